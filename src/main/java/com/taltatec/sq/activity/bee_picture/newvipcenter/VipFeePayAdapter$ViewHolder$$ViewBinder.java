@@ -1,0 +1,31 @@
+package com.taltatec.sq.activity.bee_picture.newvipcenter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.taltatec.sq.R;
+import com.taltatec.sq.view.MyListView;
+
+public class VipFeePayAdapter$ViewHolder$$ViewBinder<T extends VipFeePayAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
+  /**
+   * Each id must exist in the row layout with the cast type. If it does not, ButterKnife throws an
+   * error that names the quoted field.
+   */
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = (View) finder.findRequiredView(source, R.id.tv_year, "field 'tvYear'");
+    target.tvYear = (TextView) finder.castView(view, R.id.tv_year, "field 'tvYear'");
+    view = (View) finder.findRequiredView(source, R.id.my_lv_item, "field 'myLvItem'");
+    target.myLvItem = (MyListView) finder.castView(view, R.id.my_lv_item, "field 'myLvItem'");
+  }
+
+  /**
+   * Clears both fields so the holder stops holding the row's views.
+   */
+  @Override public void unbind(T target) {
+    target.tvYear = null;
+    target.myLvItem = null;
+  }
+}

@@ -1,0 +1,79 @@
+package com.taltatec.sq.activity.htmldetail;
+
+import android.annotation.SuppressLint;
+import android.util.Log;
+import android.view.View;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+
+import com.taltatec.sq.R;
+import com.taltatec.sq.activity.ImageActivity;
+import com.taltatec.sq.base.BaseActivity;
+
+public class NewActservviceDetailActivity extends BaseActivity {
+
+
+    @Bind(R.id.iv_back)
+    TextView ivBack;
+    @Bind(R.id.tv_title)
+    TextView tvTitle;
+    @Bind(R.id.iv_search)
+    ImageView ivSearch;
+    @Bind(R.id.webview)
+    WebView webview;
+    @Bind(R.id.activity_new_actservvice_detail)
+    LinearLayout activityNewActservviceDetail;
+    private int activityId;
+    private String assonId = "";
+
+    @SuppressLint("JavascriptInterface")
+    @Override
+    protected void initView() {
+        ivBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                closeActivity();
+            }
+        });
+    }
+
+    @SuppressLint("JavascriptInterface")
+    @Override
+    protected void initData2() {
+        activityId = getIntent().getIntExtra("ACTIVITY_ID", -1);
+        assonId = getIntent().getStringExtra("asson_id");
+        WebSettings webSetting = webview.getSettings();
+        webSetting.setJavaScriptEnabled(true);
+        String url = "http://192.168.1.16:8080/sq/organization/cooper-center/actService-detail.jsp?id=400&&userId=" + getCachedString();
+        Log.e("TAG", "" + url);
+        webview.loadUrl(url);
+        webview.addJavascriptInterface(new ImageJsBridge(), "android");
+        webview.setWebViewClient(new WebViewClient());
+        webview.setWebChromeClient(new WebChromeClient());
+
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_new_actservvice_detail;
+    }
+
+
+    /** Bridge exposed to the page as "android"; opens tapped images in the image viewer. */
+    public class ImageJsBridge {
+        @JavascriptInterface
+        public void see(String imageUrl) {
+            Log.e("TAG", "图片地址-----------" + imageUrl);
+            ImageActivity.start2(NewActservviceDetailActivity.this, new String[]{imageUrl});
+        }
+    }
+
+}

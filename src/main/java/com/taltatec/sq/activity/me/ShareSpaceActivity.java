@@ -1,0 +1,147 @@
+package com.taltatec.sq.activity.me;
+
+import android.view.Gravity;
+import android.view.View;
+
+import butterknife.Bind;
+
+import com.taltatec.sq.R;
+import com.taltatec.sq.base.BaseActivity;
+import com.taltatec.sq.callback.OnInputConfirmListener;
+import com.taltatec.sq.utils.ApiUrls;
+import com.taltatec.sq.utils.JsonParams;
+import com.taltatec.sq.utils.Logger;
+import com.taltatec.sq.utils.ToastUtils;
+import com.taltatec.sq.utils.emoji.EmojiEditText;
+import com.hyphenate.easeui.widget.EaseTitleBar;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.e;
+import okhttp3.f;
+import okhttp3.r;
+import okhttp3.s;
+import okhttp3.t;
+import okhttp3.v;
+import okhttp3.w;
+import okhttp3.x;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ShareSpaceActivity extends BaseActivity {
+
+    @Bind(R.id.title_bar)
+    EaseTitleBar titleBar;
+    @Bind(R.id.inputData)
+    EmojiEditText inputData;
+
+    private String shareType;
+    private String actId;
+    private String imagePath;
+
+    @Override
+    protected void initView() {
+        shareType = getIntent().getStringExtra("type");
+        actId = getIntent().getStringExtra("");
+        imagePath = getIntent().getStringExtra("url");
+        titleBar.setRightLayoutClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if ("99".equals(shareType)) {
+                    List<File> list = new ArrayList<File>();
+                    list.add(new File(imagePath));
+                    uploadImages(list);
+                } else {
+                    postShareText();
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void initData2() {
+
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_share_space;
+    }
+
+
+    private void postShareText() {
+        String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
+                .putIfValid("account", getCachedString())
+                .putIfValid("title", inputData.getTextUnicode())
+                .putIfValid("act_id", actId)
+                .putIfValid("type", shareType)
+        );
+        showConfirmDialog(ApiUrls.SHARE_SPACE, params, new OnInputConfirmListener() {
+            @Override
+            public void onConfirm(String result) {
+                try {
+                    JSONObject object = new JSONObject(result);
+                    if (object.optString("status", "0").equals("1")) {
+                        ToastUtils.showToastAt(activity, "", Gravity.CENTER, 0, 0);
+                        finish();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onCancel(String result) {
+            }
+        });
+    }
+
+    private void uploadImages(List<File> files) {
+        s.a builder = new s.a()
+                .a(s.e)
+                .a("text", inputData.getTextUnicode())
+                .a("account", getCachedString())
+                .a("model", "0");
+        r MEDIA_TYPE_PNG = r.a("image/png");
+        r MEDIA_TYPE_GIF = r.a("image/gif");
+        for (int i = 0; i < files.size(); i++) {
+            Logger.logError("gif = " + files.get(i).getAbsolutePath());
+            w fileBody =
+                    files.get(i).getAbsolutePath().endsWith(".gif") ?
+                            w.a(MEDIA_TYPE_GIF, files.get(i)) :
+                            w.a(MEDIA_TYPE_PNG, files.get(i));
+            builder.a("imgfile[" + (i + 1) + "]", files.get(i).getName(), fileBody);
+        }
+        s requestBody = builder.a();
+        v request = new v.a().a("Authorization", "Client-ID ...")
+                .a(ApiUrls.SHARE_IMAGE_UPLOAD)
+                .a(requestBody).a();
+        t client = new t();
+        client.a(request).a(new f() {
+            @Override
+            public void a(e call, final IOException e) {
+            }
+
+            @Override
+            public void a(e call, x response) throws IOException {
+                try {
+                    JSONObject object = new JSONObject(response.f().e());
+                    if (object.optString("status", "0").equals("1")) {
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                ToastUtils.showToastAt(activity, "", Gravity.CENTER, 0, 0);
+                                finish();
+                            }
+                        });
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+}

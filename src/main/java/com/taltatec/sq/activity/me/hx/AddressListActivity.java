@@ -1,0 +1,47 @@
+package com.taltatec.sq.activity.me.hx;
+
+import android.view.View;
+
+import com.taltatec.sq.R;
+import com.taltatec.sq.activity.AddFriendActivity;
+import com.taltatec.sq.base.BaseActivity;
+import com.hyphenate.easeui.ui.EaseContactListFragment;
+
+/**
+ * Hosts FriendListFragment in address_frameLayout.
+ */
+public class AddressListActivity extends BaseActivity {
+    private EaseContactListFragment contactFragment;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_address_list;
+    }
+
+    @Override
+    protected void initView() {
+    }
+
+    @Override
+    protected void initData2() {
+        contactFragment = new FriendListFragment();
+        getSupportFragmentManager().a().a(R.id.address_frameLayout, contactFragment).b();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        contactFragment.titleBar.setLeftLayoutClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+               finish();
+            }
+        });
+        contactFragment.titleBar.setRightLayoutClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+               navigateTo(AddFriendActivity.class, null);
+            }
+        });
+    }
+}

@@ -1,0 +1,937 @@
+package com.taltatec.sq.activity.me.newcard;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+
+import com.bumptech.glide.i;
+import com.google.gson.Gson;
+import com.taltatec.sq.R;
+import com.taltatec.sq.activity.me.MyInfoActivity;
+import com.taltatec.sq.adapter.mesage.CardListAdapter;
+import com.taltatec.sq.callback.OnDialogButtonListener;
+import com.taltatec.sq.callback.OnInputConfirmListener;
+import com.taltatec.sq.base.BaseImageActivity;
+import com.taltatec.sq.model.CardDetailBean;
+import com.taltatec.sq.model.collect.GroomListBean;
+import com.taltatec.sq.model.newspace.CardPhoneHistory;
+import com.taltatec.sq.utils.ApiUrls;
+import com.taltatec.sq.utils.BlurTransformation;
+import com.taltatec.sq.utils.DeletableListPopup;
+import com.taltatec.sq.utils.IconSelectPopup;
+import com.taltatec.sq.utils.ImageLoader2;
+import com.taltatec.sq.utils.JsonParams;
+import com.taltatec.sq.utils.Logger;
+import com.taltatec.sq.utils.MessageEvent;
+import com.taltatec.sq.utils.ToastUtils;
+import com.taltatec.sq.view.CustomDialog;
+import com.taltatec.sq.view.GiveLayout;
+import com.hyphenate.easeui.domain.MyAddress;
+import com.hyphenate.easeui.widget.EaseImageView;
+import com.hyphenate.easeui.widget.EaseTitleBar;
+import com.jph.takephoto.model.TResult;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.e;
+import okhttp3.f;
+import okhttp3.r;
+import okhttp3.v;
+import okhttp3.w;
+import okhttp3.x;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Add business cards can be editing,
+ */
+public class EidtAssonCardViewActivity extends BaseImageActivity {
+	@Bind(R.id.title_bar)
+	EaseTitleBar titleBar;
+	@Bind(R.id.action_top_backgorund)
+	ImageView actionTopBackgorund;
+	@Bind(R.id.action_top_head)
+	EaseImageView actionTopHead;
+	@Bind(R.id.action_my_space)
+	LinearLayout actionMySpace;
+	@Bind(R.id.zoom_view_layout)
+	GiveLayout zoomViewLayout;
+	@Bind(R.id.card_name)
+	TextView cardName;
+	@Bind(R.id.card_value)
+	EditText cardValue;
+	@Bind(R.id.check01)
+	CheckBox check01;
+	@Bind(R.id.card_phone)
+	TextView cardPhone;
+	@Bind(R.id.card_phone_value)
+	EditText cardPhoneValue;
+	@Bind(R.id.check02)
+	CheckBox check02;
+	@Bind(R.id.card_company)
+	TextView cardCompany;
+	@Bind(R.id.card_company_value)
+	EditText cardCompanyValue;
+	@Bind(R.id.check03)
+	CheckBox check03;
+	@Bind(R.id.card_job)
+	TextView cardJob;
+	@Bind(R.id.card_job_value)
+	EditText cardJobValue;
+	@Bind(R.id.check04)
+	CheckBox check04;
+	@Bind(R.id.card_address_name)
+	TextView cardAddressName;
+	@Bind(R.id.card_address_value)
+	EditText cardAddressValue;
+	@Bind(R.id.card_phone2_name)
+	TextView cardPhone2Name;
+	@Bind(R.id.card_phone2_value)
+	EditText cardPhone2Value;
+	@Bind(R.id.card_email_name)
+	TextView cardEmailName;
+	@Bind(R.id.card_email_value)
+	EditText cardEmailValue;
+	@Bind(R.id.card_fax_name)
+	TextView cardFaxName;
+	@Bind(R.id.card_fax_value)
+	EditText cardFaxValue;
+	@Bind(R.id.card_netaddr_name)
+	TextView cardNetaddrName;
+	@Bind(R.id.card_netaddr_value)
+	EditText cardNetaddrValue;
+	@Bind(R.id.card_remark_name)
+	TextView cardRemarkName;
+	@Bind(R.id.card_remark_value)
+	EditText cardRemarkValue;
+	@Bind(R.id.activity_add_card)
+	LinearLayout activityAddCard;
+	@Bind(R.id.to_map)
+	ImageView toMap;
+	@Bind(R.id.phone_history)
+	TextView phoneHistory;
+	private String backgroundPath;//Background image path
+	private String headPath;//head portrait
+	private boolean photoReady = true;
+	private boolean faceReady = true;
+	private String assonId;//Programme id
+	private String userId;//User id
+	private CardDetailBean selectedCard;//Choice of business cards
+	private CardDetailBean detail;//Business card details
+	private int saveFlag = 0;// Preservation
+	private int lastIndex = 0;
+	private List<CardDetailBean.CardArrayBean> mianCardArrays;// Card card information
+	private GroomListBean groomList;// Collection Act card list
+	private CardPhoneHistory phoneHistoryData;//Mobile phone number history
+	private boolean isGroom;//Is showing recommended list
+
+	// Keys of the card fields
+	private String[] cardKeys = new String[]{"", "", "", "", "",
+			"", "", "", "", ""};
+
+	private boolean isEdit = true;
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.activity_eidt_asson_card_view;
+	}
+
+	@Override
+	protected void initView() {
+		toMap.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent(activity20, SelBaiduMapActivity.class);
+				String address = cardAddressValue.getText().toString();
+				intent.putExtra("address", address);
+				startActivityForResult(intent, 9);
+			}
+		});
+		isEdit = getIntent().getBooleanExtra("isEdit", true);
+		isGroom = getIntent().getBooleanExtra("groom", false);
+		titleBar.setRightText("");
+		titleBar.setRightLayoutClickListener(new View.OnClickListener() {// Submit
+			@Override
+			public void onClick(View v) {
+				if (validateInput()) {
+					if (hasPendingChanges()) {
+						Logger.logError("");
+						confirmSave();
+					} else {
+						// Collection, without modification, return directly
+						Logger.logError("");
+						finish();
+					}
+				}
+			}
+		});
+
+		titleBar.setRightLayout2Datas("", -1, new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (groomList != null) {
+					showGroomDialog(groomList);
+				}
+			}
+		});
+
+		assonId = getIntent().getStringExtra("asson_id");
+		userId = getIntent().getStringExtra("account");
+
+		actionTopHead.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				pickImage(1);
+			}
+		});
+
+		actionTopBackgorund.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				pickImage(0);
+			}
+		});
+
+		loadPhoneHistory();
+		loadCardDetail();
+		loadGroomList();
+	}
+
+	/**
+	 * Pop-up confirmation preservation option
+	 */
+	private void confirmSave() {
+		String message = "";
+		String[] str = new String[0];
+		if (selectedCard == null) {
+			if (detail != null && detail.getCardId() != 0) {
+				message = "";
+				str = new String[]{"", "", ""};
+			} else {
+				message = "";
+				str = new String[]{"", ""};
+			}
+		} else {
+			if (isChanged()) {
+				message = "";
+				str = new String[]{"", "", ""};
+			}
+		}
+
+		if (TextUtils.isEmpty(message)) {
+			uploadCard();
+		} else {
+			CustomDialog collectDialog = new CustomDialog(activity20, R.style.base_dialog);
+			collectDialog.show();
+			collectDialog.setTitle("");
+			collectDialog.setMessage(message);
+			collectDialog.setItems(new OnDialogButtonListener() {
+				@Override
+				public void onDialogButtonClick(View v, int position, String data) {
+
+					if (selectedCard == null) {
+						if (detail != null && detail.getCardId() != 0) {
+							if (position == 0) {
+								saveFlag = 0;
+							}
+							if (position == 1) {
+								saveFlag = 2;
+							}
+							if (position == 2) {
+								saveFlag = 1;
+							}
+							uploadCard();
+						} else {
+							if (position == 0) {
+								saveFlag = 0;
+							}
+							if (position == 1) {
+								saveFlag = 1;
+							}
+							uploadCard();
+						}
+					} else {
+						if (isChanged()) {
+							if (position == 0) {
+								saveFlag = 0;
+							}
+							if (position == 1) {
+								saveFlag = 2;
+							}
+							if (position == 2) {
+								saveFlag = 1;
+							}
+							uploadCard();
+						}
+					}
+				}
+			}, str);
+		}
+
+	}
+
+	/**
+	 * Collection Act card list
+	 */
+	private void loadGroomList() {
+		JsonParams.JsonMap paramsMap = new JsonParams.JsonMap()
+				.putIfValid("account", getCachedString())
+				.putIfValid("asson_id", assonId);
+		final String jsonParams = JsonParams.toJsonOrEmpty(paramsMap);
+		showConfirmDialog(ApiUrls.eu, jsonParams, new OnInputConfirmListener() {
+			@Override
+			public void onConfirm(String text) {
+				try {
+					JSONObject jsonObject = new JSONObject(text);
+					String status = jsonObject.optString("status", "0");
+					if (status.equals("1")) {
+						Gson gson = new Gson();
+						groomList = gson.fromJson(text, GroomListBean.class);
+						if (isGroom) {
+
+							showGroomDialog(groomList);
+						}
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
+
+			@Override
+			public void onCancel(String text) {
+			}
+		});
+	}
+
+	//Selection of recommended business cards
+	private void showGroomDialog(GroomListBean groomList) {
+		final CustomDialog collectDialog = new CustomDialog(activity20, R.style.base_dialog);
+		collectDialog.show();
+		View inflate = LayoutInflater.from(activity20).inflate(R.layout.groom_list, null);
+		RecyclerView mRecyclerView = (RecyclerView) inflate.findViewById(R.id.mRecyclerView);
+		LinearLayoutManager layoutManager = new LinearLayoutManager(activity20);
+		layoutManager.b(0);
+		mRecyclerView.setLayoutManager(layoutManager);
+		collectDialog.setContentView(inflate);
+
+		CardListAdapter cardListAdapter = new CardListAdapter(activity20, groomList.getCardList());
+		mRecyclerView.setAdapter(cardListAdapter);
+		cardListAdapter.setItemClickListener(new OnDialogButtonListener() {
+			@Override
+			public void onDialogButtonClick(View v, int position, String data) {
+				collectDialog.dismiss();
+				GroomListBean.CardListBean cardListBean = groomList.getCardList().get(position);
+				String cardid = "" + cardListBean.getId();
+				Intent intent = new Intent(activity20, AssonCardPreViewActivity.class);
+				intent.putExtra("cardid", cardid);
+				startActivityForResult(intent, 5);
+			}
+		});
+
+		collectDialog.setItems(new OnDialogButtonListener() {
+			@Override
+			public void onDialogButtonClick(View v, int position, String data) {
+				collectDialog.dismiss();
+			}
+		}, "");
+
+	}
+
+	/**
+	 *Set the value of a
+	 *
+	 * @param CardKey
+	 * @param value
+	 */
+	private void setCurrentValue(String CardKey, String value) {
+		for (CardDetailBean.CardArrayBean cardArrayBean : mianCardArrays) {
+			if (cardArrayBean.getName().equals(CardKey)) {
+				cardArrayBean.setValue(value);
+				break;
+			}
+		}
+	}
+
+	/**
+	 * Is there a modification
+	 *
+	 * @return
+	 */
+	private boolean isChanged() {
+		if (cardArrays != null && mianCardArrays != null) {
+			int originalSize = cardArrays.size();
+			for (int i = 0; i < originalSize; i++) {
+
+				String oldValueString = cardArrays.get(i).getValue();
+
+				String newValueString = mianCardArrays.get(i).getValue();
+				Logger.logError(oldValueString + " = " + newValueString);
+				if (!oldValueString.equals(newValueString)) {
+					return true;
+				}
+
+			}
+		}
+		return false;
+	}
+
+	private List<CardDetailBean.CardArrayBean> cardArrays;// Card fields as first loaded, used to detect edits
+
+	//Filling
+	private void fillCardData(CardDetailBean detail) {
+		if (cardArrays == null) {
+			cardArrays = new ArrayList<>();
+			for (String key : cardKeys) {
+				CardDetailBean.CardArrayBean cardArrayBean = new CardDetailBean.CardArrayBean();
+				cardArrayBean.setName(key);
+				cardArrayBean.setValue("");
+				cardArrays.add(cardArrayBean);
+			}
+
+			for (CardDetailBean.CardArrayBean cardArrayBean : detail.getCardArray()) {
+				setOriginalValue(cardArrayBean.getName(), cardArrayBean.getValue());
+			}
+		}
+
+		mianCardArrays = new ArrayList<>();
+		for (String key : cardKeys) {
+			CardDetailBean.CardArrayBean cardArrayBean = new CardDetailBean.CardArrayBean();
+			cardArrayBean.setName(key);
+			cardArrayBean.setValue("");
+			mianCardArrays.add(cardArrayBean);
+		}
+		for (CardDetailBean.CardArrayBean cardArrayBean : detail.getCardArray()) {
+			setCurrentValue(cardArrayBean.getName(), cardArrayBean.getValue());
+		}
+		if (!TextUtils.isEmpty(detail.getPhotofile())) {
+			i.a(activity20).a(detail.getPhotofile()).a(
+					new com.bumptech.glide.load.resource.bitmap.d[]{new BlurTransformation(activity20)}).a(actionTopBackgorund);
+		}
+		if (!TextUtils.isEmpty(detail.getFacefile())) {
+			i.a(activity20).a(detail.getFacefile()).a(actionTopHead);
+		}
+		for (CardDetailBean.CardArrayBean cardArrayBean : mianCardArrays) {
+
+			if (cardArrayBean.getName().equals("")) {
+				cardValue.addTextChangedListener(new CardTextWatcher(cardArrayBean));
+				cardValue.setText(cardArrayBean.getValue().trim());
+				continue;
+			}
+
+			if (cardArrayBean.getName().equals("")) {
+				cardCompanyValue.addTextChangedListener(new CardTextWatcher(cardArrayBean));
+				cardCompanyValue.setText(cardArrayBean.getValue().trim());
+				continue;
+			}
+
+			if (cardArrayBean.getName().equals("")) {
+				cardJobValue.addTextChangedListener(new CardTextWatcher(cardArrayBean));
+				cardJobValue.setText(cardArrayBean.getValue().trim());
+				continue;
+			}
+
+			if (cardArrayBean.getName().equals("")) {
+				cardPhoneValue.addTextChangedListener(new CardTextWatcher(cardArrayBean));
+				cardPhoneValue.setText(cardArrayBean.getValue().trim());
+				continue;
+			}
+
+			if (cardArrayBean.getName().equals("")) {
+				cardPhone2Value.addTextChangedListener(new CardTextWatcher(cardArrayBean));
+				cardPhone2Value.setText(cardArrayBean.getValue().trim());
+				continue;
+			}
+
+
+			if (cardArrayBean.getName().equals("")) {
+				cardFaxValue.addTextChangedListener(new CardTextWatcher(cardArrayBean));
+				cardFaxValue.setText(cardArrayBean.getValue().trim());
+				continue;
+			}
+
+			if (cardArrayBean.getName().equals("")) {
+				cardEmailValue.addTextChangedListener(new CardTextWatcher(cardArrayBean));
+				cardEmailValue.setText(cardArrayBean.getValue().trim());
+				continue;
+			}
+
+			if (cardArrayBean.getName().equals("")) {
+				cardAddressValue.addTextChangedListener(new CardTextWatcher(cardArrayBean));
+				cardAddressValue.setText(cardArrayBean.getValue().trim());
+				continue;
+			}
+
+			if (cardArrayBean.getName().equals("")) {
+				cardRemarkValue.addTextChangedListener(new CardTextWatcher(cardArrayBean));
+				cardRemarkValue.setText(cardArrayBean.getValue().trim());
+				continue;
+			}
+
+			if (cardArrayBean.getName().equals("")) {
+				cardNetaddrValue.addTextChangedListener(new CardTextWatcher(cardArrayBean));
+				cardNetaddrValue.setText(cardArrayBean.getValue().trim());
+				continue;
+			}
+
+		}
+
+	}
+
+	/**
+	 * Set the value of the original
+	 *
+	 * @param cardKey
+	 * @param value
+	 */
+	private void setOriginalValue(String cardKey, String value) {
+		for (CardDetailBean.CardArrayBean cardArrayBean : cardArrays) {
+			if (cardArrayBean.getName().equals(cardKey)) {
+				cardArrayBean.setValue(value);
+				break;
+			}
+		}
+	}
+
+	private void uploadCard() {
+		Logger.logError("");
+		if (uploading) {
+			return;
+		}
+		uploading = true;
+
+		okhttp3.s.a multipartBuilder = new okhttp3.s.a().a(okhttp3.s.e);
+		if (mianCardArrays != null) {
+			Logger.logError("mianCardArrays =  " + new Gson().toJson(mianCardArrays));
+
+			multipartBuilder.a("paramlist", new Gson().toJson(mianCardArrays));
+		}
+		multipartBuilder.a("asson_id", assonId);
+		multipartBuilder.a("is_save", String.valueOf(saveFlag));
+		Logger.logError("is_save =  " + String.valueOf(saveFlag));
+		Logger.logError("assonId =  " + assonId);
+		Logger.logError("account =  " + getCachedString());
+		multipartBuilder.a("account", getCachedString());
+		if (detail != null) {
+			multipartBuilder.a("", String.valueOf(detail.getId()));
+		}
+		if (selectedCard != null) {
+			multipartBuilder.a("card_id", String.valueOf(selectedCard.getId()));
+			Logger.logError("card_id =  " + String.valueOf(selectedCard.getId()));
+		} else {
+			if (detail == null || detail.getCardId() == 0) {
+
+			} else {
+				multipartBuilder.a("card_id", String.valueOf(detail.getCardId()));
+			}
+
+		}
+		r mediaType = r.a("image/png");
+		//Background image
+		if (backgroundPath != null && !backgroundPath.startsWith("http")) {
+			try {
+				File file = new File(backgroundPath);
+				if (file != null) {
+					w fileBody = w.a(mediaType, file);
+					multipartBuilder.a("fileName2", file.getName(), fileBody);
+				}
+			} catch (Exception e) {
+			} finally {
+			}
+		}
+
+		//Head portrait
+		if (headPath != null && !headPath.startsWith("http")) {
+			try {
+				File file = new File(headPath);
+				if (file != null) {
+					w fileBody = w.a(mediaType, file);
+					multipartBuilder.a("fileName1", file.getName(), fileBody);
+				}
+			} catch (Exception e) {
+			} finally {
+			}
+		}
+
+		okhttp3.s requestBody = multipartBuilder.a();
+
+		v request = new v.a().a("Authorization", "Client-ID ...")
+				.a(ApiUrls.U).a(requestBody).a();
+
+		showProgressDialog("");
+		new okhttp3.t()
+				.a(request).a(new f() {
+
+			@Override
+			public void a(e call, IOException e2) {
+				dismissProgressDialog();
+				uploading = false;
+			}
+
+			@Override
+			public void a(e call, x response) {
+				dismissProgressDialog();
+				uploading = false;
+				try {
+					String result = response.f().e();
+					final JSONObject jsonObject = new JSONObject(result);
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							if (jsonObject.optString("status", "0").equals("1")) {
+								ToastUtils.showToastCentered(activity20, "");
+								org.greenrobot.eventbus.c.a().d(new MessageEvent(MyInfoActivity.updateAddAction));
+
+								finish();
+							} else {
+								ToastUtils.showToastCentered(activity20, "");
+							}
+						}
+					});
+				} catch (IOException e) {
+					e.printStackTrace();
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+
+			}
+		});
+	}
+
+	private boolean uploading = false;
+
+	private boolean hasPendingChanges() {
+		return headPath != null || backgroundPath != null || isChanged();
+	}
+
+	private int pickTarget = 0;
+
+	/**
+	 * @param index 0-set background, 1-set head
+	 */
+	private void pickImage(final int index) {
+		pickTarget = index;
+		if (isEdit) {
+			new IconSelectPopup(activity20, new IconSelectPopup.OnIconSelectListener() { // image source chooser
+				@Override
+				public void onCamera() {//The camera
+					if (index == 0) {
+						getTakePhoto().onPickFromCaptureWithCrop(createTempImageUri(), getCropOptions(0));
+					} else {
+						getTakePhoto().onPickFromCaptureWithCrop(createTempImageUri(), getCropOptions(1));
+					}
+				}
+
+				@Override
+				public void onCancel() { // cancel
+
+				}
+
+				@Override
+				public void onAlbum() { // the album
+					if (index == 0) {
+						getTakePhoto().onPickFromGalleryWithCrop(createTempImageUri(), getCropOptions(0));
+					} else {
+						getTakePhoto().onPickFromGalleryWithCrop(createTempImageUri(), getCropOptions(1));
+					}
+				}
+
+			}).showAt(R.id.activity_add_card);
+		}
+	}
+
+	@Override
+	public void takeSuccess(TResult result) {
+		super.takeSuccess(result);
+		if (pickTarget == 0) {
+			backgroundPath = result.getImage().getCompressPath();
+			i.a(activity20).a(backgroundPath).a(
+					new com.bumptech.glide.load.resource.bitmap.d[]{new BlurTransformation(activity20)}).a(actionTopBackgorund);
+		} else {
+			headPath = result.getImage().getCompressPath();
+			i.a(activity20).a(headPath).a(actionTopHead);
+		}
+	}
+
+	/**
+	 * To validate the input data
+	 */
+	private boolean validateInput() {
+		if (!photoReady || !faceReady) {
+			ToastUtils.showToastCentered(activity20, "\u6b63\u5728\u51c6\u5907\u5934\u50cf\u4fe1\u606f\uff0c\u8bf7\u7a0d\u7b49");
+			return false;
+		}
+		if (check01 == null || !check01.isChecked()) {
+			ToastUtils.showToastCentered(activity20, "");
+			return false;
+		}
+		if (check02 == null || !check02.isChecked()) {
+			ToastUtils.showToastCentered(activity20, "");
+			return false;
+		}
+
+		String phoneStr = cardPhoneValue.getText().toString().trim();
+		if (TextUtils.isEmpty(phoneStr)) {
+			ToastUtils.showToastCentered(activity20, "");
+			return false;
+		} else if (phoneStr.length() != 11 && phoneStr.startsWith("1")) {
+			ToastUtils.showToastCentered(activity20, "");
+			return false;
+		}
+
+		if (check03 == null || !check03.isChecked()) {
+			ToastUtils.showToastCentered(activity20, "");
+			return false;
+		}
+		if (detail == null && TextUtils.isEmpty(headPath)) {
+			ToastUtils.showToastCentered(activity20, "");
+			return false;
+		}
+		if (check04 == null || !check04.isChecked()) {
+			ToastUtils.showToastCentered(activity20, "");
+			return false;
+		}
+		return true;
+	}
+
+
+	private class CardTextWatcher implements TextWatcher {
+		CardDetailBean.CardArrayBean arrayBean;
+
+		public CardTextWatcher(CardDetailBean.CardArrayBean bean) {
+			arrayBean = bean;
+		}
+
+		@Override
+		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+		}
+
+		@Override
+		public void onTextChanged(CharSequence s, int start, int before, int count) {
+		}
+
+		@Override
+		public void afterTextChanged(Editable editable) {
+			String format = editable.toString().trim();
+			setCurrentValue(arrayBean.getName(), format);
+
+			if (arrayBean.getName().equals("")) {
+				check01.setChecked(!TextUtils.isEmpty(format));
+			}
+
+			if (arrayBean.getName().equals("")) {
+				check02.setChecked(!TextUtils.isEmpty(format));
+			}
+
+			if (arrayBean.getName().equals("")) {
+				check03.setChecked(!TextUtils.isEmpty(format));
+			}
+
+			if (arrayBean.getName().equals("")) {
+				check04.setChecked(!TextUtils.isEmpty(format));
+			}
+		}
+	}
+
+	/**
+	 * Loading business card details
+	 */
+	private void loadCardDetail() {
+		JsonParams.JsonMap paramsMap = new JsonParams.JsonMap()
+				.putIfValid("account", getCachedString())
+				.putIfValid("asson_id", assonId)
+				.putIfValid("user_id", userId);
+		final String jsonParams = JsonParams.toJsonOrEmpty(paramsMap);
+
+		showConfirmDialog(ApiUrls.ev, jsonParams, new OnInputConfirmListener() {
+			@Override
+			public void onConfirm(String text) {
+				try {
+					JSONObject jsonObject = new JSONObject(text);
+					String status = jsonObject.optString("status", "0");
+					if (status.equals("1")) {
+						Gson gson = new Gson();
+						detail = gson.fromJson(text, CardDetailBean.class);
+						fillCardData(detail);
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
+
+			@Override
+			public void onCancel(String text) {
+			}
+		});
+
+	}
+
+	/**
+	 * Load mobile phone number history
+	 */
+	private void loadPhoneHistory() {
+		JsonParams.JsonMap paramsMap = new JsonParams.JsonMap()
+				.putIfValid("account", getCachedString());
+		final String jsonParams = JsonParams.toJsonOrEmpty(paramsMap);
+		showConfirmDialog(ApiUrls.T, jsonParams, new OnInputConfirmListener() {
+			@Override
+			public void onConfirm(String text) {
+				try {
+					JSONObject jsonObject = new JSONObject(text);
+					String status = jsonObject.optString("status", "0");
+					if (status.equals("1")) {
+						Gson gson = new Gson();
+						phoneHistoryData = gson.fromJson(text, CardPhoneHistory.class);
+						if (phoneHistory != null) {
+							phoneHistory.setOnClickListener(new View.OnClickListener() {
+								@Override
+								public void onClick(View v) {
+									int size = phoneHistoryData.getListPhone().size();
+									if (phoneHistoryData != null && size > 0) {
+										showPhoneHistoryPicker();
+									} else {
+										ToastUtils.showToast(activity20, "\u6ca1\u6709\u5386\u53f2\u8bb0\u5f55");
+									}
+								}
+							});
+						}
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
+
+			@Override
+			public void onCancel(String text) {
+			}
+		});
+	}
+
+	/**
+	 * Shows the phone number history; a picked number fills the phone field
+	 */
+	private void showPhoneHistoryPicker() {
+		int size = phoneHistoryData.getListPhone().size();
+		String[] items = new String[size];
+		final String[] phoneIDs = new String[size];
+		for (int i = 0; i < size; i++) {
+			items[i] = phoneHistoryData.getListPhone().get(i).getMobile();
+			phoneIDs[i] = "" + phoneHistoryData.getListPhone().get(i).getId();
+		}
+		DeletableListPopup deletableListPopup = new DeletableListPopup(activity20, new DeletableListPopup.OnItemSelectListener() {
+
+			@Override
+			public void onItemSelect(AdapterView<?> adapterView
+					, View view, final int position, long id, String deleteText) {
+
+				cardPhoneValue.setText(deleteText);
+				// no adapter view and id -1 mark a delete request
+				if (adapterView == null && id == -1) {
+					deletePhoneRecord(phoneIDs[position]);
+					phoneHistoryData.getListPhone().remove(position);
+				}
+			}
+		}, 0, true, items);
+		deletableListPopup.show(cardPhoneValue);
+	}
+
+
+	/**
+	 * Delete mobile number history
+	 *
+	 * @param id
+	 */
+	private void deletePhoneRecord(String id) {
+		JsonParams.JsonMap paramsMap = new JsonParams.JsonMap()
+				.putIfValid("account", getCachedString())
+				.putIfValid("", id);
+		final String jsonParams = JsonParams.toJsonOrEmpty(paramsMap);
+		showConfirmDialog(ApiUrls.T, jsonParams, new OnInputConfirmListener() {
+			@Override
+			public void onConfirm(String text) {
+				try {
+					JSONObject jsonObject = new JSONObject(text);
+					String status = jsonObject.optString("status", "0");
+					if (status.equals("1")) {
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
+
+			@Override
+			public void onCancel(String text) {
+			}
+		});
+	}
+
+	@Override
+	protected void initData2() {
+
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 9 && resultCode == RESULT_OK) {
+			MyAddress address = (MyAddress) data.getSerializableExtra("address");
+			cardAddressValue.setText(address.address);
+			Logger.logError(address.toString());
+		} else if (requestCode == 2 && resultCode == RESULT_OK) {
+			finish();
+		} else if (requestCode == 5 && resultCode == RESULT_OK) {
+
+			selectedCard = (CardDetailBean) data.getSerializableExtra("result_data");
+
+			//Get headImg
+			if (!TextUtils.isEmpty(selectedCard.getFacefile()) && selectedCard.getFacefile().startsWith("http")) {
+				faceReady = false;
+				i.a(activity20)//加载头像
+						.a(selectedCard.getFacefile())
+						.j().a(new com.bumptech.glide.request.b.g<Bitmap>() {
+					@Override
+					public void a(Bitmap resource
+							, com.bumptech.glide.request.a.c<? super Bitmap> transition) {
+						String localPath = ImageLoader2.saveBitmap(activity20, resource);
+						headPath = localPath;
+						faceReady = true;
+					}
+				});
+			}
+
+			//Loading Background
+			if (!TextUtils.isEmpty(selectedCard.getPhotofile()) && selectedCard.getPhotofile().startsWith("http")) {
+				photoReady = false;
+				i.a(activity20).a(selectedCard.getPhotofile())//加载背景
+						.j().a(new com.bumptech.glide.request.b.g<Bitmap>() {
+					@Override
+					public void a(Bitmap resource
+							, com.bumptech.glide.request.a.c<? super Bitmap> transition) {
+						String localPath = ImageLoader2.saveBitmap(activity20, resource);
+						backgroundPath = localPath;
+						photoReady = true;
+					}
+				});
+			}
+
+			fillCardData(selectedCard);
+		}
+	}
+}

@@ -1,0 +1,55 @@
+package com.taltatec.sq.activity.search;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.cjj.MaterialRefreshLayout;
+import com.taltatec.sq.R;
+
+public class SearchSqActionActivity$$ViewBinder<T extends SearchSqActionActivity> implements ButterKnife.ViewBinder<T> {
+  /**
+   * findRequiredView throws when the id is absent from the inflated layout, so
+   * activity_search_sq_action must hold every id below. castView fails if the view does not match
+   * the field's type, so recyclerview must be a RecyclerView.
+   */
+  @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'");
+    target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
+    view = finder.findRequiredView(source, R.id.et_search, "field 'etSearch'");
+    target.etSearch = finder.castView(view, R.id.et_search, "field 'etSearch'");
+    view = finder.findRequiredView(source, R.id.iv_clear, "field 'ivClear'");
+    target.ivClear = finder.castView(view, R.id.iv_clear, "field 'ivClear'");
+    view = finder.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel'");
+    target.tvCancel = finder.castView(view, R.id.tv_cancel, "field 'tvCancel'");
+    view = finder.findRequiredView(source, R.id.recyclerview, "field 'lvResult'");
+    target.lvResult = finder.castView(view, R.id.recyclerview, "field 'lvResult'");
+    view = finder.findRequiredView(source, R.id.iv_no_result, "field 'ivNoResult'");
+    target.ivNoResult = finder.castView(view, R.id.iv_no_result, "field 'ivNoResult'");
+    view = finder.findRequiredView(source, R.id.activity_search_sq, "field 'activitySearchSq'");
+    target.activitySearchSq = finder.castView(view, R.id.activity_search_sq, "field 'activitySearchSq'");
+    view = finder.findRequiredView(source, R.id.refresh, "field 'refresh'");
+    target.refresh = finder.castView(view, R.id.refresh, "field 'refresh'");
+  }
+
+  /**
+   * Nulling each field drops the activity's hold on its views. Any callback that runs afterwards
+   * sees null fields.
+   */
+  @Override public void unbind(T target) {
+    target.ivBack = null;
+    target.etSearch = null;
+    target.ivClear = null;
+    target.tvCancel = null;
+    target.lvResult = null;
+    target.ivNoResult = null;
+    target.activitySearchSq = null;
+    target.refresh = null;
+  }
+}

@@ -1,0 +1,54 @@
+package com.taltatec.sq.activity.search;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.cjj.MaterialRefreshLayout;
+import com.taltatec.sq.R;
+
+/**
+ * Binds each SearchZiXunActivity field to the layout view with the matching id.
+ */
+public class SearchZiXunActivity$$ViewBinder<T extends SearchZiXunActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView fails when the id is missing from the layout, and the quoted string names
+    // the field in that error. castView converts the view to the field's declared type.
+    view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'");
+    target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
+    view = finder.findRequiredView(source, R.id.et_search, "field 'etSearch'");
+    target.etSearch = finder.castView(view, R.id.et_search, "field 'etSearch'");
+    view = finder.findRequiredView(source, R.id.iv_clear, "field 'ivClear'");
+    target.ivClear = finder.castView(view, R.id.iv_clear, "field 'ivClear'");
+    view = finder.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel'");
+    target.tvCancel = finder.castView(view, R.id.tv_cancel, "field 'tvCancel'");
+    view = finder.findRequiredView(source, R.id.lv_result, "field 'lvResult'");
+    target.lvResult = finder.castView(view, R.id.lv_result, "field 'lvResult'");
+    view = finder.findRequiredView(source, R.id.refresh, "field 'refresh'");
+    target.refresh = finder.castView(view, R.id.refresh, "field 'refresh'");
+    view = finder.findRequiredView(source, R.id.iv_no_result, "field 'ivNoResult'");
+    target.ivNoResult = finder.castView(view, R.id.iv_no_result, "field 'ivNoResult'");
+    view = finder.findRequiredView(source, R.id.activity_search_sq, "field 'activitySearchSq'");
+    target.activitySearchSq = finder.castView(view, R.id.activity_search_sq, "field 'activitySearchSq'");
+  }
+
+  /**
+   * Every view field is set back to null, so code running after unbind sees null for these views.
+   */
+  @Override public void unbind(T target) {
+    target.ivBack = null;
+    target.etSearch = null;
+    target.ivClear = null;
+    target.tvCancel = null;
+    target.lvResult = null;
+    target.refresh = null;
+    target.ivNoResult = null;
+    target.activitySearchSq = null;
+  }
+}

@@ -1,0 +1,40 @@
+package com.taltatec.sq.adapter.vipcenter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.taltatec.sq.R;
+import com.hyphenate.easeui.widget.EaseImageView;
+
+/**
+ * Fills VipSearchRecyclerAdapter.OwnerViewHolder. Each id is required, and a missing view fails
+ * with the quoted field name.
+ */
+public class VipSearchRecyclerAdapter$OwnerViewHolder$$ViewBinder<T extends VipSearchRecyclerAdapter.OwnerViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.iv_icon, "field 'ivIcon'");
+    target.ivIcon = (EaseImageView) finder.castView(view, R.id.iv_icon, "field 'ivIcon'");
+    view = finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
+    target.tvName = (TextView) finder.castView(view, R.id.tv_name, "field 'tvName'");
+    view = finder.findRequiredView(source, R.id.textView5, "field 'textView5'");
+    target.textView5 = (TextView) finder.castView(view, R.id.textView5, "field 'textView5'");
+    view = finder.findRequiredView(source, R.id.ll_onclick, "field 'llOnclick'");
+    target.llOnclick = (LinearLayout) finder.castView(view, R.id.ll_onclick, "field 'llOnclick'");
+  }
+
+  /**
+   * Drops all four references so the holder no longer keeps the views.
+   */
+  @Override
+  public void unbind(T target) {
+    target.ivIcon = null;
+    target.tvName = null;
+    target.textView5 = null;
+    target.llOnclick = null;
+  }
+}

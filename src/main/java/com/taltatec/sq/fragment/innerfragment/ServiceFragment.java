@@ -1,0 +1,95 @@
+package com.taltatec.sq.fragment.innerfragment;
+
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import butterknife.Bind;
+
+import com.bumptech.glide.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.gson.Gson;
+import com.taltatec.sq.R;
+import com.taltatec.sq.base.BaseFragment;
+import com.taltatec.sq.model.HomeBean;
+import com.taltatec.sq.utils.ApiUrls;
+import com.taltatec.sq.utils.JsonParams;
+import com.taltatec.sq.utils.PreferenceUtils;
+import com.zhy.a.a.a_2;
+import com.zhy.a.a.c;
+
+/**
+ * Description:    服务
+ */
+
+public class ServiceFragment extends BaseFragment {
+
+    @Bind(R.id.lv_show)
+    ListView lvShow;
+    private int page=1;
+    private int pageSize=10;
+    private HomeBean homeBean;
+
+
+
+    /**
+     * Flag 3 selects the service list from the shared endpoint, using the stored province or
+     * "110000".
+     */
+    @Override
+    protected String getPageTag() {
+        String proId = PreferenceUtils.getString2(activity, "addr_pro_id","110000");
+        return JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
+                .putIfValid("flag", 3).putIfValid("pro_id", proId).putIfValid("page", page).putIfValid("pagesize", pageSize));
+    }
+
+    @Override
+    public int initView() {
+        return R.layout.inner_service_layout;
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public String showExitConfirmDialog() {
+        return  ApiUrls.HOME_INNER_LIST_URL;
+    }
+
+    @Override
+    public void onDataLoaded(String str) {
+        parseData(str);
+        // With a null parse result or an empty servInfo list, no adapter is set.
+        if(homeBean!=null){
+            if(homeBean.getServInfo().size()>0){
+                lvShow.setAdapter(new a_2<HomeBean.ServInfoBean>(activity, R.layout.item_act_server_layout,homeBean.getServInfo()) {
+                    @Override
+                    protected void a(c holder, HomeBean.ServInfoBean hhbean, int position) {
+                        i.b(e).a(hhbean.getPhotofile()).a(DiskCacheStrategy.ALL).a((ImageView)holder.a(R.id.iv_post_pic));
+                        i.b(e).a(hhbean.getFacefile()).a(DiskCacheStrategy.ALL).a((ImageView)holder.a(R.id.iv_small_icon));
+                        holder.a(R.id.tv_title,hhbean.getTitle());
+                        holder.a(R.id.tv_time,hhbean.getHoldTime());
+                        holder.a(R.id.tv_pro_name,hhbean.getCityName());
+                        holder.a(R.id.tv_scan,hhbean.getSkipcount()+"");
+                        holder.a(R.id.tv_comment,hhbean.getCommentcount()+"");
+                        // Here the status comes from getTime, not getStatus. "0" shows 报名中 and any
+                        // other value shows 已结束, whereas in ActivityFragment "1" is the value that
+                        // means ended.
+                        if(hhbean.getTime().equals("0")){
+                            holder.a(R.id.tv_status,"报名中");
+                        }else {
+                            holder.a(R.id.tv_status,"已结束");
+                        }
+
+                    }
+                });
+            }
+        }
+    }
+
+    private void parseData(String str) {
+        homeBean = new Gson().fromJson(str, HomeBean.class);
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.taltatec.sq.fragment.manager;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.taltatec.sq.R;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
+/**
+ * Binds mRecyclerView to R.id.nRecyclerView. Unbind sets it back to null, which the fragment's
+ * null checks rely on.
+ */
+public class PActionFragment$$ViewBinder<T extends PActionFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.nRecyclerView, "field 'mRecyclerView'");
+    target.mRecyclerView = (XRecyclerView) finder.castView(view, R.id.nRecyclerView, "field 'mRecyclerView'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.mRecyclerView = null;
+  }
+}

@@ -1,0 +1,18 @@
+package com.taltatec.sq.model.nb;
+
+public class CountBean {
+    public int color;
+    public String title;
+    public float lv;
+    public float money;
+
+    /**
+     * Stores all four arguments exactly as passed, with no range checks.
+     */
+    public CountBean(int color, String title, float lv, float money) {
+        this.color = color;
+        this.title = title;
+        this.lv = lv;
+        this.money = money;
+    }
+}

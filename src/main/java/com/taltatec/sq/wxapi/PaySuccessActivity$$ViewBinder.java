@@ -1,0 +1,52 @@
+package com.taltatec.sq.wxapi;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.taltatec.sq.R;
+
+public class PaySuccessActivity$$ViewBinder<T extends PaySuccessActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'");
+    target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.iv_search, "field 'ivSearch'");
+    target.ivSearch = finder.castView(view, R.id.iv_search, "field 'ivSearch'");
+    view = finder.findRequiredView(source, R.id.iv_icon, "field 'ivIcon'");
+    target.ivIcon = finder.castView(view, R.id.iv_icon, "field 'ivIcon'");
+    view = finder.findRequiredView(source, R.id.tv_tip, "field 'tvTip'");
+    target.tvTip = finder.castView(view, R.id.tv_tip, "field 'tvTip'");
+    view = finder.findRequiredView(source, R.id.tv_count, "field 'tvCount'");
+    target.tvCount = finder.castView(view, R.id.tv_count, "field 'tvCount'");
+    view = finder.findRequiredView(source, R.id.tv_pay_type, "field 'tvPayType'");
+    target.tvPayType = finder.castView(view, R.id.tv_pay_type, "field 'tvPayType'");
+    view = finder.findRequiredView(source, R.id.iv_touxiang, "field 'ivTouxiang'");
+    target.ivTouxiang = finder.castView(view, R.id.iv_touxiang, "field 'ivTouxiang'");
+    view = finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
+    target.tvName = finder.castView(view, R.id.tv_name, "field 'tvName'");
+    view = finder.findRequiredView(source, R.id.ll_item, "field 'llItem'");
+    target.llItem = finder.castView(view, R.id.ll_item, "field 'llItem'");
+    view = finder.findRequiredView(source, R.id.btn_finish, "field 'btnFinish'");
+    target.btnFinish = finder.castView(view, R.id.btn_finish, "field 'btnFinish'");
+    view = finder.findRequiredView(source, R.id.activity_pay_success, "field 'activityPaySuccess'");
+    target.activityPaySuccess = finder.castView(view, R.id.activity_pay_success, "field 'activityPaySuccess'");
+  }
+
+  @Override public void unbind(T target) {
+    target.ivBack = null;
+    target.tvTitle = null;
+    target.ivSearch = null;
+    target.ivIcon = null;
+    target.tvTip = null;
+    target.tvCount = null;
+    target.tvPayType = null;
+    target.ivTouxiang = null;
+    target.tvName = null;
+    target.llItem = null;
+    target.btnFinish = null;
+    target.activityPaySuccess = null;
+  }
+}

@@ -1,0 +1,84 @@
+package com.taltatec.sq.activity.market;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.taltatec.sq.R;
+import com.taltatec.sq.view.note.TimeLineView;
+import com.hyphenate.easeui.widget.EaseImageView;
+import com.hyphenate.easeui.widget.EaseTitleBar;
+
+public class MarketBackGoodsMsgActivity$$ViewBinder<T extends MarketBackGoodsMsgActivity> implements ButterKnife.ViewBinder<T> {
+    /**
+     * Every one of the 26 views is required. findRequiredView fails when an id is missing from the
+     * inflated layout, and the quoted field name appears in that error. castView fails when the
+     * view is not of the field's type, so layout and field types must agree.
+     */
+    public void bind(final ButterKnife.Finder finder, final T t, Object obj) {
+        t.titleBar = (EaseTitleBar) finder.castView((View) finder.findRequiredView(obj, R.id.title_bar, "field 'titleBar'"), R.id.title_bar, "field 'titleBar'");
+        t.img = (EaseImageView) finder.castView((View) finder.findRequiredView(obj, R.id.img, "field 'img'"), R.id.img, "field 'img'");
+        t.imgNav = (RelativeLayout) finder.castView((View) finder.findRequiredView(obj, R.id.img_nav, "field 'imgNav'"), R.id.img_nav, "field 'imgNav'");
+        t.title = (TextView) finder.castView((View) finder.findRequiredView(obj, R.id.title, "field 'title'"), R.id.title, "field 'title'");
+        t.money = (TextView) finder.castView((View) finder.findRequiredView(obj, R.id.money, "field 'money'"), R.id.money, "field 'money'");
+        t.unit = (TextView) finder.castView((View) finder.findRequiredView(obj, R.id.unit, "field 'unit'"), R.id.unit, "field 'unit'");
+        t.moneyNav = (LinearLayout) finder.castView((View) finder.findRequiredView(obj, R.id.money_nav, "field 'moneyNav'"), R.id.money_nav, "field 'moneyNav'");
+        t.colorSize = (TextView) finder.castView((View) finder.findRequiredView(obj, R.id.colorSize, "field 'colorSize'"), R.id.colorSize, "field 'colorSize'");
+        t.sum = (TextView) finder.castView((View) finder.findRequiredView(obj, R.id.sum, "field 'sum'"), R.id.sum, "field 'sum'");
+        t.msgs = (RelativeLayout) finder.castView((View) finder.findRequiredView(obj, R.id.msgs, "field 'msgs'"), R.id.msgs, "field 'msgs'");
+        t.receiver = (TextView) finder.castView((View) finder.findRequiredView(obj, R.id.receiver, "field 'receiver'"), R.id.receiver, "field 'receiver'");
+        t.receiverPhone = (TextView) finder.castView((View) finder.findRequiredView(obj, R.id.receiver_phone, "field 'receiverPhone'"), R.id.receiver_phone, "field 'receiverPhone'");
+        t.receiverAddress = (TextView) finder.castView((View) finder.findRequiredView(obj, R.id.receiver_address, "field 'receiverAddress'"), R.id.receiver_address, "field 'receiverAddress'");
+        t.logisticsName = (TextView) finder.castView((View) finder.findRequiredView(obj, R.id.logisticsName, "field 'logisticsName'"), R.id.logisticsName, "field 'logisticsName'");
+        t.logistics = (LinearLayout) finder.castView((View) finder.findRequiredView(obj, R.id.logistics, "field 'logistics'"), R.id.logistics, "field 'logistics'");
+        t.inputLogisticsData = (TextView) finder.castView((View) finder.findRequiredView(obj, R.id.input_logistics_data, "field 'inputLogisticsData'"), R.id.input_logistics_data, "field 'inputLogisticsData'");
+        t.actionChange = (TextView) finder.castView((View) finder.findRequiredView(obj, R.id.action_change, "field 'actionChange'"), R.id.action_change, "field 'actionChange'");
+        t.inputLogisticsChange = (LinearLayout) finder.castView((View) finder.findRequiredView(obj, R.id.input_logistics_change, "field 'inputLogisticsChange'"), R.id.input_logistics_change, "field 'inputLogisticsChange'");
+        t.numberEdit = (EditText) finder.castView((View) finder.findRequiredView(obj, R.id.numberEdit, "field 'numberEdit'"), R.id.numberEdit, "field 'numberEdit'");
+        t.inputLogisticsLayout = (RelativeLayout) finder.castView((View) finder.findRequiredView(obj, R.id.input_logistics_layout, "field 'inputLogisticsLayout'"), R.id.input_logistics_layout, "field 'inputLogisticsLayout'");
+        t.number = (LinearLayout) finder.castView((View) finder.findRequiredView(obj, R.id.number, "field 'number'"), R.id.number, "field 'number'");
+        t.timeLineView = (TimeLineView) finder.castView((View) finder.findRequiredView(obj, R.id.timeLineView, "field 'timeLineView'"), R.id.timeLineView, "field 'timeLineView'");
+        t.scan = (ImageView) finder.castView((View) finder.findRequiredView(obj, R.id.scan, "field 'scan'"), R.id.scan, "field 'scan'");
+        t.queryPost = (TextView) finder.castView((View) finder.findRequiredView(obj, R.id.queryPost, "field 'queryPost'"), R.id.queryPost, "field 'queryPost'");
+        t.tiemlineTitle = (TextView) finder.castView((View) finder.findRequiredView(obj, R.id.tiemlineTitle, "field 'tiemlineTitle'"), R.id.tiemlineTitle, "field 'tiemlineTitle'");
+        t.talkMaijia = (RelativeLayout) finder.castView((View) finder.findRequiredView(obj, R.id.talkMaijia, "field 'talkMaijia'"), R.id.talkMaijia, "field 'talkMaijia'");
+    }
+
+    /**
+     * Nulls every bound field so the views can be released with the activity. Any callback that
+     * touches a view after this, such as a late network reply, finds null.
+     */
+    public void unbind(T t) {
+        t.titleBar = null;
+        t.img = null;
+        t.imgNav = null;
+        t.title = null;
+        t.money = null;
+        t.unit = null;
+        t.moneyNav = null;
+        t.colorSize = null;
+        t.sum = null;
+        t.msgs = null;
+        t.receiver = null;
+        t.receiverPhone = null;
+        t.receiverAddress = null;
+        t.logisticsName = null;
+        t.logistics = null;
+        t.inputLogisticsData = null;
+        t.actionChange = null;
+        t.inputLogisticsChange = null;
+        t.numberEdit = null;
+        t.inputLogisticsLayout = null;
+        t.number = null;
+        t.timeLineView = null;
+        t.scan = null;
+        t.queryPost = null;
+        t.tiemlineTitle = null;
+        t.talkMaijia = null;
+    }
+}
