@@ -6,9 +6,9 @@ in pom.xml. Run after `mvn compile -Pfull` has made R and unpacked the AARs:
 import glob, os, re, subprocess, sys, collections
 root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 build = sys.argv[1] if len(sys.argv) > 1 else root + '/target'
-cp = build + '/classes:' + subprocess.run(
-    ['mvn', '-q', '-B', 'dependency:build-classpath', '-Dmdep.outputFile=/dev/stdout'],
-    cwd=root, capture_output=True, text=True).stdout.strip()
+subprocess.run(['mvn', '-q', '-B', 'dependency:build-classpath', '-Dmdep.outputFile=' + build + '/cp.txt'],
+               cwd=root, check=True)
+cp = build + '/classes:' + open(build + '/cp.txt').read().strip()
 src = root + '/src/main/java/'
 files = set(glob.glob(src + '**/*.java', recursive=True))
 extra = glob.glob(root + '/stubs/src/main/java/**/*.java', recursive=True) + \
