@@ -8,7 +8,7 @@ root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 build = sys.argv[1] if len(sys.argv) > 1 else root + '/target'
 subprocess.run(['mvn', '-q', '-B', 'dependency:build-classpath', '-Dmdep.outputFile=' + build + '/cp.txt'],
                cwd=root, check=True)
-cp = build + '/classes:' + open(build + '/cp.txt').read().strip()
+cp = build + '/aar-classes:' + open(build + '/cp.txt').read().strip()
 src = root + '/src/main/java/'
 files = set(glob.glob(src + '**/*.java', recursive=True))
 extra = glob.glob(root + '/stubs/src/main/java/**/*.java', recursive=True) + \
@@ -40,7 +40,8 @@ for d in sorted(excluded):
     else:
         lines += [d + '/' + n for n in sorted(excluded[d])]
 pom = open(root + '/pom.xml').read()
-body = ''.join('            <exclude>%s</exclude>\n' % l for l in lines)
+# '?' for '$': Maven's interpolation would take '$$' for an escaped '$'
+body = ''.join('            <exclude>%s</exclude>\n' % l.replace('$', '?') for l in lines)
 pom = re.sub(r'(<!-- EXCLUDES[^\n]*-->\n).*?(          </excludes>)', lambda m: m.group(1) + body + m.group(2),
              pom, flags=re.S)
 open(root + '/pom.xml', 'w').write(pom)

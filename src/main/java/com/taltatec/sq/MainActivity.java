@@ -67,7 +67,7 @@ import com.hyphenate.exceptions.HyphenateException;
 import com.hyphenate.util.EasyUtils;
 import com.hyphenate.util.NetUtils;
 
-import io.github.angebagui.mediumtextview.f;
+import io.github.angebagui.mediumtextview.MediumTextView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -186,7 +186,7 @@ public class MainActivity extends BaseActivity implements EMMessageListener {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                EventBus.getDefault().d(new MessageEvent("change_to_assonXs"));
+                                EventBus.getDefault().post(new MessageEvent("change_to_assonXs"));
                             }
                         }, 500);
                     } else if ("已邀请过此用户".equals(jsonObject.optString("infoMsg"))) {
@@ -194,7 +194,7 @@ public class MainActivity extends BaseActivity implements EMMessageListener {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                EventBus.getDefault().d(new MessageEvent("change_to_assonXs"));
+                                EventBus.getDefault().post(new MessageEvent("change_to_assonXs"));
                             }
                         }, 500);
                     } else {
@@ -368,20 +368,20 @@ public class MainActivity extends BaseActivity implements EMMessageListener {
             // becomes n + 1, e.g. 3 to 4. The key must keep this spelling to read stored counts.
             int i = PreferenceUtils.getIntWithDefault(activity20, "adress_notice", 0);
             PreferenceUtils.putInt(activity20, "adress_notice", i > 0 ? ++i : 1);
-            EventBus.getDefault().d(new MessageEvent("contact_invited"));
+            EventBus.getDefault().post(new MessageEvent("contact_invited"));
         }
 
         @Override
         public void onFriendRequestAccepted(String username) {
             Logger.logError("USERNAME - = onFriendRequestAccepted" + username);
             ContactManager.getInstance().contactsStale = true;
-            EventBus.getDefault().d(new MessageEvent("friend_update"));
+            EventBus.getDefault().post(new MessageEvent("friend_update"));
         }
 
         @Override
         public void onFriendRequestDeclined(String username) {
             Logger.logError("USERNAME - = onFriendRequestDeclined" + username);
-            EventBus.getDefault().d(new MessageEvent("update_red"));
+            EventBus.getDefault().post(new MessageEvent("update_red"));
         }
 
         @Override
@@ -406,7 +406,7 @@ public class MainActivity extends BaseActivity implements EMMessageListener {
                         memberLists.remove(username);
                         ContactManager.getInstance().saveMembers(getCachedString(), memberLists);
                     }
-                    EventBus.getDefault().d(new MessageEvent("friend_update"));
+                    EventBus.getDefault().post(new MessageEvent("friend_update"));
                 }
             });
 
@@ -427,7 +427,7 @@ public class MainActivity extends BaseActivity implements EMMessageListener {
                     ContactManager.getInstance().saveMembers(key, list);
                 }
             }
-            EventBus.getDefault().d(new MessageEvent("friend_update"));
+            EventBus.getDefault().post(new MessageEvent("friend_update"));
         }
     };
 
@@ -447,14 +447,14 @@ public class MainActivity extends BaseActivity implements EMMessageListener {
         connectionListener = new ConnectionListener();
         EMClient.getInstance().addConnectionListener(connectionListener);
         EMClient.getInstance().chatManager().addMessageListener(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         new ChatSetup(activity20);
 
 
-        f.setMediumItemListener(new io.github.angebagui.mediumtextview.a.b() {
+        MediumTextView.setMediumItemListener(new MediumTextView.OnMediumItemListener() {
             @Override
-            public void a(View view, ArrayList<String> arrayList, int position,Object item) {
+            public void onItemClick(View view, ArrayList<String> arrayList, int position,Object item) {
 
                 ImageActivity.startAtPosition(activity20,position,arrayList);
             }
@@ -500,8 +500,8 @@ public class MainActivity extends BaseActivity implements EMMessageListener {
     protected void onResume() {
         // Both messages go out on every resume. "update_redupdate" starts with "update_red", the
         // prefix onMessageEvent matches.
-        EventBus.getDefault().d(new MessageEvent("update_redupdate"));
-        EventBus.getDefault().d(new MessageEvent("contact_invited"));
+        EventBus.getDefault().post(new MessageEvent("update_redupdate"));
+        EventBus.getDefault().post(new MessageEvent("contact_invited"));
 
         super.onResume();
     }
@@ -726,15 +726,15 @@ public class MainActivity extends BaseActivity implements EMMessageListener {
             // toFragment is already current.
             currentFragment = toFragment;
             if (toFragment != null) {
-                FragmentTransaction transaction = getSupportFragmentManager().a();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 // A fragment not yet added is placed in fl_container under currentTag; one already
                 // added is reused.
                 if (!toFragment.isAdded()) {
-                    if (fragment != null) transaction.b(fragment);
-                    transaction.a(R.id.fl_container, toFragment, currentTag).b();
+                    if (fragment != null) transaction.hide(fragment);
+                    transaction.add(R.id.fl_container, toFragment, currentTag).commit();
                 } else {
-                    if (fragment != null) transaction.b(fragment);
-                    transaction.c(toFragment).b();
+                    if (fragment != null) transaction.hide(fragment);
+                    transaction.show(toFragment).commit();
                 }
             }
         }
@@ -850,7 +850,7 @@ public class MainActivity extends BaseActivity implements EMMessageListener {
             int disturbType = PreferenceUtils.getIntWithDefault(activity20, "disturb", 0);
             int Hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);  //24小时制
             Logger.logError("disturbType = " + disturbType + "_____" + message.getBody() + "______24:Hour = " + Hour);
-            EventBus.getDefault().d(new MessageEvent("update_redupdate"));
+            EventBus.getDefault().post(new MessageEvent("update_redupdate"));
             if (disturbType == 1) {
                 // 免打扰，不提醒
             } else if (disturbType == 0) {
@@ -893,7 +893,7 @@ public class MainActivity extends BaseActivity implements EMMessageListener {
         // Removes every listener and subscription that onCreate registered.
         EMClient.getInstance().chatManager().removeMessageListener(this);
         ButterKnife.unbind(this);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         EMClient.getInstance().contactManager().removeContactListener(contactListener);
         EMClient.getInstance().removeConnectionListener(connectionListener);
         super.onDestroy();

@@ -855,9 +855,9 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
                         myCommentAdapter = new ActAllCommentAdapter(ActServiceDetailActivity.this, commentBean.getCommentList(), 6, activityId);
                         commentRecyclerView.setAdapter(myCommentAdapter);
                         // Deleting is wired only on the my-comments adapter.
-                        myCommentAdapter.setOnDeleteListener(new ActAllCommentAdapter.OnDeleteListener() {
+                        myCommentAdapter.setCommentActionListener(new ActAllCommentAdapter.CommentActionListener() {
                             @Override
-                            public void onDelete(int id, int targetId, String userId, int type, int position) {
+                            public void onCommentAction(int id, int targetId, String userId, int type, int position) {
                                 new DeleteCommentHelper(ActServiceDetailActivity.this, id, targetId, userId, type, position,
                                         new DeleteCommentHelper.DeleteCallback() {
                                     @Override

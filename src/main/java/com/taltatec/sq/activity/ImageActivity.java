@@ -24,7 +24,7 @@ import android.widget.TextView;
 import com.bumptech.glide.i;
 import com.bumptech.glide.request.a.c;
 import com.bumptech.glide.request.b.g;
-import com.github.chrisbanes.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 import com.taltatec.sq.R;
 import com.taltatec.sq.activity.me.LoginActivity;
 import com.taltatec.sq.utils.ImageLoader2;

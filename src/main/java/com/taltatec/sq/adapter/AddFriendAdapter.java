@@ -64,7 +64,7 @@ public class AddFriendAdapter extends RecyclerView.Adapter {
         final LikeFriendsBean.FriendMessBean bean = friends.get(position);
 
         Glide.with(context).load(bean.getFacefile())
-                .e(R.drawable.ease_default_avatar)
+                .error(R.drawable.ease_default_avatar)
                 .into(holder.avatarView);
 
         // An empty or null name leaves the text a recycled row already had.

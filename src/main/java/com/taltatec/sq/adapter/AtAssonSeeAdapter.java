@@ -105,9 +105,9 @@ public class AtAssonSeeAdapter extends RecyclerView.Adapter {
 
         // Tapping the avatar opens the community page for this row's assonId under the current
         // account.
-        holder.avatarView.setOnHexagonClickListener(new HexagonView.b() {
+        holder.avatarView.setOnHexagonClickListener(new HexagonView.OnHexagonViewClickListener() {
             @Override
-            public void a(View view) {
+            public void onClick(View view) {
                 SqRouter.openSqPage(activity, UserPrefs.getAccount(activity), bean.getAssonId());
             }
         });

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.taltatec.sq.R;
 import com.taltatec.sq.base.BaseActivity;
 import com.taltatec.sq.model.ActionUserInfoBean;
@@ -35,7 +35,7 @@ import com.hyphenate.easeui.widget.EaseImageView;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * 圈子动态Adapter
  */
 
-public class FriendActionAdapter extends RecyclerView.a<RecyclerView.u>{
+public class FriendActionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
     /**
      * The context is used for inflating, image loading, dialogs, toasts and network calls, so it
@@ -82,16 +82,16 @@ public class FriendActionAdapter extends RecyclerView.a<RecyclerView.u>{
      * @return 1: 普通动态(type为11) 0: 分享动态
      */
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // Only type 11 gives view type 1 (text and photo layout). Every other value, unknown ones
         // included, gives 0 (share layout). b(ViewGroup, int) relies on these same two values.
         return items.get(position).getType() == 11 ? 1 : 0;
     }
 
     @Override
-    public void a(RecyclerView.u holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ActionUserInfoBean.MineDynInfoBean bean = items.get(position);
-        if (b(position) == 1) {
+        if (getItemViewType(position) == 1) {
             final QzViewHolder qzHolder = (QzViewHolder) holder;
             String[] ss=bean.getImgfile().split(",");
             // Holders are recycled, so both branches set an adapter; the else branch clears images
@@ -123,10 +123,10 @@ public class FriendActionAdapter extends RecyclerView.a<RecyclerView.u>{
                 qzHolder.imageGrid.setAdapter(new ImageGridAdapter(context, new String[0]));
             }
             //设置头像
-            i.b(context).a(bean.getFacefile())
-                    .b(R.drawable.placeholder_gray)
-                    .e(R.drawable.ease_default_avatar)
-                    .a(qzHolder.headImage);
+            Glide.with(context).load(bean.getFacefile())
+                    .placeholder(R.drawable.placeholder_gray)
+                    .error(R.drawable.ease_default_avatar)
+                    .into(qzHolder.headImage);
             //设置头部数据
             bindText(qzHolder.timeText,bean.getBuildTime());
             bindCount(qzHolder.commentCountText, bean.getCommentcount());
@@ -163,7 +163,7 @@ public class FriendActionAdapter extends RecyclerView.a<RecyclerView.u>{
                 }
             });
             //设置文字链接
-            com.jbase.autolink.a.a.a().a(qzHolder.contentText);
+            com.jbase.autolink.core.AutoLinkManager.getInstance().attach(qzHolder.contentText);
             //判断是否要显示删除按钮
             if (bean.getAccount().equals(userAccount)) {
                 // Only the author's own items show the delete button. The GONE branch is needed
@@ -188,15 +188,15 @@ public class FriendActionAdapter extends RecyclerView.a<RecyclerView.u>{
             final ShareViewHolder shareHolder = (ShareViewHolder) holder;
             //设置分享图片
             String shareImg = bean.getShareImg();
-            i.b(context).a(shareImg)
-                    .b(R.drawable.ease_default_avatar)
-                    .e(R.drawable.ease_default_avatar)
-                    .a(shareHolder.shareImage);
+            Glide.with(context).load(shareImg)
+                    .placeholder(R.drawable.ease_default_avatar)
+                    .error(R.drawable.ease_default_avatar)
+                    .into(shareHolder.shareImage);
             //设置头像
-            i.b(context).a(bean.getFacefile())
-                    .b(R.drawable.placeholder_gray)
-                    .e(R.drawable.ease_default_avatar)
-                    .a(shareHolder.headImage);
+            Glide.with(context).load(bean.getFacefile())
+                    .placeholder(R.drawable.placeholder_gray)
+                    .error(R.drawable.ease_default_avatar)
+                    .into(shareHolder.headImage);
             //设置分享文字
             bindText(shareHolder.shareTextView, bean.getShareText());
             //设置时间
@@ -208,7 +208,7 @@ public class FriendActionAdapter extends RecyclerView.a<RecyclerView.u>{
             bindText(shareHolder.nameText, bean.getName());
             //设置主体内容
             bindText(shareHolder.contentText, bean.getContent());
-            com.jbase.autolink.a.a.a().a(shareHolder.contentText);
+            com.jbase.autolink.core.AutoLinkManager.getInstance().attach(shareHolder.contentText);
             //判断是否要显示删除按钮
             if (bean.getAccount().equals(userAccount)) {
                 // Same author check and recycling rule as the text-and-photo branch.
@@ -273,14 +273,14 @@ public class FriendActionAdapter extends RecyclerView.a<RecyclerView.u>{
                     if (status.equals("1")) {
                         //移除已删除的动态
                         items.remove(position);
-                        FriendActionAdapter.this.e();
+                        FriendActionAdapter.this.notifyDataSetChanged();
                         // SpaceUpdate is posted only when one of the first three items (positions
                         // 0, 1 or 2) was removed. SpaceRefresh is posted after every successful
                         // delete.
                         if (position < 3) {
-                            c.a().d(new MessageEvent("SpaceUpdate"));
+                            EventBus.getDefault().post(new MessageEvent("SpaceUpdate"));
                         }
-                        c.a().d(new MessageEvent("SpaceRefresh"));
+                        EventBus.getDefault().post(new MessageEvent("SpaceRefresh"));
                         ToastUtils.showToastAt(context,"删除成功!", Gravity.CENTER,0,0);
                     }
                 } catch (JSONException e) {
@@ -315,8 +315,8 @@ public class FriendActionAdapter extends RecyclerView.a<RecyclerView.u>{
     }
 
     @Override
-    public RecyclerView.u b(ViewGroup parent, int viewType) {
-        RecyclerView.u holder;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder;
         // viewType comes from b(int): 1 inflates the text-and-photo layout, anything else the
         // share layout.
         if(viewType==1){
@@ -330,11 +330,11 @@ public class FriendActionAdapter extends RecyclerView.a<RecyclerView.u>{
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
-    public class QzViewHolder extends RecyclerView.u { //文字、照片
+    public class QzViewHolder extends RecyclerView.ViewHolder { //文字、照片
         public TextView contentText;
         public MyGridView imageGrid;
         public EaseImageView headImage;
@@ -366,7 +366,7 @@ public class FriendActionAdapter extends RecyclerView.a<RecyclerView.u>{
                     if(onHeadClickListener!=null){
                         // These handlers offset the holder position by headerCount (2): holder
                         // position 5 reads items.get(3).
-                        onHeadClickListener.onHeadClick(items.get(e()-headerCount));
+                        onHeadClickListener.onHeadClick(items.get(getAdapterPosition()-headerCount));
                     }
                 }
             });
@@ -374,14 +374,14 @@ public class FriendActionAdapter extends RecyclerView.a<RecyclerView.u>{
                 @Override
                 public void onClick(View v) {
                     if(contentClickListener!=null){
-                        contentClickListener.onContentClick(items.get(e()-headerCount));
+                        contentClickListener.onContentClick(items.get(getAdapterPosition()-headerCount));
                     }
                 }
             });
             viewCountText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    new CommentPraise(context, userAccount, items.get(e() - headerCount).getId(), -1, 5, new CommentPraise.PraiseCallback() {
+                    new CommentPraise(context, userAccount, items.get(getAdapterPosition() - headerCount).getId(), -1, 5, new CommentPraise.PraiseCallback() {
                         @Override
                         public void onResult(boolean isPraised, int count, boolean isSuccess) {
                             if (isSuccess) {
@@ -390,7 +390,7 @@ public class FriendActionAdapter extends RecyclerView.a<RecyclerView.u>{
                                 // Writing the new count back into the bean keeps it across
                                 // rebinding; otherwise bindCount would show the old zan value
                                 // again.
-                                items.get(QzViewHolder.this.e() - headerCount).setZan(count);
+                                items.get(QzViewHolder.this.getAdapterPosition() - headerCount).setZan(count);
                             }
                         }
                     });
@@ -400,14 +400,14 @@ public class FriendActionAdapter extends RecyclerView.a<RecyclerView.u>{
                 @Override
                 public void onClick(View v) {
                     if(itemClickListener!=null){
-                        itemClickListener.onItemClick2(items.get(e()-headerCount));
+                        itemClickListener.onItemClick2(items.get(getAdapterPosition()-headerCount));
                     }
                 }
             });
         }
     }
 
-    public class ShareViewHolder extends RecyclerView.u { //分享
+    public class ShareViewHolder extends RecyclerView.ViewHolder { //分享
         public EaseImageView headImage;
         public RelativeLayout shareGridContainer;
         public TextView nameText, timeText;
@@ -435,7 +435,7 @@ public class FriendActionAdapter extends RecyclerView.a<RecyclerView.u>{
                 @Override
                 public void onClick(View v) {
                     if(onHeadClickListener!=null){
-                        onHeadClickListener.onHeadClick(items.get(e()-headerCount));
+                        onHeadClickListener.onHeadClick(items.get(getAdapterPosition()-headerCount));
                     }
                 }
             });
@@ -443,7 +443,7 @@ public class FriendActionAdapter extends RecyclerView.a<RecyclerView.u>{
                 @Override
                 public void onClick(View v) {
                     if(contentClickListener!=null){
-                        contentClickListener.onContentClick(items.get(e()-headerCount));
+                        contentClickListener.onContentClick(items.get(getAdapterPosition()-headerCount));
                     }
                 }
             });
@@ -452,20 +452,20 @@ public class FriendActionAdapter extends RecyclerView.a<RecyclerView.u>{
                 public void onClick(View v) {
                     if(shareGridClickListener!=null){
                         // The first argument is the same offset index used to read the bean.
-                        shareGridClickListener.onShareGridClick(e()-headerCount,items.get(e()-headerCount));
+                        shareGridClickListener.onShareGridClick(getAdapterPosition()-headerCount,items.get(getAdapterPosition()-headerCount));
                     }
                 }
             });
             viewCountText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    new CommentPraise(context, userAccount, items.get(e() - headerCount).getId(), -1, 5, new CommentPraise.PraiseCallback() {
+                    new CommentPraise(context, userAccount, items.get(getAdapterPosition() - headerCount).getId(), -1, 5, new CommentPraise.PraiseCallback() {
                         @Override
                         public void onResult(boolean isPraised, int count, boolean isSuccess) {
                             if (isSuccess) {
                                 //点赞成功
                                 bindCount(viewCountText, count);
-                                items.get(ShareViewHolder.this.e() - headerCount).setZan(count);
+                                items.get(ShareViewHolder.this.getAdapterPosition() - headerCount).setZan(count);
                             }
                         }
                     });
@@ -475,7 +475,7 @@ public class FriendActionAdapter extends RecyclerView.a<RecyclerView.u>{
                 @Override
                 public void onClick(View v) {
                     if(itemClickListener!=null){
-                        itemClickListener.onItemClick2(items.get(e()-headerCount));
+                        itemClickListener.onItemClick2(items.get(getAdapterPosition()-headerCount));
                     }
                 }
             });

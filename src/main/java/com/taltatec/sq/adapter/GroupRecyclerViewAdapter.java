@@ -14,7 +14,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.taltatec.sq.R;
@@ -39,7 +39,7 @@ import com.taltatec.sq.utils.JsonParams;
 import com.taltatec.sq.utils.NetworkUtil;
 import com.taltatec.sq.utils.UserPrefs;
 import com.taltatec.sq.view.MyListView;
-import com.zhy.a.a.c;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 import me.zhouzhuo.zzbeelayout.ZzBeeLayout;
 import me.zhouzhuo.zzbeelayout.widget.com.meg7.widget.SvgImageView;
@@ -133,9 +133,9 @@ public class GroupRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
             int[] imageRes = {R.drawable.a1, R.drawable.a4, R.drawable.a5, R.drawable.a2, R.drawable.a3, R.drawable.a6, R.drawable.a0};
             pictureViewHolder.bee.setImageRes(imageRes);
 
-            pictureViewHolder.bee.setOnImageClickListener(new ZzBeeLayout.a() {
+            pictureViewHolder.bee.setOnImageClickListener(new ZzBeeLayout.OnImageClickListener() {
                 @Override
-                public void a(SvgImageView view, int index) {
+                public void onImageClick(SvgImageView view, int index) {
                     switch (index) {
                         // The dialog is made non-cancelable so the user waits for the reply. Both
                         // callbacks dismiss it.
@@ -279,18 +279,18 @@ public class GroupRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
             // Any null or empty notice list hides the list instead of removing the row.
             if (groupBean != null && groupBean.getNoticeArray() != null && groupBean.getNoticeArray().size() > 0) {
                 viewHolder.listView.setVisibility(View.VISIBLE);
-                viewHolder.listView.setAdapter(new com.zhy.a.a.a_2<GroupBean.NoticeArrayBean>(context, R.layout.item_latest_gonggao, groupBean.getNoticeArray()) {
+                viewHolder.listView.setAdapter(new com.zhy.adapter.abslistview.CommonAdapter<GroupBean.NoticeArrayBean>(context, R.layout.item_latest_gonggao, groupBean.getNoticeArray()) {
                     @Override
-                    protected void a(c iViewHolder, final GroupBean.NoticeArrayBean bean, int pos) {
-                        iViewHolder.a(R.id.tv_gg_name, bean.getTitle());
-                        iViewHolder.a(R.id.tv_gg_sq_name, bean.getName());
-                        iViewHolder.a(R.id.tv_content, bean.getDetail());
-                        iViewHolder.a(R.id.tv_time, bean.getBdate());
-                        iViewHolder.a(R.id.tv_zan_num, "" + bean.getZan());
-                        iViewHolder.a(R.id.tv_see_num, "" + bean.getSkipcount());
-                        i.b(context).a(bean.getFacefile()).e(R.drawable.default_icon).a((ImageView) iViewHolder.a(R.id.iv_icon));
+                    protected void convert(ViewHolder iViewHolder, final GroupBean.NoticeArrayBean bean, int pos) {
+                        iViewHolder.setText(R.id.tv_gg_name, bean.getTitle());
+                        iViewHolder.setText(R.id.tv_gg_sq_name, bean.getName());
+                        iViewHolder.setText(R.id.tv_content, bean.getDetail());
+                        iViewHolder.setText(R.id.tv_time, bean.getBdate());
+                        iViewHolder.setText(R.id.tv_zan_num, "" + bean.getZan());
+                        iViewHolder.setText(R.id.tv_see_num, "" + bean.getSkipcount());
+                        Glide.with(context).load(bean.getFacefile()).error(R.drawable.default_icon).into((ImageView) iViewHolder.getView(R.id.iv_icon));
 
-                        iViewHolder.a(R.id.ll_top, new View.OnClickListener() {
+                        iViewHolder.setOnClickListener(R.id.ll_top, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // Type 0 opens the plain notice page with "gg_id". Any other type
@@ -321,36 +321,36 @@ public class GroupRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
             if (groupBean.getActivityArray() != null && groupBean.getActivityArray().size() > 0) {
                 holder1.lvActivity.setVisibility(View.VISIBLE);
                 holder1.view.setVisibility(View.VISIBLE);
-                holder1.lvActivity.setAdapter(new com.zhy.a.a.a_2<GroupBean.ActivityArrayBean>
+                holder1.lvActivity.setAdapter(new com.zhy.adapter.abslistview.CommonAdapter<GroupBean.ActivityArrayBean>
                         (context, R.layout.item_act_recyclerview_layout_group, groupBean.getActivityArray()) {
 
                     @Override
-                    protected void a(final c iViewHolder, final GroupBean.ActivityArrayBean bean, int pos) {
-                        iViewHolder.a(R.id.tv_title, bean.getTitle());
-                        iViewHolder.a(R.id.tv_pro_name, bean.getCityName());
-                        iViewHolder.a(R.id.tv_time, bean.getBuildTime());
-                        iViewHolder.a(R.id.tv_scan, bean.getSkipcount() + "");
-                        iViewHolder.a(R.id.tv_comment, bean.getCommentcount() + "");
-                        iViewHolder.a(R.id.tv_status, bean.getStatus() == 0 ? "报名中" : "已结束");
-                        iViewHolder.a(R.id.tv_paymark, bean.getPaymark() == 0 ? "免费" : "收费");
-                        i.b(context).a(bean.getPhotofile()).e(R.drawable.back_default).a(DiskCacheStrategy.ALL).a((ImageView) iViewHolder.a(R.id.iv_post_pic));
+                    protected void convert(final ViewHolder iViewHolder, final GroupBean.ActivityArrayBean bean, int pos) {
+                        iViewHolder.setText(R.id.tv_title, bean.getTitle());
+                        iViewHolder.setText(R.id.tv_pro_name, bean.getCityName());
+                        iViewHolder.setText(R.id.tv_time, bean.getBuildTime());
+                        iViewHolder.setText(R.id.tv_scan, bean.getSkipcount() + "");
+                        iViewHolder.setText(R.id.tv_comment, bean.getCommentcount() + "");
+                        iViewHolder.setText(R.id.tv_status, bean.getStatus() == 0 ? "报名中" : "已结束");
+                        iViewHolder.setText(R.id.tv_paymark, bean.getPaymark() == 0 ? "免费" : "收费");
+                        Glide.with(context).load(bean.getPhotofile()).error(R.drawable.back_default).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) iViewHolder.getView(R.id.iv_post_pic));
 
                         //如果是圈子就显示圈的头像
                         if (bean.getKindId() == 0) {
-                            iViewHolder.a(R.id.iv_cicle_touxiang).setVisibility(View.VISIBLE);
-                            iViewHolder.a(R.id.iv_touxiang).setVisibility(View.GONE);
-                            i.b(context).a(bean.getFacefile()).e(R.drawable.default_icon).a((ImageView) iViewHolder.a(R.id.iv_cicle_touxiang));
+                            iViewHolder.getView(R.id.iv_cicle_touxiang).setVisibility(View.VISIBLE);
+                            iViewHolder.getView(R.id.iv_touxiang).setVisibility(View.GONE);
+                            Glide.with(context).load(bean.getFacefile()).error(R.drawable.default_icon).into((ImageView) iViewHolder.getView(R.id.iv_cicle_touxiang));
 
                         } else {
                             // Both avatar views are set in each branch because list rows are
                             // reused. Skipping either branch would leave the other avatar showing.
-                            iViewHolder.a(R.id.iv_cicle_touxiang).setVisibility(View.GONE);
-                            iViewHolder.a(R.id.iv_touxiang).setVisibility(View.VISIBLE);
-                            i.b(context).a(bean.getFacefile()).e(R.drawable.default_icon).a((ImageView) iViewHolder.a(R.id.iv_touxiang));
+                            iViewHolder.getView(R.id.iv_cicle_touxiang).setVisibility(View.GONE);
+                            iViewHolder.getView(R.id.iv_touxiang).setVisibility(View.VISIBLE);
+                            Glide.with(context).load(bean.getFacefile()).error(R.drawable.default_icon).into((ImageView) iViewHolder.getView(R.id.iv_touxiang));
 
                         }
 
-                        iViewHolder.a(R.id.ll_item, new View.OnClickListener() {
+                        iViewHolder.setOnClickListener(R.id.ll_item, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Intent intent;
@@ -377,19 +377,19 @@ public class GroupRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
             if (groupBean != null && groupBean.getListPromote() != null && groupBean.getListPromote().size() > 0) {
                 holder1.lvHotactivity.setVisibility(View.VISIBLE);
                 holder1.viewDiv.setVisibility(View.VISIBLE);
-                holder1.lvHotactivity.setAdapter(new com.zhy.a.a.a_2<GroupBean.ListGroupPromoteBean>
+                holder1.lvHotactivity.setAdapter(new com.zhy.adapter.abslistview.CommonAdapter<GroupBean.ListGroupPromoteBean>
                         (context, R.layout.item_promote_list_goods_layout, groupBean.getListPromote()) {
                     @Override
-                    protected void a(c iViewHolder, final GroupBean.ListGroupPromoteBean bean, int pos) {
-                        i.b(context).a(bean.getPhotofile()).j().b(R.drawable.back_default).a(DiskCacheStrategy.ALL).a((ImageView) iViewHolder.a(R.id.iv_goods_cover));
-                        iViewHolder.a(R.id.tv_name, bean.getTitle());
+                    protected void convert(ViewHolder iViewHolder, final GroupBean.ListGroupPromoteBean bean, int pos) {
+                        Glide.with(context).load(bean.getPhotofile()).asBitmap().placeholder(R.drawable.back_default).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) iViewHolder.getView(R.id.iv_goods_cover));
+                        iViewHolder.setText(R.id.tv_name, bean.getTitle());
                         // Status 0 gives the ended label. Any other value shows as on sale. The
                         // next line picks the matching drawable for the same view.
-                        iViewHolder.a(R.id.tv_status, bean.getStatus() == 0 ? "已结束" : "热卖中");
-                        iViewHolder.a(R.id.tv_status, bean.getStatus() == 0 ? R.drawable.btn_end_sell : R.drawable.btn_cuijiao_pay);
-                        iViewHolder.a(R.id.tv_scan_num, "" + bean.getSkipcount());
-                        iViewHolder.a(R.id.tv_zan_num, "" + bean.getZan());
-                        iViewHolder.a(R.id.ll_promote_all, new View.OnClickListener() {
+                        iViewHolder.setText(R.id.tv_status, bean.getStatus() == 0 ? "已结束" : "热卖中");
+                        iViewHolder.setBackgroundRes(R.id.tv_status, bean.getStatus() == 0 ? R.drawable.btn_end_sell : R.drawable.btn_cuijiao_pay);
+                        iViewHolder.setText(R.id.tv_scan_num, "" + bean.getSkipcount());
+                        iViewHolder.setText(R.id.tv_zan_num, "" + bean.getZan());
+                        iViewHolder.setOnClickListener(R.id.ll_promote_all, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(context, GoodsH5DetailActivity.class);

@@ -59,9 +59,9 @@ public class ImageGridAdapter extends BaseAdapter {
 
         if (loadImages) {
             Glide.with(context).load(urls[position])
-                    .b(R.drawable.ease_default_avatar)
-                    .e(R.drawable.ease_default_avatar)
-                    .d()
+                    .placeholder(R.drawable.ease_default_avatar)
+                    .error(R.drawable.ease_default_avatar)
+                    .centerCrop()
                     .into(holder.imageView);
         }
 

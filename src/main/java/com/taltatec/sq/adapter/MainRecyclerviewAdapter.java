@@ -3,7 +3,7 @@ package com.taltatec.sq.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +30,7 @@ import com.taltatec.sq.utils.GlideImageLoader;
 import com.taltatec.sq.view.CircleImageView;
 import com.lzy.widget.HexagonView;
 import com.youth.banner.Banner;
-import com.youth.banner.a.a;
+import com.youth.banner.listener.OnBannerClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +62,7 @@ public class MainRecyclerviewAdapter extends RecyclerView.Adapter<RecyclerView.V
      * homeBean and its getAdvertInfo() must be non-null, because ArrayList.addAll throws
      * NullPointerException on a null collection.
      */
-    public MainRecyclerviewAdapter(Context context, r supportFragmentManager, HomeBean homeBean) {
+    public MainRecyclerviewAdapter(Context context, FragmentManager supportFragmentManager, HomeBean homeBean) {
         this.context = context;
         inflater = LayoutInflater.from(this.context);
         if (this.homeBean == null){
@@ -154,13 +154,13 @@ public class MainRecyclerviewAdapter extends RecyclerView.Adapter<RecyclerView.V
                 if ("0".equals(item.getKindId())) {
                     actholder.ivTouxiang.setVisibility(View.GONE);
                     actholder.ivCircleIcon.setVisibility(View.VISIBLE);
-                    Glide.with(context).load(item.getFacefile()).e(R.drawable.default_icon).into(actholder.ivCircleIcon);
+                    Glide.with(context).load(item.getFacefile()).error(R.drawable.default_icon).into(actholder.ivCircleIcon);
                 } else {
                     actholder.ivTouxiang.setVisibility(View.VISIBLE);
                     actholder.ivCircleIcon.setVisibility(View.GONE);
-                    Glide.with(context).load(item.getFacefile()).e(R.drawable.default_icon).into(actholder.ivTouxiang);
+                    Glide.with(context).load(item.getFacefile()).error(R.drawable.default_icon).into(actholder.ivTouxiang);
                 }
-                Glide.with(context).load(item.getPhotofile()).e(R.drawable.back_default).into(actholder.ivPostPic);
+                Glide.with(context).load(item.getPhotofile()).error(R.drawable.back_default).into(actholder.ivPostPic);
                 actholder.tvTitle.setText(item.getTitle());
                 actholder.tvProName.setText(item.getProvinceName()+" "+item.getCityName());
                 // The count is concatenated to make a String. An int passed straight to
@@ -198,13 +198,13 @@ public class MainRecyclerviewAdapter extends RecyclerView.Adapter<RecyclerView.V
                 if (item.getKindId().equals("0")){
                     actholder.circleImageView.setVisibility(View.VISIBLE);
                     actholder.ivTouxiang.setVisibility(View.GONE);
-                    Glide.with(context).load(item.getFacefile()).e(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(actholder.circleImageView);
+                    Glide.with(context).load(item.getFacefile()).error(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(actholder.circleImageView);
                 }else{
                     actholder.circleImageView.setVisibility(View.GONE);
                     actholder.ivTouxiang.setVisibility(View.VISIBLE);
-                Glide.with(context).load(item.getFacefile()).e(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(actholder.ivTouxiang);}
+                Glide.with(context).load(item.getFacefile()).error(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(actholder.ivTouxiang);}
 
-                Glide.with(context).load(item.getPhotofile()).e(R.drawable.back_default).diskCacheStrategy(DiskCacheStrategy.ALL).into(actholder.ivPostPic);
+                Glide.with(context).load(item.getPhotofile()).error(R.drawable.back_default).diskCacheStrategy(DiskCacheStrategy.ALL).into(actholder.ivPostPic);
                 actholder.tvTitle.setText(item.getTitle());
                 actholder.tvProName.setText(item.getProvinceName() + " " + item.getCityName());
                 actholder.tvScan.setText("" + item.getSkipcount());
@@ -235,14 +235,14 @@ public class MainRecyclerviewAdapter extends RecyclerView.Adapter<RecyclerView.V
                 if ("0".equals(item.getKindId())){
                     actholder.circleImageView.setVisibility(View.VISIBLE);
                     actholder.ivSmallIcon.setVisibility(View.GONE);
-                    Glide.with(context).load(item.getFacefile()).e(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(actholder.circleImageView);
+                    Glide.with(context).load(item.getFacefile()).error(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(actholder.circleImageView);
                 }else{
                     actholder.circleImageView.setVisibility(View.GONE);
                     actholder.ivSmallIcon.setVisibility(View.VISIBLE);
-                    Glide.with(context).load(item.getFacefile()).e(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(actholder.ivSmallIcon);
+                    Glide.with(context).load(item.getFacefile()).error(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(actholder.ivSmallIcon);
                 }
 
-                Glide.with(context).load(item.getPhotofile()).e(R.drawable.back_default).diskCacheStrategy(DiskCacheStrategy.ALL).into(actholder.ivPostPic);
+                Glide.with(context).load(item.getPhotofile()).error(R.drawable.back_default).diskCacheStrategy(DiskCacheStrategy.ALL).into(actholder.ivPostPic);
                 actholder.tvTitle.setText(item.getTitle());
                 actholder.tvProName.setText(item.getProvinceName() + " " + item.getCityName());
                 actholder.tvScan.setText("" + item.getSkipcount());
@@ -269,24 +269,24 @@ public class MainRecyclerviewAdapter extends RecyclerView.Adapter<RecyclerView.V
      * positions back through this order.
      */
     private void setupBanner(Banner banner, List<HomeBean.AdvertInfoBean> urls) {
-        banner.c(4);
+        banner.setBannerStyle(4);
         List list = new ArrayList<>();
         for (int i = 0; i < urls.size(); i++) {
             list.add(urls.get(i).getFileName());
         }
-        banner.a(new GlideImageLoader());
+        banner.setImageLoader(new GlideImageLoader());
 
 
         //设置图片集合
-        banner.a(list);
+        banner.setImages(list);
         //设置自动轮播
-        banner.a(true);
+        banner.isAutoPlay(true);
         //设置轮播时间
-        banner.a(3000);
+        banner.setDelayTime(3000);
         //设置指示器位置
-        banner.b(6);
+        banner.setIndicatorGravity(6);
         //banner设置方法全部调用完毕时最后调用
-        banner.a();
+        banner.start();
     }
 
     /**
@@ -294,7 +294,7 @@ public class MainRecyclerviewAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     public void startBanner() {
         if (bannerHolder != null && bannerHolder.banner != null) {
-            bannerHolder.banner.b();
+            bannerHolder.banner.startAutoPlay();
         }
     }
 
@@ -303,7 +303,7 @@ public class MainRecyclerviewAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     public void stopBanner() {
         if (bannerHolder != null && bannerHolder.banner != null) {
-            bannerHolder.banner.c();
+            bannerHolder.banner.stopAutoPlay();
         }
     }
 
@@ -446,9 +446,9 @@ public class MainRecyclerviewAdapter extends RecyclerView.Adapter<RecyclerView.V
             super(view);
             ButterKnife.bind(this, view);
             // Attached once per holder, so every bind reuses the same click handler.
-            banner.setOnBannerClickListener(new a() {
+            banner.setOnBannerClickListener(new OnBannerClickListener() {
                 @Override
-                public void a(int position) {
+                public void OnBannerClick(int position) {
                     // The banner position is shifted down by one and wrapped into advertList. With
                     // 3 adverts, positions 1 and 4 both map to index 0.
                     int id = advertList.get((position - 1) % advertList.size()).getAlbumId();

@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.taltatec.sq.R;
 import com.taltatec.sq.model.ItpBean;
 import com.taltatec.sq.model.LmpBean;
@@ -22,7 +22,7 @@ import java.util.List;
  * 个人列表数据适配器
  */
 
-public class MineSqAdapter extends RecyclerView.a{
+public class MineSqAdapter extends RecyclerView.Adapter{
 
     private OnCheckChangeListener onCheckListener;
     /**
@@ -49,9 +49,9 @@ public class MineSqAdapter extends RecyclerView.a{
         Object obj = items.get(position);
         if(obj instanceof MineAsson.MineArrayBean){
             final MineAsson.MineArrayBean mAsson = (MineAsson.MineArrayBean) obj;
-            i.b(context).a(mAsson.getLogofile())
-                    .e(R.drawable.ease_default_avatar)
-                    .a(holder.headView);
+            Glide.with(context).load(mAsson.getLogofile())
+                    .error(R.drawable.ease_default_avatar)
+                    .into(holder.headView);
             holder.titleText.setText(mAsson.getName());
             holder.peopleNumText.setText(mAsson.getCount()+"人");
             holder.collectText.setText(mAsson.getDynamicrt() + "分");
@@ -100,9 +100,9 @@ public class MineSqAdapter extends RecyclerView.a{
         }
         if(obj instanceof ItpBean.AssonInfoBean){
             final ItpBean.AssonInfoBean mAsson = (ItpBean.AssonInfoBean) obj;
-            i.b(context).a(mAsson.getLogoFile())
-                    .e(R.drawable.ease_default_avatar)
-                    .a(holder.headView);
+            Glide.with(context).load(mAsson.getLogoFile())
+                    .error(R.drawable.ease_default_avatar)
+                    .into(holder.headView);
             holder.titleText.setText(mAsson.getName());
             holder.peopleNumText.setText(mAsson.getCount()+"人");
             holder.collectText.setText(mAsson.getDynamicrt() + "分");
@@ -143,9 +143,9 @@ public class MineSqAdapter extends RecyclerView.a{
         }
         if(obj instanceof LmpBean.UnionArrayBean){
             final LmpBean.UnionArrayBean mAsson = (LmpBean.UnionArrayBean) obj;
-            i.b(context).a(mAsson.getLogofile())
-                    .e(R.drawable.ease_default_avatar)
-                    .a(holder.headView);
+            Glide.with(context).load(mAsson.getLogofile())
+                    .error(R.drawable.ease_default_avatar)
+                    .into(holder.headView);
             holder.titleText.setText(mAsson.getName());
             holder.peopleNumText.setText(mAsson.getCount() + "人");
             holder.collectText.setText(mAsson.getDynamicrt() + "分");
@@ -185,22 +185,22 @@ public class MineSqAdapter extends RecyclerView.a{
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void a(RecyclerView.u holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // Every holder comes from createItemHolder, so this cast always holds.
         bindItem((MineSqViewHolder) holder,position);
     }
 
     @Override
-    public RecyclerView.u b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createItemHolder(parent,viewType);
     }
 
-    public class MineSqViewHolder extends RecyclerView.u {
+    public class MineSqViewHolder extends RecyclerView.ViewHolder {
 
         public final TextView titleText;
         public final CheckBox checkBox;

@@ -16,15 +16,15 @@ import com.taltatec.sq.utils.Logger;
 import com.hyphenate.chat.EMOptions;
 import com.hyphenate.easeui.controller.EaseUI;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.a;
-import com.scwang.smartrefresh.layout.a.c;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreater;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreater;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.tencent.bugly.crashreport.CrashReport;
-import com.yixia.camera.e;
+import com.yixia.camera.VCamera;
 
 import java.io.File;
 import java.io.IOException;
@@ -42,26 +42,26 @@ public class MyApplication extends MultiDexApplication {
     public static Thread mainThread;
 
     static {
-        SmartRefreshLayout.setDefaultRefreshHeaderCreater(new c() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {
             @Override
-            public g a(Context context, j layout) {
-                layout.c(android.R.color.white, android.R.color.black);
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
+                layout.setPrimaryColorsId(android.R.color.white, android.R.color.black);
 
                 ClassicsHeader header = new ClassicsHeader(context);
-                header.a(new SimpleDateFormat("上次更新 yy-MM-dd hh:mm:ss", Locale.CHINA));// 设置时间格式
-                header.b(R.drawable.ic_pulltorefresh_arrow);// 设置箭头图片
-                header.a(R.drawable.progressbar);// 设置进度条
+                header.setTimeFormat(new SimpleDateFormat("上次更新 yy-MM-dd hh:mm:ss", Locale.CHINA));// 设置时间格式
+                header.setArrowResource(R.drawable.ic_pulltorefresh_arrow);// 设置箭头图片
+                header.setProgressResource(R.drawable.progressbar);// 设置进度条
                 return header;
             }
         });
 
-        SmartRefreshLayout.setDefaultRefreshFooterCreater(new a() {
+        SmartRefreshLayout.setDefaultRefreshFooterCreater(new DefaultRefreshFooterCreater() {
             @Override
-            public f a(Context context, j layout) {
+            public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
                 ClassicsFooter footer = new ClassicsFooter(context);
-                footer.a(R.drawable.progressbar); // 设置进度条
-                footer.d(R.color.white);
-                footer.e(R.color.textColorDark);
+                footer.setProgressResource(R.drawable.progressbar); // 设置进度条
+                footer.setPrimaryColorId(R.color.white);
+                footer.setAccentColorId(R.color.textColorDark);
 
 
                 return footer;
@@ -92,7 +92,7 @@ public class MyApplication extends MultiDexApplication {
             // 初始化Util类
             initUtilsInfo();
             // 初始化侧滑返回
-            cn.bingoogolapple.swipebacklayout.a.a().a(this);
+            cn.bingoogolapple.swipebacklayout.BGASwipeBackManager.getInstance().init(this);
 
             //第二个参数：AppID，第三个值：是否开启debug模式
             CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
@@ -118,9 +118,9 @@ public class MyApplication extends MultiDexApplication {
         File mCurrentDirectory = new File(videoPath);
         if (!mCurrentDirectory.exists())
             mCurrentDirectory.mkdirs();
-        e.a(videoPath);
-        e.a(true);
-        e.a(this);
+        VCamera.setVideoCachePath(videoPath);
+        VCamera.setDebugMode(true);
+        VCamera.initialize(this);
     }
 
     private void initHeadFile() {

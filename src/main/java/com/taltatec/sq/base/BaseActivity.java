@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide;
 import com.taltatec.sq.R;
 import com.taltatec.sq.callback.OnDialogButtonListener;
 import com.taltatec.sq.callback.OnInputConfirmListener;
-import com.taltatec.sq.event.AppManager;
+import com.taltatec.sq.manager.AppManager;
 import com.taltatec.sq.model.User;
 import com.taltatec.sq.utils.LoadingDialog;
 import com.taltatec.sq.utils.NetworkUtil;
@@ -30,7 +30,7 @@ import com.taltatec.sq.utils.UserPrefs;
 import com.taltatec.sq.view.CustomDialog;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
-import com.zhy.http.okhttp.a_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.Map;
 
@@ -57,16 +57,16 @@ public abstract class BaseActivity extends FragmentActivity {
      */
     public TextView showLoading() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(false);
+        builder.setCancelable(false);
         View view = View.inflate(this, R.layout.dialog_loading, null);
-        builder.b(view);
+        builder.setView(view);
         ProgressBar pbProgress = (ProgressBar) view.findViewById(R.id.pb_loading);
         TextView tvHint = (TextView) view.findViewById(R.id.tv_hint);
         if (Build.VERSION.SDK_INT >= 21) {
             pbProgress.setIndeterminateTintList(ContextCompat.getColorStateList(this, R.color.dialog_pro_color));
         }
         tvHint.setText("视频编译中...");
-        alertDialog = builder.b();
+        alertDialog = builder.create();
         alertDialog.show();
         return tvHint;
     }
@@ -117,32 +117,32 @@ public abstract class BaseActivity extends FragmentActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        Glide.with(activity20).d();
+        Glide.with(activity20).onStart();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        Glide.with(activity20).c();
+        Glide.with(activity20).resumeRequests();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        Glide.with(activity20).b();
+        Glide.with(activity20).pauseRequests();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        Glide.with(activity20).e();
+        Glide.with(activity20).onStop();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         this.dismissProgressDialog();
-        a_2.a().a(activity20);
+        OkHttpUtils.getInstance().cancelTag(activity20);
         AppManager.getInstance().removeActivity(activity20);
         ButterKnife.unbind(this);
     }
@@ -150,13 +150,13 @@ public abstract class BaseActivity extends FragmentActivity {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        Glide.with(activity20).a();
+        Glide.with(activity20).onLowMemory();
     }
 
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        Glide.with(activity20).a(level);
+        Glide.with(activity20).onTrimMemory(level);
     }
 
     // ---------------------------------------------------------------------------------------------------

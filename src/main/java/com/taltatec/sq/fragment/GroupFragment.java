@@ -47,14 +47,14 @@ import com.taltatec.sq.utils.ShareHelper;
 import com.taltatec.sq.utils.UserPrefs;
 import com.taltatec.sq.view.MaxListView;
 import com.lzy.widget.HexagonView;
-import com.zhy.a.a.a_2;
+import com.zhy.adapter.abslistview.CommonAdapter;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import static android.app.Activity.RESULT_OK;
 
@@ -122,9 +122,9 @@ public class GroupFragment extends BaseFragment  implements View.OnClickListener
 
     @Override
     public void onDataLoaded(String param) {
-        // Paired with c.a().c(this) in onDestroy. onMessageEvent is only reached between these two
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy. onMessageEvent is only reached between these two
         // calls.
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         assonId = PreferenceUtils.getString(activity, "asson_id", assonId);
         // The cached group data is drawn before the network reply arrives, so the screen is not
         // empty. loadGroupInfo then overwrites it.
@@ -149,7 +149,7 @@ public class GroupFragment extends BaseFragment  implements View.OnClickListener
      * Runs on the main thread because every branch touches views. Tags must match the senders'
      * strings exactly, and unknown tags are ignored.
      */
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         Logger.logError("onMessageEvent = " + event.tag);
         if (event.tag.equals("update_sq_icon")) {
@@ -157,7 +157,7 @@ public class GroupFragment extends BaseFragment  implements View.OnClickListener
             // An empty logo keeps the current icon and logoUrl.
             if (TextUtils.isEmpty(logo)) return;
             logoUrl = logo;
-            com.bumptech.glide.i.a(activity).a(logo).a(ivIcon);
+            com.bumptech.glide.Glide.with(activity).load(logo).into(ivIcon);
 
         } else if (event.tag.equals("update_new_sq")) {
             refreshGroup();
@@ -179,7 +179,7 @@ public class GroupFragment extends BaseFragment  implements View.OnClickListener
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -271,9 +271,9 @@ public class GroupFragment extends BaseFragment  implements View.OnClickListener
      * 绑定监听
      */
     private void bindListeners() {
-        ivIcon.setOnHexagonClickListener(new HexagonView.b() {
+        ivIcon.setOnHexagonClickListener(new HexagonView.OnHexagonViewClickListener() {
             @Override
-            public void a(View view) {
+            public void onClick(View view) {
                 openSqDetail();
             }
         });
@@ -408,25 +408,25 @@ public class GroupFragment extends BaseFragment  implements View.OnClickListener
         });
 
         if (assonBean != null && assonBean.getCreateAsson() != null) {
-            createListView.setAdapter(new a_2<Bean.CreateAssonBean>(activity, R.layout.item_create_layout, assonBean.getCreateAsson()) {
+            createListView.setAdapter(new CommonAdapter<Bean.CreateAssonBean>(activity, R.layout.item_create_layout, assonBean.getCreateAsson()) {
                 @Override
-                protected void a(com.zhy.a.a.c holder, Bean.CreateAssonBean createAssonBean, int position) {
-                    holder.a(R.id.tv_name, createAssonBean.getName());
+                protected void convert(com.zhy.adapter.abslistview.ViewHolder holder, Bean.CreateAssonBean createAssonBean, int position) {
+                    holder.setText(R.id.tv_name, createAssonBean.getName());
                     final Bean.CreateAssonBean info = createAssonBean;
 
                     // Picking an entry stores its name and id in preferences, so onDataLoaded
                     // restores the choice later. It then updates title, logo and groupTitle and
                     // reloads the group.
-                    holder.a(R.id.tv_name, new View.OnClickListener() {
+                    holder.setOnClickListener(R.id.tv_name, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             tvTitle.setText(info.getName());
-                            PreferenceUtils.putString(e, "sq_name", info.getName());
+                            PreferenceUtils.putString(mContext, "sq_name", info.getName());
                             assonId = info.getAssonId();
                             groupTitle = info.getName();
-                            PreferenceUtils.putString(e, "asson_id", assonId);
+                            PreferenceUtils.putString(mContext, "asson_id", assonId);
                             logoUrl = info.getLogoFile();
-                            com.bumptech.glide.i.b(e).a(info.getLogoFile()).e(R.drawable.default_icon).a(ivIcon);
+                            com.bumptech.glide.Glide.with(mContext).load(info.getLogoFile()).error(R.drawable.default_icon).into(ivIcon);
                             refreshGroup();
                             assonPopup.dismiss();
                         }
@@ -437,21 +437,21 @@ public class GroupFragment extends BaseFragment  implements View.OnClickListener
         }
 
         if (assonBean != null && assonBean.getMyasson() != null) {
-            joinListView.setAdapter(new a_2<Bean.MyassonBean>(activity, R.layout.item_create_layout, assonBean.getMyasson()) {
+            joinListView.setAdapter(new CommonAdapter<Bean.MyassonBean>(activity, R.layout.item_create_layout, assonBean.getMyasson()) {
                 @Override
-                protected void a(com.zhy.a.a.c holder, Bean.MyassonBean myassonBean, int position) {
-                    holder.a(R.id.tv_name, myassonBean.getName());
+                protected void convert(com.zhy.adapter.abslistview.ViewHolder holder, Bean.MyassonBean myassonBean, int position) {
+                    holder.setText(R.id.tv_name, myassonBean.getName());
                     final Bean.MyassonBean info = myassonBean;
-                    holder.a(R.id.tv_name, new View.OnClickListener() {
+                    holder.setOnClickListener(R.id.tv_name, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             tvTitle.setText(info.getName());
-                            PreferenceUtils.putString(e, "sq_name", info.getName());
+                            PreferenceUtils.putString(mContext, "sq_name", info.getName());
                             assonId = info.getAssonId();
                             groupTitle = info.getName();
-                            PreferenceUtils.putString(e, "asson_id", assonId);
+                            PreferenceUtils.putString(mContext, "asson_id", assonId);
                             logoUrl = info.getLogoFile();
-                            com.bumptech.glide.i.b(e).a(info.getLogoFile()).e(R.drawable.default_icon).a(DiskCacheStrategy.ALL).a(ivIcon);
+                            com.bumptech.glide.Glide.with(mContext).load(info.getLogoFile()).error(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivIcon);
                             refreshGroup();
                             assonPopup.dismiss();
 
@@ -462,23 +462,23 @@ public class GroupFragment extends BaseFragment  implements View.OnClickListener
         }
 
         if (assonBean != null && assonBean.getGz() != null) {
-            followListView.setAdapter(new a_2<Bean.GzBean>(activity, R.layout.item_create_layout, assonBean.getGz()) {
+            followListView.setAdapter(new CommonAdapter<Bean.GzBean>(activity, R.layout.item_create_layout, assonBean.getGz()) {
                 @Override
-                protected void a(com.zhy.a.a.c holder, Bean.GzBean myassonBean, int position) {
-                    holder.a(R.id.tv_name, myassonBean.getName());
+                protected void convert(com.zhy.adapter.abslistview.ViewHolder holder, Bean.GzBean myassonBean, int position) {
+                    holder.setText(R.id.tv_name, myassonBean.getName());
                     final Bean.GzBean info = myassonBean;
 
-                    holder.a(R.id.tv_name, new View.OnClickListener() {
+                    holder.setOnClickListener(R.id.tv_name, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             tvTitle.setText(info.getName());
-                            PreferenceUtils.putString(e, "sq_name", info.getName());
+                            PreferenceUtils.putString(mContext, "sq_name", info.getName());
                             assonId = info.getAssonId();
                             groupTitle = info.getName();
                             logoUrl = info.getLogoFile();
-                            PreferenceUtils.putString(e, "asson_id", assonId);
+                            PreferenceUtils.putString(mContext, "asson_id", assonId);
 
-                            com.bumptech.glide.i.b(e).a(info.getLogoFile()).e(R.drawable.default_icon).a(ivIcon);
+                            com.bumptech.glide.Glide.with(mContext).load(info.getLogoFile()).error(R.drawable.default_icon).into(ivIcon);
 
                             refreshGroup();
                             assonPopup.dismiss();
@@ -550,13 +550,13 @@ public class GroupFragment extends BaseFragment  implements View.OnClickListener
             ivAdd.setVisibility(View.VISIBLE);
         }
         logoUrl = groupBean.getLogofile();
-        com.bumptech.glide.i.a(activity).a(groupBean.getLogofile()).e(R.drawable.default_icon).a(ivIcon);
+        com.bumptech.glide.Glide.with(activity).load(groupBean.getLogofile()).error(R.drawable.default_icon).into(ivIcon);
 
         // The first call sets the layout manager, divider and adapter. Later calls only refresh
         // the adapter, so the divider is added once.
         if (adapter == null) {
             recyclerview.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
-            recyclerview.a(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
+            recyclerview.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
             adapter = new GroupRecyclerViewAdapter(activity, groupBean, assonId, power);
             recyclerview.setAdapter(adapter);
         } else {

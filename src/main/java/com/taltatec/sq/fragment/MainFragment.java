@@ -26,8 +26,8 @@ import android.widget.Toast;
 
 import butterknife.Bind;
 
-import com.blog.www.guideview.c;
-import com.blog.www.guideview.d;
+import com.blog.www.guideview.Guide;
+import com.blog.www.guideview.GuideBuilder;
 import com.google.gson.Gson;
 import com.taltatec.sq.MainActivity;
 import com.taltatec.sq.R;
@@ -42,7 +42,7 @@ import com.taltatec.sq.activity.success.NewScanTwoCodeActivity;
 import com.taltatec.sq.adapter.MainRecyclerviewAdapter;
 import com.taltatec.sq.base.BaseActivity;
 import com.taltatec.sq.base.BaseFragment;
-import com.taltatec.sq.listener.OnDialogButtonListener;
+import com.taltatec.sq.callback.OnDialogButtonListener;
 import com.taltatec.sq.callback.OnInputConfirmListener;
 import com.taltatec.sq.model.HomeBean;
 import com.taltatec.sq.utils.AlertDialogHelper;
@@ -59,8 +59,8 @@ import com.taltatec.sq.utils.CacheWriter;
 import com.taltatec.sq.utils.helper.AppUpdateChecker;
 import com.taltatec.sq.view.CustomDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.zhy.a.a.a_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.zhy.adapter.abslistview.CommonAdapter;
 
 import java.util.List;
 
@@ -275,22 +275,22 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
             cityList = homeBean.getListpro();
         }
         if (cityList != null && cityList.size() > 0) {
-            cityListView.setAdapter(new a_2<HomeBean.ListproBean>(
+            cityListView.setAdapter(new CommonAdapter<HomeBean.ListproBean>(
                     activity, R.layout.city_list_layout, cityList) {
                 @Override
-                protected void a(com.zhy.a.a.c holder,
+                protected void convert(com.zhy.adapter.abslistview.ViewHolder holder,
                                 final HomeBean.ListproBean item, int position) {
                     final HomeBean.ListproBean city = cityList.get(position);
-                    holder.a(R.id.tv_city_name, city.getName());
+                    holder.setText(R.id.tv_city_name, city.getName());
                     if (cityName.equals(city.getName())) {
-                        holder.b(R.id.tv_city_name,
+                        holder.setTextColor(R.id.tv_city_name,
                                 Color.parseColor(""));
                     } else {
-                        holder.b(R.id.tv_city_name,
+                        holder.setTextColor(R.id.tv_city_name,
                                 Color.parseColor(""));
                     }
 
-                    holder.a(R.id.tv_city_name, new View.OnClickListener() {
+                    holder.setOnClickListener(R.id.tv_city_name, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             cityName = city.getName();
@@ -322,20 +322,20 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
         });
     }
 
-    private c guideView;
+    private Guide guideView;
 
     public void showGuideOnToolbar(final View targetView) {
-        d builder = new d();
-        builder.a(((MainActivity) activity).getPublishView())
-                .a(150).c(1).b(20).d(10)
-                .a(false).b(false);
-        builder.a(new d.a() {
+        GuideBuilder builder = new GuideBuilder();
+        builder.setTargetView(((MainActivity) activity).getPublishView())
+                .setAlpha(150).setHighTargetGraphStyle(1).setHighTargetCorner(20).setHighTargetPadding(10)
+                .setOverlayTarget(false).setOutsideTouchable(false);
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
-            public void a() {
+            public void onShown() {
             }
 
             @Override
-            public void b() {
+            public void onDismiss() {
                 targetView.post(new Runnable() {
                     @Override
                     public void run() {
@@ -344,24 +344,24 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
                 });
             }
         });
-        builder.a(new IndicatorOneGuide());
-        guideView = builder.a();
-        guideView.a(true);
-        guideView.a(activity);
+        builder.addComponent(new IndicatorOneGuide());
+        guideView = builder.createGuide();
+        guideView.setShouldCheckLocInWindow(true);
+        guideView.show(activity);
     }
 
     private void showGuideOnMainView(View targetView) {
-        d builder = new d();
-        builder.a(targetView)
-                .a(150).c(1).b(20).d(10)
-                .a(false).b(false);
-        builder.a(new d.a() {
+        GuideBuilder builder = new GuideBuilder();
+        builder.setTargetView(targetView)
+                .setAlpha(150).setHighTargetGraphStyle(1).setHighTargetCorner(20).setHighTargetPadding(10)
+                .setOverlayTarget(false).setOutsideTouchable(false);
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
-            public void a() {
+            public void onShown() {
             }
 
             @Override
-            public void b() {
+            public void onDismiss() {
                 ((MainActivity) activity).getGroupView().post(new Runnable() {
                     @Override
                     public void run() {
@@ -370,24 +370,24 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
                 });
             }
         });
-        builder.a(new IndicatorTwoGuide());
-        c guide = builder.a();
-        guide.a(true);
-        guide.a(activity);
+        builder.addComponent(new IndicatorTwoGuide());
+        Guide guide = builder.createGuide();
+        guide.setShouldCheckLocInWindow(true);
+        guide.show(activity);
     }
 
     private void showGuideOnAddFriend() {
-        d builder = new d();
-        builder.a(((MainActivity) activity).getGroupView())
-                .a(150).c(1).b(20).d(10)
-                .a(false).b(false);
-        builder.a(new d.a() {
+        GuideBuilder builder = new GuideBuilder();
+        builder.setTargetView(((MainActivity) activity).getGroupView())
+                .setAlpha(150).setHighTargetGraphStyle(1).setHighTargetCorner(20).setHighTargetPadding(10)
+                .setOverlayTarget(false).setOutsideTouchable(false);
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
-            public void a() {
+            public void onShown() {
             }
 
             @Override
-            public void b() {
+            public void onDismiss() {
                 getView().findViewById(R.id.main_toppop).setVisibility(View.VISIBLE);
                 final TextView textView = (TextView) getView().findViewById(R.id.tv_add_friend);
                 textView.post(new Runnable() {
@@ -398,24 +398,24 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
                 });
             }
         });
-        builder.a(new IndicatorTwoGuide());
-        guideView = builder.a();
-        guideView.a(true);
-        guideView.a(activity);
+        builder.addComponent(new IndicatorTwoGuide());
+        guideView = builder.createGuide();
+        guideView.setShouldCheckLocInWindow(true);
+        guideView.show(activity);
     }
 
     private void showGuideOnPopupButton(View targetView) {
-        d builder = new d();
-        builder.a(targetView)
-                .a(150).c(1).b(10).d(10)
-                .a(false).b(false);
-        builder.a(new d.a() {
+        GuideBuilder builder = new GuideBuilder();
+        builder.setTargetView(targetView)
+                .setAlpha(150).setHighTargetGraphStyle(1).setHighTargetCorner(10).setHighTargetPadding(10)
+                .setOverlayTarget(false).setOutsideTouchable(false);
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
-            public void a() {
+            public void onShown() {
             }
 
             @Override
-            public void b() {
+            public void onDismiss() {
                 ((MainActivity) activity).getMessageView().post(new Runnable() {
                     @Override
                     public void run() {
@@ -426,31 +426,31 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
                 });
             }
         });
-        builder.a(new IndicatorFourGuide());
-        guideView = builder.a();
-        guideView.a(true);
-        guideView.a(activity);
+        builder.addComponent(new IndicatorFourGuide());
+        guideView = builder.createGuide();
+        guideView.setShouldCheckLocInWindow(true);
+        guideView.show(activity);
     }
 
     private void showGuideForLocation() {
-        d builder = new d();
-        builder.a(((MainActivity) activity).getMessageView())
-                .a(150).c(1).b(20).d(10)
-                .a(false).b(false);
-        builder.a(new d.a() {
+        GuideBuilder builder = new GuideBuilder();
+        builder.setTargetView(((MainActivity) activity).getMessageView())
+                .setAlpha(150).setHighTargetGraphStyle(1).setHighTargetCorner(20).setHighTargetPadding(10)
+                .setOverlayTarget(false).setOutsideTouchable(false);
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
-            public void a() {
+            public void onShown() {
             }
 
             @Override
-            public void b() {
+            public void onDismiss() {
                 checkAppUpdate();
             }
         });
-        builder.a(new IndicatorFiveGuide());
-        guideView = builder.a();
-        guideView.a(true);
-        guideView.a(activity);
+        builder.addComponent(new IndicatorFiveGuide());
+        guideView = builder.createGuide();
+        guideView.setShouldCheckLocInWindow(true);
+        guideView.show(activity);
     }
 
     @Override
@@ -525,10 +525,10 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
                 checkAppUpdate();
             }
             mainRecyclerview.setAdapter(adapter);
-            mainRecyclerview.a(0);
+            mainRecyclerview.scrollToPosition(0);
         } else {
             adapter.updateData(homeBean);
-            mainRecyclerview.a(0);
+            mainRecyclerview.scrollToPosition(0);
         }
 
     }
@@ -579,7 +579,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
         tvTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mainRecyclerview.a(0);
+                mainRecyclerview.scrollToPosition(0);
             }
         });
         tvSelectLocation.setOnClickListener(this);
@@ -590,18 +590,18 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
 
 
         // 下拉刷新
-        refresh.a(new com.scwang.smartrefresh.layout.c.c() {
+        refresh.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
                 pageSize = 10;
                 refreshData();
             }
         });
         // 上拉加载
-        refresh.a(new com.scwang.smartrefresh.layout.c.a() {
+        refresh.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 loadMore();
             }
         });

@@ -85,13 +85,13 @@ public class MessageFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
     @Override
     public void onDataLoaded(String str) {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         baseActivity = (BaseActivity) activity;
 
@@ -264,22 +264,22 @@ public class MessageFragment extends BaseFragment {
 
     private void initRecyclerView() {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity);
-        mLayoutManager.b(LinearLayoutManager.VERTICAL);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setRefreshProgressStyle(28);
         mRecyclerView.setLoadingMoreProgressStyle(28);
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
         mRecyclerView.setLoadingMoreEnabled(false);
-        mRecyclerView.a(new DividerItemDecoration(activity, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity, 1));
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
 
             @Override
-            public void a() {
+            public void onRefresh() {
                 refreshMessages(cachedSysMessages);
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
             }
         });
 
@@ -293,7 +293,7 @@ public class MessageFragment extends BaseFragment {
         });
         mRecyclerView.setEmptyView(empty);
 
-        mRecyclerView.B();
+        mRecyclerView.refresh();
     }
 
     @Override
@@ -352,7 +352,7 @@ public class MessageFragment extends BaseFragment {
 
     private void updateAdapter() {
         if (mRecyclerView != null) {
-            mRecyclerView.C();
+            mRecyclerView.refreshComplete();
             if (messageAdapter == null) {
                 messageAdapter = new MsgListAdapter(activity, msgList);
                 messageAdapter.a(new OnDialogButtonListener() {
@@ -364,7 +364,7 @@ public class MessageFragment extends BaseFragment {
                 });
                 mRecyclerView.setAdapter(messageAdapter);
             }
-            else messageAdapter.e();
+            else messageAdapter.notifyDataSetChanged();
         }
     }
 

@@ -498,7 +498,7 @@ public class NewMeFragment extends BaseFragment implements View.OnClickListener,
                 });
 
                 //set headbg
-                Glide.with(getActivity()).load(userInfo.getFacefile()).e(R.drawable.ease_default_avatar)
+                Glide.with(getActivity()).load(userInfo.getFacefile()).error(R.drawable.ease_default_avatar)
                         .transform(new BitmapTransformation[]{new BlurTransformation(activity)}).into(headBg);
             }
         } else {

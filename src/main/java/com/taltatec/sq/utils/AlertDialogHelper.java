@@ -97,4 +97,10 @@ public class AlertDialogHelper {
     public interface OnDialogButtonListener {
         void onClick(int id, CustomDialog dialog);
     }
+
+    public interface OnChoiceListener extends OnDialogButtonListener {
+    }
+
+    public interface OnChoiceClickListener extends OnDialogButtonListener {
+    }
 }

@@ -8,6 +8,6 @@ import com.taltatec.sq.R;
 
 public class AvatarLoader {
 	public static void loadAvatar(Context context, String url, ImageView view) {
-		com.bumptech.glide.i.b(context).a(url).j().a(R.drawable.ease_default_avatar).b(R.drawable.ease_default_avatar).a(DiskCacheStrategy.ALL).c().a(view);
+		com.bumptech.glide.Glide.with(context).load(url).asBitmap().error(R.drawable.ease_default_avatar).placeholder(R.drawable.ease_default_avatar).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(view);
 	}
 }

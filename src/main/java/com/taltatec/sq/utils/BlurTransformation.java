@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
-import net.qiujuer.genius.blur.a;
+import net.qiujuer.genius.blur.StackBlur;
 
 public class BlurTransformation extends BitmapTransformation {
 
@@ -23,7 +23,7 @@ public class BlurTransformation extends BitmapTransformation {
 
         if (bitmap != null) {
             // 模糊半径 30，不复用原图
-            return a.a(bitmap,30,false);
+            return StackBlur.blur(bitmap,30,false);
         } else {
             return null;
         }

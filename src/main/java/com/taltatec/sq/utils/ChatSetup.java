@@ -29,7 +29,7 @@ import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.model.EaseNotifier;
 import com.hyphenate.easeui.ui.EaseShowBigImageActivity;
 import com.hyphenate.easeui.utils.BitmapUtils;
-import com.jbase.autolink.a.a;
+import com.jbase.autolink.core.AutoLinkManager;
 import com.zhy.adapter.abslistview.CommonAdapter;
 import com.zhy.adapter.abslistview.ViewHolder;
 
@@ -184,9 +184,9 @@ public class ChatSetup {
         }
 
         /*自动链接点击监听*/
-        a.a().a(new a.a_2() {
+        AutoLinkManager.getInstance().setOnLinkClickListener(new AutoLinkManager.OnLinkClickListener() {
             @Override
-            public void a(View view, ClickableSpan clickableSpan) {
+            public void onLinkClick(View view, ClickableSpan clickableSpan) {
                 if (clickableSpan instanceof URLSpan) {
                     URLSpan urlSpan= (URLSpan) clickableSpan;
                     Logger.logError("AutoLinkUtil",urlSpan.getURL());

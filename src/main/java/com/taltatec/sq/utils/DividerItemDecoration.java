@@ -60,8 +60,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        super.a(c, parent, state);
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(c, parent, state);
         // Orientation was checked in the constructor, so any value other than VERTICAL means
         // HORIZONTAL.
         if (orientation == LinearLayoutManager.VERTICAL) {
@@ -81,7 +81,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)
                     child.getLayoutParams();
             final int top = child.getBottom() + params.bottomMargin +
-                    (int) android.support.v4.view.ViewCompat.n(child);
+                    (int) android.support.v4.view.ViewCompat.getTranslationY(child);
             // bottom is always top + dividerHeight; for example, top 108 with height 2 gives 110.
             final int bottom = top + dividerHeight;
             if (divider != null) {
@@ -103,7 +103,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)
                     child.getLayoutParams();
             final int left = child.getRight() + params.rightMargin +
-                    (int) android.support.v4.view.ViewCompat.m(child);
+                    (int) android.support.v4.view.ViewCompat.getTranslationX(child);
             // Same for the horizontal case: the width is dividerHeight, and the height spans the
             // parent's padded height.
             final int right = left + dividerHeight;

@@ -10,6 +10,6 @@ import com.youth.banner.loader.ImageLoader;
 public class GlideImageLoader extends ImageLoader {
 	@Override
 	public void displayImage(Context context, Object path, ImageView imageView) {
-		com.bumptech.glide.i.b(context).a(path).b(R.drawable.back_default).a(DiskCacheStrategy.ALL).a(imageView);
+		com.bumptech.glide.Glide.with(context).load(path).placeholder(R.drawable.back_default).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
 	}
 }

@@ -2,8 +2,8 @@ package com.taltatec.sq.utils;
 
 import android.content.Context;
 
-import com.tencent.a.b.g.a;
-import com.tencent.a.b.g.c;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.unionpay.UPPayAssistEx;
 import com.unionpay.uppay.PayActivity;
 
@@ -25,18 +25,18 @@ public class PayUtils {
 		if (obj == null) {
 			return;
 		}
-		a api = c.a(context, obj.optString("appId"), false);
-		api.a(obj.optString("appId"));
+		IWXAPI api = WXAPIFactory.createWXAPI(context, obj.optString("appId"), false);
+		api.registerApp(obj.optString("appId"));
 		try {
-			com.tencent.a.b.f.a req = new com.tencent.a.b.f.a();
-			req.c = obj.getString("appId");
-			req.f = obj.getString("nonce_str");
-			req.d = obj.getString("partnerId");
-			req.e = obj.getString("prepayId");
-			req.h = obj.getString("package");
-			req.i = obj.getString("sign");
-			req.g = obj.getString("timeStamp");
-			api.a(req);
+			com.tencent.mm.opensdk.modelpay.PayReq req = new com.tencent.mm.opensdk.modelpay.PayReq();
+			req.appId = obj.getString("appId");
+			req.nonceStr = obj.getString("nonce_str");
+			req.partnerId = obj.getString("partnerId");
+			req.prepayId = obj.getString("prepayId");
+			req.packageValue = obj.getString("package");
+			req.sign = obj.getString("sign");
+			req.timeStamp = obj.getString("timeStamp");
+			api.sendReq(req);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -61,7 +61,7 @@ if(i==contentList.size()-1){
 	}
 
 	public static void setEditorText(RichTextEditor et_edit_content, String content) {
-		et_edit_content.setContent(content);
+		et_edit_content.insertImage(content);
 	}
 
 	public static Uri cropImage(BaseActivity act, Uri uri, Uri _uri) {

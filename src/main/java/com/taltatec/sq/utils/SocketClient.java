@@ -146,7 +146,7 @@ public class SocketClient {
                         // 只转发系统推送消息
                         if (message.startsWith("<sendsysmessage>")) {
                             Logger.logError("本地Soket 推送消息 " + message + "");
-                            EventBus.getDefault().d(new MessageEvent(message));
+                            EventBus.getDefault().post(new MessageEvent(message));
                         }
                     }
                 } catch (Exception e) {

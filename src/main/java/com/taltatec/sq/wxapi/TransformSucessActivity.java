@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.taltatec.sq.R;
 import com.taltatec.sq.activity.me.hx.HxUserCardActivity;
@@ -82,11 +82,11 @@ public class TransformSucessActivity extends BaseActivity {
         if (type==1){
             circleImageView.setVisibility(View.VISIBLE);
             ivSqIcon.setVisibility(View.GONE);
-            i.a(this).a(faceFile).e(R.drawable.ease_default_avatar).a(DiskCacheStrategy.ALL).a(circleImageView);
+            Glide.with(this).load(faceFile).error(R.drawable.ease_default_avatar).diskCacheStrategy(DiskCacheStrategy.ALL).into(circleImageView);
         }else{
             circleImageView.setVisibility(View.GONE);
             ivSqIcon.setVisibility(View.VISIBLE);
-            i.a(this).a(faceFile).e(R.drawable.ease_default_avatar).a(DiskCacheStrategy.ALL).a(ivSqIcon);
+            Glide.with(this).load(faceFile).error(R.drawable.ease_default_avatar).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivSqIcon);
         }
         // Runs after moneyCount is read. A missing "money_count" shows "0".
         updateCountText();

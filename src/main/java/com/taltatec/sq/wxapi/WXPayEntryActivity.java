@@ -7,19 +7,19 @@ import android.widget.Toast;
 
 import com.taltatec.sq.R;
 import com.taltatec.sq.utils.MessageEvent;
-import com.tencent.a.b.g.a;
-import com.tencent.a.b.g.b;
-import com.tencent.a.b.g.c;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-public class WXPayEntryActivity extends Activity implements b {
-    private a wxApi;
+public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
+    private IWXAPI wxApi;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pay_result);
-        wxApi = c.a(this, "YOUR_WECHAT_APP_ID");
-        wxApi.a(getIntent(), this);
+        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        wxApi.handleIntent(getIntent(), this);
     }
 
     @Override
@@ -27,18 +27,18 @@ public class WXPayEntryActivity extends Activity implements b {
         super.onNewIntent(intent);
         // Keeps getIntent() in step with the newly delivered intent before it is handed on.
         setIntent(intent);
-        wxApi.a(intent, this);
+        wxApi.handleIntent(intent, this);
     }
 
     @Override
-    public void a(com.tencent.a.b.d.a baseReq) {
+    public void onReq(com.tencent.mm.opensdk.modelbase.BaseReq baseReq) {
     }
 
     @Override
-    public void a(com.tencent.a.b.d.b resp) {
+    public void onResp(com.tencent.mm.opensdk.modelbase.BaseResp resp) {
         // Only -2, -1 and 0 are handled, and each one finishes the activity. Any other value
         // leaves the pay_result screen open with no toast.
-        switch (resp.a) {
+        switch (resp.errCode) {
             case -2://用户取消
                 Toast.makeText(this, "支付取消", Toast.LENGTH_LONG).show();
                 finish();
@@ -50,7 +50,7 @@ public class WXPayEntryActivity extends Activity implements b {
             case 0:
                 // Only case 0 builds the "sucess_pay" MessageEvent. Cancel and failure produce a
                 // toast alone.
-                org.greenrobot.eventbus.c.a().d(new MessageEvent("sucess_pay"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("sucess_pay"));
                 Toast.makeText(this, "支付成功", Toast.LENGTH_LONG).show();
                 finish();
                 break;

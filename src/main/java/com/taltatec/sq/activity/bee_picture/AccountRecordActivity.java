@@ -207,7 +207,7 @@ public class AccountRecordActivity extends BaseActivity implements View.OnClickL
             public void onConfirm(String string) {
                 parseResponse(string);
                 if (refreshLayout!=null){
-                    refreshLayout.e();
+                    refreshLayout.finishRefresh();
                 }
                 lvRecord.setVisibility(View.VISIBLE);
                 ivNothing.setVisibility(View.GONE);
@@ -239,7 +239,7 @@ public class AccountRecordActivity extends BaseActivity implements View.OnClickL
                     lvRecord.removeAllViews();
                     // Runs before setupList, which replaces titleDecoration with a new instance.
                     if (titleDecoration!=null){
-                        lvRecord.b(titleDecoration);
+                        lvRecord.removeItemDecoration(titleDecoration);
                     }
                     setupList();
                 }else {
@@ -254,7 +254,7 @@ public class AccountRecordActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onCancel(String string) {
                 if (refreshLayout != null) {
-                    refreshLayout.e();
+                    refreshLayout.finishRefresh();
                 }
 
             }
@@ -273,9 +273,9 @@ public class AccountRecordActivity extends BaseActivity implements View.OnClickL
 
         // 40dp in pixels, e.g. 80 px on a screen with density 2.0.
         titleDecoration.setHeaderHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, this.getResources().getDisplayMetrics()));
-        lvRecord.a(titleDecoration);
+        lvRecord.addItemDecoration(titleDecoration);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         lvRecord.setLayoutManager(layoutManager);
         lvRecord.setHasFixedSize(true);
         lvRecord.setAdapter(adapter);
@@ -301,7 +301,7 @@ public class AccountRecordActivity extends BaseActivity implements View.OnClickL
         refreshLayout.setLoadMore(true);
         refreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 // loadNextPage appends only while an adapter exists, so clearing it here stops a
                 // pending next-page reply from adding to the old list; setupList creates a new one
                 // only when the reload has records.
@@ -311,8 +311,8 @@ public class AccountRecordActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
-                super.b(materialRefreshLayout);
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+                super.onRefreshLoadMore(materialRefreshLayout);
                 loadNextPage();
             }
         });
@@ -344,7 +344,7 @@ public class AccountRecordActivity extends BaseActivity implements View.OnClickL
             public void onConfirm(String string) {
                 parseResponse(string);
                 if (refreshLayout != null) {
-                    refreshLayout.f();
+                    refreshLayout.finishRefreshLoadMore();
                 }
                 // A local list that shadows the field; the field is reached through
                 // AccountRecordActivity.this.records for index offsets.
@@ -386,7 +386,7 @@ public class AccountRecordActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onCancel(String string) {
                 if (refreshLayout != null) {
-                    refreshLayout.f();
+                    refreshLayout.finishRefreshLoadMore();
                 }
             }
         });

@@ -111,7 +111,7 @@ public class Act_GonggaoActivity extends BaseActivity {
         tab_type.setTabData(titles);
         tab_type.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 Act_GonggaoActivity.this.tabIndex = position;
                 if (position == 0) {
                     iv_edit.setVisibility(View.INVISIBLE);
@@ -141,7 +141,7 @@ public class Act_GonggaoActivity extends BaseActivity {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -156,18 +156,18 @@ public class Act_GonggaoActivity extends BaseActivity {
                 return;
             }
 
-            FragmentTransaction transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             //先判断是否被添加过
             if (!to.isAdded()) {
                 if (from != null) {
-                    transaction.b(from);
+                    transaction.hide(from);
                 }
-                transaction.a(R.id.fl_type, to).b();
+                transaction.add(R.id.fl_type, to).commit();
             } else {
                 if (from != null) {
-                    transaction.b(from);
+                    transaction.hide(from);
                 }
-                transaction.c(to).b();
+                transaction.show(to).commit();
             }
             currentFragment = to;
         }

@@ -106,7 +106,7 @@ public class BasicSqActivity extends BaseActivity {
         // Country and province are joined by one space, e.g. "A" and "B" give "A B".
         tvSqAddr.setText(info.getCountryName() + " " + info.getProvinceName());
         Glide.with(this).load(info.getLogoFile())
-                .e(R.drawable.default_icon)
+                .error(R.drawable.default_icon)
                 .into(ivSqLogo);
         tvSqJianjie.setText(info.getAssonExplain());
         // A flag of 0 shows yes (or public below). Any other value shows no (or private).

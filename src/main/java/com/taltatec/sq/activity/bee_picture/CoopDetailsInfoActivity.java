@@ -213,7 +213,7 @@ public class CoopDetailsInfoActivity extends BaseActivity {
                 holder = (ViewHolder) view.getTag();
             }
             Glide.with(CoopDetailsInfoActivity.this)
-                    .load(imageArray[position].toString().trim()).e(R.drawable.default_icon)
+                    .load(imageArray[position].toString().trim()).error(R.drawable.default_icon)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(holder.ivImages);
             // The listener is replaced on every bind, so a recycled row opens the image at its

@@ -27,8 +27,8 @@ import com.taltatec.sq.model.UrlBean;
 import com.taltatec.sq.utils.ApiUrls;
 import com.taltatec.sq.utils.JsonParams;
 import com.taltatec.sq.utils.PopupUtils;
-import com.zhy.a.a.a_2;
-import com.zhy.a.a.c;
+import com.zhy.adapter.abslistview.CommonAdapter;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -224,18 +224,18 @@ public class CreateAccountActivity extends BaseActivity {
                     cardTypePopup = PopupUtils.createDefaultPopup(popup);
                     PopupUtils.showPopup(v, cardTypePopup);
 
-                    bankListView.setAdapter(new a_2<BankCardTypeBean.CardnameBean>(CreateAccountActivity.this, R.layout.item_string,
+                    bankListView.setAdapter(new CommonAdapter<BankCardTypeBean.CardnameBean>(CreateAccountActivity.this, R.layout.item_string,
                             bankCardInfo.getCardname()) {
                         @Override
-                        protected void a(final c holder, final BankCardTypeBean.CardnameBean bean, final int position) {
-                            holder.a(R.id.tv_addr, bean.getBankname());
-                            holder.b(R.id.tv_addr, Color.BLACK);
-                            holder.a(R.id.tv_addr, new View.OnClickListener() {
+                        protected void convert(final ViewHolder holder, final BankCardTypeBean.CardnameBean bean, final int position) {
+                            holder.setText(R.id.tv_addr, bean.getBankname());
+                            holder.setTextColor(R.id.tv_addr, Color.BLACK);
+                            holder.setOnClickListener(R.id.tv_addr, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     // Tapping the row that is already selected does nothing.
                                     if (selectedBankIndex != position) {
-                                        holder.b(R.id.tv_addr, Color.RED);
+                                        holder.setTextColor(R.id.tv_addr, Color.RED);
                                         selectedBankIndex = position;
                                         cardId = bean.getId();
                                     }
@@ -244,17 +244,17 @@ public class CreateAccountActivity extends BaseActivity {
                         }
                     });
 
-                    cardTypeListView.setAdapter(new a_2<BankCardTypeBean.CardTypeBean>(CreateAccountActivity.this, R.layout.item_string,
+                    cardTypeListView.setAdapter(new CommonAdapter<BankCardTypeBean.CardTypeBean>(CreateAccountActivity.this, R.layout.item_string,
                             bankCardInfo.getCardType()) {
                         @Override
-                        protected void a(final c holder, final BankCardTypeBean.CardTypeBean bean, final int position) {
-                            holder.a(R.id.tv_addr, bean.getTypename());
-                            holder.b(R.id.tv_addr, Color.BLACK);
-                            holder.a(R.id.tv_addr, new View.OnClickListener() {
+                        protected void convert(final ViewHolder holder, final BankCardTypeBean.CardTypeBean bean, final int position) {
+                            holder.setText(R.id.tv_addr, bean.getTypename());
+                            holder.setTextColor(R.id.tv_addr, Color.BLACK);
+                            holder.setOnClickListener(R.id.tv_addr, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     if (selectedCardTypeIndex != position) {
-                                        holder.b(R.id.tv_addr, Color.RED);
+                                        holder.setTextColor(R.id.tv_addr, Color.RED);
                                         selectedCardTypeIndex = position;
                                         sonId = bean.getId();
                                         // If no bank was tapped, the label falls back to the first

@@ -2,7 +2,7 @@ package com.taltatec.sq.activity.bee_picture;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -137,15 +137,15 @@ public class DongtaiShareActivity extends BaseActivity {
     private void initTabs() {
         String[] tabTitles = {"动态", "分享"};
         tabType.setTabData(tabTitles);
-        tabType.setOnTabSelectListener(new com.flyco.tablayout.a.b() {
+        tabType.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 tabIndex = position;
                 switchFragment(currentFragment, fragments.get(position));
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -158,19 +158,19 @@ public class DongtaiShareActivity extends BaseActivity {
      */
     private void switchFragment(Fragment from, Fragment to) {
         if (from != to && to != null) {
-            w transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // Only a fragment that is not yet added goes into fl_type. An already added fragment
             // takes the other branch, so it is never added twice.
             if (!to.isAdded()) {  //判断此fragment是否被add
                 if (from != null) {
-                    transaction.b(from);
+                    transaction.hide(from);
                 }
-                transaction.a(R.id.fl_type, to).b();
+                transaction.add(R.id.fl_type, to).commit();
             } else {
                 if (from != null) {
-                    transaction.b(from);
+                    transaction.hide(from);
                 }
-                transaction.c(to).b();
+                transaction.show(to).commit();
             }
             currentFragment = to;
         }

@@ -169,8 +169,8 @@ public class ModifySqActivity extends BaseActivity implements View.OnClickListen
             public void run() {
                 super.run();
                 try {
-                    logoBitmap = Glide.with(ModifySqActivity.this).load(assonInfo.getLogoFile()).j()
-                            .a().c(50, 50).get();
+                    logoBitmap = Glide.with(ModifySqActivity.this).load(assonInfo.getLogoFile()).asBitmap()
+                            .dontAnimate().into(50, 50).get();
                 } catch (InterruptedException e) {
                     // On failure logoBitmap is left null, which makes later submits do nothing
                     // until an icon is chosen.
@@ -371,9 +371,9 @@ public class ModifySqActivity extends BaseActivity implements View.OnClickListen
             }
         });
 
-        ivSqIcon.setOnHexagonClickListener(new HexagonView.b() {
+        ivSqIcon.setOnHexagonClickListener(new HexagonView.OnHexagonViewClickListener() {
             @Override
-            public void a(View hexagonView) {
+            public void onClick(View hexagonView) {
                 // The anchor view only supplies a window token to showAtLocation. The popup is
                 // placed at the bottom center of the window.
                 View parent = ((ViewGroup) findViewById(R.id.modify_activity_sq)).getChildAt(0);
@@ -448,7 +448,7 @@ public class ModifySqActivity extends BaseActivity implements View.OnClickListen
         }
         etLocation.setText(assonInfo.getCountryName() + " " + assonInfo.getProvinceName() + " " +
                 assonInfo.getCityName());
-        Glide.with(this).load(assonInfo.getLogoFile()).e(R.drawable.default_icon).into(ivSqIcon);
+        Glide.with(this).load(assonInfo.getLogoFile()).error(R.drawable.default_icon).into(ivSqIcon);
         sqExplain = assonInfo.getAssonExplain();
         sqName = assonInfo.getName();
         assonId = assonInfo.getAssonId();
@@ -639,10 +639,10 @@ public class ModifySqActivity extends BaseActivity implements View.OnClickListen
             }
             MultipartBody requestBody = builder.build();
             Request request = new Request.Builder()
-                    .a("Authorization", "Client-ID ...")
-                    .a(ApiUrls.MODIFY_SQ_URL)
-                    .a(requestBody)
-                    .a();
+                    .addHeader("Authorization", "Client-ID ...")
+                    .url(ApiUrls.MODIFY_SQ_URL)
+                    .post(requestBody)
+                    .build();
 
             OkHttpClient client = new OkHttpClient();
             client.newCall(request)
@@ -663,7 +663,7 @@ public class ModifySqActivity extends BaseActivity implements View.OnClickListen
                         @Override
                         public void onResponse(Call call, Response response) {
                             try {
-                                String result = response.f().e();
+                                String result = response.body().string();
                                 final JSONObject json = new JSONObject(result);
                                 // Only status "1" counts as success. A missing status is read as
                                 // "0" and treated as failure.

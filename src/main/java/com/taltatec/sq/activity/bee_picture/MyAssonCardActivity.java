@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import butterknife.Bind;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.taltatec.sq.R;
@@ -29,14 +29,14 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
-import okhttp3.e;
-import okhttp3.f;
-import okhttp3.r;
-import okhttp3.s;
-import okhttp3.t;
-import okhttp3.v;
-import okhttp3.w;
-import okhttp3.x;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -139,11 +139,11 @@ public class MyAssonCardActivity extends BaseActivity {
     private void fillCardViews() {
         // Precondition: detailCard and its personCardInfo are non-null, which the caller checks.
         SqDetailCardBean.PersonCardInfoBean personCardInfo = detailCard.getPersonCardInfo();
-        i.a(this)
-                .a(personCardInfo.getFacefile())
-                .a(DiskCacheStrategy.ALL)
-                .e(R.drawable.default_icon)
-                .a(ivIcon);
+        Glide.with(this)
+                .load(personCardInfo.getFacefile())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .error(R.drawable.default_icon)
+                .into(ivIcon);
         etName.setText(personCardInfo.getName());
         etCompany.setText(personCardInfo.getCompany());
         etZhiwu.setText(personCardInfo.getPosition());
@@ -200,43 +200,43 @@ public class MyAssonCardActivity extends BaseActivity {
     }
 
     private void submitCard() {
-        s.a builder = new s.a().a(s.e);
-        builder.a("account", getCachedString());
-        builder.a("assonId", assonId);
-        builder.a("name", etName.getText().toString());
-        builder.a("company", etCompany.getText().toString());
-        builder.a("position", etZhiwu.getText().toString());
-        builder.a("mobile", etMobile.getText().toString());
-        builder.a("address", etAddr.getText().toString());
-        builder.a("email", etEmail.getText().toString());
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        builder.addFormDataPart("account", getCachedString());
+        builder.addFormDataPart("assonId", assonId);
+        builder.addFormDataPart("name", etName.getText().toString());
+        builder.addFormDataPart("company", etCompany.getText().toString());
+        builder.addFormDataPart("position", etZhiwu.getText().toString());
+        builder.addFormDataPart("mobile", etMobile.getText().toString());
+        builder.addFormDataPart("address", etAddr.getText().toString());
+        builder.addFormDataPart("email", etEmail.getText().toString());
         // Mirrors the load side: "0" when that button is checked, "1" otherwise. Since the buttons
         // share one group, at most one of the three is "0".
-        builder.a("publicmodel", rbOpen.isChecked()?"0":"1");
-        builder.a("friendmodel", rbOnlyFriend.isChecked()?"0":"1");
-        builder.a("managemodel", rbOnlyManager.isChecked()?"0":"1");
+        builder.addFormDataPart("publicmodel", rbOpen.isChecked()?"0":"1");
+        builder.addFormDataPart("friendmodel", rbOnlyFriend.isChecked()?"0":"1");
+        builder.addFormDataPart("managemodel", rbOnlyManager.isChecked()?"0":"1");
 
-        r MEDIA_TYPE_PNG = r.a("image/png");
+        MediaType MEDIA_TYPE_PNG = MediaType.parse("image/png");
         // The photo part is added only after a picture was picked on this screen. Any exception
         // here leaves the photo out, and the text fields are still sent.
         if (!TextUtils.isEmpty(photoPath)) {
             try {
                 File image1 = new File(photoPath);
                 if (image1 != null) {
-                    w body1 = w.a(MEDIA_TYPE_PNG, image1);
-                    builder.a("fileName1", image1.getName(), body1);
+                    RequestBody body1 = RequestBody.create(MEDIA_TYPE_PNG, image1);
+                    builder.addFormDataPart("fileName1", image1.getName(), body1);
                 }
             } catch (Exception e1) {
             }
         }
-        s requestBody = builder.a();
-        v.a req = new v.a().a("Authorization", "Client-ID " + "...");
-        v request = req.a(ApiUrls.SAVE_ASSON_CARD).a(requestBody).a();
-        t client = new t();
+        MultipartBody requestBody = builder.build();
+        Request.Builder req = new Request.Builder().addHeader("Authorization", "Client-ID " + "...");
+        Request request = req.url(ApiUrls.SAVE_ASSON_CARD).post(requestBody).build();
+        OkHttpClient client = new OkHttpClient();
         // Every toast and closeActivity below is wrapped in runOnUiThread before it touches the
         // activity.
-        client.a(request).a(new f() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void a(e e, IOException e1) {
+            public void onFailure(Call e, IOException e1) {
                 runOnUiThread(new Runnable() {
 
                     @Override
@@ -248,9 +248,9 @@ public class MyAssonCardActivity extends BaseActivity {
             }
 
             @Override
-            public void a(e e, x x) {
+            public void onResponse(Call e, Response x) {
                 try {
-                    final String json = x.f().e();
+                    final String json = x.body().string();
                     final JSONObject j = new JSONObject(json);
                     // optInt gives 0 when "status" is missing, so that counts as failure. On
                     // success the message is shown and the screen closes. Otherwise it stays open
@@ -305,7 +305,7 @@ public class MyAssonCardActivity extends BaseActivity {
                 if (list != null && list.size() > 0) {
                     photoPath = list.get(0);
                     if (!TextUtils.isEmpty(photoPath)) {
-                        i.a(activity).a(photoPath).a(ivIcon);
+                        Glide.with(activity).load(photoPath).into(ivIcon);
                     }
                 }
             }

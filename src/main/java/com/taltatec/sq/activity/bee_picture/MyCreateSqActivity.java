@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.taltatec.sq.R;
 import com.taltatec.sq.base.BaseActivity;
 import com.taltatec.sq.model.JoinUinonBean;
-import com.zhy.a.a.a_2;
-import com.zhy.a.a.c;
+import com.zhy.adapter.abslistview.CommonAdapter;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 /**
  * Lists the communities the user created, taken from the "detail_bean" extra, and returns the
@@ -59,18 +59,18 @@ public class MyCreateSqActivity extends BaseActivity {
     }
 
     private void initList() {
-        lvShow.setAdapter(new a_2<JoinUinonBean.CreateAssonBean>(this, R.layout.adapter_myassonme, joinUnionBean.getCreateAsson()) {
+        lvShow.setAdapter(new CommonAdapter<JoinUinonBean.CreateAssonBean>(this, R.layout.adapter_myassonme, joinUnionBean.getCreateAsson()) {
             @Override
-            protected void a(c viewHolder, final JoinUinonBean.CreateAssonBean myAssonBean, int position) {
-                i.a(MyCreateSqActivity.this)
-                        .a(myAssonBean.getLogoFile())
-                        .e(R.drawable.default_icon)
-                        .a((ImageView) viewHolder.a(R.id.action_detail_head));
-                viewHolder.a(R.id.title, myAssonBean.getName());
-                viewHolder.a(R.id.people_num, myAssonBean.getCount() + "");
-                viewHolder.a(R.id.collect, myAssonBean.getDynamicrt() + "");
+            protected void convert(ViewHolder viewHolder, final JoinUinonBean.CreateAssonBean myAssonBean, int position) {
+                Glide.with(MyCreateSqActivity.this)
+                        .load(myAssonBean.getLogoFile())
+                        .error(R.drawable.default_icon)
+                        .into((ImageView) viewHolder.getView(R.id.action_detail_head));
+                viewHolder.setText(R.id.title, myAssonBean.getName());
+                viewHolder.setText(R.id.people_num, myAssonBean.getCount() + "");
+                viewHolder.setText(R.id.collect, myAssonBean.getDynamicrt() + "");
 
-                viewHolder.a(R.id.top, new View.OnClickListener() {
+                viewHolder.setOnClickListener(R.id.top, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Reuses the launching intent, so its other extras go back with the

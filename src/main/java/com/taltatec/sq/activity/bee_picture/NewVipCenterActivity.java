@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import butterknife.Bind;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.cjj.MaterialRefreshLayout;
 import com.google.gson.Gson;
@@ -135,16 +135,16 @@ public class NewVipCenterActivity extends BaseActivity implements View.OnClickLi
         // Loading more pages is enabled once, here, and stays on. Pull-to-refresh goes to
         // refreshVips and load-more goes to loadMoreVips.
         refresh.setLoadMore(true);
-        refresh.setMaterialRefreshListener(new com.cjj.b() {
+        refresh.setMaterialRefreshListener(new com.cjj.MaterialRefreshListener() {
 
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 refreshVips();
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
-                super.b(materialRefreshLayout);
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+                super.onRefreshLoadMore(materialRefreshLayout);
                 loadMoreVips();
             }
         });
@@ -171,7 +171,7 @@ public class NewVipCenterActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onConfirm(String content) {
                 if (refresh != null) {
-                    refresh.f();
+                    refresh.finishRefreshLoadMore();
                 }
                 VipCenterBean bean = new Gson().fromJson(content, VipCenterBean.class);
                 List<VipCenterBean.ArrayInfoBean.PermanBean> beans = new ArrayList<>();
@@ -205,7 +205,7 @@ public class NewVipCenterActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onCancel(String content) {
                 if (refresh != null) {
-                    refresh.f();
+                    refresh.finishRefreshLoadMore();
                 }
             }
         });
@@ -225,7 +225,7 @@ public class NewVipCenterActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onConfirm(String content) {
                 if (refresh!=null){
-                    refresh.e();
+                    refresh.finishRefresh();
                 }
                 parseVipData(content);
                 // Members and headers are rebuilt from scratch, and the empty title at key 0 is
@@ -247,13 +247,13 @@ public class NewVipCenterActivity extends BaseActivity implements View.OnClickLi
                     // The previous header decoration is removed before setupRecyclerView adds a
                     // new one, so repeated refreshes do not stack decorations.
                     if (titleDecoration != null) {
-                        rvVip.b(titleDecoration);
+                        rvVip.removeItemDecoration(titleDecoration);
                     }
                     setupRecyclerView();
                 } else {
                     rvVip.removeAllViews();
                     if (titleDecoration != null) {
-                        rvVip.b(titleDecoration);
+                        rvVip.removeItemDecoration(titleDecoration);
                     }
                     setupRecyclerView();
                 }
@@ -262,7 +262,7 @@ public class NewVipCenterActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onCancel(String content) {
                 if (refresh!=null){
-                    refresh.e();
+                    refresh.finishRefresh();
                 }
             }
         });
@@ -286,9 +286,9 @@ public class NewVipCenterActivity extends BaseActivity implements View.OnClickLi
         titleDecoration.setSticky(true);
         // Header height is 40dp converted to pixels for the current screen density.
         titleDecoration.setHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, getResources().getDisplayMetrics()));
-        rvVip.a(titleDecoration);
+        rvVip.addItemDecoration(titleDecoration);
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         rvVip.setLayoutManager(manager);
         rvVip.setHasFixedSize(true);
         rvVip.setAdapter(adapter);
@@ -521,11 +521,11 @@ public class NewVipCenterActivity extends BaseActivity implements View.OnClickLi
         TextView tv_apply_detail = (TextView) view.findViewById(R.id.tv_apply_detail);//申请事由
         Button btn_add_friend = (Button) view.findViewById(R.id.btn_add_friend);//申请好友
         Button btn_send_message = (Button) view.findViewById(R.id.btn_send_message);//发消息
-        i.a(this)
-                .a(bean.getFacefile())
-                .e(R.drawable.fengyou_03)
-                .a(DiskCacheStrategy.ALL)
-                .a(iv_face);
+        Glide.with(this)
+                .load(bean.getFacefile())
+                .error(R.drawable.fengyou_03)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(iv_face);
         tv_card_name.setText(bean.getName());
         tv_type_name.setText(bean.getPositionname());
         tv_career.setText(bean.getDepname());

@@ -126,7 +126,7 @@ public class RecordDetailActivity extends BaseActivity {
 
             Glide.with(this)
                     .load(listBeen.getLogofile())
-                    .e(R.drawable.default_icon)
+                    .error(R.drawable.default_icon)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(circleImageView);
 
@@ -137,7 +137,7 @@ public class RecordDetailActivity extends BaseActivity {
 
             Glide.with(this)
                     .load(listBeen.getLogofile())
-                    .e(R.drawable.default_icon)
+                    .error(R.drawable.default_icon)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(ivIcon);
 

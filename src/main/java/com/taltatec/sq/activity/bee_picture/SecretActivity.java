@@ -158,11 +158,11 @@ public class SecretActivity extends BaseActivity {
     private void bindIntroViews() {
         Glide.with(this)
                 .load(sqDetail.getSelectLogo().getBackgroundfile())
-                .e(R.drawable.back_sq)
+                .error(R.drawable.back_sq)
                 .into(ivBackground);
         Glide.with(this)
                 .load(sqDetail.getSelectLogo().getLogoFile())
-                .e(R.drawable.default_icon)
+                .error(R.drawable.default_icon)
                 .into(ivIcon);
         tvSqName.setText(sqDetail.getSelectLogo().getName());
         tvFengwoNum.setText(assonId);

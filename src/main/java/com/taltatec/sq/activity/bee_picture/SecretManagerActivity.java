@@ -181,13 +181,13 @@ public class SecretManagerActivity extends BaseImageActivity implements View.OnC
         // 社群icon、背景、名称显示
         Glide.with(this)
                 .load(secretSq.getSelectLogo().getLogoFile())
-                .e(R.drawable.default_icon)
+                .error(R.drawable.default_icon)
                 .into(ivSqIcon);
 
         Glide.with(this)
                 .load(secretSq.getSelectLogo().getBackgroundfile())
-                .e(R.drawable.back_sq)
-                .a()
+                .error(R.drawable.back_sq)
+                .dontAnimate()
                 .into(iv_background);
         tvSqName.setText(secretSq.getSelectLogo().getName());
         tv_fengwohao.setText(assonId);
@@ -218,9 +218,9 @@ public class SecretManagerActivity extends BaseImageActivity implements View.OnC
             }
         });
 
-        ivSqIcon.setOnHexagonClickListener(new HexagonView.b() {
+        ivSqIcon.setOnHexagonClickListener(new HexagonView.OnHexagonViewClickListener() {
             @Override
-            public void a(View view) {
+            public void onClick(View view) {
                 editingBackground = false;
                 showImagePicker();
             }
@@ -271,7 +271,7 @@ public class SecretManagerActivity extends BaseImageActivity implements View.OnC
 
             //发起请求
             Request okRequest = new Request.Builder()
-                    .a("Authorization", "Client-ID ...")
+                    .addHeader("Authorization", "Client-ID ...")
                     .url(ApiUrls.UPLOAD_SQ_LOGO)
                     .post(requestBody).build();
 
@@ -304,7 +304,7 @@ public class SecretManagerActivity extends BaseImageActivity implements View.OnC
                                             .show();
                                     Glide.with(SecretManagerActivity.this)
                                             .load(iconPath)
-                                            .e(R.mipmap.raise)
+                                            .error(R.mipmap.raise)
                                             .into(ivSqIcon);
                                     // Tells other subscribers the logo changed and passes the
                                     // local path of the new image.
@@ -375,7 +375,7 @@ public class SecretManagerActivity extends BaseImageActivity implements View.OnC
             backgroundBitmap = BitmapFactory.decodeFile(compressPath);
             Glide.with(this)
                     .load(result.getImage().getCompressPath())
-                    .e(R.drawable.back_sq)
+                    .error(R.drawable.back_sq)
                     .into(iv_background);
             //上传背景图
             uploadBackground();
@@ -385,7 +385,7 @@ public class SecretManagerActivity extends BaseImageActivity implements View.OnC
 
             Glide.with(this)
                     .load(iconPath)
-                    .e(R.drawable.back_sq)
+                    .error(R.drawable.back_sq)
                     .into(ivSqIcon);
 
             uploadSqIcon();
@@ -653,7 +653,7 @@ public class SecretManagerActivity extends BaseImageActivity implements View.OnC
 
             //发起请求
             Request okRequest = new Request.Builder()
-                    .a("Authorization", "Client-ID ...")
+                    .addHeader("Authorization", "Client-ID ...")
                     .url(ApiUrls.UPLOAD_SQ_BACKGROUND)
                     .post(requestBody).build();
 

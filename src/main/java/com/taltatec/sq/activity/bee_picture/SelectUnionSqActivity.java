@@ -26,8 +26,8 @@ import com.taltatec.sq.utils.JsonParams;
 import com.taltatec.sq.view.MyListView;
 import com.taltatec.sq.view.MyRadioGroup;
 import com.taltatec.sq.wxapi.TransformSucessActivity;
-import com.zhy.a.a.a_2;
-import com.zhy.a.a.c;
+import com.zhy.adapter.abslistview.CommonAdapter;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 /**
  * Lets the user pick a union community in one of two tabs: "created" from listUnion and "joined"
@@ -142,10 +142,10 @@ public class SelectUnionSqActivity extends BaseActivity {
 
     private void setListeners() {
         refresh.setMaterialRefreshListener(new MaterialRefreshListener() {
-            // A pull makes no request. The listener only calls refresh.e().
+            // A pull makes no request. The listener only calls refresh.finishRefresh().
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
-                refresh.e();
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
+                refresh.finishRefresh();
             }
         });
         tvBack.setOnClickListener(new View.OnClickListener() {
@@ -196,26 +196,26 @@ public class SelectUnionSqActivity extends BaseActivity {
         if (sqBean != null && sqBean.getUnionEmpl() != null && sqBean.getUnionEmpl().size() > 0) {
             lvData.setVisibility(View.VISIBLE);
             ivNothing.setVisibility(View.GONE);
-            lvData.setAdapter(new a_2<SelectSqBean.UnionEmplBean>(this, R.layout.item_union_title_layout, sqBean.getUnionEmpl()) {
+            lvData.setAdapter(new CommonAdapter<SelectSqBean.UnionEmplBean>(this, R.layout.item_union_title_layout, sqBean.getUnionEmpl()) {
                 @Override
-                protected void a(c holder, SelectSqBean.UnionEmplBean unionEmplBean, int position) {
-                    holder.a(R.id.tv_title, unionEmplBean.getTitle());
+                protected void convert(ViewHolder holder, SelectSqBean.UnionEmplBean unionEmplBean, int position) {
+                    holder.setText(R.id.tv_title, unionEmplBean.getTitle());
                     //自定义listview
-                    MyListView myListView = holder.a(R.id.my_lvdata);
+                    MyListView myListView = holder.getView(R.id.my_lvdata);
                     // A new nested adapter is built every time a group row is bound.
-                    myListView.setAdapter(new a_2<SelectSqBean.UnionEmplBean.AllanceBeanX>(SelectUnionSqActivity.this, R.layout.item_sq_fengwo_layout, unionEmplBean.getAllance()) {
+                    myListView.setAdapter(new CommonAdapter<SelectSqBean.UnionEmplBean.AllanceBeanX>(SelectUnionSqActivity.this, R.layout.item_sq_fengwo_layout, unionEmplBean.getAllance()) {
                         @Override
-                        protected void a(c holder, final SelectSqBean.UnionEmplBean.AllanceBeanX allanceBeanX, int position) {
+                        protected void convert(ViewHolder holder, final SelectSqBean.UnionEmplBean.AllanceBeanX allanceBeanX, int position) {
                             Glide.with(SelectUnionSqActivity.this)
                                     .load(allanceBeanX.getLogofile())
-                                    .e(R.drawable.default_icon)
+                                    .error(R.drawable.default_icon)
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                                    .into((ImageView) holder.a(R.id.iv_icon));
-                            holder.a(R.id.tv_name, allanceBeanX.getName());
-                            holder.a(R.id.tv_sq_name, allanceBeanX.getAssonExplian());
-                            holder.a(R.id.count, "" + allanceBeanX.getCount());
-                            holder.a(R.id.dynamic, "" + allanceBeanX.getDynamicrt());
-                            holder.a(R.id.ll_item_sq, new View.OnClickListener() {
+                                    .into((ImageView) holder.getView(R.id.iv_icon));
+                            holder.setText(R.id.tv_name, allanceBeanX.getName());
+                            holder.setText(R.id.tv_sq_name, allanceBeanX.getAssonExplian());
+                            holder.setText(R.id.count, "" + allanceBeanX.getCount());
+                            holder.setText(R.id.dynamic, "" + allanceBeanX.getDynamicrt());
+                            holder.setOnClickListener(R.id.ll_item_sq, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     Intent intent = new Intent(SelectUnionSqActivity.this, NewTranformFengwobiActivity.class);
@@ -251,25 +251,25 @@ public class SelectUnionSqActivity extends BaseActivity {
         if (sqBean != null && sqBean.getListUnion() != null && sqBean.getListUnion().size() > 0) {
             lvData.setVisibility(View.VISIBLE);
             ivNothing.setVisibility(View.GONE);
-            lvData.setAdapter(new a_2<SelectSqBean.ListUnionBean>(this, R.layout.item_union_title_layout, sqBean.getListUnion()) {
+            lvData.setAdapter(new CommonAdapter<SelectSqBean.ListUnionBean>(this, R.layout.item_union_title_layout, sqBean.getListUnion()) {
                 @Override
-                protected void a(c holder, SelectSqBean.ListUnionBean listUnionBean, int position) {
-                    holder.a(R.id.tv_title, listUnionBean.getTitle());
+                protected void convert(ViewHolder holder, SelectSqBean.ListUnionBean listUnionBean, int position) {
+                    holder.setText(R.id.tv_title, listUnionBean.getTitle());
                     //自定义listview
-                    MyListView myListView = holder.a(R.id.my_lvdata);
-                    myListView.setAdapter(new a_2<SelectSqBean.ListUnionBean.AllanceBean>(SelectUnionSqActivity.this, R.layout.item_sq_fengwo_layout, listUnionBean.getAllance()) {
+                    MyListView myListView = holder.getView(R.id.my_lvdata);
+                    myListView.setAdapter(new CommonAdapter<SelectSqBean.ListUnionBean.AllanceBean>(SelectUnionSqActivity.this, R.layout.item_sq_fengwo_layout, listUnionBean.getAllance()) {
                         @Override
-                        protected void a(c holder, final SelectSqBean.ListUnionBean.AllanceBean allanceBean, int position) {
+                        protected void convert(ViewHolder holder, final SelectSqBean.ListUnionBean.AllanceBean allanceBean, int position) {
                             Glide.with(SelectUnionSqActivity.this)
                                     .load(allanceBean.getLogofile())
-                                    .e(R.drawable.default_icon)
+                                    .error(R.drawable.default_icon)
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                                    .into((ImageView) holder.a(R.id.iv_icon));
-                            holder.a(R.id.tv_name, allanceBean.getName());
-                            holder.a(R.id.tv_sq_name, allanceBean.getAssonExplian());
-                            holder.a(R.id.count, "" + allanceBean.getCount());
-                            holder.a(R.id.dynamic, "" + allanceBean.getDynamicrt());
-                            holder.a(R.id.ll_item_sq, new View.OnClickListener() {
+                                    .into((ImageView) holder.getView(R.id.iv_icon));
+                            holder.setText(R.id.tv_name, allanceBean.getName());
+                            holder.setText(R.id.tv_sq_name, allanceBean.getAssonExplian());
+                            holder.setText(R.id.count, "" + allanceBean.getCount());
+                            holder.setText(R.id.dynamic, "" + allanceBean.getDynamicrt());
+                            holder.setOnClickListener(R.id.ll_item_sq, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     Intent intent = new Intent(SelectUnionSqActivity.this, NewTranformFengwobiActivity.class);

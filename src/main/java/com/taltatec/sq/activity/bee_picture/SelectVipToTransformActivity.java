@@ -22,8 +22,8 @@ import com.taltatec.sq.model.VipCenterBean;
 import com.taltatec.sq.utils.ApiUrls;
 import com.taltatec.sq.utils.JsonParams;
 import com.taltatec.sq.view.MyListView;
-import com.zhy.a.a.a_2;
-import com.zhy.a.a.c;
+import com.zhy.adapter.abslistview.CommonAdapter;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -99,17 +99,17 @@ public class SelectVipToTransformActivity extends BaseActivity {
 
     private void showVipList() {
         //数据绑定
-        lvDataVip.setAdapter(new a_2<VipCenterBean.ArrayListBean>(this, R.layout.item_tongxunlu_layout, vipCenterBean.getArrayList()) {
+        lvDataVip.setAdapter(new CommonAdapter<VipCenterBean.ArrayListBean>(this, R.layout.item_tongxunlu_layout, vipCenterBean.getArrayList()) {
             @Override
-            protected void a(c holder, final VipCenterBean.ArrayListBean bean, int position) {
+            protected void convert(ViewHolder holder, final VipCenterBean.ArrayListBean bean, int position) {
                 Glide.with(SelectVipToTransformActivity.this)
                         .load(bean.getFacefile())
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .into((ImageView) holder.a(R.id.iv_icon));
+                        .into((ImageView) holder.getView(R.id.iv_icon));
 
-                holder.a(R.id.tv_name, bean.getName());
+                holder.setText(R.id.tv_name, bean.getName());
                 // Only asson_id is passed, so the card opened does not depend on the tapped row.
-                holder.a(R.id.ll_onclick, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.ll_onclick, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         //跳转我的名片

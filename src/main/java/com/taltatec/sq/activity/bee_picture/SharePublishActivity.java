@@ -413,7 +413,7 @@ public class SharePublishActivity extends BaseActivity implements
 			builder.addFormDataPart("fileName"+ (i+1), files.get(i).getName(), fileBody);
 		}
 		MultipartBody requestBody = builder.build();
-		Request request = new Request.Builder().a("Authorization", "Client-ID ...").a(ApiUrls.PUBLISH_SHARE_URL).a(requestBody).a();
+		Request request = new Request.Builder().addHeader("Authorization", "Client-ID ...").url(ApiUrls.PUBLISH_SHARE_URL).post(requestBody).build();
 
 		new OkHttpClient().newCall(request).enqueue(new Callback() {
 			@Override
@@ -427,7 +427,7 @@ public class SharePublishActivity extends BaseActivity implements
 			@Override
 			public void onResponse(Call call, Response response) {
 				try {
-					String res = response.f().e();
+					String res = response.body().string();
 					com.taltatec.sq.utils.Logger.logError(res);
 					JSONObject data = new JSONObject(res);
 					Message message = new Message();
@@ -473,23 +473,23 @@ public class SharePublishActivity extends BaseActivity implements
 
 				File imagesFile = new File(imagePaths.get(position));
 				if (imagesFile != null && imagesFile.exists()) {
-					Luban.a(this).a(imagesFile).a(3)
-							.a()
-							.b(Schedulers.b())
-							.a(AndroidSchedulers.a())
-							.a(new Action1<Throwable>() {
+					Luban.get(this).load(imagesFile).putGear(3)
+							.asObservable()
+							.subscribeOn(Schedulers.io())
+							.observeOn(AndroidSchedulers.mainThread())
+							.doOnError(new Action1<Throwable>() {
 								@Override
 								public void call(Throwable throwable) {
 									throwable.printStackTrace();
 								}
 							})
-							.b(new Func1<Throwable, Observable<? extends File>>() {
+							.onErrorResumeNext(new Func1<Throwable, Observable<? extends File>>() {
 								@Override
 								public Observable<? extends File> call(Throwable throwable) {
-									return Observable.a();
+									return Observable.empty();
 								}
 							})
-							.c(new Action1<File>() {
+							.subscribe(new Action1<File>() {
 								@Override
 								public void call(File file) {
 									compressedFiles.add(file);

@@ -221,9 +221,9 @@ public class SqShareDetailsActivity extends BaseActivity implements View.OnClick
                         .load(dynArray.getFaceFile())
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(sqIcon);
-            sqIcon.setOnHexagonClickListener(new HexagonView.b() {
+            sqIcon.setOnHexagonClickListener(new HexagonView.OnHexagonViewClickListener() {
                 @Override
-                public void a(View hexagonView) {
+                public void onClick(View hexagonView) {
                     SqRouter.openSqPage(SqShareDetailsActivity.this, getCachedString(), dynArray.getAssonId());
                 }
             });
@@ -294,7 +294,7 @@ public class SqShareDetailsActivity extends BaseActivity implements View.OnClick
      */
     private void setupRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setRefreshProgressStyle(28);//效果
         mRecyclerView.setLoadingMoreProgressStyle(28);
@@ -302,11 +302,11 @@ public class SqShareDetailsActivity extends BaseActivity implements View.OnClick
         // Inflated against the content view but not attached to it. The recycler view holds it.
         headerView = LayoutInflater.from(this).inflate(R.layout.header_action_detail,
                 (ViewGroup) findViewById(android.R.id.content), false);
-        mRecyclerView.o(headerView);
+        mRecyclerView.addHeaderView(headerView);
 
-        mRecyclerView.setLoadingListener(new XRecyclerView.b() {
+        mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Refresh starts again at page 1 and asks only for the cached user's comments
                 // (action 0). Because isFirstPage is true, the response then chains a request for
                 // all comments.
@@ -316,7 +316,7 @@ public class SqShareDetailsActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // Load-more bumps the shared page counter and asks for all comments with action 1,
                 // which appends.
                 page++;
@@ -335,7 +335,7 @@ public class SqShareDetailsActivity extends BaseActivity implements View.OnClick
             }
         });
         mRecyclerView.setAdapter(commentAdapter);
-        mRecyclerView.B();
+        mRecyclerView.refresh();
     }
 
     private boolean isFirstPage = true;
@@ -398,9 +398,9 @@ public class SqShareDetailsActivity extends BaseActivity implements View.OnClick
                             // The refresh or load-more end call runs before the empty check, so it
                             // happens even when the page is empty.
                             if (action == 0) {
-                                mRecyclerView.C();
+                                mRecyclerView.refreshComplete();
                             } else {
-                                mRecyclerView.A();
+                                mRecyclerView.loadMoreComplete();
                             }
                             // An empty or missing page returns before the clear. With action 0 the
                             // items already shown stay in place.
@@ -411,7 +411,7 @@ public class SqShareDetailsActivity extends BaseActivity implements View.OnClick
                                 commentList.clear();
                             }
                             commentList.addAll(commentListBeanList);
-                            commentAdapter.e();
+                            commentAdapter.notifyDataSetChanged();
                         }
                     }
                 } catch (JSONException e) {

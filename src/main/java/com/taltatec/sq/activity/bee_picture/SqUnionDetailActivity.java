@@ -312,10 +312,10 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
         //封面
         Glide.with(this)
                 .load(unionBean.getUnionDetail().getPhotofile())
-                .e(R.drawable.back_sq)
-                .a(DiskCacheStrategy.ALL)
+                .error(R.drawable.back_sq)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(ivCover);
-        Glide.with(this).load(unionBean.getUnionDetail().getLogofile()).e(R.drawable.default_icon).a(DiskCacheStrategy.ALL).into(ivIcon);
+        Glide.with(this).load(unionBean.getUnionDetail().getLogofile()).error(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivIcon);
         tvTypeName.setText(unionBean.getUnionDetail().getName());
         tvTitle.setText(unionBean.getUnionDetail().getTitle());
         tvBuildTime.setText(unionBean.getUnionDetail().getBuildTime());
@@ -367,15 +367,15 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
         // Load-more is switched on. The first callback below reloads page one, and the second
         // fetches the next page.
         refresh.setLoadMore(true);
-        refresh.setMaterialRefreshListener(new com.cjj.b() {
+        refresh.setMaterialRefreshListener(new com.cjj.MaterialRefreshListener() {
 
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 refreshComments();
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 loadMoreComments();
             }
 
@@ -383,9 +383,9 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
         });
 
         //注册点新社群圆形头像的监听事件
-        ivIcon.setOnHexagonClickListener(new HexagonView.b() {
+        ivIcon.setOnHexagonClickListener(new HexagonView.OnHexagonViewClickListener() {
             @Override
-            public void a(View view) {
+            public void onClick(View view) {
                 // Opens the community page only once a detail has been parsed.
                 if (unionBean != null) {
                     SqRouter.openSqPage(SqUnionDetailActivity.this, getCachedString(), unionBean.getUnionDetail().getAssonId());
@@ -822,8 +822,8 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onConfirm(String results) {
                 parseCommentBean(results);
-                // refresh.f() runs on both the confirm path and the cancel path.
-                refresh.f();
+                // refresh.finishRefreshLoadMore() runs on both the confirm path and the cancel path.
+                refresh.finishRefreshLoadMore();
                 if (rbAllComment.isChecked()) {
                     rbAllComment.setText("全部评论(" + commentBean.getCount() + ")");
                     if (commentBean != null && commentBean.getCommentList() != null && commentBean.getCommentList().size() > 0) {
@@ -850,7 +850,7 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onCancel(String results) {
-                refresh.f();
+                refresh.finishRefreshLoadMore();
             }
         });
     }

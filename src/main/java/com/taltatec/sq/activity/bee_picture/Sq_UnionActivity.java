@@ -200,8 +200,8 @@ public class Sq_UnionActivity extends BaseActivity {
     private void showNotice() {
         // Only reached when centerBean and its notice are both non-null.
         notice = centerBean.getUnionnotice();
-        com.bumptech.glide.i.a(this).a(notice.getLogofile()).e(R.drawable.default_icon).a(DiskCacheStrategy.ALL)
-                .a(ivIcon);
+        Glide.with(this).load(notice.getLogofile()).error(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(ivIcon);
         tvName.setText(notice.getTitle());
         tvSqName.setText(notice.getName());
         tvContent.setText(notice.getDetail());
@@ -221,14 +221,14 @@ public class Sq_UnionActivity extends BaseActivity {
     private void initListeners() {
         //刷新与加载更多
         refreshLayout.setLoadMore(true);
-        refreshLayout.setMaterialRefreshListener(new com.cjj.b() {
+        refreshLayout.setMaterialRefreshListener(new com.cjj.MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 refreshData();
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 loadMore();
             }
         });
@@ -340,7 +340,7 @@ public class Sq_UnionActivity extends BaseActivity {
                 // Runs before parsing and also in onCancel, so the layout gets this call however
                 // the request ends.
                 if (refreshLayout != null) {
-                    refreshLayout.f();
+                    refreshLayout.finishRefreshLoadMore();
                 }
                 if (!TextUtils.isEmpty(result)) {
                     loadMoreBean = new Gson().fromJson(result, UnionCenterBean.class);
@@ -366,7 +366,7 @@ public class Sq_UnionActivity extends BaseActivity {
             @Override
             public void onCancel(String result) {
                 if (refreshLayout != null) {
-                    refreshLayout.f();
+                    refreshLayout.finishRefreshLoadMore();
                 }
             }
         });
@@ -389,7 +389,7 @@ public class Sq_UnionActivity extends BaseActivity {
                 // Runs in both callbacks, so the layout gets this call whether the request
                 // confirms or cancels.
                 if (refreshLayout != null) {
-                    refreshLayout.e();
+                    refreshLayout.finishRefresh();
                 }
                 // An empty result leaves centerBean as it was.
                 if (!TextUtils.isEmpty(result)) {
@@ -415,7 +415,7 @@ public class Sq_UnionActivity extends BaseActivity {
             @Override
             public void onCancel(String result) {
                 if (refreshLayout != null) {
-                    refreshLayout.e();
+                    refreshLayout.finishRefresh();
                 }
             }
         });

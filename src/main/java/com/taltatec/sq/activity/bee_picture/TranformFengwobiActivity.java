@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import butterknife.Bind;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.taltatec.sq.R;
 import com.taltatec.sq.base.BaseActivity;
@@ -130,11 +130,11 @@ public class TranformFengwobiActivity extends BaseActivity {
             tvSqId.setVisibility(View.GONE);
             tvSqName.setVisibility(View.GONE);
             //设置头像
-            i.a(this)
-                    .a(permanBean.getFacefile())
-                    .b(R.drawable.ease_default_avatar)
-                    .a(DiskCacheStrategy.ALL)
-                    .a(ivIcon);
+            Glide.with(this)
+                    .load(permanBean.getFacefile())
+                    .placeholder(R.drawable.ease_default_avatar)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(ivIcon);
             // Hides characters 3 to 6 of the user id, so "13812345678" shows as "138****5678". The
             // id must have at least seven characters.
             tvPhone.setText(permanBean.getUserId().substring(0, 3) + "****" + permanBean.getUserId().substring(7, permanBean.getUserId().length()));
@@ -143,11 +143,11 @@ public class TranformFengwobiActivity extends BaseActivity {
             tvSqId.setVisibility(View.VISIBLE);
             tvSqName.setVisibility(View.VISIBLE);
             //设置头像
-            i.a(this)
-                    .a(unionEmpl.getLogofile())
-                    .b(R.drawable.ease_default_avatar)
-                    .a(DiskCacheStrategy.ALL)
-                    .a(ivIcon);
+            Glide.with(this)
+                    .load(unionEmpl.getLogofile())
+                    .placeholder(R.drawable.ease_default_avatar)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(ivIcon);
             tvSqName.setText(unionEmpl.getName());
             tvSqId.setText(unionEmpl.getAssonId());
         } else {
@@ -155,11 +155,11 @@ public class TranformFengwobiActivity extends BaseActivity {
             tvSqId.setVisibility(View.VISIBLE);
             tvSqName.setVisibility(View.VISIBLE);
             //设置头像
-            i.a(this)
-                    .a(listUnion.getLogofile())
-                    .b(R.drawable.ease_default_avatar)
-                    .a(DiskCacheStrategy.ALL)
-                    .a(ivIcon);
+            Glide.with(this)
+                    .load(listUnion.getLogofile())
+                    .placeholder(R.drawable.ease_default_avatar)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(ivIcon);
             tvSqName.setText(listUnion.getName());
             tvSqId.setText(listUnion.getAssonId());
         }

@@ -16,12 +16,12 @@ import com.hyphenate.easeui.widget.EaseTitleBar;
 
 import java.io.IOException;
 
-import okhttp3.e;
-import okhttp3.f;
-import okhttp3.s;
-import okhttp3.t;
-import okhttp3.v;
-import okhttp3.x;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -83,38 +83,38 @@ public class UpdateSqAddressActivity extends BaseActivity {
 
     private void submitAddress() {
         // The request carries asson_id and the trimmed address.
-        final s formBody = new s.a()
-                .a(s.e)
-                .a("asson_id", assonId)
-                .a("address", etUpdateAddr.getText().toString().trim())
-                .a();
+        final MultipartBody formBody = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("asson_id", assonId)
+                .addFormDataPart("address", etUpdateAddr.getText().toString().trim())
+                .build();
 
-        final v request = new v.a()
-                .a("Authorization", "Client-ID ...")
-                .a(ApiUrls.UPDATE_SQ_ADDRESS_URL)
-                .a(formBody)
-                .a();
+        final Request request = new Request.Builder()
+                .addHeader("Authorization", "Client-ID ...")
+                .url(ApiUrls.UPDATE_SQ_ADDRESS_URL)
+                .post(formBody)
+                .build();
 
         // The dialog is shown before the call and dismissed in both callbacks.
         loadingDialog = new LoadingDialog(activity);
         loadingDialog.setLoadingText("正在提交");
         loadingDialog.show();
-        final t client = new t();
-        client.a(request).a(new f() {
+        final OkHttpClient client = new OkHttpClient();
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void a(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 // On an IO failure only the dialog is closed. No message is shown and the screen
                 // stays open.
                 loadingDialog.dismiss();
             }
 
             @Override
-            public void a(e call, x response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 loadingDialog.dismiss();
                 // A JSONException is only printed, leaving the screen open with the dialog already
                 // dismissed.
                 try {
-                    String responseStr = response.f().e();
+                    String responseStr = response.body().string();
                     final JSONObject json = new JSONObject(responseStr);
                     // Status 1 means success. A missing status reads as 0 through optInt and takes
                     // the failure path.

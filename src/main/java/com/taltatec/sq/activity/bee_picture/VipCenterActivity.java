@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import butterknife.Bind;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.cjj.MaterialRefreshLayout;
 import com.google.gson.Gson;
@@ -174,14 +174,14 @@ public class VipCenterActivity extends BaseActivity implements View.OnClickListe
 
     private void initRefresh() {
         refresh.setLoadMore(true);
-        refresh.setMaterialRefreshListener(new com.cjj.b() {
+        refresh.setMaterialRefreshListener(new com.cjj.MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
-                refresh.e();
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
+                refresh.finishRefresh();
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 loadMoreData();
             }
         });
@@ -203,7 +203,7 @@ public class VipCenterActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onConfirm(String result) {
                 // Ends the load-more state whatever the response holds.
-                refresh.f();
+                refresh.finishRefreshLoadMore();
                 // An empty result adds nothing and shows no toast.
                 if (!TextUtils.isEmpty(result)) {
                     VipCenterBean vipCenterBean = new Gson().fromJson(result, VipCenterBean.class);
@@ -227,7 +227,7 @@ public class VipCenterActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onCancel(String errMsg) {
-                refresh.f();
+                refresh.finishRefreshLoadMore();
                 Toast.makeText(VipCenterActivity.this, "联网请求失败", Toast.LENGTH_SHORT).show();
             }
         });
@@ -239,7 +239,7 @@ public class VipCenterActivity extends BaseActivity implements View.OnClickListe
      */
     private void initRecyclerView() {
         adapter = new VipCenterRecyclerAdapter(this, transDataList, assonId, userRole, vipCenterBean.getArrayList().get(0));
-        lvDataShow.a(new VipGroupDecoration(this, transDataList));
+        lvDataShow.addItemDecoration(new VipGroupDecoration(this, transDataList));
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         lvDataShow.setLayoutManager(layoutManager);
         lvDataShow.setAdapter(adapter);
@@ -395,7 +395,7 @@ public class VipCenterActivity extends BaseActivity implements View.OnClickListe
         Button btnAddFriend = (Button) popupLayoutView.findViewById(R.id.btn_add_friend);
         Button btnSendMessage = (Button) popupLayoutView.findViewById(R.id.btn_send_message);
 
-        i.a(this).a(bean.getFacefile()).e(R.drawable.fengyou_03).a(DiskCacheStrategy.ALL).a(ivface);
+        Glide.with(this).load(bean.getFacefile()).error(R.drawable.fengyou_03).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivface);
 
         tvName.setText(bean.getName());
         tvTypeName.setText(bean.getPositionname());

@@ -57,7 +57,7 @@ import com.lzy.widget.HexagonView;
 
 import io.github.angebagui.mediumtextview.MediumTextView;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -244,7 +244,7 @@ public class ZixunOrForumAndDynamicDetailActivity extends BaseActivity {
             public void onCancel(String dialogInputText) {
                 // Resets paging so the next load-more starts again from page 2.
                 pageNum = 1;
-                refresh.f();
+                refresh.finishRefreshLoadMore();
             }
         });
     }
@@ -297,9 +297,9 @@ public class ZixunOrForumAndDynamicDetailActivity extends BaseActivity {
             //为顶部的图片设置图片
             Glide.with(this)
                     .load(newsArray.getFacefile())
-                    .e(R.drawable.default_icon)
-                    .a(DiskCacheStrategy.ALL)
-                    .a(ivCircleImageView);
+                    .error(R.drawable.default_icon)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(ivCircleImageView);
             ivCircleImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -318,12 +318,12 @@ public class ZixunOrForumAndDynamicDetailActivity extends BaseActivity {
             //为顶部的图片设置图片
             Glide.with(this)
                     .load(newsArray.getFacefile())
-                    .e(R.drawable.default_icon)
-                    .a(DiskCacheStrategy.ALL)
-                    .a(ivIcon);
-            ivIcon.setOnHexagonClickListener(new HexagonView.b() {
+                    .error(R.drawable.default_icon)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(ivIcon);
+            ivIcon.setOnHexagonClickListener(new HexagonView.OnHexagonViewClickListener() {
                 @Override
-                public void a(View view) {
+                public void onClick(View view) {
                     //跳转到小蜂群页面
                     SqRouter.openSqPage(ZixunOrForumAndDynamicDetailActivity.this, getCachedString(), newsArray.getAssonId());
                 }
@@ -365,19 +365,19 @@ public class ZixunOrForumAndDynamicDetailActivity extends BaseActivity {
             //为顶部的图片设置图片
             Glide.with(this)
                     .load(dynArray.getLogofile())
-                    .e(R.drawable.default_icon)
-                    .a(ivCircleImageView);
+                    .error(R.drawable.default_icon)
+                    .into(ivCircleImageView);
         } else {
             ivIcon.setVisibility(View.VISIBLE);
             ivCircleImageView.setVisibility(View.GONE);
             //为顶部的图片设置图片
             Glide.with(this)
                     .load(dynArray.getLogofile())
-                    .e(R.drawable.default_icon)
-                    .a(ivIcon);
-            ivIcon.setOnHexagonClickListener(new HexagonView.b() {
+                    .error(R.drawable.default_icon)
+                    .into(ivIcon);
+            ivIcon.setOnHexagonClickListener(new HexagonView.OnHexagonViewClickListener() {
                 @Override
-                public void a(View view) {
+                public void onClick(View view) {
                     //跳转到小蜂群页面
                     SqRouter.openSqPage(ZixunOrForumAndDynamicDetailActivity.this, getCachedString(), dynArray.getAssonId());
 
@@ -454,11 +454,11 @@ public class ZixunOrForumAndDynamicDetailActivity extends BaseActivity {
             // Same listType-to-event mapping as the back button in setListeners; keep the two in
             // step.
             if (listType == -1) {
-                c.a().d(new MessageEvent("update_dynamic"));
+                EventBus.getDefault().post(new MessageEvent("update_dynamic"));
             } else if (listType == 0) {
-                c.a().d(new MessageEvent("update_zixun"));
+                EventBus.getDefault().post(new MessageEvent("update_zixun"));
             } else {
-                c.a().d(new MessageEvent("update_luntan"));
+                EventBus.getDefault().post(new MessageEvent("update_luntan"));
             }
             closeActivity();
         }
@@ -471,17 +471,17 @@ public class ZixunOrForumAndDynamicDetailActivity extends BaseActivity {
     private void setListeners() {
         //设置加载更多
         refresh.setLoadMore(true);
-        refresh.setMaterialRefreshListener(new com.cjj.b() {
+        refresh.setMaterialRefreshListener(new com.cjj.MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 // Pulling down does not reload comments; only load-more requests data.
                 if (refresh != null) {
-                    refresh.e();
+                    refresh.finishRefresh();
                 }
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 loadMoreComments();
             }
         });
@@ -489,11 +489,11 @@ public class ZixunOrForumAndDynamicDetailActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (listType == -1) {
-                    c.a().d(new MessageEvent("update_dynamic"));
+                    EventBus.getDefault().post(new MessageEvent("update_dynamic"));
                 } else if (listType == 0) {
-                    c.a().d(new MessageEvent("update_zixun"));
+                    EventBus.getDefault().post(new MessageEvent("update_zixun"));
                 } else {
-                    c.a().d(new MessageEvent("update_luntan"));
+                    EventBus.getDefault().post(new MessageEvent("update_luntan"));
                 }
                 closeActivity();
             }
@@ -941,7 +941,7 @@ public class ZixunOrForumAndDynamicDetailActivity extends BaseActivity {
             @Override
             public void onConfirm(String dialogInputText) {
                 // Called before parsing, so it runs even when the body is empty or unparsable.
-                refresh.f();
+                refresh.finishRefreshLoadMore();
                 commentBean = new Gson().fromJson(dialogInputText, CommentBean.class);
                 if (rbAll.isChecked()) {
                     if (commentBean == null
@@ -971,7 +971,7 @@ public class ZixunOrForumAndDynamicDetailActivity extends BaseActivity {
             @Override
             public void onCancel(String dialogInputText) {
                 pageNum = 1;
-                refresh.f();
+                refresh.finishRefreshLoadMore();
             }
         });
     }

@@ -310,7 +310,7 @@ public class MyInfoActivity extends BaseImageActivity implements View.OnClickLis
 
         // 加载用户头像
         Glide.with(activity).load(userMsg.getFacefile())
-                .e(R.drawable.ease_default_avatar).into(hader);
+                .error(R.drawable.ease_default_avatar).into(hader);
 
 
         setTextIfValid(name, userMsg.getName());

@@ -156,7 +156,7 @@ public class PerferctedActivity extends BaseImageActivity implements View.OnClic
             Glide
                     .with(this)
                     .load(avatarUrl)
-                    .j()
+                    .asBitmap()
             .into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
@@ -274,10 +274,10 @@ public class PerferctedActivity extends BaseImageActivity implements View.OnClic
     private void uploadHead() {
         if (!TextUtils.isEmpty(headImagePath)) {
             perferctedBackgroundHead.setVisibility(View.GONE);
-            Glide.with(activity20).load(headImagePath).e(R.drawable.ease_default_avatar)
+            Glide.with(activity20).load(headImagePath).error(R.drawable.ease_default_avatar)
                     .into(perferctedShowHead);
             OkHttpClient client = new OkHttpClient();
-            MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.e);
+            MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
 
             //添加其它信息
@@ -299,8 +299,8 @@ public class PerferctedActivity extends BaseImageActivity implements View.OnClic
             }
 
             MultipartBody requestBody = builder.build();
-            Request.Builder requestBuilder = new Request.Builder().a("Authorization", "Client-ID ...");
-            Request request = requestBuilder.a(ApiUrls.UPLOAD_HEAD).a(requestBody).a();
+            Request.Builder requestBuilder = new Request.Builder().addHeader("Authorization", "Client-ID ...");
+            Request request = requestBuilder.url(ApiUrls.UPLOAD_HEAD).post(requestBody).build();
             loadingDialog = new LoadingDialog(activity20);
             loadingDialog.setLoadingText("");
             loadingDialog.show();
@@ -316,7 +316,7 @@ public class PerferctedActivity extends BaseImageActivity implements View.OnClic
                 @Override
                 public void onResponse(Call call, Response response) {
                     try {
-                        String json = response.f().e();
+                        String json = response.body().string();
                         Logger.logError(json);
                         JSONObject jsonObject = new JSONObject(json);
                         String state = jsonObject.optString("status", "0");

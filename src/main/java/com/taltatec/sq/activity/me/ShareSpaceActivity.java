@@ -20,14 +20,14 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.e;
-import okhttp3.f;
-import okhttp3.r;
-import okhttp3.s;
-import okhttp3.t;
-import okhttp3.v;
-import okhttp3.w;
-import okhttp3.x;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -101,35 +101,35 @@ public class ShareSpaceActivity extends BaseActivity {
     }
 
     private void uploadImages(List<File> files) {
-        s.a builder = new s.a()
-                .a(s.e)
-                .a("text", inputData.getTextUnicode())
-                .a("account", getCachedString())
-                .a("model", "0");
-        r MEDIA_TYPE_PNG = r.a("image/png");
-        r MEDIA_TYPE_GIF = r.a("image/gif");
+        MultipartBody.Builder builder = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("text", inputData.getTextUnicode())
+                .addFormDataPart("account", getCachedString())
+                .addFormDataPart("model", "0");
+        MediaType MEDIA_TYPE_PNG = MediaType.parse("image/png");
+        MediaType MEDIA_TYPE_GIF = MediaType.parse("image/gif");
         for (int i = 0; i < files.size(); i++) {
             Logger.logError("gif = " + files.get(i).getAbsolutePath());
-            w fileBody =
+            RequestBody fileBody =
                     files.get(i).getAbsolutePath().endsWith(".gif") ?
-                            w.a(MEDIA_TYPE_GIF, files.get(i)) :
-                            w.a(MEDIA_TYPE_PNG, files.get(i));
-            builder.a("imgfile[" + (i + 1) + "]", files.get(i).getName(), fileBody);
+                            RequestBody.create(MEDIA_TYPE_GIF, files.get(i)) :
+                            RequestBody.create(MEDIA_TYPE_PNG, files.get(i));
+            builder.addFormDataPart("imgfile[" + (i + 1) + "]", files.get(i).getName(), fileBody);
         }
-        s requestBody = builder.a();
-        v request = new v.a().a("Authorization", "Client-ID ...")
-                .a(ApiUrls.SHARE_IMAGE_UPLOAD)
-                .a(requestBody).a();
-        t client = new t();
-        client.a(request).a(new f() {
+        MultipartBody requestBody = builder.build();
+        Request request = new Request.Builder().addHeader("Authorization", "Client-ID ...")
+                .url(ApiUrls.SHARE_IMAGE_UPLOAD)
+                .post(requestBody).build();
+        OkHttpClient client = new OkHttpClient();
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void a(e call, final IOException e) {
+            public void onFailure(Call call, final IOException e) {
             }
 
             @Override
-            public void a(e call, x response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    JSONObject object = new JSONObject(response.f().e());
+                    JSONObject object = new JSONObject(response.body().string());
                     if (object.optString("status", "0").equals("1")) {
                         runOnUiThread(new Runnable() {
                             public void run() {

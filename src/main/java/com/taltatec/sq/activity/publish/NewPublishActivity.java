@@ -68,7 +68,7 @@ public class NewPublishActivity extends BaseActivity implements View.OnClickList
         centerView.setVisibility(View.INVISIBLE);
         centerView.setImageDrawable(getResources().getDrawable(R.drawable.new_p_asson));
         int size = getResources().getDimensionPixelSize(R.dimen.action_button_size);
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(size, size);
+        com.oguzdev.circularfloatingactionmenu.library.FloatingActionButton.LayoutParams lp = new com.oguzdev.circularfloatingactionmenu.library.FloatingActionButton.LayoutParams(size, size);
         floatingButton = new a_2.a(this).a(centerView, lp).b(5).a();
 
         // Create item views

@@ -36,7 +36,7 @@ public class SqIntroAdapter extends BaseAdapter {
     /**
      * Optional. While it is unset, taps on a name do nothing.
      */
-    private OnItemSelectListener itemSelectListener;
+    private OnIntroClickListener itemSelectListener;
 
     public SqIntroAdapter(Context context, List<SqLeftDetailBean.ListIntroBean> list) {
 
@@ -131,7 +131,7 @@ public class SqIntroAdapter extends BaseAdapter {
                 if (itemSelectListener != null) {
                     finalItemHolder.swiYesNo.b();
                     // Passes the entry's id together with its position at bind time.
-                    itemSelectListener.onItemSelect(item.getId(), position);
+                    itemSelectListener.onIntroClick(item.getId(), position);
                 }
             }
         });
@@ -151,14 +151,14 @@ public class SqIntroAdapter extends BaseAdapter {
         }
     }
 
-    public void setOnItemSelectListener(OnItemSelectListener listener) {
+    public void setOnIntroClickListener(OnIntroClickListener listener) {
         this.itemSelectListener = listener;
     }
 
     /**
      * Package-private, so only classes in this package can implement it.
      */
-    interface OnItemSelectListener {
-        public void onItemSelect(int id, int position);
+    interface OnIntroClickListener {
+        public void onIntroClick(int id, int position);
     }
 }

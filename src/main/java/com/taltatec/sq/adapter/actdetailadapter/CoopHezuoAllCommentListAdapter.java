@@ -70,8 +70,8 @@ public class CoopHezuoAllCommentListAdapter extends RecyclerView.Adapter {
             setTextValue(holder.friendActionTalkNum, commentlBean.getCount());
             // An empty facefile loads nothing, so the head view keeps whatever it showed before.
             if (!TextUtils.isEmpty(commentlBean.getFacefile())) {
-                Glide.b(context).a(commentlBean.getFacefile())
-                        .a(holder.commentHead);
+                Glide.with(context).load(commentlBean.getFacefile())
+                        .into(holder.commentHead);
             }
         }
 

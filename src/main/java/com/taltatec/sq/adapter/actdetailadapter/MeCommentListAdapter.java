@@ -70,8 +70,8 @@ public class MeCommentListAdapter extends RecyclerView.Adapter {
 
             // Without a facefile no load starts, and the head view keeps its earlier image.
             if (!TextUtils.isEmpty(commentBean.getFacefile())) {
-                Glide.b(context).a(commentBean.getFacefile())
-                        .a(holder.commentHead);
+                Glide.with(context).load(commentBean.getFacefile())
+                        .into(holder.commentHead);
             }
         }
 

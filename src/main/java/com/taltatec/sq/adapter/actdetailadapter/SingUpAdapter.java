@@ -47,9 +47,9 @@ public class SingUpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         MyViewHolder holder = (MyViewHolder) viewHolder;
         final GoodsDetailBean.SignupListBean signupListBean = signupList.get(position);
         // Loads with no emptiness check on facefile, so every row starts an image request.
-        Glide.b(context).a(signupListBean.getFacefile())
-                .e(R.drawable.fengyou_03)
-                .a(holder.ivIcon);
+        Glide.with(context).load(signupListBean.getFacefile())
+                .error(R.drawable.fengyou_03)
+                .into(holder.ivIcon);
 
     }
 

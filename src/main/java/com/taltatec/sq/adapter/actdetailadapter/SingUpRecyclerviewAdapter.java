@@ -50,9 +50,9 @@ public class SingUpRecyclerviewAdapter extends RecyclerView.Adapter<RecyclerView
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         MyViewHolder holder = (MyViewHolder) viewHolder;
         final ActivityDetailBean.SignupBean signupBean = signupList.get(position);
-        Glide.b(context).a(signupBean.getFacefile())
-                .e(R.drawable.fengyou_03)
-                .a(holder.ivIcon);
+        Glide.with(context).load(signupBean.getFacefile())
+                .error(R.drawable.fengyou_03)
+                .into(holder.ivIcon);
 
         // A new listener replaces the old one on every bind, so a recycled holder opens the entry
         // it now shows. signupBean is final so the listener can capture it.

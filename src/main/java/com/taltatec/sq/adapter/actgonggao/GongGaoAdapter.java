@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.taltatec.sq.R;
 import com.taltatec.sq.activity.NormalGongGaoDetailActivity;
@@ -84,7 +84,7 @@ public class GongGaoAdapter extends BaseAdapter {
 
         NormalGonggao.NoticeListBean bean = notices.get(position);
 
-        i.b(context).a(bean.getFacefile()).e(R.drawable.default_icon).a(DiskCacheStrategy.ALL).a(viewHolder.ivIcon);
+        Glide.with(context).load(bean.getFacefile()).error(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.ivIcon);
         // Every field is set on each call because a recycled view still shows the previous row's
         // values.
         viewHolder.tvTitle.setText(bean.getTitle());

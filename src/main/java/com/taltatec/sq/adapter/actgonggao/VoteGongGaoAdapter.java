@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.taltatec.sq.R;
 import com.taltatec.sq.activity.activityh5detail.VoteDetailH5Activity;
@@ -81,7 +81,7 @@ public class VoteGongGaoAdapter extends BaseAdapter{
 
         final VoteGonggaoBean.VoteListBean bean = voteList.get(position);
 
-        i.b(context).a(bean.getFacefile()).e(R.drawable.ease_default_avatar).a(DiskCacheStrategy.ALL).a(viewHolder.ivIcon);
+        Glide.with(context).load(bean.getFacefile()).error(R.drawable.ease_default_avatar).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.ivIcon);
 
         viewHolder.tvTitle.setText(bean.getTitle());
         viewHolder.tvContent.setText(bean.getContent());

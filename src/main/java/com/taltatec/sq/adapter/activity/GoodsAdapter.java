@@ -15,8 +15,7 @@ import com.taltatec.sq.model.GoodsDetailBean;
 import com.taltatec.sq.utils.Content2;
 import com.taltatec.sq.utils.RichTextUtils;
 import com.taltatec.sq.view.MyListView;
-import com.zhy.a.a.a_2;
-import com.zhy.a.a.c;
+import com.zhy.adapter.abslistview.CommonAdapter;
 
 import io.github.angebagui.mediumtextview.MediumTextView;
 
@@ -92,11 +91,11 @@ public class GoodsAdapter extends BaseAdapter {
             holder.tvCuxiao.setVisibility(View.VISIBLE);
             // A new inner adapter is made on every bind. Each entry shows its count threshold and
             // getAtd() followed by 折, for example "购买数量满 3" and "8折".
-            a_2<GoodsDetailBean.PromoteBean.ListBean.DislistBean> adapter = new a_2<GoodsDetailBean.PromoteBean.ListBean.DislistBean>(context, R.layout.item_promote_layout, listBean.getDislist()) {
+            CommonAdapter<GoodsDetailBean.PromoteBean.ListBean.DislistBean> adapter = new CommonAdapter<GoodsDetailBean.PromoteBean.ListBean.DislistBean>(context, R.layout.item_promote_layout, listBean.getDislist()) {
                 @Override
-                protected void a(c holder, GoodsDetailBean.PromoteBean.ListBean.DislistBean dislistBean, int position) {
-                    holder.a(R.id.tv_name, "购买数量满 " + dislistBean.getCount());
-                    holder.a(R.id.tv_discount, dislistBean.getAtd() + "折");
+                protected void convert(com.zhy.adapter.abslistview.ViewHolder holder, GoodsDetailBean.PromoteBean.ListBean.DislistBean dislistBean, int position) {
+                    holder.setText(R.id.tv_name, "购买数量满 " + dislistBean.getCount());
+                    holder.setText(R.id.tv_discount, dislistBean.getAtd() + "折");
                 }
             };
             holder.lvdata.setAdapter(adapter);

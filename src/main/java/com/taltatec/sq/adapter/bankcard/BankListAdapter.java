@@ -63,7 +63,7 @@ public class BankListAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         final BankBean.BankListBean bank = bankList.get(position);
-        Glide.b(context).a(bank.getLogofile()).e(R.drawable.default_icon).a(holder.ivBankIcon);
+        Glide.with(context).load(bank.getLogofile()).error(R.drawable.default_icon).into(holder.ivBankIcon);
         // Only the last three digits are shown. For example, card number "6222021234567890123"
         // gives "**** **** **** **** 123". A card number shorter than three characters throws
         // StringIndexOutOfBoundsException.

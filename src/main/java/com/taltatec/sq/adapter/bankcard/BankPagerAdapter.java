@@ -2,7 +2,7 @@ package com.taltatec.sq.adapter.bankcard;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.taltatec.sq.base.BaseFragment;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Pages are taken from fragments, but the page count comes from titles. fragments must therefore
  * hold at least as many entries as titles.
  */
-public class BankPagerAdapter extends u {
+public class BankPagerAdapter extends FragmentPagerAdapter {
     private List<BaseFragment> fragments;
     private List<String> titles;
 
@@ -23,7 +23,7 @@ public class BankPagerAdapter extends u {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -82,12 +82,12 @@ public class AlreadyBillInfoAdapter extends RecyclerView.Adapter<AlreadyBillInfo
     }
 
     @Override
-    public MyViewHolder b(ViewGroup parent, int viewType) {
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_already_bill_layout, parent, false));
     }
 
     @Override
-    public void a(final MyViewHolder holder, final int position) {
+    public void onBindViewHolder(final MyViewHolder holder, final int position) {
         final ExportedBillBean.ExportlistBean.ListBean bill = billList.get(position);
         holder.tvBillTime.setText(bill.getBuildTime());
         holder.tvName.setText(bill.getInvoicename());
@@ -127,7 +127,7 @@ public class AlreadyBillInfoAdapter extends RecyclerView.Adapter<AlreadyBillInfo
             public void onClick(View view) {
                 // The swipe menu call runs before the request is sent, whatever the server
                 // replies.
-                holder.swiYesNo.b();
+                holder.swiYesNo.quickClose();
                 String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                         .putIfValid("id", bill.getId())
                         .putIfValid("type", 2));

@@ -100,7 +100,7 @@ public class BillListAdapter extends BaseAdapter {
         holder.itemDel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                holder.swiYesNo.b();
+                holder.swiYesNo.quickClose();
                 String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                         .putIfValid("id", bill.getId())
                         .putIfValid("type", 0));

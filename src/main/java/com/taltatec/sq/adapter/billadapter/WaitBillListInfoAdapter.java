@@ -150,7 +150,7 @@ public class WaitBillListInfoAdapter extends BaseAdapter {
         holder.itemDel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                holder.swiYesNo.b();
+                holder.swiYesNo.quickClose();
 
                 // The bean's id is parsed with Integer.valueOf, so an id that is not numeric
                 // throws before the request is sent. type is always 2 here.

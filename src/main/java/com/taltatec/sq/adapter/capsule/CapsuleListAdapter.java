@@ -59,7 +59,7 @@ public class CapsuleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             String [] imgs = null;
             if((imgs = bean.getImgfile().split(",")) != null && imgs.length > 0 && !TextUtils.isEmpty(((CapsuleListBean.CapsuleInfoBean) bean).getImgfile().split(",")[0])){
 
-                Glide.with(context).load(bean.getImgfile().split(",")[0]).b(R.drawable.placeholder_gray).a(new BlurTransformation(context)).into(cHolder.bgImageView);
+                Glide.with(context).load(bean.getImgfile().split(",")[0]).placeholder(R.drawable.placeholder_gray).transform(new BlurTransformation(context)).into(cHolder.bgImageView);
             }
         }
         cHolder.typeImageView.setImageResource(bean.getType() == 0 ? R.drawable.capsule_camare : R.drawable.edit_pen);

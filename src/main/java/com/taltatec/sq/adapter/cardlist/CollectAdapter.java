@@ -192,9 +192,9 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if ("1".equals(item1.getKindId())) {
                     Glide.with(context).load(item1.getFacefile()).placeholder(R.drawable.placeholder_gray).error(R.drawable.ease_default_avatar).into(holder.headHexagon);
                     holder.headHexagon.setVisibility(View.VISIBLE);
-                    holder.headHexagon.setOnHexagonClickListener(new HexagonView.b() {
+                    holder.headHexagon.setOnHexagonClickListener(new HexagonView.OnHexagonViewClickListener() {
                         @Override
-                        public void a(View hexagonView) {
+                        public void onClick(View hexagonView) {
                             SqRouter.openSqPage((Activity) context, UserPrefs.getAccount(context), item1.getAssonId());
                         }
                     });
@@ -281,9 +281,9 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if (item3.getHoldType() == 0) {
                     Glide.with(context).load(item3.getFacefile()).placeholder(R.drawable.placeholder_gray).error(R.drawable.ease_default_avatar).into(holder.headHexagon);
                     holder.headHexagon.setVisibility(View.VISIBLE);
-                    holder.headHexagon.setOnHexagonClickListener(new HexagonView.b() {
+                    holder.headHexagon.setOnHexagonClickListener(new HexagonView.OnHexagonViewClickListener() {
                         @Override
-                        public void a(View hexagonView) {
+                        public void onClick(View hexagonView) {
                             SqRouter.openSqPage((Activity) context, UserPrefs.getAccount(context), item3.getAssonId());
                         }
                     });

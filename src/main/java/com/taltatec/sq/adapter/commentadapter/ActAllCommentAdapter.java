@@ -107,7 +107,7 @@ public class ActAllCommentAdapter extends BaseAdapter {
         holder.friendActionTalkNum.setText(comment.getCount() + "");
         // Skipped when the face path is null or empty.
         if (!TextUtils.isEmpty(comment.getFacefile())) {
-            Glide.with(context).load(comment.getFacefile()).e(R.drawable.fengyou_03)
+            Glide.with(context).load(comment.getFacefile()).error(R.drawable.fengyou_03)
                     .into(holder.commentHead);
         }
         // The anonymous listeners below can only capture a final local, and holder is reassigned

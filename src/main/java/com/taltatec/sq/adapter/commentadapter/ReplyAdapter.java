@@ -76,7 +76,7 @@ public class ReplyAdapter extends BaseAdapter {
         // positions.
         final CommentDeatilBean.ReplyListBean reply = replies.get(position);
 
-        Glide.with(context).load(reply.getFacefile()).e(R.drawable.fengyou_03).into(holder.ivIcon);
+        Glide.with(context).load(reply.getFacefile()).error(R.drawable.fengyou_03).into(holder.ivIcon);
         holder.tvName.setText(reply.getName());
         holder.tvCommentTime.setText(reply.getReplyTime());
         holder.friendActionContent.setText(reply.getReplyDetail());

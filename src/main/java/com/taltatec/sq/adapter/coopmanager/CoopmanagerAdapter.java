@@ -92,8 +92,8 @@ public class CoopmanagerAdapter extends BaseAdapter {
         final CoopManagerBean.ActivityInfoBeen item = items.get(position);
         Glide.with(context)
                 .load(item.getPhotofile())
-                .a(0.2f)
-                .e(R.drawable.back_sq)
+                .thumbnail(0.2f)
+                .error(R.drawable.back_sq)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(viewHolder.ivIcon);
         viewHolder.tvActShenpiName.setText(item.getTitle());

@@ -70,7 +70,7 @@ public class ManagerJoinAdapter extends BaseAdapter{
         }
         final TuiGuangBean.ManagerArray1Bean info = items.get(position);
         Glide.with(context).load(info.getLogofile()).
-                e(R.drawable.default_icon).
+                error(R.drawable.default_icon).
                 diskCacheStrategy(DiskCacheStrategy.ALL).
                 into(viewHolder.ivIcon);
         viewHolder.tvName.setText(info.getName());

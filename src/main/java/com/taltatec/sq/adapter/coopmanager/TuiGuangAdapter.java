@@ -11,7 +11,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.taltatec.sq.R;
@@ -75,10 +75,10 @@ public class TuiGuangAdapter extends BaseAdapter {
             holder = (TuiGuangAdapter.ViewHolder) convertView.getTag();
         }
         final TuiGuangBean.ManagerArrayBean item = items.get(position);
-        i.b(context).a(item.getLogofile())
-                .e(R.drawable.default_icon)
-                .a(DiskCacheStrategy.ALL)
-                .a(holder.ivIcon);
+        Glide.with(context).load(item.getLogofile())
+                .error(R.drawable.default_icon)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(holder.ivIcon);
         holder.tvName.setText(item.getName());
         switch (item.getStatus()){
             case 0:

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.taltatec.sq.R;
 import com.taltatec.sq.base.BaseActivity;
 import com.taltatec.sq.callback.OnDialogButtonListener;
@@ -23,7 +23,7 @@ import com.lzy.widget.HexagonView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GroupBlockAdapter extends RecyclerView.a<GroupBlockAdapter.GroupBlockViewHolder> {
+public class GroupBlockAdapter extends RecyclerView.Adapter<GroupBlockAdapter.GroupBlockViewHolder> {
     private android.content.Context context;
     private List<String> members;
     private List<String> names;
@@ -51,23 +51,23 @@ public class GroupBlockAdapter extends RecyclerView.a<GroupBlockAdapter.GroupBlo
     }
 
     @Override
-    public GroupBlockAdapter.GroupBlockViewHolder b(ViewGroup parent, int viewType) {
+    public GroupBlockAdapter.GroupBlockViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_bolck, parent, false);
         GroupBlockViewHolder memberViewHolder = new GroupBlockViewHolder(view);
         return memberViewHolder;
     }
 
     @Override
-    public void a(final GroupBlockAdapter.GroupBlockViewHolder holder, final int position) {
+    public void onBindViewHolder(final GroupBlockAdapter.GroupBlockViewHolder holder, final int position) {
         final String userId = members.get(position);
-        i.b(context).a(avatars.get(position)).a(holder.avatarView);
+        Glide.with(context).load(avatars.get(position)).into(holder.avatarView);
         holder.nameView.setText(names.get(position));
         holder.negativeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 removeUser(userId);
                 ((BaseActivity) context).setResult(Activity.RESULT_OK, new Intent());
-                e();
+                notifyDataSetChanged();
             }
         });
 
@@ -100,7 +100,7 @@ public class GroupBlockAdapter extends RecyclerView.a<GroupBlockAdapter.GroupBlo
             });
         }
 
-        holder.a.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null)
@@ -151,7 +151,7 @@ public class GroupBlockAdapter extends RecyclerView.a<GroupBlockAdapter.GroupBlo
     private void reloadMembers() {
         members.clear();
         members.addAll(EMClient.getInstance().groupManager().getGroup(groupId).getMembers());
-        e();
+        notifyDataSetChanged();
     }
 
     private void blockUser2(final String userId) {
@@ -199,7 +199,7 @@ public class GroupBlockAdapter extends RecyclerView.a<GroupBlockAdapter.GroupBlo
                         @Override
                         public void run() {
                             dialog.dismiss();
-                            e();
+                            notifyDataSetChanged();
                         }
                     });
 
@@ -216,12 +216,12 @@ public class GroupBlockAdapter extends RecyclerView.a<GroupBlockAdapter.GroupBlo
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return names.size();
     }
 
 
-    public class GroupBlockViewHolder extends RecyclerView.u {
+    public class GroupBlockViewHolder extends RecyclerView.ViewHolder {
         public View negativeButton;
         public View blockButton;
         public ImageView avatarView;

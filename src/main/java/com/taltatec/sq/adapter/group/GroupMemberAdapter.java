@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.taltatec.sq.R;
 import com.taltatec.sq.base.BaseActivity;
 import com.taltatec.sq.callback.OnDialogButtonListener;
@@ -22,7 +22,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class GroupMemberAdapter extends RecyclerView.a<GroupMemberAdapter.GroupMemberViewHolder> {
+public class GroupMemberAdapter extends RecyclerView.Adapter<GroupMemberAdapter.GroupMemberViewHolder> {
     private Activity activity;
     private String groupId;
     private List<String> blockedUsers;
@@ -47,23 +47,23 @@ public class GroupMemberAdapter extends RecyclerView.a<GroupMemberAdapter.GroupM
     }
 
     @Override
-    public GroupMemberAdapter.GroupMemberViewHolder b(ViewGroup parent, int viewType) {
+    public GroupMemberAdapter.GroupMemberViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.adapter_bolck, parent, false);
         GroupMemberViewHolder memberViewHolder = new GroupMemberViewHolder(view);
         return memberViewHolder;
     }
 
     @Override
-    public void a(final GroupMemberAdapter.GroupMemberViewHolder holder, final int position) {
+    public void onBindViewHolder(final GroupMemberAdapter.GroupMemberViewHolder holder, final int position) {
           final String member = blockedUsers.get(position);
-        i.a(activity).a(avatars.optString(member)).a(holder.avatarView);
+        Glide.with(activity).load(avatars.optString(member)).into(holder.avatarView);
           holder.nameView.setText(names.optString(member));
           holder.blockButton.setText("");
           holder.negativeButton.setOnClickListener(new View.OnClickListener() {
               @Override
               public void onClick(View v) {
                   removeUser(member);
-                  e();
+                  notifyDataSetChanged();
               }
           });
          if(group.getMembers().contains(member))
@@ -81,7 +81,7 @@ public class GroupMemberAdapter extends RecyclerView.a<GroupMemberAdapter.GroupM
                             unblockUser2(member);
                         }
                     });
-                    holder.a.setOnClickListener(new View.OnClickListener() {
+                    holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if(listener != null)
@@ -172,7 +172,7 @@ public class GroupMemberAdapter extends RecyclerView.a<GroupMemberAdapter.GroupM
                         @Override
                         public void run() {
                             dialog.dismiss();
-                              e();
+                              notifyDataSetChanged();
                         }
                     });
 
@@ -189,11 +189,11 @@ public class GroupMemberAdapter extends RecyclerView.a<GroupMemberAdapter.GroupM
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return blockedUsers.size();
     }
 
-    public class GroupMemberViewHolder extends RecyclerView.u {
+    public class GroupMemberViewHolder extends RecyclerView.ViewHolder {
         public TextView negativeButton;
         public TextView blockButton;
         public ImageView avatarView;

@@ -68,7 +68,7 @@ public class InnerActivityAdapter extends BaseAdapter {
 
         final ActListBean.ActivityAarrayBean activity = activities.get(position);
         Glide.with(context).load(activity.getPhotofile())
-                .e(R.drawable.back_default)
+                .error(R.drawable.back_default)
                 .into(holder.ivPostPic);
         holder.tvComment.setText(activity.getCommentcount() + "");
         holder.tvScan.setText(activity.getSkipcount() + "");
@@ -80,15 +80,15 @@ public class InnerActivityAdapter extends BaseAdapter {
             holder.circleImageView.setVisibility(View.VISIBLE);
             holder.ivTouxiang.setVisibility(View.GONE);
             Glide.with(context).load(activity.getFacefile())
-                    .a()
-                    .e(R.drawable.default_icon)
+                    .dontAnimate()
+                    .error(R.drawable.default_icon)
                     .into(holder.circleImageView);
         } else {
             holder.circleImageView.setVisibility(View.GONE);
             holder.ivTouxiang.setVisibility(View.VISIBLE);
             Glide.with(context).load(activity.getFacefile())
-                    .a()
-                    .e(R.drawable.default_icon)
+                    .dontAnimate()
+                    .error(R.drawable.default_icon)
                     .into(holder.ivTouxiang);
         }
         if (activity.getPaymark() == 0) {

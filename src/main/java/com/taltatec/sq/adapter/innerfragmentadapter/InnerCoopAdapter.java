@@ -99,14 +99,14 @@ public class InnerCoopAdapter extends BaseAdapter {
         if(project.getHoldType()==0){
             holder.circleImageView.setVisibility(View.GONE);
             holder.ivSmall.setVisibility(View.VISIBLE);
-            Glide.with(context).load(project.getFacefile()).a().e(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.ivSmall);
+            Glide.with(context).load(project.getFacefile()).dontAnimate().error(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.ivSmall);
 
         }else{
             holder.circleImageView.setVisibility(View.VISIBLE);
             holder.ivSmall.setVisibility(View.GONE);
-            Glide.with(context).load(project.getFacefile()).a().e(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.circleImageView);
+            Glide.with(context).load(project.getFacefile()).dontAnimate().error(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.circleImageView);
         }
-        Glide.with(context).load(project.getPhotofile()).a().e(R.drawable.back_default).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.ivPostPic);
+        Glide.with(context).load(project.getPhotofile()).dontAnimate().error(R.drawable.back_default).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.ivPostPic);
         // Appending "" forces the CharSequence overload of setText. An int passed there would be
         // read as a resource id.
         holder.tvComment.setText(project.getCommentcount()+"");

@@ -86,7 +86,7 @@ public class InnerGroupAdapter extends BaseAdapter {
         // resource id.
         holder.count.setText("" + comment.getCount());
         holder.dynamic.setText("" + comment.getDynamicrt());
-        Glide.with(context).load(comment.getFilename()).e(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.ivIcon);
+        Glide.with(context).load(comment.getFilename()).error(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.ivIcon);
         // Captured once per bind. The row click below uses this copy, so a status change made by
         // the buttons reaches it only after the row is bound again.
         final int status = comment.getStatus();
@@ -221,9 +221,9 @@ public class InnerGroupAdapter extends BaseAdapter {
             }
         });
 
-        holder.ivIcon.setOnHexagonClickListener(new HexagonView.b() {
+        holder.ivIcon.setOnHexagonClickListener(new HexagonView.OnHexagonViewClickListener() {
             @Override
-            public void a(View view) {
+            public void onClick(View view) {
                 SqRouter.openSqPage(context, UserPrefs.getAccount(context), comment.getAssonId());
             }
 

@@ -68,8 +68,8 @@ public class MainInnerCoopAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         CoopBean.CoopInfoBean coopInfoBean = coopInfos.get(position);
-        Glide.with(context).load(coopInfoBean.getPhotofile()).a().into(viewHolder.ivPostPic);
-        Glide.with(context).load(coopInfoBean.getFacefile()).a().into(viewHolder.ivSmall);
+        Glide.with(context).load(coopInfoBean.getPhotofile()).dontAnimate().into(viewHolder.ivPostPic);
+        Glide.with(context).load(coopInfoBean.getFacefile()).dontAnimate().into(viewHolder.ivSmall);
         // Appending "" picks the CharSequence setText, so a numeric count shows as text instead of
         // being read as a string resource id.
         viewHolder.tvComment.setText(coopInfoBean.getCommentcount() + "");

@@ -76,13 +76,13 @@ public class ActserviceListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // 显示圆形头像
             viewHolder.circleImageView.setVisibility(View.VISIBLE);
             viewHolder.ivSmallIcon.setVisibility(View.GONE);
-            Glide.with(context).load(activityBean.getFacefile()).e(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.circleImageView);
+            Glide.with(context).load(activityBean.getFacefile()).error(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.circleImageView);
         } else {
             viewHolder.circleImageView.setVisibility(View.GONE);
             viewHolder.ivSmallIcon.setVisibility(View.VISIBLE);
-            Glide.with(context).load(activityBean.getFacefile()).e(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.ivSmallIcon);
+            Glide.with(context).load(activityBean.getFacefile()).error(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.ivSmallIcon);
         }
-        Glide.with(context).load(activityBean.getPhotofile()).e(R.drawable.back_default).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.ivPostPic);
+        Glide.with(context).load(activityBean.getPhotofile()).error(R.drawable.back_default).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.ivPostPic);
         viewHolder.tvTitle.setText(activityBean.getTitle());
         viewHolder.tvTime.setText(activityBean.getSonName());
         viewHolder.tvProName.setText(activityBean.getProvinceName());

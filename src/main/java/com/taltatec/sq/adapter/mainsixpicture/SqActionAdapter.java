@@ -72,16 +72,16 @@ public class SqActionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if ("1".equals(kindId)) {
             holder1.ivTouxiang.setVisibility(View.VISIBLE);
             holder1.ivCircleIcon.setVisibility(View.GONE);
-            Glide.with(context).load(bean.getFacefile()).e(R.drawable.default_icon).into(holder1.ivTouxiang);
+            Glide.with(context).load(bean.getFacefile()).error(R.drawable.default_icon).into(holder1.ivTouxiang);
         } else {
             holder1.ivTouxiang.setVisibility(View.GONE);
             holder1.ivCircleIcon.setVisibility(View.VISIBLE);
-            Glide.with(context).load(bean.getFacefile()).e(R.drawable.default_icon).into(holder1.ivCircleIcon);
+            Glide.with(context).load(bean.getFacefile()).error(R.drawable.default_icon).into(holder1.ivCircleIcon);
         }
 
         Glide.with(context)
                 .load(bean.getPhotofile())
-                .e(R.drawable.back_default)
+                .error(R.drawable.back_default)
                 .into(holder1.ivPostPic);
 
         holder1.tvTitle.setText(bean.getTitle());

@@ -63,7 +63,7 @@ public class UnionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         MyViewHolder viewHolder = (MyViewHolder) holder;
         final MainUnionBean.AssonUnionInfoBean bean = items.get(position);
         Glide.with(context).load(bean.getPhotofile())
-                .e(R.drawable.back_default)
+                .error(R.drawable.back_default)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(viewHolder.ivCover);
         viewHolder.tvTitle.setText(bean.getTitle());

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.taltatec.sq.R;
 import com.taltatec.sq.callback.OnDialogButtonListener;
 import com.taltatec.sq.model.CCoopManagerBean;
@@ -99,9 +99,9 @@ public class CoopMoreAdapter extends RecyclerView.Adapter<CoopMoreAdapter.Hoder>
             }
             // A time of 0 means 报名中; any other value means 已结束.
             hoder.tvStatus.setText(bean.getTime() == 0 ? "报名中" : "已结束");
-            i.b(context).a(bean.getPhotofile())
-                    .e(R.drawable.ease_default_avatar)
-                    .a(hoder.ivIcon);
+            Glide.with(context).load(bean.getPhotofile())
+                    .error(R.drawable.ease_default_avatar)
+                    .into(hoder.ivIcon);
         } else {
             CCoopManagerBean.ActivityArrayBean bean = activityList.get(position);
             setTextIfNotEmpty(hoder.tvActName, bean.getTitle());
@@ -115,9 +115,9 @@ public class CoopMoreAdapter extends RecyclerView.Adapter<CoopMoreAdapter.Hoder>
                 hoder.btnManager.setText("管理通道");
             }
             hoder.tvStatus.setText(bean.getTime() == 0 ? "报名中" : "已结束");
-            i.b(context).a(bean.getPhotofile())
-                    .e(R.drawable.ease_default_avatar)
-                    .a(hoder.ivIcon);
+            Glide.with(context).load(bean.getPhotofile())
+                    .error(R.drawable.ease_default_avatar)
+                    .into(hoder.ivIcon);
         }
 
 

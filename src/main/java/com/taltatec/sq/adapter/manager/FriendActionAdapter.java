@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.taltatec.sq.R;
 import com.taltatec.sq.adapter.ImageGridAdapter;
 import com.taltatec.sq.callback.OnDialogButtonListener;
@@ -106,7 +106,7 @@ public class FriendActionAdapter extends RecyclerView.Adapter {
             holder.gridView.setAdapter(new ImageGridAdapter(context, new String[0]));
         }
         String headUrl = actBean.getFaceFile();
-        i.b(context).a(headUrl).a(holder.headView);
+        Glide.with(context).load(headUrl).into(holder.headView);
 
         setTextIfNotNull(holder.timeView,actBean.getBuildTime());
         // The count getters may return an Integer or a String, and setTextIfNotNull accepts both.

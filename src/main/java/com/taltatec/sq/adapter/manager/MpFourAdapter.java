@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.taltatec.sq.R;
 import com.taltatec.sq.callback.OnDialogButtonListener;
 import com.taltatec.sq.model.MPFourBean;
@@ -61,7 +61,7 @@ public class MpFourAdapter extends RecyclerView.Adapter {
         // they are 0.
         setTextIfNotEmpty(holder.seeView, item.getSkipcount() + "");
         setTextIfNotEmpty(holder.talkView, item.getCommentcount() + "");
-        i.b(context).a(item.getFilename()).e(R.drawable.ease_default_avatar).a(holder.imageView);
+        Glide.with(context).load(item.getFilename()).error(R.drawable.ease_default_avatar).into(holder.imageView);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.taltatec.sq.R;
 import com.taltatec.sq.callback.OnDialogButtonListener;
 import com.taltatec.sq.model.MPActionBean;
@@ -97,9 +97,9 @@ public class PAction2Adapter extends RecyclerView.Adapter<PAction2Adapter.Hoder>
         } else {
             hoder.tvJoinMoneyTitle.setText("报名费");
         }
-        i.b(context).a(bean.getPhotofile())
-                .e(R.drawable.ease_default_avatar)
-                .a(hoder.ivIcon);
+        Glide.with(context).load(bean.getPhotofile())
+                .error(R.drawable.ease_default_avatar)
+                .into(hoder.ivIcon);
         // Each case sets both the button text and the fee visibility, because a recycled holder
         // keeps the previous row's settings.
         switch (getMode()) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.taltatec.sq.R;
 import com.taltatec.sq.callback.OnDialogButtonListener;
 import com.taltatec.sq.model.CCoopManagerBean;
@@ -141,7 +141,7 @@ public class PCoop2Adapter extends RecyclerView.Adapter {
             } else {
                 holder.tvStatus.setText("已结束");
             }
-            i.b(context).a(serverArrayBean.getPhotofile()).e(R.drawable.ease_default_avatar).a(holder.ivIcon);
+            Glide.with(context).load(serverArrayBean.getPhotofile()).error(R.drawable.ease_default_avatar).into(holder.ivIcon);
         } else {
             // Subtract the server count to index activities. With 3 servers, position 3 is
             // activities.get(0).
@@ -180,7 +180,7 @@ public class PCoop2Adapter extends RecyclerView.Adapter {
                     }
                 });
             }
-            i.b(context).a(activityArrayBean.getPhotofile()).e(R.drawable.ease_default_avatar).a(holder.ivIcon);
+            Glide.with(context).load(activityArrayBean.getPhotofile()).error(R.drawable.ease_default_avatar).into(holder.ivIcon);
         }
         // Listeners are replaced on every bind, so a recycled holder reports its current position
         // rather than an earlier one.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.taltatec.sq.R;
 import com.taltatec.sq.callback.OnDialogButtonListener;
 import com.taltatec.sq.model.MarketItemBean;
@@ -45,7 +45,7 @@ public class CyMarketItemAdapter extends RecyclerView.Adapter {
 
     public void bindHolder(Hoder holder, final int position) {
         final MarketItemBean.ListPromoteBean bean = items.get(position);
-        i.b(context).a(bean.getPhotofile()).b(R.drawable.placeholder_gray).a(holder.icon);
+        Glide.with(context).load(bean.getPhotofile()).placeholder(R.drawable.placeholder_gray).into(holder.icon);
         holder.time.setText(bean.getBuildTime());
         holder.title.setText(bean.getTitle());
         // Paytype 1 shows "元" and any other value shows "积分"; e.g. money 30 with paytype 1 reads

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.taltatec.sq.R;
 import com.taltatec.sq.model.market.MarketDetailBean;
 import com.taltatec.sq.utils.FormatUtil;
@@ -43,7 +43,7 @@ public class GoodsDetailsSonItemAdapter extends RecyclerView.Adapter {
 
     public void bindHolder(Hoder holder, int position) {
         MarketDetailBean.PromoteBean.ListBean bean = items.get(position);
-        i.b(context).a(bean.getPhotofile()).a(holder.img);
+        Glide.with(context).load(bean.getPhotofile()).into(holder.img);
         setTextIfNotEmpty(holder.money, FormatUtil.formatFloat(bean.getMoney()));
         setTextIfNotEmpty(holder.title, "" + bean.getTitle());
         // Paytype 0 shows "蜂窝积分" and any other value shows "元", the same rule the parent card uses

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.taltatec.sq.R;
 import com.taltatec.sq.model.market.GoodsBean;
 import com.hyphenate.easeui.widget.EaseImageView;
@@ -51,8 +51,8 @@ public class GoodsImageItemAdapter extends RecyclerView.Adapter {
 
     public void bindHolder(Hoder holder, int position) {
         GoodsBean.ListPromoteBean promoteBean = promoteBeans.get(position);
-        i.b(context)
-                .a(promoteBean.getPhotofile()).a(holder.img);
+        Glide.with(context)
+                .load(promoteBean.getPhotofile()).into(holder.img);
         // Clears any click listener left on a reused view, so tapping the image does nothing.
         holder.img.setOnClickListener(null);
     }

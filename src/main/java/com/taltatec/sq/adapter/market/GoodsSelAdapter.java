@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.taltatec.sq.R;
 import com.taltatec.sq.callback.OnDialogButtonListener;
 import com.taltatec.sq.model.market.GoodsBean;
@@ -92,8 +92,8 @@ public class GoodsSelAdapter extends RecyclerView.Adapter {
     public void bindHolder(final Hoder holder, final int position) {
         final GoodsBean.ListPromoteBean bean = promoteBeans.get(position);
 
-        i.b(context)
-                .a(bean.getPhotofile()).a(holder.img);
+        Glide.with(context)
+                .load(bean.getPhotofile()).into(holder.img);
 
         holder.title.setText(bean.getTitle());
         holder.money.setText(formatPrice(bean.getMoney()));

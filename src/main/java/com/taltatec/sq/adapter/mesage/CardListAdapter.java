@@ -49,7 +49,7 @@ public class CardListAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 if (itemClickListener != null)
-                    itemClickListener.onDialogButtonClick(v, holder.e(), null);
+                    itemClickListener.onDialogButtonClick(v, holder.getAdapterPosition(), null);
             }
         });
         // The face image and the whole row report to the same listener. Tell them apart by the
@@ -58,7 +58,7 @@ public class CardListAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 if (itemClickListener != null)
-                    itemClickListener.onDialogButtonClick(v, holder.e(), null);
+                    itemClickListener.onDialogButtonClick(v, holder.getAdapterPosition(), null);
             }
         });
         return holder;

@@ -77,7 +77,7 @@ public class FriendAddAdapter extends RecyclerView.Adapter {
         setTextIfNotEmpty(h.nameText, info.getHidename());
         setTextIfNotEmpty(h.nameSubText, info.getListUser().get(0).getName());
         Glide.with(context).load(info.getListUser().get(0).getFacefile())
-                .e(R.drawable.ease_default_avatar).into(h.avatarImage);
+                .error(R.drawable.ease_default_avatar).into(h.avatarImage);
 
         /**
          * 0：已添加，1：请求添加

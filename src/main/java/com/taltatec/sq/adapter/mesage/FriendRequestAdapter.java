@@ -85,7 +85,7 @@ this.itemListener = itemListener;
     if (item instanceof SqTzMsgBean.PersonPmBean) {
         SqTzMsgBean.PersonPmBean person = (SqTzMsgBean.PersonPmBean) item;
         setTextIfNotEmpty(holder.nameView, person.getName());
-        com.bumptech.glide.i.b(context).a(person.getLogofile()).e(R.drawable.ease_default_avatar).a(holder.avatar);
+        com.bumptech.glide.Glide.with(context).load(person.getLogofile()).error(R.drawable.ease_default_avatar).into(holder.avatar);
         holder.messageView.setText("\u8bf7\u6c42\u6dfb\u52a0\u597d\u53cb");
         // The pending branch resets text, colour, background and visibility because a recycled row
         // may last have shown a settled state.
@@ -221,13 +221,13 @@ public void onClick(View view) {
                             // The local contact state changes only after the server reports status
                             // "1". Accept and refuse then post the same two events.
                             ContactManager.getInstance().acceptInvitation2(id);
-                            org.greenrobot.eventbus.c.a().d(new MessageEvent("friend_update"));
-                            org.greenrobot.eventbus.c.a().d(new MessageEvent("contact_invited"));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("friend_update"));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("contact_invited"));
                         } else if (i == 2) { // 拒绝好友请求
                             PreferenceUtils.putInt(context, "adress_notice", adressNotice > 0 ? adressNotice - 1 : 0);
                             ContactManager.getInstance().declineInvitation2(id);
-                            org.greenrobot.eventbus.c.a().d(new MessageEvent("friend_update"));
-                            org.greenrobot.eventbus.c.a().d(new MessageEvent("contact_invited"));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("friend_update"));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("contact_invited"));
                         }
                     }
                     // The list refreshes whether or not the server succeeded, so the row redraws

@@ -81,7 +81,7 @@ public class GroupListAdapter extends RecyclerView.Adapter {
         if (UserDbHelper.getInstance(context).exists(group.emGroup.getGroupId(), "Object")) {
             DbUser user = UserDbHelper.getInstance(context).getUser(group.emGroup.getGroupId());
             Glide.with(context).load(user.getAvatar())
-                    .e(R.drawable.ease_default_avatar).into(holder.avatarHexagon);
+                    .error(R.drawable.ease_default_avatar).into(holder.avatarHexagon);
             group.setAvatar(user.getAvatar());
         }
         //获取对话，包括聊天信息
@@ -120,9 +120,9 @@ public class GroupListAdapter extends RecyclerView.Adapter {
         });
         // A hexagon click reports the same position and tag as a row click. Only the View argument
         // differs.
-        holder.avatarHexagon.setOnHexagonClickListener(new HexagonView.b() {
+        holder.avatarHexagon.setOnHexagonClickListener(new HexagonView.OnHexagonViewClickListener() {
             @Override
-            public void a(View view) {
+            public void onClick(View view) {
                 if (itemClickListener != null) {
                     itemClickListener.onDialogButtonClick(view, position, "");
                 }

@@ -178,10 +178,10 @@ public class MessageAdapter extends RecyclerView.Adapter {
 
             //设置数据
             XtxxBean.AssonMessBean.ListBean data = items.get(position);
-            com.bumptech.glide.i.b(context)
-                    .a(data.getPhotofile())
-                    .e(R.mipmap.ldfw)
-                    .a(viewHolder.avatar);
+            com.bumptech.glide.Glide.with(context)
+                    .load(data.getPhotofile())
+                    .error(R.mipmap.ldfw)
+                    .into(viewHolder.avatar);
             viewHolder.title.setText(data.getTitle());
             viewHolder.detail.setText(data.getDetail());
 

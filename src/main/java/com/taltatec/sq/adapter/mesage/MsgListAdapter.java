@@ -101,11 +101,11 @@ public class MsgListAdapter extends RecyclerView.Adapter{
             holder.messageView.setVisibility( View.VISIBLE );
 
             String userName = item.Conversation.conversationId() ;
-            com.bumptech.glide.i.b(context)
-                    .a(item.avatar)
-                    .e(R.drawable.ease_default_avatar)
-                    .a()
-                    .a(holder.avatarView ) ;
+            com.bumptech.glide.Glide.with(context)
+                    .load(item.avatar)
+                    .error(R.drawable.ease_default_avatar)
+                    .dontAnimate()
+                    .into(holder.avatarView ) ;
 
 
             EaseUserUtils.setUserNick(userName,  holder.nameView);
@@ -125,11 +125,11 @@ public class MsgListAdapter extends RecyclerView.Adapter{
             holder.avatarView.setVisibility( View.VISIBLE );
             holder.messageView.setVisibility( View.GONE );
 
-            com.bumptech.glide.i.b(context)
-                    .a(item.avatar)
-                    .e(R.drawable.ease_default_avatar)
-                    .a()
-                    .a(holder.avatarView ) ;
+            com.bumptech.glide.Glide.with(context)
+                    .load(item.avatar)
+                    .error(R.drawable.ease_default_avatar)
+                    .dontAnimate()
+                    .into(holder.avatarView ) ;
 
             // An empty title or time leaves the view's current text in place.
             setTextIfPresent(holder.nameView, item.title);
@@ -159,9 +159,9 @@ public class MsgListAdapter extends RecyclerView.Adapter{
 
         holder.itemView.setOnClickListener( listener );
         holder.avatarView.setOnClickListener( listener );
-        holder.hexagonAvatarView.setOnHexagonClickListener( new HexagonView.b() {
+        holder.hexagonAvatarView.setOnHexagonClickListener( new HexagonView.OnHexagonViewClickListener() {
             @Override
-            public void a(View view) {
+            public void onClick(View view) {
                 if ( itemClickListener != null){
                     itemClickListener.onDialogButtonClick(view , position , "") ;
                 }

@@ -73,7 +73,7 @@ public class NoticeQxFragment extends BaseFragment{
 
     private void initRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setRefreshProgressStyle(28);
         mRecyclerView.setLoadingMoreProgressStyle(28);
@@ -84,15 +84,15 @@ public class NoticeQxFragment extends BaseFragment{
         mRecyclerView.addItemDecoration(new DividerItemDecoration(activity,
                 1));
         // a() goes back to page 1 and reloads in mode 0. b() does nothing.
-        mRecyclerView.setLoadingListener(new XRecyclerView.b() {
+        mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 pageIndex = 1;//重置页码
                 loadNotices(pageIndex,0);
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
 
             }
         });

@@ -140,15 +140,15 @@ public class PayListAdapter extends RecyclerView.Adapter{
         // An empty assonId gets the round avatar. Otherwise the hexagon avatar opens that circle's
         // page, which needs context to be an Activity.
         if (TextUtils.isEmpty( item.getAssonId() )){
-            com.bumptech.glide.i.b(context).a(item.getLogofile()).a(holder.avatarView);
+            com.bumptech.glide.Glide.with(context).load(item.getLogofile()).into(holder.avatarView);
             holder.hexagonAvatarView.setVisibility( View.GONE   );
             holder.avatarView.setVisibility( View.VISIBLE   );
         }else{
-            com.bumptech.glide.i.b(context).a(item.getLogofile()).a(holder.hexagonAvatarView);
+            com.bumptech.glide.Glide.with(context).load(item.getLogofile()).into(holder.hexagonAvatarView);
             holder.hexagonAvatarView.setVisibility( View.VISIBLE   );
-            holder.hexagonAvatarView.setOnHexagonClickListener( new HexagonView.b() {
+            holder.hexagonAvatarView.setOnHexagonClickListener( new HexagonView.OnHexagonViewClickListener() {
                 @Override
-                public void a(View view) {
+                public void onClick(View view) {
                     //进入社圈
                     SqRouter.openSqPage( (Activity) context,UserPrefs.getAccount( context ) , item.getAssonId() );
                 }

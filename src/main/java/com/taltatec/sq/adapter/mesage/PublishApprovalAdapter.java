@@ -92,7 +92,7 @@ public class PublishApprovalAdapter extends RecyclerView.Adapter {
                 holder.agreeButton.setText("\u5df2\u62d2\u7edd");
             }
 
-            com.bumptech.glide.i.b(context).a(bean.getFacefile()).a(holder.hexAvatar);
+            com.bumptech.glide.Glide.with(context).load(bean.getFacefile()).into(holder.hexAvatar);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -122,7 +122,7 @@ public class PublishApprovalAdapter extends RecyclerView.Adapter {
                 holder.agreeButton.setText("\u5df2\u62d2\u7edd");
             }
 
-            com.bumptech.glide.i.b(context).a(bean.getFacefile()).a(holder.hexAvatar);
+            com.bumptech.glide.Glide.with(context).load(bean.getFacefile()).into(holder.hexAvatar);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -86,25 +86,25 @@ public class ActServerAdapter extends BaseAdapter {
             // the reverse. Both visibilities are set every time because rows are recycled.
             viewHolder.ivTouxiang.setVisibility(View.VISIBLE);
             viewHolder.ivCircleImageview.setVisibility(View.GONE);
-            com.bumptech.glide.i.b(mContext).a(activity.getFacefile())
-                    .a(DiskCacheStrategy.ALL)
-                    .e(R.drawable.default_icon)
-                    .a(viewHolder.ivTouxiang);
+            com.bumptech.glide.Glide.with(mContext).load(activity.getFacefile())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .error(R.drawable.default_icon)
+                    .into(viewHolder.ivTouxiang);
         }else {
             viewHolder.ivTouxiang.setVisibility(View.GONE);
             viewHolder.ivCircleImageview.setVisibility(View.VISIBLE);
-            com.bumptech.glide.i.b(mContext).a(activity.getFacefile())
-                    .a(DiskCacheStrategy.ALL)
-                    .e(R.drawable.default_icon)
-                    .a(viewHolder.ivCircleImageview);
+            com.bumptech.glide.Glide.with(mContext).load(activity.getFacefile())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .error(R.drawable.default_icon)
+                    .into(viewHolder.ivCircleImageview);
         }
 
         //帖子图片
-        com.bumptech.glide.i.b(mContext)
-                .a(activity.getPhotofile())
-                .a(DiskCacheStrategy.ALL)
-                .e(R.drawable.back_sq)
-                .a(viewHolder.ivPostPic);
+        com.bumptech.glide.Glide.with(mContext)
+                .load(activity.getPhotofile())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .error(R.drawable.back_sq)
+                .into(viewHolder.ivPostPic);
         viewHolder.tvTitle.setText(activity.getTitle());
         viewHolder.tvTime.setText(activity.getStartTime());
         // Province and city are joined with no separator.

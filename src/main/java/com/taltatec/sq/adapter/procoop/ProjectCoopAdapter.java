@@ -90,30 +90,30 @@ public class ProjectCoopAdapter extends BaseAdapter {
             // recycled.
             viewHolder.circleImageView.setVisibility(View.VISIBLE);
             viewHolder.ivSmall.setVisibility(View.GONE);
-            com.bumptech.glide.i.b(mContext)
-                    .a(project.getFacefile())
-                    .e(R.drawable.default_icon)
-                    .a(DiskCacheStrategy.ALL)
-                    .a()
-                    .a(viewHolder.circleImageView);
+            com.bumptech.glide.Glide.with(mContext)
+                    .load(project.getFacefile())
+                    .error(R.drawable.default_icon)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .dontAnimate()
+                    .into(viewHolder.circleImageView);
         }else {
             viewHolder.circleImageView.setVisibility(View.GONE);
             viewHolder.ivSmall.setVisibility(View.VISIBLE);
-            com.bumptech.glide.i.b(mContext)
-                    .a(project.getFacefile())
-                    .e(R.drawable.default_icon)
-                    .a(DiskCacheStrategy.ALL)
-                    .a()
-                    .a(viewHolder.ivSmall);
+            com.bumptech.glide.Glide.with(mContext)
+                    .load(project.getFacefile())
+                    .error(R.drawable.default_icon)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .dontAnimate()
+                    .into(viewHolder.ivSmall);
         }
 
 
         //设置图片
-        com.bumptech.glide.i.b(mContext)
-                .a(project.getPhotofile())
-                .e(R.drawable.back_default)
-                .a()
-                .a(viewHolder.ivPostPic);
+        com.bumptech.glide.Glide.with(mContext)
+                .load(project.getPhotofile())
+                .error(R.drawable.back_default)
+                .dontAnimate()
+                .into(viewHolder.ivPostPic);
 
         // + "" makes the count text. An int passed straight to setText would be read as a string
         // resource id.

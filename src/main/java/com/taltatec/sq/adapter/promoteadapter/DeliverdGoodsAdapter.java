@@ -69,7 +69,7 @@ public class DeliverdGoodsAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(RecyclerView.ViewHolder containerViewHolder, int i) {
         DeliverdGoodsViewHolder holder = (DeliverdGoodsViewHolder) containerViewHolder;
         final UndeliveredPromoteGoodsBean.ProListBean bean = goods.get(i);
-        Glide.with(context).load(bean.getPhotofile()).j().b(R.drawable.back_default).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.ivGoodsCover);
+        Glide.with(context).load(bean.getPhotofile()).asBitmap().placeholder(R.drawable.back_default).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.ivGoodsCover);
         holder.tvBillNo.setText("订单号:  " + bean.getDocumentNo());
         holder.tvName.setText(bean.getTitle());
         // A postage of zero shows "free". Any other value is appended as the raw amount.

@@ -78,7 +78,7 @@ public class PromoteDrawbackFirstAdapter extends RecyclerView.Adapter<RecyclerVi
     public void onBindViewHolder(RecyclerView.ViewHolder containerViewHolder, final int position) {
         DrawBackFirstViewHolder holder = (DrawBackFirstViewHolder) containerViewHolder;
         final DrawBackListBean.ApplyListBean item = items.get(position);
-        Glide.with(context).load(item.getPhotofile()).j().b(R.drawable.back_default).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.ivGoodsCover);
+        Glide.with(context).load(item.getPhotofile()).asBitmap().placeholder(R.drawable.back_default).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.ivGoodsCover);
         holder.tvName.setText(item.getName());
         holder.tvReason.setText(item.getRemark());
         // Model 0 means refund only. Any other model means return goods and refund.

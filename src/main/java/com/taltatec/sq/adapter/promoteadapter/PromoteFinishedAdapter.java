@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.taltatec.sq.R;
 import com.taltatec.sq.activity.promotemanage.DrawBackFirstActivity;
@@ -64,12 +64,12 @@ public class PromoteFinishedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FinishedGoodsViewHolder viewHolder = (FinishedGoodsViewHolder) holder;
         final UndeliveredPromoteGoodsBean.ProListBean item = items.get(position);
-        i
-                .b(context)
-                .a(item.getPhotofile())
-                .j()
-                .b(R.drawable.back_default).a(DiskCacheStrategy.ALL)
-                .a(viewHolder.ivGoodsCover);
+        Glide
+                .with(context)
+                .load(item.getPhotofile())
+                .asBitmap()
+                .placeholder(R.drawable.back_default).diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(viewHolder.ivGoodsCover);
         viewHolder.tvBillNo.setText("订单号:  "+item.getDocumentNo());
         viewHolder.tvName.setText(item.getTitle());
         // A post fee of exactly 0 shows as free. Any other value is printed as is, e.g. 12 shows

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.taltatec.sq.R;
 import com.taltatec.sq.activity.activityh5detail.GoodsH5DetailActivity;
@@ -63,12 +63,12 @@ public class PromoteGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PromoteGoodsViewHolder viewHolder= (PromoteGoodsViewHolder) holder;
         final PromoteManagerListBean.ProListBean item=items.get(position);
-        i
-                .b(context)
-                .a(item.getPhotofile())
-                .j()
-                .b(R.drawable.back_default).a(DiskCacheStrategy.ALL)
-                .a(viewHolder.ivGoodsCover);
+        Glide
+                .with(context)
+                .load(item.getPhotofile())
+                .asBitmap()
+                .placeholder(R.drawable.back_default).diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(viewHolder.ivGoodsCover);
         // Stock is shown with its unit, e.g. a count of 5 shows "库存:  5件".
         viewHolder.tvCount.setText("库存:  "+item.getCount()+"件");
         viewHolder.tvName.setText(item.getTitle());

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.taltatec.sq.R;
 import com.taltatec.sq.model.newpromotebean.ExspreadSqBean;
@@ -59,7 +59,7 @@ public class PromoteSpreadSqAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PromoteSpredViewHolder viewHolder = (PromoteSpredViewHolder) holder;
         final ExspreadSqBean.ProListBean item = items.get(position);
-        i.b(context).a(item.getLogofile()).e(R.drawable.default_icon).a(DiskCacheStrategy.ALL).a(viewHolder.ivIcon);
+        Glide.with(context).load(item.getLogofile()).error(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.ivIcon);
         // Concatenating with "" turns a null name into the text "null" instead of passing null to
         // setText.
         viewHolder.tvSqName.setText(""+item.getName());
@@ -67,9 +67,9 @@ public class PromoteSpreadSqAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         viewHolder.tvStatus.setText(item.getMoney()==0?"免费":item.getMoney()+"元");
         // Rebound on every bind so a recycled icon opens the current item's asson id, using the
         // account stored in UserPrefs.
-        viewHolder.ivIcon.setOnHexagonClickListener(new HexagonView.b() {
+        viewHolder.ivIcon.setOnHexagonClickListener(new HexagonView.OnHexagonViewClickListener() {
             @Override
-            public void a(View v) {
+            public void onClick(View v) {
                 SqRouter.openSqPage(context, UserPrefs.getAccount(context), item.getAssonId());
             }
         });

@@ -72,7 +72,7 @@ public class PromoteUndeliverdGoodsAdapter  extends RecyclerView.Adapter<Recycle
         // The row's bean is captured for the click listeners below. Listeners are set again on
         // every bind, so a recycled view never keeps an older row's item.
         final UndeliveredPromoteGoodsBean.ProListBean item = items.get(position);
-        Glide.with(context).load(item.getPhotofile()).j().b(R.drawable.back_default).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.ivGoodsCover);
+        Glide.with(context).load(item.getPhotofile()).asBitmap().placeholder(R.drawable.back_default).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.ivGoodsCover);
         viewHolder.tvBillNo.setText("订单号:  " + item.getDocumentNo());
         viewHolder.tvName.setText(item.getTitle());
         // A postMoney of 0 shows the free label. Any other value is printed as is, e.g. 8 gives

@@ -71,16 +71,16 @@ public class SearchActionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (item.getKindId() == 1){
             viewHolder.circleImageView.setVisibility(View.GONE);
             viewHolder.ivSmallIcon.setVisibility(View.VISIBLE);
-            Glide.with(context).load(item.getFacefile()).e(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.ivSmallIcon);
+            Glide.with(context).load(item.getFacefile()).error(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.ivSmallIcon);
         }else{
             viewHolder.circleImageView.setVisibility(View.VISIBLE);
             viewHolder.ivSmallIcon.setVisibility(View.GONE);
-            Glide.with(context).load(item.getFacefile()).e(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.circleImageView);
+            Glide.with(context).load(item.getFacefile()).error(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.circleImageView);
         }
 
 
 
-        Glide.with(context).load(item.getPhotofile()).e(R.drawable.back_default).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.ivPostPic);
+        Glide.with(context).load(item.getPhotofile()).error(R.drawable.back_default).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.ivPostPic);
         viewHolder.tvTitle.setText(item.getTitle());
         // If these counts are ints, the "" prefix makes them text. setText(int) would treat the
         // number as a string resource id.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.taltatec.sq.R;
 import com.taltatec.sq.activity.NormalGongGaoDetailActivity;
@@ -89,9 +89,9 @@ public class SearchGongGaoAdapter extends BaseAdapter {
 
         final SearchGongGaoBean.ParamArrayBean bean = items.get(position);
 
-        i.b(context).a(bean.getFacefile())
-                .e(R.drawable.default_icon)
-                .a(DiskCacheStrategy.ALL).a(holder.ivIcon);
+        Glide.with(context).load(bean.getFacefile())
+                .error(R.drawable.default_icon)
+                .diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.ivIcon);
         holder.tvTitle.setText(bean.getTitle());
         holder.tvContent.setText(bean.getDetail());
         holder.tvTime.setText(bean.getBdate());

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.taltatec.sq.R;
 import com.taltatec.sq.activity.activityh5detail.NewCoopDetailH5Activity;
 import com.taltatec.sq.model.searchresultmodel.SearchProjectCoopBean;
@@ -84,17 +84,17 @@ public class SearchProjectCoopAdapter extends BaseAdapter {
         if (bean.getHoldType() == 0) {
             holder.circleImageView.setVisibility(View.GONE);
             holder.ivSmall.setVisibility(View.VISIBLE);
-            i.b(context).a(bean.getFacefile())
-                    .a().e(R.drawable.default_icon).a(holder.ivSmall);
+            Glide.with(context).load(bean.getFacefile())
+                    .dontAnimate().error(R.drawable.default_icon).into(holder.ivSmall);
         } else {
             holder.circleImageView.setVisibility(View.VISIBLE);
             holder.ivSmall.setVisibility(View.GONE);
-            i.b(context).a(bean.getFacefile())
-                    .a().e(R.drawable.default_icon).a(holder.circleImageView);
+            Glide.with(context).load(bean.getFacefile())
+                    .dontAnimate().error(R.drawable.default_icon).into(holder.circleImageView);
         }
 
-        i.b(context).a(bean.getPhotofile()).a()
-                .e(R.drawable.default_icon).a(holder.ivPostPic);
+        Glide.with(context).load(bean.getPhotofile()).dontAnimate()
+                .error(R.drawable.default_icon).into(holder.ivPostPic);
 
         // Counts are turned into Strings so setText does not read them as resource ids.
         holder.tvComment.setText(bean.getCommentcount() + "");

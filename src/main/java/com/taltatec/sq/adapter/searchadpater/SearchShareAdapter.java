@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.taltatec.sq.R;
 import com.taltatec.sq.activity.ImageActivity;
@@ -23,8 +23,7 @@ import com.taltatec.sq.model.searchresultmodel.SearchShareBean;
 import com.taltatec.sq.view.CircleImageView;
 import com.taltatec.sq.view.MyGridView;
 import com.lzy.widget.HexagonView;
-import com.zhy.a.a.a_2;
-import com.zhy.a.a.c;
+import com.zhy.adapter.abslistview.CommonAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,19 +98,19 @@ public class SearchShareAdapter extends BaseAdapter {
                 urls.add(j, images[j]);
             }
             // A new grid adapter is built on every bind of a row that has images.
-            final a_2<String> adapter = new a_2<String>(context, R.layout.item_images_layout, urls) {
+            final CommonAdapter<String> adapter = new CommonAdapter<String>(context, R.layout.item_images_layout, urls) {
                 @Override
-                protected void a(c holder, String url, final int position) {
-                    i.b(e).a(url)
-                            .e(R.drawable.ease_default_image)
-                            .a(DiskCacheStrategy.ALL)
-                            .a((ImageView) holder.a(R.id.iv_images));
-                    holder.a(R.id.iv_images, new View.OnClickListener() {
+                protected void convert(com.zhy.adapter.abslistview.ViewHolder holder, String url, final int position) {
+                    Glide.with(mContext).load(url)
+                            .error(R.drawable.ease_default_image)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into((ImageView) holder.getView(R.id.iv_images));
+                    holder.setOnClickListener(R.id.iv_images, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // Opens the image viewer on the tapped image, with the full URL array
                             // so it can page through the others.
-                            ImageActivity.startAtPosition(e, position, images);
+                            ImageActivity.startAtPosition(mContext, position, images);
                         }
                     });
                 }
@@ -123,16 +122,16 @@ public class SearchShareAdapter extends BaseAdapter {
         if (status == 0) {
             holder.ivPersonIcon.setVisibility(View.VISIBLE);
             holder.ivSqIcon.setVisibility(View.INVISIBLE);
-            i.b(context).a(bean.getFaceFile())
-                    .e(R.drawable.ease_default_avatar)
-                    .a(DiskCacheStrategy.ALL).a(holder.ivPersonIcon);
+            Glide.with(context).load(bean.getFaceFile())
+                    .error(R.drawable.ease_default_avatar)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.ivPersonIcon);
             holder.friendActionName.setText(bean.getName());
         } else {
             holder.ivPersonIcon.setVisibility(View.INVISIBLE);
             holder.ivSqIcon.setVisibility(View.VISIBLE);
-            i.b(context).a(bean.getFaceFile())
-                    .e(R.drawable.ease_default_avatar)
-                    .a(DiskCacheStrategy.ALL).a(holder.ivSqIcon);
+            Glide.with(context).load(bean.getFaceFile())
+                    .error(R.drawable.ease_default_avatar)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.ivSqIcon);
             holder.friendActionName.setText(bean.getAssonName());
         }
 

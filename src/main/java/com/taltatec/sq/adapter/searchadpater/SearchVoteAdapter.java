@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.taltatec.sq.R;
 import com.taltatec.sq.activity.activityh5detail.VoteDetailH5Activity;
@@ -81,10 +81,10 @@ public class SearchVoteAdapter extends BaseAdapter {
         // each bind, so a recycled row opens its current entry.
         final SearchVoteBean.ParamArrayBean item = items.get(position);
         //显示图片
-        i.b(context)
-                .a(item.getFacefile())
-                .a(DiskCacheStrategy.ALL)
-                .a(holder.ivIcon);
+        Glide.with(context)
+                .load(item.getFacefile())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(holder.ivIcon);
         holder.tvTitle.setText(item.getTitle());
         holder.tvContent.setText(item.getContent());
         holder.tvTime.setText(item.getBdate());

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.taltatec.sq.R;
 import com.taltatec.sq.activity.activityh5detail.ZixunDetailH5Activity;
@@ -79,11 +79,11 @@ public class SearchZiXunAdapter extends BaseAdapter {
         // Final so the click listener captures this position's entry.
         final SearchZixunBean.ParamArrayBean item = items.get(position);
         //显示图片
-        i.b(context)
-                .a(item.getFilename())
-                .e(R.drawable.back_sq)
-                .a(DiskCacheStrategy.ALL)
-                .a(holder.ivIcon);
+        Glide.with(context)
+                .load(item.getFilename())
+                .error(R.drawable.back_sq)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(holder.ivIcon);
         holder.tvTime.setText(item.getBuildTime());
         holder.tvName.setText(item.getTitle());
         // An empty string is appended so an int count is shown as text, not looked up as a

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.taltatec.sq.R;
 import com.taltatec.sq.model.ActSecretManagerBean;
 
@@ -75,10 +75,10 @@ public class ActManagerAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         final ActSecretManagerBean.GoverlistBean bean = items.get(position);
-        i.b(context).a(bean.getPhotofile())
-                .a(0.2f)
-                .e(R.drawable.back_sq)
-                .a(holder.ivIcon);
+        Glide.with(context).load(bean.getPhotofile())
+                .thumbnail(0.2f)
+                .error(R.drawable.back_sq)
+                .into(holder.ivIcon);
         holder.tvActName.setText(bean.getTitle());
         holder.tvTypeName.setText(bean.getTypeName());
         // A count of 12 is shown as "12人".

@@ -78,7 +78,7 @@ public class ActShenPiAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         final ActSecretManagerBean.ActivityInfoBean item = (ActSecretManagerBean.ActivityInfoBean) activities.get(position);
-        Glide.with(context).load(item.getPhotofile()).a(0.2f).e(R.drawable.back_sq).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.ivIcon);
+        Glide.with(context).load(item.getPhotofile()).thumbnail(0.2f).error(R.drawable.back_sq).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.ivIcon);
         viewHolder.tvActShenpiName.setText(item.getTitle());
         viewHolder.tvTypeName.setText(item.getTypeName());
         // Any amount above zero is shown as the raw double, for example 12.5 gives "12.5" and 10

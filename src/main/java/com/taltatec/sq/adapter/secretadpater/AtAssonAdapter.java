@@ -56,15 +56,15 @@ public class AtAssonAdapter extends RecyclerView.Adapter<AtAssonAdapter.AtAssonV
 		holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-				assons.get(holder.e()).setChecked(b);
+				assons.get(holder.getAdapterPosition()).setChecked(b);
 			}
 		});
-		holder.avatar.setOnHexagonClickListener(new HexagonView.b() {
+		holder.avatar.setOnHexagonClickListener(new HexagonView.OnHexagonViewClickListener() {
 			@Override
-			public void a(View view) {
+			public void onClick(View view) {
 				// The context is cast to Activity, so this adapter must be created with an
 				// Activity context.
-				SqRouter.openSqPage((Activity) context, UserPrefs.getAccount(context), assons.get(holder.e()).getAssonId());
+				SqRouter.openSqPage((Activity) context, UserPrefs.getAccount(context), assons.get(holder.getAdapterPosition()).getAssonId());
 			}
 		});
 		return holder;

@@ -72,7 +72,7 @@ public class UnionPersonAdapter extends RecyclerView.Adapter<UnionPersonAdapter.
 			}
 		});
 
-		holder.a.setOnClickListener(new View.OnClickListener() {
+		holder.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				// 这里会触发 selected change listener

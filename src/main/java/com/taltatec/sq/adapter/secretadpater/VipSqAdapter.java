@@ -51,7 +51,7 @@ public class VipSqAdapter extends RecyclerView.Adapter<VipSqAdapter.VipSqViewHol
 		Glide.with(context).load(user.getFacefile()).into(holder.avatar);
 		// Replaced on every bind, so the click reports this row's position with an empty string as
 		// the extra argument.
-		holder.a.setOnClickListener(new View.OnClickListener() {
+		holder.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (clickListener != null) {

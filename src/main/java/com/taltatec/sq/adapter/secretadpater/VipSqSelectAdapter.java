@@ -78,7 +78,7 @@ public class VipSqSelectAdapter extends RecyclerView.Adapter<VipSqSelectAdapter.
 			}
 		});
 
-		holder.a.setOnClickListener(new View.OnClickListener() {
+		holder.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				// 这里会触发 selected change listener

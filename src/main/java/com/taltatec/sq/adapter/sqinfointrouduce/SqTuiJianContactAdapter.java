@@ -95,7 +95,7 @@ public class SqTuiJianContactAdapter extends BaseAdapter {
         final SqTuijianBean.FriendMessBean friend = friends.get(i);
         holder.tvName.setText(friend.getName());
         Glide.with(context).load(friend.getFacefile())
-                .e(R.drawable.fengyou_03)
+                .error(R.drawable.fengyou_03)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.ivIcon);
         holder.ivIcon.setOnClickListener(new View.OnClickListener() {

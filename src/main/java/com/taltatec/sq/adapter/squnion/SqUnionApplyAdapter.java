@@ -46,7 +46,7 @@ public class SqUnionApplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // DiskCacheStrategy.ALL keeps both the downloaded image and the resized one on disk.
         Glide.with(context)
                 .load(avatars.get(position))
-                .e(R.drawable.default_icon)
+                .error(R.drawable.default_icon)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(myViewHolder.ivIcon);
     }

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.taltatec.sq.R;
 import com.taltatec.sq.callback.OnInputConfirmListener;
 import com.taltatec.sq.model.union.ApplyInfoBean;
@@ -82,10 +82,10 @@ public class UnionApplyAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         final ApplyInfoBean.ApplyBean applyBean = applyList.get(position);
-        i.b(context)
-                .a(applyBean.getLogofile())
-                .e(R.drawable.default_icon)
-                .a(viewHolder.ivSqIcon);
+        Glide.with(context)
+                .load(applyBean.getLogofile())
+                .error(R.drawable.default_icon)
+                .into(viewHolder.ivSqIcon);
         viewHolder.tvSqName.setText(applyBean.getName());
         final int status = applyBean.getStatus();
         // This final copy lets the anonymous network callback reach the holder.

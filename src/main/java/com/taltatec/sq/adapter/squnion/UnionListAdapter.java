@@ -12,7 +12,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.taltatec.sq.R;
 import com.taltatec.sq.activity.activityh5detail.UnionDetailH5Activity;
@@ -75,11 +75,11 @@ public class UnionListAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         final UnionListBean.UnionlegueBean unionlegueBean = unionList.get(position);
-        i.b(context)
-                .a(unionlegueBean.getLogofile())
-                .e(R.drawable.default_icon)
-                .a(DiskCacheStrategy.ALL)
-                .a(viewHolder.ivIcon);
+        Glide.with(context)
+                .load(unionlegueBean.getLogofile())
+                .error(R.drawable.default_icon)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(viewHolder.ivIcon);
         viewHolder.tvUnionName.setText(unionlegueBean.getTitle());
         // getTime() is read as a state code: 0 is not started, 1 is recruiting, and any other
         // value is ended.

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.taltatec.sq.R;
 import com.taltatec.sq.activity.activityh5detail.UnionDetailH5Activity;
 import com.taltatec.sq.activity.bee_picture.Sq_UnionActivity;
@@ -92,7 +92,7 @@ public class UnionMePublishAdapter extends BaseAdapter {
 
         final UnionCenterBean.UnionlegueBean bean = items.get(position);
 
-        i.b(context).a(bean.getPhotofile()).e(R.drawable.back_default).a(holder.ivCoverBack);
+        Glide.with(context).load(bean.getPhotofile()).error(R.drawable.back_default).into(holder.ivCoverBack);
         holder.tvTitle.setText(bean.getTitle());
         holder.tvBuildTime.setText(bean.getBuildTime());
         holder.tvScan.setText(bean.getSkipcount() + "");

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.taltatec.sq.R;
 import com.taltatec.sq.activity.sqinfo.NewSqInfoActivity;
@@ -101,7 +101,7 @@ public class UnionSqListAdapter extends BaseAdapter {
         }
 
         final UnionSqListBean.ListArrayBean.AllanceBean alliance = items.get(position);
-        i.b(context).a(alliance.getLogofile()).e(R.drawable.default_icon).a(DiskCacheStrategy.ALL).a(holder.ivSqIcon);
+        Glide.with(context).load(alliance.getLogofile()).error(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.ivSqIcon);
         holder.tvUnionName.setText(alliance.getName());
 
         final ViewHolder viewHolder = holder;
@@ -111,7 +111,7 @@ public class UnionSqListAdapter extends BaseAdapter {
         holder.tvDelContent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                viewHolder.swipe.b();
+                viewHolder.swipe.quickClose();
                 // 删除社群联盟
                 String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("assonId", alliance.getAssonId())
                         .putIfValid("id", alliance.getAllianId()).putIfValid("type", 3));
@@ -147,7 +147,7 @@ public class UnionSqListAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // 移除社群联盟
-                viewHolder.swipe.b();
+                viewHolder.swipe.quickClose();
                 String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("assonId", alliance.getAssonId())
                         .putIfValid("id", alliance.getAllianId()).putIfValid("type", 5));
                 NetworkUtil.postJson(ApiUrls.UNION_SQ_OPERATE, json, new OnInputConfirmListener() {

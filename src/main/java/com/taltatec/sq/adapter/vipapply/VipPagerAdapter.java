@@ -2,7 +2,7 @@ package com.taltatec.sq.adapter.vipapply;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import com.taltatec.sq.base.BaseFragment;
@@ -12,7 +12,7 @@ import com.taltatec.sq.fragment.vip_apply_fragment.Unit_vipFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-public class VipPagerAdapter extends u {
+public class VipPagerAdapter extends FragmentPagerAdapter {
 
     private List<String> titles = new ArrayList<>();
     private List<BaseFragment> fragments = new ArrayList<>();

@@ -66,7 +66,7 @@ public class ListViewSlideAdapter extends BaseAdapter {
         vh.itemEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                vh.swiYesNo.b();
+                vh.swiYesNo.quickClose();
                 // The edit callback is optional and read at click time, so it may be set after the
                 // adapter is attached.
                 if (editListener != null) {

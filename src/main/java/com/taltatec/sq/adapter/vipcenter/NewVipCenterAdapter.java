@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.taltatec.sq.R;
 import com.taltatec.sq.activity.bee_picture.MyAssonCardActivity;
@@ -123,11 +123,11 @@ public class NewVipCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Header data always comes from the first header entry; later entries are never shown.
             final VipCenterBean.ArrayListBean items = this.headerItems.get(0);
             viewHolder.tvName.setText(items.getName());
-            i.b(context)
-                    .a(items.getFacefile())
-                    .e(R.drawable.default_icon)
-                    .a(DiskCacheStrategy.ALL)
-                    .a(viewHolder.ivIcon);
+            Glide.with(context)
+                    .load(items.getFacefile())
+                    .error(R.drawable.default_icon)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(viewHolder.ivIcon);
 
             //点击上方打开协会名片
             viewHolder.llOnclick.setOnClickListener(new View.OnClickListener() {
@@ -214,11 +214,11 @@ public class NewVipCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Offset by one because position 0 is the header.
             final PermanBean item= this.permanItems.get(position- 1);
             viewHolder.name.setText(item.getName());
-            i.b(context)
-                    .a(item.getFacefile())
-                    .e(R.drawable.fengyou_03)
-                    .a(DiskCacheStrategy.ALL)
-                    .a(viewHolder.icon);
+            Glide.with(context)
+                    .load(item.getFacefile())
+                    .error(R.drawable.fengyou_03)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(viewHolder.icon);
             // Listeners get position - 1, an index into permanItems, not the adapter position.
             viewHolder.name.setOnClickListener(new View.OnClickListener() {
                 @Override

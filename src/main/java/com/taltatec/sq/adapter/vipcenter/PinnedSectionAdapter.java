@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.taltatec.sq.R;
 import com.taltatec.sq.model.vipcenter.Content;
@@ -88,11 +88,11 @@ public class PinnedSectionAdapter extends BaseAdapter implements PinnedSectionLi
 
             holder.tvName.setText(content.title);
 
-            i.b(context)
-                    .a(content.imageUrl)
-                    .b(R.drawable.default_icon)
-                    .a(DiskCacheStrategy.ALL)
-                    .a(holder.ivIcon);
+            Glide.with(context)
+                    .load(content.imageUrl)
+                    .placeholder(R.drawable.default_icon)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(holder.ivIcon);
         }
         return convertView;
     }

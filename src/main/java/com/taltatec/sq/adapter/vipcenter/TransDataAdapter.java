@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.taltatec.sq.R;
 import com.taltatec.sq.activity.bee_picture.vipcenter.VipMessageActivity;
@@ -63,10 +63,10 @@ public class TransDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
         final VipCenterBean.ArrayInfoBean.PermanBean bean = items.get(position).getBean();
         holder.name.setText(bean.getName());
-        i.b(context).a(bean.getFacefile())
-                .e(R.drawable.default_icon)
-                .a(DiskCacheStrategy.ALL) //保存所有数据
-                .a(holder.avatar);
+        Glide.with(context).load(bean.getFacefile())
+                .error(R.drawable.default_icon)
+                .diskCacheStrategy(DiskCacheStrategy.ALL) //保存所有数据
+                .into(holder.avatar);
         // The click handler casts context to BaseActivity, so this adapter must be created with
         // such an activity.
         holder.name.setOnClickListener(new View.OnClickListener() {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.taltatec.sq.R;
 import com.taltatec.sq.activity.bee_picture.MyAssonCardActivity;
@@ -164,10 +164,10 @@ public class VipCenterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
         } else if (getItemViewType(position) == TYPE_OWNER) {
             OwnerViewHolder viewHolder = (OwnerViewHolder) holder;
             // ownerBean is dereferenced directly, so a null owner throws here.
-            i.b(context).a(ownerBean.getFacefile())
-                    .e(R.drawable.default_icon)
-                    .a(DiskCacheStrategy.ALL)
-                    .a(viewHolder.ivIcon);
+            Glide.with(context).load(ownerBean.getFacefile())
+                    .error(R.drawable.default_icon)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(viewHolder.ivIcon);
             viewHolder.tvName.setText(ownerBean.getName());
             viewHolder.llOnclick.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -187,10 +187,10 @@ public class VipCenterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
             } else {
                 final VipCenterBean.ArrayInfoBean.PermanBean bean = transDataList.get(position + 1).getBean();
                 viewHolder.name.setText(bean.getName());
-                i.b(context).a(bean.getFacefile())
-                        .e(R.drawable.fengyou_03)
-                        .a(DiskCacheStrategy.ALL)
-                        .a(viewHolder.icon);
+                Glide.with(context).load(bean.getFacefile())
+                        .error(R.drawable.fengyou_03)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(viewHolder.icon);
                 viewHolder.name.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -321,5 +321,8 @@ public class VipCenterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
         void onIconClick(View view, int position, int realPosition, VipCenterBean.ArrayInfoBean.PermanBean bean);
 
         void onNameLongClick(View view, int position, int realPosition, VipCenterBean.ArrayInfoBean.PermanBean bean);
+    }
+
+    public interface OnItemClickListener extends VipCenterItemListener {
     }
 }

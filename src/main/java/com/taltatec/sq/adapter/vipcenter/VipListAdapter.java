@@ -11,14 +11,13 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.taltatec.sq.R;
 import com.taltatec.sq.activity.bee_picture.vipcenter.VipMessageActivity;
 import com.taltatec.sq.base.BaseActivity;
 import com.taltatec.sq.model.VipCenterBean;
 import com.taltatec.sq.view.MyListView;
-import com.zhy.a.a.a_2;
-import com.zhy.a.a.c;
+import com.zhy.adapter.abslistview.CommonAdapter;
 
 import java.util.List;
 
@@ -79,26 +78,26 @@ public class VipListAdapter extends BaseAdapter {
         }
         groupTitle = bean.getName();
         // A new inner adapter is made on each bind from the row's own member list.
-        holder.lvInnerListview.setAdapter(new a_2<VipCenterBean.ArrayInfoBean.PermanBean>(context,
+        holder.lvInnerListview.setAdapter(new CommonAdapter<VipCenterBean.ArrayInfoBean.PermanBean>(context,
                 R.layout.item_other_vip_layout, bean.getPerman()) {
             @Override
-            protected void a(c helper, final VipCenterBean.ArrayInfoBean.PermanBean bean, int position) {
-                i.b(e).a(bean.getFacefile())
-                        .e(R.drawable.fengyou_03)
-                        .a((ImageView) helper.a(R.id.iv_icon));
-                helper.a(R.id.tv_name,bean.getName());
-                helper.a(R.id.tv_name, new View.OnClickListener() {
+            protected void convert(com.zhy.adapter.abslistview.ViewHolder helper, final VipCenterBean.ArrayInfoBean.PermanBean bean, int position) {
+                Glide.with(mContext).load(bean.getFacefile())
+                        .error(R.drawable.fengyou_03)
+                        .into((ImageView) helper.getView(R.id.iv_icon));
+                helper.setText(R.id.tv_name,bean.getName());
+                helper.setOnClickListener(R.id.tv_name, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // No screen opens when the member's userId equals getCachedString(). The
                         // host must be a BaseActivity for this cast.
-                        if (!bean.getUserId().equals(((BaseActivity)e).getCachedString())) {
-                            Intent intent = new Intent(e, VipMessageActivity.class);
+                        if (!bean.getUserId().equals(((BaseActivity)mContext).getCachedString())) {
+                            Intent intent = new Intent(mContext, VipMessageActivity.class);
                             intent.putExtra("asson_id", assonId);
                             // The member bean goes into the intent, so PermanBean must stay
                             // Serializable or Parcelable.
                             intent.putExtra("detail_bean", bean);
-                            e.startActivity(intent);
+                            mContext.startActivity(intent);
                         }
                     }
                 });

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.taltatec.sq.R;
 import com.taltatec.sq.model.VipCenterBean;
@@ -60,10 +60,10 @@ public class VipSearchRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
         // Here the list index equals the adapter position, with no header rows in front.
         final VipCenterBean.ArrayInfoBean.PermanBean bean = transDataList.get(position).getBean();
         viewHolder.name.setText(bean.getName());
-        i.b(context).a(bean.getFacefile())
-                .e(R.drawable.fengyou_03)
-                .a(DiskCacheStrategy.ALL)
-                .a(viewHolder.icon);
+        Glide.with(context).load(bean.getFacefile())
+                .error(R.drawable.fengyou_03)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(viewHolder.icon);
         viewHolder.name.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -10,12 +10,11 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.taltatec.sq.R;
 import com.taltatec.sq.model.VipCenterBean;
 import com.taltatec.sq.view.MyListView;
-import com.zhy.a.a.a_2;
-import com.zhy.a.a.c;
+import com.zhy.adapter.abslistview.CommonAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,12 +86,12 @@ public class VipTongxunluAdapter extends BaseAdapter {
 
         // A new inner adapter is built on every bind. Position and index are captured per row, and
         // listener is read at click time, so setListener still applies after rows are bound.
-        holder.lvInnerListview.setAdapter(new a_2<VipCenterBean.ArrayInfoBean.PermanBean>(context, R.layout.item_other_vip_layout, beans.get(position).getPerman()) {
+        holder.lvInnerListview.setAdapter(new CommonAdapter<VipCenterBean.ArrayInfoBean.PermanBean>(context, R.layout.item_other_vip_layout, beans.get(position).getPerman()) {
             @Override
-            protected void a(c viewHolder, final VipCenterBean.ArrayInfoBean.PermanBean permanBean, final int index) {
-                i.b(context).a(permanBean.getFacefile()).e(R.drawable.fengyou_03).a((ImageView) viewHolder.a(R.id.iv_icon));
-                viewHolder.a(R.id.tv_name, permanBean.getName());
-                viewHolder.a(R.id.tv_name, new View.OnLongClickListener() {
+            protected void convert(com.zhy.adapter.abslistview.ViewHolder viewHolder, final VipCenterBean.ArrayInfoBean.PermanBean permanBean, final int index) {
+                Glide.with(context).load(permanBean.getFacefile()).error(R.drawable.fengyou_03).into((ImageView) viewHolder.getView(R.id.iv_icon));
+                viewHolder.setText(R.id.tv_name, permanBean.getName());
+                viewHolder.setOnLongClickListener(R.id.tv_name, new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
                         if (listener != null) {
@@ -103,7 +102,7 @@ public class VipTongxunluAdapter extends BaseAdapter {
                         return false;
                     }
                 });
-                viewHolder.a(R.id.tv_name, new View.OnClickListener() {
+                viewHolder.setOnClickListener(R.id.tv_name, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (listener != null) {
@@ -112,7 +111,7 @@ public class VipTongxunluAdapter extends BaseAdapter {
                     }
                 });
 
-                ((ImageView) viewHolder.a(R.id.iv_icon)).setOnClickListener(new View.OnClickListener() {
+                ((ImageView) viewHolder.getView(R.id.iv_icon)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (listener != null) {

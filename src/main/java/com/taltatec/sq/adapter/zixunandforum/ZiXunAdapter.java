@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.taltatec.sq.R;
 import com.taltatec.sq.activity.activityh5detail.ZixunDetailH5Activity;
 import com.taltatec.sq.model.ZiXunBean;
@@ -78,11 +78,11 @@ public class ZiXunAdapter extends BaseAdapter {
         }
 
         final ZiXunBean.MineDynInfoBean bean=items.get(position);
-        i.b(context)
-                .a(bean.getFilename())
-                .a(0.5f)
-                .e(R.drawable.back_sq)
-                .a(holder.ivIcon);
+        Glide.with(context)
+                .load(bean.getFilename())
+                .thumbnail(0.5f)
+                .error(R.drawable.back_sq)
+                .into(holder.ivIcon);
         holder.tvTime.setText(bean.getBuildTime());
         holder.tvName.setText(bean.getTitle());
         // Prefixing "" turns the count into a String, so setText never treats a number as a

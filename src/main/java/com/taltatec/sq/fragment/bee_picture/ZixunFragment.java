@@ -25,7 +25,7 @@ import com.taltatec.sq.utils.JsonParams;
 import com.taltatec.sq.utils.Logger;
 import com.taltatec.sq.utils.MessageEvent;
 import com.taltatec.sq.utils.PopupUtils;
-import com.zhy.a.a.a_2;
+import com.zhy.adapter.abslistview.CommonAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -100,7 +100,7 @@ public class ZixunFragment extends BaseFragment implements View.OnClickListener 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);//注销EventBus
+        EventBus.getDefault().unregister(this);//注销EventBus
     }
 
     @Override
@@ -111,17 +111,17 @@ public class ZixunFragment extends BaseFragment implements View.OnClickListener 
     public void onDataLoaded(String data) {
         // The refresh listener and the popups are also set up here, so this runs once per loaded
         // response.
-        EventBus.getDefault().a(this);//注册EventBus
+        EventBus.getDefault().register(this);//注册EventBus
 
         refresh.setLoadMore(true);
         refresh.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 reloadData();
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 loadMore();
             }
         });
@@ -160,7 +160,7 @@ public class ZixunFragment extends BaseFragment implements View.OnClickListener 
             @Override
             public void onConfirm(String data) {
                 parseData(data);
-                refresh.f();
+                refresh.finishRefreshLoadMore();
                 if (zixunBean != null && zixunBean.getMineDynInfo() != null && zixunBean.getMineDynInfo().size() > 0) {
                     if (adapter != null) {
                         // Rows are appended only when an adapter exists, which means the first
@@ -174,7 +174,7 @@ public class ZixunFragment extends BaseFragment implements View.OnClickListener 
 
             @Override
             public void onCancel(String data) {
-                refresh.f();
+                refresh.finishRefreshLoadMore();
             }
         });
 
@@ -249,12 +249,12 @@ public class ZixunFragment extends BaseFragment implements View.OnClickListener 
                 PopupUtils.showPopup(v, typePopup);
                 // The type list adapter is rebuilt each time the popup opens, from the latest
                 // zixunBean.
-                typeListView.setAdapter(new a_2<ZiXunBean.ListtypeBean>(activity, R.layout.item_string, zixunBean.getListtype()) {
+                typeListView.setAdapter(new CommonAdapter<ZiXunBean.ListtypeBean>(activity, R.layout.item_string, zixunBean.getListtype()) {
                     @Override
-                    protected void a(com.zhy.a.a.c holder, final ZiXunBean.ListtypeBean item, int position) {
-                        holder.a(R.id.tv_addr,item.getName());
+                    protected void convert(com.zhy.adapter.abslistview.ViewHolder holder, final ZiXunBean.ListtypeBean item, int position) {
+                        holder.setText(R.id.tv_addr,item.getName());
 
-                        holder.a(R.id.ll_item, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.ll_item, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 typePopup.dismiss();
@@ -330,7 +330,7 @@ public class ZixunFragment extends BaseFragment implements View.OnClickListener 
             public void onConfirm(String data) {
                 zixunBean = null;
                 parseData(data);
-                refresh.e();
+                refresh.finishRefresh();
                 // An empty list still goes to refreshListVisibility, which shows the placeholder
                 // image.
                 if (zixunBean != null && zixunBean.getMineDynInfo() != null && zixunBean.getMineDynInfo().size() >= 0) {
@@ -344,7 +344,7 @@ public class ZixunFragment extends BaseFragment implements View.OnClickListener 
 
             @Override
             public void onCancel(String data) {
-                refresh.e();
+                refresh.finishRefresh();
             }
         });
     }

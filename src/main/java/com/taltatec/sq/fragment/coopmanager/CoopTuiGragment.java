@@ -93,12 +93,12 @@ public class CoopTuiGragment extends BaseFragment {
         refresh.setLoadMore(true);
         refresh.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 refreshData();
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 loadMoreData();
             }
         });
@@ -122,7 +122,7 @@ public class CoopTuiGragment extends BaseFragment {
             public void onConfirm(String responseStr) {
                 // Called in both onConfirm and onCancel, so it runs whatever the outcome of the
                 // request.
-                refresh.f();
+                refresh.finishRefreshLoadMore();
                 if (!TextUtils.isEmpty(responseStr)) {
                     tuiGuangData = new Gson().fromJson(responseStr, TuiGuangBean.class);
 
@@ -140,7 +140,7 @@ public class CoopTuiGragment extends BaseFragment {
 
             @Override
             public void onCancel(String trim) {
-                refresh.f();
+                refresh.finishRefreshLoadMore();
             }
         });
     }
@@ -161,7 +161,7 @@ public class CoopTuiGragment extends BaseFragment {
         showConfirmDialog(ApiUrls.COOP_MANAGER_LIST, JsonParams.toJsonOrEmpty(params), new OnInputConfirmListener() {
             @Override
             public void onConfirm(String responseStr) {
-                refresh.e();
+                refresh.finishRefresh();
                 if (!TextUtils.isEmpty(responseStr)) {
                     tuiGuangData = new Gson().fromJson(responseStr, TuiGuangBean.class);
 
@@ -172,7 +172,7 @@ public class CoopTuiGragment extends BaseFragment {
 
             @Override
             public void onCancel(String refine) {
-                refresh.e();
+                refresh.finishRefresh();
             }
         });
     }

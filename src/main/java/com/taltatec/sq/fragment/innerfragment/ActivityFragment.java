@@ -5,7 +5,7 @@ import android.widget.ListView;
 
 import butterknife.Bind;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.taltatec.sq.R;
@@ -15,8 +15,8 @@ import com.taltatec.sq.model.HomeBean;
 import com.taltatec.sq.utils.ApiUrls;
 import com.taltatec.sq.utils.JsonParams;
 import com.taltatec.sq.utils.PreferenceUtils;
-import com.zhy.a.a.a_2;
-import com.zhy.a.a.c;
+import com.zhy.adapter.abslistview.CommonAdapter;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 /**
  * Description:   活动
@@ -65,27 +65,27 @@ public class ActivityFragment extends BaseFragment {
         // any earlier adapter stays.
         if(homeBean!=null){
             if(homeBean.getHotActivityInfo().size()>0){
-                lvActivity.setAdapter(new a_2<HomeBean.HotActivityInfoBean>(activity,R.layout.item_activity,homeBean.getHotActivityInfo()) {
+                lvActivity.setAdapter(new CommonAdapter<HomeBean.HotActivityInfoBean>(activity,R.layout.item_activity,homeBean.getHotActivityInfo()) {
                     @Override
-                    protected void a(c holder, HomeBean.HotActivityInfoBean hhbean, int position) {
-                        i.b(MyApplication.instance).a(hhbean.getPhotofile()).a(DiskCacheStrategy.ALL).a((ImageView) holder.a(R.id.iv_post_pic));
-                        holder.a(R.id.tv_comment,hhbean.getCommentcount()+"");
-                        holder.a(R.id.tv_scan,hhbean.getSkipcount()+"");
-                        holder.a(R.id.tv_time,hhbean.getHoldTime());
-                        holder.a(R.id.tv_pro_name,hhbean.getCityName());
-                        holder.a(R.id.tv_title,hhbean.getTitle());
-                        i.b(MyApplication.instance).a(hhbean.getFacefile()).a().a(DiskCacheStrategy.ALL).a((ImageView)holder.a(R.id.iv_touxiang));
+                    protected void convert(ViewHolder holder, HomeBean.HotActivityInfoBean hhbean, int position) {
+                        Glide.with(MyApplication.instance).load(hhbean.getPhotofile()).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) holder.getView(R.id.iv_post_pic));
+                        holder.setText(R.id.tv_comment,hhbean.getCommentcount()+"");
+                        holder.setText(R.id.tv_scan,hhbean.getSkipcount()+"");
+                        holder.setText(R.id.tv_time,hhbean.getHoldTime());
+                        holder.setText(R.id.tv_pro_name,hhbean.getCityName());
+                        holder.setText(R.id.tv_title,hhbean.getTitle());
+                        Glide.with(MyApplication.instance).load(hhbean.getFacefile()).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView)holder.getView(R.id.iv_touxiang));
                         // Paymark 0 shows 免费; any other value shows 收费.
                         if(hhbean.getPaymark()==0){
-                            holder.a(R.id.tv_paymark,"免费");
+                            holder.setText(R.id.tv_paymark,"免费");
                         }else {
-                            holder.a(R.id.tv_paymark,"收费");
+                            holder.setText(R.id.tv_paymark,"收费");
                         }
                         // Only status "1" shows 已结束; every other value shows 报名中.
                         if(hhbean.getStatus().equals("1")){
-                            holder.a(R.id.tv_status,"已结束");
+                            holder.setText(R.id.tv_status,"已结束");
                         }else {
-                            holder.a(R.id.tv_status,"报名中");
+                            holder.setText(R.id.tv_status,"报名中");
                         }
                     }
                 });

@@ -5,7 +5,7 @@ import android.widget.ListView;
 
 import butterknife.Bind;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.taltatec.sq.R;
@@ -14,8 +14,8 @@ import com.taltatec.sq.model.HomeBean;
 import com.taltatec.sq.utils.ApiUrls;
 import com.taltatec.sq.utils.JsonParams;
 import com.taltatec.sq.utils.PreferenceUtils;
-import com.zhy.a.a.a_2;
-import com.zhy.a.a.c;
+import com.zhy.adapter.abslistview.CommonAdapter;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 /**
  * Description:    服务
@@ -63,23 +63,23 @@ public class ServiceFragment extends BaseFragment {
         // With a null parse result or an empty servInfo list, no adapter is set.
         if(homeBean!=null){
             if(homeBean.getServInfo().size()>0){
-                lvShow.setAdapter(new a_2<HomeBean.ServInfoBean>(activity, R.layout.item_act_server_layout,homeBean.getServInfo()) {
+                lvShow.setAdapter(new CommonAdapter<HomeBean.ServInfoBean>(activity, R.layout.item_act_server_layout,homeBean.getServInfo()) {
                     @Override
-                    protected void a(c holder, HomeBean.ServInfoBean hhbean, int position) {
-                        i.b(e).a(hhbean.getPhotofile()).a(DiskCacheStrategy.ALL).a((ImageView)holder.a(R.id.iv_post_pic));
-                        i.b(e).a(hhbean.getFacefile()).a(DiskCacheStrategy.ALL).a((ImageView)holder.a(R.id.iv_small_icon));
-                        holder.a(R.id.tv_title,hhbean.getTitle());
-                        holder.a(R.id.tv_time,hhbean.getHoldTime());
-                        holder.a(R.id.tv_pro_name,hhbean.getCityName());
-                        holder.a(R.id.tv_scan,hhbean.getSkipcount()+"");
-                        holder.a(R.id.tv_comment,hhbean.getCommentcount()+"");
+                    protected void convert(ViewHolder holder, HomeBean.ServInfoBean hhbean, int position) {
+                        Glide.with(mContext).load(hhbean.getPhotofile()).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView)holder.getView(R.id.iv_post_pic));
+                        Glide.with(mContext).load(hhbean.getFacefile()).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView)holder.getView(R.id.iv_small_icon));
+                        holder.setText(R.id.tv_title,hhbean.getTitle());
+                        holder.setText(R.id.tv_time,hhbean.getHoldTime());
+                        holder.setText(R.id.tv_pro_name,hhbean.getCityName());
+                        holder.setText(R.id.tv_scan,hhbean.getSkipcount()+"");
+                        holder.setText(R.id.tv_comment,hhbean.getCommentcount()+"");
                         // Here the status comes from getTime, not getStatus. "0" shows 报名中 and any
                         // other value shows 已结束, whereas in ActivityFragment "1" is the value that
                         // means ended.
                         if(hhbean.getTime().equals("0")){
-                            holder.a(R.id.tv_status,"报名中");
+                            holder.setText(R.id.tv_status,"报名中");
                         }else {
-                            holder.a(R.id.tv_status,"已结束");
+                            holder.setText(R.id.tv_status,"已结束");
                         }
 
                     }

@@ -77,7 +77,7 @@ public class CActionFragment extends BaseFragment {
     }
     private void initRecyclerView() {
         final LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
         mRecyclerView.setLayoutManager(layoutManager);
 
         mRecyclerView.setRefreshProgressStyle(28);
@@ -88,15 +88,15 @@ public class CActionFragment extends BaseFragment {
 
         // Refresh resets to page 1 and replaces the list (type 0). Load-more moves to the next
         // page and appends (type 1).
-        mRecyclerView.setLoadingListener(new XRecyclerView.b() {
+        mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 page = 1;
                 loadData(page, 0);
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 page++;
                 loadData(page, 1);
             }
@@ -113,7 +113,7 @@ public class CActionFragment extends BaseFragment {
             }
         });
         mRecyclerView.setEmptyView(emptyView);
-        mRecyclerView.B();
+        mRecyclerView.refresh();
     }
     @Override
     public int initView() {
@@ -138,9 +138,9 @@ public class CActionFragment extends BaseFragment {
                 // The response can arrive after unbind has nulled the view, hence the check.
                 if (mRecyclerView != null) {
                     if (loadType == 0) {
-                        mRecyclerView.C();
+                        mRecyclerView.refreshComplete();
                     } else {
-                        mRecyclerView.A();
+                        mRecyclerView.loadMoreComplete();
                     }
                 }
 
@@ -227,7 +227,7 @@ public class CActionFragment extends BaseFragment {
                 });
                 mRecyclerView.setAdapter(adapter);
             } else {
-                adapter.e();
+                adapter.notifyDataSetChanged();
             }
         }
     }

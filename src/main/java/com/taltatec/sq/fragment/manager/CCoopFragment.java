@@ -69,7 +69,7 @@ public class CCoopFragment extends BaseFragment {
 
     private void initRecyclerView() {
         LinearLayoutManager manager = new LinearLayoutManager(activity);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.setRefreshProgressStyle(28);
         mRecyclerView.setLoadingMoreProgressStyle(28);
@@ -77,9 +77,9 @@ public class CCoopFragment extends BaseFragment {
         // With loading more off, the second listener callback is left empty and no later page is
         // requested.
         mRecyclerView.setLoadingMoreEnabled(false);
-        mRecyclerView.setLoadingListener(new XRecyclerView.b() {
+        mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // The first listener callback and the empty view both restart from page 1 with
                 // loadType 0, which replaces the current rows.
                 page = 1;
@@ -87,7 +87,7 @@ public class CCoopFragment extends BaseFragment {
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
 
             }
         });
@@ -101,7 +101,7 @@ public class CCoopFragment extends BaseFragment {
         });
         // The empty view doubles as a retry button through the click listener set above.
         mRecyclerView.setEmptyView(emptyView);
-        mRecyclerView.B();
+        mRecyclerView.refresh();
     }
 
     @Override
@@ -126,9 +126,9 @@ public class CCoopFragment extends BaseFragment {
                 // The indicator calls run before parsing, so they happen even when the body is not
                 // valid JSON.
                 if (loadType == 0) {
-                    mRecyclerView.C();
+                    mRecyclerView.refreshComplete();
                 } else {
-                    mRecyclerView.A();
+                    mRecyclerView.loadMoreComplete();
                 }
                 try {
                     JSONObject object = new JSONObject(result);

@@ -75,7 +75,7 @@ public class CMarketFragment extends BaseFragment {
 
     private void initRecyclerView() {
         LinearLayoutManager manager = new LinearLayoutManager(activity);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.setRefreshProgressStyle(28);
         mRecyclerView.setLoadingMoreProgressStyle(28);
@@ -83,9 +83,9 @@ public class CMarketFragment extends BaseFragment {
         // Pulling up increments page before requesting it, with loadType 1 so results are
         // appended.
         mRecyclerView.setFootView(new MyLoadingMoreFooter(activity));
-        mRecyclerView.setLoadingListener(new XRecyclerView.b() {
+        mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Refresh and the empty-view tap both reset to page 1 with loadType 0, which
                 // clears marketItems first.
                 page = 1;
@@ -93,7 +93,7 @@ public class CMarketFragment extends BaseFragment {
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 page++;
                 loadData(page, 1);
             }
@@ -107,7 +107,7 @@ public class CMarketFragment extends BaseFragment {
             }
         });
         mRecyclerView.setEmptyView(emptyView);
-        mRecyclerView.B();
+        mRecyclerView.refresh();
     }
 
     /**
@@ -127,9 +127,9 @@ public class CMarketFragment extends BaseFragment {
                 // The indicator calls run before parsing, so they happen even when the body is not
                 // valid JSON.
                 if (loadType == 0) {
-                    mRecyclerView.C();
+                    mRecyclerView.refreshComplete();
                 } else {
-                    mRecyclerView.A();
+                    mRecyclerView.loadMoreComplete();
                 }
                 try {
                     JSONObject object = new JSONObject(result);

@@ -73,7 +73,7 @@ public class PActionFragment extends BaseFragment {
 
     private void initRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setRefreshProgressStyle(28);
@@ -82,15 +82,15 @@ public class PActionFragment extends BaseFragment {
         mRecyclerView.setFootView(new MyLoadingMoreFooter(activity));
         // A refresh goes back to page 1 and replaces the list (loadType 0). Load-more moves to the
         // next page and appends (loadType 1).
-        mRecyclerView.setLoadingListener(new XRecyclerView.b() {
+        mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 page = 1;
                 loadData(page, 0);
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // The page number goes up before the request, so the request asks for the new
                 // page.
                 page++;
@@ -110,7 +110,7 @@ public class PActionFragment extends BaseFragment {
         mRecyclerView.setEmptyView(emptyView);
 
         // first enter
-        mRecyclerView.B();
+        mRecyclerView.refresh();
     }
 
     @Override
@@ -136,9 +136,9 @@ public class PActionFragment extends BaseFragment {
                         // The refresh or load-more indicator is stopped before parsing, so it also
                         // stops when the JSON is malformed.
                         if (loadType == 0) {
-                            mRecyclerView.C();
+                            mRecyclerView.refreshComplete();
                         } else {
-                            mRecyclerView.A();
+                            mRecyclerView.loadMoreComplete();
                         }
 
                         try {
@@ -214,7 +214,7 @@ public class PActionFragment extends BaseFragment {
             });
             mRecyclerView.setAdapter(adapter);
         } else {
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
     }
 }

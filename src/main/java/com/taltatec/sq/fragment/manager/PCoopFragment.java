@@ -71,7 +71,7 @@ public class PCoopFragment extends BaseFragment {
 
     private void initRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setRefreshProgressStyle(28);
@@ -79,15 +79,15 @@ public class PCoopFragment extends BaseFragment {
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
         // With load-more disabled, the load-more callback below does nothing and page stays 1.
         mRecyclerView.setLoadingMoreEnabled(false);
-        mRecyclerView.setLoadingListener(new XRecyclerView.b() {
+        mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 page = 1;
                 loadData(page, 0);
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
             }
         });
 
@@ -102,7 +102,7 @@ public class PCoopFragment extends BaseFragment {
         mRecyclerView.setEmptyView(emptyView);
 
         // first enter
-        mRecyclerView.B();
+        mRecyclerView.refresh();
     }
 
     @Override
@@ -124,9 +124,9 @@ public class PCoopFragment extends BaseFragment {
                     public void onConfirm(String result) {
 
                         if (loadType == 0) {
-                            mRecyclerView.C();
+                            mRecyclerView.refreshComplete();
                         } else {
-                            mRecyclerView.A();
+                            mRecyclerView.loadMoreComplete();
                         }
 
                         try {
@@ -226,7 +226,7 @@ public class PCoopFragment extends BaseFragment {
             });
             mRecyclerView.setAdapter(adapter);
         } else {
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -69,23 +69,23 @@ public class PFourFragment extends BaseFragment {
 
     private void initRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setRefreshProgressStyle(28);
         mRecyclerView.setLoadingMoreProgressStyle(28);
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
         mRecyclerView.setFootView(new MyLoadingMoreFooter(activity));
-        mRecyclerView.a(new DividerItemDecoration(activity, 1));
-        mRecyclerView.setLoadingListener(new XRecyclerView.b() {
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity, 1));
+        mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 page = 1;
                 loadData(page, 0);
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // The page number goes up before the request, so the request asks for the new
                 // page.
                 page++;
@@ -104,7 +104,7 @@ public class PFourFragment extends BaseFragment {
         mRecyclerView.setEmptyView(emptyView);
 
         // first enter
-        mRecyclerView.B();
+        mRecyclerView.refresh();
     }
 
     @Override
@@ -127,10 +127,10 @@ public class PFourFragment extends BaseFragment {
                             // If the view was unbound before the response arrived, the response is
                             // dropped and the list is not touched.
                             if (mRecyclerView == null) return;
-                            mRecyclerView.C();
+                            mRecyclerView.refreshComplete();
                         } else {
                             if (mRecyclerView == null) return;
-                            mRecyclerView.A();
+                            mRecyclerView.loadMoreComplete();
                         }
 
                         try {
@@ -190,7 +190,7 @@ public class PFourFragment extends BaseFragment {
             });
             mRecyclerView.setAdapter(adapter);
         } else {
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
     }
 

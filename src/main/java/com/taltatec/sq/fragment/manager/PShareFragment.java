@@ -70,17 +70,17 @@ public class PShareFragment extends BaseFragment {
 
 	private void initRecyclerView() {
 		LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-		layoutManager.b(LinearLayoutManager.VERTICAL);
+		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		mRecyclerView.setLayoutManager(layoutManager);
 		//重设Progress样式
 		mRecyclerView.setRefreshProgressStyle(28);
 		mRecyclerView.setLoadingMoreProgressStyle(28);
 		mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
 		mRecyclerView.setFootView(new MyLoadingMoreFooter(activity));
-		mRecyclerView.a(new DividerItemDecoration(activity, 1));
-		mRecyclerView.setLoadingListener(new XRecyclerView.b() {
+		mRecyclerView.addItemDecoration(new DividerItemDecoration(activity, 1));
+		mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
 			@Override
-			public void a() {
+			public void onRefresh() {
 				// Pull to refresh restarts at page 1 and replaces the list (pageMode 0); loading
 				// more moves to the next page and appends (pageMode 1).
 				page=1;
@@ -88,7 +88,7 @@ public class PShareFragment extends BaseFragment {
 			}
 
 			@Override
-			public void b() {
+			public void onLoadMore() {
 				page++;
 				requestShareList(page,1);
 			}
@@ -104,7 +104,7 @@ public class PShareFragment extends BaseFragment {
 			}
 		});
 		mRecyclerView.setEmptyView(emptyView);
-		mRecyclerView.B();
+		mRecyclerView.refresh();
     }
 
 	@Override
@@ -131,9 +131,9 @@ public class PShareFragment extends BaseFragment {
 				// The call for the current mode runs before parsing, so it still happens when the
 				// response is not valid JSON.
 				if(pageMode==0){
-					mRecyclerView.C();
+					mRecyclerView.refreshComplete();
 				}else{
-					mRecyclerView.A();
+					mRecyclerView.loadMoreComplete();
 				}
 				try {
 					JSONObject jsonObject = new JSONObject(response);
@@ -199,7 +199,7 @@ public class PShareFragment extends BaseFragment {
 				});
 				mRecyclerView.setAdapter(adapter);
 			} else {
-				adapter.e();
+				adapter.notifyDataSetChanged();
 			}
 		}
 	}

@@ -99,9 +99,9 @@ public class ManagerBaoMingAdapter extends BaseAdapter {
 		}
 		final ManagerBean.RemapPersonBean bean = items.get(position);
 		//加载图片
-		Glide.b(context).a(bean.getFacefile())
-				.e(R.drawable.default_icon)
-				.a(holder.ivIcon);
+		Glide.with(context).load(bean.getFacefile())
+				.error(R.drawable.default_icon)
+				.into(holder.ivIcon);
 		holder.tvBaomingName.setText(bean.getName());
 		// A money value of "0" shows as free; any other value is shown as it is. getMoney() must
 		// not be null here.

@@ -93,15 +93,15 @@ public class ManagerBaomingFragment extends BaseFragment {
 
 	private void initListeners() {
 		refresh.setLoadMore(true);
-		refresh.setMaterialRefreshListener(new com.cjj.b() {
+		refresh.setMaterialRefreshListener(new com.cjj.MaterialRefreshListener() {
 
 			@Override
-			public void a(MaterialRefreshLayout materialRefreshLayout) {
+			public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
 				refreshData();
 			}
 
 			@Override
-			public void b(MaterialRefreshLayout materialRefreshLayout) {
+			public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
 				loadMore();
 			}
 		});
@@ -173,7 +173,7 @@ public class ManagerBaomingFragment extends BaseFragment {
 		showConfirmDialog(ApiUrls.ACTIVITY_MANAGE, request, new OnInputConfirmListener() {
 			@Override
 			public void onConfirm(String response) {
-				refresh.f();
+				refresh.finishRefreshLoadMore();
 				// An empty response leaves the current rows as they are.
 				if (!TextUtils.isEmpty(response)) {
 					bean = new Gson().fromJson(response, ManagerBean.class);
@@ -189,7 +189,7 @@ public class ManagerBaomingFragment extends BaseFragment {
 
 			@Override
 			public void onCancel(String response) {
-				refresh.f();
+				refresh.finishRefreshLoadMore();
 			}
 		});
 	}
@@ -204,7 +204,7 @@ public class ManagerBaomingFragment extends BaseFragment {
 		showConfirmDialog(ApiUrls.ACTIVITY_MANAGE, request, new OnInputConfirmListener() {
 			@Override
 			public void onConfirm(String response) {
-				refresh.e();
+				refresh.finishRefresh();
 				if (!TextUtils.isEmpty(response)) {
 					bean = new Gson().fromJson(response, ManagerBean.class);
 					if (bean != null) {
@@ -220,7 +220,7 @@ public class ManagerBaomingFragment extends BaseFragment {
 
 			@Override
 			public void onCancel(String response) {
-				refresh.e();
+				refresh.finishRefresh();
 			}
 		});
 

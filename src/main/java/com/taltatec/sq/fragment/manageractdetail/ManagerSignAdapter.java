@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.taltatec.sq.R;
 import com.taltatec.sq.model.ManagerBean;
@@ -83,11 +83,11 @@ public class ManagerSignAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         final ManagerBean.RemapEmplBean bean = items.get(position);
-        i.b(context)
-            .a(bean.getFacefile())
-            .e(R.drawable.default_icon)
-            .a(DiskCacheStrategy.ALL)
-            .a(holder.ivIcon);
+        Glide.with(context)
+            .load(bean.getFacefile())
+            .error(R.drawable.default_icon)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .into(holder.ivIcon);
         // Check state comes from the bean, not from the recycled checkbox, so a reused row shows
         // its own state.
         holder.cbQiandao.setChecked(bean.isCheck());

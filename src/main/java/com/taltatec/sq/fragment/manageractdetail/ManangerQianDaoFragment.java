@@ -100,14 +100,14 @@ public class ManangerQianDaoFragment extends BaseFragment {
     private void setListeners(){
         refresh.setLoadMore(true);
         // a reloads the first page and b fetches the next one.
-        refresh.setMaterialRefreshListener(new com.cjj.b() {
+        refresh.setMaterialRefreshListener(new com.cjj.MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 refreshData();
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 loadMore();
             }
         });
@@ -174,7 +174,7 @@ public class ManangerQianDaoFragment extends BaseFragment {
             @Override
             public void onConfirm(String json) {
                 if(refresh != null){
-                    refresh.f();
+                    refresh.finishRefreshLoadMore();
                 }
                 // Only a non-empty result with rows is appended; an empty page leaves the list
                 // unchanged.
@@ -191,7 +191,7 @@ public class ManangerQianDaoFragment extends BaseFragment {
             @Override
             public void onCancel(String json) {
                 if(refresh != null){
-                    refresh.f();
+                    refresh.finishRefreshLoadMore();
                 }
             }
         });
@@ -211,7 +211,7 @@ public class ManangerQianDaoFragment extends BaseFragment {
             @Override
             public void onConfirm(String json) {
                 if(refresh != null){
-                    refresh.e();
+                    refresh.finishRefresh();
                 }
                 if(!TextUtils.isEmpty(json)){
                     managerBean = new Gson().fromJson(json, ManagerBean.class);
@@ -225,7 +225,7 @@ public class ManangerQianDaoFragment extends BaseFragment {
             @Override
             public void onCancel(String json) {
                 if(refresh != null){
-                    refresh.e();;
+                    refresh.finishRefresh();;
                 }
             }
         });

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.taltatec.sq.R;
 import com.taltatec.sq.model.ManagerBean;
 import com.lzy.widget.HexagonView;
@@ -85,10 +85,10 @@ public class PromotionAdapter extends BaseAdapter {
         // A fee of exactly 0.0 shows the free label; any other value shows the number with the
         // yuan suffix, e.g. 12.5 shows as "12.5元".
         holder.tvFree.setText(item.getPaymoney() == 0.0 ? "免费" : item.getPaymoney()+"元");
-        i.b(context)
-                .a(item.getLogofile())
-                .e(R.drawable.default_icon)
-                .a(holder.ivIcon);
+        Glide.with(context)
+                .load(item.getLogofile())
+                .error(R.drawable.default_icon)
+                .into(holder.ivIcon);
         // Status 0 shows the reminder button; 1 and 2 show the result label with its text. Any
         // other value sets nothing here, so a recycled row keeps the views as they were.
         if(item.getStatus() == 0){

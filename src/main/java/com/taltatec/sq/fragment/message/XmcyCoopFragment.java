@@ -81,23 +81,23 @@ public class XmcyCoopFragment extends BaseFragment {
 
     private void initRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setRefreshProgressStyle(28);
         mRecyclerView.setLoadingMoreProgressStyle(28);
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
         mRecyclerView.setFootView(new MyLoadingMoreFooter(context));
-        mRecyclerView.a(new DividerItemDecoration(context, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
         // a() restarts at page 1 in replace mode 0. b() asks for the next page in append mode 1.
-        mRecyclerView.setLoadingListener(new XRecyclerView.b() {
+        mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 page = 1;
                 loadPage(page, 0);
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 page++;
                 loadPage(page, 1);
             }
@@ -112,7 +112,7 @@ public class XmcyCoopFragment extends BaseFragment {
             }
         });
         mRecyclerView.setEmptyView(emptyView);
-        mRecyclerView.B();
+        mRecyclerView.refresh();
     }
 
     @Override
@@ -128,9 +128,9 @@ public class XmcyCoopFragment extends BaseFragment {
             public void onConfirm(String result) {
                 // This runs before parsing, so it still happens when the JSON below throws.
                 if (refreshTyoe == 0) {
-                    mRecyclerView.C();
+                    mRecyclerView.refreshComplete();
                 } else {
-                    mRecyclerView.A();
+                    mRecyclerView.loadMoreComplete();
                 }
 
                 try {
@@ -209,7 +209,7 @@ public class XmcyCoopFragment extends BaseFragment {
                 });
                 mRecyclerView.setAdapter(adapter);
             } else {
-                adapter.e();
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -221,7 +221,7 @@ public class XmcyCoopFragment extends BaseFragment {
         if (requestCode == 5 && resultCode == Activity.RESULT_OK) {
             if (mRecyclerView != null) {
                 decrementTabCount(2);
-                mRecyclerView.B();
+                mRecyclerView.refresh();
             }
         }
     }

@@ -541,25 +541,25 @@ public class CompanyFragment extends BaseFragment {
             try {
                 File file = new File(imagePaths.get(position));
                 if (file != null) {
-                    Luban.a(activity)
-                            .a(file)
-                            .a(3)
-                            .a()
-                            .b(Schedulers.b())
-                            .a(AndroidSchedulers.a())
-                            .a(new Action1<Throwable>() {
+                    Luban.get(activity)
+                            .load(file)
+                            .putGear(3)
+                            .asObservable()
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnError(new Action1<Throwable>() {
                                 @Override
                                 public void call(Throwable throwable) {
                                     throwable.printStackTrace();
                                 }
                             })
-                            .b(new Func1<Throwable, Observable<? extends File>>() {
+                            .onErrorResumeNext(new Func1<Throwable, Observable<? extends File>>() {
                                 @Override
                                 public Observable<? extends File> call(Throwable throwable) {
-                                    return Observable.a();
+                                    return Observable.empty();
                                 }
                             })
-                            .c(new Action1<File>() {
+                            .subscribe(new Action1<File>() {
                                 @Override
                                 public void call(File file) {
                                     compressedFiles.add(file);
@@ -588,7 +588,7 @@ public class CompanyFragment extends BaseFragment {
         // The host activity must be an InputRequestVipAcivity, which supplies the id and the
         // account.
         MultipartBody.Builder builder = new MultipartBody.Builder()
-                .setType(MultipartBody.e)
+                .setType(MultipartBody.FORM)
                 .addFormDataPart("Asson_Id", ((InputRequestVipAcivity) activity).assonId)
                 .addFormDataPart("account", ((InputRequestVipAcivity) activity).getCachedString())
                 .addFormDataPart("paramList", new Gson().toJson(paramValues))
@@ -597,8 +597,8 @@ public class CompanyFragment extends BaseFragment {
                 .addFormDataPart("money", "" + money)
                 .addFormDataPart("remark", remark.getText().toString().trim());
 
-        MediaType TYPE_PNG = MediaType.a("image/png");
-        MediaType TYPE_GIT = MediaType.a("image/gif");
+        MediaType TYPE_PNG = MediaType.parse("image/png");
+        MediaType TYPE_GIT = MediaType.parse("image/gif");
         RequestBody imageBody = null;
         for (int i = 0; i < compressedFiles.size(); i++) {
             Logger.logError("gif = "+compressedFiles.get(i).getAbsolutePath());
@@ -617,10 +617,10 @@ public class CompanyFragment extends BaseFragment {
         MultipartBody requestBody = builder.build();
 
         Request request = new Request.Builder()
-                .a("Authorization", "Client-ID ...")
+                .addHeader("Authorization", "Client-ID ...")
                 .url(ApiUrls.REQUEST_VIP)
-                .a(requestBody)
-                .a();
+                .post(requestBody)
+                .build();
 
         OkHttpClient client = new OkHttpClient();
         // OkHttp runs these callbacks off the main thread, so the result is passed to
@@ -636,7 +636,7 @@ public class CompanyFragment extends BaseFragment {
             @Override
             public void onResponse(Call call, Response response) {
                 try {
-                    String json = response.f().e();
+                    String json = response.body().string();
                     Logger.logError(json);
                     JSONObject resultJson = new JSONObject(json);
                     loadingDialog.dismiss();

@@ -156,31 +156,31 @@ public class InFragment extends BaseFragment {
     private void setupRecyclerView() {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setRefreshProgressStyle(28);
         mRecyclerView.setLoadingMoreProgressStyle(28);
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
         mRecyclerView.setFootView(new MyLoadingMoreFooter(activity));
-        mRecyclerView.setLoadingListener(new XRecyclerView.b() {
+        mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 loadMode = 0;
                 page = 1;
                 requestDetails(account, assonId, date, type, model, genre, status, page);
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 loadMode = 1;
                 page++;
                 requestDetails(account, assonId, date, type, model, genre, status, page);
             }
         });
-        mRecyclerView.a(new DividerItemDecoration(activity, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity, 1));
         View empty = getView().findViewById(R.id.empty);
         mRecyclerView.setEmptyView(empty);
-        mRecyclerView.B();
+        mRecyclerView.refresh();
 
     }
 
@@ -266,8 +266,8 @@ public class InFragment extends BaseFragment {
             @Override
             public void onConfirm(String content) {
                 progressDialog.dismiss();
-                if (loadMode == 0) mRecyclerView.C();
-                else mRecyclerView.A();
+                if (loadMode == 0) mRecyclerView.refreshComplete();
+                else mRecyclerView.loadMoreComplete();
                 try {
                     JSONObject object = new JSONObject(content);
                     String status = object.optString("status", "0");
@@ -334,7 +334,7 @@ public class InFragment extends BaseFragment {
             });
             mRecyclerView.setAdapter(adapter);
         } else {
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -466,7 +466,7 @@ public class InFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
             if (mRecyclerView != null)
-                mRecyclerView.B();
+                mRecyclerView.refresh();
         }
     }
 }

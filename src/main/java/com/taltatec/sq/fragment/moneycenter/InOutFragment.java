@@ -85,7 +85,7 @@ public class InOutFragment extends BaseFragment {
 
     private void setupRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setRefreshProgressStyle(28);
         mRecyclerView.setLoadingMoreProgressStyle(28);
@@ -95,14 +95,14 @@ public class InOutFragment extends BaseFragment {
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
 
             @Override
-            public void a() {
+            public void onRefresh() {
                 loadMode = 0;
                 page = 1;
                 loadDetails(account, assonId, type, genre, page);
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 loadMode = 1;
                 page++;
                 loadDetails(account, assonId, type, genre, page);
@@ -110,9 +110,9 @@ public class InOutFragment extends BaseFragment {
 
         });
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(activity, 1);
-        mRecyclerView.a(dividerItemDecoration);
+        mRecyclerView.addItemDecoration(dividerItemDecoration);
         mRecyclerView.setEmptyView(empty);
-        mRecyclerView.B();
+        mRecyclerView.refresh();
     }
 
     @Override
@@ -136,9 +136,9 @@ public class InOutFragment extends BaseFragment {
             public void onConfirm(String response) {
                 loadingDialog.dismiss();
                 if (loadMode == 0) {
-                    mRecyclerView.C();
+                    mRecyclerView.refreshComplete();
                 } else {
-                    mRecyclerView.A();
+                    mRecyclerView.loadMoreComplete();
                 }
                 try {
                     JSONObject object = new JSONObject(response);

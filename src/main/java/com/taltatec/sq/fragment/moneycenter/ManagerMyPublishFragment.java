@@ -3,7 +3,7 @@ package com.taltatec.sq.fragment.moneycenter;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import butterknife.Bind;
@@ -48,19 +48,19 @@ public class ManagerMyPublishFragment extends BaseFragment {
         vPager.setOffscreenPageLimit(4);
         vPager.setAdapter(adapter);
         mTabLayout.setupWithViewPager(vPager);
-        mTabLayout.a(new TabLayout.OnTabSelectedListener() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.getPosition();
                 vPager.setCurrentItem(position, false);
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
     }
@@ -74,7 +74,7 @@ public class ManagerMyPublishFragment extends BaseFragment {
         return R.layout.fragment_manager_my_publish;
     }
 
-    public class TabPagerAdapter extends v {
+    public class TabPagerAdapter extends FragmentStatePagerAdapter {
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }

@@ -154,15 +154,15 @@ public class OutFragment extends BaseFragment {
 
     private void initRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setRefreshProgressStyle(28);//设置下拉刷新样式
         mRecyclerView.setLoadingMoreProgressStyle(28);//设置上拉加载更多样式
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);//刷新箭头
         mRecyclerView.setFootView(new MyLoadingMoreFooter(activity));
-        mRecyclerView.setLoadingListener(new XRecyclerView.b() {
+        mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Resets to page 1 with loadMode 0, so the response replaces detailInfos.
                 loadMode = 0;
                 page = 1;// 重置为第一页
@@ -170,7 +170,7 @@ public class OutFragment extends BaseFragment {
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // loadMode 1 makes the response append to detailInfos. page is advanced before the
                 // request is sent.
                 loadMode = 1;
@@ -178,12 +178,12 @@ public class OutFragment extends BaseFragment {
                 requestDetails(account, assonId, date, type, model, genre, status, page);
             }
         });
-        mRecyclerView.a(new DividerItemDecoration(activity, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity, 1));
         // getView() must already exist; this runs from onDataLoaded, after the layout is inflated.
         View emptyView = getView().findViewById(R.id.empty);
         mRecyclerView.setEmptyView(emptyView);
 
-        mRecyclerView.B();
+        mRecyclerView.refresh();
 
     }
 
@@ -278,9 +278,9 @@ public class OutFragment extends BaseFragment {
                 loadingDialog.dismiss();
                 // loadMode is read when the response arrives, not when the request was sent.
                 if (loadMode == 0) {
-                    mRecyclerView.C();//停止刷新
+                    mRecyclerView.refreshComplete();//停止刷新
                 } else {
-                    mRecyclerView.A();
+                    mRecyclerView.loadMoreComplete();
                 }
                 try {
                     JSONObject jobj = new JSONObject(response);
@@ -363,7 +363,7 @@ public class OutFragment extends BaseFragment {
             });
             mRecyclerView.setAdapter(adapter);
         }else {
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -667,10 +667,10 @@ public class RequestAssonVipFragment extends BaseFragment {
             try {
                 File f = new File(imagePaths.get(i));
                 if (f != null) {
-                    Luban.a(activity)
+                    Luban.get(activity)
                             .load(f)
-                            .a(3).a().b(Schedulers.b())
-                            .a(AndroidSchedulers.mainThread())
+                            .putGear(3).asObservable().subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .doOnError(new Action1<Throwable>() {
                                 @Override
                                 public void call(Throwable throwable) {
@@ -681,10 +681,10 @@ public class RequestAssonVipFragment extends BaseFragment {
                             .onErrorResumeNext(new Func1<Throwable, Observable<? extends File>>() {
                                 @Override
                                 public Observable<? extends File> call(Throwable throwable) {
-                                    return Observable.a();
+                                    return Observable.empty();
                                 }
                             })
-                            .c(new Action1<File>() {
+                            .subscribe(new Action1<File>() {
                                 @Override
                                 public void call(File file) {
                                     compressedFiles.add(file);
@@ -736,10 +736,10 @@ public class RequestAssonVipFragment extends BaseFragment {
         MultipartBody requestBody = multipartBuilder.build();
 
         Request request = new Request.Builder()
-                .a("Authorization", "Client-ID ...")
-                .a(ApiUrls.REQUEST_ASSON_VIP_URL)
-                .a(requestBody)
-                .a();
+                .addHeader("Authorization", "Client-ID ...")
+                .url(ApiUrls.REQUEST_ASSON_VIP_URL)
+                .post(requestBody)
+                .build();
         new OkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -750,7 +750,7 @@ public class RequestAssonVipFragment extends BaseFragment {
             public void onResponse(Call call, Response response) {
                 try {
 
-                    String responseString = response.f().e();
+                    String responseString = response.body().string();
                     Logger.logError(responseString);
 
                     JSONObject json = new JSONObject(responseString);

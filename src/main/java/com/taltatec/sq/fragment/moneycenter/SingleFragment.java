@@ -311,22 +311,22 @@ public class SingleFragment extends BaseFragment {
             try {
                 final File file = new File(imagePaths.get(position));
                 if (file != null) {
-                    top.zibin.luban.a.a(activity).a(file).a(3).a()
-                            .b(rx.d.a.b())
-                            .a(rx.android.b.a.a())
-                            .a(new Action1<Throwable>() {
+                    top.zibin.luban.Luban.get(activity).load(file).putGear(3).asObservable()
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .doOnError(new Action1<Throwable>() {
                                 @Override
                                 public void call(Throwable throwable) {
                                     throwable.printStackTrace();
                                 }
                             })
-                            .b(new Func1<Throwable, Observable<? extends File>>() {
+                            .onErrorResumeNext(new Func1<Throwable, Observable<? extends File>>() {
                                 @Override
                                 public Observable<? extends File> call(Throwable throwable) {
-                                    return Observable.a();
+                                    return Observable.empty();
                                 }
                             })
-                            .c(new Action1<File>() {
+                            .subscribe(new Action1<File>() {
                                 @Override
                                 public void call(File file) {
 
@@ -370,7 +370,7 @@ public class SingleFragment extends BaseFragment {
 
 
         MultipartBody.Builder aBuilder = new MultipartBody.Builder()
-                .setType(MultipartBody.e)
+                .setType(MultipartBody.FORM)
                 .addFormDataPart("Asson_Id", ((InputRequestVipAcivity) activity).assonId)
                 .addFormDataPart("account", ((InputRequestVipAcivity) activity).getCachedString())
                 .addFormDataPart("paramList", new Gson().toJson(paramValues))
@@ -378,8 +378,8 @@ public class SingleFragment extends BaseFragment {
                 .addFormDataPart("level", level+"")
                 .addFormDataPart("money", money+"")
                 .addFormDataPart("remark", remark.getText().toString().trim());
-        MediaType mediaType = MediaType.a("image/png");
-        MediaType gifType = MediaType.a("image/gif");
+        MediaType mediaType = MediaType.parse("image/png");
+        MediaType gifType = MediaType.parse("image/gif");
 
         // File parts are numbered from 1, so three files go out as fileName[1], fileName[2] and
         // fileName[3]. A path ending ".gif" is sent as image/gif; every other file is sent as
@@ -394,11 +394,11 @@ public class SingleFragment extends BaseFragment {
         }
         final MultipartBody requestBody = aBuilder.build();
         Request request = new Request.Builder()
-                .a("Authorization", "Client-ID ...")
+                .addHeader("Authorization", "Client-ID ...")
 
-                .a(ApiUrls.uploadUrl)
-                .a(requestBody)
-                .a();
+                .url(ApiUrls.uploadUrl)
+                .post(requestBody)
+                .build();
         OkHttpClient okHttpClient = new OkHttpClient();
         okHttpClient.newCall(request).enqueue(new Callback() {
 
@@ -412,7 +412,7 @@ public class SingleFragment extends BaseFragment {
             public void onResponse(Call call, Response response) {
                 try {
 
-                    String json = response.f().e();
+                    String json = response.body().string();
                     Logger.logError(json);
                     JSONObject jsonObject = new JSONObject(json);
                     loadingDialog.dismiss();

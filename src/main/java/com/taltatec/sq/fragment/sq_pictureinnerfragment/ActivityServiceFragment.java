@@ -31,7 +31,7 @@ import com.taltatec.sq.utils.CustomPopupWindow;
 import com.taltatec.sq.utils.JsonParams;
 import com.taltatec.sq.utils.PreferenceUtils;
 import com.taltatec.sq.view.MyGridView;
-import com.zhy.a.a.a_2;
+import com.zhy.adapter.abslistview.CommonAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -175,7 +175,7 @@ public class ActivityServiceFragment extends BaseFragment implements View.OnClic
     }
 
     private void updateListVisibility() {
-        refresh.e();
+        refresh.finishRefresh();
         // A null or empty list shows the placeholder image. A non-empty list gets a fresh adapter,
         // replacing any pages appended by loadMore.
         if (serviceData != null && serviceData.getListActivity() != null && serviceData.getListActivity().size() > 0) {
@@ -217,14 +217,14 @@ public class ActivityServiceFragment extends BaseFragment implements View.OnClic
         llGuolv.setOnClickListener(this);
         // The first listener callback reloads from page 1; the second fetches the next page.
         refresh.setLoadMore(true);
-        refresh.setMaterialRefreshListener(new com.cjj.b() {
+        refresh.setMaterialRefreshListener(new com.cjj.MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 reload();
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 loadMore();
             }
         });
@@ -247,7 +247,7 @@ public class ActivityServiceFragment extends BaseFragment implements View.OnClic
         showConfirmDialog(ApiUrls.ACT_SERVICE_LIST, result, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String returnResult) {
-                refresh.f();
+                refresh.finishRefreshLoadMore();
                 Gson gson = new Gson();
                 // This overwrites serviceData, so provinces and types read by the popups
                 // afterwards come from the latest page.
@@ -270,7 +270,7 @@ public class ActivityServiceFragment extends BaseFragment implements View.OnClic
             public void onCancel(String content) {
                 page = 1;
                 Toast.makeText(activity, "网络请求出错", Toast.LENGTH_SHORT).show();
-                refresh.f();
+                refresh.finishRefreshLoadMore();
             }
 
 
@@ -391,11 +391,11 @@ public class ActivityServiceFragment extends BaseFragment implements View.OnClic
         showPopup(view, typePopup);
         // A first-column click sets typeId and swaps the second column to that type's children
         // without fetching. A fetch happens only when a child is picked.
-        a_2<GroupActServiceBean.ListTypeBean> first = new a_2<GroupActServiceBean.ListTypeBean>(activity, R.layout.item_string, serviceData.getListType()) {
+        CommonAdapter<GroupActServiceBean.ListTypeBean> first = new CommonAdapter<GroupActServiceBean.ListTypeBean>(activity, R.layout.item_string, serviceData.getListType()) {
             @Override
-            protected void a(com.zhy.a.a.c holder, final GroupActServiceBean.ListTypeBean listTypeBean, int i) {
-                holder.a(R.id.tv_addr, listTypeBean.getName());
-                holder.a(R.id.ll_item, new View.OnClickListener() {
+            protected void convert(com.zhy.adapter.abslistview.ViewHolder holder, final GroupActServiceBean.ListTypeBean listTypeBean, int i) {
+                holder.setText(R.id.tv_addr, listTypeBean.getName());
+                holder.setOnClickListener(R.id.ll_item, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         typeId = listTypeBean.getTypeId();
@@ -412,11 +412,11 @@ public class ActivityServiceFragment extends BaseFragment implements View.OnClic
 
     private void bindSonTypes(ListView twoTypeList) {
 
-        twoTypeList.setAdapter(new a_2<GroupActServiceBean.ListTypeBean.ListSonBean>(activity, R.layout.item_string, sonTypes) {
+        twoTypeList.setAdapter(new CommonAdapter<GroupActServiceBean.ListTypeBean.ListSonBean>(activity, R.layout.item_string, sonTypes) {
             @Override
-            protected void a(com.zhy.a.a.c holder, final GroupActServiceBean.ListTypeBean.ListSonBean listSonBean, int i) {
-                holder.a(R.id.tv_addr, listSonBean.getSonname());
-                holder.a(R.id.ll_item, new View.OnClickListener() {
+            protected void convert(com.zhy.adapter.abslistview.ViewHolder holder, final GroupActServiceBean.ListTypeBean.ListSonBean listSonBean, int i) {
+                holder.setText(R.id.tv_addr, listSonBean.getSonname());
+                holder.setOnClickListener(R.id.ll_item, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // typeId keeps its previous value if no first-column row was clicked in
@@ -501,7 +501,7 @@ public class ActivityServiceFragment extends BaseFragment implements View.OnClic
                 // The binder's unbind sets refresh to null, and this callback can arrive after the
                 // view is gone.
                 if (refresh != null) {
-                    refresh.e();
+                    refresh.finishRefresh();
                 }
             }
 

@@ -16,9 +16,9 @@ import com.hyphenate.util.DensityUtil;
 
 import java.util.List;
 
-public class SectionDecoration extends RecyclerView.g {
+public class SectionDecoration extends RecyclerView.ItemDecoration {
 
-	private callback mCallback;
+	private SectionCallback mCallback;
 
 	private TextPaint mTextPaint;
 	private Paint mPaint;
@@ -41,7 +41,7 @@ public class SectionDecoration extends RecyclerView.g {
 			mPaint.setColor(color);
 	}
 
-	public SectionDecoration(List<SectionItem> data, Context context, callback callback) {
+	public SectionDecoration(List<SectionItem> data, Context context, SectionCallback callback) {
 		super();
 
 		Resources res = context.getResources();
@@ -68,11 +68,11 @@ public class SectionDecoration extends RecyclerView.g {
 	}
 
 	@Override
-	public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.r
+	public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State
 														state) {
-		super.a(outRect, view, parent, state);
+		super.getItemOffsets(outRect, view, parent, state);
 
-		int pos = parent.g(view);
+		int pos = parent.getChildAdapterPosition(view);
 		Log.i("SectionDecoration", "getItemOffsets：" + pos);
 		String tag = mCallback.getSectionTag(pos);
 		if (tag.equals("-1"))
@@ -90,8 +90,8 @@ public class SectionDecoration extends RecyclerView.g {
 
 	//将当前分组的第一个名称绘制在当前ItemView的左上角
 	@Override
-	public void a(Canvas c, RecyclerView parent, RecyclerView.r state) {
-		super.a(c, parent, state);
+	public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+		super.onDraw(c, parent, state);
 		final int left = parent.getPaddingLeft();
 		final int right = parent.getWidth() - parent.getPaddingRight();
 
@@ -99,7 +99,7 @@ public class SectionDecoration extends RecyclerView.g {
 
 		for (int i = 0; i < childCount; i++) {
 			View view = parent.getChildAt(i);
-			int position = parent.g(view);
+			int position = parent.getChildAdapterPosition(view);
 			String key = mCallback.getSectionTag(position);
 			if (key.equals("-1"))
 				break;
@@ -128,10 +128,10 @@ public class SectionDecoration extends RecyclerView.g {
 
 	//在列表顶部绘制悬停的分组头部，下一组到来时向上推出
 	@Override
-	public void b(Canvas c, RecyclerView parent, RecyclerView.r state) {
-		super.b(c, parent, state);
+	public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
+		super.onDrawOver(c, parent, state);
 
-		int itemCount = state.e();
+		int itemCount = state.getItemCount();
 
 		int childCount = parent.getChildCount();
 		final int left = parent.getPaddingLeft();
@@ -141,7 +141,7 @@ public class SectionDecoration extends RecyclerView.g {
 		String preGroupSection = "-1";
 		for (int i = 0; i < childCount; i++) {
 			View view = parent.getChildAt(i);
-			int position = parent.g(view);
+			int position = parent.getChildAdapterPosition(view);
 
 			String key = mCallback.getSectionTag(position);
 			if (key.equals("-1")) {
@@ -195,7 +195,7 @@ public class SectionDecoration extends RecyclerView.g {
 		}
 	}
 
-	public interface callback {
+	public interface SectionCallback {
 		String getSectionTitle(int position);
 
 		String getSectionTag(int position);

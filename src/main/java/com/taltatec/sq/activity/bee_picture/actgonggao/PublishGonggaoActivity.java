@@ -214,8 +214,8 @@ public class PublishGonggaoActivity extends BaseActivity implements OnClickListe
     private void showTimePicker(final TextView timeView) {
         TimePickerView pvTime = new TimePickerView(this, TimePickerView.Type.ALL);
         pvTime.setTime(new Date());
-        pvTime.a(false);
-        pvTime.b(true);
+        pvTime.setCyclic(false);
+        pvTime.setCancelable(true);
         pvTime.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date2) {

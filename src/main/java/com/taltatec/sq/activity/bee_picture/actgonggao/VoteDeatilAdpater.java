@@ -85,7 +85,7 @@ public class VoteDeatilAdpater extends BaseAdapter {
         // getItem returns null, so the row's data is read straight from the list.
         VoteDetailBean.VoteBean.MatterBean.ParamBean voteBean = matter.getParam().get(position);
         //设置值
-        Glide.with(context).load(voteBean.getFacefile()).e(com.taltatec.sq.R.drawable.fengyou_03).into(holder.ivCirIcon);
+        Glide.with(context).load(voteBean.getFacefile()).error(com.taltatec.sq.R.drawable.fengyou_03).into(holder.ivCirIcon);
         holder.tvVotePeople.setText(voteBean.getParamname());
         holder.tvVoteCount.setText(voteBean.getCount() + "票");
         return convertView;

@@ -47,8 +47,8 @@ import com.taltatec.sq.utils.ShareHelper;
 import com.taltatec.sq.utils.SqRouter;
 import com.taltatec.sq.view.MyListView;
 import com.lzy.widget.HexagonView;
-import com.zhy.a.a.a_2;
-import com.zhy.a.a.c;
+import com.zhy.adapter.abslistview.CommonAdapter;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 import io.github.angebagui.mediumtextview.MediumTextView;
 
@@ -175,20 +175,20 @@ public class VoteGongGaoDetailActivity extends BaseActivity implements View.OnCl
     private void initListeners() {
         // Load more is turned on here; its callback calls loadMoreComments.
         refresh.setLoadMore(true);
-        refresh.setMaterialRefreshListener(new com.cjj.b() {
+        refresh.setMaterialRefreshListener(new com.cjj.MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
-                refresh.e();
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
+                refresh.finishRefresh();
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 loadMoreComments();
             }
         });
-        ivIcon.setOnHexagonClickListener(new HexagonView.b() {
+        ivIcon.setOnHexagonClickListener(new HexagonView.OnHexagonViewClickListener() {
             @Override
-            public void a(View view) {
+            public void onClick(View view) {
                 SqRouter.openSqPage(VoteGongGaoDetailActivity.this, getCachedString(), associationId);
             }
         });
@@ -247,7 +247,7 @@ public class VoteGongGaoDetailActivity extends BaseActivity implements View.OnCl
                 // Bound fields are nulled by the view binder's unbind, so a response arriving
                 // after that must not touch refresh.
                 if (refresh != null) {
-                    refresh.f();
+                    refresh.finishRefreshLoadMore();
                 }
                 parseComments(result);
                 // Rows are appended only when the page has items. An empty page leaves the list
@@ -291,7 +291,7 @@ public class VoteGongGaoDetailActivity extends BaseActivity implements View.OnCl
             @Override
             public void onCancel(String result) {
                 if (refresh != null) {
-                    refresh.f();
+                    refresh.finishRefreshLoadMore();
                 }
             }
         });
@@ -419,7 +419,7 @@ public class VoteGongGaoDetailActivity extends BaseActivity implements View.OnCl
 
     private void showVoteDetail() {
         VoteDetailBean.VoteBean vote = voteDetail.getVote();
-        com.bumptech.glide.i.a(this).a(vote.getFacefile()).e(R.drawable.fengyou_03).a(DiskCacheStrategy.ALL).a(ivIcon);
+        Glide.with(this).load(vote.getFacefile()).error(R.drawable.fengyou_03).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivIcon);
         tvTitleName.setText(vote.getTitle());
         tvName.setText(vote.getName());
         tvTime.setText(vote.getBdate());
@@ -502,13 +502,13 @@ public class VoteGongGaoDetailActivity extends BaseActivity implements View.OnCl
     private void showVoteOptions(List<VoteDetailBean.VoteBean.MatterBean> matter) {
         // Rows come from the first matter's params only, which matches the limit read in
         // showVoteDetail.
-        lvVote.setAdapter(new a_2<VoteDetailBean.VoteBean.MatterBean.ParamBean>(this, R.layout.item_vote_layout, matter.get(0).getParam()) {
-            protected void a(
-                    c viewHolder, final VoteDetailBean.VoteBean.MatterBean.ParamBean paramBean, int i) {
+        lvVote.setAdapter(new CommonAdapter<VoteDetailBean.VoteBean.MatterBean.ParamBean>(this, R.layout.item_vote_layout, matter.get(0).getParam()) {
+            protected void convert(
+                    ViewHolder viewHolder, final VoteDetailBean.VoteBean.MatterBean.ParamBean paramBean, int i) {
                 //动态加载数据
-                com.bumptech.glide.i.a(VoteGongGaoDetailActivity.this).a(paramBean.getFacefile()).e(R.drawable.fengyou_03).a(DiskCacheStrategy.ALL).a((ImageView)viewHolder.a(R.id.iv_vote_icon));
-                viewHolder.a(R.id.tv_vote_name, paramBean.getParamname());
-                final CheckBox checkBox = (CheckBox) viewHolder.a(R.id.cb_vote_checked);
+                Glide.with(VoteGongGaoDetailActivity.this).load(paramBean.getFacefile()).error(R.drawable.fengyou_03).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView)viewHolder.getView(R.id.iv_vote_icon));
+                viewHolder.setText(R.id.tv_vote_name, paramBean.getParamname());
+                final CheckBox checkBox = (CheckBox) viewHolder.getView(R.id.cb_vote_checked);
                 // The selection is recorded on click, not on check change, so only user taps
                 // change selectedVotes and selectedCount. No limit is enforced at tap time;
                 // submitVote checks it.
@@ -540,16 +540,16 @@ public class VoteGongGaoDetailActivity extends BaseActivity implements View.OnCl
         // This label counts only the preview rows in the detail response. The next reload of the
         // all-comments tab replaces it with the server total.
         rbAllComment.setText("全部评论(" + commentList.size() + ")");
-        lvComment.setAdapter(new a_2<VoteDetailBean.CommentListBean>(
+        lvComment.setAdapter(new CommonAdapter<VoteDetailBean.CommentListBean>(
                 this, R.layout.adapter_commentlist, commentList) {
-            protected void a(
-                    c viewHolder, VoteDetailBean.CommentListBean item, int i) {
+            protected void convert(
+                    ViewHolder viewHolder, VoteDetailBean.CommentListBean item, int i) {
                 //动态加载数据
-                com.bumptech.glide.i.a(VoteGongGaoDetailActivity.this).a(item.getFacefile()).e(R.drawable.fengyou_03).a(DiskCacheStrategy.ALL).a((ImageView)viewHolder.a(R.id.comment_head));
-                viewHolder.a(R.id.friend_action_name, item.getName());
-                viewHolder.a(R.id.friend_action_content, item.getDetail());
-                viewHolder.a(R.id.friend_action_see_num, item.getZan()+"");
-                viewHolder.a(R.id.friend_action_talk_num, item.getCount()+"");
+                Glide.with(VoteGongGaoDetailActivity.this).load(item.getFacefile()).error(R.drawable.fengyou_03).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView)viewHolder.getView(R.id.comment_head));
+                viewHolder.setText(R.id.friend_action_name, item.getName());
+                viewHolder.setText(R.id.friend_action_content, item.getDetail());
+                viewHolder.setText(R.id.friend_action_see_num, item.getZan()+"");
+                viewHolder.setText(R.id.friend_action_talk_num, item.getCount()+"");
 
             }
         });
@@ -754,7 +754,7 @@ public class VoteGongGaoDetailActivity extends BaseActivity implements View.OnCl
                         // Only status 1 sends the "update_new_sq" MessageEvent and closes the
                         // screen. Any other status keeps the user here.
                         if (jsonObject.optInt("status") == 1) {
-                            org.greenrobot.eventbus.c.a().d(new MessageEvent("update_new_sq"));
+                            EventBus.getDefault().post(new MessageEvent("update_new_sq"));
                             finish();
                         }
                     } catch (JSONException e) {

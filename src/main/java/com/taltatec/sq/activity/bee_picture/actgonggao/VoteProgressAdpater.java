@@ -82,7 +82,7 @@ public class VoteProgressAdpater extends BaseAdapter {
         VoteResultBean.PersonAarrayBean personAarrayBean = voteResult.getPersonAarray().get(position);
 
         //设置值
-        Glide.with(context).load(personAarrayBean.getFacefile()).e(R.drawable.fengyou_03).diskCacheStrategy(DiskCacheStrategy.ALL)
+        Glide.with(context).load(personAarrayBean.getFacefile()).error(R.drawable.fengyou_03).diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.ivCirIcon);
         holder.tvVotePeople.setText(personAarrayBean.getName());
         holder.tvVoteCount.setText(personAarrayBean.getCou() + "票");

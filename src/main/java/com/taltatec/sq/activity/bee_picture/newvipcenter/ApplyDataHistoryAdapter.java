@@ -12,15 +12,15 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.taltatec.sq.R;
 import com.taltatec.sq.activity.ImageActivity;
 import com.taltatec.sq.model.newvipcenterbean.ApplyDataHistoryBean;
 import com.taltatec.sq.view.MyGridView;
 import com.taltatec.sq.view.MyListView;
-import com.zhy.a.a.a_2;
-import com.zhy.a.a.c;
+import com.zhy.adapter.abslistview.CommonAdapter;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,12 +108,12 @@ public class ApplyDataHistoryAdapter extends BaseAdapter {
                 // The split array has the same indices as imageArray, so the tapped position opens
                 // the matching image.
                 final String[] finalImages = images;
-                viewHolder.gvShow.setAdapter(new a_2<String>(context, R.layout.item_images_layout, imageArray) {
+                viewHolder.gvShow.setAdapter(new CommonAdapter<String>(context, R.layout.item_images_layout, imageArray) {
                     @Override
-                    protected void a(c holder, final String path, final int position) {
-                        ImageView imageView = holder.a(R.id.iv_images);
-                        com.bumptech.glide.i.b(e).a(path).j().b(R.drawable.ease_default_image).a().a(DiskCacheStrategy.ALL).a(imageView);
-                        holder.a(R.id.iv_images, new View.OnClickListener() {
+                    protected void convert(ViewHolder holder, final String path, final int position) {
+                        ImageView imageView = holder.getView(R.id.iv_images);
+                        Glide.with(e).load(path).asBitmap().placeholder(R.drawable.ease_default_image).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
+                        holder.setOnClickListener(R.id.iv_images, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 ImageActivity.startAtPosition(e, position, finalImages);

@@ -20,7 +20,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.taltatec.sq.R;
 import com.taltatec.sq.activity.me.hx.HxUserCardActivity;
@@ -41,7 +41,7 @@ import org.json.JSONObject;
 /**
  * Rows of PayAllListBean entries, each with a check box and a dialog for adjusting the fee amount.
  */
-public class MonthVipNoPayAdapter extends RecyclerView.a<RecyclerView.u> {
+public class MonthVipNoPayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
     /**
      * Check state is kept in each bean, not in the views, so it survives row recycling.
@@ -96,15 +96,15 @@ public class MonthVipNoPayAdapter extends RecyclerView.a<RecyclerView.u> {
         }
     }
     @Override
-    public RecyclerView.u b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.new_month_vip_no_pay_layout, parent, false);
         return new ViewHolderNoVip(itemView);
     }
     @Override
-    public void a(RecyclerView.u holder1, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder1, final int position) {
         final ViewHolderNoVip holder = (ViewHolderNoVip)holder1;
         final PayAllListBean.ArrayInfoBean arrayInfoBean=items.get(position);
-        i.b(context).a(arrayInfoBean.getFacefile()).e(R.drawable.ease_default_avatar).a(DiskCacheStrategy.ALL).a(holder.ivIcon);
+        Glide.with(context).load(arrayInfoBean.getFacefile()).error(R.drawable.ease_default_avatar).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.ivIcon);
         holder.tvName.setText(arrayInfoBean.getName());
         // Reset from the bean on every bind, because a recycled holder still shows the previous
         // row's state.
@@ -224,13 +224,13 @@ public class MonthVipNoPayAdapter extends RecyclerView.a<RecyclerView.u> {
 
     }
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
     /**
      * Holds one row's views, filled by ButterKnife in the constructor.
      */
-    class ViewHolderNoVip extends RecyclerView.u {
+    class ViewHolderNoVip extends RecyclerView.ViewHolder {
         @Bind(R.id.iv_icon)
         CircleImageView ivIcon;
         @Bind(R.id.tv_name)

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.taltatec.sq.R;
 import com.taltatec.sq.activity.me.hx.HxUserCardActivity;
@@ -84,11 +84,11 @@ public class MonthVipPayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Status 0 gets the primary color and the first label. Any other value gets the yellow
         // accent and the second label.
         final PayAllListBean.ArrayInfoBean item = items.get(position);
-        i.b(context)
-                .a(item.getFacefile())
-                .e(R.drawable.ease_default_avatar)
-                .a(DiskCacheStrategy.ALL)
-                .a(((ViewHolderVip) holder).ivIcon);
+        Glide.with(context)
+                .load(item.getFacefile())
+                .error(R.drawable.ease_default_avatar)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(((ViewHolderVip) holder).ivIcon);
 
         ((ViewHolderVip) holder).tvName.setText(item.getName());
         ((ViewHolderVip) holder).tvDepName.setText(item.getDepname());

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import butterknife.Bind;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.taltatec.sq.R;
@@ -27,8 +27,8 @@ import com.taltatec.sq.view.CircleImageView;
 import com.taltatec.sq.view.MyGridView;
 import com.taltatec.sq.view.MyListView;
 import com.taltatec.sq.view.MyScrollView;
-import com.zhy.a.a.a_2;
-import com.zhy.a.a.c;
+import com.zhy.adapter.abslistview.CommonAdapter;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -192,8 +192,8 @@ public class NewApplyDetailActivity extends BaseActivity {
     private void showApplyDetail() {
         //申请人头像，姓名，性别，时间，申请类型，申请理由，申请图片
         VipApplyDetailBean.ApplyArrayBean applyArray = applyDetail.getApplyArray();
-        i.a(this).a(applyArray.getFacefile()).e(R.drawable.ease_default_avatar)
-                .a(DiskCacheStrategy.ALL).a(ivIcon);
+        Glide.with(this).load(applyArray.getFacefile()).error(R.drawable.ease_default_avatar)
+                .diskCacheStrategy(DiskCacheStrategy.ALL).into(ivIcon);
 
         int sex = applyArray.getSex();
         tvName.setText(applyArray.getName());
@@ -239,14 +239,14 @@ public class NewApplyDetailActivity extends BaseActivity {
             }
             tvApplyDetail.setText(applyArray.getRemark());
             //显示图片列表
-            gvShow.setAdapter(new a_2<String>(this, R.layout.item_images_layout, imageList) {
+            gvShow.setAdapter(new CommonAdapter<String>(this, R.layout.item_images_layout, imageList) {
                 @Override
-                protected void a(c viewHolder, String s, final int position) {
-                    i.a(NewApplyDetailActivity.this).a(s).j().b(R.drawable.ease_default_image).a()
-                            .a(DiskCacheStrategy.ALL)
-                            .a((ImageView) viewHolder.a(R.id.iv_images));
+                protected void convert(ViewHolder viewHolder, String s, final int position) {
+                    Glide.with(NewApplyDetailActivity.this).load(s).asBitmap().placeholder(R.drawable.ease_default_image).dontAnimate()
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into((ImageView) viewHolder.getView(R.id.iv_images));
 
-                    viewHolder.a(R.id.iv_images, new View.OnClickListener() {
+                    viewHolder.setOnClickListener(R.id.iv_images, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // Passes the tapped index together with the whole array, not just the
@@ -289,7 +289,7 @@ public class NewApplyDetailActivity extends BaseActivity {
                     if (jsonObject.optInt("status") == 1) {
                         Toast.makeText(activity20,""+jsonObject.optString("infoMsg"),Toast.LENGTH_SHORT).show();
                         // The event carries isApply from the response, or 0 when it is absent.
-                        org.greenrobot.eventbus.c.a().d(new MessageEvent("new_vip_apply_num",jsonObject.optInt("isApply"),0));
+                        EventBus.getDefault().post(new MessageEvent("new_vip_apply_num",jsonObject.optInt("isApply"),0));
                         // The resulting labels match what setupButtons shows for sq_status 1 and
                         // 2.
                         if (status == 0) {

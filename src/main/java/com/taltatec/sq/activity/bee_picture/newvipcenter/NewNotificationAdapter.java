@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.taltatec.sq.R;
 import com.taltatec.sq.model.newvipcenterbean.VipNotificationBean.NoticeVipBean;
@@ -79,7 +79,7 @@ public class NewNotificationAdapter extends BaseAdapter {
             vh = (ViewHolderNotify) convertView.getTag();
         }
         final NoticeVipBean noticeVipBean = notices.get(position);
-        i.b(context).a(noticeVipBean.getFacefile()).e(R.drawable.default_icon).a(DiskCacheStrategy.ALL).a(vh.ivIcon);
+        Glide.with(context).load(noticeVipBean.getFacefile()).error(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(vh.ivIcon);
         // The red dot shows only when getNone() is 0.
         vh.ivItemRedPoint.setVisibility(noticeVipBean.getNone() == 0 ? View.VISIBLE : View.GONE);
         vh.tvTime.setText(noticeVipBean.getBuildTime());
@@ -97,9 +97,9 @@ public class NewNotificationAdapter extends BaseAdapter {
             }
         });
 
-        vh.ivIcon.setOnHexagonClickListener(new HexagonView.b() {
+        vh.ivIcon.setOnHexagonClickListener(new HexagonView.OnHexagonViewClickListener() {
             @Override
-            public void a(View view) {
+            public void onClick(View view) {
                 if (listener != null) {
                     listener.onHexagonClick(position);
                 }

@@ -265,7 +265,7 @@ public class NewPublishVipMessageActivity extends BaseImageActivity {
         Logger.logError("---" + new Gson().toJson(imageFileList.toArray()));
 
         //创建MultipartBody的builder
-        MultipartBody.Builder multipartBodyBuilder = new MultipartBody.Builder().setType(MultipartBody.e)
+        MultipartBody.Builder multipartBodyBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("account", getCachedString())
                 .addFormDataPart("assonId", assonId)
                 .addFormDataPart("title", etTheme.getText().toString())
@@ -274,7 +274,7 @@ public class NewPublishVipMessageActivity extends BaseImageActivity {
                 .addFormDataPart("from", "1")
                 .addFormDataPart("count", String.valueOf(count));
 
-        MediaType mediaType = MediaType.a("image/png");
+        MediaType mediaType = MediaType.parse("image/png");
 
         //遍历map中所有图片地址
         ArrayList<String> dataSourceList = (ArrayList<String>) params.get("imgfile");
@@ -308,10 +308,10 @@ public class NewPublishVipMessageActivity extends BaseImageActivity {
         MultipartBody requestBody = multipartBodyBuilder.build();
         //构建请求
         Request request = new Request.Builder()
-                .a("Authorization", "Client-ID " + "...")
-                .a(ApiUrls.PUBLISH_VIP_NOTICE)
-                .a(requestBody)
-                .a();
+                .addHeader("Authorization", "Client-ID " + "...")
+                .url(ApiUrls.PUBLISH_VIP_NOTICE)
+                .post(requestBody)
+                .build();
 
         //显示对话框
         loadingDialog = new LoadingDialog(NewPublishVipMessageActivity.this);
@@ -334,7 +334,7 @@ public class NewPublishVipMessageActivity extends BaseImageActivity {
             @Override
             public void onResponse(Call call, Response response) {
                 try {
-                    final String jsonStr = response.f().e();
+                    final String jsonStr = response.body().string();
                     Logger.logError(jsonStr);
                     final JSONObject json = new JSONObject(jsonStr);
                     loadingDialog.dismiss();
@@ -346,7 +346,7 @@ public class NewPublishVipMessageActivity extends BaseImageActivity {
                             @Override
                             public void run() {
                                 Toast.makeText(NewPublishVipMessageActivity.this, "" + json.optString("infoMsg"), Toast.LENGTH_SHORT).show();
-                                EventBus.a().d(new MessageEvent("new_vip_notification"));
+                                EventBus.getDefault().post(new MessageEvent("new_vip_notification"));
                                 setResult(RESULT_OK);
                                 finish();
 

@@ -117,12 +117,12 @@ public class NewSelectVipActivity extends BaseActivity {
         recylerView.setLayoutManager(new LinearLayoutManager(NewSelectVipActivity.this));
         adapter = new NewVipSelectInfoAdapter(activity20, detailList, assonId);
         recylerView.setAdapter(adapter);
-        recylerView.a(new RecyclerView.l() {
+        recylerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 //当前 RecyclerView 显示出来的最上面的那个 Item
-                View view = recyclerView.a(llAllItem.getMeasuredWidth() / 2, 5);
+                View view = recyclerView.findChildViewUnder(llAllItem.getMeasuredWidth() / 2, 5);
                 // The group name comes from the content description of the top item. An item
                 // without one leaves the header text as it was.
                 if (view != null && view.getContentDescription() != null) {
@@ -130,7 +130,7 @@ public class NewSelectVipActivity extends BaseActivity {
                 }
                 //吸顶栏正下方的子 View，若为分组标题则把吸顶栏推上去
 
-                View lastChildView = recyclerView.a(llAllItem.getMeasuredWidth() / 2, llAllItem.getMeasuredHeight() + 1);
+                View lastChildView = recyclerView.findChildViewUnder(llAllItem.getMeasuredWidth() / 2, llAllItem.getMeasuredHeight() + 1);
 
                 if (lastChildView != null && lastChildView.getTag() != null) {
 
@@ -203,7 +203,7 @@ public class NewSelectVipActivity extends BaseActivity {
                 // The refresh indicator is stopped on success and failure alike. The field is null
                 // after the views are unbound, so a late response must not touch it.
                 if (refresh != null) {
-                    refresh.e();
+                    refresh.finishRefresh();
                 }
 
                 memberData = new Gson().fromJson(response, NewVipTwoBean.class);
@@ -235,7 +235,7 @@ public class NewSelectVipActivity extends BaseActivity {
             @Override
             public void onCancel(String errMsg) {
                 if (refresh != null) {
-                    refresh.e();
+                    refresh.finishRefresh();
                 }
             }
         });
@@ -260,18 +260,18 @@ public class NewSelectVipActivity extends BaseActivity {
         recylerView.setLayoutManager(new LinearLayoutManager(activity20));
         adapter = new NewVipSelectInfoAdapter(activity20, vipList,assonId);
         recylerView.setAdapter(adapter);
-        recylerView.a(new RecyclerView.l() {
+        recylerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 //当前 RecyclerView 显示出来的最上面的那个 Item
-                View view = recyclerView.a(llAllItem.getMeasuredWidth() / 2, 5);
+                View view = recyclerView.findChildViewUnder(llAllItem.getMeasuredWidth() / 2, 5);
                 if(view!=null && view.getContentDescription()!=null){
                     tvDepName.setText(String.valueOf(view.getContentDescription().toString()));
                 }
                 //吸顶栏正下方的子 View，若为分组标题则把吸顶栏推上去
 
-                View lastChildView = recyclerView.a(llAllItem.getMeasuredWidth() / 2, llAllItem.getMeasuredHeight() + 1);
+                View lastChildView = recyclerView.findChildViewUnder(llAllItem.getMeasuredWidth() / 2, llAllItem.getMeasuredHeight() + 1);
 
                 if (lastChildView != null && lastChildView.getTag() != null) {
 
@@ -317,16 +317,16 @@ public class NewSelectVipActivity extends BaseActivity {
     private void initListeners() {
         refresh.setLoadMore(true);
         // The first callback reloads from page 1; the second requests the next page.
-        refresh.setMaterialRefreshListener(new com.cjj.b() {
+        refresh.setMaterialRefreshListener(new com.cjj.MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 // 下拉刷新
                 requestVipList();
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
-                super.b(materialRefreshLayout);
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+                super.onRefreshLoadMore(materialRefreshLayout);
                 loadMoreVipList();
             }
         });
@@ -401,7 +401,7 @@ public class NewSelectVipActivity extends BaseActivity {
             @Override
             public void onConfirm(String response) {
                 if (refresh != null) {
-                    refresh.f();
+                    refresh.finishRefreshLoadMore();
                 }
                 NewVipTwoBean vipTwoBean = new Gson().fromJson(response, NewVipTwoBean.class);
                 if (vipTwoBean != null) {
@@ -426,7 +426,7 @@ public class NewSelectVipActivity extends BaseActivity {
             @Override
             public void onCancel(String errMsg) {
                 if (refresh != null) {
-                    refresh.f();
+                    refresh.finishRefreshLoadMore();
                 }
             }
 

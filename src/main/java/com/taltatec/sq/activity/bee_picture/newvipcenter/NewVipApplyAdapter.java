@@ -98,7 +98,7 @@ public class NewVipApplyAdapter extends BaseAdapter {
 
         Glide.with(context)
                 .load(item.getFacefile())
-                .e(R.drawable.ease_default_avatar)
+                .error(R.drawable.ease_default_avatar)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.ivIcon);
         holder.tvName.setText(item.getName());
@@ -132,7 +132,7 @@ public class NewVipApplyAdapter extends BaseAdapter {
                                     Toast.makeText(context, "" + jsonObject.optString("infoMsg"), Toast.LENGTH_SHORT).show();
                                     // The "new_vip_apply_num" message carries the isApply value
                                     // from this response.
-                                    EventBus.getDefault().d(new MessageEvent("new_vip_apply_num", jsonObject.optInt("isApply"), 0));
+                                    EventBus.getDefault().post(new MessageEvent("new_vip_apply_num", jsonObject.optInt("isApply"), 0));
 
                                     // The bean is changed in place and the list redrawn, so the
                                     // button becomes the "agreed" label without reloading. A later

@@ -71,13 +71,13 @@ public class NewVipApprovalFragment extends BaseFragment {
         refresh.setLoadMore(true);
         refresh.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 refreshList();
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
-                super.b(materialRefreshLayout);
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+                super.onRefreshLoadMore(materialRefreshLayout);
                 loadMore();
             }
         });
@@ -99,7 +99,7 @@ public class NewVipApprovalFragment extends BaseFragment {
             @Override
             public void onConfirm(String result) {
                 if(refresh != null){
-                    refresh.f();
+                    refresh.finishRefreshLoadMore();
                 }
                 ApplyInfoBean bean = new Gson().fromJson(result, ApplyInfoBean.class);
                 // Rows are appended only when an adapter already exists, meaning an earlier
@@ -112,7 +112,7 @@ public class NewVipApprovalFragment extends BaseFragment {
             @Override
             public void onCancel(String result) {
                 if(refresh != null){
-                    refresh.f();
+                    refresh.finishRefreshLoadMore();
                 }
             }
         });
@@ -133,7 +133,7 @@ public class NewVipApprovalFragment extends BaseFragment {
             @Override
             public void onConfirm(String result) {
                 if(refresh != null){
-                    refresh.e();
+                    refresh.finishRefresh();
                 }
                 applyInfo = new Gson().fromJson(result, ApplyInfoBean.class);
                 // An empty first page hides the list. Any old adapter stays attached but is not
@@ -151,7 +151,7 @@ public class NewVipApprovalFragment extends BaseFragment {
             @Override
             public void onCancel(String result) {
                 if(refresh != null){
-                    refresh.e();
+                    refresh.finishRefresh();
                 }
             }
         });

@@ -139,9 +139,9 @@ public class NewVipInfoFragment extends BaseFragment {
         });
 
         //在顶部时，我不让你显示布局的高度
-        recylerView.setTopListener(new XRecyclerView.c() {
+        recylerView.setTopListener(new XRecyclerView.TopListener() {
             @Override
-            public void a(boolean isOnTop) {
+            public void onTop(boolean isOnTop) {
                 // INVISIBLE, not GONE, keeps the header measured. The scroll listener reads its
                 // width and height.
                 llAllItem.setVisibility(isOnTop ? View.INVISIBLE : View.VISIBLE);
@@ -270,7 +270,7 @@ public class NewVipInfoFragment extends BaseFragment {
             recylerView.setNoMore(true);
         }
         recylerView.setAdapter(adapter);
-        recylerView.a(new RecyclerView.OnScrollListener() {
+        recylerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);

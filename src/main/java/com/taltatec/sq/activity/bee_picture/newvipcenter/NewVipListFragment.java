@@ -74,7 +74,7 @@ public class NewVipListFragment extends BaseFragment {
     @Override
     public void initData() {
         //注册EventBus
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // Needs a "detail_bean" argument holding a NewVipTwoBean. A missing argument bundle or
         // bean throws a NullPointerException here.
         NewVipTwoBean detailBean = (NewVipTwoBean) getArguments().getSerializable("detail_bean");
@@ -96,7 +96,7 @@ public class NewVipListFragment extends BaseFragment {
         }
         //刷新框架的一些属性设置
         final LinearLayoutManager managers = new LinearLayoutManager(activity);
-        managers.b(LinearLayoutManager.VERTICAL);
+        managers.setOrientation(LinearLayoutManager.VERTICAL);
         recylerView.setLayoutManager(managers);
         recylerView.setRefreshProgressStyle(28);
         recylerView.setLoadingMoreProgressStyle(28);
@@ -122,28 +122,28 @@ public class NewVipListFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void initListeners() {
         // a() starts again from page 1; b() requests the page after the current one.
         recylerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 pageIndex = 1;
                 loadFirstPage();
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 loadNextPage();
             }
         });
 
         //处理top置顶view的滚动显示或者隐藏
-        recylerView.setTopListener(new XRecyclerView.c() {
+        recylerView.setTopListener(new XRecyclerView.TopListener() {
             @Override
-            public void a(boolean visible) {
+            public void onTop(boolean visible) {
                 // INVISIBLE keeps the bar's space in the layout, unlike GONE.
                 llStickyLayout.setVisibility(visible ? View.INVISIBLE : View.VISIBLE);
             }
@@ -182,7 +182,7 @@ public class NewVipListFragment extends BaseFragment {
                     public void onConfirm(String response) {
                         // The response can arrive after unbind has set the view fields to null.
                         if (recylerView != null) {
-                            recylerView.C();
+                            recylerView.refreshComplete();
                         }
                         NewVipTwoBean bean = new Gson().fromJson(response, NewVipTwoBean.class);
                         if (bean != null) {
@@ -241,7 +241,7 @@ public class NewVipListFragment extends BaseFragment {
                     @Override
                     public void onConfirm(String response) {
                         if (recylerView != null) {
-                            recylerView.C();
+                            recylerView.refreshComplete();
                         }
                         NewVipTwoBean bean = new Gson().fromJson(response, NewVipTwoBean.class);
                         if (bean != null) {
@@ -294,7 +294,7 @@ public class NewVipListFragment extends BaseFragment {
         }
         recylerView.setAdapter(adapter);
         //对recylerview添加滚动监听
-        recylerView.a(new RecyclerView.OnScrollListener() {
+        recylerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);

@@ -83,10 +83,10 @@ public class NewVipListNewAdapter extends RecyclerView.Adapter<RecyclerView.View
         //获取每个item
         final NewVipTwoBean.MemberArrayBean.ListBean item = items.get(position);
         holder.tvName.setText(item.getName());
-        Glide.b(context).a(item.getFacefile())
-                .e(R.drawable.default_icon)
-                .a(DiskCacheStrategy.ALL)
-                .a(holder.ivCicleIcon);
+        Glide.with(context).load(item.getFacefile())
+                .error(R.drawable.default_icon)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(holder.ivCicleIcon);
         // Type 0 hides the unit tag. Any other value shows it.
         holder.tvUnitTag.setVisibility(item.getType() == 0 ? View.GONE : View.VISIBLE);
         //当为第一个item时，展示隐藏的item，并获取top置顶层的名称和人数统计

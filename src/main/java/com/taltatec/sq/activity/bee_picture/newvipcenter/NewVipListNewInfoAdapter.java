@@ -86,7 +86,7 @@ public class NewVipListNewInfoAdapter extends RecyclerView.Adapter<RecyclerView.
         viewHolder.tvName.setText(listNewBean.getName());
         Glide.with(context)
                 .load(listNewBean.getFacefile())
-                .e(R.drawable.default_icon)
+                .error(R.drawable.default_icon)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(viewHolder.ivCicleIcon);
         viewHolder.tvUnitTag.setVisibility(listNewBean.getType() == 0 ? View.GONE : View.VISIBLE);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -132,24 +132,24 @@ public class NewVipMemberManageActivity extends BaseActivity {
         // the second branch.
         int isApply = memberBean.getIsApply();
         if (isApply == 0) {
-            tl2.b(1);
+            tl2.hideMsg(1);
         } else {
-            tl2.a(1, isApply);
-            tl2.a(1, -5.0F, 0.0F);
+            tl2.showMsg(1, isApply);
+            tl2.setMsgMargin(1, -5.0F, 0.0F);
         }
         pagerAdapter = new VipPagerAdapter(getSupportFragmentManager());
         viewpager.setAdapter(pagerAdapter);
 
         // A tab selection moves the pager, and a page change moves the tab back, so the two stay
         // in step.
-        tl2.setOnTabSelectListener(new com.flyco.tablayout.a.b() {
+        tl2.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 viewpager.setCurrentItem(position);
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
             }
         });
 
@@ -210,14 +210,14 @@ public class NewVipMemberManageActivity extends BaseActivity {
         return R.layout.activity_new_vip_member_manage;
     }
 
-    class VipPagerAdapter extends u {
+    class VipPagerAdapter extends FragmentPagerAdapter {
 
         public VipPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Position indexes fragments directly, and getCount keeps it within range.
             return fragments.get(position);
         }

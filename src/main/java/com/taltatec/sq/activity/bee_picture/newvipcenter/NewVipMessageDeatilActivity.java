@@ -93,7 +93,7 @@ public class NewVipMessageDeatilActivity extends BaseActivity {
     private void showDetail() {
         VipNotificationDetailBean.NoticeInfoBean info = detailBean.getNoticeInfo();
         Glide.with(this).load(info.getLogofile())
-                .e(R.drawable.ease_default_avatar)
+                .error(R.drawable.ease_default_avatar)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(ivIcon);
         tvMessTitle.setText(info.getTitle());

@@ -311,7 +311,7 @@ public class NewVipcenterTwoActivity extends BaseActivity implements View.OnClic
     private void showMineInfo() {
         NewVipTwoBean.MineInfoBean mineInfoBean = vipBean.getMineInfo();
         Glide.with(this).load(mineInfoBean.getFacefile())
-                .e(R.drawable.ease_default_avatar)
+                .error(R.drawable.ease_default_avatar)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(ivIcon);
         tvDepName.setText(mineInfoBean.getDepName());
@@ -344,10 +344,10 @@ public class NewVipcenterTwoActivity extends BaseActivity implements View.OnClic
         if(vipBean != null){
             int notice = vipBean.getNotice();
             if(notice == 0){
-                tabLayout.b(1);
+                tabLayout.hideMsg(1);
             }else{
-                tabLayout.a(1,notice);
-                tabLayout.a(0, -3.0f, 24.0f);
+                tabLayout.showMsg(1,notice);
+                tabLayout.setMsgMargin(0, -3.0f, 24.0f);
             }
         }
 
@@ -360,7 +360,7 @@ public class NewVipcenterTwoActivity extends BaseActivity implements View.OnClic
         // at position 2.
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 viewpager.setCurrentItem(position);
                 if(chatGroupFragment != null){
                     if(position == 2){
@@ -372,7 +372,7 @@ public class NewVipcenterTwoActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

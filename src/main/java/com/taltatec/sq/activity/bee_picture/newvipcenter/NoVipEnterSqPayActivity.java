@@ -113,7 +113,7 @@ public class NoVipEnterSqPayActivity extends BaseActivity {
                 // Bound views are set to null on unbind, so a reply arriving later checks refresh
                 // before use.
                 if (refresh != null) {
-                    refresh.e();
+                    refresh.finishRefresh();
                 }
                 PayAllListBean bean = new Gson().fromJson(s, PayAllListBean.class);
                 // Only a non-empty arrayInfo shows the list. A null bean, a null list or zero rows
@@ -144,7 +144,7 @@ public class NoVipEnterSqPayActivity extends BaseActivity {
                 recylerView.setVisibility(View.GONE);
                 ivNoEmpty.setVisibility(View.VISIBLE);
                 if (refresh != null) {
-                    refresh.e();
+                    refresh.finishRefresh();
                 }
             }
         });
@@ -155,15 +155,15 @@ public class NoVipEnterSqPayActivity extends BaseActivity {
         refresh.setLoadMore(true);
         // The first callback reloads from page 1. The second keeps the superclass behaviour and
         // then fetches the following page.
-        refresh.setMaterialRefreshListener(new com.cjj.b() {
+        refresh.setMaterialRefreshListener(new com.cjj.MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 loadFirstPage();
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
-                super.b(materialRefreshLayout);
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+                super.onRefreshLoadMore(materialRefreshLayout);
                 loadNextPage();
             }
         });
@@ -336,7 +336,7 @@ public class NoVipEnterSqPayActivity extends BaseActivity {
             public void onConfirm(String s) {
                 Log.e("TAG", "" + s);
                 if (refresh != null) {
-                    refresh.f();
+                    refresh.finishRefreshLoadMore();
                 }
                 PayAllListBean bean = new Gson().fromJson(s, PayAllListBean.class);
                 // Rows are appended only when a first-page adapter exists. An empty or unparsable
@@ -349,7 +349,7 @@ public class NoVipEnterSqPayActivity extends BaseActivity {
             @Override
             public void onCancel(String s) {
                 if (refresh != null) {
-                    refresh.f();
+                    refresh.finishRefreshLoadMore();
                 }
             }
         });

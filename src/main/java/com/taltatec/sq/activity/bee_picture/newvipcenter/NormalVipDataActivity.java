@@ -141,7 +141,7 @@ public class NormalVipDataActivity extends BaseActivity implements View.OnClickL
         vipType = getIntent().getIntExtra("type", 0);
         detId = getIntent().getIntExtra("det_id", -1);
 
-        Glide.with(this).load(faceFile).e(R.drawable.ease_default_avatar).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivIcon);
+        Glide.with(this).load(faceFile).error(R.drawable.ease_default_avatar).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivIcon);
         tvBeeNo.setText("蜂号:  " + beeNo);
         tvVipName.setText(vipName);
 
@@ -284,7 +284,7 @@ public class NormalVipDataActivity extends BaseActivity implements View.OnClickL
                         JSONObject object = new JSONObject(result);
                         Toast.makeText(NormalVipDataActivity.this, "" + object.optString("infoMsg"), Toast.LENGTH_SHORT).show();
                         if (object.optInt("status") == 1) {
-                            EventBus.getDefault().d(new MessageEvent("del_vip_update"));
+                            EventBus.getDefault().post(new MessageEvent("del_vip_update"));
                             closeActivity();
                         }
                     } catch (JSONException e) {
@@ -336,7 +336,7 @@ public class NormalVipDataActivity extends BaseActivity implements View.OnClickL
                                 JSONObject object = new JSONObject(result);
                                 Toast.makeText(NormalVipDataActivity.this, "" + object.optString("infoMsg"), Toast.LENGTH_SHORT).show();
                                 if (object.optInt("status") == 1) {
-                                    EventBus.getDefault().d(new MessageEvent("del_vip_update"));
+                                    EventBus.getDefault().post(new MessageEvent("del_vip_update"));
                                     closeActivity();
                                 }
                             } catch (JSONException e) {

@@ -63,17 +63,17 @@ public class NotificationMessageFragment extends BaseFragment {
 
     private void initRefresh() {
         refresh.setLoadMore(true);
-        refresh.setMaterialRefreshListener(new com.cjj.b() {
+        refresh.setMaterialRefreshListener(new com.cjj.MaterialRefreshListener() {
             // pull to refresh
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 loadFirstPage();
             }
 
             // load more
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
-                super.b(materialRefreshLayout);
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+                super.onRefreshLoadMore(materialRefreshLayout);
                 loadMore();
             }
         });
@@ -106,7 +106,7 @@ public class NotificationMessageFragment extends BaseFragment {
                 // refresh is nulled when views are unbound, so a response arriving after that must
                 // not touch it.
                 if (refresh != null)
-                    refresh.f();
+                    refresh.finishRefreshLoadMore();
                 VipNotificationBean vipNotificationBean = new Gson().fromJson(
                         response, VipNotificationBean.class);
                 // A null or empty page leaves the list as it is. Otherwise the notices are
@@ -120,7 +120,7 @@ public class NotificationMessageFragment extends BaseFragment {
             @Override
             public void onCancel(String response) {
                 if (refresh != null)
-                    refresh.f();
+                    refresh.finishRefreshLoadMore();
             }
         });
     }
@@ -139,16 +139,16 @@ public class NotificationMessageFragment extends BaseFragment {
             @Override
             public void onConfirm(String response) {
                 if (refresh != null)
-                    refresh.e();
+                    refresh.finishRefresh();
                 vipNotification = new Gson().fromJson(
                         response, VipNotificationBean.class);
 
                 // update the unread badge on the second tab
                 if (vipNotification != null) {
                     if (vipNotification.getNotice() == 0) {
-                        ((NewVipcenterTwoActivity) activity).tabLayout.b(1);
+                        ((NewVipcenterTwoActivity) activity).tabLayout.hideMsg(1);
                     } else {
-                        ((NewVipcenterTwoActivity) activity).tabLayout.a(1, vipNotification.getNotice());
+                        ((NewVipcenterTwoActivity) activity).tabLayout.showMsg(1, vipNotification.getNotice());
                     }
                 }
 
@@ -168,7 +168,7 @@ public class NotificationMessageFragment extends BaseFragment {
             @Override
             public void onCancel(String response) {
                 if (refresh != null)
-                    refresh.e();
+                    refresh.finishRefresh();
             }
         });
     }

@@ -2,12 +2,12 @@ package com.taltatec.sq.activity.bee_picture.newvipcenter;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.r;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class VipCenterPagerAdapter extends u {
+public class VipCenterPagerAdapter extends FragmentPagerAdapter {
     private Context context;
 
     private List<Fragment> fragments;
@@ -17,7 +17,7 @@ public class VipCenterPagerAdapter extends u {
     /**
      * The lists are stored as given, not copied. The page count follows the fragments list.
      */
-    public VipCenterPagerAdapter(r fm,
+    public VipCenterPagerAdapter(FragmentManager fm,
                                  List<Fragment> fragments,
                                  String[] titles,
                                  int[] icons,
@@ -30,7 +30,7 @@ public class VipCenterPagerAdapter extends u {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -142,7 +142,7 @@ public class VipDataDetailActivity extends BaseActivity implements View.OnClickL
 
         Glide.with(this)
                 .load(faceFile)
-                .e(R.drawable.ease_default_avatar)
+                .error(R.drawable.ease_default_avatar)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(ivIcon);
         tvBeeNo.setText("蜂号:  "+beeNo);

@@ -13,8 +13,8 @@ import butterknife.ButterKnife;
 import com.taltatec.sq.R;
 import com.taltatec.sq.model.newvipcenterbean.VipDuesPayBean;
 import com.taltatec.sq.view.MyListView;
-import com.zhy.a.a.a_2;
-import com.zhy.a.a.c;
+import com.zhy.adapter.abslistview.CommonAdapter;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,17 +85,17 @@ public class VipFeePayAdapter extends BaseAdapter {
         holder.tvYear.setText(info.getYear()+" 年");
         // A new inner adapter is built on every bind, so a recycled row always shows this year's
         // months and never the months of the year it showed before.
-        holder.myLvItem.setAdapter(new a_2<VipDuesPayBean.ArrayInfoBean.ListBean>(context,R.layout.item_inner_fee_pay_layout,info.getList()) {
+        holder.myLvItem.setAdapter(new CommonAdapter<VipDuesPayBean.ArrayInfoBean.ListBean>(context,R.layout.item_inner_fee_pay_layout,info.getList()) {
             @Override
-            protected void a(c helper, VipDuesPayBean.ArrayInfoBean.ListBean item, int position) {
-                helper.a(R.id.tv_month,item.getTime() + "月份");
-                helper.a(R.id.tv_count,"应缴 " + item.getSumPay() + " 人");
+            protected void convert(com.zhy.adapter.abslistview.ViewHolder helper, VipDuesPayBean.ArrayInfoBean.ListBean item, int position) {
+                helper.setText(R.id.tv_month,item.getTime() + "月份");
+                helper.setText(R.id.tv_count,"应缴 " + item.getSumPay() + " 人");
                 // Only a count of exactly zero takes this branch. Any other value takes the unpaid
                 // branch.
                 if (item.getNoPay() == 0){//已缴费 显示应缴的人数以及 已缴费标签
-                    helper.a(R.id.tv_wait_pay,false);
-                    helper.a(R.id.tv_finish_tag,true);
-                    helper.a(R.id.tv_finish_tag, new View.OnClickListener() {
+                    helper.setVisible(R.id.tv_wait_pay,false);
+                    helper.setVisible(R.id.tv_finish_tag,true);
+                    helper.setOnClickListener(R.id.tv_finish_tag, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // Plain concatenation with no padding, so month 3 gives "Y-3", not
@@ -108,10 +108,10 @@ public class VipFeePayAdapter extends BaseAdapter {
                         }
                     });
                 }else {//未缴费 显示应缴  未缴的人数
-                    helper.a(R.id.tv_wait_pay,true);
-                    helper.a(R.id.tv_finish_tag,false);
-                    helper.a(R.id.tv_wait_pay,"未缴 " + item.getNoPay() + " 人");
-                    helper.a(R.id.tv_wait_pay,new View.OnClickListener() {
+                    helper.setVisible(R.id.tv_wait_pay,true);
+                    helper.setVisible(R.id.tv_finish_tag,false);
+                    helper.setText(R.id.tv_wait_pay,"未缴 " + item.getNoPay() + " 人");
+                    helper.setOnClickListener(R.id.tv_wait_pay,new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             String payTime = info.getYear() + "-"+item.getTime();
@@ -125,7 +125,7 @@ public class VipFeePayAdapter extends BaseAdapter {
 
                 // The count view opens the monthly page in both branches, so it stays clickable
                 // whether or not anyone is still unpaid.
-                helper.a(R.id.tv_count, new View.OnClickListener() {
+                helper.setOnClickListener(R.id.tv_count, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         String payTime = info.getYear() + "-"+item.getTime();

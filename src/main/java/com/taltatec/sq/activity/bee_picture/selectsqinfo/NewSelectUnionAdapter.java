@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.taltatec.sq.R;
 import com.taltatec.sq.model.SelectSqBean;
@@ -25,7 +25,7 @@ import java.util.List;
  *
  */
 
-public class NewSelectUnionAdapter extends RecyclerView.a {
+public class NewSelectUnionAdapter extends RecyclerView.Adapter {
 
     private Context context;
     /**
@@ -56,12 +56,12 @@ public class NewSelectUnionAdapter extends RecyclerView.a {
     }
 
     @Override
-    public void a(RecyclerView.u holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((ViewHolder1) holder,position);
     }
 
     @Override
-    public RecyclerView.u b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ViewHolder1 holder = createViewHolder(parent,viewType);
         return holder;
     }
@@ -75,7 +75,7 @@ public class NewSelectUnionAdapter extends RecyclerView.a {
 
     public void bindItem(ViewHolder1 holder,final int position){
         final SelectSqBean.ListUnionBean.AllanceBean item = items.get(position);
-        i.b(context).a(item.getLogofile()).e(R.drawable.default_icon).a(DiskCacheStrategy.ALL).a(holder.ivIcon);
+        Glide.with(context).load(item.getLogofile()).error(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.ivIcon);
         holder.tvName.setText(item.getName());
         holder.tvSqName.setText(item.getAssonExplian());
         // Appending "" turns the number into text. An int passed straight to setText would be read
@@ -95,11 +95,11 @@ public class NewSelectUnionAdapter extends RecyclerView.a {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return null != items ? items.size() : 0;
     }
 
-    class ViewHolder1 extends RecyclerView.u {
+    class ViewHolder1 extends RecyclerView.ViewHolder {
         @Bind(R.id.iv_icon)
         HexagonView ivIcon;
         @Bind(R.id.tv_name)

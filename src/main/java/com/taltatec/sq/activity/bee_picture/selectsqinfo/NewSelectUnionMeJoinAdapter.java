@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.taltatec.sq.R;
 import com.taltatec.sq.model.SelectSqBean;
@@ -24,7 +24,7 @@ import java.util.List;
  *   我参与的丰窝
  */
 
-public class NewSelectUnionMeJoinAdapter extends RecyclerView.a {
+public class NewSelectUnionMeJoinAdapter extends RecyclerView.Adapter {
     private Context context;
     /**
      * The given entries are copied into this adapter's own list, so the caller's list can change
@@ -54,12 +54,12 @@ public class NewSelectUnionMeJoinAdapter extends RecyclerView.a {
     }
 
     @Override
-    public void a(RecyclerView.u holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((ViewHolder2) holder,position);
     }
 
     @Override
-    public RecyclerView.u b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ViewHolder2 holder = createViewHolder(parent,viewType);
         return holder;
     }
@@ -73,7 +73,7 @@ public class NewSelectUnionMeJoinAdapter extends RecyclerView.a {
 
     public void bindItem(ViewHolder2 holder,final int position){
         final SelectSqBean.UnionEmplBean.AllanceBeanX item = items.get(position);
-        i.b(context).a(item.getLogofile()).e(R.drawable.default_icon).a(DiskCacheStrategy.ALL).a(holder.ivIcon);
+        Glide.with(context).load(item.getLogofile()).error(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.ivIcon);
         holder.tvName.setText(item.getName());
         holder.tvSqName.setText(item.getAssonExplian());
         // Appending "" makes the value text. An int passed directly to setText would be taken as a
@@ -93,11 +93,11 @@ public class NewSelectUnionMeJoinAdapter extends RecyclerView.a {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return null != items ? items.size() : 0;
     }
 
-    class ViewHolder2 extends RecyclerView.u {
+    class ViewHolder2 extends RecyclerView.ViewHolder {
         @Bind(R.id.iv_icon)
         HexagonView ivIcon;
         @Bind(R.id.tv_name)

@@ -123,7 +123,7 @@ public class NewSelectUnionSqActivity extends BaseActivity {
             public void onConfirm(String result) {
                 // The response can arrive after unbind has set refresh to null.
                 if(refresh != null){
-                    refresh.f();
+                    refresh.finishRefreshLoadMore();
                 }
                 if(currentTab == 0){
                     SelectSqBean sqBean = new Gson().fromJson(result,SelectSqBean.class);
@@ -182,7 +182,7 @@ public class NewSelectUnionSqActivity extends BaseActivity {
             @Override
             public void onCancel(String result) {
                 if (refresh != null) {
-                    refresh.f();
+                    refresh.finishRefreshLoadMore();
                 }
             }
         });
@@ -206,7 +206,7 @@ public class NewSelectUnionSqActivity extends BaseActivity {
             @Override
             public void onConfirm(String result) {
                 if (refresh != null) {
-                    refresh.e();
+                    refresh.finishRefresh();
                 }
                 // On the first load one response fills both tabs. Only the created list decides
                 // the empty state, since that tab is checked at start.
@@ -248,7 +248,7 @@ public class NewSelectUnionSqActivity extends BaseActivity {
             @Override
             public void onCancel(String result) {
                 if (refresh != null) {
-                    refresh.e();
+                    refresh.finishRefresh();
                 }
                 // A cancelled refresh shows the empty image whatever tab is current.
                 lvData.setVisibility(View.GONE);
@@ -270,15 +270,15 @@ public class NewSelectUnionSqActivity extends BaseActivity {
         refresh.setLoadMore(true);
         refresh.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 // After the first callback here, every refresh reparses only the current tab.
                 initialLoad = false;
                 refreshData();
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
-                super.b(materialRefreshLayout);
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+                super.onRefreshLoadMore(materialRefreshLayout);
                 loadMore();
             }
         });
@@ -394,7 +394,7 @@ public class NewSelectUnionSqActivity extends BaseActivity {
         createdDecoration.setHeaderHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, this.getResources().getDisplayMetrics()));
         lvData.addItemDecoration(createdDecoration);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-        mLayoutManager.b(LinearLayoutManager.VERTICAL);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         lvData.setLayoutManager(mLayoutManager);
         lvData.setHasFixedSize(true);
         lvData.setAdapter(createdAdapter);
@@ -423,7 +423,7 @@ public class NewSelectUnionSqActivity extends BaseActivity {
         lvData.addItemDecoration(joinedDecoration);
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-        mLayoutManager.b(LinearLayoutManager.VERTICAL);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         lvData.setLayoutManager(mLayoutManager);
         lvData.setHasFixedSize(true);
 

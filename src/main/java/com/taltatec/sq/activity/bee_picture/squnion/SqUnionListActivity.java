@@ -90,7 +90,7 @@ public class SqUnionListActivity extends BaseActivity  {
             @Override
             public void onConfirm(String result) {
                 if(refresh!=null){
-                    refresh.e();
+                    refresh.finishRefresh();
                 }
                 if(!TextUtils.isEmpty(result)){
                     unionBean = new Gson().fromJson(result,UnionSqListBean.class);
@@ -100,7 +100,7 @@ public class SqUnionListActivity extends BaseActivity  {
                     if(unionBean !=null && unionBean.getListArray()!=null && unionBean.getListArray().size()>0){
                         Glide.with(SqUnionListActivity.this)
                                 .load(unionBean.getListArray().get(0).getLogofile())
-                                .e(R.drawable.default_icon)
+                                .error(R.drawable.default_icon)
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .into(ivIcon);
                         tvName.setText(unionBean.getListArray().get(0).getName());
@@ -127,7 +127,7 @@ public class SqUnionListActivity extends BaseActivity  {
             @Override
             public void onCancel(String error) {
                 if(refresh!=null){
-                    refresh.e();
+                    refresh.finishRefresh();
                 }
                 Toast.makeText(SqUnionListActivity.this,"网络请求出错",Toast.LENGTH_SHORT).show();
             }
@@ -151,12 +151,12 @@ public class SqUnionListActivity extends BaseActivity  {
         refresh.setLoadMore(true);
         refresh.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 loadData();
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 loadMore();
             }
         });
@@ -216,7 +216,7 @@ public class SqUnionListActivity extends BaseActivity  {
         showConfirmDialog(ApiUrls.unionListUrl, JsonParams.toJsonOrEmpty(params), new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
-                refresh.f();
+                refresh.finishRefreshLoadMore();
                 if (!TextUtils.isEmpty(result)) {
                     unionBean = new Gson().fromJson(result, UnionSqListBean.class);
                     if(unionBean !=null && unionBean.getListArray()!=null && unionBean.getListArray().size()>0){
@@ -237,7 +237,7 @@ public class SqUnionListActivity extends BaseActivity  {
 
             @Override
             public void onCancel(String s) {
-                refresh.f();
+                refresh.finishRefreshLoadMore();
                 Toast.makeText(SqUnionListActivity.this,"网络请求出错",Toast.LENGTH_SHORT).show();
             }
         });

@@ -135,7 +135,7 @@ public class UnionApplyDetailActivity extends BaseActivity implements View.OnCli
         //填充数据
         tvBeeNo.setText(assonId);
         // The number shown is the "asson_id" extra, not a field of the bean.
-        Glide.with(this).load(detailBean.getLogofile()).e(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivIcon);
+        Glide.with(this).load(detailBean.getLogofile()).error(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivIcon);
         tvSqName.setText(detailBean.getName());
         tvApplyTime.setText(detailBean.getBuildTime());
     }
@@ -225,7 +225,7 @@ public class UnionApplyDetailActivity extends BaseActivity implements View.OnCli
             @Override
             protected void convert(ViewHolder holder, final String s, final int position) {
                 Glide.with(UnionApplyDetailActivity.this).load(s)
-                        .j().b(R.drawable.ease_default_avatar).diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .asBitmap().placeholder(R.drawable.ease_default_avatar).diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into((ImageView) holder.getView(R.id.iv_images));
 
                 holder.setOnClickListener(R.id.iv_images, new View.OnClickListener() {

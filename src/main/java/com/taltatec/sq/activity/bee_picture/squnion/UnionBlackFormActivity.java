@@ -246,7 +246,7 @@ public class UnionBlackFormActivity extends BaseActivity {
             // The handlers below capture this entry and this position as they were when the row
             // was bound.
             final BlackBean.ListInfoBean listInfo = listInfos.get(position);
-            Glide.with(UnionBlackFormActivity.this).load(listInfo.getLogofile()).e(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.ivIcon);
+            Glide.with(UnionBlackFormActivity.this).load(listInfo.getLogofile()).error(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.ivIcon);
             viewHolder.tvName.setText(listInfo.getName());
 
             // A new handler is attached on every bind, so a reused view reports against its own

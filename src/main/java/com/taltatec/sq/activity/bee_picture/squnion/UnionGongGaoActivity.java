@@ -337,7 +337,7 @@ public class UnionGongGaoActivity extends BaseActivity {
         // rich text here is built from getList1 and getList2.
         Glide.with(this).
                 load(detailBean.getUnionDetail().getLogofile()).
-                e(R.drawable.default_icon).
+                error(R.drawable.default_icon).
                 into(ivIcon);//头像
         tvTime.setText(detailBean.getUnionDetail().getBuildTime());//时间
         tvTitleName.setText(detailBean.getUnionDetail().getTitle());//标题
@@ -355,7 +355,7 @@ public class UnionGongGaoActivity extends BaseActivity {
         // remote bean uses.
         Glide.with(this).
                 load(detailBean.getUnionnotice().getLogofile()).
-                e(R.drawable.default_icon).
+                error(R.drawable.default_icon).
                 into(ivIcon);//头像
         tvTime.setText(detailBean.getUnionnotice().getBuildTime());//时间
         tvTitleName.setText(detailBean.getUnionnotice().getTitle());//标题

@@ -18,8 +18,8 @@ import com.taltatec.sq.callback.OnInputConfirmListener;
 import com.taltatec.sq.model.vipcenter.ApartBean;
 import com.taltatec.sq.utils.ApiUrls;
 import com.taltatec.sq.utils.JsonParams;
-import com.zhy.a.a.a_2;
-import com.zhy.a.a.c;
+import com.zhy.adapter.abslistview.CommonAdapter;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -85,14 +85,14 @@ public class UpdateVipLevelActivity extends BaseActivity {
 
                             // Rows are built only when the list is non-empty. An empty list, a
                             // missing list or a cancel leaves the ListView without an adapter.
-                            lvData.setAdapter(new a_2<ApartBean.DepartParArrrayBean>(UpdateVipLevelActivity.this,
+                            lvData.setAdapter(new CommonAdapter<ApartBean.DepartParArrrayBean>(UpdateVipLevelActivity.this,
                                     R.layout.item_string_layout, departInfo.getDepartParArrray()) {
 
                                 @Override
-                                protected void a(c holder,
+                                protected void convert(ViewHolder holder,
                                                  final ApartBean.DepartParArrrayBean item, int position) {
-                                    holder.a(R.id.tv_addr, item.getName());
-                                    holder.a(R.id.tv_addr, new View.OnClickListener() {
+                                    holder.setText(R.id.tv_addr, item.getName());
+                                    holder.setOnClickListener(R.id.tv_addr, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             // A tap submits this row's department id and name.

@@ -43,8 +43,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * @des 会员管理界面
@@ -137,7 +137,7 @@ public class VipManagerActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void initData2() {
         // Paired with the matching call in onDestroy.
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         //初始化监听
         setListeners();
     }
@@ -145,10 +145,10 @@ public class VipManagerActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         Logger.logError("onMessageEvent = " + event.message);
         // event.message must not be null. Messages other than these three are ignored.
@@ -362,11 +362,11 @@ public class VipManagerActivity extends BaseActivity implements View.OnClickList
             @Override
             protected void convert(ViewHolder holder, final VipShenpiBean.ArrayInfoBeen item, int position) {
                 //头像
-                com.bumptech.glide.i.a(VipManagerActivity.this)
-                        .a(item.getFacefile())
-                        .e(R.drawable.fengyou_03)
-                        .a(DiskCacheStrategy.ALL)
-                        .a((ImageView) holder.getView(R.id.iv_icon));
+                Glide.with(VipManagerActivity.this)
+                        .load(item.getFacefile())
+                        .error(R.drawable.fengyou_03)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into((ImageView) holder.getView(R.id.iv_icon));
                 //姓名
                 holder.setText(R.id.tv_name, item.getName());
                 holder.setText(R.id.tv_content,"申请加入" + item.getAssonName());

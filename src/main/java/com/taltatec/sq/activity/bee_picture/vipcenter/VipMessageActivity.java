@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import butterknife.Bind;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.taltatec.sq.R;
 import com.taltatec.sq.callback.OnInputConfirmListener;
@@ -27,7 +27,7 @@ import com.taltatec.sq.utils.ApiUrls;
 import com.taltatec.sq.utils.MessageEvent;
 import com.hyphenate.easeui.widget.EaseImageView;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -130,8 +130,8 @@ public class VipMessageActivity extends BaseActivity implements View.OnClickList
                                 // Only status 1 counts as success. The "del_vip_update"
                                 // MessageEvent is handed over before closeActivity is called.
                                 if (jsonObject.optInt("status") == 1) {
-                                    c.a()
-                                     .d(new MessageEvent("del_vip_update"));
+                                    EventBus.getDefault()
+                                     .post(new MessageEvent("del_vip_update"));
                                     closeActivity();
                                 }
                             } catch (JSONException e) {
@@ -199,11 +199,11 @@ public class VipMessageActivity extends BaseActivity implements View.OnClickList
     private void showMessageInfo() {
 
 
-        i.a(this)
-              .a(detailBean.getFacefile())
-              .e(R.drawable.default_icon)
-              .a(DiskCacheStrategy.ALL)
-              .a(ivIcon);
+        Glide.with(this)
+              .load(detailBean.getFacefile())
+              .error(R.drawable.default_icon)
+              .diskCacheStrategy(DiskCacheStrategy.ALL)
+              .into(ivIcon);
         // A null value from a getter leaves that TextView empty, since setText treats null as
         // empty text.
         tvName.setText(detailBean.getName());
@@ -266,8 +266,8 @@ public class VipMessageActivity extends BaseActivity implements View.OnClickList
             // "apart_name" holds the new level name. The same "del_vip_update" event is passed
             // here as after a delete or an edit.
             tvLevel.setText(data.getStringExtra("apart_name"));
-            c.a()
-               .d(new MessageEvent("del_vip_update"));
+            EventBus.getDefault()
+               .post(new MessageEvent("del_vip_update"));
 
         }
     }
@@ -316,8 +316,8 @@ public class VipMessageActivity extends BaseActivity implements View.OnClickList
                         // read again from the same EditText. editType is read when the response
                         // arrives, not when the request was built.
                         if (jsonObject.optInt("status") == 1) {
-                            c.a()
-                               .d(new MessageEvent("del_vip_update"));
+                            EventBus.getDefault()
+                               .post(new MessageEvent("del_vip_update"));
 
                             if (editType == 0) {
                                 tvNameItem.setText(editText.getText().toString());

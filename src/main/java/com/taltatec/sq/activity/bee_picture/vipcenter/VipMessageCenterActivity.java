@@ -18,8 +18,8 @@ import com.taltatec.sq.base.BaseActivity;
 import com.taltatec.sq.model.vipcenter.VipCenterMessageBean;
 import com.taltatec.sq.utils.JsonParams;
 import com.taltatec.sq.utils.ApiUrls;
-import com.zhy.a.a.a_2;
-import com.zhy.a.a.c;
+import com.zhy.adapter.abslistview.CommonAdapter;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 /**
  * Lists notices for the association given by "asson_id". Only users with permissionLevel 1 can
@@ -105,19 +105,19 @@ public class VipMessageCenterActivity extends BaseActivity implements View.OnCli
 
     private void setupAdapter() {
         // A new adapter is built over the current notice array on each successful load.
-        a_2<VipCenterMessageBean.NoticeMessageBean> adapter = new a_2<VipCenterMessageBean
+        CommonAdapter<VipCenterMessageBean.NoticeMessageBean> adapter = new CommonAdapter<VipCenterMessageBean
                 .NoticeMessageBean>(VipMessageCenterActivity.this, R.layout.item_vip_center_messgage_layout,
                 messageBean.getNoticeArray()){
             // noticeBean is final so the click listener below can capture it and pass it to
             // NoticeDetailActivity as "msg_bean".
             @Override
-            protected void a(c holder,
+            protected void convert(ViewHolder holder,
                                              final VipCenterMessageBean.NoticeMessageBean
                                                      noticeBean, int position) {
-                holder.a(R.id.tv_content, noticeBean.getTitle());
-                holder.a(R.id.tv_time, noticeBean.getBuildTime());
-                holder.a(R.id.tv_user, noticeBean.getName());
-                holder.a(R.id.ll_item, new View.OnClickListener() { //跳转到详情界面
+                holder.setText(R.id.tv_content, noticeBean.getTitle());
+                holder.setText(R.id.tv_time, noticeBean.getBuildTime());
+                holder.setText(R.id.tv_user, noticeBean.getName());
+                holder.setOnClickListener(R.id.ll_item, new View.OnClickListener() { //跳转到详情界面
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(VipMessageCenterActivity.this, NoticeDetailActivity.class);

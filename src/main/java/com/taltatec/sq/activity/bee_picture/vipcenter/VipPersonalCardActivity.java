@@ -127,7 +127,7 @@ public class VipPersonalCardActivity extends BaseActivity implements View.OnClic
         HxCardBean.ArrayUserBean userBean = card.getArrayUser();
         Glide.with(this)
                 .load(userBean.getFacefile())
-                .b(R.drawable.fengyou_03)
+                .placeholder(R.drawable.fengyou_03)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(ivIcon);
         // Sex 0 shows the man icon and any other value shows the women icon. Status 0 shows "未认证"
@@ -149,11 +149,11 @@ public class VipPersonalCardActivity extends BaseActivity implements View.OnClic
             if (imgUrls.length >= 3) {
                 for (int i = 0; i < 3; i++) {
                     if (i == 0) {
-                        Glide.with(VipPersonalCardActivity.this).load(imgUrls[i]).diskCacheStrategy(DiskCacheStrategy.ALL).b(R.drawable.fengyou_03).into(ivOne);
+                        Glide.with(VipPersonalCardActivity.this).load(imgUrls[i]).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.fengyou_03).into(ivOne);
                     } else if (i == 1) {
-                        Glide.with(VipPersonalCardActivity.this).load(imgUrls[i]).diskCacheStrategy(DiskCacheStrategy.ALL).b(R.drawable.fengyou_03).into(ivTwo);
+                        Glide.with(VipPersonalCardActivity.this).load(imgUrls[i]).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.fengyou_03).into(ivTwo);
                     } else {
-                        Glide.with(VipPersonalCardActivity.this).load(imgUrls[i]).diskCacheStrategy(DiskCacheStrategy.ALL).b(R.drawable.fengyou_03).into(ivThree);
+                        Glide.with(VipPersonalCardActivity.this).load(imgUrls[i]).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.fengyou_03).into(ivThree);
                     }
                 }
             } else {
@@ -164,15 +164,15 @@ public class VipPersonalCardActivity extends BaseActivity implements View.OnClic
                     ivOne.setVisibility(View.INVISIBLE);
                     for (int i = 0; i < length; i++) {
                         if (i == 0) {
-                            Glide.with(VipPersonalCardActivity.this).load(imgUrls[i]).diskCacheStrategy(DiskCacheStrategy.ALL).b(R.drawable.fengyou_03).into(ivTwo);
+                            Glide.with(VipPersonalCardActivity.this).load(imgUrls[i]).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.fengyou_03).into(ivTwo);
                         } else if (i == 1) {
-                            Glide.with(VipPersonalCardActivity.this).load(imgUrls[i]).diskCacheStrategy(DiskCacheStrategy.ALL).b(R.drawable.fengyou_03).into(ivThree);
+                            Glide.with(VipPersonalCardActivity.this).load(imgUrls[i]).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.fengyou_03).into(ivThree);
                         }
                     }
                 } else if (length == 1) {
                     ivOne.setVisibility(View.INVISIBLE);
                     ivTwo.setVisibility(View.INVISIBLE);
-                    Glide.with(VipPersonalCardActivity.this).load(imgUrls[0]).diskCacheStrategy(DiskCacheStrategy.ALL).b(R.drawable.fengyou_03).into(ivThree);
+                    Glide.with(VipPersonalCardActivity.this).load(imgUrls[0]).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.fengyou_03).into(ivThree);
                 }
 
             }

@@ -21,8 +21,8 @@ import com.taltatec.sq.utils.ApiUrls;
 import com.taltatec.sq.utils.JsonParams;
 import com.taltatec.sq.utils.Logger;
 import com.taltatec.sq.utils.MessageEvent;
-import com.zhy.a.a.a_2;
-import com.zhy.a.a.c;
+import com.zhy.adapter.abslistview.CommonAdapter;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -62,7 +62,7 @@ public class VipShenpiActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void initData2() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         assonId = getIntent().getStringExtra("asson_id");
         loadList();
         bindListeners();
@@ -83,7 +83,7 @@ public class VipShenpiActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void loadList() {
@@ -120,18 +120,18 @@ public class VipShenpiActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void setupAdapter() {
-        lvData.setAdapter(new a_2<VipShenpiBean.ArrayInfoBeen>(this, R.layout.item_vip_dai_shenpi_layout, data.getArrayInfo()) {
+        lvData.setAdapter(new CommonAdapter<VipShenpiBean.ArrayInfoBeen>(this, R.layout.item_vip_dai_shenpi_layout, data.getArrayInfo()) {
             @Override
-            protected void a(c holder, final VipShenpiBean.ArrayInfoBeen item, int position) {
+            protected void convert(ViewHolder holder, final VipShenpiBean.ArrayInfoBeen item, int position) {
                 Glide.with(VipShenpiActivity.this)
                         .load(item.getFacefile())
-                        .e(R.drawable.fengyou_03)
+                        .error(R.drawable.fengyou_03)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .into((ImageView) holder.a(R.id.iv_icon));
-                holder.a(R.id.tv_name, item.getName());
+                        .into((ImageView) holder.getView(R.id.iv_icon));
+                holder.setText(R.id.tv_name, item.getName());
                 // The row text is "申请加入" (applied to join) followed by the association name.
-                holder.a(R.id.tv_content, "申请加入" + item.getAssonName());
-                holder.a(R.id.rl_item, new View.OnClickListener() {
+                holder.setText(R.id.tv_content, "申请加入" + item.getAssonName());
+                holder.setOnClickListener(R.id.rl_item, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         openDetail(item);
@@ -139,7 +139,7 @@ public class VipShenpiActivity extends BaseActivity implements View.OnClickListe
                 });
                 // btn_agree does not act on the request itself. It opens the same detail screen as
                 // tapping the row.
-                holder.a(R.id.btn_agree, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.btn_agree, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         openDetail(item);

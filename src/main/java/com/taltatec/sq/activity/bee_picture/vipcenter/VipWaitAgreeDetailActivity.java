@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import butterknife.Bind;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.taltatec.sq.R;
@@ -24,8 +24,8 @@ import com.taltatec.sq.utils.JsonParams;
 import com.taltatec.sq.utils.MessageEvent;
 import com.taltatec.sq.view.CircleImageView;
 import com.taltatec.sq.view.MyGridView;
-import com.zhy.a.a.a_2;
-import com.zhy.a.a.c;
+import com.zhy.adapter.abslistview.CommonAdapter;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,7 +139,7 @@ public class VipWaitAgreeDetailActivity extends BaseActivity implements View.OnC
      * fetched waitDetail.
      */
     private void fillDetail() {
-        i.a(VipWaitAgreeDetailActivity.this).a(arrayInfo.getFacefile()).e(R.drawable.fengyou_03).a(DiskCacheStrategy.ALL).a(ivIcon);
+        Glide.with(VipWaitAgreeDetailActivity.this).load(arrayInfo.getFacefile()).error(R.drawable.fengyou_03).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivIcon);
         tvName.setText(arrayInfo.getName());
         tvBeeNo.setText(arrayInfo.getBeeNo());
         tvAssonName.setText(arrayInfo.getAssonName());
@@ -162,22 +162,22 @@ public class VipWaitAgreeDetailActivity extends BaseActivity implements View.OnC
     }
 
     private void setupLists() {
-        lvData.setAdapter(new a_2<VipWaitDetailBean.ListBean>(VipWaitAgreeDetailActivity.this, R.layout.item_lv_data, listItems) {
+        lvData.setAdapter(new CommonAdapter<VipWaitDetailBean.ListBean>(VipWaitAgreeDetailActivity.this, R.layout.item_lv_data, listItems) {
             @Override
-            protected void a(c holder, VipWaitDetailBean.ListBean item, int position) {
-                holder.a(R.id.name,item.getName());
-                holder.a(R.id.value,item.getParamvalue());
+            protected void convert(ViewHolder holder, VipWaitDetailBean.ListBean item, int position) {
+                holder.setText(R.id.name,item.getName());
+                holder.setText(R.id.value,item.getParamvalue());
             }
         });
         if(images != null && images .length> 0){
             for (int i = 0;i<images.length;i++){
                 imageList.add(images[i]);
             }
-            gvShow.setAdapter(new a_2<String>(this, R.layout.item_images_layout, imageList) {
+            gvShow.setAdapter(new CommonAdapter<String>(this, R.layout.item_images_layout, imageList) {
                 @Override
-                protected void a(c holder, String item, final int position) {
-                    i.a(VipWaitAgreeDetailActivity.this).a(item).e(R.drawable.ease_default_image).a(DiskCacheStrategy.ALL).a((ImageView) holder.a(R.id.iv_images));
-                    holder.a(R.id.iv_images, new View.OnClickListener() {
+                protected void convert(ViewHolder holder, String item, final int position) {
+                    Glide.with(VipWaitAgreeDetailActivity.this).load(item).error(R.drawable.ease_default_image).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) holder.getView(R.id.iv_images));
+                    holder.setOnClickListener(R.id.iv_images, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Hands over the whole array with the tapped index, so the viewer can
@@ -235,7 +235,7 @@ public class VipWaitAgreeDetailActivity extends BaseActivity implements View.OnC
                         Toast.makeText(VipWaitAgreeDetailActivity.this, "" + object.optString("infoMsg"), Toast.LENGTH_SHORT).show();
                         // Posted before closeActivity, so subscribers are told while this screen
                         // is still open.
-                        org.greenrobot.eventbus.c.a().d(new MessageEvent("update_wait_shenpi"));
+                        EventBus.getDefault().post(new MessageEvent("update_wait_shenpi"));
                         closeActivity();
                     } else {
                         Toast.makeText(VipWaitAgreeDetailActivity.this, "" + object.optString("infoMsg"), Toast.LENGTH_SHORT).show();

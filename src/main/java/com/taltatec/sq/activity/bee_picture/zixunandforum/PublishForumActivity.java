@@ -324,7 +324,7 @@ public class PublishForumActivity extends BaseImageActivity {
      */
     private void submitForum() {
         if (coverBitmap != null) {
-            MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.e)
+            MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
                     .addFormDataPart("account", getCachedString())
                     .addFormDataPart("asson_id", assonId)
                     .addFormDataPart("type_id", String.valueOf(typeId))
@@ -342,7 +342,7 @@ public class PublishForumActivity extends BaseImageActivity {
 
 
             MediaType mediaType = MediaType
-                    .a("image/png");
+                    .parse("image/png");
 
             ArrayList<String> dataSourceList = new ArrayList<String>();
 
@@ -383,10 +383,10 @@ public class PublishForumActivity extends BaseImageActivity {
 
             MultipartBody requestBody = builder.build();
             Request request = new Request.Builder()
-                    .a("Authorization", "Client-ID ...")
-                    .a(ApiUrls.PUBLISH_FORUM_URL)
-                    .a(requestBody)
-                    .a();
+                    .addHeader("Authorization", "Client-ID ...")
+                    .url(ApiUrls.PUBLISH_FORUM_URL)
+                    .post(requestBody)
+                    .build();
             loadingDialog = new LoadingDialog(activity20);
             loadingDialog.setMessage("正在提交");
             loadingDialog.show();
@@ -407,7 +407,7 @@ public class PublishForumActivity extends BaseImageActivity {
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();
                         }
-                        final String str = response.f().e();
+                        final String str = response.body().string();
                         Logger.logError(str);
                         final JSONObject json = new JSONObject(str);
                         loadingDialog.dismiss();
@@ -419,7 +419,7 @@ public class PublishForumActivity extends BaseImageActivity {
                                 @Override
                                 public void run() {
                                     Toast.makeText(PublishForumActivity.this, "" + json.optString("infoMsg"), Toast.LENGTH_SHORT).show();
-                                    EventBus.a().d(new MessageEvent("update_luntan"));
+                                    EventBus.getDefault().post(new MessageEvent("update_luntan"));
 
                                     finish();
 
@@ -499,10 +499,10 @@ public class PublishForumActivity extends BaseImageActivity {
             loadingDialog.setMessage("正在上传封面图...");
             loadingDialog.setCancelable(false);
             loadingDialog.show();
-            MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.e)
+            MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
                     .addFormDataPart("params", "other");
             MediaType mediaType = MediaType
-                    .a("image/png");
+                    .parse("image/png");
 
             FileOutputStream fileOutputStream = null;
             try {
@@ -537,10 +537,10 @@ public class PublishForumActivity extends BaseImageActivity {
 
             MultipartBody requestBody = builder.build();
             Request request = new Request.Builder()
-                    .a("Authorization", "Client-ID ...")
-                    .a(ApiUrls.UPLOAD_IMAGE_URL)
-                    .a(requestBody)
-                    .a();
+                    .addHeader("Authorization", "Client-ID ...")
+                    .url(ApiUrls.UPLOAD_IMAGE_URL)
+                    .post(requestBody)
+                    .build();
 
             OkHttpClient mOkHttpClient = new OkHttpClient();
             mOkHttpClient.newCall(request).enqueue(new Callback() {
@@ -562,7 +562,7 @@ public class PublishForumActivity extends BaseImageActivity {
                     loadingDialog.dismiss();
 
                     try {
-                        final String str = response.f().e();
+                        final String str = response.body().string();
                         Logger.logError(str);
                         final JSONObject json = new JSONObject(str);
                         // Only status 1 updates the name. A failed upload of a newly picked cover

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.google.gson.Gson;
 import com.taltatec.sq.R;
 import com.taltatec.sq.adapter.count.CountDetailAdapter;
@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.TimeZone;
 
 import lecho.lib.hellocharts.model.PieChartData;
-import lecho.lib.hellocharts.model.n;
+import lecho.lib.hellocharts.model.SliceValue;
 import lecho.lib.hellocharts.view.PieChartView;
 
 import org.json.JSONException;
@@ -209,15 +209,15 @@ public class CountActivity extends BaseActivity implements View.OnClickListener 
                 monthData.add(monthList);
             }
         }
-        a_2 p = new a_2(activity);
-        p.a(yearData, monthData, true);
-        p.a("选择时间");
-        p.a(false, false, true);
-        p.a(1, 1, 1);
-        p.a(new a_2.a() {
+        OptionsPickerView p = new OptionsPickerView(activity);
+        p.setPicker(yearData, monthData, true);
+        p.setTitle("选择时间");
+        p.setCyclic(false, false, true);
+        p.setSelectOptions(1, 1, 1);
+        p.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
 
             @Override
-            public void a(int options1, int option2, int option3) {
+            public void onOptionsSelect(int options1, int option2, int option3) {
                 String year = yearData.get(options1).replace("年", "");
                 // Index 0 ("不限") is sent as month "13". Other months are sent without a leading
                 // zero.
@@ -232,7 +232,7 @@ public class CountActivity extends BaseActivity implements View.OnClickListener 
                 countMonthHint.setText(hint + "收入情况");
             }
         });
-        p.d();
+        p.show();
     }
 
     @Override
@@ -330,13 +330,13 @@ public class CountActivity extends BaseActivity implements View.OnClickListener 
      */
     private void renderChart(List<CountDetailBean.DetailInfo0Bean> countDetailBeans) {
         int size = countDetailBeans.size();
-        List<n> values = new ArrayList<>();
+        List<SliceValue> values = new ArrayList<>();
         totalMoney = 0;
         if (size == 0) {
             for (int i = 0; i < 5; i++) {
                 countBeans.get(i).money = 0;
                 countBeans.get(i).lv = 20;
-                values.add(new n(1f, getResources().getColor(itemColorIds[i])));
+                values.add(new SliceValue(1f, getResources().getColor(itemColorIds[i])));
             }
         } else {
             for (CountDetailBean.DetailInfo0Bean infoBean : countDetailBeans) {
@@ -347,7 +347,7 @@ public class CountActivity extends BaseActivity implements View.OnClickListener 
                 // typeId indexes both countBeans and itemColorIds, so it must be in 0..4.
                 countBeans.get(infoBean.getTypeId()).money = infoBean.getMoney();
                 countBeans.get(infoBean.getTypeId()).lv = Math.round(infoBean.getMoney() / totalMoney * 100);
-                values.add(new n(infoBean.getMoney(), getResources().getColor(itemColorIds[infoBean.getTypeId()])));
+                values.add(new SliceValue(infoBean.getMoney(), getResources().getColor(itemColorIds[infoBean.getTypeId()])));
             }
         }
         countAdapter.notifyDataSetChanged();
@@ -358,34 +358,34 @@ public class CountActivity extends BaseActivity implements View.OnClickListener 
             countSumMoney.setText("+" + totalMoney);
         }
         pieChartData = new PieChartData(values);
-        pieChartData.a(hasLabels);
-        pieChartData.b(hasLabelsOutside);
-        pieChartData.c(hasCenterCircle);
-        pieChartData.d(hasAnimation);
+        pieChartData.setHasLabels(hasLabels);
+        pieChartData.setHasLabelsOnlyForSelected(hasLabelsOutside);
+        pieChartData.setHasLabelsOutside(hasCenterCircle);
+        pieChartData.setHasCenterCircle(hasAnimation);
         if (useCustomCenterSize) {
-            pieChartData.c(24);
+            pieChartData.setSlicesSpacing(24);
         }
         if (showTitleText) {
-            pieChartData.a("Hello!");
+            pieChartData.setCenterText1("Hello!");
             Typeface tf = Typeface.createFromAsset(getAssets(), "Roboto-Italic.ttf");
-            pieChartData.a(tf);
-            pieChartData.a(lecho.lib.hellocharts.g.b.c(getResources().getDisplayMetrics().scaledDensity,
+            pieChartData.setCenterText1Typeface(tf);
+            pieChartData.setCenterText1FontSize(lecho.lib.hellocharts.util.ChartUtils.px2sp(getResources().getDisplayMetrics().scaledDensity,
                     (int) getResources().getDimension(R.dimen.pie_chart_text1_size)));
         }
         if (showSubtitleText) {
-            pieChartData.b("Charts (Roboto Italic)");
+            pieChartData.setCenterText2("Charts (Roboto Italic)");
             Typeface tf = Typeface.createFromAsset(getAssets(), "Roboto-Italic.ttf");
-            pieChartData.b(tf);
-            pieChartData.b(lecho.lib.hellocharts.g.b.c(getResources().getDisplayMetrics().scaledDensity,
+            pieChartData.setCenterText2Typeface(tf);
+            pieChartData.setCenterText2FontSize(lecho.lib.hellocharts.util.ChartUtils.px2sp(getResources().getDisplayMetrics().scaledDensity,
                     (int) getResources().getDimension(R.dimen.pie_chart_text2_size)));
         }
         pieChartView.setPieChartData(pieChartData);
-        pieChartView.setOnValueTouchListener(new lecho.lib.hellocharts.d.l() {
+        pieChartView.setOnValueTouchListener(new lecho.lib.hellocharts.listener.PieChartOnValueSelectListener() {
             @Override
-            public void a(int i, n pieChartValue) {
+            public void onValueSelected(int i, SliceValue pieChartValue) {
                 for (int j = 0; j < 5; j++) {
                     // A slice is matched to its row by comparing resolved colors.
-                    if (getResources().getColor(itemColorIds[j]) == pieChartValue.c()) {
+                    if (getResources().getColor(itemColorIds[j]) == pieChartValue.getColor()) {
                         ToastUtils.showToast(activity, itemLabels[j] + ":" + countBeans.get(j).lv + "%");
                     }
                 }
@@ -393,7 +393,7 @@ public class CountActivity extends BaseActivity implements View.OnClickListener 
             }
 
             @Override
-            public void a() {
+            public void onValueDeselected() {
             }
         });
     }

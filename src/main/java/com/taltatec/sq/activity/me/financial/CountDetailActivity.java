@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentTransaction;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,16 +87,16 @@ public class CountDetailActivity extends BaseActivity {
         types[0] = "收入";
         types[1] = "支出";
         tabType.setTabData(types);
-        tabType.setOnTabSelectListener(new com.flyco.tablayout.a.b() {
+        tabType.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 // Tab 0 "收入" and tab 1 "支出" map to fragments 0 and 1; the combined fragment has no
                 // tab.
                 switchFragment(currentFragment, fragments.get(position));
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -155,17 +155,17 @@ public class CountDetailActivity extends BaseActivity {
         // Does nothing for the current fragment or null. currentFragment is null only before the
         // first switch. A fragment already added is not added to mFramelayout again.
         if (fragment != newIntance && newIntance != null) {
-            w transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             if (newIntance.isAdded()) {
                 if (fragment != null) {
-                    transaction.b(fragment);
+                    transaction.hide(fragment);
                 }
-                transaction.c(newIntance).b();
+                transaction.show(newIntance).commit();
             } else {
                 if (fragment != null) {
-                    transaction.b(fragment);
+                    transaction.hide(fragment);
                 }
-                transaction.a(R.id.mFramelayout, newIntance).b();
+                transaction.add(R.id.mFramelayout, newIntance).commit();
             }
             currentFragment = newIntance;
         }

@@ -25,7 +25,7 @@ public class AddressListActivity extends BaseActivity {
     @Override
     protected void initData2() {
         contactFragment = new FriendListFragment();
-        getSupportFragmentManager().a().a(R.id.address_frameLayout, contactFragment).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.address_frameLayout, contactFragment).commit();
     }
 
     @Override

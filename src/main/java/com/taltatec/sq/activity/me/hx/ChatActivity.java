@@ -7,7 +7,7 @@ import com.taltatec.sq.R;
 import com.taltatec.sq.activity.WebViewActivity;
 import com.taltatec.sq.activity.me.db.ContactManager;
 import com.taltatec.sq.activity.me.db.UserDbHelper;
-import com.taltatec.sq.event.AppManager;
+import com.taltatec.sq.manager.AppManager;
 import com.taltatec.sq.model.Num2;
 import com.taltatec.sq.model.UrlBean;
 import com.taltatec.sq.utils.Logger;

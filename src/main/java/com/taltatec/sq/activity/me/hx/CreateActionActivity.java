@@ -204,10 +204,10 @@ public class CreateActionActivity extends BaseActivity implements View.OnClickLi
         // "text" comes from getTextUnicode on the emoji field, "account" is the cached string, and
         // "model" is publishMode as a decimal string.
         MultipartBody.Builder builder = new MultipartBody.Builder().addFormDataPart("text", createActionInput.getTextUnicode())
-                .addFormDataPart("account", getCachedString()).addFormDataPart("model",publishMode+"").setType(MultipartBody.e);
-        MediaType AGIF = MediaType.a("image/png");
+                .addFormDataPart("account", getCachedString()).addFormDataPart("model",publishMode+"").setType(MultipartBody.FORM);
+        MediaType AGIF = MediaType.parse("image/png");
 
-        MediaType APNG = MediaType.a("image/gif");
+        MediaType APNG = MediaType.parse("image/gif");
         RequestBody requestBody;
         // Parts are numbered from 1; three files become imgfile[1], imgfile[2], imgfile[3]. A path
         // ending in ".gif" is sent with APNG (image/gif), and anything else with AGIF (image/png).
@@ -222,8 +222,8 @@ public class CreateActionActivity extends BaseActivity implements View.OnClickLi
         }
 
         MultipartBody requestBody1 = builder.build();
-        Request request = new Request.Builder().a("Authorization", "Client-ID ...")
-                .a(ApiUrls.CREATE_ACTION_URL).a(requestBody1)
+        Request request = new Request.Builder().addHeader("Authorization", "Client-ID ...")
+                .url(ApiUrls.CREATE_ACTION_URL).post(requestBody1)
                 .build();
 
         // OkHttp runs these callbacks off the main thread, so dialog and toast work goes through
@@ -245,7 +245,7 @@ public class CreateActionActivity extends BaseActivity implements View.OnClickLi
 
 
                 try {
-                    String result = response.f().e();
+                    String result = response.body().string();
 
                     Logger.logError(result);
                     final JSONObject json = new JSONObject(result);

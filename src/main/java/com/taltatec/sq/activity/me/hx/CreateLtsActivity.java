@@ -142,9 +142,9 @@ public class CreateLtsActivity extends BaseImageActivity implements View.OnClick
     protected void initView() {
         headRelay.setOnClickListener(this);
         // Tapping the avatar itself does the same as tapping its row.
-        actionTopHead.setOnHexagonClickListener(new HexagonView.b() {
+        actionTopHead.setOnHexagonClickListener(new HexagonView.OnHexagonViewClickListener() {
             @Override
-            public void a(View view) {
+            public void onClick(View view) {
                 hideKeyboard();
                 showAvatarPicker();
             }

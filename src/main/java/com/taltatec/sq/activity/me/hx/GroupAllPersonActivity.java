@@ -85,7 +85,7 @@ public class GroupAllPersonActivity extends BaseActivity {
 
     private void initView2() {
         final LinearLayoutManager manager = new LinearLayoutManager(activity20);
-        manager.b(OrientationHelper.VERTICAL);
+        manager.setOrientation(OrientationHelper.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
 
         mRecyclerView.setRefreshProgressStyle(28);
@@ -95,12 +95,12 @@ public class GroupAllPersonActivity extends BaseActivity {
 
         mRecyclerView.setFootView(new MyLoadingMoreFooter(activity20));
 
-        mRecyclerView.a(new DividerItemDecoration(activity20, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity20, 1));
 
 
-        mRecyclerView.setLoadingListener(new XRecyclerView.b() {
+        mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
 
 
                 // A pull refresh always restarts at page 1 and rebuilds the lists from scratch.
@@ -113,7 +113,7 @@ public class GroupAllPersonActivity extends BaseActivity {
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // The page counter advances before loading, so each load-more continues where the
                 // previous batch ended.
                 page++;
@@ -140,7 +140,7 @@ public class GroupAllPersonActivity extends BaseActivity {
 
 
 
-        mRecyclerView.B();
+        mRecyclerView.refresh();
 
 
     }
@@ -208,10 +208,10 @@ public class GroupAllPersonActivity extends BaseActivity {
                 }
 
                 if (isRefresh) {
-                    mRecyclerView.C();
+                    mRecyclerView.refreshComplete();
 
                 } else {
-                    mRecyclerView.A();
+                    mRecyclerView.loadMoreComplete();
 
                 }
 
@@ -251,7 +251,7 @@ public class GroupAllPersonActivity extends BaseActivity {
                 });
                 mRecyclerView.setAdapter(adapter);
             } else {
-                adapter.e();
+                adapter.notifyDataSetChanged();
             }
         }
     }

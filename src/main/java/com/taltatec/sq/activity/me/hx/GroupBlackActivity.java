@@ -163,7 +163,7 @@ public class GroupBlackActivity extends BaseActivity {
 
     private void initView3() {
         final LinearLayoutManager manager = new LinearLayoutManager(activity20);
-        manager.b(OrientationHelper.VERTICAL);
+        manager.setOrientation(OrientationHelper.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
 
         mRecyclerView.setRefreshProgressStyle(28);
@@ -173,12 +173,12 @@ public class GroupBlackActivity extends BaseActivity {
 
         mRecyclerView.setFootView(new MyLoadingMoreFooter(activity20));
 
-        mRecyclerView.a(new DividerItemDecoration(activity20, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity20, 1));
 
 
-        mRecyclerView.setLoadingListener(new XRecyclerView.b() {
+        mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
 
 
                 loadBlockedUsers();
@@ -187,7 +187,7 @@ public class GroupBlackActivity extends BaseActivity {
 
             // Load-more does nothing, because every load fetches the whole blocked list at once.
             @Override
-            public void b() {
+            public void onLoadMore() {
             }
         });
 
@@ -205,7 +205,7 @@ public class GroupBlackActivity extends BaseActivity {
 
 
 
-        mRecyclerView.B();
+        mRecyclerView.refresh();
 
 
     }
@@ -221,7 +221,7 @@ public class GroupBlackActivity extends BaseActivity {
     private void setupAdapter() {
         if (activity20 != null && !activity20.isFinishing()) {
             if (mRecyclerView != null) {
-                mRecyclerView.C();
+                mRecyclerView.refreshComplete();
                 // Every load returns the full list, so there is never another page.
                 mRecyclerView.setNoMore(true);
 
@@ -238,7 +238,7 @@ public class GroupBlackActivity extends BaseActivity {
                     });
                     mRecyclerView.setAdapter(adapter);
                 } else {
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
                 }
             }
         }

@@ -304,9 +304,9 @@ public class GroupDetailActivity extends BaseImageActivity implements View.OnCli
     groupName.setText(group.getGroupName());
     String url = EaseUI.getInstance().getUserProfileProvider().getUser(group.getGroupId()).getAvatar();
     Glide.with(activity).load(url).into(groupHead);
-    groupHead.setOnHexagonClickListener(new HexagonView.b() {
+    groupHead.setOnHexagonClickListener(new HexagonView.OnHexagonViewClickListener() {
       @Override
-      public void a(View view) {
+      public void onClick(View view) {
         if (group != null && EMClient.getInstance().getCurrentUser().equals(group.getOwner())) {
           showAvatarPicker();
         } else {
@@ -1082,7 +1082,7 @@ public class GroupDetailActivity extends BaseImageActivity implements View.OnCli
   private void uploadGroupInfo() {
     // The multipart form always carries num and is_invite. is_apply is added only for chatType 1.
     // The switch values are read here, after the click has already toggled them.
-    MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.e)
+    MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
         .addFormDataPart("num", groupId);
     if (chatType == 1) {
       builder
@@ -1092,7 +1092,7 @@ public class GroupDetailActivity extends BaseImageActivity implements View.OnCli
       builder
           .addFormDataPart("is_invite", inviteSwitch.isChecked() ? "1" : "0");
     }
-    MediaType MEDIA_TYPE_PNG = MediaType.a("image/png");
+    MediaType MEDIA_TYPE_PNG = MediaType.parse("image/png");
     try {
       File file = new File(avatarPath);
       // The image part is attached only when avatarChanged is true. The switch listeners clear it
@@ -1105,10 +1105,10 @@ public class GroupDetailActivity extends BaseImageActivity implements View.OnCli
     MultipartBody requestBody = builder.build();
 
     final Request request = new Request.Builder()
-        .a("Authorization", "Client-ID " + "...")
-        .a(ApiUrls.UPLOAD_GROUP_HEAD)
-        .a(requestBody)
-        .a();
+        .addHeader("Authorization", "Client-ID " + "...")
+        .url(ApiUrls.UPLOAD_GROUP_HEAD)
+        .post(requestBody)
+        .build();
 
     loadingDialog = new LoadingDialog(activity);
     loadingDialog.setLoadingText("正在修改");
@@ -1130,7 +1130,7 @@ public class GroupDetailActivity extends BaseImageActivity implements View.OnCli
       public void onResponse(Call call, Response response) {
 
         try {
-          String responseStr = response.f().e();
+          String responseStr = response.body().string();
           JSONObject json = new JSONObject(responseStr);
           Message msg = new Message();
           loadingDialog.dismiss();
@@ -1142,7 +1142,7 @@ public class GroupDetailActivity extends BaseImageActivity implements View.OnCli
             // and only when one already exists.
             if (!avatarChanged) {
               //更新群列表
-              org.greenrobot.eventbus.c.a().d(new MessageEvent("group.update"));
+              EventBus.getDefault().post(new MessageEvent("group.update"));
               HxChatFragment.setApplyInvite(inviteVipSwitch.isChecked(), inviteSwitch.isChecked());
             } else {
               //更新DbUser信息
@@ -1150,7 +1150,7 @@ public class GroupDetailActivity extends BaseImageActivity implements View.OnCli
                 DbUser u = UserDbHelper.getInstance(activity).getUser(groupId);
                 u.setAvatar(avatarPath);
                 UserDbHelper.getInstance(activity).saveUser(groupId, u);
-                org.greenrobot.eventbus.c.a().d(new MessageEvent("grouphead.update"));
+                EventBus.getDefault().post(new MessageEvent("grouphead.update"));
               }
             }
 
@@ -1228,7 +1228,7 @@ public class GroupDetailActivity extends BaseImageActivity implements View.OnCli
         // Same positions as the click handler: below getCount()-2 is a member, the last cell is
         // the reduce icon, and the cell before it is the raise icon.
         if (position < getCount() - 2) {
-          Glide.with((Activity) activity).load(logoList.optString(memberIds.get(position))).e(R.drawable.ease_default_avatar).into(imageView);
+          Glide.with((Activity) activity).load(logoList.optString(memberIds.get(position))).error(R.drawable.ease_default_avatar).into(imageView);
           nameView.setText(remarkList.optString(memberIds.get(position)));
         } else if (position == getCount() - 1) {
           imageView.setImageResource(R.mipmap.reduce);
@@ -1238,7 +1238,7 @@ public class GroupDetailActivity extends BaseImageActivity implements View.OnCli
       } else {
         if (inviteEnabled == true) {
           if (position < getCount() - 1) {
-            Glide.with((Activity) activity).load(logoList.optString(memberIds.get(position))).e(R.drawable.ease_default_avatar).into(imageView);
+            Glide.with((Activity) activity).load(logoList.optString(memberIds.get(position))).error(R.drawable.ease_default_avatar).into(imageView);
             nameView.setText(remarkList.optString(memberIds.get(position)));
           } else if (position == getCount() - 1) {
             imageView.setImageResource(R.mipmap.raise);
@@ -1246,7 +1246,7 @@ public class GroupDetailActivity extends BaseImageActivity implements View.OnCli
         } else {
           // Without invite rights getCount() never exceeds memberIds.size(), so every position
           // here maps to a member.
-          Glide.with((Activity) activity).load(logoList.optString(memberIds.get(position))).e(R.drawable.ease_default_avatar).into(imageView);
+          Glide.with((Activity) activity).load(logoList.optString(memberIds.get(position))).error(R.drawable.ease_default_avatar).into(imageView);
           nameView.setText(remarkList.optString(memberIds.get(position)));
         }
       }

@@ -25,7 +25,7 @@ import android.widget.Toast;
 
 import butterknife.Bind;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.taltatec.sq.R;
 import com.taltatec.sq.activity.ImageActivity;
@@ -195,7 +195,7 @@ public class HxActionDetailsActivity extends BaseActivity implements View.OnClic
         userId = info.getUserId();
         shareUrl = info.getUrl();
         if (!TextUtils.isEmpty(info.getFacefile())) {
-            i.a(HxActionDetailsActivity.this).a(info.getFacefile()).a(headImage);
+            Glide.with(HxActionDetailsActivity.this).load(info.getFacefile()).into(headImage);
         }
         headImage.setOnClickListener(this);
         nameText.setText(info.getName());
@@ -301,7 +301,7 @@ public class HxActionDetailsActivity extends BaseActivity implements View.OnClic
             // author's face image and the card image stays as it is.
             if (!TextUtils.isEmpty(info.getShareImg())) {
                 shareImageUrl = info.getShareImg();
-                i.a(this).a(info.getShareImg()).e(R.drawable.ease_default_avatar).a(shareImageView);
+                Glide.with(this).load(info.getShareImg()).error(R.drawable.ease_default_avatar).into(shareImageView);
             } else {
                 shareImageUrl = info.getFacefile();
             }
@@ -481,24 +481,24 @@ public class HxActionDetailsActivity extends BaseActivity implements View.OnClic
         shareImageView = (ImageView) headerView.findViewById(R.id.friend_action_share_img);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(OrientationHelper.VERTICAL);
+        layoutManager.setOrientation(OrientationHelper.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setRefreshProgressStyle(28);
         mRecyclerView.setLoadingMoreProgressStyle(28);
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
-        mRecyclerView.o(headerView);
+        mRecyclerView.addHeaderView(headerView);
         // a() resets to page 1 and repeats the my-then-all comment sequence. b() advances page and
         // appends the next page of all comments, with loadType 1 and no user filter.
-        mRecyclerView.setLoadingListener(new XRecyclerView.b() {
+        mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 needRefresh = true;
                 page = 1;
                 loadComments(page, 0, getCachedString());
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 page++;
                 loadComments(page, 1, null);
             }
@@ -623,18 +623,18 @@ public class HxActionDetailsActivity extends BaseActivity implements View.OnClic
                             // switch. Any other value appends a page.
                             if (loadType == 0) {
                                 commentList.clear();
-                                mRecyclerView.C();
+                                mRecyclerView.refreshComplete();
                             } else {
-                                mRecyclerView.A();
+                                mRecyclerView.loadMoreComplete();
                             }
                             if (comments != null && comments.size() > 0) {
                                 commentList.addAll(comments);
-                                commentAdapter.e();
+                                commentAdapter.notifyDataSetChanged();
                             } else {
-                                commentAdapter.e();
+                                commentAdapter.notifyDataSetChanged();
                             }
                         } else {
-                            commentAdapter.e();
+                            commentAdapter.notifyDataSetChanged();
                         }
                     }
                 } catch (JSONException e) {
@@ -759,7 +759,7 @@ public class HxActionDetailsActivity extends BaseActivity implements View.OnClic
                     // fails without a null check.
                     String content = jsonObject.optString("status");
                     if (content.equals("1")) {
-                        org.greenrobot.eventbus.c.a().d(new MessageEvent("SpaceRefresh"));
+                        EventBus.getDefault().post(new MessageEvent("SpaceRefresh"));
                         ToastUtils.showToastAt(MyApplication.instance, "删除成功!", Gravity.CENTER, 0, 0);
                         finish();
                     }

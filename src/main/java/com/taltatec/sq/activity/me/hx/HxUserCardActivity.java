@@ -446,21 +446,21 @@ public class HxUserCardActivity extends BaseActivity implements View.OnClickList
                     SqRouter.openSqPage(activity20,getCachedString(),card.getPerson().getAsson().get(2).getAssonId());
                 }
             });
-            assonIcon01.setOnHexagonClickListener(new HexagonView.b() {
+            assonIcon01.setOnHexagonClickListener(new HexagonView.OnHexagonViewClickListener() {
                 @Override
-                public void a(View v) {
+                public void onClick(View v) {
                     SqRouter.openSqPage(activity20,getCachedString(),card.getPerson().getAsson().get(0).getAssonId());
                 }
             });
-            assonIcon02.setOnHexagonClickListener(new HexagonView.b() {
+            assonIcon02.setOnHexagonClickListener(new HexagonView.OnHexagonViewClickListener() {
                 @Override
-                public void a(View v) {
+                public void onClick(View v) {
                     SqRouter.openSqPage(activity20,getCachedString(),card.getPerson().getAsson().get(1).getAssonId());
                 }
             });
-            assonIcon03.setOnHexagonClickListener(new HexagonView.b() {
+            assonIcon03.setOnHexagonClickListener(new HexagonView.OnHexagonViewClickListener() {
                 @Override
-                public void a(View v) {
+                public void onClick(View v) {
                     SqRouter.openSqPage(activity20,getCachedString(),card.getPerson().getAsson().get(2).getAssonId());
                 }
             });

@@ -158,19 +158,19 @@ public class SelUnionPersonActivity extends BaseActivity {
 
     private void setupList() {
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity20);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);
 
         refreshLayout.setLoadMore(true);
         refreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 page = 1;
                 loadPage(page, 0);
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 page++;
                 loadPage(page, 1);
             }
@@ -193,9 +193,9 @@ public class SelUnionPersonActivity extends BaseActivity {
             @Override
             public void onConfirm(String json) {
                 if (finalMode == 0) {
-                    refreshLayout.e();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.f();
+                    refreshLayout.finishRefreshLoadMore();
                 }
                 try {
                     final JSONObject jsonObject = new JSONObject(json);
@@ -274,7 +274,7 @@ public class SelUnionPersonActivity extends BaseActivity {
         Logger.logError(bean.size() + "= beans.size()");
         buildSections(bean);
         if (sectionDecoration != null) {
-            mRecyclerView.b(sectionDecoration);
+            mRecyclerView.removeItemDecoration(sectionDecoration);
             sectionDecoration = null;
         }
         sectionDecoration = new SectionDecoration(sections, activity20, new SectionDecoration.SectionCallback() {
@@ -290,7 +290,7 @@ public class SelUnionPersonActivity extends BaseActivity {
                 return sections.get(position).getTag() != null ? sections.get(position).getTag() : "";
             }
         });
-        mRecyclerView.a(sectionDecoration);
+        mRecyclerView.addItemDecoration(sectionDecoration);
         adapter = new UnionPersonAdapter(activity20, displayBeans);
         adapter.setClickListener(new OnDialogButtonListener() {
             @Override

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.taltatec.sq.R;
 import com.taltatec.sq.activity.ImageActivity;
@@ -61,14 +61,14 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.e;
-import okhttp3.f;
-import okhttp3.v;
-import okhttp3.w;
-import okhttp3.x;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -127,12 +127,12 @@ public class SpaceActivity extends BaseImageActivity {
 
     @Override
     protected void initView() {
-        c.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void initListView() {
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
-        linearLayoutManager.b(1);
+        linearLayoutManager.setOrientation(1);
         mListView.setLayoutManager(linearLayoutManager);
         mListView.setRefreshProgressStyle(28);
         MyLoadingMoreFooter footView = new MyLoadingMoreFooter(activity);
@@ -140,7 +140,7 @@ public class SpaceActivity extends BaseImageActivity {
         mListView.setLoadingMoreProgressStyle(28);
         mListView.setArrowImageView(R.drawable.iconfont_downgrey);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(activity, 1, 1, getResources().getColor(R.color.diver_color_in));
-        mListView.a(itemDecoration);
+        mListView.addItemDecoration(itemDecoration);
 
         View topView = LayoutInflater.from(this).inflate(R.layout.action_header, (ViewGroup) findViewById(android.R.id.content), false);
         headImage = (EaseImageView) topView.findViewById(R.id.action_top_head);
@@ -149,16 +149,16 @@ public class SpaceActivity extends BaseImageActivity {
         nameText = (TextView) topView.findViewById(R.id.action_top_name);
         wechatText = (TextView) topView.findViewById(R.id.action_top_wechat);
 
-        mListView.o(topView);
+        mListView.addHeaderView(topView);
 
         // Integer division happens before scaling. For example, a width of 1080 gives 1080 / 17 =
         // 63, then 630, which is then passed to dip2px. This is the distance at which the bar
         // alpha reaches 1.
         headerHeight = DensityUtil.dip2px(activity, (AppUtils2.getScreenWidth() / 17) * 10);
 
-        mListView.setLoadingListener(new XRecyclerView.b() {
+        mListView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // A refresh starts again from page 1 and allows loading more again.
                 pageNumber = 1;
                 mListView.setLoadingMoreEnabled(true);
@@ -166,7 +166,7 @@ public class SpaceActivity extends BaseImageActivity {
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // Pages are 1-based; this asks for the next one.
                 pageNumber++;
                 loadPage(pageNumber, 1);
@@ -204,9 +204,9 @@ public class SpaceActivity extends BaseImageActivity {
                                 if (visiblePosition != -1) {
                                     // Scrolls to the item passed in, 200 pixels below its top
                                     // edge.
-                                    linearLayoutManager.b(visiblePosition, -200);
+                                    linearLayoutManager.scrollToPositionWithOffset(visiblePosition, -200);
                                 }
-                                mListView.B();
+                                mListView.refresh();
                                 return;
                             }
                             ActionUserInfoBean userInfoBean = (ActionUserInfoBean) o;
@@ -231,9 +231,9 @@ public class SpaceActivity extends BaseImageActivity {
                                 mListView.setNoMore(true);
                             }
                             if (visiblePosition != -1) {
-                                linearLayoutManager.b(visiblePosition, -200);
+                                linearLayoutManager.scrollToPositionWithOffset(visiblePosition, -200);
                             } else {
-                                linearLayoutManager.b(position, top);
+                                linearLayoutManager.scrollToPositionWithOffset(position, top);
                             }
                             setupAdapter();
                             // Whatever page count the cache implied, a fresh first page is
@@ -247,9 +247,9 @@ public class SpaceActivity extends BaseImageActivity {
             }).start();
         } else {
             if (visiblePosition != -1) {
-                linearLayoutManager.b(visiblePosition, -200);
+                linearLayoutManager.scrollToPositionWithOffset(visiblePosition, -200);
             }
-            mListView.B();
+            mListView.refresh();
         }
 
     }
@@ -325,7 +325,7 @@ public class SpaceActivity extends BaseImageActivity {
             @Override
             public void onClick(View v) {
                 // Tapping the title scrolls back to the top.
-                mListView.c(0);
+                mListView.smoothScrollToPosition(0);
             }
         });
 
@@ -491,7 +491,7 @@ public class SpaceActivity extends BaseImageActivity {
         // The compressed image is shown locally before the upload finishes. A failed upload only
         // shows a toast and keeps the new picture on screen.
         backgroundPath = result.getImage().getCompressPath();
-        i.a(activity).a(backgroundPath).a(spaceBgImage);
+        Glide.with(activity).load(backgroundPath).into(spaceBgImage);
 
         uploadBackground();
     }
@@ -535,7 +535,7 @@ public class SpaceActivity extends BaseImageActivity {
                         UserDbHelper.get(activity)
                                 .put(spaceKey, userInfoBean, 3600);
                     }
-                    if (dynamicAdapter != null) dynamicAdapter.e();
+                    if (dynamicAdapter != null) dynamicAdapter.notifyDataSetChanged();
                 }
             });
         }
@@ -543,8 +543,8 @@ public class SpaceActivity extends BaseImageActivity {
 
     public int getScrollDistance() {
         LinearLayoutManager layoutManager = (LinearLayoutManager) mListView.getLayoutManager();
-        int position = layoutManager.n();
-        View firstVisibleItemView = layoutManager.c(position);
+        int position = layoutManager.findFirstVisibleItemPosition();
+        View firstVisibleItemView = layoutManager.findViewByPosition(position);
         int itemHeight = firstVisibleItemView.getHeight();//item高度
         int itemTop = firstVisibleItemView.getTop();//item距离顶部高度
         // Estimates the scrolled distance by treating every row above as tall as the first visible
@@ -593,9 +593,9 @@ public class SpaceActivity extends BaseImageActivity {
                 // Mode 0 answers a refresh or first load, and any other mode answers a load-more.
                 // Each mode finishes its own loading state.
                 if (mode == 0) {
-                    mListView.C();
+                    mListView.refreshComplete();
                 } else {
-                    mListView.A();
+                    mListView.loadMoreComplete();
                 }
                 try {
                     JSONObject jsonObject = new JSONObject(result);
@@ -618,7 +618,7 @@ public class SpaceActivity extends BaseImageActivity {
                                     dynamicId = data.get(0).getId();
                                     // Broadcasts the newest item id under "SpaceUpdate" whenever
                                     // the circle feed's first page changes.
-                                    c.a().d(new MessageEvent("SpaceUpdate", data.get(0).getId(), -1));
+                                    EventBus.getDefault().post(new MessageEvent("SpaceUpdate", data.get(0).getId(), -1));
                                     UserDbHelper.get(activity)
                                             .put(spaceKey, userInfoBean, 3600);
                                     // The early return happens only when "isup" is present and
@@ -683,22 +683,22 @@ public class SpaceActivity extends BaseImageActivity {
             firstLoad = false;
             mListView.setVisibility(View.VISIBLE);
             if (bean.getUserInfo() != null) {
-                i.b(getBaseContext()).a(bean.getUserInfo().getFacefile()).a(headImage);
+                Glide.with(getBaseContext()).load(bean.getUserInfo().getFacefile()).into(headImage);
                 nameText.setText(bean.getUserInfo().getName());
                 wechatText.setText(bean.getUserInfo().getWechat());
 
                 // Only a value containing "http" is loaded as the background. Anything else falls
                 // back to the default drawable.
                 if (!TextUtils.isEmpty(bean.getUserInfo().getBackgroundfile()) && bean.getUserInfo().getBackgroundfile().contains("http")) {
-                    i.a(activity).a(bean.getUserInfo().getBackgroundfile())
-                            .b(R.drawable.placeholder_gray)
-                            .e(R.drawable.back_sq)
-                            .a(spaceBgImage);
+                    Glide.with(activity).load(bean.getUserInfo().getBackgroundfile())
+                            .placeholder(R.drawable.placeholder_gray)
+                            .error(R.drawable.back_sq)
+                            .into(spaceBgImage);
                 } else {
-                    i.a(activity).a(R.drawable.back_sq)
-                            .b(R.drawable.placeholder_gray)
-                            .e(R.drawable.back_sq)
-                            .a(spaceBgImage);
+                    Glide.with(activity).load(R.drawable.back_sq)
+                            .placeholder(R.drawable.placeholder_gray)
+                            .error(R.drawable.back_sq)
+                            .into(spaceBgImage);
                 }
             }
         }
@@ -733,22 +733,22 @@ public class SpaceActivity extends BaseImageActivity {
 
     private void refreshList() {
         if (mListView != null)
-            mListView.B();
+            mListView.refresh();
     }
 
     private void uploadBackground() {
-        okhttp3.s.a bodyBuilder = new okhttp3.s.a()
-                .a(okhttp3.s.e)
-                .a("account", getCachedString())
-                .a("type", "1");
-        okhttp3.r mediaType = okhttp3.r.a("image/png");
+        okhttp3.MultipartBody.Builder bodyBuilder = new okhttp3.MultipartBody.Builder()
+                .setType(okhttp3.MultipartBody.FORM)
+                .addFormDataPart("account", getCachedString())
+                .addFormDataPart("type", "1");
+        okhttp3.MediaType mediaType = okhttp3.MediaType.parse("image/png");
 
         FileOutputStream fos = null;
         try {
             File image = new File(backgroundPath);
             if (image != null) {
                 // The picked image is sent with the cached account and type "1".
-                bodyBuilder.a("fileName", "qz_bg.jpg", w.a(mediaType, image));
+                bodyBuilder.addFormDataPart("fileName", "qz_bg.jpg", RequestBody.create(mediaType, image));
             }
         } catch (Exception ex) {
 
@@ -761,13 +761,13 @@ public class SpaceActivity extends BaseImageActivity {
             } catch (IOException e) {
             }
         }
-        okhttp3.s requestBody = bodyBuilder.a();
+        okhttp3.MultipartBody requestBody = bodyBuilder.build();
 
-        v request = new v.a()
-                .a("Authorization", "Client-ID " + "...")
-                .a(ApiUrls.UPLOAD_SPACE_BACKGROUND)
-                .a(requestBody)
-                .a();
+        Request request = new Request.Builder()
+                .addHeader("Authorization", "Client-ID " + "...")
+                .url(ApiUrls.UPLOAD_SPACE_BACKGROUND)
+                .post(requestBody)
+                .build();
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(activity);
             loadingDialog.setLoadingText("正在提交");
@@ -776,13 +776,13 @@ public class SpaceActivity extends BaseImageActivity {
             loadingDialog.show();
         }
 
-        okhttp3.t mOkHttpClient = new okhttp3.t();
-        final e call = mOkHttpClient.a(request);
+        okhttp3.OkHttpClient mOkHttpClient = new okhttp3.OkHttpClient();
+        final Call call = mOkHttpClient.newCall(request);
         // These callbacks do not run on the main thread, so every toast is posted through
         // runOnUiThread.
-        call.a(new f() {
+        call.enqueue(new Callback() {
             @Override
-            public void a(e c, IOException e) {
+            public void onFailure(Call c, IOException e) {
                 loadingDialog.dismiss();
                 runOnUiThread(new Runnable() {
                     @Override
@@ -793,9 +793,9 @@ public class SpaceActivity extends BaseImageActivity {
             }
 
             @Override
-            public void a(e call, x response) {
+            public void onResponse(Call call, Response response) {
                 try {
-                    String sub = response.f().e();
+                    String sub = response.body().string();
                     JSONObject jsonObject = new JSONObject(sub);
                     loadingDialog.dismiss();
                     if (jsonObject.optString("status", "0").equals("1")) {
@@ -827,15 +827,15 @@ public class SpaceActivity extends BaseImageActivity {
             // listener is never added twice.
             if (mListView.getAdapter() == null) {
                 dismissProgressDialog();
-                mListView.a(new RecyclerView.l() {
+                mListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
-                    public void a(RecyclerView recyclerView, int newState) {
-                        super.a(recyclerView, newState);
+                    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                        super.onScrollStateChanged(recyclerView, newState);
                     }
 
                     @Override
-                    public void a(RecyclerView recyclerView, int dx, int dy) {
-                        super.a(recyclerView, dx, dy);
+                    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                        super.onScrolled(recyclerView, dx, dy);
                         int scrollDistance = getScrollDistance();
                         // Fades the bar in with scroll. For example, 315 scrolled over a header
                         // height of 630 gives alpha 0.5.
@@ -845,7 +845,7 @@ public class SpaceActivity extends BaseImageActivity {
                 });
                 mListView.setAdapter(dynamicAdapter);
             } else {
-                dynamicAdapter.e();
+                dynamicAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -862,10 +862,10 @@ public class SpaceActivity extends BaseImageActivity {
             LinearLayoutManager layoutManager = (LinearLayoutManager) mListView.getLayoutManager();
             // Index 0 is the topmost attached child, which may be the header view. Its adapter
             // position and top offset are what get restored.
-            View topView = layoutManager.i(0);
+            View topView = layoutManager.getChildAt(0);
             if (topView != null) {
                 int itemTop = topView.getTop();
-                int position = layoutManager.d(topView);
+                int position = layoutManager.getPosition(topView);
                 PreferenceUtils.putInt(activity, ":position", position);
                 PreferenceUtils.putInt(activity, ":top", itemTop);
             }
@@ -877,10 +877,10 @@ public class SpaceActivity extends BaseImageActivity {
         super.onDestroy();
         // Drops the static listener so it no longer refers to this finished activity.
         HxActionDetailsActivity.setDynamicListener((OnValueSelectListener) null);
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @org.greenrobot.eventbus.i(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
         // The prefix match also accepts messages with a suffix. Resetting dynamicId to 0 keeps the
         // next request from sending the last seen id.

@@ -52,7 +52,7 @@ public class SqActivity extends BaseActivity {
     private int pageNum = 1;
     @Override
     protected void initView() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -90,25 +90,25 @@ public class SqActivity extends BaseActivity {
 
     private void initRecyclerView() {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity20);
-        mLayoutManager.b(LinearLayoutManager.VERTICAL);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setRefreshProgressStyle(28);
         mRecyclerView.setLoadingMoreProgressStyle(28);
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
         mRecyclerView.setLoadingMoreEnabled(false);
-        mRecyclerView.a(new DividerItemDecoration(
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(
                 activity20, 1));
         // The first callback resets to page 1 and replaces the rows. The second advances pageNum
         // and appends. Loading more is disabled above, so the refresh path is the usual one.
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 pageNum = 1;
                 loadData(0);
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 pageNum += 1;
                 loadData(1);
             }
@@ -124,7 +124,7 @@ public class SqActivity extends BaseActivity {
             }
         });
         mRecyclerView.setEmptyView(noDataView);
-        mRecyclerView.B();
+        mRecyclerView.refresh();
     }
 
     /**
@@ -140,9 +140,9 @@ public class SqActivity extends BaseActivity {
             @Override
             public void onConfirm(String result) {
                 if (loadType == 0) {
-                    mRecyclerView.C();
+                    mRecyclerView.refreshComplete();
                 } else {
-                    mRecyclerView.A();
+                    mRecyclerView.loadMoreComplete();
                 }
                 try {
                     JSONObject obj = new JSONObject(result);
@@ -213,7 +213,7 @@ public class SqActivity extends BaseActivity {
         }
         PreferenceUtils.putInt(activity20, "adress_notice", count);
         if (count == 0) {
-            EventBus.a().d(new MessageEvent("contact_invited"));
+            EventBus.getDefault().post(new MessageEvent("contact_invited"));
         }
         if (adapter == null) {
             // The adapter is created only once, on personList itself. The clear and addAll calls
@@ -266,14 +266,14 @@ public class SqActivity extends BaseActivity {
             });
             mRecyclerView.setAdapter(adapter);
         } else {
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
     }
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // Paired with the bus call in initView on the same bus instance.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

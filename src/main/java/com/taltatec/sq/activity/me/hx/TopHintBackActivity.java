@@ -8,7 +8,7 @@ import butterknife.Bind;
 
 import com.taltatec.sq.MainActivity;
 import com.taltatec.sq.R;
-import com.taltatec.sq.app.AppManager;
+import com.taltatec.sq.manager.AppManager;
 import com.taltatec.sq.base.BaseActivity;
 
 /**

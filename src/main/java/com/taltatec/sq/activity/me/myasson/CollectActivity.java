@@ -49,7 +49,7 @@ type=getIntent().getIntExtra("",-1);
 
     private void initRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity20);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setRefreshProgressStyle(28);
         mRecyclerView.setLoadingMoreProgressStyle(28);
@@ -57,19 +57,19 @@ type=getIntent().getIntExtra("",-1);
         mRecyclerView.setFootView(new MyLoadingMoreFooter(activity20));
 
         //添加分割线
-        mRecyclerView.a(
+        mRecyclerView.addItemDecoration(
                 new DividerItemDecoration(activity20, 1));
 
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
 
             @Override
-            public void a() {
+            public void onRefresh() {
                 page = 1;
                 loadPage(page, 0);
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 page++;
                 loadPage(page, 1);
             }
@@ -83,7 +83,7 @@ type=getIntent().getIntExtra("",-1);
             }
         });
         mRecyclerView.setEmptyView(emptyView);
-        mRecyclerView.B();
+        mRecyclerView.refresh();
     }
 
     private int page = 1;
@@ -99,9 +99,9 @@ type=getIntent().getIntExtra("",-1);
             @Override
             public void onConfirm(String result) {
                 if (isInsert == 0) {
-                    mRecyclerView.C();
+                    mRecyclerView.refreshComplete();
                 } else {
-                    mRecyclerView.A();
+                    mRecyclerView.loadMoreComplete();
                 }
                 try {
                     JSONObject jsonObject = new JSONObject(result);

@@ -32,9 +32,9 @@ private ReqestVipBean vipData;
     protected void initData2() {
         assonId = getIntent().getStringExtra("assonId");
         tomySel.setVisibility(View.GONE);
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.a(R.id.mFramelayout, RequestAssonVipFragment.newInstance(vipData));
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.mFramelayout, RequestAssonVipFragment.newInstance(vipData));
+        transaction.commit();
     }
 
     @Override

@@ -106,9 +106,9 @@ public class MyGroupMeActivity extends BaseActivity {
                 requestGroupDetail();
             }
         });
-        cardHead.setOnHexagonClickListener(new HexagonView.b() {
+        cardHead.setOnHexagonClickListener(new HexagonView.OnHexagonViewClickListener() {
             @Override
-            public void a(View view) {
+            public void onClick(View view) {
                 requestGroupDetail();
             }
         });
@@ -495,7 +495,7 @@ public class MyGroupMeActivity extends BaseActivity {
             groupPower = groupBean.getIspower();
             Glide.with(activity20)
                     .load(groupBean.getLogofile())
-                    .e(R.drawable.ease_default_avatar)
+                    .error(R.drawable.ease_default_avatar)
                     .into(cardHead);
         }
         // The adapter is built once, from the bean and power of the first bound reply. Later

@@ -65,14 +65,14 @@ public class MyMangerActivity extends BaseActivity {
         tabType.setTabData(titles);
         tabType.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int i) {
+            public void onTabSelect(int i) {
                 // The tab index maps directly onto fragments, so the titles and the fragments must
                 // stay in the same order.
                 switchFragment(currentFragment, fragments.get(i));
             }
 
             @Override
-            public void b(int i) {
+            public void onTabReselect(int i) {
                 
             }
         });
@@ -95,17 +95,17 @@ public class MyMangerActivity extends BaseActivity {
         if (nextFragment.isAdded()) {
             //隐藏当前的fragment，显示下一个
             if (currentFragment != null) {
-                transaction.b(currentFragment);
+                transaction.hide(currentFragment);
             }
-            transaction.c(nextFragment)
-                    .b();
+            transaction.show(nextFragment)
+                    .commit();
         } else {
             //隐藏当前的fragment，add下一个到Activity中
             if (currentFragment != null) {
-                transaction.b(currentFragment);
+                transaction.hide(currentFragment);
             }
-            transaction.a(R.id.mFramelayout, nextFragment)
-                    .b();
+            transaction.add(R.id.mFramelayout, nextFragment)
+                    .commit();
         }
         // Records the shown fragment so the next switch knows what to replace.
         this.currentFragment = nextFragment;

@@ -288,12 +288,12 @@ public class AssonCardPreViewActivity extends BaseActivity {
         // An empty URL skips the load and leaves the layout's own image in place.
         if (!TextUtils.isEmpty(cardDetail.getFacefile())) {
             Glide.with(activity20).load(cardDetail.getFacefile())
-                    .e(R.drawable.ease_default_avatar)
+                    .error(R.drawable.ease_default_avatar)
                     .into(head);
         }
         if (!TextUtils.isEmpty(cardDetail.getPhotofile())) {
             Glide.with(activity20).load(cardDetail.getPhotofile())
-                    .e(R.drawable.ease_default_avatar)
+                    .error(R.drawable.ease_default_avatar)
                     .transform(new BlurTransformation(activity20))
                     .into(bg);
         }

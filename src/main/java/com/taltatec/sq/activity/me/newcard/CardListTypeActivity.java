@@ -107,7 +107,7 @@ public class CardListTypeActivity extends BaseActivity {
 
     private void initRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity20);
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setRefreshProgressStyle(28);
         mRecyclerView.setLoadingMoreProgressStyle(28);
@@ -123,13 +123,13 @@ public class CardListTypeActivity extends BaseActivity {
         });
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 page = 1;
                 loadCardList(true);
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 page++;
                 loadCardList(false);
             }
@@ -137,12 +137,12 @@ public class CardListTypeActivity extends BaseActivity {
 
         mRecyclerView.setEmptyView(emptyView);//设置空view 显示
 
-        mRecyclerView.B();
+        mRecyclerView.refresh();
         showProgressDialog("加载中");
     }
 
     private void refreshAdapter() {
-        mRecyclerView.C();
+        mRecyclerView.refreshComplete();
         // The adapter and its click listener are created only on the first result; later calls
         // reuse them.
         if (mRecyclerView.getAdapter() == null) {
@@ -162,7 +162,7 @@ public class CardListTypeActivity extends BaseActivity {
                 }
             });
         } else {
-            mRecyclerView.getAdapter().e();
+            mRecyclerView.getAdapter().notifyDataSetChanged();
         }
     }
 
@@ -182,7 +182,7 @@ public class CardListTypeActivity extends BaseActivity {
                     ToastUtils.showToastCentered(activity20, obj.optString("infoMsg", "收藏失败"));
                     String status = obj.optString("status", "0");
                     if (status.equals("1")) {
-                        mRecyclerView.B();
+                        mRecyclerView.refresh();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -204,7 +204,7 @@ public class CardListTypeActivity extends BaseActivity {
         boolean isOkSignup = requestCode == 5 & resultCode == -1;
         // The field is null once the views have been unbound, so a late result does nothing.
         if (isOkSignup && mRecyclerView != null) {
-            mRecyclerView.B();
+            mRecyclerView.refresh();
         }
     }
 }

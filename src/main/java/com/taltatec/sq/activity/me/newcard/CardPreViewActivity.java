@@ -293,7 +293,7 @@ public class CardPreViewActivity extends BaseActivity {
     private void saveCard() {
         if (isSubmitting) return;
         isSubmitting = true;
-        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.e);
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         if (cardDetail != null)
             builder.addFormDataPart("paramlist", new com.google.gson.Gson().toJson(cardDetail.getCardArray()));
         // Because getCardId() + "" is never empty, the id-"0" branch that adds the account part
@@ -335,9 +335,9 @@ public class CardPreViewActivity extends BaseActivity {
         MultipartBody requestBody = builder.build();
 
         Request request = new Request.Builder()
-                .a("Authorization", "Client-ID " + "...")
+                .addHeader("Authorization", "Client-ID " + "...")
                 .url(ApiUrls.SAVE_CARD_URL)
-                .a(requestBody)
+                .post(requestBody)
                 .build();
         // Shown just before enqueue; both callbacks dismiss it.
         showProgressDialog("正在提交");
@@ -370,7 +370,7 @@ public class CardPreViewActivity extends BaseActivity {
                                     // through EventBus, sets RESULT_OK and closes.
                                     if (result.optString("status", "0").equals("1")) {
                                         ToastUtils.showToastCentered(activity20,"保存成功");
-                                        EventBus.getDefault().d(new MessageEvent(MyInfoActivity.updateAddAction));
+                                        EventBus.getDefault().post(new MessageEvent(MyInfoActivity.updateAddAction));
                                         setResult(RESULT_OK);
                                         finish();
                                     } else
@@ -508,9 +508,9 @@ public class CardPreViewActivity extends BaseActivity {
      */
     private void updateViews() {
         if (!TextUtils.isEmpty(cardDetail.getFacefile()))
-            Glide.with(activity20).load(cardDetail.getFacefile()).e(R.drawable.ease_default_avatar).into(head);
+            Glide.with(activity20).load(cardDetail.getFacefile()).error(R.drawable.ease_default_avatar).into(head);
         if (!TextUtils.isEmpty(cardDetail.getPhotofile()))
-            Glide.with(activity20).load(cardDetail.getPhotofile()).e(R.drawable.ease_default_avatar).transform(new BlurTransformation(activity20)).into(bg);
+            Glide.with(activity20).load(cardDetail.getPhotofile()).error(R.drawable.ease_default_avatar).transform(new BlurTransformation(activity20)).into(bg);
         for (CardDetailBean.CardArrayBean bean : cardDetail.getCardArray()) {
             if (bean.getName().equals("姓名"))
                 name.setText(bean.getValue().trim());

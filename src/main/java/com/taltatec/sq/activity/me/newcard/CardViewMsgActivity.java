@@ -25,7 +25,7 @@ import android.widget.Toast;
 
 import butterknife.Bind;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.taltatec.sq.R;
 import com.taltatec.sq.base.BaseActivity;
@@ -43,8 +43,8 @@ import com.taltatec.sq.view.BottomDialog;
 import com.taltatec.sq.view.CircleImageView;
 import com.taltatec.sq.view.CustomDialog;
 import com.hyphenate.easeui.widget.EaseTitleBar;
-import com.zhy.a.a.a_2;
-import com.zhy.a.a.c;
+import com.zhy.adapter.abslistview.CommonAdapter;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 import java.io.File;
 import java.util.Arrays;
@@ -218,11 +218,11 @@ public class CardViewMsgActivity extends BaseActivity {
                 bottomDialog.dismiss();
             }
         });
-        listView.setAdapter(new a_2<String>(activity20, R.layout.bottom_item, listname) {
+        listView.setAdapter(new CommonAdapter<String>(activity20, R.layout.bottom_item, listname) {
             @Override
-            protected void a(c holder, String item, final int position) {
-                holder.a(R.id.item, item);
-                holder.a(R.id.item, new View.OnClickListener() {
+            protected void convert(ViewHolder holder, String item, final int position) {
+                holder.setText(R.id.item, item);
+                holder.setOnClickListener(R.id.item, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         bottomDialog.dismiss();
@@ -443,9 +443,9 @@ public class CardViewMsgActivity extends BaseActivity {
     private void loadQrCode() {
         twocodeName.setText(getCardName() + "的名片");
         bottomHint.setText("长按识别二维码识别名片信息");
-        i.a(activity20).a(cardDetail.getFacefile()).j().a(new com.bumptech.glide.request.b.g<Bitmap>() {
+        Glide.with(activity20).load(cardDetail.getFacefile()).asBitmap().into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
             @Override
-            public void a(Bitmap resource, com.bumptech.glide.request.a.c<? super Bitmap> glideAnimation) {
+            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                 // The millisecond timestamp makes every load write a new file, e.g.
                 // "myqr_<millis>.jpg", so an earlier image is never overwritten.
                 String string = getCacheDirPath(activity20) + File.separator + "myqr_" + System.currentTimeMillis() + ".jpg";
@@ -541,13 +541,13 @@ public class CardViewMsgActivity extends BaseActivity {
      */
     private void fillCardFields() {
         if (!TextUtils.isEmpty(cardDetail.getFacefile())) {
-            i.a(activity20).a(cardDetail.getFacefile())
-                    .e(R.drawable.ease_default_avatar).a(head);
+            Glide.with(activity20).load(cardDetail.getFacefile())
+                    .error(R.drawable.ease_default_avatar).into(head);
         }
         if (!TextUtils.isEmpty(cardDetail.getPhotofile())) {
             // The background shows the photo blurred, with the default avatar as placeholder.
-            i.a(activity20).a(cardDetail.getPhotofile()).e(R.drawable.ease_default_avatar)
-                    .a(new com.bumptech.glide.load.resource.bitmap.d[]{new BlurTransformation(activity20)}).a(bg);
+            Glide.with(activity20).load(cardDetail.getPhotofile()).error(R.drawable.ease_default_avatar)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new BlurTransformation(activity20)}).into(bg);
         }
         List<CardDetailBean.CardArrayBean> cardArray = cardDetail.getCardArray();
         for (CardDetailBean.CardArrayBean cardArrayBean : cardArray) {

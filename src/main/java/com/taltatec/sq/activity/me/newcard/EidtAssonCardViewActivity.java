@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.taltatec.sq.R;
 import com.taltatec.sq.activity.me.MyInfoActivity;
@@ -50,12 +50,12 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.e;
-import okhttp3.f;
-import okhttp3.r;
-import okhttp3.v;
-import okhttp3.w;
-import okhttp3.x;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -328,7 +328,7 @@ public class EidtAssonCardViewActivity extends BaseImageActivity {
 		View inflate = LayoutInflater.from(activity20).inflate(R.layout.groom_list, null);
 		RecyclerView mRecyclerView = (RecyclerView) inflate.findViewById(R.id.mRecyclerView);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(activity20);
-		layoutManager.b(0);
+		layoutManager.setOrientation(0);
 		mRecyclerView.setLayoutManager(layoutManager);
 		collectDialog.setContentView(inflate);
 
@@ -422,11 +422,11 @@ public class EidtAssonCardViewActivity extends BaseImageActivity {
 			setCurrentValue(cardArrayBean.getName(), cardArrayBean.getValue());
 		}
 		if (!TextUtils.isEmpty(detail.getPhotofile())) {
-			i.a(activity20).a(detail.getPhotofile()).a(
-					new com.bumptech.glide.load.resource.bitmap.d[]{new BlurTransformation(activity20)}).a(actionTopBackgorund);
+			Glide.with(activity20).load(detail.getPhotofile()).transform(
+					new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new BlurTransformation(activity20)}).into(actionTopBackgorund);
 		}
 		if (!TextUtils.isEmpty(detail.getFacefile())) {
-			i.a(activity20).a(detail.getFacefile()).a(actionTopHead);
+			Glide.with(activity20).load(detail.getFacefile()).into(actionTopHead);
 		}
 		for (CardDetailBean.CardArrayBean cardArrayBean : mianCardArrays) {
 
@@ -517,40 +517,40 @@ public class EidtAssonCardViewActivity extends BaseImageActivity {
 		}
 		uploading = true;
 
-		okhttp3.s.a multipartBuilder = new okhttp3.s.a().a(okhttp3.s.e);
+		okhttp3.MultipartBody.Builder multipartBuilder = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM);
 		if (mianCardArrays != null) {
 			Logger.logError("mianCardArrays =  " + new Gson().toJson(mianCardArrays));
 
-			multipartBuilder.a("paramlist", new Gson().toJson(mianCardArrays));
+			multipartBuilder.addFormDataPart("paramlist", new Gson().toJson(mianCardArrays));
 		}
-		multipartBuilder.a("asson_id", assonId);
-		multipartBuilder.a("is_save", String.valueOf(saveFlag));
+		multipartBuilder.addFormDataPart("asson_id", assonId);
+		multipartBuilder.addFormDataPart("is_save", String.valueOf(saveFlag));
 		Logger.logError("is_save =  " + String.valueOf(saveFlag));
 		Logger.logError("assonId =  " + assonId);
 		Logger.logError("account =  " + getCachedString());
-		multipartBuilder.a("account", getCachedString());
+		multipartBuilder.addFormDataPart("account", getCachedString());
 		if (detail != null) {
-			multipartBuilder.a("", String.valueOf(detail.getId()));
+			multipartBuilder.addFormDataPart("", String.valueOf(detail.getId()));
 		}
 		if (selectedCard != null) {
-			multipartBuilder.a("card_id", String.valueOf(selectedCard.getId()));
+			multipartBuilder.addFormDataPart("card_id", String.valueOf(selectedCard.getId()));
 			Logger.logError("card_id =  " + String.valueOf(selectedCard.getId()));
 		} else {
 			if (detail == null || detail.getCardId() == 0) {
 
 			} else {
-				multipartBuilder.a("card_id", String.valueOf(detail.getCardId()));
+				multipartBuilder.addFormDataPart("card_id", String.valueOf(detail.getCardId()));
 			}
 
 		}
-		r mediaType = r.a("image/png");
+		MediaType mediaType = MediaType.parse("image/png");
 		//Background image
 		if (backgroundPath != null && !backgroundPath.startsWith("http")) {
 			try {
 				File file = new File(backgroundPath);
 				if (file != null) {
-					w fileBody = w.a(mediaType, file);
-					multipartBuilder.a("fileName2", file.getName(), fileBody);
+					RequestBody fileBody = RequestBody.create(mediaType, file);
+					multipartBuilder.addFormDataPart("fileName2", file.getName(), fileBody);
 				}
 			} catch (Exception e) {
 			} finally {
@@ -562,42 +562,42 @@ public class EidtAssonCardViewActivity extends BaseImageActivity {
 			try {
 				File file = new File(headPath);
 				if (file != null) {
-					w fileBody = w.a(mediaType, file);
-					multipartBuilder.a("fileName1", file.getName(), fileBody);
+					RequestBody fileBody = RequestBody.create(mediaType, file);
+					multipartBuilder.addFormDataPart("fileName1", file.getName(), fileBody);
 				}
 			} catch (Exception e) {
 			} finally {
 			}
 		}
 
-		okhttp3.s requestBody = multipartBuilder.a();
+		okhttp3.MultipartBody requestBody = multipartBuilder.build();
 
-		v request = new v.a().a("Authorization", "Client-ID ...")
-				.a(ApiUrls.U).a(requestBody).a();
+		Request request = new Request.Builder().addHeader("Authorization", "Client-ID ...")
+				.url(ApiUrls.U).post(requestBody).build();
 
 		showProgressDialog("");
-		new okhttp3.t()
-				.a(request).a(new f() {
+		new okhttp3.OkHttpClient()
+				.newCall(request).enqueue(new Callback() {
 
 			@Override
-			public void a(e call, IOException e2) {
+			public void onFailure(Call call, IOException e2) {
 				dismissProgressDialog();
 				uploading = false;
 			}
 
 			@Override
-			public void a(e call, x response) {
+			public void onResponse(Call call, Response response) {
 				dismissProgressDialog();
 				uploading = false;
 				try {
-					String result = response.f().e();
+					String result = response.body().string();
 					final JSONObject jsonObject = new JSONObject(result);
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
 							if (jsonObject.optString("status", "0").equals("1")) {
 								ToastUtils.showToastCentered(activity20, "");
-								org.greenrobot.eventbus.c.a().d(new MessageEvent(MyInfoActivity.updateAddAction));
+								EventBus.getDefault().post(new MessageEvent(MyInfoActivity.updateAddAction));
 
 								finish();
 							} else {
@@ -662,11 +662,11 @@ public class EidtAssonCardViewActivity extends BaseImageActivity {
 		super.takeSuccess(result);
 		if (pickTarget == 0) {
 			backgroundPath = result.getImage().getCompressPath();
-			i.a(activity20).a(backgroundPath).a(
-					new com.bumptech.glide.load.resource.bitmap.d[]{new BlurTransformation(activity20)}).a(actionTopBackgorund);
+			Glide.with(activity20).load(backgroundPath).transform(
+					new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new BlurTransformation(activity20)}).into(actionTopBackgorund);
 		} else {
 			headPath = result.getImage().getCompressPath();
-			i.a(activity20).a(headPath).a(actionTopHead);
+			Glide.with(activity20).load(headPath).into(actionTopHead);
 		}
 	}
 
@@ -903,12 +903,12 @@ public class EidtAssonCardViewActivity extends BaseImageActivity {
 			//Get headImg
 			if (!TextUtils.isEmpty(selectedCard.getFacefile()) && selectedCard.getFacefile().startsWith("http")) {
 				faceReady = false;
-				i.a(activity20)//加载头像
-						.a(selectedCard.getFacefile())
-						.j().a(new com.bumptech.glide.request.b.g<Bitmap>() {
+				Glide.with(activity20)//加载头像
+						.load(selectedCard.getFacefile())
+						.asBitmap().into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
 					@Override
-					public void a(Bitmap resource
-							, com.bumptech.glide.request.a.c<? super Bitmap> transition) {
+					public void onResourceReady(Bitmap resource
+							, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
 						String localPath = ImageLoader2.saveBitmap(activity20, resource);
 						headPath = localPath;
 						faceReady = true;
@@ -919,11 +919,11 @@ public class EidtAssonCardViewActivity extends BaseImageActivity {
 			//Loading Background
 			if (!TextUtils.isEmpty(selectedCard.getPhotofile()) && selectedCard.getPhotofile().startsWith("http")) {
 				photoReady = false;
-				i.a(activity20).a(selectedCard.getPhotofile())//加载背景
-						.j().a(new com.bumptech.glide.request.b.g<Bitmap>() {
+				Glide.with(activity20).load(selectedCard.getPhotofile())//加载背景
+						.asBitmap().into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
 					@Override
-					public void a(Bitmap resource
-							, com.bumptech.glide.request.a.c<? super Bitmap> transition) {
+					public void onResourceReady(Bitmap resource
+							, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
 						String localPath = ImageLoader2.saveBitmap(activity20, resource);
 						backgroundPath = localPath;
 						photoReady = true;

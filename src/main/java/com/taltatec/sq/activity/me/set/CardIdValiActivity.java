@@ -127,12 +127,12 @@ public class CardIdValiActivity extends BaseImageActivity {
         if (isFront) {
             frontImagePath = result.getImage().getCompressPath();
             Glide.with(this).load(result.getImage().getCompressPath())
-                    .e(R.mipmap.raise)
+                    .error(R.mipmap.raise)
                     .into(cardidImgZheng);
         } else {
             backImagePath = result.getImage().getCompressPath();
             Glide.with(this).load(result.getImage().getCompressPath())
-                    .e(R.mipmap.raise)
+                    .error(R.mipmap.raise)
                     .into(cardidImgFan);
         }
     }
@@ -199,10 +199,10 @@ public class CardIdValiActivity extends BaseImageActivity {
         }
         MultipartBody postParams = builder.build();
         Request request = new Request.Builder()
-                .a("Authorization", "Client-ID ...")
-                .a(ApiUrls.UPLOAD_URL)
-                .a(postParams)
-                .a();
+                .addHeader("Authorization", "Client-ID ...")
+                .url(ApiUrls.UPLOAD_URL)
+                .post(postParams)
+                .build();
 
         loadingDialog = new LoadingDialog(activity20);
         loadingDialog.setMessage("正在提交");
@@ -222,7 +222,7 @@ public class CardIdValiActivity extends BaseImageActivity {
             @Override
             public void onResponse(Call call, Response response) {
                 try {
-                    String strResult = response.f().e();
+                    String strResult = response.body().string();
                     Logger.logError(strResult);
                     JSONObject tresult = new JSONObject(strResult);
                     Message msg = new Message();

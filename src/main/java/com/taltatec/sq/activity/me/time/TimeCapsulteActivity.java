@@ -91,23 +91,23 @@ public class TimeCapsulteActivity extends BaseImageActivity implements View.OnCl
      */
     private void initRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity20);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setRefreshProgressStyle(28);
         mRecyclerView.setLoadingMoreProgressStyle(28);
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
         mRecyclerView.setFootView(new MyLoadingMoreFooter(activity20));
-        mRecyclerView.a(new DividerItemDecoration(activity20, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity20, 1));
 
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 page = 1;
                 loadCapsules(page, 0);
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 page++;
                 loadCapsules(page, 1);
             }
@@ -124,7 +124,7 @@ public class TimeCapsulteActivity extends BaseImageActivity implements View.OnCl
         });
 
         mRecyclerView.setEmptyView(view);
-        mRecyclerView.B();
+        mRecyclerView.refresh();
         showProgressDialog(null);
     }
 
@@ -138,9 +138,9 @@ public class TimeCapsulteActivity extends BaseImageActivity implements View.OnCl
             @Override
             public void onConfirm(final String inputStr) {
                 if (loadType == 0) {
-                    mRecyclerView.C();
+                    mRecyclerView.refreshComplete();
                 } else {
-                    mRecyclerView.A();
+                    mRecyclerView.loadMoreComplete();
                 }
 
                 try {
@@ -155,7 +155,7 @@ public class TimeCapsulteActivity extends BaseImageActivity implements View.OnCl
                             if (loadType == 0) {
 
                                 if (refreshType==5){
-                                    EventBus.a().d(new MessageEvent("SpaceUpdate"));
+                                    EventBus.getDefault().post(new MessageEvent("SpaceUpdate"));
                                 }
 
                                 capsules.clear();
@@ -236,27 +236,27 @@ public class TimeCapsulteActivity extends BaseImageActivity implements View.OnCl
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode== Activity.RESULT_OK&&requestCode==this.requestCode&&mRecyclerView!=null){
-            mRecyclerView.B();
+            mRecyclerView.refresh();
         }
     }
 
     private void uploadImage(File file) {
 
         MultipartBody.Builder builder = new MultipartBody.Builder()
-                .setType(MultipartBody.e)
+                .setType(MultipartBody.FORM)
                 .addFormDataPart("account", getCachedString())
                 .addFormDataPart("type", "0");
 
-        RequestBody fileBody = RequestBody.create(MediaType.a("image/png"), file);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("image/png"), file);
         builder.addFormDataPart("fileName[1]", file.getName(), fileBody);
 
         MultipartBody requestBody = builder.build();
 
         Request request = new Request.Builder()
-                .a("Authorization", "Client-ID ...")
-                .a(ApiUrls.CAPSULE_UPLOAD_URL)
-                .a(requestBody)
-                .a();
+                .addHeader("Authorization", "Client-ID ...")
+                .url(ApiUrls.CAPSULE_UPLOAD_URL)
+                .post(requestBody)
+                .build();
 
         OkHttpClient client = new OkHttpClient();
 
@@ -278,7 +278,7 @@ public class TimeCapsulteActivity extends BaseImageActivity implements View.OnCl
 
                 try {
 
-                    String uploadImage = response.f().e();
+                    String uploadImage = response.body().string();
 
                     Logger.logError(uploadImage);
                     JSONObject js = new JSONObject(uploadImage);
@@ -314,7 +314,7 @@ public class TimeCapsulteActivity extends BaseImageActivity implements View.OnCl
             if (msg.arg1 == 1) {
                 ToastUtils.showToast(activity20, "拍照上传成功，神秘地等待开启吧");
                 if (mRecyclerView != null) {
-                    mRecyclerView.B();
+                    mRecyclerView.refresh();
                 }
             } else {
                 ToastUtils.showToast(activity20, "");

@@ -65,7 +65,7 @@ public class TimeDayActivity extends BaseActivity {
                 uploadCapsule(new File(imagePath));
             }
         });
-        Glide.a(activity20).a(imagePath).a(img);
+        Glide.with(activity20).load(imagePath).into(img);
         img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -87,22 +87,22 @@ public class TimeDayActivity extends BaseActivity {
         loadingDialog.setLoadingText("");
         loadingDialog.show();
         MultipartBody.Builder builder = new MultipartBody.Builder()
-                .setType(MultipartBody.e)
+                .setType(MultipartBody.FORM)
                 .addFormDataPart("account", getCachedString())
                 .addFormDataPart("title", titleEt.getText().toString())
                 .addFormDataPart("detail", content.getText().toString())
                 .addFormDataPart("type", "0");
 
-        RequestBody fileBody = RequestBody.create(MediaType.a("image/png"), file);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("image/png"), file);
         builder.addFormDataPart("fileName[1]", file.getName(), fileBody);
 
         MultipartBody requestBody = builder.build();
 
         Request request = new Request.Builder()
-                .a("Authorization", "Client-ID ...")
-                .a(ApiUrls.CAPSULE_UPLOAD_URL)
-                .a(requestBody)
-                .a();
+                .addHeader("Authorization", "Client-ID ...")
+                .url(ApiUrls.CAPSULE_UPLOAD_URL)
+                .post(requestBody)
+                .build();
 
         OkHttpClient client = new OkHttpClient();
 
@@ -125,7 +125,7 @@ public class TimeDayActivity extends BaseActivity {
             public void onResponse(Call call, Response response) {
 
                 try {
-                    String uploadImage = response.f().e();
+                    String uploadImage = response.body().string();
 
                     Logger.logError(uploadImage);
                     JSONObject js = new JSONObject(uploadImage);

@@ -345,10 +345,10 @@ public class TimeLeftActivity extends BaseActivity implements View.OnClickListen
                 .build();
 
         Request request = new Request.Builder()
-                .a("Authorization", "Client-ID ...")
-                .a(ApiUrls.uploadUrl)
-                .a(requestBody)
-                .a();
+                .addHeader("Authorization", "Client-ID ...")
+                .url(ApiUrls.uploadUrl)
+                .post(requestBody)
+                .build();
         OkHttpClient mOkHttpClient = new OkHttpClient();
         Call call = mOkHttpClient.newCall(request);
         // OkHttp runs these callbacks off the main thread, so results go through resultHandler.
@@ -364,7 +364,7 @@ public class TimeLeftActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onResponse(Call call, Response response) {
                 try {
-                    String data = response.f().e();
+                    String data = response.body().string();
                     Logger.logError(data);
                     JSONObject jsonObject = new JSONObject(data);
                     Message message = new Message();
@@ -422,25 +422,25 @@ public class TimeLeftActivity extends BaseActivity implements View.OnClickListen
             try {
                 File file = new File(paths.get(index));
                 if (file != null) {
-                    top.zibin.luban.a.a(this)
-                            .a(file)
-                            .a(3)
-                            .a()
-                            .b(rx.d.a.b())
-                            .a(rx.android.b.a.a())
-                            .a(new Action1<Throwable>() {
+                    Luban.get(this)
+                            .load(file)
+                            .putGear(3)
+                            .asObservable()
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .doOnError(new Action1<Throwable>() {
                                 @Override
                                 public void call(Throwable throwable) {
                                     throwable.printStackTrace();
                                 }
                             })
-                            .b(new Func1<Throwable, Observable<? extends File>>() {
+                            .onErrorResumeNext(new Func1<Throwable, Observable<? extends File>>() {
                                 @Override
                                 public Observable<? extends File> call(Throwable throwable) {
-                                    return Observable.a();
+                                    return Observable.empty();
                                 }
                             })
-                            .c(new Action1<File>() {
+                            .subscribe(new Action1<File>() {
                                 @Override
                                 public void call(File file) {
                                     // Files are compressed one at a time. With 3 photos: compress

@@ -39,8 +39,8 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.widget.EaseTitleBar;
 import com.hyphenate.exceptions.HyphenateException;
 import com.lzy.widget.HexagonView;
-import com.zhy.a.a.a_2;
-import com.zhy.a.a.c;
+import com.zhy.adapter.abslistview.CommonAdapter;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -256,11 +256,11 @@ public class TwoCodeActivity extends BaseActivity {
         });
 
         //list做listview的adapter,绑定
-        a_2<String> adapter = new a_2<String>(activity20, R.layout.bottom_item, list) {
+        CommonAdapter<String> adapter = new CommonAdapter<String>(activity20, R.layout.bottom_item, list) {
             @Override
-            protected void a(c holder, final String s, final int position) {
-                holder.a(R.id.item, s);//将item更换为list里面的名字
-                holder.a(R.id.item, new View.OnClickListener() {//item的点击
+            protected void convert(ViewHolder holder, final String s, final int position) {
+                holder.setText(R.id.item, s);//将item更换为list里面的名字
+                holder.setOnClickListener(R.id.item, new View.OnClickListener() {//item的点击
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();//整个selectDialog消失

@@ -1,0 +1,34 @@
+package com.taltatec.sq.model;
+
+public class CloseOrOpenBean {
+
+    private OpencloseBean openclose;
+    private int status;
+    private String infoMsg;
+
+    public OpencloseBean getOpenclose() {
+        return openclose;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getInfoMsg() {
+        return infoMsg;
+    }
+
+    public static class OpencloseBean {
+
+        private String isApply;
+        private String isComment;
+
+        public String getIsApply() {
+            return isApply;
+        }
+
+        public String getIsComment() {
+            return isComment;
+        }
+    }
+}

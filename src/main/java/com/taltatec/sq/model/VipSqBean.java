@@ -1,0 +1,64 @@
+package com.taltatec.sq.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class VipSqBean implements Serializable {
+
+    private List<ArrayInfoBean> arrayInfo;
+
+    public List<ArrayInfoBean> getArrayInfo() {
+        return arrayInfo;
+    }
+
+    public static class ArrayInfoBean implements Serializable {
+
+        private List<VipSqBean.ArrayInfoBean.PermanBean> perman;
+        private String name;
+        private String id;
+
+        public List<VipSqBean.ArrayInfoBean.PermanBean> getPerman() {
+            return perman;
+        }
+
+        public void setPerman(List<VipSqBean.ArrayInfoBean.PermanBean> perman) {
+            this.perman = perman;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public static class PermanBean implements Serializable {
+
+            private String name;
+            private String facefile;
+            private String userId;
+            private boolean check;
+
+            public String getName() {
+                return name;
+            }
+
+            public String getFacefile() {
+                return facefile;
+            }
+
+            public String getUserId() {
+                return userId;
+            }
+
+            public boolean isCheck() {
+                return check;
+            }
+
+            public void setCheck(boolean check) {
+                this.check = check;
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.taltatec.sq.model.union;
+
+import java.util.List;
+
+public class UnionDetailApplyBean {
+
+    private List<ParamlistBean> paramlist;
+
+    public List<ParamlistBean> getParamlist() {
+        return paramlist;
+    }
+
+    public static class ParamlistBean {
+
+        private String name;
+        private String value;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getValue() {
+            return value;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.taltatec.sq.model.vipcenter;
+
+public class NameBean {
+}

@@ -1,0 +1,26 @@
+package com.taltatec.sq.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.VideoView;
+
+/**
+ * 播放录好的视频的 VideoView
+ */
+public class MyVideoView extends VideoView {
+
+    public MyVideoView(Context context) {
+        super(context);
+    }
+
+    public MyVideoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * 停止播放并释放播放器
+     */
+    public void stopVideo() {
+        stopPlayback();
+    }
+}
