@@ -35,7 +35,8 @@ for f in glob.glob(src + '**/*.java', recursive=True):
         excluded[os.path.dirname(f)[len(src):]].append(os.path.basename(f))
 lines = []
 for d in sorted(excluded):
-    if len(excluded[d]) == len(glob.glob(src + d + '/*.java')):
+    # (not where R lives: an exclude applies to every source root)
+    if len(excluded[d]) == len(glob.glob(src + d + '/*.java')) and not glob.glob(build + '/generated-sources/r/' + d + '/*.java'):
         lines.append(d + '/*.java')
     else:
         lines += [d + '/' + n for n in sorted(excluded[d])]

@@ -18,13 +18,13 @@ public class AccountRecordBean {
     public static class CharListBean {
 
         private String title;
-        private List<AccountRecordBean.CharListBean.RecordBean> list;
+        private List<RecordBean> list;
 
         public String getTitle() {
             return title;
         }
 
-        public List<AccountRecordBean.CharListBean.RecordBean> getList() {
+        public List<RecordBean> getList() {
             return list;
         }
 

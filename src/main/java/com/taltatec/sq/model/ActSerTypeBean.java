@@ -14,7 +14,7 @@ public class ActSerTypeBean {
 
         private String name;
         private int typeId;
-        private List<ActSerTypeBean.ArrayTypeBean.ListSonBean> listSon;
+        private List<ListSonBean> listSon;
 
         public String getName() {
             return name;
@@ -24,7 +24,7 @@ public class ActSerTypeBean {
             return typeId;
         }
 
-        public List<ActSerTypeBean.ArrayTypeBean.ListSonBean> getListSon() {
+        public List<ListSonBean> getListSon() {
             return listSon;
         }
 

@@ -6,6 +6,7 @@ import java.util.List;
 public class ActivityDetailBean implements Serializable {
 
     private List<SignupBean> signupList;
+    private String total;
     private AssonBean asson;
     private List<String> list;
     private List<String> list1;
@@ -13,6 +14,10 @@ public class ActivityDetailBean implements Serializable {
 
     public void setSignupList(List<SignupBean> signupList) {
         this.signupList = signupList;
+    }
+
+    public void setTotal(String total) {
+        this.total = total;
     }
 
     public AssonBean getAsson() {
@@ -48,8 +53,8 @@ public class ActivityDetailBean implements Serializable {
         private String cityName;
         private String provinceName;
         private String address;
-        private List<ActivityDetailBean.AssonBean.HoldUnitBean> holdUnit;
-        private List<ActivityDetailBean.AssonBean.HoldUnitBean> handUnit;
+        private List<HoldUnitBean> holdUnit;
+        private List<HoldUnitBean> handUnit;
         private String linkman;
         private String contactParam;
         private int number;
@@ -126,11 +131,11 @@ public class ActivityDetailBean implements Serializable {
             return address;
         }
 
-        public List<ActivityDetailBean.AssonBean.HoldUnitBean> getHoldUnit() {
+        public List<HoldUnitBean> getHoldUnit() {
             return holdUnit;
         }
 
-        public List<ActivityDetailBean.AssonBean.HoldUnitBean> getHandUnit() {
+        public List<HoldUnitBean> getHandUnit() {
             return handUnit;
         }
 
@@ -240,15 +245,38 @@ public class ActivityDetailBean implements Serializable {
 
     public static class SignupBean implements Serializable {
 
-        private String facefile;
+        private String name;
+        private String mobile;
         private String account;
+        private String facefile;
+        private String twoCodefile;
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public void setMobile(String mobile) {
+            this.mobile = mobile;
+        }
+
+        public String getAccount() {
+            return account;
+        }
+
+        public void setAccount(String account) {
+            this.account = account;
+        }
 
         public String getFacefile() {
             return facefile;
         }
 
-        public String getAccount() {
-            return account;
+        public void setFacefile(String facefile) {
+            this.facefile = facefile;
+        }
+
+        public void setTwoCodefile(String twoCodefile) {
+            this.twoCodefile = twoCodefile;
         }
     }
 }

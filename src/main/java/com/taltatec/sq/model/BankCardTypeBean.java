@@ -50,10 +50,10 @@ public class BankCardTypeBean {
 
     public static class ProlistBean {
 
-        private List<BankCardTypeBean.ProlistBean.ListSonBean> listSon;
+        private List<ListSonBean> listSon;
         private String name;
 
-        public List<BankCardTypeBean.ProlistBean.ListSonBean> getListSon() {
+        public List<ListSonBean> getListSon() {
             return listSon;
         }
 
@@ -62,6 +62,12 @@ public class BankCardTypeBean {
         }
 
         public static class ListSonBean {
+
+            private String cityname;
+
+            public String getCityname() {
+                return cityname;
+            }
         }
     }
 }

@@ -20,14 +20,14 @@ public class CloseOrOpenBean {
 
     public static class OpencloseBean {
 
-        private String isApply;
-        private String isComment;
+        private int isApply;
+        private int isComment;
 
-        public String getIsApply() {
+        public int getIsApply() {
             return isApply;
         }
 
-        public String getIsComment() {
+        public int getIsComment() {
             return isComment;
         }
     }

@@ -98,24 +98,48 @@ public class CountMxBean implements Serializable {
             return invoicename;
         }
 
+        public void setInvoicename(String invoicename) {
+            this.invoicename = invoicename;
+        }
+
         public int getInType() {
             return inType;
+        }
+
+        public void setInType(int inType) {
+            this.inType = inType;
         }
 
         public String getTaxNumber() {
             return taxNumber;
         }
 
+        public void setTaxNumber(String taxNumber) {
+            this.taxNumber = taxNumber;
+        }
+
         public String getMobile() {
             return mobile;
+        }
+
+        public void setMobile(String mobile) {
+            this.mobile = mobile;
         }
 
         public String getInName() {
             return inName;
         }
 
+        public void setInName(String inName) {
+            this.inName = inName;
+        }
+
         public String getAddress() {
             return address;
+        }
+
+        public void setAddress(String address) {
+            this.address = address;
         }
 
         public String getUserId() {

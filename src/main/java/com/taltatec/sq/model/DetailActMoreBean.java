@@ -10,8 +10,16 @@ public class DetailActMoreBean {
         return openapply;
     }
 
+    public void setOpenapply(int openapply) {
+        this.openapply = openapply;
+    }
+
     public int getOpencomment() {
         return opencomment;
+    }
+
+    public void setOpencomment(int opencomment) {
+        this.opencomment = opencomment;
     }
 
     public int getIspower() {

@@ -51,9 +51,9 @@ public class GoodsDetailBean {
         private String startTime;
         private String endTime;
         private String linkman;
-        private List<GoodsDetailBean.PromoteBean.ListBean> list;
-        private List<GoodsDetailBean.PromoteBean.HandUnitBean> handUnit;
-        private List<GoodsDetailBean.PromoteBean.HoldUnitBean> holdUnit;
+        private List<ListBean> list;
+        private List<HandUnitBean> handUnit;
+        private List<HoldUnitBean> holdUnit;
         private String name;
         private String url;
 
@@ -133,15 +133,15 @@ public class GoodsDetailBean {
             return linkman;
         }
 
-        public List<GoodsDetailBean.PromoteBean.ListBean> getList() {
+        public List<ListBean> getList() {
             return list;
         }
 
-        public List<GoodsDetailBean.PromoteBean.HandUnitBean> getHandUnit() {
+        public List<HandUnitBean> getHandUnit() {
             return handUnit;
         }
 
-        public List<GoodsDetailBean.PromoteBean.HoldUnitBean> getHoldUnit() {
+        public List<HoldUnitBean> getHoldUnit() {
             return holdUnit;
         }
 
@@ -179,7 +179,7 @@ public class GoodsDetailBean {
             private String memMoney;
             private List<String> list;
             private List<String> list1;
-            private List<GoodsDetailBean.PromoteBean.ListBean.DislistBean> dislist;
+            private List<DislistBean> dislist;
 
             public String getTitle() {
                 return title;
@@ -205,7 +205,7 @@ public class GoodsDetailBean {
                 return list1;
             }
 
-            public List<GoodsDetailBean.PromoteBean.ListBean.DislistBean> getDislist() {
+            public List<DislistBean> getDislist() {
                 return dislist;
             }
 

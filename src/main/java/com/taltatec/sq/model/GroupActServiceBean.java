@@ -112,7 +112,7 @@ public class GroupActServiceBean {
 
         private String name;
         private int typeId;
-        private List<GroupActServiceBean.ListTypeBean.ListSonBean> listSon;
+        private List<ListSonBean> listSon;
 
         public String getName() {
             return name;
@@ -122,7 +122,7 @@ public class GroupActServiceBean {
             return typeId;
         }
 
-        public List<GroupActServiceBean.ListTypeBean.ListSonBean> getListSon() {
+        public List<ListSonBean> getListSon() {
             return listSon;
         }
 

@@ -21,6 +21,10 @@ public class PublishPersonBean implements Serializable {
             return name;
         }
 
+        public void setName(String name) {
+            this.name = name;
+        }
+
         public String getAssonId() {
             return assonId;
         }

@@ -14,7 +14,7 @@ public class SearchAllBean {
 
         private int type;
         private String param;
-        private List<SearchAllBean.ListBeanX.ListBean> list;
+        private List<ListBean> list;
 
         public int getType() {
             return type;
@@ -24,7 +24,7 @@ public class SearchAllBean {
             return param;
         }
 
-        public List<SearchAllBean.ListBeanX.ListBean> getList() {
+        public List<ListBean> getList() {
             return list;
         }
 

@@ -12,9 +12,9 @@ public class SearchBean {
 
     public static class ListBeanX {
 
-        private List<SearchBean.ListBeanX.ListBean> list;
+        private List<ListBean> list;
 
-        public List<SearchBean.ListBeanX.ListBean> getList() {
+        public List<ListBean> getList() {
             return list;
         }
 

@@ -33,14 +33,14 @@ public class SelectTypeBean implements Serializable {
     public static class ListTypeBean implements Serializable {
 
         private String onename;
-        private List<SelectTypeBean.ListTypeBean.ListTwoBean> listTwo;
+        private List<ListTwoBean> listTwo;
         private int oneId;
 
         public String getOnename() {
             return onename;
         }
 
-        public List<SelectTypeBean.ListTypeBean.ListTwoBean> getListTwo() {
+        public List<ListTwoBean> getListTwo() {
             return listTwo;
         }
 
@@ -65,14 +65,14 @@ public class SelectTypeBean implements Serializable {
         public static class ListFourBean implements Serializable {
 
             private String fourname;
-            private List<SelectTypeBean.ListTypeBean.ListFiveBean> listFive;
+            private List<ListFiveBean> listFive;
             private String fourId;
 
             public String getFourname() {
                 return fourname;
             }
 
-            public List<SelectTypeBean.ListTypeBean.ListFiveBean> getListFive() {
+            public List<ListFiveBean> getListFive() {
                 return listFive;
             }
 
@@ -84,14 +84,14 @@ public class SelectTypeBean implements Serializable {
         public static class ListThreeBean implements Serializable {
 
             private String threename;
-            private List<SelectTypeBean.ListTypeBean.ListFourBean> listFour;
+            private List<ListFourBean> listFour;
             private String threeId;
 
             public String getThreename() {
                 return threename;
             }
 
-            public List<SelectTypeBean.ListTypeBean.ListFourBean> getListFour() {
+            public List<ListFourBean> getListFour() {
                 return listFour;
             }
 
@@ -103,14 +103,14 @@ public class SelectTypeBean implements Serializable {
         public static class ListTwoBean implements Serializable {
 
             private String twoname;
-            private List<SelectTypeBean.ListTypeBean.ListThreeBean> listThree;
+            private List<ListThreeBean> listThree;
             private String twoId;
 
             public String getTwoname() {
                 return twoname;
             }
 
-            public List<SelectTypeBean.ListTypeBean.ListThreeBean> getListThree() {
+            public List<ListThreeBean> getListThree() {
                 return listThree;
             }
 

@@ -43,7 +43,7 @@ public class SqLeftDetailBean implements Serializable {
         private String dynamicrt;
         private int type;
         private int status;
-        private List<SqLeftDetailBean.ListIntroBean> listIntro;
+        private List<ListIntroBean> listIntro;
         private String backgroundfile;
         private String gzNum;
         private String userId;
@@ -120,7 +120,7 @@ public class SqLeftDetailBean implements Serializable {
             return status;
         }
 
-        public List<SqLeftDetailBean.ListIntroBean> getListIntro() {
+        public List<ListIntroBean> getListIntro() {
             return listIntro;
         }
 

@@ -115,7 +115,7 @@ public class UnionCenterBean implements Serializable {
         private String title;
         private List<String> list;
         private List<String> list1;
-        private String id;
+        private int id;
         private String logofile;
         private String name;
         private String buildTime;
@@ -136,7 +136,7 @@ public class UnionCenterBean implements Serializable {
             return list1;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 

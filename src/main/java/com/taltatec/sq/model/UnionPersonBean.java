@@ -12,14 +12,14 @@ public class UnionPersonBean {
 
     public static class UnionListBean {
 
-        private List<UnionPersonBean.UnionListBean.ListBean> list;
+        private List<ListBean> list;
         private String title;
 
-        public List<UnionPersonBean.UnionListBean.ListBean> getList() {
+        public List<ListBean> getList() {
             return list;
         }
 
-        public void setList(List<UnionPersonBean.UnionListBean.ListBean> list) {
+        public void setList(List<ListBean> list) {
             this.list = list;
         }
 

@@ -19,13 +19,13 @@ public class VipCenterBean implements Serializable {
     public static class ArrayInfoBean implements Serializable {
 
         private String name;
-        private List<VipCenterBean.ArrayInfoBean.PermanBean> perman;
+        private List<PermanBean> perman;
 
         public String getName() {
             return name;
         }
 
-        public List<VipCenterBean.ArrayInfoBean.PermanBean> getPerman() {
+        public List<PermanBean> getPerman() {
             return perman;
         }
 

@@ -13,15 +13,15 @@ public class VipSqBean implements Serializable {
 
     public static class ArrayInfoBean implements Serializable {
 
-        private List<VipSqBean.ArrayInfoBean.PermanBean> perman;
+        private List<PermanBean> perman;
         private String name;
         private String id;
 
-        public List<VipSqBean.ArrayInfoBean.PermanBean> getPerman() {
+        public List<PermanBean> getPerman() {
             return perman;
         }
 
-        public void setPerman(List<VipSqBean.ArrayInfoBean.PermanBean> perman) {
+        public void setPerman(List<PermanBean> perman) {
             this.perman = perman;
         }
 
@@ -29,8 +29,16 @@ public class VipSqBean implements Serializable {
             return name;
         }
 
+        public void setName(String name) {
+            this.name = name;
+        }
+
         public String getId() {
             return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
         }
 
         public static class PermanBean implements Serializable {

@@ -67,7 +67,7 @@ public class VoteDetailBean implements Serializable {
         private String name;
         private String bdate;
         private String edate;
-        private List<VoteDetailBean.VoteBean.MatterBean> matter;
+        private List<MatterBean> matter;
         private String zan;
         private String sharecount;
         private String collectcount;
@@ -96,7 +96,7 @@ public class VoteDetailBean implements Serializable {
             return edate;
         }
 
-        public List<VoteDetailBean.VoteBean.MatterBean> getMatter() {
+        public List<MatterBean> getMatter() {
             return matter;
         }
 
@@ -132,7 +132,7 @@ public class VoteDetailBean implements Serializable {
 
             private int type;
             private int count;
-            private List<VoteDetailBean.VoteBean.MatterBean.ParamBean> param;
+            private List<ParamBean> param;
 
             public int getType() {
                 return type;
@@ -142,7 +142,7 @@ public class VoteDetailBean implements Serializable {
                 return count;
             }
 
-            public List<VoteDetailBean.VoteBean.MatterBean.ParamBean> getParam() {
+            public List<ParamBean> getParam() {
                 return param;
             }
 
@@ -152,7 +152,7 @@ public class VoteDetailBean implements Serializable {
                 private String paramname;
                 private String id;
                 private String matterId;
-                private String count;
+                private int count;
 
                 public String getFacefile() {
                     return facefile;
@@ -170,7 +170,7 @@ public class VoteDetailBean implements Serializable {
                     return matterId;
                 }
 
-                public String getCount() {
+                public int getCount() {
                     return count;
                 }
             }

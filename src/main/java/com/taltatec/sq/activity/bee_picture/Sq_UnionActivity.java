@@ -200,7 +200,7 @@ public class Sq_UnionActivity extends BaseActivity {
     private void showNotice() {
         // Only reached when centerBean and its notice are both non-null.
         notice = centerBean.getUnionnotice();
-        Glide.with(this).load(notice.getLogofile()).error(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL)
+        com.bumptech.glide.Glide.with(this).load(notice.getLogofile()).error(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(ivIcon);
         tvName.setText(notice.getTitle());
         tvSqName.setText(notice.getName());

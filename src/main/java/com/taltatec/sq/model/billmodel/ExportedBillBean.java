@@ -14,13 +14,13 @@ public class ExportedBillBean implements Serializable {
     public static class ExportlistBean implements Serializable {
 
         private String exportTime;
-        private List<ExportedBillBean.ExportlistBean.ListBean> list;
+        private List<ListBean> list;
 
         public String getExportTime() {
             return exportTime;
         }
 
-        public List<ExportedBillBean.ExportlistBean.ListBean> getList() {
+        public List<ListBean> getList() {
             return list;
         }
 

@@ -13,13 +13,13 @@ public class AtAssonBean {
     public static class CommListBean {
 
         private String name;
-        private List<AtAssonBean.CommListBean.ListBean> list;
+        private List<ListBean> list;
 
         public String getName() {
             return name;
         }
 
-        public List<AtAssonBean.CommListBean.ListBean> getList() {
+        public List<ListBean> getList() {
             return list;
         }
 
@@ -27,8 +27,8 @@ public class AtAssonBean {
 
             private String titleName;
             private boolean checked;
-            private String id;
-            private String isTagg;
+            private int id;
+            private int isTagg;
             private String name;
             private String assonId;
             private String logofile;
@@ -53,11 +53,11 @@ public class AtAssonBean {
                 this.checked = checked;
             }
 
-            public String getId() {
+            public int getId() {
                 return id;
             }
 
-            public String getIsTagg() {
+            public int getIsTagg() {
                 return isTagg;
             }
 

@@ -16,7 +16,7 @@ public class MarketDetailBean {
         private String name;
         private String mobile;
         private String address;
-        private List<MarketDetailBean.PromoteBean.ListBean> list;
+        private List<ListBean> list;
         private float money;
 
         public String getBuildTime() {
@@ -35,7 +35,7 @@ public class MarketDetailBean {
             return address;
         }
 
-        public List<MarketDetailBean.PromoteBean.ListBean> getList() {
+        public List<ListBean> getList() {
             return list;
         }
 

@@ -22,10 +22,10 @@ public class MarketPartakeBean implements Serializable {
         private String mobile;
         private String address;
         private String documentNo;
-        private Object[] money;
+        private int money;
         private int paytype;
-        private double postMoney;
-        private List<MarketPartakeBean.PromoteBean.ListBean> list;
+        private int postMoney;
+        private List<ListBean> list;
         private int signStatus;
         private String userId;
         private int id;
@@ -46,7 +46,7 @@ public class MarketPartakeBean implements Serializable {
             return documentNo;
         }
 
-        public Object[] getMoney() {
+        public int getMoney() {
             return money;
         }
 
@@ -54,11 +54,11 @@ public class MarketPartakeBean implements Serializable {
             return paytype;
         }
 
-        public double getPostMoney() {
+        public int getPostMoney() {
             return postMoney;
         }
 
-        public List<MarketPartakeBean.PromoteBean.ListBean> getList() {
+        public List<ListBean> getList() {
             return list;
         }
 
@@ -85,6 +85,7 @@ public class MarketPartakeBean implements Serializable {
             private String size;
             private String count;
             private int status;
+            private int postMoney;
             private int signStatus;
 
             public int getId() {
@@ -125,6 +126,10 @@ public class MarketPartakeBean implements Serializable {
 
             public void setStatus(int status) {
                 this.status = status;
+            }
+
+            public void setPostMoney(int postMoney) {
+                this.postMoney = postMoney;
             }
 
             public int getSignStatus() {

@@ -7,14 +7,14 @@ public class PhoneFriendBean {
     public static class ListInfoBean {
 
         private String hidename;
-        private List<PhoneFriendBean.ListInfoBean.ListUserBean> listUser;
+        private List<ListUserBean> listUser;
         private int join;
 
         public String getHidename() {
             return hidename;
         }
 
-        public List<PhoneFriendBean.ListInfoBean.ListUserBean> getListUser() {
+        public List<ListUserBean> getListUser() {
             return listUser;
         }
 

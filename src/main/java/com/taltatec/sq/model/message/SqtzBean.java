@@ -90,40 +90,44 @@ public class SqtzBean implements Serializable {
 
     public static class UserlistBean implements Serializable {
 
-        private String detail;
-        private String facefile;
-        private String account;
         private String name;
-        private String beeNo;
+        private String facefile;
         private String buildTime;
+        private String account;
         private int status;
+        private String beeNo;
+        private String detail;
 
-        public String getDetail() {
-            return detail;
+        public String getName() {
+            return name;
         }
 
-        public void setDetail(String detail) {
-            this.detail = detail;
+        public void setName(String name) {
+            this.name = name;
         }
 
         public String getFacefile() {
             return facefile;
         }
 
-        public String getAccount() {
-            return account;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getBeeNo() {
-            return beeNo;
+        public void setFacefile(String facefile) {
+            this.facefile = facefile;
         }
 
         public String getBuildTime() {
             return buildTime;
+        }
+
+        public void setBuildTime(String buildTime) {
+            this.buildTime = buildTime;
+        }
+
+        public String getAccount() {
+            return account;
+        }
+
+        public void setAccount(String account) {
+            this.account = account;
         }
 
         public int getStatus() {
@@ -132,6 +136,22 @@ public class SqtzBean implements Serializable {
 
         public void setStatus(int status) {
             this.status = status;
+        }
+
+        public String getBeeNo() {
+            return beeNo;
+        }
+
+        public void setBeeNo(String beeNo) {
+            this.beeNo = beeNo;
+        }
+
+        public String getDetail() {
+            return detail;
+        }
+
+        public void setDetail(String detail) {
+            this.detail = detail;
         }
     }
 }

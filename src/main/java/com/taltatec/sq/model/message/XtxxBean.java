@@ -12,10 +12,10 @@ public class XtxxBean {
 
     public static class AssonMessBean {
 
-        private List<XtxxBean.AssonMessBean.ListBean> list;
+        private List<ListBean> list;
         private String buildTime;
 
-        public List<XtxxBean.AssonMessBean.ListBean> getList() {
+        public List<ListBean> getList() {
             return list;
         }
 

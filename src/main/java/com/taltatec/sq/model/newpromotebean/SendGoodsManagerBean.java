@@ -51,7 +51,7 @@ public class SendGoodsManagerBean implements Serializable {
         private String address;
         private String province;
         private String logName;
-        private List<SendGoodsManagerBean.PromoteBean.ListBean> list;
+        private List<ListBean> list;
 
         public int getStatus() {
             return status;
@@ -97,7 +97,7 @@ public class SendGoodsManagerBean implements Serializable {
             return logName;
         }
 
-        public List<SendGoodsManagerBean.PromoteBean.ListBean> getList() {
+        public List<ListBean> getList() {
             return list;
         }
 

@@ -14,7 +14,7 @@ public class ApplyDataHistoryBean {
 
         private String buildTime;
         private int type;
-        private List<ApplyDataHistoryBean.ApplyArrayBean.ListBean> list;
+        private List<ListBean> list;
         private String imgfile;
         private String remark;
 
@@ -26,7 +26,7 @@ public class ApplyDataHistoryBean {
             return type;
         }
 
-        public List<ApplyDataHistoryBean.ApplyArrayBean.ListBean> getList() {
+        public List<ListBean> getList() {
             return list;
         }
 

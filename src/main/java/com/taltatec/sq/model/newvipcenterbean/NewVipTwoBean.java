@@ -43,11 +43,11 @@ public class NewVipTwoBean implements Serializable {
 
     public static class MemberArrayBean implements Serializable {
 
-        private List<NewVipTwoBean.MemberArrayBean.ListBean> list;
+        private List<ListBean> list;
         private String name;
         private String count;
 
-        public List<NewVipTwoBean.MemberArrayBean.ListBean> getList() {
+        public List<ListBean> getList() {
             return list;
         }
 

@@ -29,7 +29,7 @@ public class VipApplyDetailBean {
         private String beeNo;
         private String buildTime;
         private int type;
-        private List<VipApplyDetailBean.ApplyArrayBean.ListBean> list;
+        private List<ListBean> list;
         private String remark;
         private String imgfile;
 
@@ -61,7 +61,7 @@ public class VipApplyDetailBean {
             return type;
         }
 
-        public List<VipApplyDetailBean.ApplyArrayBean.ListBean> getList() {
+        public List<ListBean> getList() {
             return list;
         }
 

@@ -13,13 +13,13 @@ public class VipDuesPayBean {
     public static class ArrayInfoBean {
 
         private String year;
-        private List<VipDuesPayBean.ArrayInfoBean.ListBean> list;
+        private List<ListBean> list;
 
         public String getYear() {
             return year;
         }
 
-        public List<VipDuesPayBean.ArrayInfoBean.ListBean> getList() {
+        public List<ListBean> getList() {
             return list;
         }
 

@@ -12,12 +12,12 @@ public class UnionSqListBean {
 
     public static class ListArrayBean {
 
-        private List<UnionSqListBean.ListArrayBean.AllanceBean> allance;
+        private List<AllanceBean> allance;
         private String assonId;
         private String logofile;
         private String name;
 
-        public List<UnionSqListBean.ListArrayBean.AllanceBean> getAllance() {
+        public List<AllanceBean> getAllance() {
             return allance;
         }
 

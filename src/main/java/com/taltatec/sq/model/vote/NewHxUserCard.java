@@ -33,7 +33,7 @@ public class NewHxUserCard {
         private String province;
         private String wechat;
         private int sex;
-        private List<NewHxUserCard.PersonBean.AssonBean> asson;
+        private List<AssonBean> asson;
         private int power;
         private int status;
 
@@ -65,7 +65,7 @@ public class NewHxUserCard {
             return sex;
         }
 
-        public List<NewHxUserCard.PersonBean.AssonBean> getAsson() {
+        public List<AssonBean> getAsson() {
             return asson;
         }
 
@@ -84,6 +84,22 @@ public class NewHxUserCard {
         }
 
         public static class AssonBean {
+
+            private String assonId;
+            private String logofile;
+            private String name;
+
+            public String getAssonId() {
+                return assonId;
+            }
+
+            public String getLogofile() {
+                return logofile;
+            }
+
+            public String getName() {
+                return name;
+            }
         }
     }
 }

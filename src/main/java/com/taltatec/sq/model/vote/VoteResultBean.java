@@ -14,7 +14,7 @@ public class VoteResultBean {
 
         private String facefile;
         private String name;
-        private String cou;
+        private int cou;
 
         public String getFacefile() {
             return facefile;
@@ -24,7 +24,7 @@ public class VoteResultBean {
             return name;
         }
 
-        public String getCou() {
+        public int getCou() {
             return cou;
         }
     }

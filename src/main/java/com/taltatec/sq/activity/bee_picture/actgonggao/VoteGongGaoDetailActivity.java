@@ -419,7 +419,7 @@ public class VoteGongGaoDetailActivity extends BaseActivity implements View.OnCl
 
     private void showVoteDetail() {
         VoteDetailBean.VoteBean vote = voteDetail.getVote();
-        Glide.with(this).load(vote.getFacefile()).error(R.drawable.fengyou_03).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivIcon);
+        com.bumptech.glide.Glide.with(this).load(vote.getFacefile()).error(R.drawable.fengyou_03).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivIcon);
         tvTitleName.setText(vote.getTitle());
         tvName.setText(vote.getName());
         tvTime.setText(vote.getBdate());
@@ -506,7 +506,7 @@ public class VoteGongGaoDetailActivity extends BaseActivity implements View.OnCl
             protected void convert(
                     ViewHolder viewHolder, final VoteDetailBean.VoteBean.MatterBean.ParamBean paramBean, int i) {
                 //动态加载数据
-                Glide.with(VoteGongGaoDetailActivity.this).load(paramBean.getFacefile()).error(R.drawable.fengyou_03).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView)viewHolder.getView(R.id.iv_vote_icon));
+                com.bumptech.glide.Glide.with(VoteGongGaoDetailActivity.this).load(paramBean.getFacefile()).error(R.drawable.fengyou_03).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView)viewHolder.getView(R.id.iv_vote_icon));
                 viewHolder.setText(R.id.tv_vote_name, paramBean.getParamname());
                 final CheckBox checkBox = (CheckBox) viewHolder.getView(R.id.cb_vote_checked);
                 // The selection is recorded on click, not on check change, so only user taps
@@ -545,7 +545,7 @@ public class VoteGongGaoDetailActivity extends BaseActivity implements View.OnCl
             protected void convert(
                     ViewHolder viewHolder, VoteDetailBean.CommentListBean item, int i) {
                 //动态加载数据
-                Glide.with(VoteGongGaoDetailActivity.this).load(item.getFacefile()).error(R.drawable.fengyou_03).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView)viewHolder.getView(R.id.comment_head));
+                com.bumptech.glide.Glide.with(VoteGongGaoDetailActivity.this).load(item.getFacefile()).error(R.drawable.fengyou_03).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView)viewHolder.getView(R.id.comment_head));
                 viewHolder.setText(R.id.friend_action_name, item.getName());
                 viewHolder.setText(R.id.friend_action_content, item.getDetail());
                 viewHolder.setText(R.id.friend_action_see_num, item.getZan()+"");
@@ -754,7 +754,7 @@ public class VoteGongGaoDetailActivity extends BaseActivity implements View.OnCl
                         // Only status 1 sends the "update_new_sq" MessageEvent and closes the
                         // screen. Any other status keeps the user here.
                         if (jsonObject.optInt("status") == 1) {
-                            EventBus.getDefault().post(new MessageEvent("update_new_sq"));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("update_new_sq"));
                             finish();
                         }
                     } catch (JSONException e) {

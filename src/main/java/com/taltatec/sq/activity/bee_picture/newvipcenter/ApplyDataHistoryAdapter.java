@@ -112,11 +112,11 @@ public class ApplyDataHistoryAdapter extends BaseAdapter {
                     @Override
                     protected void convert(ViewHolder holder, final String path, final int position) {
                         ImageView imageView = holder.getView(R.id.iv_images);
-                        Glide.with(e).load(path).asBitmap().placeholder(R.drawable.ease_default_image).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
+                        Glide.with(mContext).load(path).asBitmap().placeholder(R.drawable.ease_default_image).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
                         holder.setOnClickListener(R.id.iv_images, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                ImageActivity.startAtPosition(e, position, finalImages);
+                                ImageActivity.startAtPosition(mContext, position, finalImages);
                             }
                         });
                     }

@@ -85,14 +85,14 @@ public class MonthVipNoPayAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (newItems != null && newItems.size() > 0) {
             this.items.clear();
             this.items.addAll(newItems);
-            e();
+            notifyDataSetChanged();
         }
     }
     public void addItems(List<PayAllListBean.ArrayInfoBean> addItems) {
         // Appends after the existing rows. Null or empty input does nothing.
         if (addItems != null && addItems.size() > 0) {
             this.items.addAll(addItems);
-            e();
+            notifyDataSetChanged();
         }
     }
     @Override
@@ -136,7 +136,7 @@ public class MonthVipNoPayAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // The box has already toggled itself by the time this runs, so its new state is
                 // copied into the bean.
                 arrayInfoBean.setCheck(holder.cbAll.isChecked());
-                e();
+                notifyDataSetChanged();
             }
         });
         holder.llAllItem.setOnClickListener(new View.OnClickListener() {
@@ -146,7 +146,7 @@ public class MonthVipNoPayAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // the bean.
                 holder.cbAll.setChecked(!holder.cbAll.isChecked());
                 arrayInfoBean.setCheck(holder.cbAll.isChecked());
-                e();
+                notifyDataSetChanged();
             }
         });
         holder.tvAdjust.setOnClickListener(new View.OnClickListener() {
@@ -201,7 +201,7 @@ public class MonthVipNoPayAdapter extends RecyclerView.Adapter<RecyclerView.View
                                             // The amount is read again from the field, which still
                                             // holds the text that was just sent.
                                             arrayInfoBean.setMoney(Double.parseDouble(etMoney.getText().toString().trim()));
-                                            c(position);
+                                            notifyItemChanged(position);
                                         } else {
                                             Toast.makeText(context, "" + object.optString("infoMsg"), Toast.LENGTH_SHORT).show();
                                         }

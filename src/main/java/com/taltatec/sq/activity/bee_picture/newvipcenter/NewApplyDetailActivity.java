@@ -289,7 +289,7 @@ public class NewApplyDetailActivity extends BaseActivity {
                     if (jsonObject.optInt("status") == 1) {
                         Toast.makeText(activity20,""+jsonObject.optString("infoMsg"),Toast.LENGTH_SHORT).show();
                         // The event carries isApply from the response, or 0 when it is absent.
-                        EventBus.getDefault().post(new MessageEvent("new_vip_apply_num",jsonObject.optInt("isApply"),0));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("new_vip_apply_num",jsonObject.optInt("isApply"),0));
                         // The resulting labels match what setupButtons shows for sq_status 1 and
                         // 2.
                         if (status == 0) {

@@ -53,7 +53,7 @@ public class NewVipMemberManageActivity extends BaseActivity {
     private String[] tabTitles = {"会员资料", "审批", "会费缴纳"};
     private int[] tabIcons = {R.drawable.new_vip_info_icon, R.drawable.new_vip_approval_icon, R.drawable.new_vip_dues_pay_icon};
     private String assonId;
-    private ArrayList<com.flyco.tablayout.a.a> tabEntities = new ArrayList<>();
+    private ArrayList<com.flyco.tablayout.listener.CustomTabEntity> tabEntities = new ArrayList<>();
     private NewVipTwoBean memberBean;
 
     public String getAssonId() {

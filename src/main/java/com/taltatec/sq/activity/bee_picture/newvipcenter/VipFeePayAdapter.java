@@ -101,10 +101,10 @@ public class VipFeePayAdapter extends BaseAdapter {
                             // Plain concatenation with no padding, so month 3 gives "Y-3", not
                             // "Y-03".
                             String payTime = info.getYear() + "-"+item.getTime();
-                            Intent intent = new Intent(e,MonthVipPayActivity.class);
+                            Intent intent = new Intent(mContext,MonthVipPayActivity.class);
                             intent.putExtra("asson_id",assonId);
                             intent.putExtra("pay_time",payTime);
-                            e.startActivity(intent);
+                            mContext.startActivity(intent);
                         }
                     });
                 }else {//未缴费 显示应缴  未缴的人数
@@ -115,10 +115,10 @@ public class VipFeePayAdapter extends BaseAdapter {
                         @Override
                         public void onClick(View view) {
                             String payTime = info.getYear() + "-"+item.getTime();
-                            Intent intent = new Intent(e,NoVipEnterSqPayActivity.class);
+                            Intent intent = new Intent(mContext,NoVipEnterSqPayActivity.class);
                             intent.putExtra("asson_id",assonId);
                             intent.putExtra("pay_time",payTime);
-                            e.startActivity(intent);
+                            mContext.startActivity(intent);
                         }
                     });
                 }
@@ -129,10 +129,10 @@ public class VipFeePayAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View view) {
                         String payTime = info.getYear() + "-"+item.getTime();
-                        Intent intent = new Intent(e,MonthVipPayActivity.class);
+                        Intent intent = new Intent(mContext,MonthVipPayActivity.class);
                         intent.putExtra("asson_id",assonId);
                         intent.putExtra("pay_time",payTime);
-                        e.startActivity(intent);
+                        mContext.startActivity(intent);
                     }
                 });
 

@@ -51,7 +51,7 @@ public class NewSelectUnionAdapter extends RecyclerView.Adapter {
     public void addItems(List<SelectSqBean.ListUnionBean.AllanceBean> items){
         if (null != items && items.size() > 0){
             this.items.addAll(items);
-            e();
+            notifyDataSetChanged();
         }
     }
 

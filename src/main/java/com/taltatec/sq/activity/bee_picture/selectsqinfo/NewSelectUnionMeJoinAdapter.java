@@ -49,7 +49,7 @@ public class NewSelectUnionMeJoinAdapter extends RecyclerView.Adapter {
     public void addItems(List<SelectSqBean.UnionEmplBean.AllanceBeanX> items){
         if (null != items && items.size() > 0){
             this.items.addAll(items);
-            e();
+            notifyDataSetChanged();
         }
     }
 

@@ -362,7 +362,7 @@ public class VipManagerActivity extends BaseActivity implements View.OnClickList
             @Override
             protected void convert(ViewHolder holder, final VipShenpiBean.ArrayInfoBeen item, int position) {
                 //头像
-                Glide.with(VipManagerActivity.this)
+                com.bumptech.glide.Glide.with(VipManagerActivity.this)
                         .load(item.getFacefile())
                         .error(R.drawable.fengyou_03)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)

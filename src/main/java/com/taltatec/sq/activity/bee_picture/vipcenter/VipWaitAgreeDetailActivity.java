@@ -235,7 +235,7 @@ public class VipWaitAgreeDetailActivity extends BaseActivity implements View.OnC
                         Toast.makeText(VipWaitAgreeDetailActivity.this, "" + object.optString("infoMsg"), Toast.LENGTH_SHORT).show();
                         // Posted before closeActivity, so subscribers are told while this screen
                         // is still open.
-                        EventBus.getDefault().post(new MessageEvent("update_wait_shenpi"));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("update_wait_shenpi"));
                         closeActivity();
                     } else {
                         Toast.makeText(VipWaitAgreeDetailActivity.this, "" + object.optString("infoMsg"), Toast.LENGTH_SHORT).show();

@@ -1142,7 +1142,7 @@ public class GroupDetailActivity extends BaseImageActivity implements View.OnCli
             // and only when one already exists.
             if (!avatarChanged) {
               //更新群列表
-              EventBus.getDefault().post(new MessageEvent("group.update"));
+              org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("group.update"));
               HxChatFragment.setApplyInvite(inviteVipSwitch.isChecked(), inviteSwitch.isChecked());
             } else {
               //更新DbUser信息
@@ -1150,7 +1150,7 @@ public class GroupDetailActivity extends BaseImageActivity implements View.OnCli
                 DbUser u = UserDbHelper.getInstance(activity).getUser(groupId);
                 u.setAvatar(avatarPath);
                 UserDbHelper.getInstance(activity).saveUser(groupId, u);
-                EventBus.getDefault().post(new MessageEvent("grouphead.update"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("grouphead.update"));
               }
             }
 

@@ -759,7 +759,7 @@ public class HxActionDetailsActivity extends BaseActivity implements View.OnClic
                     // fails without a null check.
                     String content = jsonObject.optString("status");
                     if (content.equals("1")) {
-                        EventBus.getDefault().post(new MessageEvent("SpaceRefresh"));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("SpaceRefresh"));
                         ToastUtils.showToastAt(MyApplication.instance, "删除成功!", Gravity.CENTER, 0, 0);
                         finish();
                     }

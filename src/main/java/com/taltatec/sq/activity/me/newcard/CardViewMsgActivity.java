@@ -230,8 +230,8 @@ public class CardViewMsgActivity extends BaseActivity {
                             // Snapshots cardView, which holds the avatar, name and QR image, and
                             // shares the saved file path as the image.
                             Bitmap qrCode = ImageLoader2.captureView(cardView);
-                            String newCard = ImageLoader2.saveBitmapToFile(e, qrCode);
-                            ShareDialogHelper helper = new ShareDialogHelper(e);
+                            String newCard = ImageLoader2.saveBitmapToFile(mContext, qrCode);
+                            ShareDialogHelper helper = new ShareDialogHelper(mContext);
                             helper.setShareInfo("个人名片二维码", newCard, "扫一扫收藏名片信息");
                             helper.setShareTypeAndId("99", "0");
                         } else {

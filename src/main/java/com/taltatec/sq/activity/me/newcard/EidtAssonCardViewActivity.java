@@ -597,7 +597,7 @@ public class EidtAssonCardViewActivity extends BaseImageActivity {
 						public void run() {
 							if (jsonObject.optString("status", "0").equals("1")) {
 								ToastUtils.showToastCentered(activity20, "");
-								EventBus.getDefault().post(new MessageEvent(MyInfoActivity.updateAddAction));
+								org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(MyInfoActivity.updateAddAction));
 
 								finish();
 							} else {

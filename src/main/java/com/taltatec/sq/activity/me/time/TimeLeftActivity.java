@@ -422,7 +422,7 @@ public class TimeLeftActivity extends BaseActivity implements View.OnClickListen
             try {
                 File file = new File(paths.get(index));
                 if (file != null) {
-                    Luban.get(this)
+                    top.zibin.luban.Luban.get(this)
                             .load(file)
                             .putGear(3)
                             .asObservable()

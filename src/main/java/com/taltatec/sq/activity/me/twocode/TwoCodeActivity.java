@@ -266,51 +266,51 @@ public class TwoCodeActivity extends BaseActivity {
                         dialog.dismiss();//整个selectDialog消失
                         if (type == 0) {
                             if (position == 0) {
-                                Intent intent = new Intent(e, SelPeopleActivity.class);
+                                Intent intent = new Intent(mContext, SelPeopleActivity.class);
                                 startActivityForResult(intent, 0);
                             } else {
                                 // This captures the whole cardView (avatar, name, id and QR) as
                                 // the saved image, not the bare QR file.
                                 Bitmap bitmap = ImageLoader2.captureView(cardView);
-                                ImageLoader2.saveBitmap(e, bitmap);
-                                ToastUtils.showToastCentered(e, "保存成功");
+                                ImageLoader2.saveBitmap(mContext, bitmap);
+                                ToastUtils.showToastCentered(mContext, "保存成功");
                             }
                         } else if (type == 1) {
                             if (position == 0) {
                                 // The selection screen gets the asson id and returns the picked
                                 // members under "result_data" (request 9).
-                                Intent intent = new Intent(e, SelVipFormActivity.class);
+                                Intent intent = new Intent(mContext, SelVipFormActivity.class);
                                 intent.putExtra("asson_id", assonId);
                                 startActivityForResult(intent, 9);
                             } else {
                                 Bitmap bitmap = ImageLoader2.captureView(cardView);
-                                ImageLoader2.saveBitmap(e, bitmap);
-                                ToastUtils.showToastCentered(e, "保存成功");
+                                ImageLoader2.saveBitmap(mContext, bitmap);
+                                ToastUtils.showToastCentered(mContext, "保存成功");
                             }
                         } else if (type == 2) {
                             if (position == 0) {
                                 // This returns recipient ids under "persons" (request 8).
-                                Intent intent = new Intent(e, SelUnionPersonActivity.class);
+                                Intent intent = new Intent(mContext, SelUnionPersonActivity.class);
                                 intent.putExtra("asson_id", assonId);
                                 startActivityForResult(intent, 8);
                             } else {
                                 Bitmap bitmap = ImageLoader2.captureView(cardView);
-                                ImageLoader2.saveBitmap(e, bitmap);
-                                ToastUtils.showToastCentered(e, "保存成功");
+                                ImageLoader2.saveBitmap(mContext, bitmap);
+                                ToastUtils.showToastCentered(mContext, "保存成功");
                             }
                         } else if (type == 3) {
                             if (position == 0) {
                                 Bitmap bitmap = ImageLoader2.captureView(cardView);
                                 // For type 3, "share" first saves the captured card and then hands
                                 // its path to ShareDialogHelper.
-                                String filePath = ImageLoader2.saveBitmap(e, bitmap);
-                                final ShareDialogHelper shareServer = new ShareDialogHelper(e);
+                                String filePath = ImageLoader2.saveBitmap(mContext, bitmap);
+                                final ShareDialogHelper shareServer = new ShareDialogHelper(mContext);
                                 shareServer.setShareInfo("个人二维码", filePath, "扫描二维码加我为好友");
                                 shareServer.setShareTypeAndId("99", "0");
                             } else if (position == 1) {
                                 Bitmap bitmap = ImageLoader2.captureView(cardView);
-                                ImageLoader2.saveBitmap(e, bitmap);
-                                ToastUtils.showToastCentered(e, "保存成功");
+                                ImageLoader2.saveBitmap(mContext, bitmap);
+                                ToastUtils.showToastCentered(mContext, "保存成功");
                             }
                         }
                     }
