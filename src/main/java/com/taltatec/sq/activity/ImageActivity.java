@@ -21,9 +21,9 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.request.a.c;
-import com.bumptech.glide.request.b.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import uk.co.senab.photoview.PhotoView;
 import com.taltatec.sq.R;
 import com.taltatec.sq.activity.me.LoginActivity;
@@ -36,7 +36,7 @@ import com.taltatec.sq.view.BottomDialog;
 import com.taltatec.sq.view.PhotoViewLoading;
 import com.taltatec.sq.view.drag.DragFrameLayout;
 import com.hyphenate.easeui.utils.BitmapUtils;
-import com.zhy.a.a.a_2;
+import com.zhy.adapter.abslistview.CommonAdapter;
 
 import java.util.ArrayList;
 
@@ -272,23 +272,23 @@ public class ImageActivity extends Activity implements View.OnClickListener {
             // GIFs take their own load path. The bitmap branch below is the only one that hides
             // the progress bar and sets up the long-press menu.
             if (imageUrls[position].endsWith(".gif")) {
-                i.b(container.getContext())
-                        .a(imageUrls[position])
-                        .k()
-                        .d()
-                        .a(photoView);
+                Glide.with(container.getContext())
+                        .load(imageUrls[position])
+                        .asGif()
+                        .dontAnimate()
+                        .into(photoView);
             } else {
-                i.b(container.getContext())
-                        .a(imageUrls[position])
-                        .j()
-                        .a(new g<Bitmap>() {
+                Glide.with(container.getContext())
+                        .load(imageUrls[position])
+                        .asBitmap()
+                        .into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void d() {
-                                super.d();
+                            public void onStart() {
+                                super.onStart();
                             }
 
                             @Override
-                            public void a(final Bitmap resource, c<? super Bitmap> transition) {
+                            public void onResourceReady(final Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                                 // Share, save and QR actions only exist once a bitmap has arrived,
                                 // because they work on this resource.
                                 if (resource != null) {
@@ -317,11 +317,11 @@ public class ImageActivity extends Activity implements View.OnClickListener {
                                                 }
                                             });
                                             if (listView.getAdapter() == null)
-                                                listView.setAdapter(new a_2<String>(container.getContext(), R.layout.bottom_item, menuItems) {
+                                                listView.setAdapter(new CommonAdapter<String>(container.getContext(), R.layout.bottom_item, menuItems) {
                                                     @Override
-                                                    protected void a(com.zhy.a.a.c holder, final String s, final int position) {
-                                                        holder.a(R.id.item, s);
-                                                        holder.a(R.id.item, new View.OnClickListener() {
+                                                    protected void convert(com.zhy.adapter.abslistview.ViewHolder holder, final String s, final int position) {
+                                                        holder.setText(R.id.item, s);
+                                                        holder.setOnClickListener(R.id.item, new View.OnClickListener() {
                                                             public void onClick(View v) {
                                                                 dialog.dismiss();
                                                                 // Menu positions follow the insertion order of
@@ -358,7 +358,7 @@ public class ImageActivity extends Activity implements View.OnClickListener {
                                                 public void run() {
                                                     // Decoding runs off the UI thread because it scans
                                                     // the whole bitmap.
-                                                    qrCodeResult = cn.bingoogolapple.qrcode.zxing.a.a(resource);
+                                                    qrCodeResult = cn.bingoogolapple.qrcode.zxing.QRCodeDecoder.syncDecodeQRCode(resource);
                                                     // The third entry is added only when a code was
                                                     // found, so position 2 exists only in that case.
                                                     if (!TextUtils.isEmpty(qrCodeResult)) {
@@ -368,7 +368,7 @@ public class ImageActivity extends Activity implements View.OnClickListener {
                                                         runOnUiThread(new Runnable() {
                                                             @Override
                                                             public void run() {
-                                                                ((a_2) listView.getAdapter()).notifyDataSetChanged();
+                                                                ((CommonAdapter) listView.getAdapter()).notifyDataSetChanged();
                                                             }
                                                         });
                                                     }
@@ -381,8 +381,8 @@ public class ImageActivity extends Activity implements View.OnClickListener {
                                 }
                             }
                             @Override
-                            public void e() {
-                                super.e();
+                            public void onStop() {
+                                super.onStop();
                             }
                         });
             }

@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import butterknife.Bind;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.cjj.MaterialRefreshLayout;
 import com.google.gson.Gson;
@@ -53,8 +53,8 @@ import com.taltatec.sq.utils.ApiUrls;
 import com.taltatec.sq.utils.DividerItemDecoration;
 import com.taltatec.sq.utils.JsonParams;
 import com.hyphenate.easeui.domain.EaseUser;
-import com.zhy.a.a.a_2;
-import com.zhy.a.a.c;
+import com.zhy.adapter.abslistview.CommonAdapter;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 /**
  * Search screen with one keyword box and seven modes held in searchType. All-mode (15) shows a
@@ -161,15 +161,15 @@ public class SearchActivity extends BaseActivity {
         refresh.setLoadMore(true);
         // Pulling down reloads page 1 of the current mode; pulling up fetches that mode's next
         // page.
-        refresh.setMaterialRefreshListener(new com.cjj.b() {
+        refresh.setMaterialRefreshListener(new com.cjj.MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 //下拉刷新
                 refreshCurrent();
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 //加载更多 类型对应的请求
                 loadMoreCurrent();
             }
@@ -305,7 +305,7 @@ public class SearchActivity extends BaseActivity {
         page++;
         // All-mode has no further pages, so no request is sent.
         if (searchType == 15) {
-            refresh.f();
+            refresh.finishRefreshLoadMore();
         } else if (searchType == 1) {
             // Each branch advances its counter before the request, so it asks for the next page,
             // e.g. friendPage 1 → 2.
@@ -341,7 +341,7 @@ public class SearchActivity extends BaseActivity {
         showConfirmDialog(ApiUrls.SEARCH_URL, jsonStr, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
-                refresh.f();
+                refresh.finishRefreshLoadMore();
                 // Gson returns null for an empty response, which the null check covers. An empty
                 // page adds nothing and shows no message.
                 friendResult = new Gson().fromJson(response, SearchSingleBean.class);
@@ -356,7 +356,7 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void onCancel(String errorMsg) {
-                refresh.f();
+                refresh.finishRefreshLoadMore();
             }
         });
     }
@@ -371,7 +371,7 @@ public class SearchActivity extends BaseActivity {
         showConfirmDialog(ApiUrls.SEARCH_URL, jsonStr1, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
-                refresh.f();
+                refresh.finishRefreshLoadMore();
                 // An empty response is ignored silently; a parsed response with no items shows the
                 // no-more-data toast.
                 if (!TextUtils.isEmpty(response)) {
@@ -390,7 +390,7 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void onCancel(String errorMsg) {
-                refresh.f();
+                refresh.finishRefreshLoadMore();
             }
         });
     }
@@ -405,7 +405,7 @@ public class SearchActivity extends BaseActivity {
         showConfirmDialog(ApiUrls.SEARCH_URL, jsonStr, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
-                refresh.f();
+                refresh.finishRefreshLoadMore();
                 SearchProjectCoopBean searchProjectCoopBean;
                 if (!TextUtils.isEmpty(response)) {
                     searchProjectCoopBean = new Gson().fromJson(response, SearchProjectCoopBean.class);
@@ -422,7 +422,7 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void onCancel(String errorMsg) {
-                refresh.f();
+                refresh.finishRefreshLoadMore();
             }
         });
     }
@@ -437,7 +437,7 @@ public class SearchActivity extends BaseActivity {
         showConfirmDialog(ApiUrls.SEARCH_URL, jsonStr1, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
-                refresh.f();
+                refresh.finishRefreshLoadMore();
                 // Unlike the other modes, zixun reports both an empty response and a failed
                 // request with a toast.
                 if (!TextUtils.isEmpty(response)) {
@@ -458,7 +458,7 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void onCancel(String errorMsg) {
-                refresh.f();
+                refresh.finishRefreshLoadMore();
                 Toast.makeText(SearchActivity.this, "网络出错", Toast.LENGTH_SHORT).show();
             }
         });
@@ -474,7 +474,7 @@ public class SearchActivity extends BaseActivity {
         showConfirmDialog(ApiUrls.SEARCH_URL, jsonStr1, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
-                refresh.f();
+                refresh.finishRefreshLoadMore();
                 if (!TextUtils.isEmpty(response)) {
                     SearchActionBean searchActionBean = new Gson().fromJson(response, SearchActionBean.class);
                     if (searchActionBean != null && searchActionBean.getParamArray() != null
@@ -490,7 +490,7 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void onCancel(String errorMsg) {
-                refresh.f();
+                refresh.finishRefreshLoadMore();
             }
         });
     }
@@ -504,7 +504,7 @@ public class SearchActivity extends BaseActivity {
         showConfirmDialog(ApiUrls.SEARCH_URL, jsonStr2, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
-                refresh.f();
+                refresh.finishRefreshLoadMore();
                 if (!TextUtils.isEmpty(response)) {
                     // Community results come under getList(), not getParamArray() as in the other
                     // single modes.
@@ -522,7 +522,7 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void onCancel(String errorMsg) {
-                refresh.f();
+                refresh.finishRefreshLoadMore();
             }
         });
     }
@@ -532,7 +532,7 @@ public class SearchActivity extends BaseActivity {
         page = 1;
         // All-mode has no refresh request; each other mode reloads its first page.
         if (searchType == 15) {
-            refresh.e();
+            refresh.finishRefresh();
         } else if (searchType == 1) {
             refreshFriends();
         } else if (searchType == 3) {
@@ -592,7 +592,7 @@ public class SearchActivity extends BaseActivity {
         showConfirmDialog(ApiUrls.SEARCH_URL, jsonStr1, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
-                refresh.e();
+                refresh.finishRefresh();
                 if (!TextUtils.isEmpty(response)) {
                     SearchActServerBean searchActServerBean;
                     searchActServerBean = new Gson().fromJson(response, SearchActServerBean.class);
@@ -620,7 +620,7 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void onCancel(String errorMsg) {
-                refresh.e();
+                refresh.finishRefresh();
             }
         });
     }
@@ -638,7 +638,7 @@ public class SearchActivity extends BaseActivity {
             public void onConfirm(String response) {
                 SearchProjectCoopBean searchProjectCoopBean;
                 if (!TextUtils.isEmpty(response)) {
-                    refresh.e();
+                    refresh.finishRefresh();
                     searchProjectCoopBean = new Gson().fromJson(response, SearchProjectCoopBean.class);
                     if (searchProjectCoopBean != null && searchProjectCoopBean.getParamArray() != null &&
                             searchProjectCoopBean.getParamArray().size() > 0) {
@@ -660,7 +660,7 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void onCancel(String errorMsg) {
-                refresh.e();
+                refresh.finishRefresh();
             }
         });
     }
@@ -676,7 +676,7 @@ public class SearchActivity extends BaseActivity {
         showConfirmDialog(ApiUrls.SEARCH_URL, jsonStr1, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
-                refresh.e();
+                refresh.finishRefresh();
                 if (!TextUtils.isEmpty(response)) {
                     SearchZixunBean searchZixunBean = new Gson().fromJson(response, SearchZixunBean.class);
                     if (searchZixunBean != null && searchZixunBean.getParamArray() != null
@@ -699,7 +699,7 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void onCancel(String errorMsg) {
-                refresh.e();
+                refresh.finishRefresh();
                 Toast.makeText(SearchActivity.this, "网络出错", Toast.LENGTH_SHORT).show();
             }
         });
@@ -716,7 +716,7 @@ public class SearchActivity extends BaseActivity {
         showConfirmDialog(ApiUrls.SEARCH_URL, jsonStr1, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
-                refresh.e();
+                refresh.finishRefresh();
                 if (!TextUtils.isEmpty(response)) {
                     SearchActionBean searchActionBean = new Gson().fromJson(response, SearchActionBean.class);
                     if (searchActionBean != null && searchActionBean.getParamArray() != null
@@ -742,7 +742,7 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void onCancel(String errorMsg) {
-                refresh.e();
+                refresh.finishRefresh();
             }
         });
     }
@@ -758,7 +758,7 @@ public class SearchActivity extends BaseActivity {
         showConfirmDialog(ApiUrls.SEARCH_URL, jsonStr2, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
-                refresh.e();
+                refresh.finishRefresh();
                 if (!TextUtils.isEmpty(response)) {
                     SearchSqBean searchSqBean = new Gson().fromJson(response, SearchSqBean.class);
                     if (searchSqBean != null && searchSqBean.getList() != null &&
@@ -777,7 +777,7 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void onCancel(String errorMsg) {
-                refresh.e();
+                refresh.finishRefresh();
             }
         });
     }
@@ -832,7 +832,7 @@ public class SearchActivity extends BaseActivity {
         showConfirmDialog(ApiUrls.SEARCH_URL, jsonStr, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
-                refresh.e();
+                refresh.finishRefresh();
                 // A null parse shows the no-data image; otherwise the list is rebuilt from page 1.
                 friendResult = new Gson().fromJson(response, SearchSingleBean.class);
                 if (friendResult != null && friendResult.getList().size() > 0) {
@@ -849,7 +849,7 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void onCancel(String errorMsg) {
-                refresh.e();
+                refresh.finishRefresh();
             }
         });
     }
@@ -868,12 +868,12 @@ public class SearchActivity extends BaseActivity {
      * look-more link and an inner list of up to 3 items.
      */
     private void showAllResults() {
-        lvDataShow.setAdapter(new a_2<SearchAllBean.ListBeanX>(this, R.layout.item_search_result_layout, allResult.getList()) {
+        lvDataShow.setAdapter(new CommonAdapter<SearchAllBean.ListBeanX>(this, R.layout.item_search_result_layout, allResult.getList()) {
             @Override
-            protected void a(c holder, SearchAllBean.ListBeanX listBeanX, int position) {
+            protected void convert(ViewHolder holder, SearchAllBean.ListBeanX listBeanX, int position) {
                 final int type = listBeanX.getType();
-                holder.a(R.id.tv_sub_title, listBeanX.getParam());
-                holder.a(R.id.tv_look_more, new View.OnClickListener() {
+                holder.setText(R.id.tv_sub_title, listBeanX.getParam());
+                holder.setOnClickListener(R.id.tv_look_more, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Server group codes map to searchType: 0→1, 3→3, 4→4, 5→5, 6→6, 7→10, and
@@ -909,15 +909,15 @@ public class SearchActivity extends BaseActivity {
                     }
                 });
 
-                ListView lv = (ListView) holder.a(R.id.lv_inner_search);
+                ListView lv = (ListView) holder.getView(R.id.lv_inner_search);
                 // Groups without items keep only the header and the look-more link.
                 if (listBeanX.getList() == null || listBeanX.getList().size() <= 0) {
                     return;
                 }
-                lv.setAdapter(new a_2<SearchAllBean.ListBeanX.ListBean>(SearchActivity.this,
+                lv.setAdapter(new CommonAdapter<SearchAllBean.ListBeanX.ListBean>(SearchActivity.this,
                         R.layout.item_search_result, listBeanX.getList()) {
                     @Override
-                    protected void a(c holder, final SearchAllBean.ListBeanX.ListBean listBean, int position) {
+                    protected void convert(ViewHolder holder, final SearchAllBean.ListBeanX.ListBean listBean, int position) {
                         //好友
                         int templeType;
                         // templeType picks the image view: 0 uses iv_icon and 1 uses iv_sq_icon.
@@ -925,21 +925,21 @@ public class SearchActivity extends BaseActivity {
                         // as the layout has it and use iv_icon.
                         if (type == 0) {
                             templeType = 0;
-                            holder.a(R.id.iv_icon).setVisibility(View.VISIBLE);
-                            holder.a(R.id.iv_sq_icon).setVisibility(View.GONE);
+                            holder.getView(R.id.iv_icon).setVisibility(View.VISIBLE);
+                            holder.getView(R.id.iv_sq_icon).setVisibility(View.GONE);
                         } else if (type == 3) {//社群
                             templeType = 1;
-                            holder.a(R.id.iv_icon).setVisibility(View.GONE);
-                            holder.a(R.id.iv_sq_icon).setVisibility(View.VISIBLE);
+                            holder.getView(R.id.iv_icon).setVisibility(View.GONE);
+                            holder.getView(R.id.iv_sq_icon).setVisibility(View.VISIBLE);
 
                         } else {
                             templeType = 0;
                         }
-                        i.a(SearchActivity.this).a(listBean.getFacefile()).e(R.drawable.ease_default_avatar).a(DiskCacheStrategy.ALL)
-                                .a(templeType == 0 ? (ImageView) holder.a(R.id.iv_icon) : (ImageView) holder.a(R.id.iv_sq_icon));
-                        holder.a(R.id.tv_user_name, listBean.getTitle());
-                        holder.a(R.id.tv_sub_title, listBean.getSubtitle());
-                        holder.a(R.id.ll_item_fengyou, new View.OnClickListener() {
+                        Glide.with(SearchActivity.this).load(listBean.getFacefile()).error(R.drawable.ease_default_avatar).diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .into(templeType == 0 ? (ImageView) holder.getView(R.id.iv_icon) : (ImageView) holder.getView(R.id.iv_sq_icon));
+                        holder.setText(R.id.tv_user_name, listBean.getTitle());
+                        holder.setText(R.id.tv_sub_title, listBean.getSubtitle());
+                        holder.setOnClickListener(R.id.ll_item_fengyou, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 switch (type) {

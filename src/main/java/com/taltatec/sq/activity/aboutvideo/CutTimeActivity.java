@@ -35,7 +35,7 @@ import com.taltatec.sq.utils.Logger;
 import com.taltatec.sq.utils.ToastUtils;
 import com.taltatec.sq.view.CustomDialog;
 import com.taltatec.sq.view.ThumbnailView;
-import com.yixia.camera.c;
+import com.yixia.camera.MediaRecorderBase;
 import com.yixia.videoeditor.adapter.UtilityAdapter;
 
 import java.io.File;
@@ -333,8 +333,8 @@ public class CutTimeActivity extends BaseActivity {
 
     private void layoutPreview() {
         float videoRatio = videoWidth * 1.0f / videoHeight;
-        float widthRatio = videoWidth * 1.0f / c.b_3;
-        float heightRatio = videoHeight * 1.0f / c.a_4;
+        float widthRatio = videoWidth * 1.0f / MediaRecorderBase.SMALL_VIDEO_WIDTH;
+        float heightRatio = videoHeight * 1.0f / MediaRecorderBase.SMALL_VIDEO_HEIGHT;
 
         ViewGroup.LayoutParams layoutParams = textureView.getLayoutParams();
 

@@ -21,8 +21,8 @@ import com.taltatec.sq.utils.Logger;
 import com.taltatec.sq.view.FocusSurfaceView;
 import com.taltatec.sq.view.MyVideoView;
 import com.taltatec.sq.view.ProgressView;
-import com.yixia.camera.d;
-import com.yixia.camera.e;
+import com.yixia.camera.MediaRecorderNative;
+import com.yixia.camera.VCamera;
 import com.yixia.camera.model.MediaObject;
 import com.yixia.videoeditor.adapter.UtilityAdapter;
 
@@ -56,7 +56,7 @@ public class RecordVideoActivity extends BaseActivity {
     private boolean recording = false;        //当前执行的事件是录制视频的事件
     private boolean paused = true;           //当状态为true 不进行录制
     private MediaObject mediaObject;
-    private d mediaRecorder;
+    private MediaRecorderNative mediaRecorder;
     private List<Integer> pieceLengths = new ArrayList<>();
     @Override
     protected void initView() {
@@ -81,25 +81,25 @@ public class RecordVideoActivity extends BaseActivity {
         focusSurfaceView.setTouchFocus(mediaRecorder);
         //进度条
         applyProgressConfig();
-        timeCountText.setText(mediaObject.a()/1000+"s");
+        timeCountText.setText(mediaObject.getDuration()/1000+"s");
     }
 
     private void initRecorder() {
         if (mediaRecorder == null) {
-            mediaRecorder = new d();
+            mediaRecorder = new MediaRecorderNative();
             // The current time in milliseconds gives each recorder session its own base name.
             String videoBasePath = String.valueOf(System.currentTimeMillis());
             //创建存储视频片段的对象
-            mediaObject = mediaRecorder.a(videoBasePath, e.a());
+            mediaObject = mediaRecorder.setOutputDirectory(videoBasePath, VCamera.getVideoCachePath());
             Logger.logError("mMediaObject = " + mediaObject);
             //设置视频的显示
-            mediaRecorder.a(focusSurfaceView.getHolder());
-            mediaRecorder.b();
+            mediaRecorder.setSurfaceHolder(focusSurfaceView.getHolder());
+            mediaRecorder.prepare();
         } else {
-            mediaRecorder.b();//准备录制
+            mediaRecorder.prepare();//准备录制
         }
-        UtilityAdapter.c();
-        UtilityAdapter.b();
+        UtilityAdapter.freeFilterParser();
+        UtilityAdapter.initFilterParser();
     }
     /**
      * 跟新进度条的数据源
@@ -125,10 +125,10 @@ public class RecordVideoActivity extends BaseActivity {
         saveButton.setOnClickListener(new View.OnClickListener() {// 完成按钮
             @Override
             public void onClick(View v) {
-                if (mediaObject.b().size() > 0) {
+                if (mediaObject.getMedaParts().size() > 0) {
                     // Both values are in milliseconds: 15 * 1000 = 15000, matching the 15 seconds
                     // in the toast.
-                    if (mediaObject.a() >= minDuration) {
+                    if (mediaObject.getDuration() >= minDuration) {
                         startCompose();
                     } else {
                       Toast.makeText(RecordVideoActivity.this,"拍摄视频最少15秒",Toast.LENGTH_SHORT).show();
@@ -149,7 +149,7 @@ public class RecordVideoActivity extends BaseActivity {
         splashButton.setOnClickListener(new View.OnClickListener() {
         	@Override
             public void onClick(View v) {
-                if (mediaRecorder.a(RecordVideoActivity.this)) {
+                if (mediaRecorder.toggleFlashMode()) {
                     splashButton.setImageResource(R.drawable.video_splash_on);
                 } else {
                     splashButton.setImageResource(R.drawable.video_splash);
@@ -159,22 +159,22 @@ public class RecordVideoActivity extends BaseActivity {
         flashButton.setOnClickListener(new View.OnClickListener() {
         	@Override
             public void onClick(View arg0) {
-                mediaRecorder.l();
+                mediaRecorder.switchCamera();
                 splashButton.setImageResource(R.drawable.video_splash);
-                splashButton.setEnabled(!mediaRecorder.a() ? true : false);
+                splashButton.setEnabled(!mediaRecorder.isFrontCamera() ? true : false);
             }
         });
         deleteButton.setOnClickListener(new View.OnClickListener() {// 删除上一段
         	@Override
             public void onClick(View arg0) {
-                if (mediaObject.d().size() > 0) {
-                    MediaObject.MediaPart part = mediaObject.a(mediaObject.d().size() - 1);
-                    mediaObject.a(part, true);
+                if (mediaObject.getMediaParts().size() > 0) {
+                    MediaObject.MediaPart part = mediaObject.getPart(mediaObject.getMediaParts().size() - 1);
+                    mediaObject.removePart(part, true);
                     if (pieceLengths.size()>0){
                         pieceLengths.remove(pieceLengths.size()-1);
                     }
                     recording = false;
-                    timeCountText.setText(""+(mediaObject.a()/1000) +"s");
+                    timeCountText.setText(""+(mediaObject.getDuration()/1000) +"s");
                     handler.sendEmptyMessageDelayed(HANDLER_DELETE_PART, 0);
                 }
             }
@@ -189,9 +189,9 @@ public class RecordVideoActivity extends BaseActivity {
         // Parts are removed while iterating over a copy, so the loop does not depend on what the
         // removal call does to the original list.
         List<MediaObject.MediaPart> parts = new LinkedList<MediaObject.MediaPart>();
-        parts.addAll(mediaObject.b());
+        parts.addAll(mediaObject.getMedaParts());
         for (MediaObject.MediaPart part : parts) {
-            mediaObject.a(part, true);
+            mediaObject.removePart(part, true);
         }
     }
     /**
@@ -200,7 +200,7 @@ public class RecordVideoActivity extends BaseActivity {
      */
     private void setRecording(boolean isRecording) {
         if (isRecording) {
-            mediaRecorder.k();
+            mediaRecorder.startRecord();
             // A delay of 0 still runs after this method returns, so the first tick already sees
             // paused set to false. Ticks repost only while paused is false, so setting it true
             // stops them.
@@ -208,7 +208,7 @@ public class RecordVideoActivity extends BaseActivity {
             paused = false;
         } else {
             paused = true;
-            mediaRecorder.c();
+            mediaRecorder.stopRecord();
         }
     }
     /**
@@ -258,7 +258,7 @@ public class RecordVideoActivity extends BaseActivity {
             case HANDLER_DELETE_PART: // 更新删除按键的状态
                 recording = false;
                 // 删除后需要在初始化一下视频的时长
-                timeCountText.setText(""+(mediaObject.a()/1000) +"s");
+                timeCountText.setText(""+(mediaObject.getDuration()/1000) +"s");
                 handler.removeCallbacksAndMessages(null);
                 // 清楚全部
                 discardParts();
@@ -267,7 +267,7 @@ public class RecordVideoActivity extends BaseActivity {
                 if (!paused) {
                     // Float division keeps the fraction for the live counter. The other places use
                     // integer division, where 14999 / 1000 shows "14s".
-                    float seconds = (float) mediaObject.a() / 1000;
+                    float seconds = (float) mediaObject.getDuration() / 1000;
                     timeCountText.setText(FormatUtil.roundToOneDecimal(seconds) + "s");
                     handler.sendEmptyMessageDelayed(HANDLER_UPDATE_TIME, 30);
                 }
@@ -286,7 +286,7 @@ public class RecordVideoActivity extends BaseActivity {
         // Setting paused stops the time ticks. Removing the queued messages keeps a stale tick
         // from running alongside the progress polling.
         paused = true;
-        mediaRecorder.c(); // 停止拍摄
+        mediaRecorder.stopRecord(); // 停止拍摄
         handler.removeCallbacksAndMessages(null);
         // Disabled so a second tap cannot start another composition. It is re-enabled once the
         // progress reaches 100.
@@ -308,14 +308,14 @@ public class RecordVideoActivity extends BaseActivity {
                 //合成的过程
                 //1、先把每一段视频转化为MP4的格式，加入到一个列表里
                 List<String> mp4List = new ArrayList<String>();
-                for (int i = 0; i < mediaObject.b().size(); i++) {
-                    MediaObject.MediaPart part = (MediaObject.MediaPart) mediaObject.b().get(i);
+                for (int i = 0; i < mediaObject.getMedaParts().size(); i++) {
+                    MediaObject.MediaPart part = (MediaObject.MediaPart) mediaObject.getMedaParts().get(i);
                     // Each part is passed alone through concatSegments to produce i.mp4, indexed
                     // by its position in the part list.
                     String mp4Path = MyApplication.videoPath+"/"+i+".mp4";
                     //把每一段视频原来的视频先转化为MP4格式追加到列表里面去
                     List<String> segments = new ArrayList<String>();
-                    segments.add(part.b_3);
+                    segments.add(part.mediaPath);
                     concatSegments(segments,mp4Path);
                     mp4List.add(mp4Path);
                 }
@@ -369,7 +369,7 @@ public class RecordVideoActivity extends BaseActivity {
             Intent intent = new Intent(this, CutTimeActivity.class);
             // Uses the fixed output path. It equals result whenever result is non-empty.
             intent.putExtra("path", MyApplication.videoPath+"/finish.mp4");
-            intent.putExtra("duration", mediaObject.a());
+            intent.putExtra("duration", mediaObject.getDuration());
             startActivityForResult(intent, RESULT_CUT_VIDEO);
         } else {
             Toast.makeText(this, "视频合成失败", Toast.LENGTH_SHORT).show();
@@ -441,7 +441,7 @@ public class RecordVideoActivity extends BaseActivity {
         super.onDestroy();
        if (mediaRecorder != null){
          // Nulling the field makes initRecorder build a new recorder if it runs again.
-         mediaRecorder.j();
+         mediaRecorder.release();
          mediaRecorder = null;
        }
     }

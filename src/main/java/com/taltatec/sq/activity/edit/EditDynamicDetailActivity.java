@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.taltatec.sq.R;
 import com.taltatec.sq.activity.publish.MyRichEditorActivity;
 import com.taltatec.sq.application.MyApplication;
@@ -41,14 +41,14 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.HashSet;
 
-import okhttp3.e;
-import okhttp3.f;
-import okhttp3.r;
-import okhttp3.s;
-import okhttp3.t;
-import okhttp3.v;
-import okhttp3.w;
-import okhttp3.x;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -204,7 +204,7 @@ public class EditDynamicDetailActivity extends BaseImageActivity {
         // succeeds.
         coverUrl = detailBean.getDynArray().getPhotofile();
         if (!TextUtils.isEmpty(coverUrl)) {
-            i.a(activity20).a(coverUrl).e(R.drawable.back_default).a(ivCover);
+            Glide.with(activity20).load(coverUrl).error(R.drawable.back_default).into(ivCover);
         }
 
         // This is seeded from the server copy, so publish has detail fields even if the editor is
@@ -258,7 +258,7 @@ public class EditDynamicDetailActivity extends BaseImageActivity {
             // decodeFile returns null on failure. The preview is still set, but uploadCover then
             // does nothing.
             coverBitmap = BitmapFactory.decodeFile(compressPath);
-            i.a(this).a(result.getImage().getCompressPath()).e(R.drawable.back_default).a(ivCover);
+            Glide.with(this).load(result.getImage().getCompressPath()).error(R.drawable.back_default).into(ivCover);
             uploadCover();
         }
     }
@@ -273,8 +273,8 @@ public class EditDynamicDetailActivity extends BaseImageActivity {
             // The dialog can't be dismissed by the user. Only the two callbacks close it.
             loadingDialog.setCancelable(false);
             loadingDialog.show();
-            s.a builder = new s.a().a(s.e).a("params", "other");
-            r mediaType = r.a("image/png");
+            MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("params", "other");
+            MediaType mediaType = MediaType.parse("image/png");
             FileOutputStream fos = null;
             try {
                 // This overwrites the single file at headImagePath on every upload.
@@ -282,7 +282,7 @@ public class EditDynamicDetailActivity extends BaseImageActivity {
                 if (f != null) {
                     fos = new FileOutputStream(f);
                     coverBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                    builder.a("fileName", "cover.jpg", w.a(mediaType, f));
+                    builder.addFormDataPart("fileName", "cover.jpg", RequestBody.create(mediaType, f));
                 }
             } catch (Exception e) {
             } finally {
@@ -296,15 +296,15 @@ public class EditDynamicDetailActivity extends BaseImageActivity {
             }
             // The body is built after the finally block, so the stream is flushed and closed and
             // the file is complete.
-            s body = builder.a();
-            v request = new v.a()
-                    .a("Authorization", "Client-ID " + "...")
-                    .a(ApiUrls.UPLOAD_IMAGE_URL)
-                    .a(body)
-                    .a();
-            new t().a(request).a(new f() {
+            MultipartBody body = builder.build();
+            Request request = new Request.Builder()
+                    .addHeader("Authorization", "Client-ID " + "...")
+                    .url(ApiUrls.UPLOAD_IMAGE_URL)
+                    .post(body)
+                    .build();
+            new OkHttpClient().newCall(request).enqueue(new Callback() {
                 @Override
-                public void a(e call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
                     }
@@ -312,13 +312,13 @@ public class EditDynamicDetailActivity extends BaseImageActivity {
 
 
                 @Override
-                public void a(e call, x response) {
+                public void onResponse(Call call, Response response) {
 
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
                     }
                     try {
-                        String res = response.f().e();
+                        String res = response.body().string();
                         Logger.logError(res);
                         JSONObject data = new JSONObject(res);
                         // Only status 1 replaces coverUrl. Otherwise the previous URL, from the
@@ -370,32 +370,32 @@ public class EditDynamicDetailActivity extends BaseImageActivity {
      * 发布
      */
     private void publish() {
-        s.a builder = new s.a().a(s.e)
-                .a("id",""+detailBean.getDynArray().getId())
-                .a("account", getCachedString())
-                .a("asson_id", assonId)
-                .a("type_id", String.valueOf(typeId))
-                .a("title", etTheme.getText().toString().trim())
-                .a("detail", richEditorData.get("detail"))
-                .a("detail_web", richEditorData.get("detail_web"))
-                .a("photofile", coverUrl)
-                .a("web_img", richEditorData.get("web_img"))
-                .a("model", String.valueOf(seeType))
-                .a("issave", "1")
-                .a("from", "1")
-                .a("author", etAuthor.getText().toString());
-        r.a("image/png");
-        s body = builder.a();
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("id",""+detailBean.getDynArray().getId())
+                .addFormDataPart("account", getCachedString())
+                .addFormDataPart("asson_id", assonId)
+                .addFormDataPart("type_id", String.valueOf(typeId))
+                .addFormDataPart("title", etTheme.getText().toString().trim())
+                .addFormDataPart("detail", richEditorData.get("detail"))
+                .addFormDataPart("detail_web", richEditorData.get("detail_web"))
+                .addFormDataPart("photofile", coverUrl)
+                .addFormDataPart("web_img", richEditorData.get("web_img"))
+                .addFormDataPart("model", String.valueOf(seeType))
+                .addFormDataPart("issave", "1")
+                .addFormDataPart("from", "1")
+                .addFormDataPart("author", etAuthor.getText().toString());
+        MediaType.parse("image/png");
+        MultipartBody body = builder.build();
 
 
-        v request = new v.a()
-                .a("Authorization", "Client-ID " + "...")
-                .a(ApiUrls.SUBMIT_DYNAMIC_URL)
-                .a(body)
-                .a();
-        new t().a(request).a(new f() {
+        Request request = new Request.Builder()
+                .addHeader("Authorization", "Client-ID " + "...")
+                .url(ApiUrls.SUBMIT_DYNAMIC_URL)
+                .post(body)
+                .build();
+        new OkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
-            public void a(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 // Callbacks run off the main thread, so the dialog is dismissed through
                 // runOnUiThread.
                 runOnUiThread(new Runnable() {
@@ -409,9 +409,9 @@ public class EditDynamicDetailActivity extends BaseImageActivity {
             }
 
             @Override
-            public void a(e call, x response) {
+            public void onResponse(Call call, Response response) {
                 try {
-                    final String res = response.f().e();
+                    final String res = response.body().string();
                     Logger.logError(res);
                     // Parsing happens on the callback thread. A parse failure is caught and the
                     // screen stays open.

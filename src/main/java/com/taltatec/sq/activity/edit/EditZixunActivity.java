@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import butterknife.Bind;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.taltatec.sq.R;
 import com.taltatec.sq.activity.publish.MyRichEditorActivity;
 import com.taltatec.sq.application.MyApplication;
@@ -42,14 +42,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 
-import okhttp3.e;
-import okhttp3.f;
-import okhttp3.r;
-import okhttp3.s;
-import okhttp3.t;
-import okhttp3.v;
-import okhttp3.w;
-import okhttp3.x;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -241,7 +241,7 @@ public class EditZixunActivity extends BaseImageActivity {
         rgSeeType.check(seeType == 1 ? R.id.rb_all_see : R.id.rb_vip_see);
         String filename = newsBean.getNewsArray().getFilename();
         if (!TextUtils.isEmpty(filename)) {
-            i.a(activity20).a(filename).a(ivCover);
+            Glide.with(activity20).load(filename).into(ivCover);
             // Keeps the text after the last '='. For example, "a?f=x.jpg" gives "x.jpg". With no
             // '=', lastIndexOf returns -1 and the whole string is kept. This value is sent unless
             // a new cover upload replaces it.
@@ -281,9 +281,9 @@ public class EditZixunActivity extends BaseImageActivity {
 
     private void uploadCover() {
         if (coverBitmap != null) {
-            s.a params = new s.a().a(s.e)
-                    .a("params", "other");
-            r mediaType = r.a("image/png");
+            MultipartBody.Builder params = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                    .addFormDataPart("params", "other");
+            MediaType mediaType = MediaType.parse("image/png");
             FileOutputStream fout = null;
             try {
                 // The bitmap is re-encoded to this fixed path as JPEG at quality 100 before it is
@@ -293,7 +293,7 @@ public class EditZixunActivity extends BaseImageActivity {
                 if (file != null) {
                     fout = new FileOutputStream(file);
                     coverBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
-                    params.a("fileName", "cover.jpg", w.a(mediaType, file));
+                    params.addFormDataPart("fileName", "cover.jpg", RequestBody.create(mediaType, file));
                 }
             } catch (Exception e) {
             } finally {
@@ -307,17 +307,17 @@ public class EditZixunActivity extends BaseImageActivity {
             }
             // The body is built only after the finally block has flushed and closed the stream to
             // the file.
-            s body = params.a();
-            v request = new v.a()
-                    .a("Authorization", "Client-ID " + "...")
-                    .a(ApiUrls.imageUploadUrl) //地址
-                    .a(body) //添加请求体
-                    .a();
+            MultipartBody body = params.build();
+            Request request = new Request.Builder()
+                    .addHeader("Authorization", "Client-ID " + "...")
+                    .url(ApiUrls.imageUploadUrl) //地址
+                    .post(body) //添加请求体
+                    .build();
 
-            t client = new t();
-            client.a(request).a(new f() {
+            OkHttpClient client = new OkHttpClient();
+            client.newCall(request).enqueue(new Callback() {
                 @Override
-                public void a(e call, final IOException e) {
+                public void onFailure(Call call, final IOException e) {
                     // The toast is posted to the UI thread because this callback is handled
                     // through runOnUiThread rather than directly.
                     EditZixunActivity.this.runOnUiThread(new Runnable() {
@@ -329,9 +329,9 @@ public class EditZixunActivity extends BaseImageActivity {
                 }
 
                 @Override
-                public void a(e call, x response) {
+                public void onResponse(Call call, Response response) {
                     try {
-                        String responseText = response.f().e();
+                        String responseText = response.body().string();
                         Logger.logError(responseText);
                         JSONObject jsonObject = new JSONObject(responseText);
                         // Only status 1 replaces photoFileName. Any other reply keeps the previous
@@ -355,44 +355,44 @@ public class EditZixunActivity extends BaseImageActivity {
      * in the form.
      */
     private void publish() {
-        s.a params = new s.a().a(s.e)
-                .a("id", "" + newsBean.getNewsArray().getId())
-                .a("account", getCachedString())
-                .a("asson_id", assonId)
-                .a("photofile", photoFileName)
-                .a("detail", richEditorContent.get("detail"))
-                .a("detail_web", richEditorContent.get("detail_web"))
-                .a("web_img", richEditorContent.get("web_img"))
-                .a("status", "1")
-                .a("inside", String.valueOf(seeType))
-                .a("from", "1")
-                .a("author", etAuthor.getText().toString());
+        MultipartBody.Builder params = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("id", "" + newsBean.getNewsArray().getId())
+                .addFormDataPart("account", getCachedString())
+                .addFormDataPart("asson_id", assonId)
+                .addFormDataPart("photofile", photoFileName)
+                .addFormDataPart("detail", richEditorContent.get("detail"))
+                .addFormDataPart("detail_web", richEditorContent.get("detail_web"))
+                .addFormDataPart("web_img", richEditorContent.get("web_img"))
+                .addFormDataPart("status", "1")
+                .addFormDataPart("inside", String.valueOf(seeType))
+                .addFormDataPart("from", "1")
+                .addFormDataPart("author", etAuthor.getText().toString());
 
-        r mediaType = r.a("image/png");
+        MediaType mediaType = MediaType.parse("image/png");
         ArrayList<String> file_list = (ArrayList<String>) sharedParams.get("imgfile");
 
-        s body = params.a();
-        v request = new v.a()
-                .a("Authorization", "Client-ID " + "...")
-                .a(ApiUrls.publishUrl) //地址
-                .a(body) //添加请求体
-                .a();
-        t client = new t();
-        client.a(request).a(new f() {
+        MultipartBody body = params.build();
+        Request request = new Request.Builder()
+                .addHeader("Authorization", "Client-ID " + "...")
+                .url(ApiUrls.publishUrl) //地址
+                .post(body) //添加请求体
+                .build();
+        OkHttpClient client = new OkHttpClient();
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void a(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 if (progressDialog11 != null) {
                     progressDialog11.dismiss();
                 }
             }
 
             @Override
-            public void a(e call, x response) {
+            public void onResponse(Call call, Response response) {
                 if (progressDialog11 != null) {
                     progressDialog11.dismiss();
                 }
                 try {
-                    String responseText = response.f().e();
+                    String responseText = response.body().string();
                     Logger.logError(responseText);
                     JSONObject jsonObject = new JSONObject(responseText);
 

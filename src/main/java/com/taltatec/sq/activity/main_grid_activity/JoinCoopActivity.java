@@ -33,7 +33,7 @@ import com.taltatec.sq.utils.Logger;
 import com.taltatec.sq.utils.PopupUtils;
 import com.taltatec.sq.utils.ValidateUtils;
 import com.taltatec.sq.view.DragGridView;
-import com.zhy.a.a.a_2;
+import com.zhy.adapter.abslistview.CommonAdapter;
 
 import java.io.File;
 import java.io.IOException;
@@ -41,19 +41,23 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import okhttp3.e;
-import okhttp3.f;
-import okhttp3.s;
-import okhttp3.t;
-import okhttp3.v;
-import okhttp3.w;
-import okhttp3.x;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.Callback;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.a.d;
-import rx.c_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * Form for taking part in an activity, either as an individual (userType 1) or as a community
@@ -326,12 +330,12 @@ public class JoinCoopActivity extends BaseActivity implements View.OnClickListen
         setWindowAlpha(0.5f);
         popup.showAsDropDown(view);
         // Entries come from joinInfo.getUserasson(), so joinInfo must be non-null here.
-        lv_sort.setAdapter(new a_2<CoopJoinInfoBean.UserassonBean>(this, R.layout.item_string_layout, joinInfo.getUserasson()) {
+        lv_sort.setAdapter(new CommonAdapter<CoopJoinInfoBean.UserassonBean>(this, R.layout.item_string_layout, joinInfo.getUserasson()) {
             @Override
-            protected void a(com.zhy.a.a.c viewHolder, final CoopJoinInfoBean.UserassonBean s, final int position) {
-                viewHolder.a(R.id.tv_addr, s.getName());
+            protected void convert(com.zhy.adapter.abslistview.ViewHolder viewHolder, final CoopJoinInfoBean.UserassonBean s, final int position) {
+                viewHolder.setText(R.id.tv_addr, s.getName());
                 // The same tv_addr view gets both the name text and the click handler.
-                viewHolder.a(R.id.tv_addr, new View.OnClickListener() {
+                viewHolder.setOnClickListener(R.id.tv_addr, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         tvSqOrPersonal.setText(s.getName());
@@ -387,27 +391,27 @@ public class JoinCoopActivity extends BaseActivity implements View.OnClickListen
                 File file = new File(selectedPaths.get(position));
                 if (file != null) {
                     // 压缩
-                    top.zibin.luban.a.a(this)
-                            .a(file)
-                            .a(3)
-                            .a()
-                            .b(rx.d.a.b())
-                            .a(rx.android.b.a.a())
-                            .a(new rx.a.b<Throwable>() {
+                    top.zibin.luban.Luban.get(this)
+                            .load(file)
+                            .putGear(3)
+                            .asObservable()
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnError(new Action1<Throwable>() {
                                 @Override
-                                public void a(Throwable throwable) {
+                                public void call(Throwable throwable) {
                                     throwable.printStackTrace();
                                 }
                             })
-                            .b(new d<Throwable, c_2<? extends File>>() {
+                            .onErrorResumeNext(new Func1<Throwable, Observable<? extends File>>() {
                                 @Override
-                                public c_2<? extends File> a(Throwable throwable) {
-                                    return c_2.a();
+                                public Observable<? extends File> call(Throwable throwable) {
+                                    return Observable.empty();
                                 }
                             })
-                            .c(new rx.a.b<File>() {
+                            .subscribe(new Action1<File>() {
                                 @Override
-                                public void a(File compressedFile) {
+                                public void call(File compressedFile) {
                                     // Each result is appended and the next index is its new size.
                                     // For example, with 3 images the indexes go 0, 1, 2, and a
                                     // size of 3 triggers the submit.
@@ -435,62 +439,62 @@ public class JoinCoopActivity extends BaseActivity implements View.OnClickListen
      * unitnature and unitname are added only when userType is not 1.
      */
     private void submitJoinRequest(List<File> compressedFiles) {
-        w postBodyImage;
-        s.a builer = new s.a()
+        RequestBody postBodyImage;
+        MultipartBody.Builder builer = new MultipartBody.Builder()
                 // 设置类型
-                .a(s.e)
-                .a("account", getCachedString())
-                .a("id", String.valueOf(activityId))// 活动id
-                .a("asson_name", tvSqOrPersonal.getText().toString().trim())// 获取社群字段名
-                .a("unitorpersonal", String.valueOf(userType))// 个人=1 社群=2
-                .a("content", etDetail.getText().toString())// 内容描述
-                .a("name", etName.getText().toString())// 获取用户姓名
-                .a("contactList", etPhone.getText().toString().trim())// 获取用户电话
-                .a("type", "1")
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("account", getCachedString())
+                .addFormDataPart("id", String.valueOf(activityId))// 活动id
+                .addFormDataPart("asson_name", tvSqOrPersonal.getText().toString().trim())// 获取社群字段名
+                .addFormDataPart("unitorpersonal", String.valueOf(userType))// 个人=1 社群=2
+                .addFormDataPart("content", etDetail.getText().toString())// 内容描述
+                .addFormDataPart("name", etName.getText().toString())// 获取用户姓名
+                .addFormDataPart("contactList", etPhone.getText().toString().trim())// 获取用户电话
+                .addFormDataPart("type", "1")
         ;
         if (userType != 1) {
-            builer.a("asson_id", assonId)// 社群ID
-                    .a("unitnature", String.valueOf(unitNature))// 单位性质
-                    .a("unitname", etUnitName.getText().toString())// 申请单位名称
+            builer.addFormDataPart("asson_id", assonId)// 社群ID
+                    .addFormDataPart("unitnature", String.valueOf(unitNature))// 单位性质
+                    .addFormDataPart("unitname", etUnitName.getText().toString())// 申请单位名称
             ;
         }
 
-        okhttp3.r png = okhttp3.r.a("image/png");// 图类型
-        okhttp3.r gif = okhttp3.r.a("image/gif");// 图类型
+        MediaType png = MediaType.parse("image/png");// 图类型
+        MediaType gif = MediaType.parse("image/gif");// 图类型
         for (int i = 0; i < compressedFiles.size(); i++) {
             Logger.logError("gif = " + compressedFiles.get(i).getAbsolutePath());
             // The type is chosen by file name alone: a ".gif" ending gets image/gif, and anything
             // else is sent as image/png.
             if (compressedFiles.get(i).getAbsolutePath().endsWith(".gif")) {// gif
-                postBodyImage = w.a(gif, compressedFiles.get(i));
+                postBodyImage = RequestBody.create(gif, compressedFiles.get(i));
             } else {// png
-                postBodyImage = w.a(png, compressedFiles.get(i));
+                postBodyImage = RequestBody.create(png, compressedFiles.get(i));
             }
             // Part names are 1-based, so two files go as fileName[1] and fileName[2].
-            builer.a("fileName[" + (i + 1) + "]", compressedFiles.get(i).getName(), postBodyImage);
+            builer.addFormDataPart("fileName[" + (i + 1) + "]", compressedFiles.get(i).getName(), postBodyImage);
         }
-        s postBody = builer.a();
+        MultipartBody postBody = builer.build();
 
-        v request2 = new v.a()
+        Request request2 = new Request.Builder()
                 // 设置客户端秘钥 client-id
-                .a("Authorization", "Client-ID ...")
+                .addHeader("Authorization", "Client-ID ...")
                 // 设置服务器地址
-                .a(ApiUrls.SUBMIT_URL)
+                .url(ApiUrls.SUBMIT_URL)
                 // 设置上传的body
-                .a(postBody)
-                .a();
-        t mOkHttpClient2 = new t();
-        mOkHttpClient2.a(request2).a(new f() {
+                .post(postBody)
+                .build();
+        OkHttpClient mOkHttpClient2 = new OkHttpClient();
+        mOkHttpClient2.newCall(request2).enqueue(new Callback() {
             @Override
-            public void a(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 // On failure the dialog is closed and no message is shown.
                 loadingDialog.dismiss();
             }
 
             @Override
-            public void a(e call, x response) {
+            public void onResponse(Call call, Response response) {
                 try {
-                    final String result = response.f().e();
+                    final String result = response.body().string();
                     loadingDialog.dismiss();
                     Logger.logError(result);
 

@@ -29,7 +29,7 @@ import android.widget.RelativeLayout;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.even.mricheditor.ActionType;
 import com.taltatec.sq.R;
 import com.taltatec.sq.activity.aboutvideo.CutTimeActivity;
@@ -59,14 +59,14 @@ import java.util.HashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import okhttp3.e;
-import okhttp3.f;
-import okhttp3.r;
-import okhttp3.s;
-import okhttp3.t;
-import okhttp3.v;
-import okhttp3.w;
-import okhttp3.x;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -102,7 +102,7 @@ public class MyRichEditorActivity extends BaseImageActivity implements OnSizeCha
 
     private EditorJsBridge jsBridge;
     private EditorActionHandler actionHandler;
-    private com.even.mricheditor.b editor;
+    private com.even.mricheditor.RichEditorAction editor;
 
     private SoftKeyboardPopup softKeyboardWatcher;
     private String detailWeb = "";
@@ -152,12 +152,12 @@ public class MyRichEditorActivity extends BaseImageActivity implements OnSizeCha
 
     @OnClick(R.id.back)
     void undo() {
-        editor.a();
+        editor.undo();
     }
 
     @OnClick(R.id.go_forward)
     void redo() {
-        editor.b();
+        editor.redo();
     }
 
     @OnClick(R.id.pic)
@@ -231,8 +231,8 @@ public class MyRichEditorActivity extends BaseImageActivity implements OnSizeCha
                         return;
                     }
                     if (buttonCode == 1) {
-                        editor.e(url);
-                        editor.B();
+                        editor.insertVideoUrl(url);
+                        editor.insertParagraph();
                         dialog.dismiss();
                     }
                 }
@@ -276,7 +276,7 @@ public class MyRichEditorActivity extends BaseImageActivity implements OnSizeCha
                         return;
                     }
                     if (buttonCode == 1) {
-                        editor.a(title, url);
+                        editor.createLink(title, url);
                         dialog.dismiss();
                     }
                 }
@@ -373,13 +373,13 @@ public class MyRichEditorActivity extends BaseImageActivity implements OnSizeCha
         if (pos == 0) {
             fontSelected[pos] = fontSelected[pos] ? false : true;
             jsBridge.setSubmitting(false);
-            editor.a(jsBridge);
+            editor.refreshHtml(jsBridge);
         } else {
             boolean toggle = fontSelected[pos];
             fontSelected = new boolean[]{fontSelected[0], false, false, false, false};
             fontSelected[pos] = toggle ? false : true;
             if (!fontSelected[1] && !fontSelected[2] && !fontSelected[3] && !fontSelected[4]) {
-                editor.a(16);
+                editor.fontSize(16);
             }
         }
     }
@@ -404,7 +404,7 @@ public class MyRichEditorActivity extends BaseImageActivity implements OnSizeCha
         jsBridge = new EditorJsBridge();
         mWebView.addJavascriptInterface(jsBridge, "MRichEditor");
         mWebView.loadUrl("file:///android_asset/richEditor.html");
-        editor = new com.even.mricheditor.b(mWebView);
+        editor = new com.even.mricheditor.RichEditorAction(mWebView);
         actionHandler = new EditorActionHandler(editor);
         softKeyboardWatcher = new SoftKeyboardPopup(this);
         findViewById(R.id.fl_container).post(new Runnable() {
@@ -419,7 +419,7 @@ public class MyRichEditorActivity extends BaseImageActivity implements OnSizeCha
             public void onClick(View v) {
                 KeyboardUtils.hideKeyboard(MyRichEditorActivity.this);
                 jsBridge.setSubmitting(true);
-                editor.a(jsBridge);
+                editor.refreshHtml(jsBridge);
             }
         });
         titleBar.setLeftLayoutClickListener(new View.OnClickListener() {
@@ -433,9 +433,9 @@ public class MyRichEditorActivity extends BaseImageActivity implements OnSizeCha
 
     public class EditorActionHandler {
 
-        private com.even.mricheditor.b editor;
+        private com.even.mricheditor.RichEditorAction editor;
 
-        public EditorActionHandler(com.even.mricheditor.b editor) {
+        public EditorActionHandler(com.even.mricheditor.RichEditorAction editor) {
             this.editor = editor;
         }
 
@@ -471,19 +471,19 @@ public class MyRichEditorActivity extends BaseImageActivity implements OnSizeCha
                     applyAction(type);
                     break;
                 case FORE_COLOR:
-                    editor.b(param);
+                    editor.foreColor(param);
                     break;
                 case BACK_COLOR:
-                    editor.a(param);
+                    editor.backColor(param);
                     break;
                 case FAMILY:
-                    editor.c(param);
+                    editor.fontName(param);
                     break;
                 case LINE_HEIGHT:
-                    editor.b(Double.valueOf(param));
+                    editor.lineHeight(Double.valueOf(param));
                     break;
                 case SIZE:
-                    editor.a(Double.valueOf(param));
+                    editor.fontSize(Double.valueOf(param));
                     break;
             }
         }
@@ -499,7 +499,7 @@ public class MyRichEditorActivity extends BaseImageActivity implements OnSizeCha
 
     private String html;
 
-    class EditorJsBridge extends com.even.mricheditor.c {
+    class EditorJsBridge extends com.even.mricheditor.RichEditorCallback {
         // true when the html is fetched to be returned to the caller
         private boolean submitting = false;
 
@@ -512,11 +512,11 @@ public class MyRichEditorActivity extends BaseImageActivity implements OnSizeCha
         }
 
         @Override
-        public void a(String html) {
-            super.a(html);
+        public void returnHtml(String html) {
+            super.returnHtml(html);
 
             if (isSubmitting()) {
-                MyRichEditorActivity.this.html = jsBridge.a();
+                MyRichEditorActivity.this.html = jsBridge.getHtml();
                 if (TextUtils.isEmpty(MyRichEditorActivity.this.html)) {
                     Logger.logError(" mRichEditorCallback.getHtml() = null");
                     return;
@@ -536,7 +536,7 @@ public class MyRichEditorActivity extends BaseImageActivity implements OnSizeCha
         }
 
         @Override
-        public void a(ActionType type, String json) {
+        public void notifyFontStyleChange(ActionType type, String json) {
         }
 
         @JavascriptInterface
@@ -634,7 +634,7 @@ public class MyRichEditorActivity extends BaseImageActivity implements OnSizeCha
         return imgs;
     }
 
-    public class ImageViewHolder extends RecyclerView.u {
+    public class ImageViewHolder extends RecyclerView.ViewHolder {
         EaseImageView icon;
         View iconClick;
 
@@ -648,79 +648,79 @@ public class MyRichEditorActivity extends BaseImageActivity implements OnSizeCha
     public void applyAction(ActionType type) {
         switch (type) {
             case BOLD:
-                editor.c();
+                editor.bold();
                 break;
             case ITALIC:
-                editor.d();
+                editor.italic();
                 break;
             case UNDERLINE:
-                editor.e();
+                editor.underline();
                 break;
             case SUBSCRIPT:
-                editor.h();
+                editor.subscript();
                 break;
             case SUPERSCRIPT:
-                editor.g();
+                editor.superscript();
                 break;
             case STRIKETHROUGH:
-                editor.f();
+                editor.strikethrough();
                 break;
             case JUSTIFY_LEFT:
-                editor.i();
+                editor.justifyLeft();
                 break;
             case JUSTIFY_CENTER:
-                editor.k();
+                editor.justifyCenter();
                 break;
             case JUSTIFY_RIGHT:
-                editor.j();
+                editor.justifyRight();
                 break;
             case JUSTIFY_FULL:
-                editor.l();
+                editor.justifyFull();
                 break;
             case CODE_VIEW:
-                editor.x();
+                editor.codeView();
                 break;
             case ORDERED:
-                editor.m();
+                editor.insertOrderedList();
                 break;
             case UNORDERED:
-                editor.n();
+                editor.insertUnorderedList();
                 break;
             case INDENT:
-                editor.o();
+                editor.indent();
                 break;
             case OUTDENT:
-                editor.p();
+                editor.outdent();
                 break;
             case BLOCK_QUOTE:
-                editor.z();
+                editor.formatBlockquote();
                 break;
             case BLOCK_CODE:
-                editor.A();
+                editor.formatBlockCode();
                 break;
             case NORMAL:
-                editor.q();
+                editor.formatPara();
                 break;
             case H1:
-                editor.r();
+                editor.formatH1();
                 break;
             case H2:
-                editor.s();
+                editor.formatH2();
                 break;
             case H3:
-                editor.t();
+                editor.formatH3();
                 break;
             case H4:
-                editor.u();
+                editor.formatH4();
                 break;
             case H5:
-                editor.v();
+                editor.formatH5();
                 break;
             case H6:
-                editor.w();
+                editor.formatH6();
                 break;
             case LINE:
-                editor.y();
+                editor.insertHorizontalRule();
                 break;
         }
     }
@@ -730,9 +730,9 @@ public class MyRichEditorActivity extends BaseImageActivity implements OnSizeCha
         public void onProgressChanged(WebView view, int newProgress) {
             super.onProgressChanged(view, newProgress);
             if (newProgress == 100) {
-                editor.a(16);
+                editor.fontSize(16);
                 if (!TextUtils.isEmpty(detailWeb)) {
-                    editor.f(detailWeb);
+                    editor.insertHtml(detailWeb);
                 }
             }
         }
@@ -752,16 +752,16 @@ public class MyRichEditorActivity extends BaseImageActivity implements OnSizeCha
     private void uploadImage(String path) {
 
         //创建RequestBody
-        s.a builder = new s.a().a(s.e).a("param", "active");
-        r MEDIA_TYPE_MARKDOWN = r.a("image/png");
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("param", "active");
+        MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("image/png");
 
         FileOutputStream sink = null;
         try {
             File file = new File(path);
             if (file != null) {
-                w fileBody = w
-                        .a(MEDIA_TYPE_MARKDOWN, file);
-                builder.a("fileName", "", fileBody);//添加图片信息的参数
+                RequestBody fileBody = RequestBody
+                        .create(MEDIA_TYPE_MARKDOWN, file);
+                builder.addFormDataPart("fileName", "", fileBody);//添加图片信息的参数
             }
 
         } catch (Exception e) {
@@ -775,20 +775,20 @@ public class MyRichEditorActivity extends BaseImageActivity implements OnSizeCha
             }
 
         }
-        s requestBody = builder.a();
+        MultipartBody requestBody = builder.build();
 
 
-        final v request = new v.a()
-                .a("Authorization", "Client-ID " + "...")
-                .a(ApiUrls.UPLOAD_URL)
-                .a(requestBody)
-                .a();
+        final Request request = new Request.Builder()
+                .addHeader("Authorization", "Client-ID " + "...")
+                .url(ApiUrls.UPLOAD_URL)
+                .post(requestBody)
+                .build();
 
 
         showProgressDialog(null);
-        new t().a(request).a(new f() {
+        new OkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
-            public void a(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -799,8 +799,8 @@ public class MyRichEditorActivity extends BaseImageActivity implements OnSizeCha
 
 
             @Override
-            public void a(e call, x response) throws IOException {
-                final String body = response.f().e();
+            public void onResponse(Call call, Response response) throws IOException {
+                final String body = response.body().string();
 
                 runOnUiThread(new Runnable() {
                     @Override
@@ -812,7 +812,7 @@ public class MyRichEditorActivity extends BaseImageActivity implements OnSizeCha
                             if (json.optString("status", "0").equals("1")) {
                                 String fileName = json.optString("fileName");
                                 Logger.logError(ApiUrls.IMAGE_BASE_URL + fileName);
-                                editor.d(ApiUrls.IMAGE_BASE_URL + fileName);
+                                editor.insertImageUrl(ApiUrls.IMAGE_BASE_URL + fileName);
 
                             }
                         } catch (JSONException e) {
@@ -829,16 +829,16 @@ public class MyRichEditorActivity extends BaseImageActivity implements OnSizeCha
     private void uploadVideo(final String videoPath) {
         Logger.logError("videoPath = " + videoPath);
         //创建RequestBody
-        s.a builder = new s.a().a(s.e).a("param", "active");
-        r MEDIA_TYPE_MARKDOWN = r.a("video/*");
-        w fileBody;
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("param", "active");
+        MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("video/*");
+        RequestBody fileBody;
         FileOutputStream sink = null;
         try {
             File file = new File(videoPath);
             if (file != null && file.exists()) {
-                fileBody = w
-                        .a(MEDIA_TYPE_MARKDOWN, file);
-                builder.a("fileName", file.getName(), fileBody);
+                fileBody = RequestBody
+                        .create(MEDIA_TYPE_MARKDOWN, file);
+                builder.addFormDataPart("fileName", file.getName(), fileBody);
                 Logger.logError("fileName = " + file.getName());
 
             }
@@ -853,18 +853,18 @@ public class MyRichEditorActivity extends BaseImageActivity implements OnSizeCha
             }
 
         }
-        s requestBody = builder.a();
-        final v request = new v.a()
-                .a("Authorization", "Client-ID " + "...")
-                .a(ApiUrls.UPLOAD_URL)
-                .a(requestBody)
-                .a();
+        MultipartBody requestBody = builder.build();
+        final Request request = new Request.Builder()
+                .addHeader("Authorization", "Client-ID " + "...")
+                .url(ApiUrls.UPLOAD_URL)
+                .post(requestBody)
+                .build();
 
 
         showProgressDialog("正在上传视频...").setCancelable(false);
-        new t().a(request).a(new f() {
+        new OkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
-            public void a(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -875,8 +875,8 @@ public class MyRichEditorActivity extends BaseImageActivity implements OnSizeCha
 
 
             @Override
-            public void a(e call, x response) throws IOException {
-                final String responseText = response.f().e();
+            public void onResponse(Call call, Response response) throws IOException {
+                final String responseText = response.body().string();
 
                 runOnUiThread(new Runnable() {
                     @Override
@@ -898,8 +898,8 @@ public class MyRichEditorActivity extends BaseImageActivity implements OnSizeCha
 
                                 String fileName = json.optString("fileName");
                                 Logger.logError(ApiUrls.VIDEO_BASE_URL + fileName);
-                                editor.e(ApiUrls.VIDEO_BASE_URL + fileName);
-                                editor.B();
+                                editor.insertVideoUrl(ApiUrls.VIDEO_BASE_URL + fileName);
+                                editor.insertParagraph();
 
 
                             }
@@ -929,10 +929,10 @@ public class MyRichEditorActivity extends BaseImageActivity implements OnSizeCha
         });
         RecyclerView recyclerView = (RecyclerView) popupView.findViewById(R.id.recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        layoutManager.b(0);
+        layoutManager.setOrientation(0);
         recyclerView.setLayoutManager(layoutManager);
         setupPopupAdapter(recyclerView, anchorView, actionHandler);
-        popupWindow.setWidth(dpToPx(recyclerView.getAdapter().a() * 40));
+        popupWindow.setWidth(dpToPx(recyclerView.getAdapter().getItemCount() * 40));
         popupView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -962,20 +962,20 @@ public class MyRichEditorActivity extends BaseImageActivity implements OnSizeCha
     }
 
     private void setupPopupAdapter(RecyclerView recyclerView, View anchorView, EditorActionHandler actionHandler) {
-        recyclerView.setAdapter(new RecyclerView.a() {
+        recyclerView.setAdapter(new RecyclerView.Adapter() {
 
             @Override
-            public RecyclerView.u b(ViewGroup parent, int viewType) {
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 return createViewHolder(parent, viewType);
             }
 
             @Override
-            public void a(RecyclerView.u holder, int position) {
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
                 bindItem((ImageViewHolder) holder, position);
             }
 
             @Override
-            public int a() {
+            public int getItemCount() {
                 int count = 0;
                 switch (currentMode) {
                     case modeColor:
@@ -1003,7 +1003,7 @@ public class MyRichEditorActivity extends BaseImageActivity implements OnSizeCha
                         }
 
                         if (actionHandler != null) {
-                            int position = holder.e();
+                            int position = holder.getAdapterPosition();
                             switch (currentMode) {
                                 case modeFont:
                                     actionHandler.execute(fontActions[position], fontSizes[position]);
@@ -1032,13 +1032,13 @@ public class MyRichEditorActivity extends BaseImageActivity implements OnSizeCha
                     case modeFont: {
                         holder.icon.setShapeType(0);
                         if (position == 0) {
-                            i.b(anchorView.getContext()).a(Integer.valueOf(fontSelected[position] ? R.drawable.editor_bolded : R.drawable.editor_bold)).a(holder.icon);
+                            Glide.with(anchorView.getContext()).load(Integer.valueOf(fontSelected[position] ? R.drawable.editor_bolded : R.drawable.editor_bold)).into(holder.icon);
                         } else {
                             if (fontSelected[position]) {
-                                Drawable drawable = android.support.v4.content.d.a(MyRichEditorActivity.this, fontIcons[position]);
+                                Drawable drawable = android.support.v4.content.ContextCompat.getDrawable(MyRichEditorActivity.this, fontIcons[position]);
                                 holder.icon.setImageDrawable(DrawableTintUtils.tintDrawable(drawable, selectedTint));
                             } else {
-                                Drawable drawable = android.support.v4.content.d.a(MyRichEditorActivity.this, fontIcons[position]);
+                                Drawable drawable = android.support.v4.content.ContextCompat.getDrawable(MyRichEditorActivity.this, fontIcons[position]);
                                 holder.icon.setImageDrawable(DrawableTintUtils.tintDrawable(drawable, normalTint));
                             }
                         }
@@ -1058,10 +1058,10 @@ public class MyRichEditorActivity extends BaseImageActivity implements OnSizeCha
                         holder.icon.setShapeType(0);
 
                         if (alignSelected[position]) {
-                            Drawable drawable = android.support.v4.content.d.a(MyRichEditorActivity.this, alignIcons[position]);
+                            Drawable drawable = android.support.v4.content.ContextCompat.getDrawable(MyRichEditorActivity.this, alignIcons[position]);
                             holder.icon.setImageDrawable(DrawableTintUtils.tintDrawable(drawable, selectedTint));
                         } else {
-                            Drawable drawable = android.support.v4.content.d.a(MyRichEditorActivity.this, alignIcons[position]);
+                            Drawable drawable = android.support.v4.content.ContextCompat.getDrawable(MyRichEditorActivity.this, alignIcons[position]);
                             holder.icon.setImageDrawable(DrawableTintUtils.tintDrawable(drawable, normalTint));
                         }
                         break;

@@ -22,9 +22,9 @@ import com.taltatec.sq.activity.publish.createhz.HzPActivity;
 import com.taltatec.sq.activity.publish.createlm.LmPActivity;
 import com.taltatec.sq.activity.publish.draft.DraftActivity;
 import com.taltatec.sq.base.BaseActivity;
-import com.oguzdev.circularfloatingactionmenu.library.a_2;
-import com.oguzdev.circularfloatingactionmenu.library.b;
-import com.oguzdev.circularfloatingactionmenu.library.c;
+import com.oguzdev.circularfloatingactionmenu.library.FloatingActionButton;
+import com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu;
+import com.oguzdev.circularfloatingactionmenu.library.SubActionButton;
 
 public class NewPublishActivity extends BaseActivity implements View.OnClickListener {
 
@@ -38,8 +38,8 @@ public class NewPublishActivity extends BaseActivity implements View.OnClickList
     RelativeLayout activityPublish;
 
 
-    private a_2 floatingButton;
-    private b menu;
+    private FloatingActionButton floatingButton;
+    private FloatingActionMenu menu;
     private Animation assonAnimation;
 
 
@@ -69,10 +69,10 @@ public class NewPublishActivity extends BaseActivity implements View.OnClickList
         centerView.setImageDrawable(getResources().getDrawable(R.drawable.new_p_asson));
         int size = getResources().getDimensionPixelSize(R.dimen.action_button_size);
         com.oguzdev.circularfloatingactionmenu.library.FloatingActionButton.LayoutParams lp = new com.oguzdev.circularfloatingactionmenu.library.FloatingActionButton.LayoutParams(size, size);
-        floatingButton = new a_2.a(this).a(centerView, lp).b(5).a();
+        floatingButton = new FloatingActionButton.Builder(this).setContentView(centerView, lp).setPosition(5).build();
 
         // Create item views
-        c.a itemBuilder = new c.a(this);
+        SubActionButton.Builder itemBuilder = new SubActionButton.Builder(this);
         ImageView iconHz = new ImageView(this);
         ImageView iconFw = new ImageView(this);
         ImageView iconHd = new ImageView(this);
@@ -99,24 +99,24 @@ public class NewPublishActivity extends BaseActivity implements View.OnClickList
         iconEmpty.setRotation(-90f);
 
         // Six items attached to the center button, spread between -210 and 90 degrees
-        menu = new b.b_2(this)
-                .a(itemBuilder.a(iconHz).a())
-                .a(itemBuilder.a(iconFw).a())
-                .a(itemBuilder.a(iconHd).a())
-                .a(itemBuilder.a(iconLm).a())
-                .a(itemBuilder.a(iconDraft).a())
-                .a(itemBuilder.a(iconEmpty).a())
-                .b(floatingButton)
-                .a(-210)
-                .b(90)
-                .a();
+        menu = new FloatingActionMenu.Builder(this)
+                .addSubActionView(itemBuilder.setContentView(iconHz).build())
+                .addSubActionView(itemBuilder.setContentView(iconFw).build())
+                .addSubActionView(itemBuilder.setContentView(iconHd).build())
+                .addSubActionView(itemBuilder.setContentView(iconLm).build())
+                .addSubActionView(itemBuilder.setContentView(iconDraft).build())
+                .addSubActionView(itemBuilder.setContentView(iconEmpty).build())
+                .attachTo(floatingButton)
+                .setStartAngle(-210)
+                .setEndAngle(90)
+                .build();
         // Clicks on the centre button go to onClick, which checks its id before the indexed item
         // ids.
         floatingButton.setOnClickListener(this);
 
-        menu.a(new b.e() {
+        menu.setStateChangeListener(new FloatingActionMenu.MenuStateChangeListener() {
             @Override
-            public void a(b menu) {
+            public void onMenuOpened(FloatingActionMenu menu) {
                 // Shows the centre view and plays the animation loaded in initFloatingMenu.
                 centerView.setVisibility(View.VISIBLE);
                 centerView.setAnimation(assonAnimation);
@@ -124,7 +124,7 @@ public class NewPublishActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void b(b menu) {
+            public void onMenuClosed(FloatingActionMenu menu) {
             }
         });
     }
@@ -144,8 +144,8 @@ public class NewPublishActivity extends BaseActivity implements View.OnClickList
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (!menu.a()) {
-                                menu.a(true);
+                            if (!menu.isOpen()) {
+                                menu.open(true);
                                 startTitleAnimation();
                             }
                         }
@@ -177,12 +177,12 @@ public class NewPublishActivity extends BaseActivity implements View.OnClickList
     protected void initData2() {
         publishClose.setOnClickListener(this);
         int i = 0;
-        for (b.c item : menu.c()) {
+        for (FloatingActionMenu.Item item : menu.getSubActionItems()) {
             // Ids are the item indices 0 to 5, in the order the items were added to the builder.
             // The switch in onClick relies on this, so reordering the builder calls changes which
             // screen opens.
-            item.f.setId(i);
-            item.f.setOnClickListener(this);
+            item.view.setId(i);
+            item.view.setOnClickListener(this);
             i++;
         }
 

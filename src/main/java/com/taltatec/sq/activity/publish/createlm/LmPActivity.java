@@ -50,13 +50,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.TimeZone;
 
-import okhttp3.e;
-import okhttp3.f;
-import okhttp3.s;
-import okhttp3.t;
-import okhttp3.v;
-import okhttp3.w;
-import okhttp3.x;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -241,13 +241,13 @@ public class LmPActivity extends BaseImageActivity implements View.OnClickListen
         // then checked against the current time and the other field.
         TimePickerView pickerView = new TimePickerView(LmPActivity.this, TimePickerView.Type.ALL);
         Date date = new Date();
-        pickerView.a(date);
-        pickerView.a(false);
-        pickerView.b(true);
-        pickerView.a(new TimePickerView.a() {
+        pickerView.setTime(date);
+        pickerView.setCyclic(false);
+        pickerView.setCancelable(true);
+        pickerView.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
 
             @Override
-            public void a(Date date) {
+            public void onTimeSelect(Date date) {
                 SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 // The text is always rendered in GMT+08:00, whatever the device zone. An instant
                 // at 00:30 UTC therefore shows as 08:30.
@@ -284,7 +284,7 @@ public class LmPActivity extends BaseImageActivity implements View.OnClickListen
                 }
             }
         });
-        pickerView.d();
+        pickerView.show();
     }
 
     @Override
@@ -331,15 +331,15 @@ public class LmPActivity extends BaseImageActivity implements View.OnClickListen
      * "fileName". On success the name returned by the server is stored under "filename".
      */
     private void uploadCover(String filePath) {
-        s.a requestBody = new s.a()
-                .a(s.e)
-                .a("param", "cover");
+        MultipartBody.Builder requestBody = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("param", "cover");
         FileOutputStream fos = null;
         try {
-            okhttp3.r type = okhttp3.r.a("image/png"); // 图片文件类型
+            okhttp3.MediaType type = okhttp3.MediaType.parse("image/png"); // 图片文件类型
             File file = new File(filePath);
             if (file != null) {
-                requestBody.a("fileName", "lm_bg.jpg", w.a(type, file));
+                requestBody.addFormDataPart("fileName", "lm_bg.jpg", RequestBody.create(type, file));
             }
         } catch (Exception e) {
 
@@ -353,21 +353,21 @@ public class LmPActivity extends BaseImageActivity implements View.OnClickListen
 
             }
         }
-        s body = requestBody.a();
-        v request = new v.a()
-                .a("Authorization", "Client-ID ...")
-                .a(ApiUrls.UPLOAD_IMAGE_URL)
-                .a(body)
-                .a();
+        MultipartBody body = requestBody.build();
+        Request request = new Request.Builder()
+                .addHeader("Authorization", "Client-ID ...")
+                .url(ApiUrls.UPLOAD_IMAGE_URL)
+                .post(body)
+                .build();
         // Both callbacks dismiss this dialog. The failure path does it on the UI thread.
         loadingDialog = new LoadingDialog(activity);
         loadingDialog.setMessage("正在提交");
         loadingDialog.show();
-        new t()
-                .a(request)
-                .a(new okhttp3.f() {
+        new OkHttpClient()
+                .newCall(request)
+                .enqueue(new okhttp3.Callback() {
                     @Override
-                    public void a(e call, final IOException e) {
+                    public void onFailure(Call call, final IOException e) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -378,9 +378,9 @@ public class LmPActivity extends BaseImageActivity implements View.OnClickListen
                     }
 
                     @Override
-                    public void a(e call, x response) {
+                    public void onResponse(Call call, Response response) {
                         try {
-                            final String content = response.f().e();
+                            final String content = response.body().string();
                             Logger.logError(content);
                             JSONObject jsonObject = new JSONObject(content);
                             final Message msg = new Message();
@@ -592,37 +592,37 @@ public class LmPActivity extends BaseImageActivity implements View.OnClickListen
 
         // replaceAll treats each prefix as a regular expression. Stripping the prefixes leaves
         // server-relative paths in detail_web, web_img and detail.
-        s requestBody = new s.a()
-                .a(s.e)
-                .a("from", "1")
+        MultipartBody requestBody = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("from", "1")
 
-                .a("assonId", String.valueOf(formData.get("assonId")))
-                .a("account", getCachedString())
-                .a("type", "0")
+                .addFormDataPart("assonId", String.valueOf(formData.get("assonId")))
+                .addFormDataPart("account", getCachedString())
+                .addFormDataPart("type", "0")
 
-                .a("title", String.valueOf(formData.get("title")))
-                .a("labelname", String.valueOf(formData.get("labelname")))
-                .a("photofile", String.valueOf(formData.get("filename")))
+                .addFormDataPart("title", String.valueOf(formData.get("title")))
+                .addFormDataPart("labelname", String.valueOf(formData.get("labelname")))
+                .addFormDataPart("photofile", String.valueOf(formData.get("filename")))
 
-                .a("spanApply", new Gson().toJson(formData.get("spanApply")))
-                .a("ispublic", mySwitch.isChecked() ? "0" : "1")
-                .a("start_time", String.valueOf(formData.get("start_time")))
-                .a("end_time", String.valueOf(formData.get("end_time")))
-                .a("count", String.valueOf(formData.get("count")))
-                .a("detail_web", formData.getString("detail_web").replaceAll(ApiUrls.SERVER_URL.replace("/sq/", ""), "").replaceAll(ApiUrls.CONTENT_URL_PREFIX, ""))
-                .a("web_img", formData.getString("web_img").replaceAll(ApiUrls.DETAIL_URL_PREFIX, "").replaceAll(ApiUrls.CONTENT_URL_PREFIX, ""))
-                .a("detail", formData.getString("detail").replaceAll(ApiUrls.DETAIL_URL_PREFIX, "").replaceAll(ApiUrls.CONTENT_URL_PREFIX, ""))
-                .a();
-        v request = new v.a()
-                .a("Authorization", "Client-ID ...")
-                .a(ApiUrls.PUBLISH_UNION_URL)
-                .a(requestBody)
-                .a();
-        new t()
-                .a(request)
-                .a(new okhttp3.f() {
+                .addFormDataPart("spanApply", new Gson().toJson(formData.get("spanApply")))
+                .addFormDataPart("ispublic", mySwitch.isChecked() ? "0" : "1")
+                .addFormDataPart("start_time", String.valueOf(formData.get("start_time")))
+                .addFormDataPart("end_time", String.valueOf(formData.get("end_time")))
+                .addFormDataPart("count", String.valueOf(formData.get("count")))
+                .addFormDataPart("detail_web", formData.getString("detail_web").replaceAll(ApiUrls.SERVER_URL.replace("/sq/", ""), "").replaceAll(ApiUrls.CONTENT_URL_PREFIX, ""))
+                .addFormDataPart("web_img", formData.getString("web_img").replaceAll(ApiUrls.DETAIL_URL_PREFIX, "").replaceAll(ApiUrls.CONTENT_URL_PREFIX, ""))
+                .addFormDataPart("detail", formData.getString("detail").replaceAll(ApiUrls.DETAIL_URL_PREFIX, "").replaceAll(ApiUrls.CONTENT_URL_PREFIX, ""))
+                .build();
+        Request request = new Request.Builder()
+                .addHeader("Authorization", "Client-ID ...")
+                .url(ApiUrls.PUBLISH_UNION_URL)
+                .post(requestBody)
+                .build();
+        new OkHttpClient()
+                .newCall(request)
+                .enqueue(new okhttp3.Callback() {
                     @Override
-                    public void a(e call, IOException e) {
+                    public void onFailure(Call call, IOException e) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -633,9 +633,9 @@ public class LmPActivity extends BaseImageActivity implements View.OnClickListen
                     }
 
                     @Override
-                    public void a(e call, x response) {
+                    public void onResponse(Call call, Response response) {
                         try {
-                            final String content = response.f().e();
+                            final String content = response.body().string();
                             Logger.logError(content);
                             final JSONObject jsonObject = new JSONObject(content);
                             // As in uploadCover, a missing "status" counts as failure. infoMsg is
