@@ -1,0 +1,10 @@
+/*
+ * Part of the stand-in backend server (see StandInServer): registers each area's endpoints.
+ */
+package backend;
+
+class Areas {
+    static void register(StandInServer server) {
+        UserArea.register(server);
+    }
+}
