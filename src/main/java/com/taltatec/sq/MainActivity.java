@@ -796,7 +796,7 @@ public class MainActivity extends BaseActivity implements EMMessageListener {
             }
             city = city.substring(0, city.length());
             // mainFragment is told about city on every callback, error types included.
-            if (mainFragment != null) mainFragment.onCityChanged(city);
+            if (mainFragment != null) mainFragment.checkLocationChange(city);
         }
 
         @Override

@@ -61,8 +61,8 @@ import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.ui.EaseBaiduMapActivity;
 import com.hyphenate.easeui.widget.EaseImageView;
 import com.lzy.widget.HexagonView;
-import com.zhy.a.a.a_2;
-import com.zhy.a.a.c;
+import com.zhy.adapter.abslistview.CommonAdapter;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 import io.github.angebagui.mediumtextview.MediumTextView;
 
@@ -299,7 +299,7 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
             public void onConfirm(String result) {
                 // ButterKnife unbind sets the view fields to null, so a response that arrives late
                 // must not touch refresh unchecked.
-                if (refresh != null) refresh.f();
+                if (refresh != null) refresh.finishRefreshLoadMore();
                 parseCommentBean(result);
 
                 if (commentBean != null && commentBean.getCommentList() != null
@@ -322,7 +322,7 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onCancel(String errorMsg) {
-                if (refresh != null) refresh.f();
+                if (refresh != null) refresh.finishRefreshLoadMore();
             }
         });
     }
@@ -433,14 +433,14 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
         if (holdType == 0) {
             ivSqIcon.setVisibility(View.GONE);
             ivPersonIcon.setVisibility(View.VISIBLE);
-            Glide.with(this).load(bean.getFacefile()).e(R.drawable.default_icon).a().a(ivPersonIcon);
+            Glide.with(this).load(bean.getFacefile()).error(R.drawable.default_icon).dontAnimate().into(ivPersonIcon);
         } else {
             ivSqIcon.setVisibility(View.VISIBLE);
             ivPersonIcon.setVisibility(View.GONE);
-            Glide.with(this).load(bean.getFacefile()).e(R.drawable.default_icon).a().a(ivSqIcon);
+            Glide.with(this).load(bean.getFacefile()).error(R.drawable.default_icon).dontAnimate().into(ivSqIcon);
         }
         // 图片封面
-        Glide.with(this).load(bean.getPhotofile()).e(R.drawable.back_sq).a().a(ivCover);
+        Glide.with(this).load(bean.getPhotofile()).error(R.drawable.back_sq).dontAnimate().into(ivCover);
         //富文本
         Content2 content = RichTextUtils.buildRichText(this, detailBean.getList(), detailBean.getList1());
         // The rich text is built from the two lists returned with the detail.
@@ -508,23 +508,23 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
                 }
             }
         });
-        ivSqIcon.setOnHexagonClickListener(new HexagonView.b() {
+        ivSqIcon.setOnHexagonClickListener(new HexagonView.OnHexagonViewClickListener() {
             @Override
-            public void a(View view) {
+            public void onClick(View view) {
                 SqRouter.openSqPage(ActServiceDetailActivity.this, getCachedString(), detailBean.getActivityDetail().getAssonId());
             }
         });
         // Load-more is enabled here. The second callback of the listener pages comments through
         // loadMoreComments.
         refresh.setLoadMore(true);
-        refresh.setMaterialRefreshListener(new com.cjj.b() {
+        refresh.setMaterialRefreshListener(new com.cjj.MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
-                materialRefreshLayout.e();
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
+                materialRefreshLayout.finishRefresh();
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 loadMoreComments();
             }
         });
@@ -994,11 +994,11 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
                 dialog.dismiss();
             }
         });
-        listView.setAdapter(new a_2<String>(ActServiceDetailActivity.this, R.layout.bottom_item, datas) {
+        listView.setAdapter(new CommonAdapter<String>(ActServiceDetailActivity.this, R.layout.bottom_item, datas) {
             @Override
-            protected void a(c viewHolder, String s, final int position) {
-                viewHolder.a(R.id.item, s);
-                viewHolder.a(R.id.item, new View.OnClickListener() {
+            protected void convert(ViewHolder viewHolder, String s, final int position) {
+                viewHolder.setText(R.id.item, s);
+                viewHolder.setOnClickListener(R.id.item, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (isOpen) {

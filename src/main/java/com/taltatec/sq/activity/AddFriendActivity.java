@@ -291,27 +291,27 @@ public class AddFriendActivity extends BaseActivity
         });
         // The header is attached here, before any adapter exists. The adapter is created by the
         // first refreshFriendList.
-        mRecyclerView.o(headerView);
+        mRecyclerView.addHeaderView(headerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity20);
-        linearLayoutManager.b(1);
+        linearLayoutManager.setOrientation(1);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setRefreshProgressStyle(28);
         mRecyclerView.setLoadingMoreProgressStyle(28);
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
         mRecyclerView.setFootView(new MyLoadingMoreFooter(activity20));
-        mRecyclerView.a(new DividerItemDecoration(activity20, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity20, 1));
         // The first callback restarts at page 1 and replaces the list. The second increments
         // pageIndex before loading, so pageIndex always names the last page requested.
-        mRecyclerView.setLoadingListener(new XRecyclerView.b() {
+        mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 pageIndex = 1;
                 loadFriends(pageIndex, 0);
                 mRecyclerView.setPullRefreshEnabled(false);
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 ++pageIndex;
                 loadFriends(pageIndex, 1);
             }
@@ -326,7 +326,7 @@ public class AddFriendActivity extends BaseActivity
             }
         });
         mRecyclerView.setEmptyView(emptyView);
-        mRecyclerView.B();
+        mRecyclerView.refresh();
     }
 
     private void shareInvitation() {
@@ -374,9 +374,9 @@ public class AddFriendActivity extends BaseActivity
                 // This runs for every reply before parsing, so the mode-specific call happens even
                 // when the body is unreadable.
                 if (mode == 0) {
-                    mRecyclerView.C();
+                    mRecyclerView.refreshComplete();
                 } else {
-                    mRecyclerView.A();
+                    mRecyclerView.loadMoreComplete();
                 }
                 try {
                     JSONObject root = new JSONObject(result);
@@ -456,7 +456,7 @@ public class AddFriendActivity extends BaseActivity
                 });
                 mRecyclerView.setAdapter(adapter);
             } else {
-                adapter.e();
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -482,7 +482,7 @@ public class AddFriendActivity extends BaseActivity
                         if (adapter != null)
                         {
                             adapter.addAccount(account);
-                            adapter.e();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 }).setNegativeButton("取消", new DialogInterface.OnClickListener() {

@@ -62,8 +62,8 @@ import com.hyphenate.easeui.controller.DbUser;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.widget.EaseImageView;
 import com.lzy.widget.HexagonView;
-import com.zhy.a.a.a_2;
-import com.zhy.a.a.c;
+import com.zhy.adapter.abslistview.CommonAdapter;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 import io.github.angebagui.mediumtextview.MediumTextView;
 
@@ -370,24 +370,24 @@ public class CoopHezuoDetailActivity extends BaseActivity implements View.OnClic
             ivPersonIcon.setVisibility(View.GONE);
             Glide.with(this)
                     .load(bean.getFacefile())
-                    .e(R.drawable.default_icon)
-                    .a()
-                    .a(ivSqIcon);
+                    .error(R.drawable.default_icon)
+                    .dontAnimate()
+                    .into(ivSqIcon);
         } else {
             ivSqIcon.setVisibility(View.GONE);
             ivPersonIcon.setVisibility(View.VISIBLE);
             Glide.with(this)
                     .load(bean.getFacefile())
-                    .e(R.drawable.default_icon)
-                    .a()
-                    .a(ivPersonIcon);
+                    .error(R.drawable.default_icon)
+                    .dontAnimate()
+                    .into(ivPersonIcon);
         }
 
         Glide.with(this)
                 .load(bean.getPhotofile())
-                .e(R.drawable.back_default)
-                .a()
-                .a(ivCover);
+                .error(R.drawable.back_default)
+                .dontAnimate()
+                .into(ivCover);
 
         tvDetailCoop.setText(bean.getConditions());
         Content2 actResult = RichTextUtils.buildRichText(this, projectBean.getList(), projectBean.getList1());
@@ -459,9 +459,9 @@ public class CoopHezuoDetailActivity extends BaseActivity implements View.OnClic
         });
 
         // Tapping the circle avatar opens the circle page for the project's asson id.
-        ivSqIcon.setOnHexagonClickListener(new HexagonView.b() {
+        ivSqIcon.setOnHexagonClickListener(new HexagonView.OnHexagonViewClickListener() {
             @Override
-            public void a(View v) {
+            public void onClick(View v) {
                 if (projectBean != null) {
                     SqRouter.openSqPage(CoopHezuoDetailActivity.this, getCachedString(), projectBean.getProjectDetail().getAssonId());
                 }
@@ -472,12 +472,12 @@ public class CoopHezuoDetailActivity extends BaseActivity implements View.OnClic
         // Only the second callback fetches data; it requests the next comment page.
         refresh.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
-                refresh.e();
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
+                refresh.finishRefresh();
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 loadMoreComments();
             }
         });
@@ -747,11 +747,11 @@ public class CoopHezuoDetailActivity extends BaseActivity implements View.OnClic
             }
         });
         lv.setAdapter(
-                new a_2<String>(CoopHezuoDetailActivity.this, R.layout.bottom_item, list) {
+                new CommonAdapter<String>(CoopHezuoDetailActivity.this, R.layout.bottom_item, list) {
                     @Override
-                    protected void a(c holder, final String s, final int position) {
-                        holder.a(R.id.item, s);
-                        holder.a(R.id.item, new View.OnClickListener() {
+                    protected void convert(ViewHolder holder, final String s, final int position) {
+                        holder.setText(R.id.item, s);
+                        holder.setOnClickListener(R.id.item, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 if (b) {
@@ -890,7 +890,7 @@ public class CoopHezuoDetailActivity extends BaseActivity implements View.OnClic
             @Override
             public void onConfirm(String result) {
                 parseCommentBean(result);
-                refresh.f();
+                refresh.finishRefreshLoadMore();
                 if (commentBean != null) {
                     if (commentBean.getCommentList() != null && commentBean.getCommentList().size() > 0) {
 
@@ -917,7 +917,7 @@ public class CoopHezuoDetailActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onCancel(String errorMsg) {
-                refresh.f();
+                refresh.finishRefreshLoadMore();
             }
         });
 

@@ -68,8 +68,8 @@ import com.hyphenate.easeui.controller.DbUser;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.widget.EaseImageView;
 import com.lzy.widget.HexagonView;
-import com.zhy.a.a.a_2;
-import com.zhy.a.a.c;
+import com.zhy.adapter.abslistview.CommonAdapter;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 import io.github.angebagui.mediumtextview.MediumTextView;
 
@@ -258,12 +258,12 @@ public class GoodsActivityDetailActivity extends BaseActivity implements View.On
         refresh.setLoadMore(true);
         refresh.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 refreshComments();//下拉刷新
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 loadMoreComments();//加载更多
             }
         });
@@ -306,7 +306,7 @@ public class GoodsActivityDetailActivity extends BaseActivity implements View.On
             @Override
             public void onConfirm(String result) {
                 parseComments(result);
-                refresh.f();//关闭刷新动画
+                refresh.finishRefreshLoadMore();//关闭刷新动画
 
 
                 if (rbAllComment.isChecked()) {
@@ -335,7 +335,7 @@ public class GoodsActivityDetailActivity extends BaseActivity implements View.On
             @Override
             public void onCancel(String errorMessage) {
                 if (refresh != null)
-                    refresh.f();//关闭刷新动画
+                    refresh.finishRefreshLoadMore();//关闭刷新动画
             }
         });
     }
@@ -388,8 +388,8 @@ public class GoodsActivityDetailActivity extends BaseActivity implements View.On
         promote = goodsDetail.getPromote();
         Glide.with(GoodsActivityDetailActivity.this)
                 .load(promote.getPhotofile())
-                .e(R.drawable.back_default)
-                .a(ivCover);
+                .error(R.drawable.back_default)
+                .into(ivCover);
 
         int kindId = promote.getKindId();
         //根据状态设置按钮显示是否可点击
@@ -411,8 +411,8 @@ public class GoodsActivityDetailActivity extends BaseActivity implements View.On
             ivSqIcon.setVisibility(View.GONE);//设置隐藏
             Glide.with(GoodsActivityDetailActivity.this)
                     .load(promote.getFacefile())
-                    .e(R.drawable.default_icon)
-                    .a(ivPersonIcon);
+                    .error(R.drawable.default_icon)
+                    .into(ivPersonIcon);
             //点击头像名片
             ivPersonIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -431,11 +431,11 @@ public class GoodsActivityDetailActivity extends BaseActivity implements View.On
             ivSqIcon.setVisibility(View.VISIBLE);
             Glide.with(GoodsActivityDetailActivity.this)
                     .load(promote.getFacefile())
-                    .e(R.drawable.default_icon)
-                    .a(ivSqIcon);
-            ivSqIcon.setOnHexagonClickListener(new HexagonView.b() {
+                    .error(R.drawable.default_icon)
+                    .into(ivSqIcon);
+            ivSqIcon.setOnHexagonClickListener(new HexagonView.OnHexagonViewClickListener() {
                 @Override
-                public void a(View view) {
+                public void onClick(View view) {
                     SqRouter.openSqPage(GoodsActivityDetailActivity.this, getCachedString(), promote.getAssonId());
 
                 }
@@ -479,11 +479,11 @@ public class GoodsActivityDetailActivity extends BaseActivity implements View.On
         if (holdUnit != null && holdUnit.size() > 0) {
             llMainUnit.setVisibility(View.VISIBLE);
             viewGap.setVisibility(View.VISIBLE);
-            lvMainUnit.setAdapter(new a_2<GoodsDetailBean.PromoteBean.HoldUnitBean>(GoodsActivityDetailActivity.this, R.layout.item_hold_unit_layout, holdUnit) {
+            lvMainUnit.setAdapter(new CommonAdapter<GoodsDetailBean.PromoteBean.HoldUnitBean>(GoodsActivityDetailActivity.this, R.layout.item_hold_unit_layout, holdUnit) {
                 @Override
-                protected void a(c holder, GoodsDetailBean.PromoteBean.HoldUnitBean holdUnitBean, int position) {
+                protected void convert(ViewHolder holder, GoodsDetailBean.PromoteBean.HoldUnitBean holdUnitBean, int position) {
 
-                    holder.a(R.id.tv_name, holdUnitBean.getName());
+                    holder.setText(R.id.tv_name, holdUnitBean.getName());
                 }
             });
         } else {
@@ -494,10 +494,10 @@ public class GoodsActivityDetailActivity extends BaseActivity implements View.On
         if (handUnit != null && handUnit.size() > 0) {
             llHandUnit.setVisibility(View.VISIBLE);
             viewGap.setVisibility(View.VISIBLE);
-            lvHandUnit.setAdapter(new a_2<GoodsDetailBean.PromoteBean.HandUnitBean>(GoodsActivityDetailActivity.this, R.layout.item_hold_unit_layout, handUnit) {
+            lvHandUnit.setAdapter(new CommonAdapter<GoodsDetailBean.PromoteBean.HandUnitBean>(GoodsActivityDetailActivity.this, R.layout.item_hold_unit_layout, handUnit) {
                 @Override
-                protected void a(c holder, GoodsDetailBean.PromoteBean.HandUnitBean h, int position) {
-                    holder.a(R.id.tv_name, h.getName());
+                protected void convert(ViewHolder holder, GoodsDetailBean.PromoteBean.HandUnitBean h, int position) {
+                    holder.setText(R.id.tv_name, h.getName());
                 }
             });
         } else {
@@ -868,12 +868,12 @@ public class GoodsActivityDetailActivity extends BaseActivity implements View.On
                 dialog.dismiss();
             }
         });
-        lv.setAdapter(new a_2<String>(this, R.layout.bottom_item, items) {
+        lv.setAdapter(new CommonAdapter<String>(this, R.layout.bottom_item, items) {
             @Override
-            protected void a(c holder, final String item, final int position) {
-                holder.a(R.id.item, item);//设置文本信息
-                final c h = holder;
-                h.a(R.id.item, new View.OnClickListener() {
+            protected void convert(ViewHolder holder, final String item, final int position) {
+                holder.setText(R.id.item, item);//设置文本信息
+                final ViewHolder h = holder;
+                h.setOnClickListener(R.id.item, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (isSettingsMenu) {

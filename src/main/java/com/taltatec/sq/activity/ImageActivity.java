@@ -328,8 +328,8 @@ public class ImageActivity extends Activity implements View.OnClickListener {
                                                                 // menuItems: 0 share, 1 save to gallery, 2 the QR
                                                                 // entry added by the thread below.
                                                                 if (position == 0) {
-                                                                    String path = ImageLoader2.saveBitmapToFile(e, resource);
-                                                                    ShareDialogHelper shareDialog = new ShareDialogHelper(e);
+                                                                    String path = ImageLoader2.saveBitmapToFile(mContext, resource);
+                                                                    ShareDialogHelper shareDialog = new ShareDialogHelper(mContext);
                                                                     shareDialog.setShareInfo("分享图片", path, "");
                                                                     shareDialog.setShareTypeAndId("99", "0");
                                                                 } else if (position == 1) {

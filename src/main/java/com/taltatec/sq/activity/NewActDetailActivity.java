@@ -47,8 +47,8 @@ import com.taltatec.sq.view.BottomDialog;
 import com.hyphenate.chat.EMContact;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.ui.EaseBaiduMapActivity;
-import com.zhy.a.a.a_2;
-import com.zhy.a.a.c;
+import com.zhy.adapter.abslistview.CommonAdapter;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -476,11 +476,11 @@ public class NewActDetailActivity extends BaseH5DetailActivity {
             }
         });
 
-        listView.setAdapter(new a_2<String>(this, R.layout.bottom_item, options) {
+        listView.setAdapter(new CommonAdapter<String>(this, R.layout.bottom_item, options) {
             @Override
-            protected void a(c holder, String item, final int position) {
-                holder.a(R.id.item, item);
-                holder.a(R.id.item, new View.OnClickListener() {
+            protected void convert(ViewHolder holder, String item, final int position) {
+                holder.setText(R.id.item, item);
+                holder.setOnClickListener(R.id.item, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (isOwner) {

@@ -160,7 +160,7 @@ public class NormalGongGaoDetailActivity extends BaseActivity implements View.On
         tvType.setText(notice.getName());
         tvTime.setText(notice.getBdate());
 
-        Glide.with(this).load(notice.getFacefile()).e(R.drawable.default_icon).into(ivIcon);
+        Glide.with(this).load(notice.getFacefile()).error(R.drawable.default_icon).into(ivIcon);
 
         tvGgDetail.setText(RichTextUtils.buildRichText(this, noticeBean.getList(), noticeBean.getList1()).a());
 
@@ -289,9 +289,9 @@ public class NormalGongGaoDetailActivity extends BaseActivity implements View.On
             }
         });
 
-        ivIcon.setOnHexagonClickListener(new HexagonView.b() {
+        ivIcon.setOnHexagonClickListener(new HexagonView.OnHexagonViewClickListener() {
             @Override
-            public void a(View hexagonView) {
+            public void onClick(View hexagonView) {
                 SqRouter.openSqPage(NormalGongGaoDetailActivity.this, getCachedString(), assonId);
             }
         });
@@ -422,7 +422,7 @@ public class NormalGongGaoDetailActivity extends BaseActivity implements View.On
                         // and keeps the page open.
                         if (status == 1) {
                             Toast.makeText(NormalGongGaoDetailActivity.this, "" + jsonObject.optString("infoMsg"), Toast.LENGTH_SHORT).show();
-                            EventBus.getDefault().d(new MessageEvent("update_new_sq"));
+                            EventBus.getDefault().post(new MessageEvent("update_new_sq"));
                             finish();
                         } else {
                             Toast.makeText(NormalGongGaoDetailActivity.this, "" + jsonObject.optString("infoMsg"), Toast.LENGTH_SHORT).show();

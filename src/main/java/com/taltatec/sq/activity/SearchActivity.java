@@ -949,7 +949,7 @@ public class SearchActivity extends BaseActivity {
                                         Bundle bundle = new Bundle();
                                         bundle.putInt("chatType", 1);
                                         bundle.putParcelable("EaseUser", new EaseUser(listBean.getAccount()));
-                                        startActivity(new Intent(e, HxUserCardActivity.class).putExtra("data", bundle));
+                                        startActivity(new Intent(mContext, HxUserCardActivity.class).putExtra("data", bundle));
                                         break;
                                     case 3:  //社群
                                         int flag;
@@ -962,7 +962,7 @@ public class SearchActivity extends BaseActivity {
                                         } else {
                                             flag = 0;
                                         }
-                                        startActivity(new Intent(e, MyGroupMeActivity.class)
+                                        startActivity(new Intent(mContext, MyGroupMeActivity.class)
                                                 .putExtra("assonId", listBean.getAssonId())
                                                 .putExtra("title", listBean.getName())
                                                 .putExtra("flag", flag));

@@ -195,9 +195,9 @@ public class SqDetailisManagerActivity extends BaseImageActivity implements View
         ll_addr.setOnClickListener(this);
         tvLocation.setOnClickListener(this);
 
-        ivSqLogo.setOnHexagonClickListener(new HexagonView.b() {
+        ivSqLogo.setOnHexagonClickListener(new HexagonView.OnHexagonViewClickListener() {
             @Override
-            public void a(View view) {
+            public void onClick(View view) {
                 // The picked and cropped image arrives in takeSuccess, which uploads it at once.
                 showPickDialog();
             }

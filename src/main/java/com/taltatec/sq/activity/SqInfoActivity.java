@@ -191,10 +191,10 @@ public class SqInfoActivity extends BaseActivity implements ObservableScrollView
             ivAuth.setVisibility(View.GONE);
         }
 
-        Glide.with(this).load(sqInfo.getAssonInfo().getBackgroundfile()).e(R.drawable.back_sq)
+        Glide.with(this).load(sqInfo.getAssonInfo().getBackgroundfile()).error(R.drawable.back_sq)
                 .diskCacheStrategy(DiskCacheStrategy.ALL).into(ivBackground);
 
-        Glide.with(this).load(sqInfo.getAssonInfo().getLogofile()).e(R.drawable.default_icon)
+        Glide.with(this).load(sqInfo.getAssonInfo().getLogofile()).error(R.drawable.default_icon)
                 .diskCacheStrategy(DiskCacheStrategy.ALL).into(ivIcon);
 
         // Detail mapping: gzid 0 means not followed, and any other value means followed.

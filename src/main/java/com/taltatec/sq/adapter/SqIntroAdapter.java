@@ -60,7 +60,7 @@ public class SqIntroAdapter extends BaseExpandableListAdapter {
             Log.e("TAG", "=================" + list1.get(i));
         }
         // The single child shows the group's whole body, built from both lists.
-        textView.setText(RichTextUtils.buildRichText(context, list, list1).build());
+        textView.setText(RichTextUtils.buildRichText(context, list, list1).getContent());
         return view;
     }
 

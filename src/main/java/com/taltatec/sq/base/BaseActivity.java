@@ -39,13 +39,15 @@ public abstract class BaseActivity extends FragmentActivity {
     private LoadingDialog progressDialog;
 
     protected Activity activity20;
+    // the same activity under the other names the subclasses use
+    protected Activity activity, activity2, mActivity, mContext, context;
     private AlertDialog alertDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
-        activity20 = this;
+        activity20 = activity = activity2 = mActivity = mContext = context = this;
         ButterKnife.bind(this);
         AppManager.getInstance().addActivity(activity20);
         initView();
@@ -94,6 +96,26 @@ public abstract class BaseActivity extends FragmentActivity {
             progressDialog.setLoadingText(message);
         progressDialog.show();
         return progressDialog;
+    }
+
+    /**
+     * 显示进度提示框, 提交json, 回复到达时关闭提示框
+     */
+    public void showProgressDialog(String url, String json, final OnInputConfirmListener callback) {
+        showProgressDialog(null);
+        NetworkUtil.postJson(activity20, url, json, new OnInputConfirmListener() {
+            @Override
+            public void onConfirm(String value) {
+                dismissProgressDialog();
+                callback.onConfirm(value);
+            }
+
+            @Override
+            public void onCancel(String value) {
+                dismissProgressDialog();
+                callback.onCancel(value);
+            }
+        });
     }
 
     /**
@@ -222,6 +244,10 @@ public abstract class BaseActivity extends FragmentActivity {
      * 拿到缓存
      */
     public String getCachedString() {
+        return UserPrefs.getAccount(this);
+    }
+
+    public String getAccount() {
         return UserPrefs.getAccount(this);
     }
 
@@ -376,13 +402,17 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     /**
-     * 弹窗提醒
+     * 提交json到url, 回复交给listener (onConfirm: 成功, onCancel: 失败)
      *
-     * @param title   标题
-     * @param message 信息
+     * @param title   url
+     * @param message json
      */
     protected void showConfirmDialog(String title, String message, OnInputConfirmListener listener) {
         NetworkUtil.postJson(activity20, title, message, listener);
+    }
+
+    protected void postJson(String url, String json, OnInputConfirmListener listener) {
+        NetworkUtil.postJson(activity20, url, json, listener);
     }
 
 

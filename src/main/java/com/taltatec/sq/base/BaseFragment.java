@@ -21,13 +21,13 @@ import com.taltatec.sq.utils.NetworkUtil;
  * 所有fragment的基类
  */
 public abstract class BaseFragment extends Fragment {
-    protected Activity activity;
+    protected Activity activity, context;
     //加载页面
     private LoadingPage loadingPage;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        activity = getActivity();
+        context = activity = getActivity();
         // An empty or null showExitConfirmDialog() inflates initView() directly; any other value
         // wraps the layout in a LoadingPage, which gets that value from getParams().
         // onActivityCreated repeats the check, so the value must not change between the two calls.
@@ -134,10 +134,10 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * 调用确认对话框
+     * 提交json到url, 回复交给listener (onConfirm: 成功, onCancel: 失败)
      *
-     * @param id                业务Id
-     * @param dialogType        业务类型
+     * @param id                url
+     * @param dialogType        json
      * @param onInputConfirmPop OnInputConfirmListener对象
      */
     protected void showConfirmDialog(String id, String dialogType, OnInputConfirmListener onInputConfirmPop) {

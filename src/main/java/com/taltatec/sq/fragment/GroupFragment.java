@@ -129,7 +129,7 @@ public class GroupFragment extends BaseFragment  implements View.OnClickListener
         // The cached group data is drawn before the network reply arrives, so the screen is not
         // empty. loadGroupInfo then overwrites it.
         FileObjectStore<GroupBean> data = new FileObjectStore<>();
-        groupBean = (GroupBean) data.read(activity, "group_data");
+        groupBean = (GroupBean) data.readObjectFromInternal(activity, "group_data");
 
         if (groupBean != null) {
             updateViews();
@@ -191,13 +191,13 @@ public class GroupFragment extends BaseFragment  implements View.OnClickListener
         String url = ApiUrls.GROUP_DETAIL;
 
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .put("account", ((BaseActivity) getActivity()).getAccount())
-                .put("assonId", assonId)
+                .putIfValid("account", ((BaseActivity) getActivity()).getAccount())
+                .putIfValid("assonId", assonId)
         );
 
         showConfirmDialog(url, params, new OnInputConfirmListener() {
             @Override
-            public void onSuccess(String paramsJson) {
+            public void onConfirm(String paramsJson) {
                 if (!TextUtils.isEmpty(paramsJson)) {
                     saveGroupData(paramsJson);
 
@@ -221,7 +221,7 @@ public class GroupFragment extends BaseFragment  implements View.OnClickListener
             }
 
             @Override
-            public void onFailure(String code) {
+            public void onCancel(String code) {
             }
         });
     }
@@ -357,13 +357,13 @@ public class GroupFragment extends BaseFragment  implements View.OnClickListener
         String url = ApiUrls.SQ_LEFT_DETAIL;
 
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .put("account", ((BaseActivity) getActivity()).getAccount())
-                .put("assonId", assonId));
+                .putIfValid("account", ((BaseActivity) getActivity()).getAccount())
+                .putIfValid("assonId", assonId));
 
         showConfirmDialog(url, params, new OnInputConfirmListener() {
 
             @Override
-            public void onSuccess(String paramsJson) {
+            public void onConfirm(String paramsJson) {
                 SqLeftDetailBean detailBean = new Gson().fromJson(paramsJson, SqLeftDetailBean.class);
                 if (detailBean != null && detailBean.getAssonInfo() != null) {
                     if (detailBean.getIspower() == 0) {
@@ -381,7 +381,7 @@ public class GroupFragment extends BaseFragment  implements View.OnClickListener
             }
 
             @Override
-            public void onFailure(String code) {
+            public void onCancel(String code) {
             }
         });
 
@@ -514,14 +514,14 @@ public class GroupFragment extends BaseFragment  implements View.OnClickListener
         String url = ApiUrls.GROUP_DETAIL;
 
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .put("account", ((BaseActivity) getActivity()).getAccount())
-                .put("assonId", assonId)
+                .putIfValid("account", ((BaseActivity) getActivity()).getAccount())
+                .putIfValid("assonId", assonId)
         );
 
         showConfirmDialog(url, params, new OnInputConfirmListener() {
 
             @Override
-            public void onSuccess(String paramsJson) {
+            public void onConfirm(String paramsJson) {
                 saveGroupData(paramsJson);
                 if (groupBean != null) {
                     updateViews();
@@ -529,7 +529,7 @@ public class GroupFragment extends BaseFragment  implements View.OnClickListener
             }
 
             @Override
-            public void onFailure(String code) {
+            public void onCancel(String code) {
                 Toast.makeText(activity, "联网失败", Toast.LENGTH_SHORT).show();
             }
         });
@@ -596,18 +596,18 @@ public class GroupFragment extends BaseFragment  implements View.OnClickListener
         // Requests only page 1 with page size 5, so the popup lists show only what this one page
         // returns.
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .put("account", ((BaseActivity) activity).getAccount())
-                .put("page", 1)
-                .put("pagesize", 5));
+                .putIfValid("account", ((BaseActivity) activity).getAccount())
+                .putIfValid("page", 1)
+                .putIfValid("pagesize", 5));
 
         showConfirmDialog(url, params, new OnInputConfirmListener() {
             @Override
-            public void onSuccess(String paramsJson) {
+            public void onConfirm(String paramsJson) {
                 parseBean(paramsJson);
             }
 
             @Override
-            public void onFailure(String code) {
+            public void onCancel(String code) {
             }
         });
 

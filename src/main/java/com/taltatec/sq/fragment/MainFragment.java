@@ -527,7 +527,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
             mainRecyclerview.setAdapter(adapter);
             mainRecyclerview.scrollToPosition(0);
         } else {
-            adapter.updateData(homeBean);
+            adapter.updateHomeData(homeBean);
             mainRecyclerview.scrollToPosition(0);
         }
 

@@ -355,7 +355,7 @@ public class MessageFragment extends BaseFragment {
             mRecyclerView.refreshComplete();
             if (messageAdapter == null) {
                 messageAdapter = new MsgListAdapter(activity, msgList);
-                messageAdapter.a(new OnDialogButtonListener() {
+                messageAdapter.setItemClickListener(new OnDialogButtonListener() {
                     @Override
                     public void onDialogButtonClick(View v, int position, String label) {
                         MsgListBean bean = msgList.get(position);

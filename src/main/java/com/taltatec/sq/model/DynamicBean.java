@@ -30,5 +30,46 @@ public class DynamicBean {
     }
 
     public static class MineDynInfoBean {
+
+        private int id;
+        private String title;
+        private String name;
+        private String photofile;
+        private String buildTime;
+        private int skipcount;
+        private int commentcount;
+        private String assonId;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getPhotofile() {
+            return photofile;
+        }
+
+        public String getBuildTime() {
+            return buildTime;
+        }
+
+        public int getSkipcount() {
+            return skipcount;
+        }
+
+        public int getCommentcount() {
+            return commentcount;
+        }
+
+        public String getAssonId() {
+            return assonId;
+        }
     }
 }

@@ -11,5 +11,46 @@ public class ShareBean {
     }
 
     public static class MineDynInfoBean {
+
+        private int id;
+        private String name;
+        private String faceFile;
+        private String text;
+        private String buildTime;
+        private int zan;
+        private int commentcount;
+        private String assonId;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getFaceFile() {
+            return faceFile;
+        }
+
+        public String getText() {
+            return text;
+        }
+
+        public String getBuildTime() {
+            return buildTime;
+        }
+
+        public int getZan() {
+            return zan;
+        }
+
+        public int getCommentcount() {
+            return commentcount;
+        }
+
+        public String getAssonId() {
+            return assonId;
+        }
     }
 }

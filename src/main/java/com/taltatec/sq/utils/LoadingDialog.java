@@ -55,5 +55,9 @@ public class LoadingDialog extends Dialog {
         return this;
     }
 
+    public LoadingDialog setMessage(String message) {
+        return setLoadingText(message);
+    }
+
 
 }

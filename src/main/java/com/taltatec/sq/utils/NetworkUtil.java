@@ -31,13 +31,13 @@ public class NetworkUtil {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        callback.onFailure(e.toString());
+                        callback.onCancel(e.toString());
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         Logger.logError(response);
-                        callback.onSuccess(response);
+                        callback.onConfirm(response);
                     }
                 });
     }
@@ -52,13 +52,13 @@ public class NetworkUtil {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        callback.onFailure(e.toString());
+                        callback.onCancel(e.toString());
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         Logger.logError(response);
-                        callback.onSuccess(response);
+                        callback.onConfirm(response);
                     }
                 });
     }

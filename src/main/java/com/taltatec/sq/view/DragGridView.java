@@ -8,12 +8,14 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 /**
- * 展开全部格子的 GridView, 长按一格后拖到另一格放下即交换两格, 回调 onItemSwap(原位置, 新位置)
+ * 展开全部格子的 GridView, 长按一格 (canDrag 为 true 时) 后拖到另一格放下即交换两格, 回调 onItemSwap(原位置, 新位置)
  */
 public class DragGridView extends GridView {
 
     public interface OnChangeListener {
         void onItemSwap(int from, int to);
+
+        boolean canDrag(int position);
     }
 
     private OnChangeListener onChangeListener;
@@ -29,6 +31,9 @@ public class DragGridView extends GridView {
         setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+                if (onChangeListener != null && !onChangeListener.canDrag(position)) {
+                    return false;
+                }
                 dragPosition = position;
                 dragView = view;
                 view.setAlpha(0.5f);

@@ -280,20 +280,20 @@ public class IncludingBillPayActivity extends BaseActivity {
                 payMoneyList != null && payMoneyList.size() > 0) {
             jsonStr = JsonParams.toJsonOrEmpty(
                     new JsonParams.JsonMap()
-                            .put("account", getCachedString())
-                            .put("paymoney", new Gson().toJson(payMoneyList))
-                            .put("type", payOrCz)
-                            .put("model", isPer)
-                            .put("paylist", new Gson().toJson(payIdList))
+                            .putIfValid("account", getCachedString())
+                            .putIfValid("paymoney", new Gson().toJson(payMoneyList))
+                            .putIfValid("type", payOrCz)
+                            .putIfValid("model", isPer)
+                            .putIfValid("paylist", new Gson().toJson(payIdList))
             );
         } else {
             jsonStr = JsonParams.toJsonOrEmpty(
                     new JsonParams.JsonMap()
-                            .put("account", getCachedString())
-                            .put("money", moneyCount)
-                            .put("type", payOrCz)
-                            .put("model", isPer)
-                            .put("pay_id", documentNo)
+                            .putIfValid("account", getCachedString())
+                            .putIfValid("money", moneyCount)
+                            .putIfValid("type", payOrCz)
+                            .putIfValid("model", isPer)
+                            .putIfValid("pay_id", documentNo)
             );
         }
         requestAlipayOrder(jsonStr);
@@ -357,20 +357,20 @@ public class IncludingBillPayActivity extends BaseActivity {
             }
             jsonStr = JsonParams.toJsonOrEmpty(
                     new JsonParams.JsonMap()
-                            .put("account", getCachedString())
-                            .put("moneylist", new Gson().toJson(temPayMoneyList))
-                            .put("type", payOrCz)
-                            .put("model", isPer)
-                            .put("paylist", new Gson().toJson(payIdList))
+                            .putIfValid("account", getCachedString())
+                            .putIfValid("moneylist", new Gson().toJson(temPayMoneyList))
+                            .putIfValid("type", payOrCz)
+                            .putIfValid("model", isPer)
+                            .putIfValid("paylist", new Gson().toJson(payIdList))
             );
         } else {
             jsonStr = JsonParams.toJsonOrEmpty(
                     new JsonParams.JsonMap()
-                            .put("account", getCachedString())
-                            .put("number", moneyCount*100)
-                            .put("type", payOrCz)
-                            .put("model", isPer)
-                            .put("pay_id", payOderNo)
+                            .putIfValid("account", getCachedString())
+                            .putIfValid("number", moneyCount*100)
+                            .putIfValid("type", payOrCz)
+                            .putIfValid("model", isPer)
+                            .putIfValid("pay_id", payOderNo)
             );
         }
 
@@ -426,20 +426,20 @@ public class IncludingBillPayActivity extends BaseActivity {
                 payMoneyList != null && payMoneyList.size() > 0) {
             jsonStr = JsonParams.toJsonOrEmpty(
                     new JsonParams.JsonMap()
-                            .put("paylist", new Gson().toJson(payIdList))
-                            .put("moneylist", new Gson().toJson(payMoneyList))
-                            .put("model", payModel)
-                            .put("type", payType)
-                            .put("user_id", payId)
+                            .putIfValid("paylist", new Gson().toJson(payIdList))
+                            .putIfValid("moneylist", new Gson().toJson(payMoneyList))
+                            .putIfValid("model", payModel)
+                            .putIfValid("type", payType)
+                            .putIfValid("user_id", payId)
             );
         } else {
             jsonStr = JsonParams.toJsonOrEmpty(
                     new JsonParams.JsonMap()
-                            .put("pay_id", payOrderNo)
-                            .put("money", moneyCount)
-                            .put("model", payModel)
-                            .put("type", payType)
-                            .put("user_id", payId)
+                            .putIfValid("pay_id", payOrderNo)
+                            .putIfValid("money", moneyCount)
+                            .putIfValid("model", payModel)
+                            .putIfValid("type", payType)
+                            .putIfValid("user_id", payId)
             );
         }
         requestUnionPayOrder(jsonStr);

@@ -43,8 +43,8 @@ import com.taltatec.sq.utils.WebShareUtils;
 import com.hyphenate.chat.EMContact;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.ui.EaseBaiduMapActivity;
-import com.zhy.a.a.a_2;
-import com.zhy.a.a.c;
+import com.zhy.adapter.abslistview.CommonAdapter;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -190,11 +190,11 @@ public class ActServiceH5DetailActivity extends BaseH5DetailActivity {
                 dialog.dismiss();
             }
         });
-        lv.setAdapter(new a_2<String>(ActServiceH5DetailActivity.this, R.layout.bottom_item, options) {
+        lv.setAdapter(new CommonAdapter<String>(ActServiceH5DetailActivity.this, R.layout.bottom_item, options) {
             @Override
-            protected void a(c holder, String s, final int position) {
-                holder.a(R.id.item, s);
-                holder.a(R.id.item, new View.OnClickListener() {
+            protected void convert(ViewHolder holder, String s, final int position) {
+                holder.setText(R.id.item, s);
+                holder.setOnClickListener(R.id.item, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (applyMode) {

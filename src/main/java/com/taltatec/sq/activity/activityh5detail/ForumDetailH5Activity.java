@@ -38,8 +38,8 @@ import com.taltatec.sq.utils.SqRouter;
 import com.taltatec.sq.utils.WebShareUtils;
 import com.taltatec.sq.view.BottomDialog;
 import com.hyphenate.chat.EMContact;
-import com.zhy.a.a.a_2;
-import com.zhy.a.a.c;
+import com.zhy.adapter.abslistview.CommonAdapter;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -196,11 +196,11 @@ public class ForumDetailH5Activity extends BaseH5DetailActivity {
                 dialog.dismiss();
             }
         });
-        a_2<String> adapter = new a_2<String>(this, R.layout.bottom_item, options) {
+        CommonAdapter<String> adapter = new CommonAdapter<String>(this, R.layout.bottom_item, options) {
             @Override
-            protected void a(c holder, String string, final int position) {
-                holder.a(R.id.item, string);
-                holder.a(R.id.item, new View.OnClickListener() {
+            protected void convert(ViewHolder holder, String string, final int position) {
+                holder.setText(R.id.item, string);
+                holder.setOnClickListener(R.id.item, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (isOwner) {

@@ -41,8 +41,8 @@ import com.taltatec.sq.view.BottomDialog;
 import com.hyphenate.chat.EMContact;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.ui.EaseBaiduMapActivity;
-import com.zhy.a.a.a_2;
-import com.zhy.a.a.c;
+import com.zhy.adapter.abslistview.CommonAdapter;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -250,11 +250,11 @@ public class GoodsH5DetailActivity extends BaseH5DetailActivity {
                 dialog.dismiss();
             }
         });
-        lv.setAdapter(new a_2<String>(GoodsH5DetailActivity.this, R.layout.bottom_item, menuItems) {
+        lv.setAdapter(new CommonAdapter<String>(GoodsH5DetailActivity.this, R.layout.bottom_item, menuItems) {
             @Override
-            protected void a(c viewHolder, String name, final int position) {
-                viewHolder.a(R.id.item, name);
-                viewHolder.a(R.id.item, new View.OnClickListener() {
+            protected void convert(ViewHolder viewHolder, String name, final int position) {
+                viewHolder.setText(R.id.item, name);
+                viewHolder.setOnClickListener(R.id.item, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (isOpenMenu) {

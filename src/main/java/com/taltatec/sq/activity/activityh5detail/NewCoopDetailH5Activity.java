@@ -45,8 +45,8 @@ import com.taltatec.sq.view.BottomDialog;
 import com.hyphenate.chat.EMContact;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.ui.EaseBaiduMapActivity;
-import com.zhy.a.a.a_2;
-import com.zhy.a.a.c;
+import com.zhy.adapter.abslistview.CommonAdapter;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -233,12 +233,12 @@ public class NewCoopDetailH5Activity extends BaseH5DetailActivity {
                 dialog.dismiss();
             }
         });
-        lv.setAdapter(new a_2<String>(NewCoopDetailH5Activity.this, R.layout
+        lv.setAdapter(new CommonAdapter<String>(NewCoopDetailH5Activity.this, R.layout
                 .bottom_item, items) {
             @Override
-            protected void a(c holder, String s, final int position) {
-                holder.a(R.id.item, s);
-                holder.a(R.id.item, new View.OnClickListener() {
+            protected void convert(ViewHolder holder, String s, final int position) {
+                holder.setText(R.id.item, s);
+                holder.setOnClickListener(R.id.item, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (isManager) {

@@ -38,8 +38,8 @@ import com.taltatec.sq.utils.SqRouter;
 import com.taltatec.sq.utils.WebShareUtils;
 import com.taltatec.sq.view.BottomDialog;
 import com.hyphenate.chat.EMContact;
-import com.zhy.a.a.a_2;
-import com.zhy.a.a.c;
+import com.zhy.adapter.abslistview.CommonAdapter;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -193,11 +193,11 @@ public class SqDynamicDetailH5Activity extends BaseH5DetailActivity {
             }
         });
 
-        lv.setAdapter(new a_2<String>(this, R.layout.bottom_item, list) {
+        lv.setAdapter(new CommonAdapter<String>(this, R.layout.bottom_item, list) {
             @Override
-            protected void a(c viewHolder, String s, final int position) {
-                viewHolder.a(R.id.item, s);
-                viewHolder.a(R.id.item, new View.OnClickListener() {
+            protected void convert(ViewHolder viewHolder, String s, final int position) {
+                viewHolder.setText(R.id.item, s);
+                viewHolder.setOnClickListener(R.id.item, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Clicks are dispatched by position. The order of entries added in

@@ -35,8 +35,8 @@ import com.taltatec.sq.utils.SqRouter;
 import com.taltatec.sq.utils.WebShareUtils;
 import com.taltatec.sq.view.BottomDialog;
 import com.hyphenate.chat.EMContact;
-import com.zhy.a.a.a_2;
-import com.zhy.a.a.c;
+import com.zhy.adapter.abslistview.CommonAdapter;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -160,11 +160,11 @@ public class VoteDetailH5Activity extends BaseH5DetailActivity {
             }
         });
 
-        lv.setAdapter(new a_2<String>(this, R.layout.bottom_item, list) {
+        lv.setAdapter(new CommonAdapter<String>(this, R.layout.bottom_item, list) {
             @Override
-            protected void a(c viewHolder, String s, final int position) {
-                viewHolder.a(R.id.item, s);
-                viewHolder.a(R.id.item, new View.OnClickListener() {
+            protected void convert(ViewHolder viewHolder, String s, final int position) {
+                viewHolder.setText(R.id.item, s);
+                viewHolder.setOnClickListener(R.id.item, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Both menus have a single entry, so only position 0 is handled for either
@@ -213,7 +213,7 @@ public class VoteDetailH5Activity extends BaseH5DetailActivity {
                         if (jsonObject.optInt("status") == 1) {
                             // On success an "update_new_sq" event is posted through EventBus
                             // before finishing, for any subscriber of that event.
-                            org.greenrobot.eventbus.c.a().d(new MessageEvent("update_new_sq"));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("update_new_sq"));
                             VoteDetailH5Activity.this.finish();
                         }
                     } catch (JSONException e) {

@@ -143,19 +143,19 @@ public class CoopManagerDetailActivity extends BaseActivity {
             currentFragment = to;
             if (currentFragment != null) {
                 FragmentManager fm = getSupportFragmentManager();
-                FragmentTransaction ft = fm.a();
+                FragmentTransaction ft = fm.beginTransaction();
                 // A fragment is added to fl_container only the first time it is chosen. Later
                 // switches reuse the same instance instead of adding it again.
                 if (!to.isAdded()) {
                     if (from != null) {
-                        ft.b(from);
+                        ft.hide(from);
                     }
-                    ft.a(R.id.fl_container, to).b();
+                    ft.add(R.id.fl_container, to).commit();
                 } else {
                     if (from != null) {
-                        ft.b(from);
+                        ft.hide(from);
                     }
-                    ft.c(to).b();
+                    ft.show(to).commit();
                 }
             }
         }

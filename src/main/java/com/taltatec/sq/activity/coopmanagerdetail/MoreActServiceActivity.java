@@ -134,13 +134,13 @@ public class MoreActServiceActivity extends BaseActivity {
         refresh.setLoadMore(true);//开启加载更多
         refresh.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 //刷新事件
                 refreshList();
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 //加载更多事件
                 loadMoreList();
             }
@@ -161,7 +161,7 @@ public class MoreActServiceActivity extends BaseActivity {
             @Override
             public void onConfirm(String jsonData) {
                 parseBean(jsonData);
-                refresh.e();
+                refresh.finishRefresh();
                 // An empty first page, or no adapter yet, leaves the items already shown
                 // untouched.
                 if (coopBean != null &&
@@ -175,7 +175,7 @@ public class MoreActServiceActivity extends BaseActivity {
 
             @Override
             public void onCancel(String msg) {
-                refresh.e();
+                refresh.finishRefresh();
             }
         });
     }
@@ -195,7 +195,7 @@ public class MoreActServiceActivity extends BaseActivity {
             @Override
             public void onConfirm(String jsonData) {
                 parseBean(jsonData);
-                refresh.f();
+                refresh.finishRefreshLoadMore();
                 if (coopBean != null &&
                         coopBean.getGoverlist() != null &&
                         coopBean.getGoverlist().size() > 0) {
@@ -216,7 +216,7 @@ public class MoreActServiceActivity extends BaseActivity {
                 // A cancelled load-more also sets the counter back to 1, so the next load-more
                 // requests page 2.
                 page = 1;
-                refresh.f();
+                refresh.finishRefreshLoadMore();
             }
         });
     }

@@ -128,13 +128,13 @@ public class MoreCoopHezuoActivity extends BaseActivity {
         refresh.setLoadMore(true);//开启加载更多
         refresh.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 //刷新事件
                 refreshList();
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 //加载更多事件
                 loadMoreList();
             }
@@ -155,7 +155,7 @@ public class MoreCoopHezuoActivity extends BaseActivity {
             @Override
             public void onConfirm(String jsonData) {
                 parseBean(jsonData);
-                refresh.e();
+                refresh.finishRefresh();
                 // An empty first page, or a missing adapter, keeps the current items.
                 if (coopBean != null &&
                         coopBean.getMemberlist() != null &&
@@ -168,7 +168,7 @@ public class MoreCoopHezuoActivity extends BaseActivity {
 
             @Override
             public void onCancel(String msg) {
-                refresh.e();
+                refresh.finishRefresh();
             }
         });
     }
@@ -187,7 +187,7 @@ public class MoreCoopHezuoActivity extends BaseActivity {
             @Override
             public void onConfirm(String jsonData) {
                 parseBean(jsonData);
-                refresh.f();
+                refresh.finishRefreshLoadMore();
                 if (coopBean != null &&
                         coopBean.getMemberlist() != null &&
                         coopBean.getMemberlist().size() > 0) {
@@ -206,7 +206,7 @@ public class MoreCoopHezuoActivity extends BaseActivity {
             public void onCancel(String msg) {
                 // A cancelled load-more also sets the counter back to 1.
                 page = 1;
-                refresh.f();
+                refresh.finishRefreshLoadMore();
             }
         });
     }

@@ -81,7 +81,7 @@ public class ActMoreActivity extends BaseActivity {
             @Override
             public void onConfirm(String json) {
                 if (refresh != null) {
-                    refresh.e();
+                    refresh.finishRefresh();
                 }
                 detail = new Gson().fromJson(json, JoinActDetailBean.class);
                 //设置参与人数
@@ -108,7 +108,7 @@ public class ActMoreActivity extends BaseActivity {
             @Override
             public void onCancel(String json) {
                 if (refresh != null) {
-                    refresh.e();
+                    refresh.finishRefresh();
                 }
             }
         });
@@ -136,12 +136,12 @@ public class ActMoreActivity extends BaseActivity {
         refresh.setLoadMore(true);
         refresh.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 loadDetail();
             }
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
-                super.b(materialRefreshLayout);
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+                super.onRefreshLoadMore(materialRefreshLayout);
                 //加载下一页
                 loadNextPage();
             }
@@ -160,7 +160,7 @@ public class ActMoreActivity extends BaseActivity {
             @Override
             public void onConfirm(String json) {
                 if (refresh != null) {
-                    refresh.f();
+                    refresh.finishRefreshLoadMore();
                 }
                 detail = new Gson().fromJson(json, JoinActDetailBean.class);
                 if (detail!=null&&detail.getPersonAarray()!=null&&detail.getPersonAarray().size()>0) {
@@ -175,7 +175,7 @@ public class ActMoreActivity extends BaseActivity {
             @Override
             public void onCancel(String json) {
                 if (refresh != null) {
-                    refresh.f();
+                    refresh.finishRefreshLoadMore();
                 }
             }
         });
@@ -231,7 +231,7 @@ public class ActMoreActivity extends BaseActivity {
             holder.tvText.setText(person.getName());
             Glide.with(ActMoreActivity.this)
                     .load(person.getFacefile())
-                    .e(R.drawable.default_icon)
+                    .error(R.drawable.default_icon)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(holder.ivIcon);
             //点击头像

@@ -226,7 +226,7 @@ public class ReplyCommentActivity extends BaseActivity {
      */
     private void bindCommentView() {
         CommentDeatilBean.CommentBean comment = commentDetail.getComment();
-        Glide.with(this).load(comment.getFacefile()).e(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivIcon);
+        Glide.with(this).load(comment.getFacefile()).error(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivIcon);
         tvName.setText(comment.getName());
         tvCommentTime.setText(comment.getCommentTime());
         // Appending "" turns the counts into text; an int passed to setText would be read as a

@@ -69,7 +69,7 @@ public class SearchSelectSqAdapter extends BaseAdapter {
         holder.tvName.setText(item.getName());
         holder.count.setText(item.getCount() + "");
         holder.dynamic.setText(item.getDynamicrt() + " 分");
-        Glide.with(context).load(item.getFilename()).e(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.ivIcon);
+        Glide.with(context).load(item.getFilename()).error(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.ivIcon);
         holder.cbCheck.setChecked(item.isCheck());
         holder.ll_item.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -180,12 +180,12 @@ public class SelectSqActivity extends BaseActivity implements View.OnClickListen
                     page = 1;
                     Toast.makeText(SelectSqActivity.this, "没有更多的数据了", Toast.LENGTH_SHORT).show();
                 }
-                refresh.f();
+                refresh.finishRefreshLoadMore();
             }
 
             @Override
             public void onCancel(String response) {
-                refresh.f();
+                refresh.finishRefreshLoadMore();
                 page = 1;
             }
         });
@@ -221,13 +221,13 @@ public class SelectSqActivity extends BaseActivity implements View.OnClickListen
                     ivNothing.setVisibility(View.VISIBLE);
                     lvShow.setVisibility(View.GONE);
                 }
-                refresh.e();
+                refresh.finishRefresh();
             }
 
             @Override
             public void onCancel(String response) {
                 Toast.makeText(SelectSqActivity.this, "联网出错" + response, Toast.LENGTH_SHORT).show();
-                refresh.e();
+                refresh.finishRefresh();
             }
         });
     }
@@ -258,7 +258,7 @@ public class SelectSqActivity extends BaseActivity implements View.OnClickListen
         refresh.setMaterialRefreshListener(new MaterialRefreshListener() {
             // pull down: reload from the first page
             @Override
-            public void a(final MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(final MaterialRefreshLayout materialRefreshLayout) {
                 page = 1;
                 // pageSize is reset along with page, so a refresh always starts from rows 1 to 10.
                 pageSize = 10;
@@ -267,7 +267,7 @@ public class SelectSqActivity extends BaseActivity implements View.OnClickListen
 
             // pull up: load the next page
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 loadMoreSq();
             }
         });

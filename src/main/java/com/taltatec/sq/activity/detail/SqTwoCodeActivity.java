@@ -20,10 +20,10 @@ import android.widget.Toast;
 
 import butterknife.Bind;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.a.c;
-import com.bumptech.glide.request.b.g;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.taltatec.sq.R;
 import com.taltatec.sq.base.BaseActivity;
 import com.taltatec.sq.utils.QrCodeUtils;
@@ -88,12 +88,12 @@ public class SqTwoCodeActivity extends BaseActivity implements View.OnClickListe
 		assonId = getIntent().getStringExtra("asson_id");
 		sqName = getIntent().getStringExtra("sq_name");
 
-		i.a(this)
-				.a(faceFile)
-				.j()
-				.a(new g<Bitmap>() {
+		Glide.with(this)
+				.load(faceFile)
+				.asBitmap()
+				.into(new SimpleTarget<Bitmap>() {
 					@Override
-					public void a(Bitmap bitmap, c<? super Bitmap> glideAnimation) {
+					public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
 						// showQrCode is called only from here, so the QR code, labels and
 						// long-click listener appear only after this callback delivers a bitmap.
 						iconBitmap = bitmap;
@@ -134,11 +134,11 @@ public class SqTwoCodeActivity extends BaseActivity implements View.OnClickListe
 			}
 		}).start();
 
-		i.a(SqTwoCodeActivity.this) //
-				.a(faceFile) //
-				.e(R.drawable.default_icon)
-				.a(DiskCacheStrategy.ALL)
-				.a(ivInnerIcon);
+		Glide.with(SqTwoCodeActivity.this) //
+				.load(faceFile) //
+				.error(R.drawable.default_icon)
+				.diskCacheStrategy(DiskCacheStrategy.ALL)
+				.into(ivInnerIcon);
 		tvInnerName.setText(sqName);
 		tvInnerFengwohao.setText("蜂窝号: " + assonId);
 

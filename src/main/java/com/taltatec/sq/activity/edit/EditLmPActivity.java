@@ -263,12 +263,12 @@ public class EditLmPActivity extends BaseImageActivity implements View.OnClickLi
     private void showTimePicker(final TextView arrow) {
         //时间选择器
         TimePickerView timePickerView = new TimePickerView(this, TimePickerView.Type.ALL);
-        timePickerView.a(new Date());
-        timePickerView.a(false);
-        timePickerView.b(true);
-        timePickerView.a(new TimePickerView.a() {
+        timePickerView.setTime(new Date());
+        timePickerView.setCyclic(false);
+        timePickerView.setCancelable(true);
+        timePickerView.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date) {
+            public void onTimeSelect(Date date) {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 sdf.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
 
@@ -293,7 +293,7 @@ public class EditLmPActivity extends BaseImageActivity implements View.OnClickLi
                 }
             }
         });
-        timePickerView.d();
+        timePickerView.show();
     }
 
     @Override
@@ -339,7 +339,7 @@ public class EditLmPActivity extends BaseImageActivity implements View.OnClickLi
 
         //构建MultipartBody
         MultipartBody.Builder requestBody = new MultipartBody.Builder()
-                .setType(MultipartBody.e)
+                .setType(MultipartBody.FORM)
                 .addFormDataPart("param", "cover");
 
         FileOutputStream out = null;
@@ -361,10 +361,10 @@ public class EditLmPActivity extends BaseImageActivity implements View.OnClickLi
         }
         MultipartBody requestBody1 = requestBody.build();
         Request request = new Request.Builder()
-                .a("Authorization", "Client-ID ...")
-                .a(ApiUrls.UPLOAD_FILE)
-                .a(requestBody1)
-                .a();
+                .addHeader("Authorization", "Client-ID ...")
+                .url(ApiUrls.UPLOAD_FILE)
+                .post(requestBody1)
+                .build();
         progressDialog8 = new LoadingDialog(activity20);
         progressDialog8.setLoadingText("");
         progressDialog8.show();
@@ -381,7 +381,7 @@ public class EditLmPActivity extends BaseImageActivity implements View.OnClickLi
             @Override
             public void onResponse(Call call, final Response response) {
                 try {
-                    final String jsonData = response.f().e();
+                    final String jsonData = response.body().string();
                     Logger.logError(jsonData);
                     final JSONObject json = new JSONObject(jsonData);
                     Message message = new Message();
@@ -514,7 +514,7 @@ public class EditLmPActivity extends BaseImageActivity implements View.OnClickLi
         progressDialog8.show();
         //构建MultipartBody
         MultipartBody.Builder requestBody = new MultipartBody.Builder()
-                .setType(MultipartBody.e)
+                .setType(MultipartBody.FORM)
                 .addFormDataPart("from", "1")
                 .addFormDataPart("", unionBean.getUnionDetail().getId() + "")
                 .addFormDataPart("assonId", params.get("assonId") + "")
@@ -557,10 +557,10 @@ public class EditLmPActivity extends BaseImageActivity implements View.OnClickLi
         }
         MultipartBody requestBody1 = requestBody.build();
         Request request = new Request.Builder()
-                .a("Authorization", "Client-ID ...")
-                .a(ApiUrls.EDIT_UNION_ACTIVITY)
-                .a(requestBody1)
-                .a();
+                .addHeader("Authorization", "Client-ID ...")
+                .url(ApiUrls.EDIT_UNION_ACTIVITY)
+                .post(requestBody1)
+                .build();
         progressDialog8 = new LoadingDialog(activity20);
         progressDialog8.setLoadingText("");
         progressDialog8.show();
@@ -580,7 +580,7 @@ public class EditLmPActivity extends BaseImageActivity implements View.OnClickLi
             @Override
             public void onResponse(Call call, final Response response) {
                 try {
-                    final String jsonData = response.f().e();
+                    final String jsonData = response.body().string();
                     Logger.logError(jsonData);
                     final JSONObject json = new JSONObject(jsonData);
                     if (json.optString("status", "0").equals("1")) {

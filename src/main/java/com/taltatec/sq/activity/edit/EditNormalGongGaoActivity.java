@@ -157,7 +157,7 @@ public class EditNormalGongGaoActivity extends BaseImageActivity {
                 String imagePath = list1.get(i);
                 if (!TextUtils.isEmpty(imagePath)) {
                     // images are saved locally first; the editor is filled once all of them are loaded
-                    Glide.with(activity).load(imagePath).j()
+                    Glide.with(activity).load(imagePath).asBitmap()
                             .into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> transition) {
@@ -289,23 +289,23 @@ public class EditNormalGongGaoActivity extends BaseImageActivity {
                 file = new File(imagePaths.get(index));
                 if (null != file) {
                     Luban.get(EditNormalGongGaoActivity.this).load(file)
-                            .a(3)
-                            .a()
-                            .b(Schedulers.b())
-                            .a(AndroidSchedulers.a())
-                            .a(new Action1<Throwable>() {
+                            .putGear(3)
+                            .asObservable()
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnError(new Action1<Throwable>() {
                                 @Override
                                 public void call(Throwable throwable) {
                                     throwable.printStackTrace();
                                 }
                             })
-                            .b(new Func1<Throwable, Observable<? extends File>>() {
+                            .onErrorResumeNext(new Func1<Throwable, Observable<? extends File>>() {
                                 @Override
                                 public Observable<? extends File> call(Throwable throwable) {
-                                    return Observable.a();
+                                    return Observable.empty();
                                 }
                             })
-                            .c(new Action1<File>() {
+                            .subscribe(new Action1<File>() {
                                 @Override
                                 public void call(File file) {
                                     // Compression runs one image at a time, so compressedPaths
@@ -446,7 +446,7 @@ public class EditNormalGongGaoActivity extends BaseImageActivity {
                 .addFormDataPart("count", String.valueOf(params.get("count")))
                 .addFormDataPart("from", "1");
 
-        MediaType MEDIA_TYPE_PNG = MediaType.a("image/png");
+        MediaType MEDIA_TYPE_PNG = MediaType.parse("image/png");
         for (int i = 0; i < compressedPaths.size(); i++) {
             try {
                 if (!TextUtils.isEmpty(compressedPaths.get(i))) {
@@ -462,10 +462,10 @@ public class EditNormalGongGaoActivity extends BaseImageActivity {
         }
         MultipartBody requestBodyPost = requestBody.build();
         Request request = new Request.Builder()
-                .a("Authorization", "Client-ID ...")
-                .a(ApiUrls.EDIT_NOTICE_URL)
-                .a(requestBodyPost)
-                .a();
+                .addHeader("Authorization", "Client-ID ...")
+                .url(ApiUrls.EDIT_NOTICE_URL)
+                .post(requestBodyPost)
+                .build();
         // If no dialog is still showing, a new one is created before the request is sent.
         if (progressDialog9 == null || !progressDialog9.isShowing()) {
             progressDialog9 = new LoadingDialog(activity);
@@ -483,7 +483,7 @@ public class EditNormalGongGaoActivity extends BaseImageActivity {
             @Override
             public void onResponse(Call call, Response response) {
                 try {
-                    String json = response.f().e();
+                    String json = response.body().string();
                     Logger.logError(json);
                     final JSONObject jsonObject = new JSONObject(json);
                     if (jsonObject.optInt("status") == 1) {

@@ -259,9 +259,9 @@ public class EditUnionGongGaoActivity extends BaseActivity {
         MultipartBody requestBody = requestBuilder.build();
 
         final Request request = new Request.Builder()
-                .a("Authorization", "Client-ID ...")
-                .a(ApiUrls.uploadUrl)
-                .a(requestBody)
+                .addHeader("Authorization", "Client-ID ...")
+                .url(ApiUrls.uploadUrl)
+                .post(requestBody)
                 .build();
 
         // The dialog is shown before enqueue, and both callbacks dismiss it. OkHttp runs these

@@ -310,11 +310,11 @@ public class HdPActivity extends BaseImageActivity implements View.OnClickListen
     private void showTimePicker(final TextView textView) {
         TimePickerView pvTime = new TimePickerView(this, TimePickerView.Type.ALL);
         Calendar calendar = Calendar.getInstance();
-        pvTime.a(calendar.get(Calendar.YEAR), calendar.get(Calendar.YEAR) + 20);
-        pvTime.a(new Date());
-        pvTime.a(false);
-        pvTime.b(true);
-        pvTime.a(new TimePickerView.OnTimeSelectListener() {
+        pvTime.setRange(calendar.get(Calendar.YEAR), calendar.get(Calendar.YEAR) + 20);
+        pvTime.setTime(new Date());
+        pvTime.setCyclic(false);
+        pvTime.setCancelable(true);
+        pvTime.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date) {
                 // The text is always written in GMT+08:00, whatever the device zone is. It uses
@@ -352,7 +352,7 @@ public class HdPActivity extends BaseImageActivity implements View.OnClickListen
                 }
             }
         });
-        pvTime.d();
+        pvTime.show();
     }
 
     @Override
@@ -518,9 +518,9 @@ public class HdPActivity extends BaseImageActivity implements View.OnClickListen
         }
         MultipartBody body = builder.build();    //创建RequestBody.
         Request request = new Request.Builder()
-                .a("Authorization", "Client-ID " + "...")
+                .addHeader("Authorization", "Client-ID " + "...")
                 .url(ApiUrls.UPLOAD_IMAGE)
-                .a(body)
+                .post(body)
                 .build();
         loadingDialog = new LoadingDialog(activity);
         loadingDialog.setLoadingText("正在提交");
@@ -540,7 +540,7 @@ public class HdPActivity extends BaseImageActivity implements View.OnClickListen
             @Override
             public void onResponse(Call call, Response response) {
                 try {
-                    String result = response.f().e();
+                    String result = response.body().string();
                     Logger.logError(result);
                     JSONObject resultJson = new JSONObject(result);
                     Message message = new Message();

@@ -24,7 +24,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 
 import com.cjj.MaterialRefreshLayout;
-import com.cjj.b;
+import com.cjj.MaterialRefreshListener;
 import com.google.gson.Gson;
 import com.taltatec.sq.R;
 import com.taltatec.sq.activity.secretinnercenter.FaPiaoDetailActivity;
@@ -178,11 +178,11 @@ public class BillListInfoActivity extends BaseActivity implements View.OnClickLi
                     // The view binder's unbind sets these fields to null, so a response that
                     // arrives after that must not touch them.
                     if (refresh!=null){
-                        refresh.e();
+                        refresh.finishRefresh();
                     }
                 }else {
                     if (refresh1!=null){
-                        refresh1.e();
+                        refresh1.finishRefresh();
                     }
                 }
 
@@ -224,9 +224,9 @@ public class BillListInfoActivity extends BaseActivity implements View.OnClickLi
                                 lastExportTime = exportedBean.getExportlist().get(exportedBean.getExportlist().size()-1).getExportTime();
                                 rvBillData.removeAllViews();
                                 // A new decoration is created and added on every reload, so the
-                                // previous one is passed to b() first.
+                                // previous one is passed to removeItemDecoration() first.
                                 if (headerDecoration!=null){
-                                    rvBillData.b(headerDecoration);
+                                    rvBillData.removeItemDecoration(headerDecoration);
                                 }
                                 setupExportedList();
                             } else {
@@ -242,11 +242,11 @@ public class BillListInfoActivity extends BaseActivity implements View.OnClickLi
             public void onCancel(String input) {
                 if (tabType==0){
                     if (refresh!=null){
-                        refresh.e();
+                        refresh.finishRefresh();
                     }
                 }else {
                     if (refresh1!=null){
-                        refresh1.e();
+                        refresh1.finishRefresh();
                     }
                 }
             }
@@ -260,10 +260,10 @@ public class BillListInfoActivity extends BaseActivity implements View.OnClickLi
         headerDecoration.setSticky(true);
         // Header height is 40dp converted to pixels, e.g. 80 px on a screen with density 2.0.
         headerDecoration.setHeaderHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, getResources().getDisplayMetrics()));
-        rvBillData.a(headerDecoration);
+        rvBillData.addItemDecoration(headerDecoration);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvBillData.setLayoutManager(layoutManager);
         rvBillData.setHasFixedSize(true);
 
@@ -328,29 +328,29 @@ public class BillListInfoActivity extends BaseActivity implements View.OnClickLi
         // refresh serves tab 0 and refresh1 serves tab 1. In each listener, a() reloads from page
         // 1, and b() calls super and then fetches the next page of that tab only.
         refresh.setLoadMore(true);
-        refresh.setMaterialRefreshListener(new b() {
+        refresh.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 loadData();
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
-                super.b(materialRefreshLayout);
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+                super.onRefreshLoadMore(materialRefreshLayout);
                 loadMoreWaiting();
             }
         });
 
         refresh1.setLoadMore(true);
-        refresh1.setMaterialRefreshListener(new b() {
+        refresh1.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 loadData();
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
-                super.b(materialRefreshLayout);
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+                super.onRefreshLoadMore(materialRefreshLayout);
                 loadMoreExported();
             }
         });
@@ -503,7 +503,7 @@ public class BillListInfoActivity extends BaseActivity implements View.OnClickLi
         NetworkUtil.postJson(ApiUrls.BILL_LIST_URL, JsonParams.toJsonOrEmpty(params), new OnInputConfirmListener() {
             @Override
             public void onConfirm(String input) {
-                refresh1.f();
+                refresh1.finishRefreshLoadMore();
                 if (!TextUtils.isEmpty(input)) {
                     ExportedBillBean exportedBean = new Gson().fromJson(input, ExportedBillBean.class);
                     List<ExportedBillBean.ExportlistBean.ListBean> items = new ArrayList<>();
@@ -538,7 +538,7 @@ public class BillListInfoActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onCancel(String input) {
-                refresh1.f();
+                refresh1.finishRefreshLoadMore();
             }
         });
     }
@@ -558,7 +558,7 @@ public class BillListInfoActivity extends BaseActivity implements View.OnClickLi
         NetworkUtil.postJson(ApiUrls.BILL_LIST_URL, JsonParams.toJsonOrEmpty(params), new OnInputConfirmListener() {
             @Override
             public void onConfirm(String input) {
-                refresh.f();
+                refresh.finishRefreshLoadMore();
                 if (!TextUtils.isEmpty(input)) {
                     WaitFaPiaoBean waitBean = new Gson().fromJson(input, WaitFaPiaoBean.class);
                     if (waitBean != null && waitBean.getList() != null && waitBean.getList().size() > 0) {
@@ -573,7 +573,7 @@ public class BillListInfoActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onCancel(String input) {
-                refresh.f();
+                refresh.finishRefreshLoadMore();
             }
         });
     }

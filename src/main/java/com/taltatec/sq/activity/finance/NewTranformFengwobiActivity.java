@@ -330,15 +330,15 @@ public class NewTranformFengwobiActivity extends BaseActivity {
         if (transferType == 1) {
             ivIcon.setVisibility(View.VISIBLE);
             ivSqIcon.setVisibility(View.GONE);
-            Glide.with(this).load(permanInfo.getFacefile()).e(R.drawable.ease_default_avatar).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivIcon);
+            Glide.with(this).load(permanInfo.getFacefile()).error(R.drawable.ease_default_avatar).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivIcon);
         } else if (transferType == 2) {
             ivIcon.setVisibility(View.GONE);
             ivSqIcon.setVisibility(View.VISIBLE);
-            Glide.with(this).load(unionAlliance.getLogofile()).e(R.drawable.ease_default_avatar).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivSqIcon);
+            Glide.with(this).load(unionAlliance.getLogofile()).error(R.drawable.ease_default_avatar).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivSqIcon);
         } else {
             ivIcon.setVisibility(View.GONE);
             ivSqIcon.setVisibility(View.VISIBLE);
-            Glide.with(this).load(listAlliance.getLogofile()).e(R.drawable.ease_default_avatar).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivSqIcon);
+            Glide.with(this).load(listAlliance.getLogofile()).error(R.drawable.ease_default_avatar).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivSqIcon);
         }
     }
 

@@ -29,9 +29,9 @@ import com.taltatec.sq.utils.LoadingDialog;
 import com.taltatec.sq.utils.PopupUtils;
 import com.taltatec.sq.utils.RefreshUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.c;
-import com.zhy.a.a.a_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.zhy.adapter.abslistview.CommonAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -250,17 +250,17 @@ public class ActServiceActivity extends BaseActivity implements View.OnClickList
         llTypeSelect.setOnClickListener(this);
 
         // The first listener pages forward and the second reloads page 1.
-        refresh.a(new com.scwang.smartrefresh.layout.c.a() {
+        refresh.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 loadMore();
 
             }
         });
 
-        refresh.a(new c() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 loadData();
 
             }
@@ -332,14 +332,14 @@ public class ActServiceActivity extends BaseActivity implements View.OnClickList
                 PopupUtils.showPopup(v, typePopup);
                 // The first column lists types; tapping one only records typeId and swaps the
                 // second column, and no request is sent until a child is picked.
-                onetype.setAdapter(new a_2<MainActServiceBean.ListTypeBean>(this, R.layout.item_string, actServiceBean
+                onetype.setAdapter(new CommonAdapter<MainActServiceBean.ListTypeBean>(this, R.layout.item_string, actServiceBean
                         .getListType()) {
 
                     @Override
-                    protected void a(final com.zhy.a.a.c holder, final MainActServiceBean.ListTypeBean item, int
+                    protected void convert(final com.zhy.adapter.abslistview.ViewHolder holder, final MainActServiceBean.ListTypeBean item, int
                             position) {
-                        holder.a(R.id.tv_addr, item.getName());
-                        holder.a(R.id.ll_item, new View.OnClickListener() {
+                        holder.setText(R.id.tv_addr, item.getName());
+                        holder.setOnClickListener(R.id.ll_item, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 typeId = item.getTypeId();
@@ -372,11 +372,11 @@ public class ActServiceActivity extends BaseActivity implements View.OnClickList
                 setWindowAlpha(0.5f);
                 timePopup.setOnDismissListener(new DismissListener());
                 PopupUtils.showPopup(v, timePopup);
-                timeListView.setAdapter(new a_2<String>(this, R.layout.item_time_layout, timeOptions) {
+                timeListView.setAdapter(new CommonAdapter<String>(this, R.layout.item_time_layout, timeOptions) {
                     @Override
-                    protected void a(com.zhy.a.a.c holder, String item, final int position) {
-                        holder.a(R.id.tv_time, timeOptions.get(position));
-                        holder.a(R.id.tv_time, new View.OnClickListener() {
+                    protected void convert(com.zhy.adapter.abslistview.ViewHolder holder, String item, final int position) {
+                        holder.setText(R.id.tv_time, timeOptions.get(position));
+                        holder.setOnClickListener(R.id.tv_time, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 tv1Time.setText(timeOptions.get(position));
@@ -397,11 +397,11 @@ public class ActServiceActivity extends BaseActivity implements View.OnClickList
                 setWindowAlpha(0.5f);
                 timePopup.setOnDismissListener(new DismissListener());
                 PopupUtils.showPopup(v, timePopup);
-                timeListView.setAdapter(new a_2<String>(this, R.layout.item_time_layout, gongxuOptions) {
+                timeListView.setAdapter(new CommonAdapter<String>(this, R.layout.item_time_layout, gongxuOptions) {
                     @Override
-                    protected void a(com.zhy.a.a.c holder, String item, final int position) {
-                        holder.a(R.id.tv_time, gongxuOptions.get(position));
-                        holder.a(R.id.tv_time, new View.OnClickListener() {
+                    protected void convert(com.zhy.adapter.abslistview.ViewHolder holder, String item, final int position) {
+                        holder.setText(R.id.tv_time, gongxuOptions.get(position));
+                        holder.setOnClickListener(R.id.tv_time, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 tvPrice.setText(gongxuOptions.get(position));
@@ -422,13 +422,13 @@ public class ActServiceActivity extends BaseActivity implements View.OnClickList
      */
     private void showSonTypes() {
         if (sonTypes != null && sonTypes.size() > 0) {
-            twoTypeListView.setAdapter(new a_2<MainActServiceBean.ListTypeBean.ListSonBean>(this, R.layout
+            twoTypeListView.setAdapter(new CommonAdapter<MainActServiceBean.ListTypeBean.ListSonBean>(this, R.layout
                     .item_string, sonTypes) {
                 @Override
-                protected void a(com.zhy.a.a.c holder, final MainActServiceBean.ListTypeBean.ListSonBean
+                protected void convert(com.zhy.adapter.abslistview.ViewHolder holder, final MainActServiceBean.ListTypeBean.ListSonBean
                                          item, int position) {
-                    holder.a(R.id.tv_addr, item.getSonname());
-                    holder.a(R.id.ll_item, new View.OnClickListener() {
+                    holder.setText(R.id.tv_addr, item.getSonname());
+                    holder.setOnClickListener(R.id.ll_item, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // sonTypeId comes from the child's getTypeId; picking a child is what
@@ -452,17 +452,17 @@ public class ActServiceActivity extends BaseActivity implements View.OnClickList
         FileObjectStore<HomeBean.ListproBean> store = new FileObjectStore<>();
         proList = store.readListFromExternal("listpro.out");
         if (proList != null) {
-            addressLv.setAdapter(new a_2<HomeBean.ListproBean>(this, R.layout.item_string_layout, proList) {
+            addressLv.setAdapter(new CommonAdapter<HomeBean.ListproBean>(this, R.layout.item_string_layout, proList) {
                 @Override
-                protected void a(final com.zhy.a.a.c holder, HomeBean.ListproBean item, final int position) {
+                protected void convert(final com.zhy.adapter.abslistview.ViewHolder holder, HomeBean.ListproBean item, final int position) {
                     // Row 0 is labelled 不限 whatever its name; a tap on it still sends that entry's
                     // own provinceId and name.
                     if (position == 0) {
-                        holder.a(R.id.tv_addr, "不限");
+                        holder.setText(R.id.tv_addr, "不限");
                     } else {
-                        holder.a(R.id.tv_addr, proList.get(position).getName());
+                        holder.setText(R.id.tv_addr, proList.get(position).getName());
                     }
-                    holder.a(R.id.tv_addr, new View.OnClickListener() {
+                    holder.setOnClickListener(R.id.tv_addr, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             tvAddr.setText(proList.get(position).getName());

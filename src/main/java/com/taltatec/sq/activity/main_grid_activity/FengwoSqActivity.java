@@ -227,9 +227,9 @@ public class FengwoSqActivity extends BaseActivity implements View.OnClickListen
             }
         });
         // The callback passed here calls loadMoreList for the next page.
-        refresh.a(new com.scwang.smartrefresh.layout.c.a() {
+        refresh.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 loadMoreList();
             }
         });

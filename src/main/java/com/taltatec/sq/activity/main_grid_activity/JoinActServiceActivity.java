@@ -325,7 +325,7 @@ public class JoinActServiceActivity extends BaseActivity implements View.OnClick
 		// personal.
 		lvSort.setAdapter(new CommonAdapter<ActServiceJoinBean.UserassonBean>(this, R.layout.item_string_layout, joinBean.getUserasson()) {
 			@Override
-			protected void convert(com.taltatec.sq.activity.main_grid_activity.ViewHolder holder, final ActServiceJoinBean.UserassonBean bean, final int position) {
+			protected void convert(com.zhy.adapter.abslistview.ViewHolder holder, final ActServiceJoinBean.UserassonBean bean, final int position) {
 				holder.setText(R.id.tv_addr, bean.getName());
 				holder.setOnClickListener(R.id.tv_addr, new View.OnClickListener() {
 					@Override
@@ -384,20 +384,20 @@ public class JoinActServiceActivity extends BaseActivity implements View.OnClick
 			try {
 				File file = new File(imagePaths.get(index));
 				if (file != null) {//对图片进行压缩
-					Luban.a(JoinActServiceActivity.this)
-							.a(file).a(3).a()
-							.b(Schedulers.b()).a(AndroidSchedulers.a())
-							.a(new Action1<Throwable>() {
+					Luban.get(JoinActServiceActivity.this)
+							.load(file).putGear(3).asObservable()
+							.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+							.doOnError(new Action1<Throwable>() {
 								@Override
 								public void call(Throwable throwable) {
 									throwable.printStackTrace();
 								}
-							}).b(new Func1<Throwable, Observable<? extends File>>() {
+							}).onErrorResumeNext(new Func1<Throwable, Observable<? extends File>>() {
 						@Override
 						public Observable<? extends File> call(Throwable throwable) {
-							return Observable.a();
+							return Observable.empty();
 						}
-					}).c(new Action1<File>() {
+					}).subscribe(new Action1<File>() {
 						@Override
 						public void call(File file) {
 							compressedFiles.add(file);
@@ -425,7 +425,7 @@ public class JoinActServiceActivity extends BaseActivity implements View.OnClick
 	 * @param files 压缩后的图片
 	 */
 	private void submitForm(List<File> files) {
-		MultipartBody.Builder format = new MultipartBody.Builder().setType(MultipartBody.e).addFormDataPart("account", getCachedString()).addFormDataPart("id", String.valueOf(activityId))
+		MultipartBody.Builder format = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("account", getCachedString()).addFormDataPart("id", String.valueOf(activityId))
 				.addFormDataPart("asson_name", tvSqOrPersonal.getText().toString().trim()).addFormDataPart("unitorpersonal", String.valueOf(unitType))
 				.addFormDataPart("content", etDetail.getText().toString()).addFormDataPart("name", etName.getText().toString())
 				.addFormDataPart("contactList", etPhone.getText().toString().trim()).addFormDataPart("type", "0");
@@ -434,8 +434,8 @@ public class JoinActServiceActivity extends BaseActivity implements View.OnClick
 			format.addFormDataPart("asson_id", assonId).addFormDataPart("unitnature", String.valueOf(unitNature)).addFormDataPart("unitname", etUnitName.getText().toString());
 		}
 
-		MediaType png = MediaType.a("image/png");
-		MediaType gif = MediaType.a("image/gif");
+		MediaType png = MediaType.parse("image/png");
+		MediaType gif = MediaType.parse("image/gif");
 		for (int i = 0; i < files.size(); i++) {
 			RequestBody file;
 			Logger.logError("gif = " + files.get(i).getAbsolutePath());
@@ -449,7 +449,7 @@ public class JoinActServiceActivity extends BaseActivity implements View.OnClick
 		}
 
 		MultipartBody requestBody = format.build();
-		Request request = new Request.Builder().a("Authorization", "Client-ID " + "...").a(ApiUrls.URL_JOIN_ACT_SERVICE).a(requestBody).a();
+		Request request = new Request.Builder().addHeader("Authorization", "Client-ID " + "...").url(ApiUrls.URL_JOIN_ACT_SERVICE).post(requestBody).build();
 		OkHttpClient client = new OkHttpClient();
 		// OkHttp runs these callbacks off the main thread, so UI work is posted through
 		// runOnUiThread.
@@ -462,7 +462,7 @@ public class JoinActServiceActivity extends BaseActivity implements View.OnClick
 			@Override
 			public void onResponse(Call call, Response response) {
 				try {
-					final String res = response.f().e();
+					final String res = response.body().string();
 					Logger.logError(res);
 					final JSONObject json = new JSONObject(res);
 					// Only status 1 counts as success: the server message is shown, RESULT_OK goes

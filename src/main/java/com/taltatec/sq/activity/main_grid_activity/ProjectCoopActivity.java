@@ -27,9 +27,9 @@ import com.taltatec.sq.utils.LoadingDialog;
 import com.taltatec.sq.utils.PopupUtils;
 import com.taltatec.sq.utils.RefreshUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.c;
-import com.zhy.a.a.a_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.zhy.adapter.abslistview.CommonAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -203,15 +203,15 @@ public class ProjectCoopActivity extends BaseActivity implements View.OnClickLis
         llTimeSelect.setOnClickListener(this);
         // The callback registered here appends the next page. The callback registered after it
         // reloads from page 1.
-        refresh.a(new com.scwang.smartrefresh.layout.c.a() {
+        refresh.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 loadMore();
             }
         });
-        refresh.a(new c() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadData();
             }
         });
@@ -279,11 +279,11 @@ public class ProjectCoopActivity extends BaseActivity implements View.OnClickLis
                 setWindowAlpha(0.5f);
                 typePopup.setOnDismissListener(new ResetAlphaOnDismissListener());
                 PopupUtils.showPopup(v, typePopup);
-                listOne.setAdapter(new a_2<MainProCoopBean.ListTypeBean>(this, R.layout.item_string, coopData.getListType()) {
+                listOne.setAdapter(new CommonAdapter<MainProCoopBean.ListTypeBean>(this, R.layout.item_string, coopData.getListType()) {
                     @Override
-                    protected void a(com.zhy.a.a.c holder, final MainProCoopBean.ListTypeBean listTypeBean, final int position) {
-                        holder.a(R.id.tv_addr, listTypeBean.getName());
-                        holder.a(R.id.ll_item, new View.OnClickListener() {
+                    protected void convert(com.zhy.adapter.abslistview.ViewHolder holder, final MainProCoopBean.ListTypeBean listTypeBean, final int position) {
+                        holder.setText(R.id.tv_addr, listTypeBean.getName());
+                        holder.setOnClickListener(R.id.ll_item, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // Picking a top category only sets typeId and refreshes the
@@ -315,11 +315,11 @@ public class ProjectCoopActivity extends BaseActivity implements View.OnClickLis
                 setWindowAlpha(0.5f);
                 timePopup.setOnDismissListener(new ResetAlphaOnDismissListener());
                 PopupUtils.showPopup(v, timePopup);
-                timeListView.setAdapter(new a_2<String>(this, R.layout.item_time_layout, timeOptions) {
+                timeListView.setAdapter(new CommonAdapter<String>(this, R.layout.item_time_layout, timeOptions) {
                     @Override
-                    protected void a(com.zhy.a.a.c holder, String s, final int position) {
-                        holder.a(R.id.tv_time, timeOptions.get(position));
-                        holder.a(R.id.tv_time, new View.OnClickListener() {
+                    protected void convert(com.zhy.adapter.abslistview.ViewHolder holder, String s, final int position) {
+                        holder.setText(R.id.tv_time, timeOptions.get(position));
+                        holder.setOnClickListener(R.id.tv_time, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 tv1Time.setText(timeOptions.get(position));
@@ -337,11 +337,11 @@ public class ProjectCoopActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void loadSonTypes() {
-        sonListView.setAdapter(new a_2<MainProCoopBean.ListTypeBean.ListSonBean>(this, R.layout.item_string, sonList) {
+        sonListView.setAdapter(new CommonAdapter<MainProCoopBean.ListTypeBean.ListSonBean>(this, R.layout.item_string, sonList) {
             @Override
-            protected void a(com.zhy.a.a.c holder, final MainProCoopBean.ListTypeBean.ListSonBean listSonBean, int position) {
-                holder.a(R.id.tv_addr, listSonBean.getSonname());
-                holder.a(R.id.ll_item, new View.OnClickListener() {
+            protected void convert(com.zhy.adapter.abslistview.ViewHolder holder, final MainProCoopBean.ListTypeBean.ListSonBean listSonBean, int position) {
+                holder.setText(R.id.tv_addr, listSonBean.getSonname());
+                holder.setOnClickListener(R.id.ll_item, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // A subtype click sets sonTypeId, shows its name, reloads from page 1,
@@ -360,17 +360,17 @@ public class ProjectCoopActivity extends BaseActivity implements View.OnClickLis
         //解析首页是listpro.out中的数据
         addrList = new FileObjectStore<HomeBean.ListproBean>().readListFromExternal("listpro.out");
         if (addrList != null) {
-            listView.setAdapter(new a_2<HomeBean.ListproBean>(this, R.layout.item_string_layout, addrList) {
+            listView.setAdapter(new CommonAdapter<HomeBean.ListproBean>(this, R.layout.item_string_layout, addrList) {
                 @Override
-                protected void a(com.zhy.a.a.c holder, HomeBean.ListproBean listproBeen, final int position) {
+                protected void convert(com.zhy.adapter.abslistview.ViewHolder holder, HomeBean.ListproBean listproBeen, final int position) {
                     // The first entry is labelled "不限" in place of its own name. Clicking it still
                     // uses that entry's name and province id.
                     if (position == 0) {
-                        holder.a(R.id.tv_addr, "不限");
+                        holder.setText(R.id.tv_addr, "不限");
                     } else {
-                        holder.a(R.id.tv_addr, addrList.get(position).getName());
+                        holder.setText(R.id.tv_addr, addrList.get(position).getName());
                     }
-                    holder.a(R.id.tv_addr, new View.OnClickListener() {
+                    holder.setOnClickListener(R.id.tv_addr, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // provinceId takes the entry's own id, so the first entry sends

@@ -12,8 +12,8 @@ import butterknife.Bind;
 import com.taltatec.sq.R;
 import com.taltatec.sq.base.BaseActivity;
 import com.taltatec.sq.model.SelectTypeBean;
-import com.zhy.a.a.a_2;
-import com.zhy.a.a.c;
+import com.zhy.adapter.abslistview.CommonAdapter;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 /**
  * Lets the user drill through up to five nested type levels and returns the chosen entry to the
@@ -70,13 +70,13 @@ public class SelectTypeSqActivity extends BaseActivity {
     private void showLevelOneList() {
         // Every level uses the same item layout and binds both its text and its click handler to
         // tv_addr.
-        lvType.setAdapter(new a_2<SelectTypeBean.ListTypeBean>(this, R.layout.item_string, selectTypeBean.getListType()) {
+        lvType.setAdapter(new CommonAdapter<SelectTypeBean.ListTypeBean>(this, R.layout.item_string, selectTypeBean.getListType()) {
 
 
             @Override
-            protected void a(c holder, final SelectTypeBean.ListTypeBean bean, final int position) {
-                holder.a(R.id.tv_addr, bean.getOnename());
-                holder.a(R.id.tv_addr, new View.OnClickListener() {
+            protected void convert(ViewHolder holder, final SelectTypeBean.ListTypeBean bean, final int position) {
+                holder.setText(R.id.tv_addr, bean.getOnename());
+                holder.setOnClickListener(R.id.tv_addr, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // This must be set before showLevelTwoList runs, because that method reads
@@ -106,11 +106,11 @@ public class SelectTypeSqActivity extends BaseActivity {
     // 显示二级的列表
     private void showLevelTwoList() {
         // For example, with levelOneIndex 2 this shows getListType().get(2).getListTwo().
-        lvType.setAdapter(new a_2<SelectTypeBean.ListTypeBean.ListTwoBean>(this, R.layout.item_string, selectTypeBean.getListType().get(levelOneIndex).getListTwo()) {
+        lvType.setAdapter(new CommonAdapter<SelectTypeBean.ListTypeBean.ListTwoBean>(this, R.layout.item_string, selectTypeBean.getListType().get(levelOneIndex).getListTwo()) {
             @Override
-            protected void a(c holder, final SelectTypeBean.ListTypeBean.ListTwoBean bean, final int position) {
-                holder.a(R.id.tv_addr, bean.getTwoname());
-                holder.a(R.id.tv_addr, new View.OnClickListener() {
+            protected void convert(ViewHolder holder, final SelectTypeBean.ListTypeBean.ListTwoBean bean, final int position) {
+                holder.setText(R.id.tv_addr, bean.getTwoname());
+                holder.setOnClickListener(R.id.tv_addr, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         levelTwoIndex = position;
@@ -135,12 +135,12 @@ public class SelectTypeSqActivity extends BaseActivity {
     // 显示三级的列表
     private void showLevelThreeList() {
 
-        lvType.setAdapter(new a_2<SelectTypeBean.ListTypeBean.ListThreeBean>(this, R.layout.item_string,
+        lvType.setAdapter(new CommonAdapter<SelectTypeBean.ListTypeBean.ListThreeBean>(this, R.layout.item_string,
                 selectTypeBean.getListType().get(levelOneIndex).getListTwo().get(levelTwoIndex).getListThree()) {
             @Override
-            protected void a(c holder, final SelectTypeBean.ListTypeBean.ListThreeBean bean, final int position) {
-                holder.a(R.id.tv_addr, bean.getThreename());
-                holder.a(R.id.tv_addr, new View.OnClickListener() {
+            protected void convert(ViewHolder holder, final SelectTypeBean.ListTypeBean.ListThreeBean bean, final int position) {
+                holder.setText(R.id.tv_addr, bean.getThreename());
+                holder.setOnClickListener(R.id.tv_addr, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         levelThreeIndex = position;
@@ -163,13 +163,13 @@ public class SelectTypeSqActivity extends BaseActivity {
 
     // 显示四级的列表
     private void showLevelFourList() {
-        lvType.setAdapter(new a_2<SelectTypeBean.ListTypeBean.ListFourBean>(this, R.layout.item_string,
+        lvType.setAdapter(new CommonAdapter<SelectTypeBean.ListTypeBean.ListFourBean>(this, R.layout.item_string,
                 selectTypeBean.getListType().get(levelOneIndex).getListTwo().get(levelTwoIndex).getListThree().get(levelThreeIndex).getListFour()) {
             @Override
-            protected void a(c holder, final SelectTypeBean.ListTypeBean.ListFourBean bean, final int position) {
+            protected void convert(ViewHolder holder, final SelectTypeBean.ListTypeBean.ListFourBean bean, final int position) {
 
-                holder.a(R.id.tv_addr, bean.getFourname());
-                holder.a(R.id.tv_addr, new View.OnClickListener() {
+                holder.setText(R.id.tv_addr, bean.getFourname());
+                holder.setOnClickListener(R.id.tv_addr, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         levelFourIndex = position;
@@ -194,13 +194,13 @@ public class SelectTypeSqActivity extends BaseActivity {
 
     // 显示五级的列表
     private void showLevelFiveList() {
-        lvType.setAdapter(new a_2<SelectTypeBean.ListTypeBean.ListFiveBean>(this, R.layout.item_string,
+        lvType.setAdapter(new CommonAdapter<SelectTypeBean.ListTypeBean.ListFiveBean>(this, R.layout.item_string,
                 selectTypeBean.getListType().get(levelOneIndex).getListTwo().get(levelTwoIndex).getListThree().get(levelThreeIndex).getListFour().get(levelFourIndex).getListFive()) {
             @Override
-            protected void a(c holder, final SelectTypeBean.ListTypeBean.ListFiveBean bean, final int position) {
+            protected void convert(ViewHolder holder, final SelectTypeBean.ListTypeBean.ListFiveBean bean, final int position) {
 
-                holder.a(R.id.tv_addr, bean.getFivename());
-                holder.a(R.id.tv_addr, new View.OnClickListener() {
+                holder.setText(R.id.tv_addr, bean.getFivename());
+                holder.setOnClickListener(R.id.tv_addr, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Level five is the deepest, so any click here returns with model 4.

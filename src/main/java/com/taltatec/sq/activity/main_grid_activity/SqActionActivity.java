@@ -27,9 +27,9 @@ import com.taltatec.sq.utils.PopupUtils;
 import com.taltatec.sq.utils.PreferenceUtils;
 import com.taltatec.sq.utils.RefreshUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.c;
-import com.zhy.a.a.a_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.zhy.adapter.abslistview.CommonAdapter;
 
 import java.util.List;
 
@@ -249,18 +249,18 @@ public class SqActionActivity extends BaseActivity implements View.OnClickListen
         llTimeSelect.setOnClickListener(this);
         llFeeSelect.setOnClickListener(this);
         // Resets the page counter to 1 and reloads with the current filters.
-        refresh.a(new c() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 pageNum = 1;
                 loadActivities(typeId, feeType, provinceId, timeSpan, listType, pageNum, pageSize);
             }
         });
         // pageNum is incremented before the request, so with the counter at 1 the request asks for
         // page 2.
-        refresh.a(new com.scwang.smartrefresh.layout.c.a() {
+        refresh.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 pageNum++;
                 loadMoreActivities();
             }
@@ -316,11 +316,11 @@ public class SqActionActivity extends BaseActivity implements View.OnClickListen
                 // label and reloads before closing the popup.
                 if (typeData != null && typeData.getType().size() > 0) {
                     typeList = typeData.getType();
-                    typeListView.setAdapter(new a_2<SqActTypeBean.TypeBean>(SqActionActivity.this, R.layout.item_time_layout, typeList) {
+                    typeListView.setAdapter(new CommonAdapter<SqActTypeBean.TypeBean>(SqActionActivity.this, R.layout.item_time_layout, typeList) {
                         @Override
-                        protected void a(com.zhy.a.a.c holder, SqActTypeBean.TypeBean typeBean, final int i) {
-                            holder.a(R.id.tv_time, typeList.get(i).getName());
-                            holder.a(R.id.tv_time, new View.OnClickListener() {
+                        protected void convert(com.zhy.adapter.abslistview.ViewHolder holder, SqActTypeBean.TypeBean typeBean, final int i) {
+                            holder.setText(R.id.tv_time, typeList.get(i).getName());
+                            holder.setOnClickListener(R.id.tv_time, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     SqActionActivity.this.typeId = typeList.get(i).getTypeId();
@@ -354,11 +354,11 @@ public class SqActionActivity extends BaseActivity implements View.OnClickListen
                 timePopup.showAsDropDown(view);
                 if (typeData != null && typeData.getTime().size() > 0) {
                     timeList = typeData.getTime();
-                    listView.setAdapter(new a_2<SqActTypeBean.TimeBean>(SqActionActivity.this, R.layout.item_time_layout, timeList) {
+                    listView.setAdapter(new CommonAdapter<SqActTypeBean.TimeBean>(SqActionActivity.this, R.layout.item_time_layout, timeList) {
                         @Override
-                        protected void a(com.zhy.a.a.c holder, final SqActTypeBean.TimeBean timeBean, final int i) {
-                            holder.a(R.id.tv_time, timeList.get(i).getName());
-                            holder.a(R.id.tv_time, new View.OnClickListener() {
+                        protected void convert(com.zhy.adapter.abslistview.ViewHolder holder, final SqActTypeBean.TimeBean timeBean, final int i) {
+                            holder.setText(R.id.tv_time, timeList.get(i).getName());
+                            holder.setOnClickListener(R.id.tv_time, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     // The item's id becomes timeSpan, which is sent as spanDate.
@@ -416,12 +416,12 @@ public class SqActionActivity extends BaseActivity implements View.OnClickListen
         if (typeData != null && typeData.getProvince().size() > 0) {
             provinceList = typeData.getProvince();
         }
-        addrListView.setAdapter(new a_2<SqActTypeBean.ProvinceBean>(SqActionActivity.this, R.layout.item_string_layout, provinceList) {
+        addrListView.setAdapter(new CommonAdapter<SqActTypeBean.ProvinceBean>(SqActionActivity.this, R.layout.item_string_layout, provinceList) {
             @Override
-            protected void a(com.zhy.a.a.c holder, SqActTypeBean.ProvinceBean provinceBean, final int position) {
+            protected void convert(com.zhy.adapter.abslistview.ViewHolder holder, SqActTypeBean.ProvinceBean provinceBean, final int position) {
 
-                holder.a(R.id.tv_addr, provinceList.get(position).getName());
-                holder.a(R.id.tv_addr, new View.OnClickListener() {
+                holder.setText(R.id.tv_addr, provinceList.get(position).getName());
+                holder.setOnClickListener(R.id.tv_addr, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         tvAddr.setText(provinceList.get(position).getName());

@@ -29,9 +29,9 @@ import com.taltatec.sq.utils.LoadingDialog;
 import com.taltatec.sq.utils.PopupUtils;
 import com.taltatec.sq.utils.RefreshUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.c;
-import com.zhy.a.a.a_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.zhy.adapter.abslistview.CommonAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -151,7 +151,7 @@ public class UnionActivity extends BaseActivity {
                         && unionBean.getAssonUnionInfo().size() > 0) {
                     recyclerviewZhaomuunion.setVisibility(View.VISIBLE);
                     ivNothing.setVisibility(View.GONE);
-                    refresh.g();
+                    refresh.resetNoMoreData();
                     // Each non-empty first page gets a fresh adapter, which drops any entries
                     // appended by earlier load-more calls.
                     recyclerviewZhaomuunion.setLayoutManager(
@@ -194,17 +194,17 @@ public class UnionActivity extends BaseActivity {
             }
         });
         //下拉刷新上拉加载更多的实现：
-        refresh.a(new c() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
                 loadUnionData();//下拉刷新的时候，也就是重新加载第一页
             }
         });
 
-        refresh.a(new com.scwang.smartrefresh.layout.c.a() {
+        refresh.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 loadMoreUnion();
             }
         });
@@ -236,17 +236,17 @@ public class UnionActivity extends BaseActivity {
                 provinces = fileStoreProvinces.readListFromExternal("listpro.out");
 
                 if (provinces != null) {
-                    lv_addr_select.setAdapter(new a_2<HomeBean.ListproBean>(UnionActivity.this, R.layout.item_string_layout, provinces) {
+                    lv_addr_select.setAdapter(new CommonAdapter<HomeBean.ListproBean>(UnionActivity.this, R.layout.item_string_layout, provinces) {
                         @Override
-                        protected void a(com.zhy.a.a.c viewHolder, HomeBean.ListproBean item, final int i) {
+                        protected void convert(com.zhy.adapter.abslistview.ViewHolder viewHolder, HomeBean.ListproBean item, final int i) {
                             // Row 0 always shows the no-limit label, whatever name is stored for
                             // it.
                             if (i == 0) {
-                                viewHolder.a(R.id.tv_addr, "不限");
+                                viewHolder.setText(R.id.tv_addr, "不限");
                             } else {
-                                viewHolder.a(R.id.tv_addr, provinces.get(i).getName());
+                                viewHolder.setText(R.id.tv_addr, provinces.get(i).getName());
                             }
-                            viewHolder.a(R.id.tv_addr, new View.OnClickListener() {
+                            viewHolder.setOnClickListener(R.id.tv_addr, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     tvType.setText(provinces.get(i).getName());
@@ -276,11 +276,11 @@ public class UnionActivity extends BaseActivity {
                 setWindowAlpha(0.5f);
                 popup.setOnDismissListener(new BackgroundResetListener());
                 PopupUtils.showPopup(v, popup);//弹出popupwindow
-                lv_time_select.setAdapter(new a_2<String>(UnionActivity.this, R.layout.item_time_layout, timeOptions) {
+                lv_time_select.setAdapter(new CommonAdapter<String>(UnionActivity.this, R.layout.item_time_layout, timeOptions) {
                     @Override
-                    protected void a(com.zhy.a.a.c viewHolder, final String item, final int i) {
-                        viewHolder.a(R.id.tv_time, timeOptions.get(i));
-                        viewHolder.a(R.id.tv_time, new View.OnClickListener() {
+                    protected void convert(com.zhy.adapter.abslistview.ViewHolder viewHolder, final String item, final int i) {
+                        viewHolder.setText(R.id.tv_time, timeOptions.get(i));
+                        viewHolder.setOnClickListener(R.id.tv_time, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 tvZhaomutime.setText(timeOptions.get(i));

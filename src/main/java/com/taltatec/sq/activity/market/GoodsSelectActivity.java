@@ -203,20 +203,20 @@ public class GoodsSelectActivity extends BaseActivity {
 
     private void initRecyclerView() {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity20);
-        mLayoutManager.b(LinearLayoutManager.VERTICAL);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setLoadingMoreEnabled(false);
         mRecyclerView.setRefreshProgressStyle(28);
         mRecyclerView.setLoadingMoreProgressStyle(28);
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
-        mRecyclerView.setLoadingListener(new XRecyclerView.b() {
+        mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 loadGoodsList();
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
 
             }
         });
@@ -227,7 +227,7 @@ public class GoodsSelectActivity extends BaseActivity {
             }
         });
         mRecyclerView.setEmptyView(emptyView);
-        mRecyclerView.B();
+        mRecyclerView.refresh();
         // This progress dialog is dismissed in refreshGoodsList, which every load outcome reaches:
         // success, error status, JSON failure and cancel.
         showProgressDialog("加载中...");
@@ -281,7 +281,7 @@ public class GoodsSelectActivity extends BaseActivity {
     private void refreshGoodsList() {
         dismissProgressDialog();
         if (mRecyclerView != null) {
-            mRecyclerView.C();
+            mRecyclerView.refreshComplete();
             // After the first result the list can no longer be refreshed by pulling.
             mRecyclerView.setPullRefreshEnabled(false);
             // The adapter is built once and keeps a reference to promoteList. Later loads clear

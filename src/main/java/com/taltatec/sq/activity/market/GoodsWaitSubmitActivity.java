@@ -153,7 +153,7 @@ public class GoodsWaitSubmitActivity extends BaseActivity implements View.OnClic
             @Override
             public void onClick(View view) {
                 // Passes the last index. With an empty promoteBeans list this is -1.
-                mRecyclerView.c(promoteBeans.size() - 1);
+                mRecyclerView.scrollToPosition(promoteBeans.size() - 1);
             }
         });
     }

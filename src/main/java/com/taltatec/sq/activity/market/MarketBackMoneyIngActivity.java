@@ -47,21 +47,20 @@ import com.jph.takephoto.compress.CompressImageImpl;
 import com.jph.takephoto.model.TImage;
 import com.jph.takephoto.uitl.TFileUtils;
 import com.jph.takephoto.uitl.TUtils;
-import com.zhy.a.a.a_2;
-import com.zhy.a.a.c;
+import com.zhy.adapter.abslistview.CommonAdapter;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.e;
-import okhttp3.f;
-import okhttp3.r;
-import okhttp3.s;
-import okhttp3.v;
-import okhttp3.w;
-import okhttp3.x;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -277,12 +276,12 @@ public class MarketBackMoneyIngActivity extends BaseActivity {
                 dialog.dismiss();
             }
         });
-        myLv.setAdapter(new a_2<BackGoodsReasonBean.ListTypeBean>(activity20, R.layout.radiobotton_item_imp, listTypeBeen) {
+        myLv.setAdapter(new CommonAdapter<BackGoodsReasonBean.ListTypeBean>(activity20, R.layout.radiobotton_item_imp, listTypeBeen) {
             @Override
-            protected void a(c viewHolder, final BackGoodsReasonBean.ListTypeBean listTypeBean, final int position) {
-                viewHolder.a(R.id.item, listTypeBean.getName());
-                viewHolder.b(R.id.item, selectedIndex == position);
-                viewHolder.a(R.id.item, new View.OnClickListener() {
+            protected void convert(com.zhy.adapter.abslistview.ViewHolder viewHolder, final BackGoodsReasonBean.ListTypeBean listTypeBean, final int position) {
+                viewHolder.setText(R.id.item, listTypeBean.getName());
+                viewHolder.setChecked(R.id.item, selectedIndex == position);
+                viewHolder.setOnClickListener(R.id.item, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Only the index is stored. back_id is looked up from it at submit time.
@@ -301,32 +300,32 @@ public class MarketBackMoneyIngActivity extends BaseActivity {
      */
     private void uploadRefund(List<File> filesToUpload) {
         showProgressDialog("正在提交");
-        okhttp3.s.a multipartBuilder = new okhttp3.s.a().a(s.e)
-                .a("id", String.valueOf(promoteItem.getId()))
-                .a("user_id", getCachedString())
-                .a("back_id", String.valueOf(reasonTypes.get(selectedIndex).getId()))
-                .a("remark", remark.getText().toString())
-                .a("money", String.valueOf(refundMoney))
-                .a("model", String.valueOf(flag));
+        okhttp3.MultipartBody.Builder multipartBuilder = new okhttp3.MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("id", String.valueOf(promoteItem.getId()))
+                .addFormDataPart("user_id", getCachedString())
+                .addFormDataPart("back_id", String.valueOf(reasonTypes.get(selectedIndex).getId()))
+                .addFormDataPart("remark", remark.getText().toString())
+                .addFormDataPart("money", String.valueOf(refundMoney))
+                .addFormDataPart("model", String.valueOf(flag));
         //将图片转化为文件上传
-        r MEDIA_TYPE_PNG = r.a("image/png");
-        r MEDIA_TYPE_GIF = r.a("image/gif");
+        MediaType MEDIA_TYPE_PNG = MediaType.parse("image/png");
+        MediaType MEDIA_TYPE_GIF = MediaType.parse("image/gif");
         for (int i = 0; i < filesToUpload.size(); i++) {
             Logger.logError("gif = " + filesToUpload.get(i).getAbsolutePath());
             // Only a ".gif" suffix gets the image/gif type. Every other file is sent as image/png.
-            w fileBody = filesToUpload.get(i).getAbsolutePath().endsWith(".gif") ? w.a(MEDIA_TYPE_GIF, filesToUpload.get(i)) : w.a(MEDIA_TYPE_PNG, filesToUpload.get(i));
+            RequestBody fileBody = filesToUpload.get(i).getAbsolutePath().endsWith(".gif") ? RequestBody.create(MEDIA_TYPE_GIF, filesToUpload.get(i)) : RequestBody.create(MEDIA_TYPE_PNG, filesToUpload.get(i));
             String fileKeyName = "fileName[" + (i + 1) + "]";
-            multipartBuilder.a(fileKeyName, filesToUpload.get(i).getName(), fileBody);
+            multipartBuilder.addFormDataPart(fileKeyName, filesToUpload.get(i).getName(), fileBody);
         }
-        okhttp3.s requestBody = multipartBuilder.a();
-        v request = new v.a().a("Authorization", "Client-ID ...")
-                .a(ApiUrls.BACK_MONEY_APPLY)
-                .a(requestBody)
-                .a();
-        okhttp3.t okHttpClient = new okhttp3.t();
-        okHttpClient.a(request).a(new f() {
+        okhttp3.MultipartBody requestBody = multipartBuilder.build();
+        Request request = new Request.Builder().addHeader("Authorization", "Client-ID ...")
+                .url(ApiUrls.BACK_MONEY_APPLY)
+                .post(requestBody)
+                .build();
+        okhttp3.OkHttpClient okHttpClient = new okhttp3.OkHttpClient();
+        okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
-            public void a(e e, IOException e1) {
+            public void onFailure(Call e, IOException e1) {
                 // The response callbacks use runOnUiThread before touching dialogs, toasts or
                 // finish().
                 runOnUiThread(new Runnable() {
@@ -338,9 +337,9 @@ public class MarketBackMoneyIngActivity extends BaseActivity {
             }
 
             @Override
-            public void a(e call, x response) {
+            public void onResponse(Call call, Response response) {
                 try {
-                    String string = response.f().e();
+                    String string = response.body().string();
                     Logger.logError(string);
                     final JSONObject json = new JSONObject(string);
                     runOnUiThread(new Runnable() {
@@ -352,7 +351,7 @@ public class MarketBackMoneyIngActivity extends BaseActivity {
                                 ToastUtils.showToast(activity20, "申请退款成功");
                                 // On success an "isrefresh" event is posted so listening screens
                                 // reload. Then this screen closes.
-                                org.greenrobot.eventbus.c.a().d(new MessageEvent("isrefresh"));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("isrefresh"));
                                 finish();
                             } else {
                                 ToastUtils.showToast(activity20, "申请退款失败，请重试");

@@ -443,9 +443,9 @@ public class MarketPublishActivity extends BaseImageActivity implements View.OnC
     private void uploadImage(String filepath) {
         showProgressDialog("正在提交");
 
-        MultipartBody.Builder bodyBuilder = new MultipartBody.Builder().setType(MultipartBody.e).addFormDataPart("param", "active");
+        MultipartBody.Builder bodyBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("param", "active");
 
-        MediaType MEDIA_TYPE_PNG = MediaType.a("image/png");
+        MediaType MEDIA_TYPE_PNG = MediaType.parse("image/png");
         FileOutputStream fos = null;
         try {
             File file = new File(filepath);
@@ -464,9 +464,9 @@ public class MarketPublishActivity extends BaseImageActivity implements View.OnC
         }
         MultipartBody body = bodyBuilder.build();
         Request request = new Request.Builder()
-                .a("Authorization", "Client-ID " + "...")
-                .a(ApiUrls.uploadUrl)
-                .a(body)
+                .addHeader("Authorization", "Client-ID " + "...")
+                .url(ApiUrls.uploadUrl)
+                .post(body)
                 .build();
         OkHttpClient client = new OkHttpClient();
         client.newCall(request).enqueue(new Callback() {
@@ -570,7 +570,7 @@ public class MarketPublishActivity extends BaseImageActivity implements View.OnC
 
         // replaceAll treats its first argument as a regex. The base URL with "/sq/" removed is
         // used as a pattern, so a "." in it matches any character.
-        MultipartBody.Builder bodyBuilder = new MultipartBody.Builder().setType(MultipartBody.e)
+        MultipartBody.Builder bodyBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("from", "1")
                 .addFormDataPart("account", getCachedString())
                 .addFormDataPart("assonId", assonId)
@@ -621,7 +621,7 @@ public class MarketPublishActivity extends BaseImageActivity implements View.OnC
             bodyBuilder.addFormDataPart("full_money", String.valueOf(fullMoney));
         }
 
-        MediaType MEDIA_TYPE_PNG = MediaType.a("image/png");
+        MediaType MEDIA_TYPE_PNG = MediaType.parse("image/png");
         FileOutputStream fos = null;
         // Image part names follow the row position, not a running count. Row 0 is sent as
         // comfile1a1 and row 2 as comfile3a1. dataSourceList only feeds the log line.
@@ -655,9 +655,9 @@ public class MarketPublishActivity extends BaseImageActivity implements View.OnC
         MultipartBody body = bodyBuilder.build();
         Logger.logError("_===_" + body.toString());
         Request request = new Request.Builder()
-                .a("Authorization", "Client-ID " + "...")
-                .a(ApiUrls.submitUrl)
-                .a(body)
+                .addHeader("Authorization", "Client-ID " + "...")
+                .url(ApiUrls.submitUrl)
+                .post(body)
                 .build();
         OkHttpClient client = new OkHttpClient();
         client.newCall(request).enqueue(new Callback() {

@@ -146,10 +146,10 @@ public class ActSerDeatilSpActivity extends BaseActivity {
     private void populateCoop() {
         avatar.setVisibility(View.GONE);
         // The hexagon view replaces the plain avatar, which is hidden just above.
-        Glide.with(activity20).load(coopUplist.getFacefile()).e(R.drawable.ease_default_avatar).a(avatarSix);
-        avatarSix.setOnHexagonClickListener(new HexagonView.b() {
+        Glide.with(activity20).load(coopUplist.getFacefile()).error(R.drawable.ease_default_avatar).into(avatarSix);
+        avatarSix.setOnHexagonClickListener(new HexagonView.OnHexagonViewClickListener() {
             @Override
-            public void a(View view) {
+            public void onClick(View view) {
                 startActivity(new Intent(activity20, NewSqInfoActivity.class).putExtra("asson_id", coopUplist.getAssonId()));
             }
         });
@@ -206,10 +206,10 @@ public class ActSerDeatilSpActivity extends BaseActivity {
      */
     private void populateServ() {
         avatar.setVisibility(View.GONE);
-        Glide.with(activity20).load(servUplist.getFacefile()).e(R.drawable.ease_default_avatar).a(avatarSix);
-        avatarSix.setOnHexagonClickListener(new HexagonView.b() {
+        Glide.with(activity20).load(servUplist.getFacefile()).error(R.drawable.ease_default_avatar).into(avatarSix);
+        avatarSix.setOnHexagonClickListener(new HexagonView.OnHexagonViewClickListener() {
             @Override
-            public void a(View view) {
+            public void onClick(View view) {
                 startActivity(new Intent(activity20, NewSqInfoActivity.class).putExtra("asson_id", servUplist.getAssonId()));
             }
         });
@@ -327,15 +327,15 @@ public class ActSerDeatilSpActivity extends BaseActivity {
             // as laid out.
             if (length == 1) {
                 img01.setVisibility(View.VISIBLE);
-                Glide.with(activity20).load(images[0]).a(img01);
+                Glide.with(activity20).load(images[0]).into(img01);
                 img01.setOnClickListener(listener);
 
 
             } else if (length == 2) {
                 img01.setVisibility(View.VISIBLE);
                 img02.setVisibility(View.VISIBLE);
-                Glide.with(activity20).load(images[0]).a(img01);
-                Glide.with(activity20).load(images[1]).a(img02);
+                Glide.with(activity20).load(images[0]).into(img01);
+                Glide.with(activity20).load(images[1]).into(img02);
                 img01.setOnClickListener(listener);
                 img02.setOnClickListener(listener);
             }
@@ -343,9 +343,9 @@ public class ActSerDeatilSpActivity extends BaseActivity {
                 img01.setVisibility(View.VISIBLE);
                 img02.setVisibility(View.VISIBLE);
                 img03.setVisibility(View.VISIBLE);
-                Glide.with(activity20).load(images[0]).a(img01);
-                Glide.with(activity20).load(images[1]).a(img02);
-                Glide.with(activity20).load(images[2]).a(img03);
+                Glide.with(activity20).load(images[0]).into(img01);
+                Glide.with(activity20).load(images[1]).into(img02);
+                Glide.with(activity20).load(images[2]).into(img03);
                 img01.setOnClickListener(listener);
                 img02.setOnClickListener(listener);
                 img03.setOnClickListener(listener);

@@ -61,25 +61,25 @@ public class JFMsgActivity extends BaseActivity {
     private void setupRecycler() {
         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(activity20);
         //设置布局管理器
-        linearLayoutManager2.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(linearLayoutManager2);
 
         mRecyclerView.setRefreshProgressStyle(28);
         mRecyclerView.setLoadingMoreProgressStyle(28);
         mRecyclerView.setFootView(new MyLoadingMoreFooter(activity20));
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
-        mRecyclerView.a(new DividerItemDecoration(
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(
                 activity20, 1));
         // a() reloads page 1 in mode 0. b() increments pageNum before loading in mode 1.
-        mRecyclerView.setLoadingListener(new XRecyclerView.b() {
+        mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 pageNum = 1;
                 loadPayList(pageNum, 0);
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 pageNum++;
                 loadPayList(pageNum, 1);
             }
@@ -94,7 +94,7 @@ public class JFMsgActivity extends BaseActivity {
             }
         });
         mRecyclerView.setEmptyView(emptyView);
-        mRecyclerView.B();
+        mRecyclerView.refresh();
 
     }
 
@@ -116,9 +116,9 @@ public class JFMsgActivity extends BaseActivity {
                 // Ends the loading state before parsing, so it also ends when the response is not
                 // valid JSON.
                 if (refreshMode == 0) {
-                    mRecyclerView.C();
+                    mRecyclerView.refreshComplete();
                 } else {
-                    mRecyclerView.A();
+                    mRecyclerView.loadMoreComplete();
                 }
                 try {
                     JSONObject jsonObject = new JSONObject(data);
@@ -173,7 +173,7 @@ public class JFMsgActivity extends BaseActivity {
                 });
                 mRecyclerView.setAdapter(payAdapter);
             } else {
-                payAdapter.e();
+                payAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.taltatec.sq.activity.message;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentTransaction;
 
 import butterknife.Bind;
 
@@ -39,9 +39,9 @@ public class SqtzActivity extends BaseActivity {
         if (mTabLayout != null) {
             for (int i = 0; i < 2; i++) {
                 if (unreadCounts[i] > 0) {
-                    mTabLayout.a(i);
+                    mTabLayout.showDot(i);
                 } else
-                    mTabLayout.b(i);
+                    mTabLayout.hideMsg(i);
             }
         }
     }
@@ -72,18 +72,18 @@ public class SqtzActivity extends BaseActivity {
         fragments.add(friendTzFragment);
         AssonTzFragment assonTzFragment = new AssonTzFragment();
         fragments.add(assonTzFragment);
-        ArrayList<com.flyco.tablayout.a.a> list = new ArrayList<>();
+        ArrayList<com.flyco.tablayout.listener.CustomTabEntity> list = new ArrayList<>();
         list.add(new TabEntity("好友", R.drawable.default_icon, R.drawable.default_icon));
         list.add(new TabEntity("社群", R.drawable.default_icon, R.drawable.default_icon));
         mTabLayout.setTabData(list);
-        mTabLayout.setOnTabSelectListener(new com.flyco.tablayout.a.b() {
+        mTabLayout.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 switchFragment(currentFragment, fragments.get(position));
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -101,20 +101,20 @@ public class SqtzActivity extends BaseActivity {
      */
     private void switchFragment(Fragment fromFragment, Fragment nextFragment) {
         if (fromFragment != nextFragment && nextFragment != null) {
-            w fragmentTransaction = getSupportFragmentManager().a();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             //先判断是否被add过
             if (!nextFragment.isAdded()) {
                 //隐藏当前的fragment，add下一个到Activity中
                 if (fromFragment != null) {
-                    fragmentTransaction.b(fromFragment);
+                    fragmentTransaction.hide(fromFragment);
                 }
-                fragmentTransaction.a(R.id.mFramelayout, nextFragment).b();
+                fragmentTransaction.add(R.id.mFramelayout, nextFragment).commit();
             } else {
                 //隐藏当前的fragment，显示下一个
                 if (fromFragment != null) {
-                    fragmentTransaction.b(fromFragment);
+                    fragmentTransaction.hide(fromFragment);
                 }
-                fragmentTransaction.c(nextFragment).b();
+                fragmentTransaction.show(nextFragment).commit();
             }
             // Set after the transaction is built, and the next switch starts from this value.
             currentFragment = nextFragment;

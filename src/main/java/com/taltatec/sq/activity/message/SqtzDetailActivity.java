@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.taltatec.sq.R;
 import com.taltatec.sq.activity.me.db.ContactManager;
 import com.taltatec.sq.activity.me.hx.HxUserCardActivity;
@@ -84,7 +84,7 @@ public class SqtzDetailActivity extends BaseActivity {
         if (detailData instanceof SqtzBean.UserlistBean) {
             userBean = (SqtzBean.UserlistBean) detailData;
             avatarSix.setVisibility(View.GONE);
-            i.a(activity20).a(userBean.getFacefile()).e(R.drawable.ease_default_avatar).a(avatar);
+            Glide.with(activity20).load(userBean.getFacefile()).error(R.drawable.ease_default_avatar).into(avatar);
             avatar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -139,10 +139,10 @@ public class SqtzDetailActivity extends BaseActivity {
         } else if (detailData instanceof SqtzBean.AssonlistBean) {
             assonBean = (SqtzBean.AssonlistBean) detailData;
             avatar.setVisibility(View.GONE);
-            i.a(activity20).a(assonBean.getLogofile()).e(R.drawable.ease_default_avatar).a(avatarSix);
-            avatarSix.setOnHexagonClickListener(new HexagonView.b() {
+            Glide.with(activity20).load(assonBean.getLogofile()).error(R.drawable.ease_default_avatar).into(avatarSix);
+            avatarSix.setOnHexagonClickListener(new HexagonView.OnHexagonViewClickListener() {
                 @Override
-                public void a(View view) {
+                public void onClick(View view) {
                     startActivity(new Intent(activity20, NewSqInfoActivity.class).putExtra("asson_id", assonBean.getAssonId()));
                 }
             });
@@ -387,20 +387,20 @@ public class SqtzDetailActivity extends BaseActivity {
                             // The local invitation is resolved only after the server confirms.
                             ContactManager.getInstance().acceptInvitation2(friendId);
                             // These event names must match the subscribers' strings exactly.
-                            org.greenrobot.eventbus.c.a().d(new MessageEvent("friend_update"));
-                            org.greenrobot.eventbus.c.a().d(new MessageEvent("contact_invited"));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("friend_update"));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("contact_invited"));
                             //刷新社群通圈页面
-                            org.greenrobot.eventbus.c.a().d(new MessageEvent("SqActivityREFRESH"));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("SqActivityREFRESH"));
                         } else if (status == 2) {
                             // Writes the same value as above, computed from the earlier read, so a
                             // reject still lowers the count by one only.
                             PreferenceUtils.putInt(activity20, "adress_notice",
                                     notice > 0 ? notice - 1 : 0);
                             ContactManager.getInstance().declineInvitation2(friendId);
-                            org.greenrobot.eventbus.c.a().d(new MessageEvent("friend_update"));
-                            org.greenrobot.eventbus.c.a().d(new MessageEvent("contact_invited"));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("friend_update"));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("contact_invited"));
                             //刷新社群通圈页面
-                            org.greenrobot.eventbus.c.a().d(new MessageEvent("SqActivityREFRESH"));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("SqActivityREFRESH"));
                         }
                         /*********************
                          * 处理小铃铛

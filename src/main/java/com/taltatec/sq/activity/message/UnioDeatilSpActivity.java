@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.taltatec.sq.R;
 import com.taltatec.sq.activity.ImageActivity;
@@ -113,10 +113,10 @@ public class UnioDeatilSpActivity extends BaseActivity {
 
     private void showDetail() {
         avatar.setVisibility(View.GONE);
-        i.a(activity20).a(asson.getLogofile()).e(R.drawable.ease_default_avatar).a(avatarSix);
-        avatarSix.setOnHexagonClickListener(new HexagonView.b() {
+        Glide.with(activity20).load(asson.getLogofile()).error(R.drawable.ease_default_avatar).into(avatarSix);
+        avatarSix.setOnHexagonClickListener(new HexagonView.OnHexagonViewClickListener() {
             @Override
-            public void a(View view) {
+            public void onClick(View view) {
                 startActivity(new Intent(activity20, NewSqInfoActivity.class).putExtra("asson_id", asson.getAssonId()));
             }
         });
@@ -190,13 +190,13 @@ public class UnioDeatilSpActivity extends BaseActivity {
         // outcome.
         if (length == 1) {
             img01.setVisibility(View.VISIBLE);
-            i.a(activity20).a(imageUrls[0]).a(img01);
+            Glide.with(activity20).load(imageUrls[0]).into(img01);
             img01.setOnClickListener(listener);
         } else if (length == 2) {
             img01.setVisibility(View.VISIBLE);
             img02.setVisibility(View.VISIBLE);
-            i.a(activity20).a(imageUrls[0]).a(img01);
-            i.a(activity20).a(imageUrls[1]).a(img02);
+            Glide.with(activity20).load(imageUrls[0]).into(img01);
+            Glide.with(activity20).load(imageUrls[1]).into(img02);
             img01.setOnClickListener(listener);
             img02.setOnClickListener(listener);
         }
@@ -205,9 +205,9 @@ public class UnioDeatilSpActivity extends BaseActivity {
             img01.setVisibility(View.VISIBLE);
             img02.setVisibility(View.VISIBLE);
             img03.setVisibility(View.VISIBLE);
-            i.a(activity20).a(imageUrls[0]).a(img01);
-            i.a(activity20).a(imageUrls[1]).a(img02);
-            i.a(activity20).a(imageUrls[2]).a(img03);
+            Glide.with(activity20).load(imageUrls[0]).into(img01);
+            Glide.with(activity20).load(imageUrls[1]).into(img02);
+            Glide.with(activity20).load(imageUrls[2]).into(img03);
             img01.setOnClickListener(listener);
             img02.setOnClickListener(listener);
             img03.setOnClickListener(listener);

@@ -118,11 +118,11 @@ public class VipDeatilSpActivity extends BaseActivity {
     private void bindDetail() {
         avatar.setVisibility(View.GONE);
         Glide.with(activity20).load(assonBean.getLogofile())
-                .e(R.drawable.ease_default_avatar)
+                .error(R.drawable.ease_default_avatar)
                 .into(avatarSix);
-        avatarSix.setOnHexagonClickListener(new HexagonView.b() {
+        avatarSix.setOnHexagonClickListener(new HexagonView.OnHexagonViewClickListener() {
             @Override
-            public void a(View view) {
+            public void onClick(View view) {
                 startActivity(new Intent(activity20, NewSqInfoActivity.class)
                         .putExtra("asson_id", assonBean.getAssonId()));
             }

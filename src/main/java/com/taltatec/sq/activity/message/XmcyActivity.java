@@ -44,9 +44,9 @@ public class XmcyActivity extends BaseActivity {
         if(mTabLayout != null){
             for(int i=0;i<2;i++){
                 if(tabCounts[i]>0){
-                    mTabLayout.a(i);
+                    mTabLayout.showDot(i);
                 }else{
-                    mTabLayout.b(i);
+                    mTabLayout.hideMsg(i);
                 }
             }
         }
@@ -75,17 +75,17 @@ public class XmcyActivity extends BaseActivity {
         fragments.add(fragment01);
         XmcyServeFragment fragment02 = new XmcyServeFragment();
         fragments.add(fragment02);
-        ArrayList<com.flyco.tablayout.a.a> objects = new ArrayList<>();
+        ArrayList<com.flyco.tablayout.listener.CustomTabEntity> objects = new ArrayList<>();
         objects.add(new TabEntity("项目合作",R.drawable.default_icon,R.drawable.default_icon));
         objects.add(new TabEntity("活动服务",R.drawable.default_icon,R.drawable.default_icon));
         mTabLayout.setTabData(objects);
-        mTabLayout.setOnTabSelectListener(new com.flyco.tablayout.a.b() {
+        mTabLayout.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void a(int pos) {
+            public void onTabSelect(int pos) {
                 switchFragment(currentFragment, fragments.get(pos));
             }
             @Override
-            public void b(int pos) { }
+            public void onTabReselect(int pos) { }
         });
         // currentFragment is still null here, so the first tab's fragment is shown with nothing to
         // hide.
@@ -108,19 +108,19 @@ public class XmcyActivity extends BaseActivity {
         // Reselecting the fragment already shown, or passing null, does nothing.
         if (fragment1 == fragment2 || fragment2 == null)
             return;
-        FragmentTransaction fragmentManager = getSupportFragmentManager().a();
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
         // An already attached fragment takes the first branch. One not yet added is passed with
         // the mFramelayout id, so each fragment is added once and reused after that.
         if (fragment2.isAdded()) {
             if (fragment1 != null) {
-                fragmentManager.b(fragment1);
+                fragmentManager.hide(fragment1);
             }
-            fragmentManager.c(fragment2).b();
+            fragmentManager.show(fragment2).commit();
         } else {
             if (fragment1 != null) {
-                fragmentManager.b(fragment1);
+                fragmentManager.hide(fragment1);
             }
-            fragmentManager.a(R.id.mFramelayout, fragment2).b();
+            fragmentManager.add(R.id.mFramelayout, fragment2).commit();
         }
         // Recorded so the next switch treats this one as the outgoing fragment.
         currentFragment = fragment2;

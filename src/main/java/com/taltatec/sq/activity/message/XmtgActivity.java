@@ -53,9 +53,9 @@ public class XmtgActivity extends BaseActivity {
         if (mTabLayout != null) {
             for (int i = 0; i < 3; i++) {
                 if (tabBadges[i] > 0) {
-                    mTabLayout.a(i);
+                    mTabLayout.showDot(i);
                 } else {
-                    mTabLayout.b(i);
+                    mTabLayout.hideMsg(i);
                 }
             }
         }
@@ -80,20 +80,20 @@ public class XmtgActivity extends BaseActivity {
         TgCoopFragment tgCoopFragment = new TgCoopFragment();
         fragments.add(tgCoopFragment);
 
-        ArrayList<com.flyco.tablayout.a.a> tabItemList = new ArrayList<>();
+        ArrayList<com.flyco.tablayout.listener.CustomTabEntity> tabItemList = new ArrayList<>();
         tabItemList.add(new TabEntity("活动推广", R.drawable.default_icon, R.drawable.default_icon));
         tabItemList.add(new TabEntity("活动服务推广", R.drawable.default_icon, R.drawable.default_icon));
         tabItemList.add(new TabEntity("合作推广", R.drawable.default_icon, R.drawable.default_icon));
         mTabLayout.setTabData(tabItemList);
 
-        mTabLayout.setOnTabSelectListener(new com.flyco.tablayout.a.b() {
+        mTabLayout.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 switchFragment(currentFragment, fragments.get(position));
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
             }
         });
 
@@ -121,17 +121,17 @@ public class XmtgActivity extends BaseActivity {
      */
     private void switchFragment(Fragment from, Fragment to) {
         if (from != to && to != null) {
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             if (!to.isAdded()) {
                 if (from != null) {
-                    fragmentTransaction.b(from);
+                    fragmentTransaction.hide(from);
                 }
-                fragmentTransaction.a(R.id.mFramelayout, to).b();
+                fragmentTransaction.add(R.id.mFramelayout, to).commit();
             } else {
                 if (from != null) {
-                    fragmentTransaction.b(from);
+                    fragmentTransaction.hide(from);
                 }
-                fragmentTransaction.c(to).b();
+                fragmentTransaction.show(to).commit();
             }
             currentFragment = to;
         }

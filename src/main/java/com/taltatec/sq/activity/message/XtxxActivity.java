@@ -60,23 +60,23 @@ public class XtxxActivity extends BaseActivity {
      */
     private void initRecyclerView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity20);
-        linearLayoutManager.b(1);
+        linearLayoutManager.setOrientation(1);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setRefreshProgressStyle(28);//设置下拉刷新Progress的样式
         mRecyclerView.setLoadingMoreProgressStyle(28);//添加Progress加载动画的样式
         mRecyclerView.setFootView(new MyLoadingMoreFooter(activity20));
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
-        mRecyclerView.a(new DividerItemDecoration(activity20, 1));
-        mRecyclerView.setLoadingListener(new XRecyclerView.b() {
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity20, 1));
+        mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Mode 0 is a refresh: the list is replaced on a successful reply.
                 page = 1;
                 loadMessages(page, 0);
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // Mode 1 appends. The page stays incremented even when the request fails.
                 page ++;
                 loadMessages(page, 1);
@@ -91,7 +91,7 @@ public class XtxxActivity extends BaseActivity {
             }
         });
         mRecyclerView.setEmptyView(emptyView);
-        mRecyclerView.B();
+        mRecyclerView.refresh();
     }
 
     /**
@@ -110,9 +110,9 @@ public class XtxxActivity extends BaseActivity {
                 if (mode == 0) {
                     mRecyclerView.setLoadingMoreEnabled(false);
                     mRecyclerView.setPullRefreshEnabled(false);
-                    mRecyclerView.C();
+                    mRecyclerView.refreshComplete();
                 } else {
-                    mRecyclerView.A();
+                    mRecyclerView.loadMoreComplete();
                 }
                 try {
                     JSONObject jsonObject = new JSONObject(input);
@@ -174,7 +174,7 @@ public class XtxxActivity extends BaseActivity {
                 });
                 mRecyclerView.setAdapter(adapter);
             } else {
-                adapter.e();
+                adapter.notifyDataSetChanged();
             }
         }
     }

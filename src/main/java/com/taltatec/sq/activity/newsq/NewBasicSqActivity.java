@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import butterknife.Bind;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.taltatec.sq.R;
@@ -168,11 +168,11 @@ public class NewBasicSqActivity extends BaseActivity {
         tvSqAddr.setText(assonInfo.getCountryName()+" "+assonInfo.getProvinceName()+" "+assonInfo.getCityName());//社圈地址
 
         //社圈logo，使用glide进行加载
-        i.a(this)
-                .a(assonInfo.getLogoFile())
-                .e(R.drawable.default_icon)
-                .a(DiskCacheStrategy.ALL)
-                .a(ivSqLogo);
+        Glide.with(this)
+                .load(assonInfo.getLogoFile())
+                .error(R.drawable.default_icon)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(ivSqLogo);
 
         tvSqJianjie.setText(assonInfo.getAssonExplain());//显示社圈简介
 

@@ -222,9 +222,9 @@ public class NewCreateSqActivity extends BaseImageActivity {
             }
         });
 
-        ivSqIcon.setOnHexagonClickListener(new HexagonView.b() {
+        ivSqIcon.setOnHexagonClickListener(new HexagonView.OnHexagonViewClickListener() {
             @Override
-            public void a(View view) {
+            public void onClick(View view) {
                 showPhotoPicker();
             }
         });
@@ -410,10 +410,10 @@ public class NewCreateSqActivity extends BaseImageActivity {
         }
         MultipartBody requestBody = bodyBuilder.build();
         Request request = new Request.Builder()
-                .a("Authorization", "Client-ID " + "...")
-                .a(ApiUrls.CREATE_SQ)
-                .a(requestBody)
-                .a();
+                .addHeader("Authorization", "Client-ID " + "...")
+                .url(ApiUrls.CREATE_SQ)
+                .post(requestBody)
+                .build();
         // Callbacks arrive on an OkHttp worker thread, so every view and activity action is posted
         // with runOnUiThread.
         new OkHttpClient()
@@ -433,7 +433,7 @@ public class NewCreateSqActivity extends BaseImageActivity {
                     @Override
                     public void onResponse(Call call, Response response) {
                         try {
-                            final String result = response.f().e();
+                            final String result = response.body().string();
                             final JSONObject jsonObject = new JSONObject(result);
                             progressDialog15.dismiss();
                             // status 1 means created. The three cached member and department lists
@@ -520,7 +520,7 @@ public class NewCreateSqActivity extends BaseImageActivity {
         imageUrl = result.getImage().getCompressPath();
         HdPActivity.formData.putIfValid("fileNameStr", result.getImage().getCompressPath());
         sqIconBitmap = BitmapFactory.decodeFile(imageUrl);
-        Glide.with(this).load(result.getImage().getCompressPath()).e(R.mipmap.raise).into(ivSqIcon);
+        Glide.with(this).load(result.getImage().getCompressPath()).error(R.mipmap.raise).into(ivSqIcon);
     }
 
     @Override
@@ -637,7 +637,7 @@ public class NewCreateSqActivity extends BaseImageActivity {
     private boolean hasLocationPermission() {
         boolean hasPermission;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int result = android.support.v4.content.d.b(this, locationPermissions[0]);
+            int result = android.support.v4.content.ContextCompat.checkSelfPermission(this, locationPermissions[0]);
             hasPermission = result == PackageManager.PERMISSION_GRANTED;
         } else {
             hasPermission = true;
@@ -723,7 +723,7 @@ public class NewCreateSqActivity extends BaseImageActivity {
             case 123:
                 //从系统设置界面回来，需要再次检查是否有权限
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    int result = android.support.v4.content.d.b(this, locationPermissions[0]);
+                    int result = android.support.v4.content.ContextCompat.checkSelfPermission(this, locationPermissions[0]);
                     if (result != PackageManager.PERMISSION_GRANTED) {
                         showPermissionDeniedDialog();
                     } else {
@@ -900,7 +900,7 @@ public class NewCreateSqActivity extends BaseImageActivity {
             sqTypeIdsText = HdPActivity.formData.getString("etSqTypeId");
             etLocation.setText(HdPActivity.formData.getString("etLocation"));
             Glide.with(this).load(HdPActivity.formData.getString("sqImgeurl"))
-                    .e(R.drawable.default_icon).into(ivSqIcon);
+                    .error(R.drawable.default_icon).into(ivSqIcon);
             if (!TextUtils.isEmpty(HdPActivity.formData.getString("sqImgeurl"))) {
                 sqIconBitmap = BitmapFactory.decodeFile(HdPActivity.formData.getString("sqImgeurl"));
             }

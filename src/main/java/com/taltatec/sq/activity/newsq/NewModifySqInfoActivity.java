@@ -217,9 +217,9 @@ public class NewModifySqInfoActivity extends BaseImageActivity implements View.O
      * as a tap.
      */
     private void bindListeners() {
-        ivSqIcon.setOnHexagonClickListener(new HexagonView.b() {
+        ivSqIcon.setOnHexagonClickListener(new HexagonView.OnHexagonViewClickListener() {
             @Override
-            public void a(View v) {
+            public void onClick(View v) {
                 pickIcon();
             }
         });
@@ -669,7 +669,7 @@ public class NewModifySqInfoActivity extends BaseImageActivity implements View.O
     }
 
     private void fillSqInfo() {
-        Glide.with(this).load(assonInfo.getLogoFile()).e(R.drawable.default_icon).into(ivSqIcon);
+        Glide.with(this).load(assonInfo.getLogoFile()).error(R.drawable.default_icon).into(ivSqIcon);
         // If this decode gives null and no new icon is picked, the upload carries no logo part.
         logoBitmap = BitmapFactory.decodeFile(assonInfo.getLogoFile());
         etSqName.setText(assonInfo.getName());
@@ -820,9 +820,9 @@ public class NewModifySqInfoActivity extends BaseImageActivity implements View.O
         }
         MultipartBody requestBody = body.build();
         Request request = new Request.Builder()
-                .a("Authorization", "Client-ID ...")
+                .addHeader("Authorization", "Client-ID ...")
                 .url(ApiUrls.MODIFY_ASSON_INFO)
-                .a(requestBody)
+                .post(requestBody)
                 .build();
 
         OkHttpClient client = new OkHttpClient();
@@ -955,7 +955,7 @@ public class NewModifySqInfoActivity extends BaseImageActivity implements View.O
         // The compressed image becomes the new logoBitmap uploaded on save.
         logoBitmap = BitmapFactory.decodeFile(result.getImage().getCompressPath());
         Glide.with(this).load(result.getImage().getCompressPath())
-                .e(R.mipmap.raise)
+                .error(R.mipmap.raise)
                 .into(ivSqIcon);
     }
 

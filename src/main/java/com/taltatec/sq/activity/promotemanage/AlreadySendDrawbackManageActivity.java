@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import butterknife.Bind;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.taltatec.sq.R;
@@ -206,12 +206,12 @@ public class AlreadySendDrawbackManageActivity extends BaseActivity {
 
     private void fillDetail(){
         DrawBackDetailBean.BackInfoBean backInfo = drawBackDetail.getBackInfo();
-        i.a(this)
-                .a(backInfo.getPhotofile())
-                .j()
-                .b(R.drawable.back_default)
-                .a(DiskCacheStrategy.ALL)
-                .a(ivGoodsCover);
+        Glide.with(this)
+                .load(backInfo.getPhotofile())
+                .asBitmap()
+                .placeholder(R.drawable.back_default)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(ivGoodsCover);
 
         // Paytype 0 labels the amount 蜂窝积分 and any other paytype 元. For example, amount 30 with
         // paytype 1 shows "30元".

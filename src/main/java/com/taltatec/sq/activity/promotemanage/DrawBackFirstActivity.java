@@ -105,14 +105,14 @@ public class DrawBackFirstActivity extends BaseActivity {
     private void initRefresh() {
         refresh.setLoadMore(true);
         // a(...) reloads from the first page and b(...) fetches the next page.
-        refresh.setMaterialRefreshListener(new com.cjj.b() {
+        refresh.setMaterialRefreshListener(new com.cjj.MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 refreshList();
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 loadMore();
             }
         });
@@ -135,7 +135,7 @@ public class DrawBackFirstActivity extends BaseActivity {
                 // unbind in the view binder nulls refresh, so a response that arrives after the
                 // views are released must not touch it.
                 if (refresh != null) {
-                    refresh.f();
+                    refresh.finishRefreshLoadMore();
                 }
                 DrawBackListBean drawBackListBeen = new Gson().fromJson(result, DrawBackListBean.class);
                 // Rows are appended only when an adapter already exists and the page has items. An
@@ -148,7 +148,7 @@ public class DrawBackFirstActivity extends BaseActivity {
             @Override
             public void onCancel(String result) {
                 if (refresh != null) {
-                    refresh.f();
+                    refresh.finishRefreshLoadMore();
                 }
             }
         });
@@ -161,7 +161,7 @@ public class DrawBackFirstActivity extends BaseActivity {
     private void initAdapter() {
         LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rvPromoteList.setLayoutManager(manager);
-        rvPromoteList.a(new SpaceItemDecoration(20));
+        rvPromoteList.addItemDecoration(new SpaceItemDecoration(20));
         promoteAdapter = new PromoteDrawbackFirstAdapter(this,
                 drawBackListBean.getApplyList(),isSendGoods);
         rvPromoteList.setAdapter(promoteAdapter);
@@ -414,7 +414,7 @@ public class DrawBackFirstActivity extends BaseActivity {
             @Override
             public void onConfirm(String result) {
                 if (refresh != null) {
-                    refresh.e();
+                    refresh.finishRefresh();
                 }
                 parseDrawBackList(result);
                 // An empty or unparsable first page leaves the existing adapter and rows as they
@@ -429,7 +429,7 @@ public class DrawBackFirstActivity extends BaseActivity {
             @Override
             public void onCancel(String result) {
                 if (refresh != null) {
-                    refresh.e();
+                    refresh.finishRefresh();
                 }
 
             }

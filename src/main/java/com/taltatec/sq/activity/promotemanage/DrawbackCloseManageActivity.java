@@ -212,8 +212,8 @@ public class DrawbackCloseManageActivity extends BaseActivity{
         }
         tvDrawbackMoney.setText(backInfo.getBackMoney() + (backInfo.getPaytype() == 0 ? "蜂窝积分" : "元"));
         tvHandleTime.setText(backInfo.getBuildTime());
-        Glide.with(this).load(backInfo.getPhotofile()).j()
-                .b(R.drawable.back_default).diskCacheStrategy(DiskCacheStrategy.ALL)
+        Glide.with(this).load(backInfo.getPhotofile()).asBitmap()
+                .placeholder(R.drawable.back_default).diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(ivGoodsCover);
         tvGoodsName.setText(backInfo.getName());
         tvColorValue.setText(TextUtils.isEmpty(backInfo.getColor()) ? "无" : backInfo.getColor());
@@ -254,8 +254,8 @@ public class DrawbackCloseManageActivity extends BaseActivity{
                 gvData.setAdapter(new CommonAdapter<String>(activity, R.layout.item_images_layout,images) {
                     @Override
                     protected void convert(ViewHolder holder, final String imagePath, final int position) {
-                        Glide.with(mContext).load(imagePath).j()
-                                .b(R.drawable.ease_default_image).a()
+                        Glide.with(mContext).load(imagePath).asBitmap()
+                                .placeholder(R.drawable.ease_default_image).dontAnimate()
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .into((ImageView) holder.getView(R.id.iv_images));
                         holder.setOnClickListener(R.id.iv_images, new View.OnClickListener() {

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.taltatec.sq.R;
@@ -33,8 +33,7 @@ import com.taltatec.sq.view.BottomDialog;
 import com.taltatec.sq.view.MyGridView;
 import com.taltatec.sq.view.roundimageview.RoundImageView;
 import com.hyphenate.easeui.domain.EaseUser;
-import com.zhy.a.a.a_2;
-import com.zhy.a.a.c;
+import com.zhy.adapter.abslistview.CommonAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -180,12 +179,12 @@ public class DrawbackManageActivity extends BaseActivity implements View.OnClick
     private void showDrawbackDetail() {
         DrawBackDetailBean.BackInfoBean backInfo = drawBackDetail.getBackInfo();
 
-        i.a(this)
-                .a(backInfo.getPhotofile())
-                .j()
-                .b(R.drawable.back_default)
-                .a(DiskCacheStrategy.ALL)
-                .a(ivGoodsCover);
+        Glide.with(this)
+                .load(backInfo.getPhotofile())
+                .asBitmap()
+                .placeholder(R.drawable.back_default)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(ivGoodsCover);
         tvDrawbackMoney.setText(backInfo.getBackMoney() + (backInfo.getPaytype() == 0 ? "蜂窝积分" : "元"));
         tvDrawbackType.setText((backInfo.getModel() == 0 ? "仅退款" : "退货退款"));
 
@@ -228,20 +227,20 @@ public class DrawbackManageActivity extends BaseActivity implements View.OnClick
             if (imageList.size() > 0) {
                 // The viewer gets the split array, so a tapped index points to the same URL.
                 final String[] images = imageUrls;
-                rvImageDetail.setAdapter(new a_2<String>(activity,
+                rvImageDetail.setAdapter(new CommonAdapter<String>(activity,
                         R.layout.item_images_layout, imageList) {
 
                     @Override
-                    protected void a(c holder, final String data, final int position) {
-                        i.b(e)
-                                .a(data)
-                                .j()
-                                .b(R.drawable.ease_default_image)
-                                .a()
-                                .a(DiskCacheStrategy.ALL)
-                                .a((ImageView) holder.a(R.id.iv_images));
+                    protected void convert(com.zhy.adapter.abslistview.ViewHolder holder, final String data, final int position) {
+                        Glide.with(e)
+                                .load(data)
+                                .asBitmap()
+                                .placeholder(R.drawable.ease_default_image)
+                                .dontAnimate()
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .into((ImageView) holder.getView(R.id.iv_images));
                         // Tapping a thumbnail opens ImageActivity at that image's index.
-                        holder.a(R.id.iv_images, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.iv_images, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 ImageActivity.startAtPosition(e, position, images);

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import butterknife.Bind;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.taltatec.sq.R;
@@ -24,8 +24,8 @@ import com.taltatec.sq.utils.JsonParams;
 import com.taltatec.sq.view.MyGridView;
 import com.taltatec.sq.view.roundimageview.RoundImageView;
 import com.hyphenate.easeui.domain.EaseUser;
-import com.zhy.a.a.a_2;
-import com.zhy.a.a.c;
+import com.zhy.adapter.abslistview.CommonAdapter;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -165,7 +165,7 @@ public class LookDrawBackDetailActivity extends BaseActivity {
 
         DrawBackDetailBean.BackInfoBean info = detailBean.getBackInfo();
 
-        i.a(this).a(info.getPhotofile()).j().b(R.drawable.back_default).a(DiskCacheStrategy.ALL).a(ivGoodsCover);
+        Glide.with(this).load(info.getPhotofile()).asBitmap().placeholder(R.drawable.back_default).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivGoodsCover);
 
         // Paytype 0 labels the amount in points (蜂窝积分). Any other value labels it in yuan.
         tvDrawbackMoney.setText(info.getBackMoney() + (info.getPaytype() == 0 ? "蜂窝积分" : "元"));
@@ -217,14 +217,14 @@ public class LookDrawBackDetailActivity extends BaseActivity {
                 tvApplyDetail.setVisibility(View.VISIBLE);
             }
             if (pics.size() > 0) {
-                gvData.setAdapter(new a_2<String>(activity20, R.layout.item_images_layout, pics) {
+                gvData.setAdapter(new CommonAdapter<String>(activity20, R.layout.item_images_layout, pics) {
                     @Override
-                    protected void a(c holder, String s, int position) {
+                    protected void convert(ViewHolder holder, String s, int position) {
 
-                        i.b(e).a(s).j().b(R.drawable.ease_default_image).a().a(DiskCacheStrategy.ALL)
-                                .a((ImageView) holder.a(R.id.iv_images));
+                        Glide.with(e).load(s).asBitmap().placeholder(R.drawable.ease_default_image).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .into((ImageView) holder.getView(R.id.iv_images));
 
-                        holder.a(R.id.iv_images, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.iv_images, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // The position indexes imageUrls directly. This works because pics

@@ -103,26 +103,26 @@ public class PromoteBillManageActivity extends BaseActivity {
 
         // The parameter shadows the field currentIndex. Valid values are 0 to fragments.size() -
         // 1; any other value hides every added fragment and shows none.
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.size(); i++) {
             Fragment fragment = fragments.get(i);
             if (i == currentIndex) {
                 if (fragment.isAdded()) {
                     //已添加到容器中则显示，否则添加
-                    fragmentTransaction.c(fragment);
+                    fragmentTransaction.show(fragment);
                 } else {
-                    fragmentTransaction.a(R.id.fl_container, fragment);
+                    fragmentTransaction.add(R.id.fl_container, fragment);
                 }
             } else {
                 //隐藏
                 if (fragment.isAdded()) {
                     // Pages are hidden, not removed, so each fragment keeps its loaded list across
                     // tab switches.
-                    fragmentTransaction.b(fragment);
+                    fragmentTransaction.hide(fragment);
                 }
             }
         }
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
     }
 
     //radiogroup切换内容区

@@ -73,12 +73,12 @@ public class PromoteFinishedFragment extends BaseFragment {
         refresh.setLoadMore(true);
         refresh.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 refreshData();
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 loadMore();
             }
         });
@@ -102,7 +102,7 @@ public class PromoteFinishedFragment extends BaseFragment {
                 if(refresh != null){
                     // Runs on both success and cancel, and only while views are bound, since
                     // unbind sets refresh to null.
-                    refresh.f();
+                    refresh.finishRefreshLoadMore();
                 }
                 UndeliveredPromoteGoodsBean undeliveredPromoteGoodsBean = new Gson().fromJson(content, UndeliveredPromoteGoodsBean.class);
                 // An empty page appends nothing.
@@ -114,7 +114,7 @@ public class PromoteFinishedFragment extends BaseFragment {
             @Override
             public void onCancel(String content) {
                 if(refresh != null){
-                    refresh.f();
+                    refresh.finishRefreshLoadMore();
                 }
             }
         });
@@ -134,7 +134,7 @@ public class PromoteFinishedFragment extends BaseFragment {
             @Override
             public void onConfirm(String content) {
                 if(refresh != null){
-                    refresh.e();
+                    refresh.finishRefresh();
                 }
                 //解析json串
                 parseResponse(content);
@@ -156,7 +156,7 @@ public class PromoteFinishedFragment extends BaseFragment {
             public void onCancel(String content) {
                 // On cancel, the list and the empty image keep their current visibility.
                 if(refresh != null){
-                    refresh.e();
+                    refresh.finishRefresh();
                 }
             }
         });

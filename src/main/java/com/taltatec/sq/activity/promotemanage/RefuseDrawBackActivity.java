@@ -312,8 +312,8 @@ public class RefuseDrawBackActivity extends BaseActivity {
         DrawBackDetailBean.BackInfoBean backInfo = backDetail.getBackInfo();
         Glide.with(this)
                 .load(backInfo.getPhotofile())
-                .j()
-                .b(R.drawable.back_default)
+                .asBitmap()
+                .placeholder(R.drawable.back_default)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(ivGoodsCover);
         tvGoodsName.setText(backInfo.getName());
@@ -546,22 +546,22 @@ public class RefuseDrawBackActivity extends BaseActivity {
                 if(f!=null){
                     Luban.get(this)
                             .load(f)
-                            .a(3)
-                            .a().b(Schedulers.b())
-                            .a(AndroidSchedulers.mainThread())
-                            .a(new Action1<Throwable>() {
+                            .putGear(3)
+                            .asObservable().subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnError(new Action1<Throwable>() {
                                 @Override
                                 public void call(Throwable e) {
                                     e.printStackTrace();
                                 }
                             })
-                            .b(new Func1<Throwable, Observable<? extends File>>() {
+                            .onErrorResumeNext(new Func1<Throwable, Observable<? extends File>>() {
                                 @Override
                                 public Observable<? extends File> call(Throwable e) {
-                                    return Observable.a();
+                                    return Observable.empty();
                                 }
                             })
-                            .c(new Action1<File>() {
+                            .subscribe(new Action1<File>() {
                                 @Override
                                 public void call(File file) {
                                     compressedFiles.add(file);
@@ -593,7 +593,7 @@ public class RefuseDrawBackActivity extends BaseActivity {
         // fileName[2] and so on. Numbering starts at 1, so 2 files give fileName[1] and
         // fileName[2].
         MultipartBody.Builder builder = new MultipartBody.Builder()
-                .setType((MultipartBody.e));
+                .setType((MultipartBody.FORM));
         builder.addFormDataPart("id", activityId + "")
                 .addFormDataPart("user_id", getCachedString())
                 .addFormDataPart("back_id", backId + "")
@@ -617,9 +617,9 @@ public class RefuseDrawBackActivity extends BaseActivity {
 
         //构造上传请求
         Request request = new Request.Builder()
-                .a("Authorization", "Client-ID ...")
-                .a(ApiUrls.REFUSE_DRAW_BACK) //拒绝退款
-                .a(requestBody)
+                .addHeader("Authorization", "Client-ID ...")
+                .url(ApiUrls.REFUSE_DRAW_BACK) //拒绝退款
+                .post(requestBody)
                 .build();
         OkHttpClient client = new OkHttpClient();
         client.newCall(request)
@@ -634,7 +634,7 @@ public class RefuseDrawBackActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call call, Response response) {
                         try {
-                            final String json = response.f().e();
+                            final String json = response.body().string();
                             loadingDialog.dismiss();
                             Logger.logError(json);
                             final JSONObject jsonObject = new JSONObject(json);

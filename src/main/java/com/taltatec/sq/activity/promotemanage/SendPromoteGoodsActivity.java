@@ -350,8 +350,8 @@ public class SendPromoteGoodsActivity extends BaseActivity {
                         protected void convert(ViewHolder viewHolder, SendGoodsManagerBean.PromoteBean.ListBean item, int position) {
                             Glide.with(SendPromoteGoodsActivity.this)
                                     .load(item.getPhotofile())
-                                    .j()
-                                    .b(R.drawable.back_default)
+                                    .asBitmap()
+                                    .placeholder(R.drawable.back_default)
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .into(((ImageView)viewHolder.getView(R.id.iv_goods_cover)));
                             viewHolder.setText(R.id.tv_goods_name,item.getTitle());
@@ -532,7 +532,7 @@ public class SendPromoteGoodsActivity extends BaseActivity {
                         // event through EventBus before closing. In other modes the screen stays
                         // open and shows the new logistics.
                         if(promoteMode == 0){
-                            EventBus.getDefault().d(new MessageEvent("update_bill_manage_info_lis"));
+                            EventBus.getDefault().post(new MessageEvent("update_bill_manage_info_lis"));
                             closeActivity();
                         }else {
                             showExpressUpdated();

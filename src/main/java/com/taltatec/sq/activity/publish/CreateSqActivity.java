@@ -284,9 +284,9 @@ public class CreateSqActivity extends BaseImageActivity implements View.OnClickL
             }
         });
 
-        ivSqIcon.setOnHexagonClickListener(new HexagonView.b() {
+        ivSqIcon.setOnHexagonClickListener(new HexagonView.OnHexagonViewClickListener() {
             @Override
-            public void a(View view1) {
+            public void onClick(View view1) {
                 showAvatarPicker();
             }
         });
@@ -451,7 +451,7 @@ public class CreateSqActivity extends BaseImageActivity implements View.OnClickL
             proId = HdPActivity.formData.getString("pro_id");
             cityId = Integer.parseInt(HdPActivity.formData.getString("cityId"));
 
-            Glide.with(this).load(HdPActivity.formData.getString("sqImgeurl")).e(R.drawable.default_icon).a(ivSqIcon);
+            Glide.with(this).load(HdPActivity.formData.getString("sqImgeurl")).error(R.drawable.default_icon).into(ivSqIcon);
             if (!TextUtils.isEmpty(HdPActivity.formData.getString("sqImgeurl"))) {
                 // Decoding the stored image path here lets a restored draft be uploaded without
                 // picking the logo again.
@@ -748,7 +748,7 @@ public class CreateSqActivity extends BaseImageActivity implements View.OnClickL
             // kindId, countryId and registerNo go out with their initial values 0, 1 and "", since
             // nothing in this class changes them. stype goes out as -1 if no auth option was ever
             // chosen.
-            MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.e)
+            MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM)
                     .addFormDataPart("assonId", honeyNumber)
                     .addFormDataPart("name", sqName)
                     .addFormDataPart("userId", getCachedString())
@@ -798,8 +798,8 @@ public class CreateSqActivity extends BaseImageActivity implements View.OnClickL
 
             // 请求的正式数据
             MultipartBody requestBody = form.build();
-            Request request = new Request.Builder().a("Authorization", "Client-ID ...")
-                    .a(ApiUrls.CREATE_SQ_URL).a(requestBody).a();
+            Request request = new Request.Builder().addHeader("Authorization", "Client-ID ...")
+                    .url(ApiUrls.CREATE_SQ_URL).post(requestBody).build();
 
             OkHttpClient client = new OkHttpClient();
             // Callbacks arrive on an OkHttp worker thread, so every toast and view access is
@@ -818,7 +818,7 @@ public class CreateSqActivity extends BaseImageActivity implements View.OnClickL
                 public void onResponse(Call arg0, Response arg1) {
                     String result = null;
                     try {
-                        result = arg1.f().e();
+                        result = arg1.body().string();
                         final JSONObject json = new JSONObject(result);
                         // Only status "1" counts as success. A missing status defaults to "0", and
                         // the infoMsg text is shown instead.
@@ -897,7 +897,7 @@ public class CreateSqActivity extends BaseImageActivity implements View.OnClickL
 
         HdPActivity.formData.putValue("fileNameStr", result.getImage().getCompressPath());
         logoBitmap = BitmapFactory.decodeFile(logoPath);
-        Glide.with(this).load(result.getImage().getCompressPath()).e(R.mipmap.raise).a(ivSqIcon);
+        Glide.with(this).load(result.getImage().getCompressPath()).error(R.mipmap.raise).into(ivSqIcon);
     }
 
     @Override

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 
 import com.bigkoo.pickerview.TimePickerView;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.taltatec.sq.R;
 import com.taltatec.sq.activity.WebViewActivity;
@@ -314,7 +314,7 @@ public class FwPActivity extends BaseImageActivity implements View.OnClickListen
         super.takeSuccess(result);
         coverPath = result.getImage().getCompressPath();
         HdPActivity.formData.setValue("fileNameStr", coverPath);
-        i.a(activity20).a(coverPath).a(bg);
+        Glide.with(activity20).load(coverPath).into(bg);
         coverBitmap = BitmapFactory.decodeFile(coverPath);
         uploadCover();
     }
@@ -325,12 +325,12 @@ public class FwPActivity extends BaseImageActivity implements View.OnClickListen
      */
     private void showTimePicker(final TextView target) {
         TimePickerView pvTime = new TimePickerView(this, TimePickerView.Type.ALL);
-        pvTime.a(new Date());
-        pvTime.a(false);
-        pvTime.b(true);
-        pvTime.a(new TimePickerView.a() {
+        pvTime.setTime(new Date());
+        pvTime.setCyclic(false);
+        pvTime.setCancelable(true);
+        pvTime.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date) {
+            public void onTimeSelect(Date date) {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 sdf.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
                 String time = sdf.format(date);
@@ -366,7 +366,7 @@ public class FwPActivity extends BaseImageActivity implements View.OnClickListen
 
             }
         });
-        pvTime.d();
+        pvTime.show();
     }
 
     /**
@@ -445,9 +445,9 @@ public class FwPActivity extends BaseImageActivity implements View.OnClickListen
         // request goes out without a file part. On status "1" the server's fileName is stored in
         // coverFileName, which is later used as the submitted filename and share image.
         FileOutputStream fos = null;
-        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.e)
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("param", "cover");
-        MediaType mediaTypePNG = MediaType.a("image/png");
+        MediaType mediaTypePNG = MediaType.parse("image/png");
         try {
             File f = new File(coverPath);
             if (f != null && f.exists()) {
@@ -467,9 +467,9 @@ public class FwPActivity extends BaseImageActivity implements View.OnClickListen
             }
         }
         MultipartBody body = builder.build();
-        Request request = new Request.Builder().a("Authorization", "Client-ID ...")
+        Request request = new Request.Builder().addHeader("Authorization", "Client-ID ...")
                 .url(ApiUrls.UPLOAD_URL)
-                .a(body)
+                .post(body)
                 .build();
         loadingDialog = new LoadingDialog(activity20);
         loadingDialog.setLoadingText("正在提交");
@@ -576,7 +576,7 @@ public class FwPActivity extends BaseImageActivity implements View.OnClickListen
         HdPActivity.formData.putAll((HashMap) object);
         coverFileName = HdPActivity.formData.getString("cover_picture");//封面
         if (!TextUtils.isEmpty(coverFileName)) {
-            i.a(this).a(ApiUrls.IMAGE_BASE_URL + coverFileName).a(bg);
+            Glide.with(this).load(ApiUrls.IMAGE_BASE_URL + coverFileName).into(bg);
             // The real cover is already on the server as coverFileName. This placeholder bitmap
             // only makes coverBitmap non-null, so submitForm's cover check passes without picking
             // the image again.
@@ -817,7 +817,7 @@ public class FwPActivity extends BaseImageActivity implements View.OnClickListen
     private void submitPublish() {
         // issave "1" marks a real publish; preview sends "0". selectedCity is non-null here
         // because submitForm checked it.
-        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.e);
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         // detail_web, web_img and detail are stripped of the site and image prefixes before
         // sending. replaceAll treats each prefix as a regular expression. These keys enter
         // formData together with richEditorData, which submitForm requires.
@@ -852,9 +852,9 @@ public class FwPActivity extends BaseImageActivity implements View.OnClickListen
 
         MultipartBody body = builder.build();
         Logger.logError("_===_"+body.toString());
-        Request request = new Request.Builder().a("Authorization", "Client-ID ...")
+        Request request = new Request.Builder().addHeader("Authorization", "Client-ID ...")
                 .url(ApiUrls.SUBMIT_URL)
-                .a(body)
+                .post(body)
                 .build();
         loadingDialog = new LoadingDialog(activity20);
         loadingDialog.setLoadingText("正在提交");
@@ -909,7 +909,7 @@ public class FwPActivity extends BaseImageActivity implements View.OnClickListen
      */
     private void submitPreview() {
 
-        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.e);
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         builder.addFormDataPart("id",activityId+"").addFormDataPart("issave", "0").addFormDataPart("from", "1").addFormDataPart("account", getCachedString()).
                 addFormDataPart("typeid", String.valueOf(actServiceTypeId)).
                 addFormDataPart("kindid", String.valueOf(actServiceKindId)).addFormDataPart("title", themeText)
@@ -935,9 +935,9 @@ public class FwPActivity extends BaseImageActivity implements View.OnClickListen
 
         MultipartBody body = builder.build();
         Logger.logError("_===_"+body.toString());
-        Request request = new Request.Builder().a("Authorization", "Client-ID ...")
+        Request request = new Request.Builder().addHeader("Authorization", "Client-ID ...")
                 .url(ApiUrls.SUBMIT_URL)
-                .a(body)
+                .post(body)
                 .build();
         loadingDialog = new LoadingDialog(activity20);
         loadingDialog.setLoadingText("正在准备预览...");

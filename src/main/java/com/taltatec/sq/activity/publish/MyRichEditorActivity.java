@@ -966,7 +966,7 @@ public class MyRichEditorActivity extends BaseImageActivity implements OnSizeCha
 
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                return createViewHolder(parent, viewType);
+                return createImageViewHolder(parent, viewType);
             }
 
             @Override
@@ -991,7 +991,7 @@ public class MyRichEditorActivity extends BaseImageActivity implements OnSizeCha
                 return count;
             }
 
-            public ImageViewHolder createViewHolder(ViewGroup parent, int viewType) {
+            public ImageViewHolder createImageViewHolder(ViewGroup parent, int viewType) {
                 View view = LayoutInflater.from(anchorView.getContext()).inflate(R.layout.editor_son_item, null, false);
                 final ImageViewHolder holder = new ImageViewHolder(view);
                 View.OnClickListener listener = new View.OnClickListener() {

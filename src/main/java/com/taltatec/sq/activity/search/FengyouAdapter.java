@@ -93,7 +93,7 @@ public class FengyouAdapter extends BaseAdapter {
         holder.tvUserName.setText(item.getTitle());
         holder.tvSubTitle.setText(item.getSubtitle());
 
-        Glide.with(context).load(item.getFacefile()).e(R.drawable.ease_default_avatar).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.ivIcon);
+        Glide.with(context).load(item.getFacefile()).error(R.drawable.ease_default_avatar).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.ivIcon);
 
         // The listener is replaced on every bind, so a recycled row opens the card for the item it
         // shows now.

@@ -83,21 +83,21 @@ public class NewSearchVipDataListActivity extends BaseActivity {
                 closeActivity();
             }
         });
-        recylerView.setLoadingListener(new XRecyclerView.b() {
+        recylerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 page = 1;
                 loadFirstPage();
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 loadNextPage();
             }
         });
-        recylerView.setTopListener(new XRecyclerView.c() {
+        recylerView.setTopListener(new XRecyclerView.TopListener() {
             @Override
-            public void a(boolean isTop) {
+            public void onTop(boolean isTop) {
                 // INVISIBLE rather than GONE keeps the header's space in the layout, so the list
                 // does not shift when it appears.
                 llAllItem.setVisibility(isTop ? View.INVISIBLE : View.VISIBLE);
@@ -176,7 +176,7 @@ public class NewSearchVipDataListActivity extends BaseActivity {
             @Override
             public void onConfirm(String result) {
                 if (recylerView!=null){
-                    recylerView.C();
+                    recylerView.refreshComplete();
                 }
 
 
@@ -200,7 +200,7 @@ public class NewSearchVipDataListActivity extends BaseActivity {
             @Override
             public void onCancel(String text) {
                 if (recylerView!=null){
-                    recylerView.C();
+                    recylerView.refreshComplete();
                 }
                 // A cancel shows the same empty state as a result with no groups.
                 llAllItem.setVisibility(View.GONE);
@@ -225,7 +225,7 @@ public class NewSearchVipDataListActivity extends BaseActivity {
             @Override
             public void onConfirm(String result) {
                 if (recylerView!=null)
-                    recylerView.C();
+                    recylerView.refreshComplete();
                 Gson gson = new Gson();
                 NewVipTwoBean bean = gson.fromJson(result, NewVipTwoBean.class);
                 // The rows of every group are flattened into one list, and each row carries its
@@ -256,7 +256,7 @@ public class NewSearchVipDataListActivity extends BaseActivity {
             @Override
             public void onCancel(String text) {
                 if (recylerView!=null){
-                    recylerView.C();
+                    recylerView.refreshComplete();
                 }
             }
         });
@@ -287,7 +287,7 @@ public class NewSearchVipDataListActivity extends BaseActivity {
         }
         recylerView.setAdapter(adapter);
 
-        recylerView.a(new RecyclerView.OnScrollListener() {
+        recylerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);

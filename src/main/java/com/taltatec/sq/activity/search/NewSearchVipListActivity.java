@@ -98,21 +98,21 @@ public class NewSearchVipListActivity extends BaseActivity {
                 closeActivity();
             }
         });
-        recylerView.setLoadingListener(new XRecyclerView.b() {
+        recylerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 page = 1;
                 searchFirstPage();
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 loadMore();
             }
         });
-        recylerView.setTopListener(new XRecyclerView.c() {
+        recylerView.setTopListener(new XRecyclerView.TopListener() {
             @Override
-            public void a(boolean scrollOver) {
+            public void onTop(boolean scrollOver) {
                 llAllItem.setVisibility(scrollOver ? View.INVISIBLE : View.VISIBLE);
             }
         });
@@ -197,7 +197,7 @@ public class NewSearchVipListActivity extends BaseActivity {
                 // The field is nulled by the view binder's unbind, so a late reply must not touch
                 // it.
                 if (recylerView != null) {
-                    recylerView.C();
+                    recylerView.refreshComplete();
                 }
 
                 memberData = new Gson().fromJson(content, NewVipTwoBean.class);
@@ -218,7 +218,7 @@ public class NewSearchVipListActivity extends BaseActivity {
             @Override
             public void onCancel(String content) {
                 if (recylerView != null) {
-                    recylerView.C();
+                    recylerView.refreshComplete();
                 }
             }
         });
@@ -245,7 +245,7 @@ public class NewSearchVipListActivity extends BaseActivity {
             @Override
             public void onConfirm(String content) {
                 if (recylerView != null) {
-                    recylerView.C();
+                    recylerView.refreshComplete();
                 }
 
                 NewVipTwoBean bean = new Gson().fromJson(content, NewVipTwoBean.class);
@@ -278,7 +278,7 @@ public class NewSearchVipListActivity extends BaseActivity {
             @Override
             public void onCancel(String content) {
                 if (recylerView != null) {
-                    recylerView.C();
+                    recylerView.refreshComplete();
                 }
             }
         });
@@ -312,7 +312,7 @@ public class NewSearchVipListActivity extends BaseActivity {
             recylerView.setNoMore(true);
         }
         recylerView.setAdapter(adapter);
-        recylerView.a(new RecyclerView.OnScrollListener() {
+        recylerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);

@@ -87,14 +87,14 @@ public class SearchActServerActivity extends BaseActivity {
 
         // Turns on the second callback so loadMore can run.
         refresh.setLoadMore(true);
-        refresh.setMaterialRefreshListener(new com.cjj.b() {
+        refresh.setMaterialRefreshListener(new com.cjj.MaterialRefreshListener() {
             @Override
-            public void a(final MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(final MaterialRefreshLayout materialRefreshLayout) {
                 refreshList();
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 loadMore();
             }
         });
@@ -132,7 +132,7 @@ public class SearchActServerActivity extends BaseActivity {
         showConfirmDialog(ApiUrls.SEARCH_ACT_SERVER, requestJson, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String content) {
-                refresh.f();
+                refresh.finishRefreshLoadMore();
                 // An empty reply leaves the list as it is.
                 if (!TextUtils.isEmpty(content)) {
                     searchResult = new Gson().fromJson(content, SearchActServerBean.class);
@@ -149,7 +149,7 @@ public class SearchActServerActivity extends BaseActivity {
 
             @Override
             public void onCancel(String content) {
-                refresh.f();
+                refresh.finishRefreshLoadMore();
             }
         });
     }
@@ -244,7 +244,7 @@ public class SearchActServerActivity extends BaseActivity {
         showConfirmDialog(ApiUrls.SEARCH_ACT_SERVER, requestJson, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String content) {
-                refresh.e();
+                refresh.finishRefresh();
                 if (!TextUtils.isEmpty(content)) {
                     searchResult = new Gson().fromJson(content, SearchActServerBean.class);
                     if (searchResult != null && searchResult.getParamArray() != null && searchResult.getParamArray().size() > 0) {
@@ -265,7 +265,7 @@ public class SearchActServerActivity extends BaseActivity {
 
             @Override
             public void onCancel(String content) {
-                refresh.e();
+                refresh.finishRefresh();
             }
         });
     }

@@ -78,14 +78,14 @@ public class SearchActionActivity extends BaseActivity {
         assonId = getIntent().getStringExtra("asson_id");
         setListeners();
         refresh.setLoadMore(true);
-        refresh.setMaterialRefreshListener(new com.cjj.b() {
+        refresh.setMaterialRefreshListener(new com.cjj.MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout refreshLayout) {
+            public void onRefresh(MaterialRefreshLayout refreshLayout) {
                 reloadData();
             }
 
             @Override
-            public void b(MaterialRefreshLayout refreshLayout) {
+            public void onRefreshLoadMore(MaterialRefreshLayout refreshLayout) {
                 loadMoreData();
 
             }
@@ -113,7 +113,7 @@ public class SearchActionActivity extends BaseActivity {
         showConfirmDialog(ApiUrls.SEARCH, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String s) {
-                refresh.f();
+                refresh.finishRefreshLoadMore();
                 if (!TextUtils.isEmpty(s)) {
                     Gson gson = new Gson();
 
@@ -134,7 +134,7 @@ public class SearchActionActivity extends BaseActivity {
 
             @Override
             public void onCancel(String s) {
-                refresh.f();
+                refresh.finishRefreshLoadMore();
             }
         });
     }
@@ -227,7 +227,7 @@ public class SearchActionActivity extends BaseActivity {
         showConfirmDialog(ApiUrls.SEARCH, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String s) {
-                refresh.e();
+                refresh.finishRefresh();
                 if (!TextUtils.isEmpty(s)) {
                     Gson gson = new Gson();
 
@@ -249,7 +249,7 @@ public class SearchActionActivity extends BaseActivity {
 
             @Override
             public void onCancel(String s) {
-                refresh.e();
+                refresh.finishRefresh();
             }
         });
     }

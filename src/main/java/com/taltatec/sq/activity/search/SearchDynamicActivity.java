@@ -88,15 +88,15 @@ public class SearchDynamicActivity extends BaseActivity {
         });
         // Load-more is enabled here, inside setListeners, rather than in initData2.
         refresh.setLoadMore(true);
-        refresh.setMaterialRefreshListener(new com.cjj.b() {
+        refresh.setMaterialRefreshListener(new com.cjj.MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout refreshLayout) {
+            public void onRefresh(MaterialRefreshLayout refreshLayout) {
                 reloadData();
 
             }
 
             @Override
-            public void b(MaterialRefreshLayout refreshLayout) {
+            public void onRefreshLoadMore(MaterialRefreshLayout refreshLayout) {
                 loadMoreData();
 
             }
@@ -182,7 +182,7 @@ public class SearchDynamicActivity extends BaseActivity {
         showConfirmDialog(ApiUrls.SEARCH, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String s) {
-                refresh.f();
+                refresh.finishRefreshLoadMore();
                 if (!TextUtils.isEmpty(s)) {
                     Gson gson = new Gson();
                     // searchBean keeps only the most recent response.
@@ -200,7 +200,7 @@ public class SearchDynamicActivity extends BaseActivity {
 
             @Override
             public void onCancel(String s) {
-                refresh.f();
+                refresh.finishRefreshLoadMore();
             }
         });
     }
@@ -226,7 +226,7 @@ public class SearchDynamicActivity extends BaseActivity {
         showConfirmDialog(ApiUrls.SEARCH, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String s) {
-                refresh.e();
+                refresh.finishRefresh();
                 if (!TextUtils.isEmpty(s)) {
                     Gson gson = new Gson();
                     searchBean = gson.fromJson(s, SearchDynamicBean.class);
@@ -245,7 +245,7 @@ public class SearchDynamicActivity extends BaseActivity {
 
             @Override
             public void onCancel(String s) {
-                refresh.e();
+                refresh.finishRefresh();
             }
         });
     }

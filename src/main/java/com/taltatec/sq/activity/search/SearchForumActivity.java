@@ -91,13 +91,13 @@ public class SearchForumActivity extends BaseActivity {
 
             // pull to refresh: run the search again from the first page
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 searchForum();
             }
 
             // pull up: load the next page
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 loadMoreResults();
             }
         });
@@ -180,7 +180,7 @@ public class SearchForumActivity extends BaseActivity {
             @Override
             public void onConfirm(String info) {
                 // Called first on every response path, success or not.
-                refresh.f();
+                refresh.finishRefreshLoadMore();
                 if (!TextUtils.isEmpty(info)) {
                     Gson gson = new Gson();
                     moreResultBean = gson.fromJson(info, SearchForumBean.class);
@@ -202,7 +202,7 @@ public class SearchForumActivity extends BaseActivity {
 
             @Override
             public void onCancel(String info) {
-                refresh.f();
+                refresh.finishRefreshLoadMore();
                 Toast.makeText(SearchForumActivity.this, "网络出错", Toast.LENGTH_SHORT).show();
             }
         });
@@ -222,7 +222,7 @@ public class SearchForumActivity extends BaseActivity {
             @Override
             public void onConfirm(String info) {
                 // Called first on every response path, success or not.
-                refresh.e();
+                refresh.finishRefresh();
                 if (!TextUtils.isEmpty(info)) {
                     Gson gson = new Gson();
                     searchResultBean = gson.fromJson(info, SearchForumBean.class);
@@ -247,7 +247,7 @@ public class SearchForumActivity extends BaseActivity {
 
             @Override
             public void onCancel(String info) {
-                refresh.e();
+                refresh.finishRefresh();
                 Toast.makeText(SearchForumActivity.this, "网络出错", Toast.LENGTH_SHORT).show();
             }
         });

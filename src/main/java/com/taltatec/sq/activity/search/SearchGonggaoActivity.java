@@ -102,12 +102,12 @@ public class SearchGonggaoActivity extends BaseActivity {
         // a starts a new search from page 1; b fetches the next page.
         refresh.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 refreshData();
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 loadMore();
             }
         });
@@ -204,7 +204,7 @@ public class SearchGonggaoActivity extends BaseActivity {
                 if (type == 4) {
                     if (!TextUtils.isEmpty(result)) {
                         gongGaoBean = new Gson().fromJson(result, SearchGongGaoBean.class);
-                        refresh.f();
+                        refresh.finishRefreshLoadMore();
                         // An empty or missing page leaves the list as it is and only tells the
                         // user there is nothing more.
                         if (gongGaoBean == null || gongGaoBean.getParamArray() == null || gongGaoBean.getParamArray().size() <= 0) {
@@ -220,7 +220,7 @@ public class SearchGonggaoActivity extends BaseActivity {
                 } else {
                     if (!TextUtils.isEmpty(result)) {
                         voteBean = new Gson().fromJson(result, SearchVoteBean.class);
-                        refresh.f();
+                        refresh.finishRefreshLoadMore();
                         if (voteBean == null || voteBean.getParamArray() == null || voteBean.getParamArray().size() <= 0) {
                             Toast.makeText(SearchGonggaoActivity.this, "没有更多数据", Toast.LENGTH_SHORT).show();
                         } else {
@@ -235,7 +235,7 @@ public class SearchGonggaoActivity extends BaseActivity {
             @Override
             public void onCancel(String message) {
                 Toast.makeText(SearchGonggaoActivity.this, "网络请求出错", Toast.LENGTH_SHORT).show();
-                refresh.f();
+                refresh.finishRefreshLoadMore();
             }
         });
     }
@@ -263,7 +263,7 @@ public class SearchGonggaoActivity extends BaseActivity {
         showConfirmDialog(ApiUrls.SEARCH_FRIEND_OR_ASSON, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
-                refresh.e();
+                refresh.finishRefresh();
                 if (type == 4) {
                     if (!TextUtils.isEmpty(result)) {
                         gongGaoBean = new Gson().fromJson(result, SearchGongGaoBean.class);
@@ -298,7 +298,7 @@ public class SearchGonggaoActivity extends BaseActivity {
 
             @Override
             public void onCancel(String message) {
-                refresh.e();
+                refresh.finishRefresh();
             }
         });
     }

@@ -188,7 +188,7 @@ public class SearchMyAssonActivity extends BaseActivity {
                             String statu = jsonObject.optString("status", "0");
                             if (statu.equals("1")) {
                                 meAssonBean = new Gson().fromJson(result, MeAssonBean.class);
-                                mRecyclerView.C();
+                                mRecyclerView.refreshComplete();
                                 // Cleared and refilled in place rather than swapped, since the
                                 // adapter holds this same list instance.
                                 assonList.clear();
@@ -198,7 +198,7 @@ public class SearchMyAssonActivity extends BaseActivity {
                                     assonList.addAll(meAssonBean.getMyasson());
                                 else
                                     assonList.addAll(meAssonBean.getGz());
-                                assonAdapter.e();
+                                assonAdapter.notifyDataSetChanged();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -215,7 +215,7 @@ public class SearchMyAssonActivity extends BaseActivity {
 
     private void initRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity20);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setRefreshProgressStyle(28);
         mRecyclerView.setLoadingMoreProgressStyle(28);
@@ -223,14 +223,14 @@ public class SearchMyAssonActivity extends BaseActivity {
         // Paging and pull-to-refresh are both off; the list changes only through searchAsson.
         mRecyclerView.setLoadingMoreEnabled(false);
         mRecyclerView.setPullRefreshEnabled(false);
-        mRecyclerView.a(new DividerItemDecoration(activity20, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity20, 1));
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
             }
         });
         assonAdapter = new AssonListAdapter(this, assonList);
@@ -284,6 +284,6 @@ public class SearchMyAssonActivity extends BaseActivity {
         });
         mRecyclerView.setEmptyView(findViewById(R.id.empty));
         mRecyclerView.setAdapter(assonAdapter);
-        mRecyclerView.B();
+        mRecyclerView.refresh();
     }
 }

@@ -77,12 +77,12 @@ public class SearchProjectCoopActivity extends BaseActivity {
     refresh.setLoadMore(true);
     refresh.setMaterialRefreshListener(new MaterialRefreshListener() {
       @Override
-      public void a(MaterialRefreshLayout materialRefreshLayout) {
+      public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
         searchProjects();
       }
 
       @Override
-      public void b(MaterialRefreshLayout materialRefreshLayout) {
+      public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
         loadMore();
       }
     });
@@ -116,7 +116,7 @@ public class SearchProjectCoopActivity extends BaseActivity {
     showConfirmDialog(ApiUrls.SEARCH, requestJson, new OnInputConfirmListener() {
       @Override
       public void onConfirm(String result) {
-        refresh.f();
+        refresh.finishRefreshLoadMore();
         // An empty response leaves the list as it is and shows no message.
         if (!TextUtils.isEmpty(result)) {
           searchResult = new Gson().fromJson(result, SearchProjectCoopBean.class);
@@ -134,7 +134,7 @@ public class SearchProjectCoopActivity extends BaseActivity {
 
       @Override
       public void onCancel(String result) {
-        refresh.f();
+        refresh.finishRefreshLoadMore();
       }
     });
   }
@@ -226,7 +226,7 @@ public class SearchProjectCoopActivity extends BaseActivity {
     showConfirmDialog(ApiUrls.SEARCH, requestJson, new OnInputConfirmListener() {
       @Override
       public void onConfirm(String result) {
-        refresh.e();
+        refresh.finishRefresh();
         if (!TextUtils.isEmpty(result)) {
           searchResult = new Gson().fromJson(result, SearchProjectCoopBean.class);
           if (searchResult != null && searchResult.getParamArray() != null && searchResult.getParamArray().size() > 0) {
@@ -245,7 +245,7 @@ public class SearchProjectCoopActivity extends BaseActivity {
 
       @Override
       public void onCancel(String result) {
-        refresh.e();
+        refresh.finishRefresh();
       }
     });
   }

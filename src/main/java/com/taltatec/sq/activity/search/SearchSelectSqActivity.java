@@ -84,12 +84,12 @@ public class SearchSelectSqActivity extends BaseActivity {
         refresh.setLoadMore(true);
         refresh.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 searchProjects();
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 loadMore();
             }
         });
@@ -113,7 +113,7 @@ public class SearchSelectSqActivity extends BaseActivity {
         showConfirmDialog(ApiUrls.SEARCH, requestJson, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
-                refresh.f();
+                refresh.finishRefreshLoadMore();
                 if (!TextUtils.isEmpty(result)) {
                     searchResult = new Gson().fromJson(result, SearchSqBean.class);
                     if (searchResult != null && searchResult.getList() != null && searchResult.getList().size() > 0) {
@@ -128,7 +128,7 @@ public class SearchSelectSqActivity extends BaseActivity {
 
             @Override
             public void onCancel(String result) {
-                refresh.f();
+                refresh.finishRefreshLoadMore();
             }
         });
 
@@ -272,7 +272,7 @@ public class SearchSelectSqActivity extends BaseActivity {
         showConfirmDialog(ApiUrls.SEARCH, requestJson, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
-                refresh.e();
+                refresh.finishRefresh();
                 if (!TextUtils.isEmpty(result)) {
                     searchResult = new Gson().fromJson(result, SearchSqBean.class);
                     if (searchResult != null && searchResult.getList() != null && searchResult.getList().size() > 0) {
@@ -291,7 +291,7 @@ public class SearchSelectSqActivity extends BaseActivity {
 
             @Override
             public void onCancel(String result) {
-                refresh.e();
+                refresh.finishRefresh();
             }
         });
     }

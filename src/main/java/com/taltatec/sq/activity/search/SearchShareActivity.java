@@ -93,13 +93,13 @@ public class SearchShareActivity extends BaseActivity {
         refresh.setLoadMore(true);
         refresh.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 // 下拉刷新
                 search();
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 // 加载更多
                 loadMore();
             }
@@ -178,7 +178,7 @@ public class SearchShareActivity extends BaseActivity {
             public void onConfirm(String s) {
                 // Called before the response is checked, so it also runs when the response is
                 // empty.
-                refresh.f();
+                refresh.finishRefreshLoadMore();
                 if (!TextUtils.isEmpty(s)) {
                     shareBean = new Gson().fromJson(s, SearchShareBean.class);
                     if (shareBean != null) {
@@ -196,7 +196,7 @@ public class SearchShareActivity extends BaseActivity {
             public void onCancel(String s) {
                 // Resets to 1 after a failed load, so the next pull-up asks for page 2 again.
                 page = 1;
-                refresh.f();
+                refresh.finishRefreshLoadMore();
                 Toast.makeText(SearchShareActivity.this, "没有更多的数据了", Toast.LENGTH_SHORT).show();
             }
         });
@@ -216,7 +216,7 @@ public class SearchShareActivity extends BaseActivity {
         showConfirmDialog(ApiUrls.SEARCH_SHARE_URL, str, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String s) {
-                refresh.e();
+                refresh.finishRefresh();
                 if (!TextUtils.isEmpty(s)) {
                     shareBean = new Gson().fromJson(s, SearchShareBean.class);
                     if (shareBean != null && shareBean.getParamArray() != null && shareBean.getParamArray().size() > 0) {
@@ -233,7 +233,7 @@ public class SearchShareActivity extends BaseActivity {
 
             @Override
             public void onCancel(String s) {
-                refresh.e();
+                refresh.finishRefresh();
             }
         });
 

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import butterknife.Bind;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.taltatec.sq.R;
@@ -258,10 +258,10 @@ public class SearchSqFriendActivity extends BaseActivity {
             TextView add = (TextView) convertView.findViewById(R.id.addfriend);
             final SqTuijianBean.FriendMessBean friend = friends.get(position);
 
-            i.a(SearchSqFriendActivity.this).a(friend.getFacefile())
-                    .e(R.drawable.fengyou_03)
-                    .a(DiskCacheStrategy.ALL)
-                    .a(face);
+            Glide.with(SearchSqFriendActivity.this).load(friend.getFacefile())
+                    .error(R.drawable.fengyou_03)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(face);
             tele.setText(friend.getName());
             // Status 1 marks a user who is already in the asson. The button is disabled and gets
             // no click listener.

@@ -67,14 +67,14 @@ public class SearchSqUnionActivity extends BaseActivity {
     protected void initData2() {
         initListeners();
         refresh.setLoadMore(true);
-        refresh.setMaterialRefreshListener(new com.cjj.b() {
+        refresh.setMaterialRefreshListener(new com.cjj.MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 refreshData();
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 loadMore();
             }
         });
@@ -98,7 +98,7 @@ public class SearchSqUnionActivity extends BaseActivity {
             public void onConfirm(String result) {
                 // The same call is made on both the confirm path and the cancel path, so every
                 // reply reaches it.
-                refresh.f();
+                refresh.finishRefreshLoadMore();
                 if (!TextUtils.isEmpty(result)) {
                     Gson gson = new Gson();
                     // Holds only the latest page, not the whole list shown.
@@ -117,7 +117,7 @@ public class SearchSqUnionActivity extends BaseActivity {
 
             @Override
             public void onCancel(String msg) {
-                refresh.f();
+                refresh.finishRefreshLoadMore();
             }
         });
     }
@@ -198,7 +198,7 @@ public class SearchSqUnionActivity extends BaseActivity {
         showConfirmDialog(ApiUrls.SEARCH_UNION, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
-                refresh.e();
+                refresh.finishRefresh();
                 if (!TextUtils.isEmpty(result)) {
                     Gson gson = new Gson();
                     searchResult = gson.fromJson(result, SearchUnionBean.class);
@@ -221,7 +221,7 @@ public class SearchSqUnionActivity extends BaseActivity {
 
             @Override
             public void onCancel(String msg) {
-                refresh.e();
+                refresh.finishRefresh();
             }
         });
     }

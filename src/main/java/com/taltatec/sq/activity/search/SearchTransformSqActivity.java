@@ -122,18 +122,18 @@ public class SearchTransformSqActivity extends BaseActivity {
         refresh.setLoadMore(true);
         refresh.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 // Pull-to-refresh always restarts from page 1 with the current text.
                 reload();
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
-                super.b(materialRefreshLayout);
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+                super.onRefreshLoadMore(materialRefreshLayout);
                 // With no adapter yet there is nothing to append to, so the gesture is closed at
                 // once and no request is sent.
                 if (joinedAdapter == null && createAdapter == null) {
-                    refresh.f();
+                    refresh.finishRefreshLoadMore();
                 } else {
                     loadMore();
                 }
@@ -221,7 +221,7 @@ public class SearchTransformSqActivity extends BaseActivity {
             @Override
             public void onConfirm(String result) {
                 // This same call runs on both outcomes of this request, as e() does in reload().
-                refresh.f();
+                refresh.finishRefreshLoadMore();
                 selectData = null;
                 parseResult(result);
                 // The mode decides which list gets the new page. A null response or an empty list
@@ -239,7 +239,7 @@ public class SearchTransformSqActivity extends BaseActivity {
 
             @Override
             public void onCancel(String result) {
-                refresh.f();
+                refresh.finishRefreshLoadMore();
             }
         });
     }
@@ -260,7 +260,7 @@ public class SearchTransformSqActivity extends BaseActivity {
             @Override
             public void onConfirm(String result) {
                 // A reload replaces the whole list and builds a new adapter rather than appending.
-                refresh.e();
+                refresh.finishRefresh();
                 parseResult(result);
                 if (searchModel == 0) {
                     showCreatedUnions();
@@ -273,7 +273,7 @@ public class SearchTransformSqActivity extends BaseActivity {
             public void onCancel(String result) {
                 // The placeholder is shown, but the lists and adapters keep their earlier rows. A
                 // later load-more still appends to them.
-                refresh.e();
+                refresh.finishRefresh();
                 lvData.setVisibility(View.GONE);
                 ivNothing.setVisibility(View.VISIBLE);
             }
@@ -364,11 +364,11 @@ public class SearchTransformSqActivity extends BaseActivity {
             CommonAdapter<SelectSqBean.UnionEmplBean.AllanceBeanX> allanceAdapter = new CommonAdapter<SelectSqBean.UnionEmplBean.AllanceBeanX>(SearchTransformSqActivity.this, R.layout.item_sq_fengwo_layout, bean.getAllance()) {
                 @Override
                 protected void convert(ViewHolder viewHolder, final SelectSqBean.UnionEmplBean.AllanceBeanX allance, final int position) {
-                    ImageView ivIgon = viewHolder.a(R.id.iv_icon);
+                    ImageView ivIgon = viewHolder.getView(R.id.iv_icon);
                     Glide
                             .with(SearchTransformSqActivity.this)
                             .load(allance.getLogofile())
-                            .e(R.drawable.default_icon)
+                            .error(R.drawable.default_icon)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(ivIgon);
                     viewHolder.setText(R.id.tv_name, allance.getName());
@@ -461,11 +461,11 @@ public class SearchTransformSqActivity extends BaseActivity {
             CommonAdapter<SelectSqBean.ListUnionBean.AllanceBean> allanceAdapter = new CommonAdapter<SelectSqBean.ListUnionBean.AllanceBean>(SearchTransformSqActivity.this, R.layout.item_sq_fengwo_layout, bean.getAllance()) {
                 @Override
                 protected void convert(ViewHolder viewHolder, final SelectSqBean.ListUnionBean.AllanceBean allance, final int position) {
-                    ImageView ivIgon = viewHolder.a(R.id.iv_icon);
+                    ImageView ivIgon = viewHolder.getView(R.id.iv_icon);
                     Glide
                             .with(SearchTransformSqActivity.this)
                             .load(allance.getLogofile())
-                            .e(R.drawable.default_icon)
+                            .error(R.drawable.default_icon)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(ivIgon);
                     viewHolder.setText(R.id.tv_name, allance.getName());

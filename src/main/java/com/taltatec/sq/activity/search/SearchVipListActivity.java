@@ -25,7 +25,7 @@ import android.widget.Toast;
 
 import butterknife.Bind;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.cjj.MaterialRefreshLayout;
 import com.google.gson.Gson;
@@ -115,14 +115,14 @@ public class SearchVipListActivity extends BaseActivity {
         refresh.setLoadMore(true);
 
         // This first callback sends no request. Only the second one asks for the next page.
-        refresh.setMaterialRefreshListener(new com.cjj.b() {
+        refresh.setMaterialRefreshListener(new com.cjj.MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
-                refresh.e();
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
+                refresh.finishRefresh();
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 loadNextPage();
             }
         });
@@ -237,7 +237,7 @@ public class SearchVipListActivity extends BaseActivity {
             public void onConfirm(String response) {//加载更多
                 // The load-more indicator is stopped before parsing, so it stops on every reply,
                 // including an empty one.
-                refresh.f();
+                refresh.finishRefreshLoadMore();
                 if (!TextUtils.isEmpty(response)) {
                     VipCenterBean vipCenterBean = new Gson().fromJson(response, VipCenterBean.class);
                     // An absent or empty arrayInfo is treated as no further pages and shows a
@@ -264,7 +264,7 @@ public class SearchVipListActivity extends BaseActivity {
 
             @Override
             public void onCancel(String msg) {
-                refresh.f();
+                refresh.finishRefreshLoadMore();
                 Toast.makeText(SearchVipListActivity.this, "联网请求失败", Toast.LENGTH_SHORT).show();
             }
         });
@@ -291,7 +291,7 @@ public class SearchVipListActivity extends BaseActivity {
         showConfirmDialog(ApiUrls.SEARCH_VIP, jsonParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
-                refresh.e();
+                refresh.finishRefresh();
                 if (!TextUtils.isEmpty(response)) {
                     vipCenterBean = new Gson().fromJson(response, VipCenterBean.class);
                     // A non-null but empty arrayInfo still clears the list and shows an empty
@@ -316,7 +316,7 @@ public class SearchVipListActivity extends BaseActivity {
 
             @Override
             public void onCancel(String msg) {
-                refresh.e();
+                refresh.finishRefresh();
             }
         });
 
@@ -503,11 +503,11 @@ public class SearchVipListActivity extends BaseActivity {
         Button btnAddFriend = (Button) contentView.findViewById(R.id.btn_add_friend);
         Button btnSendMsg = (Button) contentView.findViewById(R.id.btn_send_message);
 
-        i.a(this)
-                .a(personDetail.getFacefile())
-                .e(R.drawable.fengyou_03)
-                .a(DiskCacheStrategy.ALL)
-                .a(ivFace);
+        Glide.with(this)
+                .load(personDetail.getFacefile())
+                .error(R.drawable.fengyou_03)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(ivFace);
         tvCardName.setText(personDetail.getName());
         tvTypeName.setText(personDetail.getPositionname());
         tvCareer.setText(personDetail.getDepname());

@@ -15,8 +15,8 @@ import com.taltatec.sq.callback.OnInputConfirmListener;
 import com.taltatec.sq.model.ApplyZiliaoBean;
 import com.taltatec.sq.utils.ApiUrls;
 import com.taltatec.sq.utils.JsonParams;
-import com.zhy.a.a.a_2;
-import com.zhy.a.a.c;
+import com.zhy.adapter.abslistview.CommonAdapter;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 /**
  * Shows name/value rows for one activity and account, both taken from the launching intent.
@@ -72,15 +72,15 @@ public class ApplyZiliaoActivity extends BaseActivity {
                 if (applyZiliaoBean != null) {
                     // getListInfo() is handed over as-is; only the bean itself is checked for null
                     // here.
-                    lvShow.setAdapter(new a_2<ApplyZiliaoBean.ListInfoBean>(
+                    lvShow.setAdapter(new CommonAdapter<ApplyZiliaoBean.ListInfoBean>(
                             ApplyZiliaoActivity.this,
                             R.layout.item_info_layout,
                             applyZiliaoBean.getListInfo()
                     ) {
                         @Override
-                        protected void a(c holder, ApplyZiliaoBean.ListInfoBean bean, int position) {
-                            holder.a(R.id.tv_name, bean.getName());
-                            holder.a(R.id.tv_value, bean.getValue());
+                        protected void convert(ViewHolder holder, ApplyZiliaoBean.ListInfoBean bean, int position) {
+                            holder.setText(R.id.tv_name, bean.getName());
+                            holder.setText(R.id.tv_value, bean.getValue());
                         }
                     });
                 }

@@ -145,27 +145,27 @@ public class CoopManagerActivity extends BaseActivity {
         // The refresh listeners are set here, so every call to loadInitialData, including the one
         // from onActivityResult, sets them again.
         refreshManagerShenpi.setLoadMore(true);
-        refreshManagerShenpi.setMaterialRefreshListener(new com.cjj.b() {
+        refreshManagerShenpi.setMaterialRefreshListener(new com.cjj.MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 refreshManageList();
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 loadMoreManageList();
             }
         });
 
         refreshMeJoined.setLoadMore(true);
-        refreshMeJoined.setMaterialRefreshListener(new com.cjj.b() {
+        refreshMeJoined.setMaterialRefreshListener(new com.cjj.MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 refreshMeJoinedList();
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 loadMoreMeJoinedList();
             }
         });
@@ -187,7 +187,7 @@ public class CoopManagerActivity extends BaseActivity {
         showConfirmDialog(ApiUrls.coopListUrl, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
-                refreshManagerShenpi.e();
+                refreshManagerShenpi.finishRefresh();
 
                 if (!TextUtils.isEmpty(json)) {
                     Gson gson = new Gson();
@@ -207,7 +207,7 @@ public class CoopManagerActivity extends BaseActivity {
 
             @Override
             public void onCancel(String json) {
-                refreshManagerShenpi.e();
+                refreshManagerShenpi.finishRefresh();
             }
         });
     }
@@ -227,7 +227,7 @@ public class CoopManagerActivity extends BaseActivity {
         showConfirmDialog(ApiUrls.coopListUrl, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
-                refreshMeJoined.e();
+                refreshMeJoined.finishRefresh();
 
                 if (!TextUtils.isEmpty(json)) {
                     Gson gson = new Gson();
@@ -247,7 +247,7 @@ public class CoopManagerActivity extends BaseActivity {
 
             @Override
             public void onCancel(String json) {
-                refreshMeJoined.e();
+                refreshMeJoined.finishRefresh();
             }
         });
     }
@@ -269,7 +269,7 @@ public class CoopManagerActivity extends BaseActivity {
         showConfirmDialog(ApiUrls.coopListUrl, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
-                refreshManagerShenpi.f();
+                refreshManagerShenpi.finishRefreshLoadMore();
 
                 if (!TextUtils.isEmpty(json)) {
                     Gson gson = new Gson();
@@ -288,7 +288,7 @@ public class CoopManagerActivity extends BaseActivity {
 
             @Override
             public void onCancel(String json) {
-                refreshManagerShenpi.f();
+                refreshManagerShenpi.finishRefreshLoadMore();
             }
         });
     }
@@ -308,7 +308,7 @@ public class CoopManagerActivity extends BaseActivity {
         showConfirmDialog(ApiUrls.coopListUrl, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
-                refreshMeJoined.f();
+                refreshMeJoined.finishRefreshLoadMore();
 
                 if (!TextUtils.isEmpty(json)) {
                     Gson gson = new Gson();
@@ -326,7 +326,7 @@ public class CoopManagerActivity extends BaseActivity {
 
             @Override
             public void onCancel(String json) {
-                refreshMeJoined.f();
+                refreshMeJoined.finishRefreshLoadMore();
             }
         });
     }

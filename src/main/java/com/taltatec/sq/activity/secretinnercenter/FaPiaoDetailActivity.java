@@ -141,7 +141,7 @@ public class FaPiaoDetailActivity extends BaseActivity {
                 // DiskCacheStrategy.ALL keeps both the downloaded source and the resized result on
                 // disk.
                 Glide.with(this).load(bean.getAsslogo())
-                        .e(R.drawable.default_icon)
+                        .error(R.drawable.default_icon)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(ivPersonIcon);
             } else {
@@ -149,7 +149,7 @@ public class FaPiaoDetailActivity extends BaseActivity {
                 ivIcon.setVisibility(View.VISIBLE);
                 ivPersonIcon.setVisibility(View.GONE);
                 Glide.with(this).load(bean.getAsslogo())
-                        .e(R.drawable.default_icon)
+                        .error(R.drawable.default_icon)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(ivIcon);
             }
@@ -222,7 +222,7 @@ public class FaPiaoDetailActivity extends BaseActivity {
                 ivIcon.setVisibility(View.GONE);
                 ivPersonIcon.setVisibility(View.VISIBLE);
                 Glide.with(this).load(bean.getAsslogo())
-                        .e(R.drawable.default_icon)
+                        .error(R.drawable.default_icon)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(ivPersonIcon);
             } else {
@@ -230,7 +230,7 @@ public class FaPiaoDetailActivity extends BaseActivity {
                 ivIcon.setVisibility(View.VISIBLE);
                 ivPersonIcon.setVisibility(View.GONE);
                 Glide.with(this).load(bean.getAsslogo())
-                        .e(R.drawable.default_icon)
+                        .error(R.drawable.default_icon)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(ivIcon);
             }

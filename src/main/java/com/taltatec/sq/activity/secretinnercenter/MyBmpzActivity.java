@@ -91,7 +91,7 @@ public class MyBmpzActivity extends BaseActivity {
         // The refund bar shows only when paymark is 1, the same condition that triggers the
         // refund-status request below.
         ll_recall.setVisibility(paymark == 1 ? View.VISIBLE : View.GONE);
-        Glide.a(activity20).a(bean.getFacefile()).a(twocodeHead);
+        Glide.with(activity20).load(bean.getFacefile()).into(twocodeHead);
         twocodeName.setText(bean.getName());
         // Zero or negative money shows as free. Otherwise paytype 0 labels the amount in points
         // and any other paytype in yuan, e.g. money 20 with paytype 1 gives "报名费:20元".

@@ -59,17 +59,17 @@ public class MyPCoopActivity extends BaseActivity {
         if (from != to) {
             if (to == null) return;
 
-            FragmentTransaction manager = getSupportFragmentManager().a();
+            FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
             if (to.isAdded()) {
                 if (from != null) {
-                    manager.b(from);
+                    manager.hide(from);
                 }
-                manager.c(to).b();
+                manager.show(to).commit();
             } else {
                 if (from != null) {
-                    manager.b(from);
+                    manager.hide(from);
                 }
-                manager.a(R.id.mFramelayout, to).b();
+                manager.add(R.id.mFramelayout, to).commit();
             }
 
             // currentFragment changes only after a transaction was committed for to.

@@ -209,13 +209,13 @@ public class ShenPiActivityDetail extends BaseActivity implements ObservableScro
      */
     private void populateViews() {
         final ActivityDetailBean.AssonBean asson = activityDetail.getAsson();
-        Glide.with(this).load(asson.getPhotofile()).e(R.drawable.back_default).a().into(ivCover);
+        Glide.with(this).load(asson.getPhotofile()).error(R.drawable.back_default).dontAnimate().into(ivCover);
         // Kind "0" shows the round avatar that opens a user card; any other kind shows the hexagon
         // icon that opens the community page.
         if ("0".equals(asson.getKindId())) {//0个人
             ivPersonIcon.setVisibility(View.VISIBLE);
             ivSqIcon.setVisibility(View.GONE);
-            Glide.with(this).load(asson.getFacefile()).e(R.drawable.default_icon).a().into(ivPersonIcon);
+            Glide.with(this).load(asson.getFacefile()).error(R.drawable.default_icon).dontAnimate().into(ivPersonIcon);
             ivPersonIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -231,10 +231,10 @@ public class ShenPiActivityDetail extends BaseActivity implements ObservableScro
         } else {
             ivPersonIcon.setVisibility(View.GONE);
             ivSqIcon.setVisibility(View.VISIBLE);
-            Glide.with(this).load(asson.getFacefile()).e(R.drawable.default_icon).a().into(ivSqIcon);
-            ivSqIcon.setOnHexagonClickListener(new HexagonView.b() {
+            Glide.with(this).load(asson.getFacefile()).error(R.drawable.default_icon).dontAnimate().into(ivSqIcon);
+            ivSqIcon.setOnHexagonClickListener(new HexagonView.OnHexagonViewClickListener() {
                 @Override
-                public void a(View view) {
+                public void onClick(View view) {
                     //跳转到社区详情页面
                     SqRouter.openSqPage(ShenPiActivityDetail.this, getCachedString(), assonId);
                 }

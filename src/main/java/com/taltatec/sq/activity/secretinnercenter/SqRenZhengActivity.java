@@ -259,14 +259,14 @@ public class SqRenZhengActivity extends BaseImageActivity {
             // The compressed path is what gets stored and uploaded; the original path is only
             // logged.
             cardUpImagePath = result.getImage().getCompressPath();
-            Glide.with(this).load(result.getImage().getCompressPath()).e(R.mipmap.raise).into(ivCardUp);
+            Glide.with(this).load(result.getImage().getCompressPath()).error(R.mipmap.raise).into(ivCardUp);
         } else if (pickingZhengshu) {
             zhengshuImagePath = result.getImage().getCompressPath();
-            Glide.with(this).load(result.getImage().getCompressPath()).e(R.mipmap.raise).into(ivZhengshu);
+            Glide.with(this).load(result.getImage().getCompressPath()).error(R.mipmap.raise).into(ivZhengshu);
         } else
         {
             cardDownImagePath = result.getImage().getCompressPath();
-            Glide.with(this).load(result.getImage().getCompressPath()).e(R.mipmap.raise).into(ivCardDown);
+            Glide.with(this).load(result.getImage().getCompressPath()).error(R.mipmap.raise).into(ivCardDown);
         }
     }
 
@@ -340,7 +340,7 @@ public class SqRenZhengActivity extends BaseImageActivity {
     private void uploadRenzhengRequest() {
         // Builds the form from the cached fields. money is always sent as "100", independent of
         // the price field.
-        MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.e)
+        MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("account", getUser2())
                 .addFormDataPart("assonId", assonId)
                 .addFormDataPart("Asson_type", sqTypeId+"")
@@ -396,9 +396,9 @@ public class SqRenZhengActivity extends BaseImageActivity {
         MultipartBody requestBody = form.build();
 
         Request request = new Request.Builder()
-                .a("Authorization", "Client-ID ...")
+                .addHeader("Authorization", "Client-ID ...")
                 .url(ApiUrls.ASSON_RENZHENG_URL)
-                .a(requestBody)
+                .post(requestBody)
                 .build();
 
         // A fresh client is created for each submit. Callbacks run on an OkHttp background thread,
@@ -435,7 +435,7 @@ public class SqRenZhengActivity extends BaseImageActivity {
                                                        AlertDialogHelper alertDialogHelper = new AlertDialogHelper();
                                                        // This runs before the user answers the dialog, so
                                                        // it happens whether or not payment follows.
-                                                       EventBus.getDefault().d(new MessageEvent("status_renzhen"));
+                                                       EventBus.getDefault().post(new MessageEvent("status_renzhen"));
                                                        alertDialogHelper.showCancelChoice(SqRenZhengActivity.this, "支付金额100元", "进行社群信息认证和创建者个人信息认证共需缴纳100元认证费，支付后将提交您的认证申请", "去支付", new AlertDialogHelper.OnDialogButtonListener() {
                                                            @Override
                                                            public void onClick(int button, CustomDialog dialog) {

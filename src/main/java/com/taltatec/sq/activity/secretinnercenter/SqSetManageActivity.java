@@ -109,14 +109,14 @@ public class SqSetManageActivity extends BaseActivity {
      */
     private void initRecyclerView() {
         LinearLayoutManager manager = new LinearLayoutManager(activity20);
-        manager.b(OrientationHelper.VERTICAL);
+        manager.setOrientation(OrientationHelper.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.setLoadingMoreEnabled(false);
         mRecyclerView.setPullRefreshEnabled(false);
         mRecyclerView.setRefreshProgressStyle(28);
         mRecyclerView.setLoadingMoreProgressStyle(28);
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
-        mRecyclerView.a(new DividerItemDecoration(activity20, OrientationHelper.VERTICAL));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity20, OrientationHelper.VERTICAL));
         loadAdminList();
     }
 
@@ -183,7 +183,7 @@ public class SqSetManageActivity extends BaseActivity {
                 });
                 mRecyclerView.setAdapter(adapter);
             } else {
-                adapter.e();
+                adapter.notifyDataSetChanged();
             }
         }
     }

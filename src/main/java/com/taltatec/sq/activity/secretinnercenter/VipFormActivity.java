@@ -80,7 +80,7 @@ public class VipFormActivity extends BaseActivity {
 
     private void initLayoutManager() {
         LinearLayoutManager manager = new LinearLayoutManager(activity20);
-        manager.b(OrientationHelper.VERTICAL);
+        manager.setOrientation(OrientationHelper.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
     }
 
@@ -125,7 +125,7 @@ public class VipFormActivity extends BaseActivity {
         buildSectionItems(arrayInfo);
         // The old decoration is removed first so headers are not drawn twice after a redraw.
         if (headerDecoration != null) {
-            mRecyclerView.b(headerDecoration);
+            mRecyclerView.removeItemDecoration(headerDecoration);
             headerDecoration = null;
         }
         headerDecoration = new SectionDecoration(sectionItems, activity20, new SectionDecoration.SectionCallback() {
@@ -143,7 +143,7 @@ public class VipFormActivity extends BaseActivity {
                         sectionItems.get(position).getTag() : "";
             }
         });
-        mRecyclerView.a(headerDecoration);
+        mRecyclerView.addItemDecoration(headerDecoration);
         //子列表
         final ArrayList<VipSqBean.ArrayInfoBean.PermanBean> permanList = new ArrayList<>();
         for (VipSqBean.ArrayInfoBean arrayInfoBean : arrayInfo) {

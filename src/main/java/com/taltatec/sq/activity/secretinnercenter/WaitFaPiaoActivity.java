@@ -85,12 +85,12 @@ public class WaitFaPiaoActivity extends BaseActivity {
                             ivNothing.setVisibility(View.VISIBLE);
                             lvFapiao.setVisibility(View.GONE);
                         }
-                        refresh.e();
+                        refresh.finishRefresh();
                     }
                     
                     @Override
                     public void onCancel(String response) {
-                        refresh.e();
+                        refresh.finishRefresh();
                     }
                 });
     }
@@ -106,9 +106,9 @@ public class WaitFaPiaoActivity extends BaseActivity {
                 closeActivity();
             }
         });
-        refresh.setMaterialRefreshListener(new com.cjj.b() {
+        refresh.setMaterialRefreshListener(new com.cjj.MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 page = 1;
                 pageSize = 10;
                 requestList();

@@ -270,14 +270,14 @@ public class ActDetailManagerActivity extends BaseActivity {
             // own instance across switches.
             if (!to.isAdded()) { // 先判断是否被add过
                 if (from != null) {
-                    transaction.b(from); // 隐藏当前的fragment
+                    transaction.hide(from); // 隐藏当前的fragment
                 }
-                transaction.a(R.id.fl_container, to).b(); // add下一个
+                transaction.add(R.id.fl_container, to).commit(); // add下一个
             } else {
                 if (from != null) {
-                    transaction.b(from); // 隐藏当前的fragment
+                    transaction.hide(from); // 隐藏当前的fragment
                 }
-                transaction.c(to).b(); // 显示下一个
+                transaction.show(to).commit(); // 显示下一个
             }
         }
 

@@ -86,7 +86,7 @@ public class SqDetailScanActivity extends BaseActivity {
     @Override
     protected void initData2() {
         tvQrcodeTitle.setText(title);
-        Glide.with(this).load(imageUrl).e(R.drawable.default_icon).a(DiskCacheStrategy.ALL).a(ivIcon);
+        Glide.with(this).load(imageUrl).error(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivIcon);
         // Building the QR image and writing the file happen off the UI thread. Only the decode and
         // setImageBitmap are posted back to the UI.
         new Thread(new Runnable() {

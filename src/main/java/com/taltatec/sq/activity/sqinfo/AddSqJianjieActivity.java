@@ -225,7 +225,7 @@ public class AddSqJianjieActivity extends BaseActivity {
 
 
         // "id" is always "0" and "from" is always "1" on this form.
-        MultipartBody.Builder formBody = new MultipartBody.Builder().setType(MultipartBody.e)
+        MultipartBody.Builder formBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("assonId", assonId)
                 .addFormDataPart("title", etTitle.getText().toString().trim())
                 .addFormDataPart("detail", detail)
@@ -234,7 +234,7 @@ public class AddSqJianjieActivity extends BaseActivity {
                 .addFormDataPart("from", "1");
 
         // MediaType  设置Content-Type 标头中包含的媒体类型值 图片参数可设为Jpg类型
-        MediaType type = MediaType.a("image/png");
+        MediaType type = MediaType.parse("image/png");
         int filesSize = 0;
         // File parts come from the "imgfile" entry of paramMap. Blank paths are skipped but keep
         // their index, so part names follow the list position, not the number of parts added.
@@ -267,9 +267,9 @@ public class AddSqJianjieActivity extends BaseActivity {
 
         MultipartBody requestBody = formBody.build();
         Request request = new Request.Builder()
-                .a("Authorization", "Client-ID ...")
-                .a(ApiUrls.ADD_SQ_JIANJIE)
-                .a(requestBody).a();
+                .addHeader("Authorization", "Client-ID ...")
+                .url(ApiUrls.ADD_SQ_JIANJIE)
+                .post(requestBody).build();
 
         progressDialog18 = new LoadingDialog(activity20);
         progressDialog18.setLoadingText("正在提交");
@@ -287,7 +287,7 @@ public class AddSqJianjieActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) {
                 try {
-                    String string = response.f().e();
+                    String string = response.body().string();
                     Logger.logError(string);
                     final JSONObject json = new JSONObject(string);
                     // Status 1 shows the server message, returns RESULT_OK to the caller and

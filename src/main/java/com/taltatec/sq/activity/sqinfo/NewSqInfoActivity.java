@@ -195,12 +195,12 @@ public class NewSqInfoActivity extends BaseActivity implements ObservableScrollV
         }
         Glide.with(NewSqInfoActivity.this)
                 .load(assonInfo.getBackgroundfile())
-                .e( R.drawable.back_sq)
+                .error( R.drawable.back_sq)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(ivBackground);
         Glide.with(NewSqInfoActivity.this)
                 .load(assonInfo.getLogofile())
-                .e( R.drawable.default_icon)
+                .error( R.drawable.default_icon)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(ivIcon);
         // gzid 0 gives the follow label with an icon. Any other value gives the unfollow label and

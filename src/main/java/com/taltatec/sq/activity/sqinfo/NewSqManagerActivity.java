@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import butterknife.Bind;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.taltatec.sq.R;
 import com.taltatec.sq.activity.bee_picture.ApplyingActivity;
@@ -47,13 +47,13 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import okhttp3.e;
-import okhttp3.f;
-import okhttp3.v;
-import okhttp3.w;
-import okhttp3.x;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -179,10 +179,10 @@ public class NewSqManagerActivity extends BaseImageActivity implements View.OnCl
         final SqLeftDetailBean.AssonInfoBean sqInfo = sqDetail.getAssonInfo();
         sqType = sqInfo.getType();
         //logo
-        i.a(this)
-                .a(sqInfo.getLogofile())
-                .e(R.drawable.default_icon)
-                .a(ivSqLogo);
+        Glide.with(this)
+                .load(sqInfo.getLogofile())
+                .error(R.drawable.default_icon)
+                .into(ivSqLogo);
         tvSqName.setText(sqInfo.getName());
         tvAssonid.setText(sqInfo.getAssonId());
         tvSqType.setText(sqInfo.getTypeName());
@@ -346,9 +346,9 @@ public class NewSqManagerActivity extends BaseImageActivity implements View.OnCl
             }
         });
 
-        ivSqLogo.setOnHexagonClickListener(new HexagonView.b() {
+        ivSqLogo.setOnHexagonClickListener(new HexagonView.OnHexagonViewClickListener() {
             @Override
-            public void a(View view) {
+            public void onClick(View view) {
                 pickLogo();//logo
             }
         });
@@ -389,9 +389,9 @@ public class NewSqManagerActivity extends BaseImageActivity implements View.OnCl
     private void uploadLogo() {
         if (logo != null) {
             FileOutputStream fos = null;
-            okhttp3.s.a multiBuilder = new okhttp3.s.a().a(okhttp3.s.e)
-                    .a("asson_id", assonId);
-            okhttp3.r fileType = okhttp3.r.a("image/png");
+            okhttp3.MultipartBody.Builder multiBuilder = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
+                    .addFormDataPart("asson_id", assonId);
+            okhttp3.MediaType fileType = okhttp3.MediaType.parse("image/png");
 
 
             try {
@@ -403,9 +403,9 @@ public class NewSqManagerActivity extends BaseImageActivity implements View.OnCl
                     fos = new FileOutputStream(file);
                     logo.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     // Create RequestBody which holds the file and its media type
-                    w fileBody = w.a(fileType, file);
+                    RequestBody fileBody = RequestBody.create(fileType, file);
                     // Add the file to the builder as a part
-                    multiBuilder.a("fileName", "head_123.jpg", fileBody);
+                    multiBuilder.addFormDataPart("fileName", "head_123.jpg", fileBody);
                 } else {
                     Logger.logError("file == null");
                 }
@@ -426,29 +426,29 @@ public class NewSqManagerActivity extends BaseImageActivity implements View.OnCl
 
             }
             // Create the multi-part request body
-            okhttp3.s multiBody = multiBuilder.a();
+            okhttp3.MultipartBody multiBody = multiBuilder.build();
             // Create the request with the authorization header
-            v request = new v.a().a("Authorization", "Client-ID ...")
-                    .a(ApiUrls.UPLOAD_SQ_LOGO)
-                    .a(multiBody)
-                    .a();
+            Request request = new Request.Builder().addHeader("Authorization", "Client-ID ...")
+                    .url(ApiUrls.UPLOAD_SQ_LOGO)
+                    .post(multiBody)
+                    .build();
             // Send the request
-            okhttp3.t client = new okhttp3.t();
+            okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
             // This replaces the dialog held in the field. Both response paths dismiss the new one.
             loadingDialog = new LoadingDialog(activity20);
             loadingDialog.setLoadingText("正在修改");
             loadingDialog.show();
-            client.a(request).a(new f() {
+            client.newCall(request).enqueue(new Callback() {
                 @Override
-                public void a(e call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     // handle the error
                     loadingDialog.dismiss();
                 }
 
                 @Override
-                public void a(e call, x response) {
+                public void onResponse(Call call, Response response) {
                     try {
-                        String body = response.f().e();
+                        String body = response.body().string();
                         Logger.logError(body);
                         final JSONObject json = new JSONObject(body);
                         loadingDialog.dismiss();
@@ -461,13 +461,13 @@ public class NewSqManagerActivity extends BaseImageActivity implements View.OnCl
                                     Toast.makeText(NewSqManagerActivity.this, "" + json.optString("infoMsg"), Toast.LENGTH_SHORT).show();
                                     // On success the local compressed file is shown right away
                                     // instead of reloading details.
-                                    i.a(NewSqManagerActivity.this)
-                                            .a(logoPath)
-                                            .e(R.mipmap.raise)
-                                            .a(ivSqLogo);
+                                    Glide.with(NewSqManagerActivity.this)
+                                            .load(logoPath)
+                                            .error(R.mipmap.raise)
+                                            .into(ivSqLogo);
                                     // The MessageEvent carries the new local logo path under the
                                     // "update_sq_icon" tag.
-                                    c.a().d(new MessageEvent(logoPath, "update_sq_icon", 0, 0));
+                                    EventBus.getDefault().post(new MessageEvent(logoPath, "update_sq_icon", 0, 0));
 
                                 }
                             });
@@ -614,25 +614,25 @@ public class NewSqManagerActivity extends BaseImageActivity implements View.OnCl
     private void saveInfo() {
         // Name and mobile are read back from their labels, so those labels must hold the values to
         // submit. countryId is always "0", and cityId is sent as text, e.g. 0 becomes "0".
-        okhttp3.s formBody = new okhttp3.s.a().a(okhttp3.s.e)
-                .a("asson_id", assonId)
-                .a("name", tvSqName.getText().toString())
-                .a("countryId", "0")
-                .a("mobile", tvMobile.getText().toString())
-                .a("typeId", sqTypeIdStr)
-                .a("provinceId", provinceId)
-                .a("asson_explain", etSqBrief.getText().toString().trim())
-                .a("cityId", cityId + "")
-                .a();
-        v request = new v.a().a("Authorization", "Client-ID ...")
-                .a(ApiUrls.UPDATE_SQ_INFO)
-                .a(formBody)
-                .a();
+        okhttp3.MultipartBody formBody = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
+                .addFormDataPart("asson_id", assonId)
+                .addFormDataPart("name", tvSqName.getText().toString())
+                .addFormDataPart("countryId", "0")
+                .addFormDataPart("mobile", tvMobile.getText().toString())
+                .addFormDataPart("typeId", sqTypeIdStr)
+                .addFormDataPart("provinceId", provinceId)
+                .addFormDataPart("asson_explain", etSqBrief.getText().toString().trim())
+                .addFormDataPart("cityId", cityId + "")
+                .build();
+        Request request = new Request.Builder().addHeader("Authorization", "Client-ID ...")
+                .url(ApiUrls.UPDATE_SQ_INFO)
+                .post(formBody)
+                .build();
         // Send the request
-        okhttp3.t client = new okhttp3.t();
-        client.a(request).a(new f() {
+        okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void a(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 // handle the error
                 NewSqManagerActivity.this.runOnUiThread(new Runnable() {
                     @Override
@@ -643,9 +643,9 @@ public class NewSqManagerActivity extends BaseImageActivity implements View.OnCl
             }
 
             @Override
-            public void a(e call, x response) {
+            public void onResponse(Call call, Response response) {
                 try {
-                    final JSONObject json = new JSONObject(response.f().e());
+                    final JSONObject json = new JSONObject(response.body().string());
                     // optString turns a numeric status into text, so 1 and "1" both match. A
                     // missing status defaults to "0" and counts as failure.
                     if (json.optString("status", "0").equals("1")) {

@@ -150,7 +150,7 @@ public class SqDetailJianjieActivity extends BaseActivity {
     private void bindBasicInfo() {
         Glide.with(this)
                 .load(assonInfo.getLogofile())
-                .e(R.drawable.default_icon)
+                .error(R.drawable.default_icon)
                 .into(ivIcon);
         tv_sq_name.setText(assonInfo.getName());
         // Concatenating with "" turns the number into text; an int passed to setText would be read

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.cjj.MaterialRefreshLayout;
 import com.google.gson.Gson;
@@ -113,7 +113,7 @@ public class SqGzDetailActivity extends BaseActivity {
                 // Unbinding sets refresh to null, so a response that arrives after unbinding has
                 // to check for null first.
                 if (refresh != null) {
-                    refresh.e();
+                    refresh.finishRefresh();
                 }
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
@@ -157,7 +157,7 @@ public class SqGzDetailActivity extends BaseActivity {
                     loadingDialog.dismiss();
                 }
                 if (refresh != null) {
-                    refresh.e();
+                    refresh.finishRefresh();
                 }
             }
         });
@@ -167,9 +167,9 @@ public class SqGzDetailActivity extends BaseActivity {
      * Callers must first check that bean and bean.getAsson() are non-null.
      */
     private void showAssociationHeader() {
-        i.a(SqGzDetailActivity.this)
-                .a(bean.getAsson().getLogofile())
-                .e(R.drawable.default_icon).a(DiskCacheStrategy.ALL).a(ivIcon);
+        Glide.with(SqGzDetailActivity.this)
+                .load(bean.getAsson().getLogofile())
+                .error(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivIcon);
 
         tvName.setText(bean.getAsson().getName());
         // Concatenating with "" passes a String. Passing a bare int to setText would be read as a
@@ -180,15 +180,15 @@ public class SqGzDetailActivity extends BaseActivity {
     private void initRefresh() {
         // The first callback reloads page 1 and the second requests the next page.
         refresh.setLoadMore(true);
-        refresh.setMaterialRefreshListener(new com.cjj.b() {
+        refresh.setMaterialRefreshListener(new com.cjj.MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 loadFirstPage(); //刷新
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
-                super.b(materialRefreshLayout);
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+                super.onRefreshLoadMore(materialRefreshLayout);
                 loadNextPage();//加载更多
             }
         });
@@ -207,7 +207,7 @@ public class SqGzDetailActivity extends BaseActivity {
             @Override
             public void onConfirm(String data) {
                 if (refresh != null) {
-                    refresh.f();
+                    refresh.finishRefreshLoadMore();
                 }
 
                 SqGzDetailBean bean2 = new Gson().fromJson(data, SqGzDetailBean.class);
@@ -223,7 +223,7 @@ public class SqGzDetailActivity extends BaseActivity {
             @Override
             public void onCancel(String msg) {
                 if (refresh != null) {
-                    refresh.f();
+                    refresh.finishRefreshLoadMore();
                 }
             }
         });

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.taltatec.sq.R;
 import com.taltatec.sq.activity.me.hx.HxUserCardActivity;
@@ -96,11 +96,11 @@ public class SqGzDetailAdapter extends BaseAdapter {
 
         final SqGzDetailBean.ArrayInfoBean item = items.get(position);
 
-        i.b(context)
-                .a(item.getFacefile())
-                .e(R.drawable.ease_default_avatar)
-                .a(DiskCacheStrategy.ALL)
-                .a(holder.ivCircleIcon);
+        Glide.with(context)
+                .load(item.getFacefile())
+                .error(R.drawable.ease_default_avatar)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(holder.ivCircleIcon);
 
         holder.name.setText(item.getName());
 

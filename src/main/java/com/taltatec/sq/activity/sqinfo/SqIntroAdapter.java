@@ -87,7 +87,7 @@ public class SqIntroAdapter extends BaseAdapter {
         itemHolder.itemDel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finalItemHolder.swiYesNo.b();
+                finalItemHolder.swiYesNo.quickClose();
 
                 // The delete request carries only the entry's id.
                 String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
@@ -129,7 +129,7 @@ public class SqIntroAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (itemSelectListener != null) {
-                    finalItemHolder.swiYesNo.b();
+                    finalItemHolder.swiYesNo.quickClose();
                     // Passes the entry's id together with its position at bind time.
                     itemSelectListener.onIntroClick(item.getId(), position);
                 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.taltatec.sq.R;
 import com.taltatec.sq.activity.me.hx.HxUserCardActivity;
@@ -96,11 +96,11 @@ public class ActBaomingSuccessActivity extends BaseActivity {
         if (kindId == 0) {
             ivTouxiang.setVisibility(View.VISIBLE);
             ivSqIcon.setVisibility(View.GONE);
-            i.a(ActBaomingSuccessActivity.this).a(imageUrl).e(R.drawable.default_icon).a(DiskCacheStrategy.ALL).a(ivTouxiang);
+            Glide.with(ActBaomingSuccessActivity.this).load(imageUrl).error(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivTouxiang);
         } else {
             ivTouxiang.setVisibility(View.GONE);
             ivSqIcon.setVisibility(View.VISIBLE);
-            i.a(ActBaomingSuccessActivity.this).a(imageUrl).e(R.drawable.default_icon).a(DiskCacheStrategy.ALL).a(ivSqIcon);
+            Glide.with(ActBaomingSuccessActivity.this).load(imageUrl).error(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivSqIcon);
         }
 
         llItem.setOnClickListener(new View.OnClickListener() {

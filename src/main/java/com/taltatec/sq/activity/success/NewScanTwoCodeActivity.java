@@ -36,7 +36,7 @@ import java.io.File;
  * Scan screen. It returns a code to the caller as the "code_result" extra with RESULT_OK. The code
  * comes either from the live view callback or from decoding a picked album image.
  */
-public class NewScanTwoCodeActivity extends BaseActivity implements QRCodeView.a, TakePhoto.TakeResultListener, InvokeListener {
+public class NewScanTwoCodeActivity extends BaseActivity implements QRCodeView.Delegate, TakePhoto.TakeResultListener, InvokeListener {
 
     private Intent resultIntent = null;
     private boolean flashOn = false;
@@ -70,7 +70,7 @@ public class NewScanTwoCodeActivity extends BaseActivity implements QRCodeView.a
         // next to code_result.
         resultIntent = getIntent();
         zxingview.setDelegate(this);
-        zxingview.b();
+        zxingview.startSpot();
         initListeners();
     }
 
@@ -79,7 +79,7 @@ public class NewScanTwoCodeActivity extends BaseActivity implements QRCodeView.a
             @Override
             public void onClick(View v) {
                 if (zxingview != null) {
-                    zxingview.c();
+                    zxingview.stopCamera();
                 }
                 finish();
             }
@@ -89,9 +89,9 @@ public class NewScanTwoCodeActivity extends BaseActivity implements QRCodeView.a
             @Override
             public void onClick(View v) {
                 if (!flashOn) {
-                    zxingview.d();
+                    zxingview.openFlashlight();
                 } else {
-                    zxingview.e();
+                    zxingview.closeFlashlight();
                 }
                 // The flash state is tracked only in this flag. It starts false, so the first tap
                 // calls d() and the next calls e().
@@ -137,7 +137,7 @@ public class NewScanTwoCodeActivity extends BaseActivity implements QRCodeView.a
     }
 
     @Override
-    public void a(String result) {
+    public void onScanQRCodeSuccess(String result) {
         vibrate2();
         resultIntent.putExtra("code_result", result);
         setResult(Activity.RESULT_OK, resultIntent);
@@ -145,7 +145,7 @@ public class NewScanTwoCodeActivity extends BaseActivity implements QRCodeView.a
     }
 
     @Override
-    public void a() {
+    public void onScanQRCodeOpenCameraError() {
         return;
     }
 
@@ -154,7 +154,7 @@ public class NewScanTwoCodeActivity extends BaseActivity implements QRCodeView.a
         // Only the first image's compressed path is decoded.
         String path = result.getImages().get(0).getCompressPath();
         String realPath = new File(path).getAbsolutePath();
-        String code = cn.bingoogolapple.qrcode.zxing.a.a(realPath);
+        String code = cn.bingoogolapple.qrcode.zxing.QRCodeDecoder.syncDecodeQRCode(realPath);
         // The decoded text is posted through the handler, so the result or toast is handled on the
         // thread that owns the handler.
         Message msg = handler.obtainMessage();

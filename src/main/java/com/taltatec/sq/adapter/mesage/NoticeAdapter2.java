@@ -138,12 +138,12 @@ public class NoticeAdapter2 extends RecyclerView.Adapter {
                 if (itemClickListener != null) {
                     // The row reports an empty tag and the avatar reports "head", so the listener
                     // can tell the two apart.
-                    itemClickListener.onItemClick(v, position, "");
+                    itemClickListener.onDialogButtonClick(v, position, "");
                 }
             });
             holder.avatar.setOnClickListener(v -> {
                 if (itemClickListener != null) {
-                    itemClickListener.onItemClick(v, position, "head");
+                    itemClickListener.onDialogButtonClick(v, position, "head");
                 }
             });
         } else if (item instanceof SqtzBean.UserlistBean) {
@@ -176,12 +176,12 @@ public class NoticeAdapter2 extends RecyclerView.Adapter {
             Glide.with(context).load(data.getFacefile()).into(holder.avatar);
             holder.itemView.setOnClickListener(v -> {
                 if (itemClickListener != null) {
-                    itemClickListener.onItemClick(v, position, "");
+                    itemClickListener.onDialogButtonClick(v, position, "");
                 }
             });
             holder.avatar.setOnClickListener(v -> {
                 if (itemClickListener != null) {
-                    itemClickListener.onItemClick(v, position, "head");
+                    itemClickListener.onDialogButtonClick(v, position, "head");
                 }
             });
         }

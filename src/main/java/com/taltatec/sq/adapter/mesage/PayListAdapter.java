@@ -80,7 +80,7 @@ public class PayListAdapter extends RecyclerView.Adapter{
         final LoadingDialog loadingDialog = new LoadingDialog(context) ;
         loadingDialog.show();
 
-        String account = ((BaseActivity)context).getUserAccount();
+        String account = ((BaseActivity)context).getAccount();
 
         JsonParams.JsonMap map = new JsonParams.JsonMap()
                 .putIfValid( "account" , account )
@@ -179,7 +179,7 @@ public class PayListAdapter extends RecyclerView.Adapter{
                 // getDoubleExtra. The paying account comes from context, which must be a
                 // BaseActivity.
                 context.startActivity( new Intent( context , IncludingBillPayActivity.class ).putExtra( "documentNo" , item.getDocumentNo() ).putExtra( "money_count" , (double)item.getMoney())
-                        .putExtra( "pay_type" , 0 ).putExtra( "is_invoince" , item.getIsInvoice() ).putExtra( "pay_userid" , activity.getUserAccount() ) );
+                        .putExtra( "pay_type" , 0 ).putExtra( "is_invoince" , item.getIsInvoice() ).putExtra( "pay_userid" , activity.getAccount() ) );
             }
         } );
     }

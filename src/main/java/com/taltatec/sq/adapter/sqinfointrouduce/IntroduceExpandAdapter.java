@@ -75,7 +75,7 @@ public class IntroduceExpandAdapter extends BaseExpandableListAdapter {
         List<String> types = introList.get(i).getList1();
         View childView = View.inflate(context, R.layout.item_sq_introuduce_layout, null);
         MediumTextView special = (MediumTextView) childView.findViewById(R.id.tv_sq_detail);
-        special.setText(RichTextUtils.buildRichText(context, contents, types).build());
+        special.setText(RichTextUtils.buildRichText(context, contents, types).getContent());
         return childView;
     }
 

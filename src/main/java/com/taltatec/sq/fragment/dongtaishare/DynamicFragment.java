@@ -78,7 +78,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public String getUrl() {
+    public String showExitConfirmDialog() {
         return ApiUrls.cP;
     }
 
@@ -197,7 +197,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public int getLayoutId() {
+    public int initView() {
         return R.layout.dynamic_fragment_layout;
     }
 

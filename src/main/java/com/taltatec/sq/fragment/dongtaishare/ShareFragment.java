@@ -81,7 +81,7 @@ public class ShareFragment extends BaseFragment {
     }
 
     @Override
-    public String getUrl() {
+    public String showExitConfirmDialog() {
         return ApiUrls.cP;
     }
 
@@ -256,7 +256,7 @@ public class ShareFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutId() {
+    public int initView() {
         return R.layout.share_fragment_layout;
     }
 

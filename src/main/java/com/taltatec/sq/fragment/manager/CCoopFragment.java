@@ -235,7 +235,7 @@ public class CCoopFragment extends BaseFragment {
                 });
                 mRecyclerView.setAdapter(adapter);
             } else {
-                adapter.refreshItems();
+                adapter.notifyDataSetChanged();
             }
         }
     }

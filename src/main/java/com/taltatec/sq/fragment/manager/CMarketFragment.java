@@ -198,7 +198,7 @@ public class CMarketFragment extends BaseFragment {
                 });
                 mRecyclerView.setAdapter(adapter);
             } else {
-                adapter.refreshItems();
+                adapter.notifyDataSetChanged();
             }
         }
     }

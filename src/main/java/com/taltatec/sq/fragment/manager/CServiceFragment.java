@@ -244,7 +244,7 @@ public class CServiceFragment extends BaseFragment {
             });
             mRecyclerView.setAdapter(adapter);
         } else {
-            adapter.refreshData();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -42,7 +42,7 @@ public class CoopManagerMoreActivity extends BaseActivity {
     public int financeFlag;
 
     @Override
-    protected void initWidgets() {
+    protected void initData2() {
         initRecyclerView();
     }
 
@@ -257,7 +257,7 @@ public class CoopManagerMoreActivity extends BaseActivity {
             });
             mRecyclerView.setAdapter(adapter);
         } else {
-            adapter.refreshData();
+            adapter.notifyDataSetChanged();
         }
     }
 

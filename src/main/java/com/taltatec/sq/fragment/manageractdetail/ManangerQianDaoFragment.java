@@ -249,7 +249,7 @@ public class ManangerQianDaoFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutId() {
+    public int initView() {
         return R.layout.item_manager_qiandao_layout;
     }
 

@@ -218,7 +218,7 @@ public class InOutFragment extends BaseFragment {
                 });
                 mRecyclerView.setAdapter(adapter);
             } else {
-                adapter.refreshData();
+                adapter.notifyDataSetChanged();
             }
         }
     }

@@ -77,7 +77,7 @@ public class WaitPRMBFragment extends BaseFragment implements Serializable {
 
 
     @Override
-    protected String showExitConfirmDialog() {
+    public String showExitConfirmDialog() {
         return null;
     }
 

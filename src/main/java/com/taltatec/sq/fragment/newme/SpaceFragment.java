@@ -49,7 +49,7 @@ public class SpaceFragment extends BaseFragment {
     }
 
     @Override
-    public String getDataUrl() {
+    public String showExitConfirmDialog() {
         return null;
     }
 

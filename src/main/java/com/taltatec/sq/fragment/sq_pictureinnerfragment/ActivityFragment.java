@@ -291,7 +291,7 @@ public class ActivityFragment extends BaseFragment implements View.OnClickListen
                     // With no adapter yet, for example when the first load was empty, the new
                     // items are not shown.
                     if (actAdapter != null) {
-                        actAdapter.addData(actListBean.getActivityAarray());
+                        actAdapter.addActivities(actListBean.getActivityAarray());
                     }
 
                 } else {

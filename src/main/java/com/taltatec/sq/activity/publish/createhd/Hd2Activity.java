@@ -34,7 +34,7 @@ import com.taltatec.sq.utils.Logger;
 import com.taltatec.sq.utils.ToastUtils;
 import com.taltatec.sq.view.MyListView;
 import com.hyphenate.easeui.widget.EaseTitleBar;
-import com.yixia.camera.a.d;
+import com.yixia.camera.util.StringUtils;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -242,13 +242,13 @@ public class Hd2Activity extends BaseActivity implements View.OnClickListener {
             builder.addFormDataPart("ispaper", String.valueOf(HdPActivity.formData.getString("ispaper")));
         }
         // An id from an earlier save or preview in this activity wins. Otherwise the preViewId
-        // stored by a preview is used, appended only when d.b(preViewId) returns true.
+        // stored by a preview is used, appended only when StringUtils.isNotEmpty(preViewId) returns true.
         if (activityId != 0) {
             builder.addFormDataPart("id", activityId + "");
             Logger.logError("preViewId 1= " + activityId);
         } else {
             String preViewId = HdPActivity.formData.getString("preViewId");
-            if (d.b(preViewId)) {
+            if (StringUtils.isNotEmpty(preViewId)) {
                 builder.addFormDataPart("id", preViewId + "");
             }
             Logger.logError("preViewId 2= " + preViewId);

@@ -355,14 +355,14 @@ public class HdMarketActivity extends BaseImageActivity implements View.OnClickL
         Calendar cd = Calendar.getInstance();
         int year = cd.get(Calendar.YEAR);
         //可选年份：今年至二十年后
-        pvTime.a(year, year + 20);
-        pvTime.a(new Date());
-        pvTime.a(false);
-        pvTime.b(true);
+        pvTime.setRange(year, year + 20);
+        pvTime.setTime(new Date());
+        pvTime.setCyclic(false);
+        pvTime.setCancelable(true);
         //时间选择后回调
-        pvTime.a(new TimePickerView.a() {
+        pvTime.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date) {
+            public void onTimeSelect(Date date) {
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 formatter.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
                 String stringTime = formatter.format(date);
@@ -387,7 +387,7 @@ public class HdMarketActivity extends BaseImageActivity implements View.OnClickL
                 }
             }
         });
-        pvTime.d();
+        pvTime.show();
     }
 
     /**

@@ -311,13 +311,13 @@ public class HdPActivity extends BaseImageActivity implements View.OnClickListen
         TimePickerView pickerView = new TimePickerView(this, TimePickerView.Type.ALL);
         //控制时间范围
         Calendar calendar = Calendar.getInstance();
-        pickerView.a(calendar.get(Calendar.YEAR), calendar.get(Calendar.YEAR) + 20);
-        pickerView.a(new Date());
-        pickerView.a(false);
-        pickerView.b(true);
-        pickerView.a(new TimePickerView.a() {
+        pickerView.setRange(calendar.get(Calendar.YEAR), calendar.get(Calendar.YEAR) + 20);
+        pickerView.setTime(new Date());
+        pickerView.setCyclic(false);
+        pickerView.setCancelable(true);
+        pickerView.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date) {
+            public void onTimeSelect(Date date) {
                 // Time is always formatted in UTC+8 regardless of device zone, e.g. 00:00 UTC
                 // becomes "… 08:00:00".
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -350,7 +350,7 @@ public class HdPActivity extends BaseImageActivity implements View.OnClickListen
                 }
             }
         });
-        pickerView.d();
+        pickerView.show();
     }
 
     @Override

@@ -286,12 +286,12 @@ public class HzPActivity extends BaseImageActivity implements View.OnClickListen
      */
     private void showTimePicker(final TextView target) {
         TimePickerView timePickerView = new TimePickerView(this, TimePickerView.Type.ALL);
-        timePickerView.a(new Date());
-        timePickerView.a(false);
-        timePickerView.b(true);
-        timePickerView.a(new TimePickerView.a() {
+        timePickerView.setTime(new Date());
+        timePickerView.setCyclic(false);
+        timePickerView.setCancelable(true);
+        timePickerView.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date) {
+            public void onTimeSelect(Date date) {
                 SimpleDateFormat simpleDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 simpleDate.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
                 String result = simpleDate.format(date);
@@ -319,7 +319,7 @@ public class HzPActivity extends BaseImageActivity implements View.OnClickListen
                 }
             }
         });
-        timePickerView.d();
+        timePickerView.show();
     }
 
 

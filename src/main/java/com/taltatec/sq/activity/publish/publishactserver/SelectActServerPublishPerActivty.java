@@ -16,8 +16,8 @@ import com.taltatec.sq.callback.OnInputConfirmListener;
 import com.taltatec.sq.model.PublishPersonBean;
 import com.taltatec.sq.utils.ApiUrls;
 import com.taltatec.sq.utils.JsonParams;
-import com.zhy.a.a.a_2;
-import com.zhy.a.a.c;
+import com.zhy.adapter.abslistview.CommonAdapter;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -83,21 +83,21 @@ public class SelectActServerPublishPerActivty extends BaseActivity {
     }
 
     private void showPersonList() {
-        lvDataSel.setAdapter(new a_2<PublishPersonBean.UserlistBean>(this, R.layout.item_string, publishPerson.getUserlist()) {
+        lvDataSel.setAdapter(new CommonAdapter<PublishPersonBean.UserlistBean>(this, R.layout.item_string, publishPerson.getUserlist()) {
             @Override
-            protected void a(c holder, final PublishPersonBean.UserlistBean publishPerson, final int position) {
-                holder.a(R.id.tv_addr, publishPerson.getName());
-                holder.a(R.id.label).setVisibility(View.VISIBLE);
+            protected void convert(ViewHolder holder, final PublishPersonBean.UserlistBean publishPerson, final int position) {
+                holder.setText(R.id.tv_addr, publishPerson.getName());
+                holder.getView(R.id.label).setVisibility(View.VISIBLE);
                 // The first row is always labelled as the personal publisher and every later row
                 // as a community.
                 if(position==0){
-                    holder.a(R.id.label, "个人");
-                    holder.a(R.id.label).setBackgroundResource(R.drawable.radius_yellow);
+                    holder.setText(R.id.label, "个人");
+                    holder.getView(R.id.label).setBackgroundResource(R.drawable.radius_yellow);
                 }else{
-                    holder.a(R.id.label, "社群");
-                    holder.a(R.id.label).setBackgroundResource(R.drawable.btn_login_sel);
+                    holder.setText(R.id.label, "社群");
+                    holder.getView(R.id.label).setBackgroundResource(R.drawable.btn_login_sel);
                 }
-                holder.a(R.id.ll_item, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.ll_item, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         String assonId = publishPerson.getAssonId();

@@ -17,8 +17,8 @@ import com.taltatec.sq.callback.OnInputConfirmListener;
 import com.taltatec.sq.model.ActSerTypeBean;
 import com.taltatec.sq.utils.ApiUrls;
 import com.taltatec.sq.utils.JsonParams;
-import com.zhy.a.a.a_2;
-import com.zhy.a.a.c;
+import com.zhy.adapter.abslistview.CommonAdapter;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 import java.util.List;
 
@@ -101,14 +101,14 @@ public class SelectActserTypeActivity extends BaseActivity {
     private void showTypeList() {
         lvActSerTypeOne.setVisibility(View.VISIBLE);
         lvActSerTypeTwo.setVisibility(View.GONE);
-        lvActSerTypeOne.setAdapter(new a_2<ActSerTypeBean.ArrayTypeBean>(this, R.layout.item_string, actServerType.getArrayType()) {
+        lvActSerTypeOne.setAdapter(new CommonAdapter<ActSerTypeBean.ArrayTypeBean>(this, R.layout.item_string, actServerType.getArrayType()) {
             @Override
-            protected void a(c holder, final ActSerTypeBean.ArrayTypeBean send, int position) {
-                holder.a(R.id.tv_addr, send.getName());
+            protected void convert(ViewHolder holder, final ActSerTypeBean.ArrayTypeBean send, int position) {
+                holder.setText(R.id.tv_addr, send.getName());
                 // Captured per row, so the click passes this row's parent id along with its
                 // sub-types.
                 final int typeId = send.getTypeId();
-                holder.a(R.id.ll_item, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.ll_item, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         showSubTypes(send.getListSon(),typeId,send.getName());
@@ -122,11 +122,11 @@ public class SelectActserTypeActivity extends BaseActivity {
     private void showSubTypes(List<ActSerTypeBean.ArrayTypeBean.ListSonBean> list,final int typeId,final String typeName) {
         lvActSerTypeOne.setVisibility(View.GONE);
         lvActSerTypeTwo.setVisibility(View.VISIBLE);
-        lvActSerTypeTwo.setAdapter(new a_2<ActSerTypeBean.ArrayTypeBean.ListSonBean>(this,R.layout.item_string,list) {
+        lvActSerTypeTwo.setAdapter(new CommonAdapter<ActSerTypeBean.ArrayTypeBean.ListSonBean>(this,R.layout.item_string,list) {
             @Override
-            protected void a(c holder,final ActSerTypeBean.ArrayTypeBean.ListSonBean listSon, int position) {
-                holder.a(R.id.tv_addr, listSon.getSonname());
-                holder.a(R.id.ll_item, new View.OnClickListener() {
+            protected void convert(ViewHolder holder,final ActSerTypeBean.ArrayTypeBean.ListSonBean listSon, int position) {
+                holder.setText(R.id.tv_addr, listSon.getSonname());
+                holder.setOnClickListener(R.id.ll_item, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // act_ser_id carries the parent type id and kind_id the chosen sub-type

@@ -147,15 +147,15 @@ public class ToItActivity extends BaseActivity {
 
     @Override
     protected void initData2() {
-        final ArrayList<com.flyco.tablayout.a.a> mTabEntities = new ArrayList<>();
+        final ArrayList<com.flyco.tablayout.listener.CustomTabEntity> mTabEntities = new ArrayList<>();
         mTabEntities.add(new TabEntity("免费"));
         mTabEntities.add(new TabEntity("收费"));
         mTabEntities.add(new TabEntity("活跃度"));
         tomySel.setTabData(mTabEntities);
 
-        tomySel.setOnTabSelectListener(new com.flyco.tablayout.a.b() {
+        tomySel.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 // 第二个标签对应类型 2，第三个标签对应类型 1
                 int type = 0;
                 if (position == 1) {
@@ -171,7 +171,7 @@ public class ToItActivity extends BaseActivity {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
                 int type = 0;
                 if (position == 1) {
                     type = 2;
@@ -192,7 +192,7 @@ public class ToItActivity extends BaseActivity {
 
     private void initRecyclerView() {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity20);
-        mLayoutManager.b(LinearLayoutManager.VERTICAL);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setRefreshProgressStyle(28);
         mRecyclerView.setLoadingMoreProgressStyle(28);
@@ -200,9 +200,9 @@ public class ToItActivity extends BaseActivity {
         mRecyclerView.setFootView(new MyLoadingMoreFooter(activity20));
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
 
-        mRecyclerView.setLoadingListener(new XRecyclerView.b() {
+        mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Cleared again on the first successful response.
                 ToItActivity.this.refreshing = true;
                 page = 1;
@@ -210,7 +210,7 @@ public class ToItActivity extends BaseActivity {
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // The page is advanced before the request; loadMore 1 appends instead of
                 // replacing.
                 page++;
@@ -228,7 +228,7 @@ public class ToItActivity extends BaseActivity {
                 }
                 tomyMoneySum.setText("" + sumMoney());
                 toMyQuery.setText("确定(" + checkedCount + ")");
-                adapter.e();
+                adapter.notifyDataSetChanged();
             }
         });
         adapter = new MineSqAdapter(this, assonInfos);
@@ -262,7 +262,7 @@ public class ToItActivity extends BaseActivity {
             }
         });
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.B();
+        mRecyclerView.refresh();
     }
 
     /**
@@ -333,11 +333,11 @@ public class ToItActivity extends BaseActivity {
                                         // An empty first page clears the rows.
                                         if (assonInfo == null || assonInfo.size() <= 0) {
                                             assonInfos.clear();
-                                            adapter.e();
+                                            adapter.notifyDataSetChanged();
                                         }
-                                        mRecyclerView.C();
+                                        mRecyclerView.refreshComplete();
                                     } else {
-                                        mRecyclerView.A();
+                                        mRecyclerView.loadMoreComplete();
                                     }
 
                                     if (assonInfo != null) {
@@ -408,7 +408,7 @@ public class ToItActivity extends BaseActivity {
                                         }
 
                                         assonInfos.addAll(assonInfo);
-                                        adapter.e();
+                                        adapter.notifyDataSetChanged();
                                         // Resynced after the rows are restored, so the current
                                         // category's list covers every loaded page.
                                         syncSelected();
@@ -420,7 +420,7 @@ public class ToItActivity extends BaseActivity {
                                     // resync then empties the current category's list.
                                     if (loadMore == 0) {
                                         assonInfos.clear();
-                                        adapter.e();
+                                        adapter.notifyDataSetChanged();
                                         syncSelected();
                                         tomyMoneySum.setText("" + sumMoney());
                                         toMyQuery.setText("确定(" + checkedCount + ")");
