@@ -6,5 +6,7 @@ package backend;
 class Areas {
     static void register(StandInServer server) {
         UserArea.register(server);
+        CommunityArea.register(server);
+        HomeArea.register(server);
     }
 }

@@ -146,6 +146,8 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
     HexagonView ivSqIcon;
     @Bind(R.id.ll_back)
     LinearLayout ll_back;
+    @Bind(R.id.ll_bottom)
+    LinearLayout llBottom;
     private int holdType;
     @Bind(R.id.rb_all_comment)
     RadioButton rbAllComment;

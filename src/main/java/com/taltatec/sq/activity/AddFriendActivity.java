@@ -336,15 +336,15 @@ public class AddFriendActivity extends BaseActivity
             try {
                 // The name is URL-encoded because it goes into the query string of the invite
                 // link. UTF-8 is always supported, so the catch is not expected to run.
-                user = URLEncoder.encode(UserPrefs.getLoginInfo(activity20).getUserInfo().getName(), "utf-8");
+                user = URLEncoder.encode(UserPrefs.getUser(activity20).getUserInfo().getName(), "utf-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            String facefile = UserPrefs.getLoginInfo(activity20).getUserInfo().getFacefile();
+            String facefile = UserPrefs.getUser(activity20).getUserInfo().getFacefile();
             String url = "http://www.invite.example/sq/oth/Invitation.jsp?faceimg=" + facefile + "&user=" + user;
             shareHelper.setItemOrder(new int[]{0, 1, 2, 3});
-            shareHelper.setShareInfo(UserPrefs.getLoginInfo(this).getUserInfo().getName(),
-                    url, "我在友邻圈,期望您的到来", "", UserPrefs.getLoginInfo(activity20).getUserInfo().getFacefile(), url, "");
+            shareHelper.setShareInfo(UserPrefs.getUser(this).getUserInfo().getName(),
+                    url, "我在友邻圈,期望您的到来", "", UserPrefs.getUser(activity20).getUserInfo().getFacefile(), url, "");
             shareHelper.onItemPicked(R.id.main_content);
         } else {
             // Without a login there is no name or face image to put in the link.

@@ -103,7 +103,7 @@ public class NormalGongGaoDetailActivity extends BaseActivity implements View.On
     }
 
     @Override
-    protected void initData() {
+    protected void initData2() {
         ggId = getIntent().getIntExtra("gg_id", 0);
         assonId = getIntent().getStringExtra("asson_id");
         // Kept hidden until a detail response with a notice arrives, so empty placeholders are
@@ -162,7 +162,7 @@ public class NormalGongGaoDetailActivity extends BaseActivity implements View.On
 
         Glide.with(this).load(notice.getFacefile()).error(R.drawable.default_icon).into(ivIcon);
 
-        tvGgDetail.setText(RichTextUtils.buildRichText(this, noticeBean.getList(), noticeBean.getList1()).a());
+        tvGgDetail.setText(RichTextUtils.buildRichText(this, noticeBean.getList(), noticeBean.getList1()).getContent());
 
         tvZanNum.setText(notice.getZan() + "");
         tvShareNum.setText(notice.getSkipcount() + "");

@@ -82,7 +82,7 @@ public class ScanActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initData2() {
         tvQrcodeTitle.setText(qrTitle);
         //生成二维码图片，保存到本地
         new Thread(new Runnable() {

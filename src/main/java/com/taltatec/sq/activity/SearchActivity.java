@@ -480,7 +480,7 @@ public class SearchActivity extends BaseActivity {
                     if (searchActionBean != null && searchActionBean.getParamArray() != null
                             && searchActionBean.getParamArray().size() > 0) {
                         if (activityAdapter != null) {
-                            activityAdapter.addItems(searchActionBean.getParamArray());
+                            activityAdapter.appendItems(searchActionBean.getParamArray());
                         }
                     }else {
                         Toast.makeText(SearchActivity.this,"没有更多数据了",Toast.LENGTH_SHORT).show();

@@ -39,6 +39,7 @@ import com.yixia.camera.MediaRecorderBase;
 import com.yixia.videoeditor.adapter.UtilityAdapter;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 
 public class CutTimeActivity extends BaseActivity {
@@ -389,7 +390,11 @@ public class CutTimeActivity extends BaseActivity {
                             MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
                     thumbnails.add(bitmap);
                 }
-                retriever.release();
+                try {
+                    retriever.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 return true;
             }
 

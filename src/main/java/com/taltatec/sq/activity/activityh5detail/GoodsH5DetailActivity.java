@@ -123,7 +123,7 @@ public class GoodsH5DetailActivity extends BaseH5DetailActivity {
     }
 
     private void requestOptions(final boolean isOpenMenu, final String coop_title) {
-        String requestJson = JsonParams.toJsonString(new JsonParams.JsonMap()
+        String requestJson = JsonParams.toJson(new JsonParams.JsonMap()
                 .putIfValid("account", getCachedString())
                 .putIfValid("id", activityId)
                 .putIfValid("type", 0));
@@ -153,7 +153,7 @@ public class GoodsH5DetailActivity extends BaseH5DetailActivity {
 
     private void loadMoreDetail() {
 
-        String requestJson = JsonParams.toJsonString(new JsonParams.JsonMap()
+        String requestJson = JsonParams.toJson(new JsonParams.JsonMap()
                 .putIfValid("account", getCachedString())
                 .putIfValid("id", activityId)
                 .putIfValid("type", 0));
@@ -291,7 +291,7 @@ public class GoodsH5DetailActivity extends BaseH5DetailActivity {
             isComment = 0;
         }
 
-        requestParams = JsonParams.toJsonString(new JsonParams.JsonMap()
+        requestParams = JsonParams.toJson(new JsonParams.JsonMap()
                 .putIfValid("account", getCachedString())
                 .putIfValid("id", activityId)
                 .putIfValid("type", 0)
@@ -307,7 +307,7 @@ public class GoodsH5DetailActivity extends BaseH5DetailActivity {
         } else {
             isApply = 0;
         }
-        requestParams = JsonParams.toJsonString(new JsonParams.JsonMap()
+        requestParams = JsonParams.toJson(new JsonParams.JsonMap()
                 .putIfValid("account", getCachedString())
                 .putIfValid("id", activityId)
                 .putIfValid("type", 0)

@@ -376,7 +376,7 @@ public class AccountRecordActivity extends BaseActivity implements View.OnClickL
                         // adapter exists and nothing is appended.
                         if (adapter != null) {
                             titleDecoration.setSectionTitles(sectionTitles);
-                            adapter.addData(records);
+                            adapter.addRecords(records);
                         }
                     }
 

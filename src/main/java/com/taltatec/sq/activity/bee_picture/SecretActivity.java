@@ -172,7 +172,6 @@ public class SecretActivity extends BaseActivity {
         tvCount.setText(sqDetail.getSelectLogo().getCount() + "");
         tvJianjie.setText(sqDetail.getSelectLogo().getAssonExplain());
         setExpandList();
-        checkAuth();
         secretScroll.setVisibility(View.VISIBLE);
     }
 

@@ -351,13 +351,13 @@ public class Sq_UnionActivity extends BaseActivity {
                 if (rbMePublish.isChecked()) {
                     if (loadMoreBean != null && loadMoreBean.getUnionlegue() !=null && loadMoreBean.getUnionlegue().size() > 0) {
                         if (publishAdapter != null) {
-                            publishAdapter.b(loadMoreBean.getUnionlegue());
+                            publishAdapter.appendItems(loadMoreBean.getUnionlegue());
                         }
                     }
                 } else {
                     if (loadMoreBean != null && loadMoreBean.getUnionlist() != null && loadMoreBean.getUnionlist().size() > 0) {
                         if (joinAdapter != null) {
-                            joinAdapter.a(loadMoreBean.getUnionlist());
+                            joinAdapter.appendItems(loadMoreBean.getUnionlist());
                         }
                     }
                 }
@@ -398,13 +398,13 @@ public class Sq_UnionActivity extends BaseActivity {
                 if (rbMePublish.isChecked()) {//我发布的联盟列表
                     if (centerBean != null && centerBean.getUnionlegue() !=null && centerBean.getUnionlegue().size() > 0) {
                         if (publishAdapter != null) {
-                            publishAdapter.a(centerBean.getUnionlegue());
+                            publishAdapter.replaceItems(centerBean.getUnionlegue());
                         }
                     }
                 } else {
                     if (centerBean != null && centerBean.getUnionlist() !=null && centerBean.getUnionlist().size() > 0) {
                         if (joinAdapter != null) {
-                            joinAdapter.b(centerBean.getUnionlist());
+                            joinAdapter.replaceItems(centerBean.getUnionlist());
                         }
                     }
                 }

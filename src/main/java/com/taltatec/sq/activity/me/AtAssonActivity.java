@@ -159,13 +159,13 @@ public class AtAssonActivity extends BaseActivity {
         decoration.setHeaderColor(getResources().getColor(R.color.white));
         mRecyclerView.addItemDecoration(decoration);
         adapter = new AtAssonSeeAdapter(activity20, allActBeans);
-        adapter.setItemActionListener(new OnDialogButtonListener() {
+        adapter.setActionCallback(new OnDialogButtonListener() {
             @Override
             public void onDialogButtonClick(View view, int i, String s) {
 
             }
         });
-        adapter.setActionCallback(new OnItemCheckedListener() {
+        adapter.setItemActionListener(new OnItemCheckedListener() {
             @Override
             public void onItemChecked(View view, int i, boolean b) {
 

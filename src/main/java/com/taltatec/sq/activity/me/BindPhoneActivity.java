@@ -197,7 +197,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                     ToastUtils.showToast(activity20,"请先获取验证码");
                 }else{
                     if (testCode.equals(bindCode.getText().toString().trim())){
-                        loginHelper.register(BindPhoneActivity.this,account,"",bindCode.getText().toString().trim(),"4",thirdType,userId);
+                        LoginHelper.register(BindPhoneActivity.this,account,"",bindCode.getText().toString().trim(),"4",thirdType,userId);
                     }else {
                         ToastUtils.showToast(activity20,"验证码错误");
                     }

@@ -12,6 +12,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 import com.taltatec.sq.model.HoleBean;
+import com.taltatec.sq.utils.ScreenUtils;
 
 import java.util.List;
 

@@ -232,7 +232,7 @@ public class DrawbackManageActivity extends BaseActivity implements View.OnClick
 
                     @Override
                     protected void convert(com.zhy.adapter.abslistview.ViewHolder holder, final String data, final int position) {
-                        Glide.with(e)
+                        Glide.with(mContext)
                                 .load(data)
                                 .asBitmap()
                                 .placeholder(R.drawable.ease_default_image)
@@ -243,7 +243,7 @@ public class DrawbackManageActivity extends BaseActivity implements View.OnClick
                         holder.setOnClickListener(R.id.iv_images, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                ImageActivity.startAtPosition(e, position, images);
+                                ImageActivity.startAtPosition(mContext, position, images);
                             }
                         });
                     }

@@ -221,7 +221,7 @@ public class LookDrawBackDetailActivity extends BaseActivity {
                     @Override
                     protected void convert(ViewHolder holder, String s, int position) {
 
-                        Glide.with(e).load(s).asBitmap().placeholder(R.drawable.ease_default_image).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL)
+                        Glide.with(mContext).load(s).asBitmap().placeholder(R.drawable.ease_default_image).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .into((ImageView) holder.getView(R.id.iv_images));
 
                         holder.setOnClickListener(R.id.iv_images, new View.OnClickListener() {
@@ -229,7 +229,7 @@ public class LookDrawBackDetailActivity extends BaseActivity {
                             public void onClick(View v) {
                                 // The position indexes imageUrls directly. This works because pics
                                 // was filled in the same order.
-                                ImageActivity.startAtPosition(e, position, imageUrls);
+                                ImageActivity.startAtPosition(mContext, position, imageUrls);
                             }
                         });
                     }

@@ -236,7 +236,7 @@ public class CreateSqActivity extends BaseImageActivity implements View.OnClickL
     }
 
     @Override
-    protected void initData() {
+    protected void initData2() {
         setListeners();
     }
 
@@ -775,7 +775,7 @@ public class CreateSqActivity extends BaseImageActivity implements View.OnClickL
             try {
                 // The bitmap is written to one fixed file at full JPEG quality and that file is
                 // attached, so each upload overwrites it.
-                File file = new File(MyApplication.HEAD_IMAGE_PATH);
+                File file = new File(MyApplication.headImagePath);
                 if (file != null) {
                     out = new FileOutputStream(file);
                     logoBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);

@@ -410,7 +410,7 @@ public class MyRichEditorActivity extends BaseImageActivity implements OnSizeCha
         findViewById(R.id.fl_container).post(new Runnable() {
             @Override
             public void run() {
-                softKeyboardWatcher.start();
+                softKeyboardWatcher.show();
             }
         });
 

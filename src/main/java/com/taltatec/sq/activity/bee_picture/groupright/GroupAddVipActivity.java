@@ -205,7 +205,7 @@ public class GroupAddVipActivity extends BaseActivity {
      * 权限申请提示
      */
     private void showPermissionDialog() {
-        new AlertDialogHelper().showDialog(
+        new AlertDialogHelper().showChoiceWithButton(
                 GroupAddVipActivity.this, "权限提示", "该功能需要访问你的通讯录，请授予六度蜂窝读取联系人的权限",
                 "立即授权", "取消", new AlertDialogHelper.OnDialogButtonListener() {
 
@@ -259,7 +259,7 @@ public class GroupAddVipActivity extends BaseActivity {
      * 引导用户到应用的权限管理
      */
     private void showSettingsDialog() {
-        new AlertDialogHelper().showDialog(
+        new AlertDialogHelper().showChoiceWithButton(
                 GroupAddVipActivity.this, "通讯录权限不可用",
                 "请在-应用设置-权限-中，允许该应用读取通讯录权限为您推荐用户", "立即设置", "取消", new AlertDialogHelper.OnDialogButtonListener() {
 

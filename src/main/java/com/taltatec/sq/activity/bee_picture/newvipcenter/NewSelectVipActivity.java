@@ -165,7 +165,7 @@ public class NewSelectVipActivity extends BaseActivity {
             @Override
             public void onCheckClick(NewVipTwoBean.MemberArrayBean.ListBean item, CheckBox cbCheck) {
                 item.setCheck(cbCheck.isChecked());
-                adapter.refreshItems();
+                adapter.notifyDataSetChanged();
                 cbCheckAll.setChecked(adapter.isAllChecked());
                 btnSure.setText("确认(" + adapter.getCheckedCount() + ")");
             }
@@ -173,7 +173,7 @@ public class NewSelectVipActivity extends BaseActivity {
             @Override
             public void onItemClick(NewVipTwoBean.MemberArrayBean.ListBean item, CheckBox cbCheck) {
                 item.setCheck(!cbCheck.isChecked());
-                adapter.refreshItems();
+                adapter.notifyDataSetChanged();
                 cbCheckAll.setChecked(adapter.isAllChecked());
                 btnSure.setText("确认(" + adapter.getCheckedCount() + ")");
             }
@@ -296,7 +296,7 @@ public class NewSelectVipActivity extends BaseActivity {
             @Override
             public void onCheckClick(NewVipTwoBean.MemberArrayBean.ListBean item, CheckBox cbCheck) {
                 item.setCheck(cbCheck.isChecked());
-                adapter.refreshItems();
+                adapter.notifyDataSetChanged();
                 cbCheckAll.setChecked(adapter.isAllChecked());
                 btnSure.setText("确认(" + adapter.getCheckedCount() + ")");
             }
@@ -304,7 +304,7 @@ public class NewSelectVipActivity extends BaseActivity {
             @Override
             public void onItemClick(NewVipTwoBean.MemberArrayBean.ListBean item, CheckBox cbCheck) {
                 item.setCheck(!cbCheck.isChecked());
-                adapter.refreshItems();
+                adapter.notifyDataSetChanged();
                 cbCheckAll.setChecked(adapter.isAllChecked());
                 btnSure.setText("确认(" + adapter.getCheckedCount() + ")");
             }

@@ -94,11 +94,11 @@ public class NewVipDuesPayFragment extends BaseFragment {
         page++;
         String json = JsonParams.toJsonOrEmpty(
                 new JsonParams.JsonMap()
-                        .put("account", UserPrefs.getAccount(activity))
-                        .put("assonId", ((NewVipMemberManageActivity) activity).getAssonId())
-                        .put("type", 4)
-                        .put("page", page)
-                        .put("pagesize", 10)
+                        .putIfValid("account", UserPrefs.getAccount(activity))
+                        .putIfValid("assonId", ((NewVipMemberManageActivity) activity).getAssonId())
+                        .putIfValid("type", 4)
+                        .putIfValid("page", page)
+                        .putIfValid("pagesize", 10)
         );
         showConfirmDialog(ApiUrls.VIP_CENTER_LIST, json, new OnInputConfirmListener() {
             @Override
@@ -137,11 +137,11 @@ public class NewVipDuesPayFragment extends BaseFragment {
         page=1;
         String json = JsonParams.toJsonOrEmpty(
                 new JsonParams.JsonMap()
-                        .put("account", UserPrefs.getAccount(activity))
-                        .put("assonId", ((NewVipMemberManageActivity) activity).getAssonId())
-                        .put("type", 4)
-                        .put("page", page)
-                        .put("pagesize", 10)
+                        .putIfValid("account", UserPrefs.getAccount(activity))
+                        .putIfValid("assonId", ((NewVipMemberManageActivity) activity).getAssonId())
+                        .putIfValid("type", 4)
+                        .putIfValid("page", page)
+                        .putIfValid("pagesize", 10)
         );
         showConfirmDialog(ApiUrls.VIP_CENTER_LIST, json, new OnInputConfirmListener() {
             @Override

@@ -156,11 +156,11 @@ public class NewVipInfoFragment extends BaseFragment {
         page=1;
         String json = JsonParams.toJsonOrEmpty(
                 new JsonParams.JsonMap()
-                        .put("account", UserPrefs.getAccount(activity))
-                        .put("assonId", ((NewVipMemberManageActivity) activity).getAssonId())
-                        .put("type", 2)
-                        .put("page", page)
-                        .put("pagesize", 10)
+                        .putIfValid("account", UserPrefs.getAccount(activity))
+                        .putIfValid("assonId", ((NewVipMemberManageActivity) activity).getAssonId())
+                        .putIfValid("type", 2)
+                        .putIfValid("page", page)
+                        .putIfValid("pagesize", 10)
         );
         showConfirmDialog(ApiUrls.VIP_CENTER_LIST, json, new OnInputConfirmListener() {
             @Override
@@ -208,11 +208,11 @@ public class NewVipInfoFragment extends BaseFragment {
         page++;
         String json = JsonParams.toJsonOrEmpty(
                 new JsonParams.JsonMap()
-                        .put("account", UserPrefs.getAccount(activity))
-                        .put("assonId", ((NewVipMemberManageActivity) activity).getAssonId())
-                        .put("type", 2)
-                        .put("page", page)
-                        .put("pagesize", 10)
+                        .putIfValid("account", UserPrefs.getAccount(activity))
+                        .putIfValid("assonId", ((NewVipMemberManageActivity) activity).getAssonId())
+                        .putIfValid("type", 2)
+                        .putIfValid("page", page)
+                        .putIfValid("pagesize", 10)
         );
         showConfirmDialog(ApiUrls.VIP_CENTER_LIST, json, new OnInputConfirmListener() {
             @Override

@@ -73,7 +73,7 @@ public class NewVipMemberManageActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initData2() {
         // Must be read before the request and the search click, because both send it.
         assonId = getIntent().getStringExtra("asson_id");
         requestMemberData();

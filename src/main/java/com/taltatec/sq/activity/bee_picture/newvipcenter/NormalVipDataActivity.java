@@ -244,7 +244,7 @@ public class NormalVipDataActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onClick(View v) {
 
-                new AlertDialogHelper().showChoice(NormalVipDataActivity.this, "提示", "确定删除该会员吗？",
+                new AlertDialogHelper().showChoiceWithButton(NormalVipDataActivity.this, "提示", "确定删除该会员吗？",
                         "确定", "取消", new AlertDialogHelper.OnDialogButtonListener() {
                             @Override
                             public void onClick(int buttonIndex, CustomDialog dialog) {

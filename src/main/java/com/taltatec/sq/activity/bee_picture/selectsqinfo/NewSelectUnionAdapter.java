@@ -62,11 +62,11 @@ public class NewSelectUnionAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder1 holder = createViewHolder(parent,viewType);
+        ViewHolder1 holder = createItemHolder(parent,viewType);
         return holder;
     }
 
-    public ViewHolder1 createViewHolder(ViewGroup parent,int viewType){
+    public ViewHolder1 createItemHolder(ViewGroup parent,int viewType){
         // The row is inflated against the parent to get its layout params but is not attached,
         // because the RecyclerView adds it itself. viewType is ignored, and every row uses one
         // layout.

@@ -60,11 +60,11 @@ public class NewSelectUnionMeJoinAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder2 holder = createViewHolder(parent,viewType);
+        ViewHolder2 holder = createItemHolder(parent,viewType);
         return holder;
     }
 
-    public ViewHolder2 createViewHolder(ViewGroup parent,int viewType){
+    public ViewHolder2 createItemHolder(ViewGroup parent,int viewType){
         // This uses the same row layout as NewSelectUnionAdapter. It is inflated with the parent
         // for layout params but not attached, because the RecyclerView adds rows itself. viewType
         // is ignored.

@@ -268,10 +268,10 @@ public class VipManagerActivity extends BaseActivity implements View.OnClickList
         page = 1;
 
         String mJsonText = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .put("assonId", assonId)
-                .put("type", 1)
-                .put("page", page)
-                .put("pagesize", pageSize));
+                .putIfValid("assonId", assonId)
+                .putIfValid("type", 1)
+                .putIfValid("page", page)
+                .putIfValid("pagesize", pageSize));
         showConfirmDialog(ApiUrls.VIP_MANAGE_URL, mJsonText, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
@@ -328,8 +328,8 @@ public class VipManagerActivity extends BaseActivity implements View.OnClickList
      */
     private void loadWaitApproval() {
         String mJsonText = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .put("type", 0)
-                .put("assonId", assonId));
+                .putIfValid("type", 0)
+                .putIfValid("assonId", assonId));
         showConfirmDialog(ApiUrls.VIP_MANAGE_URL, mJsonText, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
@@ -412,10 +412,10 @@ public class VipManagerActivity extends BaseActivity implements View.OnClickList
         page = 1;
 
         String mJsonText = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .put("assonId", assonId)
-                .put("type", 1)
-                .put("page", page)
-                .put("pagesize", pageSize));
+                .putIfValid("assonId", assonId)
+                .putIfValid("type", 1)
+                .putIfValid("page", page)
+                .putIfValid("pagesize", pageSize));
         showConfirmDialog(ApiUrls.VIP_MANAGE_URL, mJsonText, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
@@ -485,10 +485,10 @@ public class VipManagerActivity extends BaseActivity implements View.OnClickList
      */
     private void loadMoreVipList() {
         String mJsonText = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .put("assonId", assonId)
-                .put("type", 1)
-                .put("page", page)
-                .put("pagesize", pageSize));
+                .putIfValid("assonId", assonId)
+                .putIfValid("type", 1)
+                .putIfValid("page", page)
+                .putIfValid("pagesize", pageSize));
         showConfirmDialog(ApiUrls.VIP_MANAGE_URL, mJsonText, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
@@ -534,8 +534,8 @@ public class VipManagerActivity extends BaseActivity implements View.OnClickList
      */
     private void loadFeePay() {
         String mJsonText = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .put("assonId", assonId)
-                .put("type", 2));
+                .putIfValid("assonId", assonId)
+                .putIfValid("type", 2));
         showConfirmDialog(ApiUrls.VIP_MANAGE_URL, mJsonText, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {

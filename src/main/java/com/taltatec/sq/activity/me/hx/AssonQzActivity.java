@@ -460,7 +460,7 @@ public class AssonQzActivity extends BaseActivity {
                 });
                 mRecyclerView.setAdapter(adapter);
             } else {
-                adapter.refreshData();
+                adapter.notifyDataSetChanged();
             }
         }
     }

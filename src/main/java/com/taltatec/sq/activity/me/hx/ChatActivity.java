@@ -179,7 +179,7 @@ public class ChatActivity extends EaseBaseActivity {
 		}
 	}
 
-	public String getUserId() {
+	public String getChatUserId() {
 		return userId;
 	}
 

@@ -113,9 +113,9 @@ public class FriendListFragment extends EaseContactListFragment {
 
     private void loadCachedContacts() {
         //使用单例的数据来填充
-        ContactManager.getInstance().refreshContacts(getActivity(), new ContactManager.ResultCallback() {
+        ContactManager.getInstance().refreshContacts(getActivity(), new ContactManager.DoneCallback() {
             @Override
-            public void onResult(Object result) {
+            public void onDone() {
                 if (getActivity() == null)
                     return;
 

@@ -92,7 +92,7 @@ public class HxRemarkActivity extends BaseActivity {
     private String[] filenames;
 
     @Override
-    protected void initData() {
+    protected void initData2() {
         // Requires an "EaseUser" extra; its username is the contact the remark belongs to.
         contact = getIntent().getParcelableExtra("EaseUser");
         username = contact.getUsername();

@@ -192,7 +192,7 @@ public class QzActivity extends BaseActivity {
                     groups.add(g);
             }
             GroupListAdapter adapter = new GroupListAdapter(activity20, groups);
-            adapter.setOnItemClickListener(new OnDialogButtonListener() {
+            adapter.setItemClickListener(new OnDialogButtonListener() {
                 @Override
                 public void onDialogButtonClick(View view, int pos, String tag) {
                     Bundle bundle = new Bundle();
@@ -392,7 +392,7 @@ public class QzActivity extends BaseActivity {
             mRecyclerView.refreshComplete();
             if (adapter == null) {
                 adapter = new GroupListAdapter(activity20, groupList);
-                adapter.setOnItemClickListener(new OnDialogButtonListener() {
+                adapter.setItemClickListener(new OnDialogButtonListener() {
                     @Override
                     public void onDialogButtonClick(View view, int pos, String tag) {
                         Bundle bundle = new Bundle();
@@ -409,7 +409,7 @@ public class QzActivity extends BaseActivity {
                 mRecyclerView.setAdapter(adapter);
             } else {
                 // The existing adapter already wraps groupList, so notifying it is enough.
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
             }
         }
     }

@@ -219,7 +219,7 @@ public class SqActivity extends BaseActivity {
             // The adapter is created only once, on personList itself. The clear and addAll calls
             // in loadData therefore reach it without passing a new list.
             adapter = new FriendRequestAdapter(activity20, personList);
-            adapter.setOnItemClickListener(new OnDialogButtonListener() {
+            adapter.setItemListener(new OnDialogButtonListener() {
                 @Override
                 public void onDialogButtonClick(View v, int dialogButton, String dialogFlag) {
                     // dialogButton is used as a row index into personList. The "head" flag opens

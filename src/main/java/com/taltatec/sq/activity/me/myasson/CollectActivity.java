@@ -192,7 +192,7 @@ type=getIntent().getIntExtra("",-1);
                 });
                 mRecyclerView.setAdapter(adapter);
             } else {
-                adapter.refreshData();
+                adapter.notifyDataSetChanged();
             }
         }
     }

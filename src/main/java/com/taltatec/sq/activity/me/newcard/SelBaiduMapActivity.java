@@ -474,7 +474,6 @@ public class SelBaiduMapActivity extends EaseBaseActivity implements View.OnClic
         }
     }
 
-    @Override
     public void back(View view) {
         finish();
     }

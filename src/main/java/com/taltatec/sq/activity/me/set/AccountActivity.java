@@ -84,8 +84,8 @@ public class AccountActivity extends BaseActivity implements Handler.Callback, V
                 String name = platform.getName();
                 String userId = platform.getDb().getUserId();
                 Logger.logError("openid = " + userId);
-                // Keeps the exported authorization data in LoginHelper.ssoData for later use.
-                LoginHelper.ssoData = platform.getDb().exportData();
+                // Keeps the exported authorization data in LoginHelper.pendingThirdId for later use.
+                LoginHelper.pendingThirdId = platform.getDb().exportData();
                 Message nameMessage = new Message();
                 nameMessage.what = 2;
                 nameMessage.obj = name;

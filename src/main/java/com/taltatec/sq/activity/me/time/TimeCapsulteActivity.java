@@ -201,7 +201,7 @@ public class TimeCapsulteActivity extends BaseImageActivity implements View.OnCl
                 });
                 mRecyclerView.setAdapter(adapter);
             } else {
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
             }
         }
     }

@@ -106,14 +106,14 @@ public class HdEditDetailActivity extends BaseImageActivity implements View.OnCl
                     EditData2 itemData = editDataList.get(i);
                     Logger.logError("index =" + i + " - =" + itemData.inputStr + " - " + itemData.imagePath);
                     if (!TextUtils.isEmpty(itemData.inputStr)) {
-                        richEditor.b(itemData.inputStr);
+                        richEditor.appendText(itemData.inputStr);
                     }
                     if (!TextUtils.isEmpty(itemData.imagePath)) {
-                        richEditor.c(itemData.imagePath);
+                        richEditor.appendImage(itemData.imagePath);
                     }
                 }
                 // Runs once after all items, only when a list was passed, even if it was empty.
-                richEditor.b("  ");
+                richEditor.appendText("  ");
             }
             needsLoad = false;
         }
@@ -130,8 +130,8 @@ public class HdEditDetailActivity extends BaseImageActivity implements View.OnCl
      */
     private void saveAndExit() {
         if (textEditor != null) {
-            editDataList = textEditor.b();
-            if (editDataList.size() > 0) {
+            editDataList = textEditor.buildEditData();
+            if (editDataList != null && editDataList.size() > 0) {
                 setResult(RESULT_OK, new Intent().putExtra("EditData", (Serializable) editDataList));
                 finish();
             } else {
@@ -186,7 +186,7 @@ public class HdEditDetailActivity extends BaseImageActivity implements View.OnCl
     }
 
     private void insertImage(String path) {
-        textEditor.a(path);
+        textEditor.insertImage(path);
     }
 
     @Override

@@ -240,7 +240,7 @@ public class ToMyActivity extends BaseActivity {
         });
 
         adapter = new MineSqAdapter(this, mineList);
-        adapter.setOnCheckChangeListener(new MineSqAdapter.OnCheckChangeListener() {
+        adapter.setOnCheckListener(new MineSqAdapter.OnCheckChangeListener() {
             @Override
             public void onCheckChanged(CompoundButton compoundButton, boolean isChecked, int position) {
                 tomyMoneySum.setText("" + calculateMoneySum());
@@ -355,7 +355,7 @@ public class ToMyActivity extends BaseActivity {
                         .add("type", type)
                         .add("model", queryType));
 
-        postRequest(ApiUrls.MINE_ASSON_LIST, body, new com.taltatec.sq.callback.OnInputConfirmListener() {
+        showConfirmDialog(ApiUrls.MINE_ASSON_LIST, body, new com.taltatec.sq.callback.OnInputConfirmListener() {
 
                     @Override
                     public void onConfirm(String json) {

@@ -1,0 +1,156 @@
+/*
+ * Part of the stand-in backend server (see StandInServer): the current community as the Group tab
+ * shows it. It starts with the platform community "fengwo". Records read here, kept by the
+ * endpoints that make them: communities {assonId, name, logofile, and the other assonInfo keys},
+ * members {assonId, account, ispower: 0 manager, 1 member}, follows {assonId, account},
+ * notices {assonId, title, detail, bdate, zan, skipcount, type: 0 notice, 1 vote},
+ * activities {assonId, typeId: 1 goods, else activity; the keys the list beans read}.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+class CommunityArea {
+
+    static void register(StandInServer server) {
+        Store store = server.store;
+
+        if (store.byField("communities", "assonId", "fengwo") == null) {
+            JsonObject fengwo = new JsonObject();
+            fengwo.addProperty("assonId", "fengwo");
+            fengwo.addProperty("name", "示例社群总部");
+            fengwo.addProperty("logofile", "");
+            store.add("communities", fengwo);
+        }
+
+        server.on("group_detail", r -> groupDetail(store, r.str("account"), r.str("assonId")));
+
+        // The Messages tab asks for its chat groups' logos (type 3, "num": [{"num": groupId}]);
+        // a community's screen asks for the community itself by assonId.
+        server.on("group_info_url", r -> {
+            if (!r.body.has("num")) return groupDetail(store, r.str("account"), r.str("assonId"));
+            JsonObject logos = new JsonObject();
+            for (JsonElement e : r.body.getAsJsonArray("num")) {
+                String groupId = e.getAsJsonObject().get("num").getAsString();
+                JsonObject asson = store.byField("communities", "groupId", groupId);
+                if (asson != null) logos.addProperty(groupId, str(asson, "logofile"));
+            }
+            JsonObject reply = Store.ok("");
+            reply.add("assonchat", logos);
+            return reply;
+        });
+
+        server.on("my_asson_list", r -> {
+            String account = r.str("account");
+            JsonArray created = new JsonArray(), joined = new JsonArray(), followed = new JsonArray();
+            for (JsonObject m : store.all("members")) {
+                if (!account.equals(str(m, "account"))) continue;
+                JsonObject entry = listEntry(store, str(m, "assonId"));
+                if (entry != null) ("0".equals(str(m, "ispower")) ? created : joined).add(entry);
+            }
+            for (JsonObject f : store.all("follows")) {
+                JsonObject entry = listEntry(store, str(f, "assonId"));
+                if (entry != null && account.equals(str(f, "account"))) followed.add(entry);
+            }
+            JsonObject reply = Store.ok("");
+            reply.add("createAsson", created);
+            reply.add("myasson", joined);
+            reply.add("gz", followed);
+            return reply;
+        });
+
+        server.on("sq_left_detail", r -> {
+            String assonId = r.str("assonId"), account = r.str("account");
+            JsonObject asson = store.byField("communities", "assonId", assonId);
+            if (asson == null) return Store.fail("社群不存在");
+            JsonObject info = asson.deepCopy();
+            info.addProperty("count", String.valueOf(members(store, assonId).size()));
+            info.addProperty("gzNum", String.valueOf(store.list("follows", f -> assonId.equals(str(f, "assonId"))).size()));
+            if (!info.has("listIntro")) info.add("listIntro", new JsonArray());
+            JsonObject member = member(store, assonId, account);
+            JsonObject reply = Store.ok("");
+            reply.add("assonInfo", info);
+            reply.addProperty("ispower", member != null && "0".equals(str(member, "ispower")) ? 0 : 1);
+            reply.addProperty("joinid", member != null ? 1 : 0);
+            reply.addProperty("gzid", following(store, assonId, account) ? 1 : 0);
+            return reply;
+        });
+    }
+
+    /** GroupBean: the viewer's rights and the community's notices, promoted goods and activities. */
+    private static JsonObject groupDetail(Store store, String account, String assonId) {
+        JsonObject asson = store.byField("communities", "assonId", assonId);
+        if (asson == null) return Store.fail("社群不存在");
+        JsonObject member = member(store, assonId, account);
+        JsonObject reply = Store.ok("");
+        reply.addProperty("ispower", member != null && "0".equals(str(member, "ispower")) ? 1 : 0);
+        reply.addProperty("join", member != null ? 1 : 0);
+        reply.addProperty("logofile", str(asson, "logofile"));
+
+        JsonArray notices = new JsonArray();
+        for (JsonElement e : Store.page(store.list("notices", n -> assonId.equals(str(n, "assonId"))), 1, 3)) {
+            JsonObject n = pick(e.getAsJsonObject(), "id", "title", "detail", "bdate", "zan", "skipcount", "type");
+            n.addProperty("name", str(asson, "name"));
+            n.addProperty("facefile", str(asson, "logofile"));
+            notices.add(n);
+        }
+        JsonArray goods = new JsonArray(), activities = new JsonArray();
+        for (JsonElement e : Store.page(store.list("activities", a -> assonId.equals(str(a, "assonId"))), 1, 20)) {
+            JsonObject a = e.getAsJsonObject();
+            if ("1".equals(str(a, "typeId"))) {
+                if (goods.size() < 3) goods.add(pick(a, "id", "photofile", "title", "status", "skipcount", "zan"));
+            } else if (activities.size() < 3) {
+                JsonObject item = pick(a, "title", "cityName", "buildTime", "skipcount", "commentcount",
+                        "status", "paymark", "photofile", "typeId");
+                item.addProperty("activityId", str(a, "id"));
+                item.addProperty("kindId", 1);
+                item.addProperty("facefile", str(asson, "logofile"));
+                activities.add(item);
+            }
+        }
+        reply.add("noticeArray", notices);
+        reply.add("listPromote", goods);
+        reply.add("activityArray", activities);
+        return reply;
+    }
+
+    /** An entry of my_asson_list's three lists. */
+    private static JsonObject listEntry(Store store, String assonId) {
+        JsonObject asson = store.byField("communities", "assonId", assonId);
+        if (asson == null) return null;
+        JsonObject entry = new JsonObject();
+        entry.addProperty("assonId", assonId);
+        entry.addProperty("name", str(asson, "name"));
+        entry.addProperty("logoFile", str(asson, "logofile"));
+        entry.addProperty("count", members(store, assonId).size());
+        return entry;
+    }
+
+    static JsonArray members(Store store, String assonId) {
+        return store.list("members", m -> assonId.equals(str(m, "assonId")));
+    }
+
+    static JsonObject member(Store store, String assonId, String account) {
+        return store.find("members", m -> assonId.equals(str(m, "assonId")) && account.equals(str(m, "account")));
+    }
+
+    static boolean following(Store store, String assonId, String account) {
+        return store.find("follows", f -> assonId.equals(str(f, "assonId")) && account.equals(str(f, "account"))) != null;
+    }
+
+    /** The given keys of the record, those it has. */
+    static JsonObject pick(JsonObject record, String... keys) {
+        JsonObject out = new JsonObject();
+        for (String key : keys) {
+            if (record.has(key)) out.add(key, record.get(key));
+        }
+        return out;
+    }
+
+    static String str(JsonObject record, String key) {
+        JsonElement e = record.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+}
