@@ -396,7 +396,7 @@ public class MainActivity extends BaseActivity implements EMMessageListener {
                     // cached flag is set, the deleted user is removed from the cached list.
                     final String st7 = getResources().getString(R.string.have_you_removed);
                     final List<String> memberLists = ContactManager.getInstance().getMembers(getCachedString());
-                    if (ChatActivity.instance != null && memberLists.contains(ChatActivity.instance.getUserId())) {
+                    if (ChatActivity.instance != null && memberLists.contains(ChatActivity.instance.getChatUserId())) {
                         Toast.makeText(MainActivity.this, EaseUI.getInstance().getUserProfileProvider().getUser(username).getNick() + st7, Toast.LENGTH_LONG).show();
                         UserDbHelper.getInstance(activity20).deleteContact(username);
                         ChatActivity.instance.finish();

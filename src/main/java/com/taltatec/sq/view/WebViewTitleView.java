@@ -115,6 +115,10 @@ public class WebViewTitleView extends LinearLayout {
         Glide.with(getContext()).load(url).into(avaterView);
     }
 
+    public void setAvater(android.graphics.Bitmap icon) {
+        avaterView.setImageBitmap(icon);
+    }
+
     public void setAvaterVisible(int visibility) {
         avaterView.setVisibility(visibility);
     }

@@ -87,6 +87,8 @@ public class BillListInfoActivity extends BaseActivity implements View.OnClickLi
 
     @Bind(R.id.iv_back)
     TextView ivBack;
+    @Bind(R.id.iv_search)
+    ImageView ivSearch;
     @Bind(R.id.tv_title)
     TextView tvTitle;
     @Bind(R.id.iv_no_data)
@@ -138,7 +140,7 @@ public class BillListInfoActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void initData() {
+    protected void initData2() {
         assonId = getIntent().getStringExtra("asson_id");
         exportedItems = new ArrayList<>();
         exportTimeHeaders = new HashMap<>();

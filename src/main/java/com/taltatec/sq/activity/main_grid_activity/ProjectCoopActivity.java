@@ -148,7 +148,7 @@ public class ProjectCoopActivity extends BaseActivity implements View.OnClickLis
                 .putIfValid("spanDate", spanDate)
                 .putIfValid("page", page)
                 .putIfValid("pagesize", pageSize));
-        requestData(ApiUrls.PROJECT_COOP_URL, json, new OnInputConfirmListener() {
+        showConfirmDialog(ApiUrls.PROJECT_COOP_URL, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String data) {
                 parseCoopData(data);
@@ -231,7 +231,7 @@ public class ProjectCoopActivity extends BaseActivity implements View.OnClickLis
                 .putIfValid("spanDate", spanDate)
                 .putIfValid("page", page)
                 .putIfValid("pagesize", pageSize));
-        requestData(ApiUrls.PROJECT_COOP_URL, json, new OnInputConfirmListener() {
+        showConfirmDialog(ApiUrls.PROJECT_COOP_URL, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String data) {
                 parseCoopData(data);

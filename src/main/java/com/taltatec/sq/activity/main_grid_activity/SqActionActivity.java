@@ -137,7 +137,7 @@ public class SqActionActivity extends BaseActivity implements View.OnClickListen
      * 加载社群分类
      */
     private void loadSqTypes() {
-        sendRequest(ApiUrls.SQ_ACTION_TYPE_URL, "", new OnInputConfirmListener() {
+        showConfirmDialog(ApiUrls.SQ_ACTION_TYPE_URL, "", new OnInputConfirmListener() {
             @Override
             public void onConfirm(String res) {
                 parseSqTypes(res);
@@ -181,7 +181,7 @@ public class SqActionActivity extends BaseActivity implements View.OnClickListen
                 .putIfValid("page", 1)
                 .putIfValid("pagesize", pageSize)
         );
-        sendRequest(ApiUrls.SQ_ACTION_LIST_URL, params, new OnInputConfirmListener() {
+        showConfirmDialog(ApiUrls.SQ_ACTION_LIST_URL, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String res) {
                 // Parse before the emptiness check. A null response or a null or empty activity
@@ -277,14 +277,14 @@ public class SqActionActivity extends BaseActivity implements View.OnClickListen
                 .putIfValid("page", pageNum)
                 .putIfValid("pagesize", pageSize)
         );
-        sendRequest(ApiUrls.SQ_ACTION_LIST_URL, params, new OnInputConfirmListener() {
+        showConfirmDialog(ApiUrls.SQ_ACTION_LIST_URL, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String res) {
                 parseActivities(res);
                 // Appending needs the adapter created by an earlier non-empty load. An empty page
                 // calls enableRefresh and adds nothing.
                 if (actBean != null && actBean.getActivityAarray().size() > 0) {
-                    adapter.appendActivities(actBean.getActivityAarray());
+                    adapter.addData(actBean.getActivityAarray());
                 } else if (actBean != null && actBean.getActivityAarray().size() == 0) {
                     RefreshUtils.enableRefresh(refresh);
                 }

@@ -321,7 +321,7 @@ public class UnionActivity extends BaseActivity {
                 parseUnionBean(json);
                 if (unionBean != null && unionBean.getAssonUnionInfo() != null && unionBean.getAssonUnionInfo().size() > 0) {
                     // Rows are appended to the adapter created by the most recent loadUnionData.
-                    adapter.appendUnions(unionBean.getAssonUnionInfo());
+                    adapter.addData(unionBean.getAssonUnionInfo());
                     //更新记录
                 } else if (unionBean != null && unionBean.getAssonUnionInfo() != null && unionBean.getAssonUnionInfo().size() == 0) {
                     // Only an empty list, not a null one, reaches this branch.

@@ -221,7 +221,7 @@ public class NewXtxxActivity extends BaseActivity {
                 });
                 mRecyclerView.setAdapter(adapter);
             } else {
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
             }
         }
     }

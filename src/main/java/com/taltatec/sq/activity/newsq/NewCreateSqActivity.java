@@ -361,7 +361,7 @@ public class NewCreateSqActivity extends BaseImageActivity {
         MultipartBody.Builder bodyBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("assonId", etHoneyNumber.getText().toString())
                 .addFormDataPart("name", etSqName.getText().toString().trim())
-                .addFormDataPart("userId", getUser2())
+                .addFormDataPart("userId", getAccount())
                 .addFormDataPart("typeId", sqTypeIdsText)
                 .addFormDataPart("address", address)
                 .addFormDataPart("asson_explain", etSqBrief.getText().toString().trim())
@@ -874,9 +874,9 @@ public class NewCreateSqActivity extends BaseImageActivity {
 
         //保存权限设置
         HdPActivity.formData.putIfValid("type", sqType);
-        List<SingleUpBean> personList = new FileObjectStore<SingleUpBean>().read("person_vip");
-        List<UnitUpBean> unitList = new FileObjectStore<UnitUpBean>().read("unit_vip");
-        List<DepartArrayUpBean> apartList = new FileObjectStore<DepartArrayUpBean>().read("apart_name");
+        List<SingleUpBean> personList = new FileObjectStore<SingleUpBean>().readListFromExternal("person_vip");
+        List<UnitUpBean> unitList = new FileObjectStore<UnitUpBean>().readListFromExternal("unit_vip");
+        List<DepartArrayUpBean> apartList = new FileObjectStore<DepartArrayUpBean>().readListFromExternal("apart_name");
         HdPActivity.formData.putIfValid("sqApartparams", apartList);
         if (sqType == 1) {
             HdPActivity.formData.putIfValid("etAuthCode", authCode);
@@ -922,7 +922,7 @@ public class NewCreateSqActivity extends BaseImageActivity {
             }
             // formData's department entry is then replaced with the current live "apart_name"
             // list.
-            List<DepartArrayUpBean> apartList = new FileObjectStore<DepartArrayUpBean>().read("apart_name");
+            List<DepartArrayUpBean> apartList = new FileObjectStore<DepartArrayUpBean>().readListFromExternal("apart_name");
             HdPActivity.formData.putIfValid("sqApartparams", apartList);
 
             if (sqType == 1) {

@@ -147,7 +147,7 @@ public class NewSearchVipDataListActivity extends BaseActivity {
                     hideKeyboard();
                     // The search runs only when SearchVipListActivity.hideKeyboard returns false,
                     // and that same result sets searched.
-                    if (SearchVipListActivity.hideKeyboard(NewSearchVipDataListActivity.this,view)){
+                    if (SearchVipListActivity.isSoftInputVisible(NewSearchVipDataListActivity.this,view)){
                         searched = false;
                     }else {
                         searched = true;

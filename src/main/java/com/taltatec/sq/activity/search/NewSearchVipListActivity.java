@@ -160,7 +160,7 @@ public class NewSearchVipListActivity extends BaseActivity {
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
                     hideKeyboard();
                     // A search runs only when SearchVipListActivity.hideKeyboard returns false.
-                    boolean hasBack = SearchVipListActivity.hideKeyboard(NewSearchVipListActivity.this, v);
+                    boolean hasBack = SearchVipListActivity.isSoftInputVisible(NewSearchVipListActivity.this, v);
                     if (hasBack) {
                         isLocalSearch = false;
                     } else {

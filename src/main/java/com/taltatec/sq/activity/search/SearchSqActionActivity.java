@@ -91,7 +91,7 @@ public class SearchSqActionActivity extends BaseActivity {
 				.putIfValid("pagesize", pageSize));
 		showConfirmDialog(ApiUrls.SEARCH_URL, json, new OnInputConfirmListener() {
 			@Override
-			public void onSuccess(String jsonStr) {
+			public void onConfirm(String jsonStr) {
 				// refresh is null once the binder's unbind has run, so a response arriving after
 				// that skips the spinner call.
 				if (refresh != null) {
@@ -115,7 +115,7 @@ public class SearchSqActionActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onFailure(String msg) {
+			public void onCancel(String msg) {
 				refresh.finishRefreshLoadMore();
 			}
 		});
@@ -198,7 +198,7 @@ public class SearchSqActionActivity extends BaseActivity {
 				.putIfValid("pagesize", pageSize));
 		showConfirmDialog(ApiUrls.SEARCH_URL, json, new OnInputConfirmListener() {
 			@Override
-			public void onSuccess(String jsonStr) {
+			public void onConfirm(String jsonStr) {
 				refresh.finishRefresh();
 
 				if (!TextUtils.isEmpty(jsonStr)) {
@@ -219,7 +219,7 @@ public class SearchSqActionActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onFailure(String msg) {
+			public void onCancel(String msg) {
 				refresh.finishRefresh();
 			}
 		});

@@ -102,7 +102,7 @@ public class SearchSqActivity extends BaseActivity {
 				.putIfValid("pagesize", pageSize));
 		showConfirmDialog(ApiUrls.SEARCH_URL, json, new OnInputConfirmListener() {
 			@Override
-			public void onSuccess(String jsonStr) {
+			public void onConfirm(String jsonStr) {
 				refresh.finishRefreshLoadMore();
 
 				// An empty response changes nothing: no rows, no toast, no change to the no-result
@@ -122,7 +122,7 @@ public class SearchSqActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onFailure(String msg) {
+			public void onCancel(String msg) {
 				refresh.finishRefreshLoadMore();
 			}
 		});
@@ -205,7 +205,7 @@ public class SearchSqActivity extends BaseActivity {
 				.putIfValid("pagesize", pageSize));
 		showConfirmDialog(ApiUrls.SEARCH_URL, json, new OnInputConfirmListener() {
 			@Override
-			public void onSuccess(String jsonStr) {
+			public void onConfirm(String jsonStr) {
 				refresh.finishRefresh();
 
 				if (!TextUtils.isEmpty(jsonStr)) {
@@ -225,7 +225,7 @@ public class SearchSqActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onFailure(String msg) {
+			public void onCancel(String msg) {
 				refresh.finishRefresh();
 			}
 		});

@@ -103,7 +103,7 @@ public class SearchVipListActivity extends BaseActivity {
      * The result list stays hidden behind the placeholder until the first search returns.
      */
     @Override
-    protected void initData() {
+    protected void initData2() {
         assonId = getIntent().getStringExtra("asson_id");
         role = getIntent().getIntExtra(ApiUrls.KEY_ROLE, -1);
         lvResult.setVisibility(View.GONE);
@@ -525,7 +525,7 @@ public class SearchVipListActivity extends BaseActivity {
                 public void onClick(View v) {
                     // Sends the request both through ContactManager and to the server with status
                     // 0, then closes the card.
-                    ContactManager.getInstance().addContact(userid, "请求添加好友");
+                    ContactManager.getInstance().addContact2(userid, "请求添加好友");
                     sendFriendRequest(getCachedString(), userid, 0);
                     cardPopup.dismiss();
                 }

@@ -113,7 +113,7 @@ public class SelVipFormActivity extends BaseActivity  {
                             }
                         }
                     }
-                    adapter.refresh();
+                    adapter.notifyDataSetChanged();
                 }
             }
         });

@@ -341,7 +341,7 @@ public class SqRenZhengActivity extends BaseImageActivity {
         // Builds the form from the cached fields. money is always sent as "100", independent of
         // the price field.
         MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("account", getUser2())
+                .addFormDataPart("account", getAccount())
                 .addFormDataPart("assonId", assonId)
                 .addFormDataPart("Asson_type", sqTypeId+"")
                 .addFormDataPart("Asson_name", sqName)
