@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that maven-dependency-plugin copied to target/aars (classes into
-# target/classes), then has aapt make R for the app and every AAR package, and the
-# resource APK that Robolectric reads (GUIDE: Build facts).
+# target/classes; Robolectric's androidx.test ones into target/test-aar-classes), then has aapt
+# make R for the app and every AAR package, and the resource APK that Robolectric reads.
 set -euo pipefail
 root=$(cd "$(dirname "$0")/.." && pwd)
 t=${1:-$root/target}
@@ -27,6 +27,11 @@ for aar in "$t"/aars/*.aar; do
   [ -n "$pkg" ] && packages+=("$pkg")
 done
 cp -r "$t/aar-classes/." "$t/classes/"
+for aar in "$t"/test-aars/*.aar; do
+  [ -f "$aar" ] || continue
+  unzip -p "$aar" classes.jar > "$t/test-aar.jar"
+  unzip -qo "$t/test-aar.jar" -x 'META-INF/*' -d "$t/test-aar-classes" || [ $? -eq 11 ]
+done
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \
   -M "$root/src/main/AndroidManifest.xml" \
