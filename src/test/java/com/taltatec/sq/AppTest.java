@@ -4,7 +4,10 @@ import android.os.Looper;
 
 import backend.StandInServer;
 
+import org.junit.After;
+
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.fail;
@@ -26,12 +29,20 @@ public abstract class AppTest {
         }
     }
 
+    /** Lets the replies and chat sign-ins that a test set going land within that test. */
+    @After
+    public void letWorkInFlightLand() {
+        long end = System.currentTimeMillis() + 500;
+        waitFor("work in flight", () -> System.currentTimeMillis() > end);
+    }
+
     /** Runs the main looper until the condition holds: replies come from OkHttp's threads. */
     protected static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
-            shadowOf(Looper.getMainLooper()).idle();
+            // advancing the clock lets the screens' frames run, as they would between replies
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

@@ -167,7 +167,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (loginMode == 1) {
-                    PreferenceUtils.getBoolean2(activity, "isSavePas", isChecked);
+                    PreferenceUtils.putBoolean(activity, "isSavePas", isChecked);
                 }
             }
         });

@@ -1,0 +1,80 @@
+package com.taltatec.sq;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.taltatec.sq.activity.me.LoginActivity;
+import com.taltatec.sq.activity.me.PerferctedActivity;
+import com.taltatec.sq.utils.UserPrefs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest extends AppTest {
+
+    private static final String PHONE = "13912345678";
+
+    @Test
+    public void aNewNumberSignsUpByCodeThenSignsInWithItsPassword() {
+        // the login screen opens in password mode; its right action switches to the SMS code
+        LoginActivity byCode = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        byCode.findViewById(R.id.actionbar_right).performClick();
+        type(byCode, R.id.login_phone, PHONE);
+        byCode.findViewById(R.id.login_gain_code).performClick();
+        waitFor("the code", () -> ReflectionHelpers.getField(byCode, "testCode") != null);
+        type(byCode, R.id.login_code, ReflectionHelpers.getField(byCode, "testCode"));
+        byCode.findViewById(R.id.login).performClick();
+
+        // a first sign-in makes the account and asks for the profile
+        Intent profile = waitForStart(byCode, PerferctedActivity.class);
+        assertEquals(PHONE, UserPrefs.getAccount(byCode));
+        PerferctedActivity perfected = Robolectric.buildActivity(PerferctedActivity.class, profile).setup().get();
+        type(perfected, R.id.perfercted_hidename, "小蜂");
+        perfected.findViewById(R.id.perfercted_save).performClick();
+        waitForStart(perfected, MainActivity.class);
+
+        UserPrefs.logout2(perfected);
+        LoginActivity byPassword = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(byPassword, R.id.login_phone, PHONE);
+        type(byPassword, R.id.login_code, "000000");
+        byPassword.findViewById(R.id.login).performClick();
+        waitForStart(byPassword, MainActivity.class);
+        assertEquals(PHONE, UserPrefs.getAccount(byPassword));
+    }
+
+    @Test
+    public void aWrongPasswordIsRefused() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.login_phone, "13700000001");
+        type(login, R.id.login_code, "123456");
+        login.findViewById(R.id.login).performClick();
+        waitFor("the refusal", () -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Waits until the activity has started the given screen, among the others it starts. */
+    private static Intent waitForStart(Activity activity, Class<?> screen) {
+        Intent[] found = new Intent[1];
+        waitFor(screen.getSimpleName(), () -> {
+            for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                if (i.getComponent().getClassName().equals(screen.getName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+}
