@@ -6,6 +6,8 @@ import android.widget.EditText;
 
 import com.taltatec.sq.activity.me.LoginActivity;
 import com.taltatec.sq.activity.me.PerferctedActivity;
+import com.taltatec.sq.activity.me.Register2Activity;
+import com.taltatec.sq.activity.me.RegisterActivity;
 import com.taltatec.sq.utils.UserPrefs;
 
 import org.junit.Test;
@@ -50,6 +52,23 @@ public class AccountTest extends AppTest {
         byPassword.findViewById(R.id.login).performClick();
         waitForStart(byPassword, MainActivity.class);
         assertEquals(PHONE, UserPrefs.getAccount(byPassword));
+    }
+
+    @Test
+    public void theRegisterScreenTakesTheTextedCodeToThePasswordStep() {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(register, R.id.register_phone, "13912340000");
+        register.findViewById(R.id.register_gain_code).performClick();
+        waitFor("the code", () -> ReflectionHelpers.getField(register, "verifyCode") != null);
+        type(register, R.id.register_code, "12345");
+        register.findViewById(R.id.register).performClick();
+        assertNull(shadowOf(register).getNextStartedActivity());
+
+        type(register, R.id.register_code, ReflectionHelpers.getField(register, "verifyCode"));
+        register.findViewById(R.id.register).performClick();
+        Intent next = shadowOf(register).getNextStartedActivity();
+        assertEquals(Register2Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals("13912340000", next.getBundleExtra("data").getString("account"));
     }
 
     @Test

@@ -90,7 +90,7 @@ public class GoodsH5DetailActivity extends BaseH5DetailActivity {
         if (getIntent().getBooleanExtra("ispreview", false)) {
             status = 4;
         }
-        String mWebPageUrl = " http://203.0.113.16:8080/sq/blendapp/NewPromotion.jsp?id=" + activityId + "&userId=" + getCachedString()
+        String mWebPageUrl = " " + ApiUrls.BASE_URL + "sq/blendapp/NewPromotion.jsp?id=" + activityId + "&userId=" + getCachedString()
                 + "&status=" + status;
         bindTopBarListeners();
         // 加载H5页面并注入js调用的本地方法

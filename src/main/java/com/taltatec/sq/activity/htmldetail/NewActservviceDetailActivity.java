@@ -17,6 +17,7 @@ import butterknife.Bind;
 import com.taltatec.sq.R;
 import com.taltatec.sq.activity.ImageActivity;
 import com.taltatec.sq.base.BaseActivity;
+import com.taltatec.sq.utils.ApiUrls;
 
 public class NewActservviceDetailActivity extends BaseActivity {
 
@@ -52,7 +53,7 @@ public class NewActservviceDetailActivity extends BaseActivity {
         assonId = getIntent().getStringExtra("asson_id");
         WebSettings webSetting = webview.getSettings();
         webSetting.setJavaScriptEnabled(true);
-        String url = "http://192.168.1.16:8080/sq/organization/cooper-center/actService-detail.jsp?id=400&&userId=" + getCachedString();
+        String url = ApiUrls.BASE_URL + "sq/organization/cooper-center/actService-detail.jsp?id=400&&userId=" + getCachedString();
         Log.e("TAG", "" + url);
         webview.loadUrl(url);
         webview.addJavascriptInterface(new ImageJsBridge(), "android");

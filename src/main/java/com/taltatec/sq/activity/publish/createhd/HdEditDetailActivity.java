@@ -131,7 +131,7 @@ public class HdEditDetailActivity extends BaseImageActivity implements View.OnCl
     private void saveAndExit() {
         if (textEditor != null) {
             editDataList = textEditor.buildEditData();
-            if (editDataList != null && editDataList.size() > 0) {
+            if (editDataList.size() > 0) {
                 setResult(RESULT_OK, new Intent().putExtra("EditData", (Serializable) editDataList));
                 finish();
             } else {

@@ -23,6 +23,7 @@ import com.taltatec.sq.base.BaseActivity;
 import com.taltatec.sq.model.GroupBuyingBean;
 import com.taltatec.sq.model.UrlBean;
 import com.taltatec.sq.model.nb.CheckBean;
+import com.taltatec.sq.utils.ApiUrls;
 import com.hyphenate.easeui.widget.EaseTitleBar;
 
 import java.util.ArrayList;
@@ -418,7 +419,7 @@ public class MoneySet1Activity extends BaseActivity implements View.OnClickListe
                 startActivityForResult(intent2, 2);
                 break;
             case R.id.money_istuan_arrow:
-                WebViewActivity.start(activity20,new UrlBean("http://203.0.113.10:8080/sq/about/register.html","团购服务说明"));
+                WebViewActivity.start(activity20,new UrlBean(ApiUrls.BASE_URL + "sq/about/register.html","团购服务说明"));
                 break;
         }
     }
