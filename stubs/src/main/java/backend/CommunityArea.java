@@ -12,6 +12,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import static backend.Store.str;
+
 class CommunityArea {
 
     static void register(StandInServer server) {
@@ -147,10 +149,5 @@ class CommunityArea {
             if (record.has(key)) out.add(key, record.get(key));
         }
         return out;
-    }
-
-    static String str(JsonObject record, String key) {
-        JsonElement e = record.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }

@@ -16,7 +16,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import static backend.CommunityArea.pick;
-import static backend.CommunityArea.str;
+import static backend.Store.str;
 
 class HomeArea {
 

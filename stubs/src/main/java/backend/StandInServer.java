@@ -42,8 +42,7 @@ public class StandInServer {
         }
 
         public String str(String key) {
-            JsonElement e = body.get(key);
-            return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+            return Store.str(body, key);
         }
 
         public int num(String key, int fallback) {

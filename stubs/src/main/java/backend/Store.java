@@ -6,6 +6,7 @@
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -60,6 +61,12 @@ public class Store {
             out.add(records.get(i));
         }
         return out;
+    }
+
+    /** A record's field as the app reads it: "" when absent, JSON text when not a plain value. */
+    public static String str(JsonObject record, String key) {
+        JsonElement e = record.get(key);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
     public static JsonObject ok(String message) {

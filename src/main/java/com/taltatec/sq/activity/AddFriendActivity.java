@@ -367,7 +367,7 @@ public class AddFriendActivity extends BaseActivity
                         .putIfValid("page",Integer.valueOf(page))
                         .putIfValid("pagesize",Integer.valueOf(10))
         );
-        showProgressDialog(ApiUrls.RECOMMEND_FRIENDS, json, new OnInputConfirmListener() {
+        showConfirmDialog(ApiUrls.RECOMMEND_FRIENDS, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
 
@@ -499,7 +499,7 @@ public class AddFriendActivity extends BaseActivity
                 .putIfValid("account", myAccount)
                 .putIfValid("Friend_id", account)
                 .putIfValid("status",Integer.valueOf(status)));
-        showProgressDialog(ApiUrls.ADD_FRIEND, data, new OnInputConfirmListener() {
+        showConfirmDialog(ApiUrls.ADD_FRIEND, data, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 Logger.logError(result);

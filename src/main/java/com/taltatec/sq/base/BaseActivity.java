@@ -99,26 +99,6 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     /**
-     * 显示进度提示框, 提交json, 回复到达时关闭提示框
-     */
-    public void showProgressDialog(String url, String json, final OnInputConfirmListener callback) {
-        showProgressDialog(null);
-        NetworkUtil.postJson(activity20, url, json, new OnInputConfirmListener() {
-            @Override
-            public void onConfirm(String value) {
-                dismissProgressDialog();
-                callback.onConfirm(value);
-            }
-
-            @Override
-            public void onCancel(String value) {
-                dismissProgressDialog();
-                callback.onCancel(value);
-            }
-        });
-    }
-
-    /**
      * 判断提示框是否存在
      */
     public boolean isProgressShowing() {
@@ -402,10 +382,10 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     /**
-     * 提交json到url, 回复交给listener (onConfirm: 成功, onCancel: 失败)
+     * 弹窗提醒
      *
-     * @param title   url
-     * @param message json
+     * @param title   标题
+     * @param message 信息
      */
     protected void showConfirmDialog(String title, String message, OnInputConfirmListener listener) {
         NetworkUtil.postJson(activity20, title, message, listener);

@@ -134,10 +134,10 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * 提交json到url, 回复交给listener (onConfirm: 成功, onCancel: 失败)
+     * 调用确认对话框
      *
-     * @param id                url
-     * @param dialogType        json
+     * @param id                业务Id
+     * @param dialogType        业务类型
      * @param onInputConfirmPop OnInputConfirmListener对象
      */
     protected void showConfirmDialog(String id, String dialogType, OnInputConfirmListener onInputConfirmPop) {

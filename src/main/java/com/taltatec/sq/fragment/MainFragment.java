@@ -700,7 +700,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
         String denyDialogContent = isScan ? "扫一扫需要访问你的摄像头，请授予示例应用摄像头的权限" :
                 "该功能需要访问你的存储路径，请授予示例应用存储的权限";
         new AlertDialogHelper().showChoiceWithButton(activity,
-                "", denyDialogContent, "", "", new AlertDialogHelper.OnChoiceListener() {
+                "", denyDialogContent, "", "", new AlertDialogHelper.OnDialogButtonListener() {
                     @Override
                     public void onClick(int btnType, CustomDialog dialog) {
                         if (btnType == 0) {
@@ -750,7 +750,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
         String title = isScan ? "手机摄像头不可访问" : "手机存储权限不可用";
         new AlertDialogHelper().showChoiceWithButton(activity, title,
                 "请在-应用设置-权限-中，允许该应用访问其权限，确保应用正常运行!", "",
-                "", new AlertDialogHelper.OnChoiceListener() {
+                "", new AlertDialogHelper.OnDialogButtonListener() {
                     @Override
                     public void onClick(int btnType, CustomDialog dialog) {
                         if (btnType == 0) {

@@ -97,10 +97,4 @@ public class AlertDialogHelper {
     public interface OnDialogButtonListener {
         void onClick(int id, CustomDialog dialog);
     }
-
-    public interface OnChoiceListener extends OnDialogButtonListener {
-    }
-
-    public interface OnChoiceClickListener extends OnDialogButtonListener {
-    }
 }

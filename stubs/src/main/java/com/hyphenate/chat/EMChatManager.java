@@ -82,9 +82,9 @@ public class EMChatManager {
     }
 
     /**
-     * Files the message in the sender's conversation, reports it sent through its status
-     * callback, and delivers a copy to the peer, or to each group member, whose message listeners
-     * hear of it now if signed in, else at sign-in. A command message is delivered, not filed.
+     * Files the message in the sender's conversation, marks it sent, and delivers a copy to the
+     * peer, or to each group member, whose message listeners hear of it now if signed in,
+     * else at sign-in. A command message is delivered, not filed.
      */
     public void sendMessage(EMMessage message) {
         String from = EMClient.getInstance().getCurrentUser();
@@ -95,9 +95,6 @@ public class EMChatManager {
             conversation(from, message.getTo(), type, true).insertMessage(message);
         }
         message.setStatus(EMMessage.Status.SUCCESS);
-        if (message.getMessageStatusCallback() != null) {
-            message.getMessageStatusCallback().onSuccess();
-        }
         List<String> receivers = group
                 ? EMClient.getInstance().groupManager().receivers(message.getTo())
                 : Collections.singletonList(message.getTo());

@@ -1,7 +1,6 @@
 // Stand-in for the Hyphenate chat SDK (com.hyphenate.chat): a chat message with its body and attributes.
 package com.hyphenate.chat;
 
-import com.hyphenate.EMCallBack;
 import com.hyphenate.EMError;
 import com.hyphenate.exceptions.HyphenateException;
 
@@ -31,7 +30,6 @@ public class EMMessage {
     private long localTime = msgTime;
     private EMMessageBody body;
     private final Map<String, String> attributes = new HashMap<>();
-    private EMCallBack statusCallback;
 
     private EMMessage(Type type) {
         this.type = type;
@@ -147,13 +145,5 @@ public class EMMessage {
             throw new HyphenateException(EMError.USER_ILLEGAL_ARGUMENT, "attribute " + key + " not found");
         }
         return value;
-    }
-
-    public void setMessageStatusCallback(EMCallBack callback) {
-        this.statusCallback = callback;
-    }
-
-    EMCallBack getMessageStatusCallback() {
-        return statusCallback;
     }
 }

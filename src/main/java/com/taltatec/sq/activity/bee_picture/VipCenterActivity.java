@@ -244,7 +244,7 @@ public class VipCenterActivity extends BaseActivity implements View.OnClickListe
         lvDataShow.setLayoutManager(layoutManager);
         lvDataShow.setAdapter(adapter);
 
-        adapter.setItemListener(new VipCenterRecyclerAdapter.OnItemClickListener() {
+        adapter.setItemListener(new VipCenterRecyclerAdapter.VipCenterItemListener() {
             @Override
             public void onNameClick(View v, int group, int position, VipCenterBean.ArrayInfoBean.PermanBean perman) {
                 // contactName is read later by the card's send-message button, so it must hold

@@ -68,7 +68,7 @@ public class NewPublishActivity extends BaseActivity implements View.OnClickList
         centerView.setVisibility(View.INVISIBLE);
         centerView.setImageDrawable(getResources().getDrawable(R.drawable.new_p_asson));
         int size = getResources().getDimensionPixelSize(R.dimen.action_button_size);
-        com.oguzdev.circularfloatingactionmenu.library.FloatingActionButton.LayoutParams lp = new com.oguzdev.circularfloatingactionmenu.library.FloatingActionButton.LayoutParams(size, size);
+        FloatingActionButton.LayoutParams lp = new FloatingActionButton.LayoutParams(size, size);
         floatingButton = new FloatingActionButton.Builder(this).setContentView(centerView, lp).setPosition(5).build();
 
         // Create item views

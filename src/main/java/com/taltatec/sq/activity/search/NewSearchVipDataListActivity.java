@@ -145,7 +145,7 @@ public class NewSearchVipDataListActivity extends BaseActivity {
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
                 if (i == KeyEvent.KEYCODE_ENTER){
                     hideKeyboard();
-                    // The search runs only when SearchVipListActivity.hideKeyboard returns false,
+                    // The search runs only when SearchVipListActivity.isSoftInputVisible returns false,
                     // and that same result sets searched.
                     if (SearchVipListActivity.isSoftInputVisible(NewSearchVipDataListActivity.this,view)){
                         searched = false;

@@ -60,7 +60,7 @@ public class NewSearchVipListActivity extends BaseActivity {
      */
     private String assonId = "";
     /**
-     * Set from the result of SearchVipListActivity.hideKeyboard on Enter; nothing shown here reads
+     * Set from the result of SearchVipListActivity.isSoftInputVisible on Enter; nothing shown here reads
      * it.
      */
     private boolean isLocalSearch = false;
@@ -159,7 +159,7 @@ public class NewSearchVipListActivity extends BaseActivity {
                 // reach this branch.
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
                     hideKeyboard();
-                    // A search runs only when SearchVipListActivity.hideKeyboard returns false.
+                    // A search runs only when SearchVipListActivity.isSoftInputVisible returns false.
                     boolean hasBack = SearchVipListActivity.isSoftInputVisible(NewSearchVipListActivity.this, v);
                     if (hasBack) {
                         isLocalSearch = false;

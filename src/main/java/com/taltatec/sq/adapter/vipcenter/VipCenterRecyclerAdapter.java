@@ -322,7 +322,4 @@ public class VipCenterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
 
         void onNameLongClick(View view, int position, int realPosition, VipCenterBean.ArrayInfoBean.PermanBean bean);
     }
-
-    public interface OnItemClickListener extends VipCenterItemListener {
-    }
 }

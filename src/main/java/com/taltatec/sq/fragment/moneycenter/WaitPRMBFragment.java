@@ -395,7 +395,7 @@ public class WaitPRMBFragment extends BaseFragment implements Serializable {
                             intent.putExtra("money_count", money);
                             activity.startActivity(intent);
                         } else {
-                            new AlertDialogHelper().showChoiceWithButton(activity, "", object.optString("infoMsg"), "", "", new AlertDialogHelper.OnChoiceClickListener() {
+                            new AlertDialogHelper().showChoiceWithButton(activity, "", object.optString("infoMsg"), "", "", new AlertDialogHelper.OnDialogButtonListener() {
                                 @Override
                                 public void onClick(int which, CustomDialog dialog) {
                                     if (which == 0) {

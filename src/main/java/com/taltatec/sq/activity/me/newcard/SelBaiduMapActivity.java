@@ -474,6 +474,7 @@ public class SelBaiduMapActivity extends EaseBaseActivity implements View.OnClic
         }
     }
 
+    @Override
     public void back(View view) {
         finish();
     }

@@ -11,9 +11,20 @@ import com.taltatec.sq.R;
  */
 public class IndicatorOneGuide implements Component {
 
+    private final int layout;
+
+    public IndicatorOneGuide() {
+        this(R.layout.layer_guide_one);
+    }
+
+    /** The other hints differ only in their layout. */
+    protected IndicatorOneGuide(int layout) {
+        this.layout = layout;
+    }
+
     @Override
     public View getView(LayoutInflater inflater) {
-        return inflater.inflate(R.layout.layer_guide_one, null);
+        return inflater.inflate(layout, null);
     }
 
     @Override

@@ -1,8 +1,8 @@
 // Stand-in for the Baidu search SDK's GeoCoder (com.baidu.mapapi.search.geocode), which Maven
-// Central doesn't serve. It answers, on the main thread, from the same system properties as the
-// stand-in LocationClient: an address is found at baidu.location.latitude/longitude (not found
-// without them), and any point has the address of baidu.location.address and its parts (not
-// found when no part is set).
+// Central doesn't serve. It knows one place, from the same system properties as the stand-in
+// LocationClient, and answers on the main thread: the address baidu.location.address is found at
+// baidu.location.latitude/longitude, and that point has that address and its parts; any other
+// address or point is not found.
 package com.baidu.mapapi.search.geocode;
 
 import android.os.Handler;
@@ -25,11 +25,10 @@ public class GeoCoder {
     }
 
     public boolean geocode(GeoCodeOption option) {
-        String lat = System.getProperty("baidu.location.latitude");
-        String lng = System.getProperty("baidu.location.longitude");
-        boolean found = lat != null && lng != null;
-        final GeoCodeResult result = new GeoCodeResult(
-                found ? new LatLng(Double.parseDouble(lat), Double.parseDouble(lng)) : null, option.address);
+        LatLng place = knownPoint();
+        boolean found = place != null && option.address != null
+                && option.address.equals(System.getProperty("baidu.location.address"));
+        final GeoCodeResult result = new GeoCodeResult(found ? place : null, option.address);
         result.error = found ? SearchResult.ERRORNO.NO_ERROR : SearchResult.ERRORNO.RESULT_NOT_FOUND;
         return handler.post(new Runnable() {
             @Override
@@ -55,7 +54,9 @@ public class GeoCoder {
             joined.append(part == null ? "" : part);
         }
         String address = System.getProperty("baidu.location.address", joined.toString());
-        boolean found = !address.isEmpty();
+        LatLng place = knownPoint();
+        boolean found = !address.isEmpty() && place != null && option.location != null
+                && place.latitude == option.location.latitude && place.longitude == option.location.longitude;
         final ReverseGeoCodeResult result = new ReverseGeoCodeResult(option.location,
                 found ? address : null, found ? detail : null);
         result.error = found ? SearchResult.ERRORNO.NO_ERROR : SearchResult.ERRORNO.RESULT_NOT_FOUND;
@@ -67,5 +68,12 @@ public class GeoCoder {
                 }
             }
         });
+    }
+
+    /** The known place's point, or null when the properties don't give one. */
+    private static LatLng knownPoint() {
+        String lat = System.getProperty("baidu.location.latitude");
+        String lng = System.getProperty("baidu.location.longitude");
+        return lat == null || lng == null ? null : new LatLng(Double.parseDouble(lat), Double.parseDouble(lng));
     }
 }
