@@ -1,40 +1,24 @@
 package com.taltatec.sq.activity.me.financial;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
-
-import butterknife.Bind;
 
 import com.taltatec.sq.R;
-import com.taltatec.sq.base.BaseActivity;
+import com.taltatec.sq.base.TitleActivity;
 import com.taltatec.sq.fragment.moneycenter.WaitPRMBFragment;
 
 /**
  * 待付款: the pending payments of the "account" or of the association "assonId", listed by
  * WaitPRMBFragment.
  */
-public class WaitPayActivity extends BaseActivity {
+public class WaitPayActivity extends TitleActivity {
 
-    @Bind(R.id.iv_back)
-    TextView ivBack;
-    @Bind(R.id.tv_title)
-    TextView tvTitle;
+    public WaitPayActivity() {
+        super("待付款");
+    }
 
     @Override
     protected int getLayoutId() {
         return R.layout.activity_me_wait_pay;
-    }
-
-    @Override
-    protected void initView() {
-        tvTitle.setText("待付款");
-        ivBack.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                closeActivity();
-            }
-        });
     }
 
     @Override

@@ -1,40 +1,13 @@
 package com.taltatec.sq.activity.me.fwcenter;
 
-import android.view.View;
-import android.widget.TextView;
-
-import butterknife.Bind;
-
-import com.taltatec.sq.R;
-import com.taltatec.sq.base.BaseActivity;
+import com.taltatec.sq.base.TitleActivity;
 
 /**
  * 意见反馈: opened from the Me tab.
  */
-public class FeedBackActivity extends BaseActivity {
+public class FeedBackActivity extends TitleActivity {
 
-    @Bind(R.id.iv_back)
-    TextView ivBack;
-    @Bind(R.id.tv_title)
-    TextView tvTitle;
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.activity_feed_back;
-    }
-
-    @Override
-    protected void initView() {
-        tvTitle.setText("意见反馈");
-        ivBack.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                closeActivity();
-            }
-        });
-    }
-
-    @Override
-    protected void initData2() {
+    public FeedBackActivity() {
+        super("意见反馈");
     }
 }

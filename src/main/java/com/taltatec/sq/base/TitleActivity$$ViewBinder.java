@@ -1,4 +1,4 @@
-package com.taltatec.sq.activity.bee_picture.squnion;
+package com.taltatec.sq.base;
 
 import android.view.View;
 
@@ -6,7 +6,7 @@ import butterknife.ButterKnife;
 
 import com.taltatec.sq.R;
 
-public class UnionChatListActivity$$ViewBinder<T extends com.taltatec.sq.activity.bee_picture.squnion.UnionChatListActivity> implements ButterKnife.ViewBinder<T> {
+public class TitleActivity$$ViewBinder<T extends com.taltatec.sq.base.TitleActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     target.ivBack = finder.castView((View) finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'"), R.id.iv_back, "field 'ivBack'");
