@@ -8,5 +8,11 @@ class Areas {
         UserArea.register(server);
         CommunityArea.register(server);
         HomeArea.register(server);
+        DetailArea.register(server);
+        PayArea.register(server);
+        ChatArea.register(server);
+        AssociationArea.register(server);
+        CommunityContentArea.register(server);
+        PublishArea.register(server);
     }
 }

@@ -1,8 +1,6 @@
 package com.taltatec.sq;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.taltatec.sq.activity.me.LoginActivity;
 import com.taltatec.sq.activity.me.PerferctedActivity;
@@ -79,21 +77,5 @@ public class AccountTest extends AppTest {
         login.findViewById(R.id.login).performClick();
         waitFor("the refusal", () -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(login).getNextStartedActivity());
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** Waits until the activity has started the given screen, among the others it starts. */
-    private static Intent waitForStart(Activity activity, Class<?> screen) {
-        Intent[] found = new Intent[1];
-        waitFor(screen.getSimpleName(), () -> {
-            for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
-                if (i.getComponent().getClassName().equals(screen.getName())) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 }

@@ -1,10 +1,18 @@
 package com.taltatec.sq;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import backend.StandInServer;
 
+import com.taltatec.sq.activity.me.LoginActivity;
+import com.taltatec.sq.utils.UserPrefs;
+
 import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -19,15 +27,19 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class AppTest {
 
+    /** The stand-in server of this test JVM: tests read and seed its Store. */
+    protected static final StandInServer server;
+
     static {
-        if (System.getProperty("sq.server") == null) {
-            try {
-                System.setProperty("sq.server", new StandInServer(0).start().baseUrl());
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
+        try {
+            server = new StandInServer(0).start();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
+        System.setProperty("sq.server", server.baseUrl());
     }
+
+    private static int lastPhone;
 
     /** Lets the replies and chat sign-ins that a test set going land within that test. */
     @After
@@ -49,5 +61,38 @@ public abstract class AppTest {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Waits until the activity has started the given screen, among the others it starts. */
+    protected static Intent waitForStart(Activity activity, Class<?> screen) {
+        Intent[] found = new Intent[1];
+        waitFor(screen.getSimpleName(), () -> {
+            for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                if (i.getComponent().getClassName().equals(screen.getName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /**
+     * Signs in a fresh number through the app's own login screen by SMS code, which makes its
+     * account on the server (its password is then "000000"); returns the account.
+     */
+    protected static String signInFreshAccount() {
+        String phone = String.format("1580000%04d", ++lastPhone);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.actionbar_right).performClick();
+        type(login, R.id.login_phone, phone);
+        login.findViewById(R.id.login_gain_code).performClick();
+        waitFor("the code", () -> ReflectionHelpers.getField(login, "testCode") != null);
+        type(login, R.id.login_code, ReflectionHelpers.getField(login, "testCode"));
+        login.findViewById(R.id.login).performClick();
+        waitFor("the sign-in", () -> phone.equals(UserPrefs.getAccount(login)));
+        return phone;
     }
 }
