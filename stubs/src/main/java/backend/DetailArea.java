@@ -1,10 +1,307 @@
 /*
- * Part of the stand-in backend server (see StandInServer): (its records, as CommunityArea lists them).
+ * Part of the stand-in backend server (see StandInServer): the detail screens. It serves the pages
+ * that they load into their WebViews, built from the record they name, and answers their owner
+ * menus, sign-up, joining and review requests, comments, likes, collections and reports.
+ * Records read here: activities, coops, services (HomeArea, CommunityArea; publisher account or
+ * assonId, openapply / opencomment: 0 open, 1 closed), users (UserArea), members (CommunityArea).
+ * Records kept here: signups {activityId, account} (an activity's sign-ups, listed as who signed
+ * up), joins {kind, itemId, account, the form's fields} (taking part in a service or a
+ * cooperation), promotions {kind, itemId, assonId, status: 2 waiting, 0 agreed, 1 refused} (an
+ * item put forward to a community, reviewed by its manager), comments {type, itemId, account,
+ * commentId: the comment replied to, else 0, detail, commentTime}, praises {commentId, account},
+ * collects {type, id, account}, reports {account, type, id, typename, text, user_id}.
  */
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+import static backend.Store.str;
+
 class DetailArea {
 
+    /** The kind of record that a detail screen's "more" request names by its "type". */
+    private static final Map<Integer, String> MORE_KINDS = new HashMap<>();
+    /** ... and its open/close request. */
+    private static final Map<Integer, String> SWITCH_KINDS = new HashMap<>();
+    /** The kind under review, by the review request's "type". */
+    private static final Map<Integer, String> REVIEW_KINDS = new HashMap<>();
+
+    static {
+        MORE_KINDS.put(0, "activities");
+        MORE_KINDS.put(2, "coops");
+        MORE_KINDS.put(8, "services");
+        SWITCH_KINDS.put(0, "activities");
+        SWITCH_KINDS.put(1, "coops");
+        SWITCH_KINDS.put(5, "services");
+        REVIEW_KINDS.put(0, "activities");
+        REVIEW_KINDS.put(1, "coops");
+        REVIEW_KINDS.put(2, "services");
+    }
+
     static void register(StandInServer server) {
+        Store store = server.store;
+
+        server.onPage("act_detail_url", q -> page(store, "activities", q.get("id"), 1));
+        server.onPage("act_service_h5_url", q -> page(store, "services", q.get("id"), 6));
+        server.onPage("coop_detail_h5_url", q -> page(store, "coops", q.get("id"), 3));
+
+        // The owner menu's flags: ispower 0 for the publisher (or a manager of its community)
+        for (String path : new String[]{"act_more_url", "detail_more_url", "activity_more_detail"}) {
+            server.on(path, r -> {
+                JsonObject item = item(store, MORE_KINDS.get(r.num("type", -1)), r.str("id"));
+                if (item == null) return Store.fail("内容不存在");
+                JsonObject reply = Store.ok("");
+                reply.addProperty("ispower", owns(store, item, r.str("account")) ? 0 : 1);
+                reply.addProperty("openapply", flag(item, "openapply"));
+                reply.addProperty("opencomment", flag(item, "opencomment"));
+                return reply;
+            });
+        }
+
+        // isApply / isComment: 0 open, 1 closed, 2 left as it is
+        for (String path : new String[]{"act_open_close_url", "open_close_url", "open_close"}) {
+            server.on(path, r -> {
+                JsonObject item = item(store, SWITCH_KINDS.get(r.num("type", -1)), r.str("id"));
+                if (item == null) return Store.fail("内容不存在");
+                if (!owns(store, item, r.str("account"))) return Store.fail("无权操作");
+                int apply = r.num("isApply", 2), comment = r.num("isComment", 2);
+                if (apply != 2) item.addProperty("openapply", apply);
+                if (comment != 2) item.addProperty("opencomment", comment);
+                JsonObject state = new JsonObject();
+                state.addProperty("isApply", flag(item, "openapply"));
+                state.addProperty("isComment", flag(item, "opencomment"));
+                JsonObject reply = Store.ok(apply != 2 ? (apply == 0 ? "报名已开启" : "报名已关闭")
+                        : (comment == 0 ? "评论已开启" : "评论已关闭"));
+                reply.add("openclose", state);
+                return reply;
+            });
+        }
+
+        // BaoMingBean: the check before the sign-up form, with the fields the form asks for
+        server.on("act_sign_up_url", r -> {
+            String account = r.str("account");
+            JsonObject act = item(store, "activities", r.str("id"));
+            if (act == null) return Store.fail("活动不存在");
+            if (store.byField("users", "account", account) == null) return Store.fail("请先登录");
+            if (flag(act, "openapply") != 0) return Store.fail("报名已关闭");
+            if (signedUp(store, r.str("id"), account)) return Store.fail("您已报名");
+            JsonArray fields = new JsonArray();
+            for (String name : (act.has("fields") ? str(act, "fields") : "姓名,电话").split(",")) {
+                JsonObject field = new JsonObject();
+                field.addProperty("name", name);
+                fields.add(field);
+            }
+            JsonObject reply = Store.ok("");
+            reply.add("activityArray", fields);
+            return reply;
+        });
+
+        // JoinActDetailBean: who signed up, a page at a time
+        server.on("join_act_detail", r -> {
+            JsonArray signups = store.list("signups", s -> r.str("id").equals(str(s, "activityId")));
+            JsonArray people = new JsonArray();
+            for (JsonElement e : Store.page(signups, r.num("page", 1), r.num("pagesize", 20))) {
+                people.add(person(store, str(e.getAsJsonObject(), "account")));
+            }
+            JsonObject reply = Store.ok("");
+            reply.addProperty("total", String.valueOf(signups.size()));
+            reply.add("personAarray", people);
+            return reply;
+        });
+
+        // status 0 agrees, 1 refuses an item put forward to the community asson_id
+        for (String path : new String[]{"act_approval_url", "audit_join_url"}) {
+            server.on(path, r -> {
+                String kind = REVIEW_KINDS.get(r.num("type", -1)), assonId = r.str("asson_id");
+                JsonObject request = store.find("promotions", p -> str(p, "kind").equals(kind)
+                        && str(p, "itemId").equals(r.str("id")) && str(p, "assonId").equals(assonId));
+                if (request == null) return Store.fail("申请不存在");
+                if (!"2".equals(str(request, "status"))) return Store.fail("该申请已处理");
+                int status = r.num("status", -1);
+                if (status != 0 && status != 1) return Store.fail("参数错误");
+                request.addProperty("status", String.valueOf(status));
+                return Store.ok(status == 0 ? "已同意" : "已拒绝");
+            });
+        }
+
+        // A comment (comment_id 0) or a reply to the comment comment_id
+        server.on("comment_url", r -> {
+            String account = r.str("user_id"), text = r.str("detail");
+            if (store.byField("users", "account", account) == null) return Store.fail("请先登录");
+            if (text.trim().isEmpty()) return Store.fail("评论内容为空");
+            JsonObject comment = new JsonObject();
+            comment.addProperty("type", r.str("type"));
+            comment.addProperty("itemId", r.str("dynamic_id"));
+            comment.addProperty("account", account);
+            comment.addProperty("commentId", r.str("comment_id").isEmpty() ? "0" : r.str("comment_id"));
+            comment.addProperty("detail", text);
+            comment.addProperty("commentTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+            store.add("comments", comment);
+            return Store.ok("评论成功");
+        });
+
+        // CommentDeatilBean: a comment with its replies
+        server.on("comment_detail", r -> {
+            JsonObject comment = store.byField("comments", "id", r.str("comment_id"));
+            if (comment == null) return Store.fail("评论不存在");
+            JsonObject head = person(store, str(comment, "account"));
+            head.addProperty("commentTime", str(comment, "commentTime"));
+            head.addProperty("detail", str(comment, "detail"));
+            head.addProperty("zan", String.valueOf(praises(store, str(comment, "id"))));
+            JsonArray replies = new JsonArray();
+            for (JsonObject c : store.all("comments")) {
+                if (!str(comment, "id").equals(str(c, "commentId"))) continue;
+                JsonObject reply = person(store, str(c, "account"));
+                reply.addProperty("userId", str(c, "account"));
+                reply.addProperty("id", Integer.parseInt(str(c, "id")));
+                reply.addProperty("commentId", Integer.parseInt(str(comment, "id")));
+                reply.addProperty("replyDetail", str(c, "detail"));
+                reply.addProperty("replyTime", str(c, "commentTime"));
+                replies.add(reply);
+            }
+            head.addProperty("count", String.valueOf(replies.size()));
+            JsonObject out = Store.ok("");
+            out.add("comment", head);
+            out.add("replyList", replies);
+            return out;
+        });
+
+        // A like on a comment, or taking it back; iszan 0 when it is now liked
+        server.on("praise_url", r -> {
+            String account = r.str("userId"), commentId = r.str("commentId");
+            if (store.byField("users", "account", account) == null) return Store.fail("请先登录");
+            if (store.byField("comments", "id", commentId) == null) return Store.fail("评论不存在");
+            JsonObject mine = store.find("praises", p -> commentId.equals(str(p, "commentId")) && account.equals(str(p, "account")));
+            if (mine != null) {
+                store.all("praises").remove(mine);
+            } else {
+                JsonObject praise = new JsonObject();
+                praise.addProperty("commentId", commentId);
+                praise.addProperty("account", account);
+                store.add("praises", praise);
+            }
+            JsonObject reply = Store.ok("");
+            reply.addProperty("iszan", mine == null ? 0 : 1);
+            reply.addProperty("zan", praises(store, commentId));
+            return reply;
+        });
+        server.on("praise_guest_url", r -> Store.fail("请先登录"));
+
+        // Deletes the reply "id", else the comment comment_id (with its replies): the writer's own
+        server.on("delete_comment_url", r -> {
+            String id = r.str("id").isEmpty() ? r.str("comment_id") : r.str("id");
+            JsonObject comment = store.byField("comments", "id", id);
+            if (comment == null) return Store.fail("评论不存在");
+            if (!r.str("user_id").equals(str(comment, "account"))) return Store.fail("只能删除自己的评论");
+            store.all("comments").removeIf(c -> c == comment || id.equals(str(c, "commentId")));
+            store.all("praises").removeIf(p -> id.equals(str(p, "commentId")));
+            return Store.ok("删除成功");
+        });
+
+        // Collects the item, or takes it back; iscollect 0 when it is now collected
+        server.on("collect_url", r -> {
+            String account = r.str("account"), type = r.str("type"), id = r.str("id");
+            if (store.byField("users", "account", account) == null) return Store.fail("请先登录");
+            JsonObject mine = store.find("collects", c -> account.equals(str(c, "account"))
+                    && type.equals(str(c, "type")) && id.equals(str(c, "id")));
+            if (mine != null) {
+                store.all("collects").remove(mine);
+            } else {
+                JsonObject collect = new JsonObject();
+                collect.addProperty("account", account);
+                collect.addProperty("type", type);
+                store.add("collects", collect).addProperty("id", id);
+            }
+            JsonObject reply = Store.ok(mine == null ? "收藏成功" : "已取消收藏");
+            reply.addProperty("iscollect", mine == null ? 0 : 1);
+            reply.addProperty("collect", store.list("collects", c -> type.equals(str(c, "type")) && id.equals(str(c, "id"))).size());
+            return reply;
+        });
+
+        server.on("report_url", r -> {
+            String account = r.str("account");
+            if (store.byField("users", "account", account) == null) return Store.fail("请先登录");
+            if (r.str("typename").isEmpty()) return Store.fail("请选择投诉原因");
+            JsonObject report = CommunityArea.pick(r.body, "account", "type", "typename", "text", "user_id");
+            report.addProperty("itemId", r.str("id"));
+            store.add("reports", report);
+            return Store.ok("投诉已提交，我们会尽快处理");
+        });
+    }
+
+    static JsonObject item(Store store, String kind, String id) {
+        return kind == null ? null : store.byField(kind, "id", id);
+    }
+
+    /** 0 open (also when never set), 1 closed. */
+    static int flag(JsonObject item, String key) {
+        return "1".equals(str(item, key)) ? 1 : 0;
+    }
+
+    /** The publisher, or a manager of the publishing community. */
+    static boolean owns(Store store, JsonObject item, String account) {
+        if (account.isEmpty()) return false;
+        if (account.equals(str(item, "account"))) return true;
+        JsonObject member = CommunityArea.member(store, str(item, "assonId"), account);
+        return member != null && "0".equals(str(member, "ispower"));
+    }
+
+    static boolean signedUp(Store store, String activityId, String account) {
+        return store.find("signups", s -> activityId.equals(str(s, "activityId")) && account.equals(str(s, "account"))) != null;
+    }
+
+    /** {account, name, facefile} of the user. */
+    static JsonObject person(Store store, String account) {
+        JsonObject user = store.byField("users", "account", account);
+        JsonObject p = new JsonObject();
+        p.addProperty("account", account);
+        p.addProperty("name", user == null || str(user, "name").isEmpty() ? account : str(user, "name"));
+        p.addProperty("facefile", user == null ? "" : str(user, "facefile"));
+        return p;
+    }
+
+    static int praises(Store store, String commentId) {
+        return store.list("praises", p -> commentId.equals(str(p, "commentId"))).size();
+    }
+
+    /** The detail page of the record: its title, text, sign-ups and comments (with their replies and likes). */
+    static String page(Store store, String kind, String id, int commentType) {
+        JsonObject item = item(store, kind, id);
+        if (item == null) return html("内容不存在", "<p>内容不存在</p>");
+        StringBuilder body = new StringBuilder();
+        body.append("<h1>").append(esc(str(item, "title"))).append("</h1>\n");
+        for (String key : new String[]{"startTime", "address", "cityName"}) {
+            if (!str(item, key).isEmpty()) body.append("<p class=\"").append(key).append("\">").append(esc(str(item, key))).append("</p>\n");
+        }
+        body.append("<div class=\"detail\">").append(str(item, "detail")).append("</div>\n");
+        if ("activities".equals(kind)) {
+            JsonArray signups = store.list("signups", s -> id.equals(str(s, "activityId")));
+            body.append("<p class=\"signups\">已有").append(signups.size()).append("人报名</p>\n");
+        }
+        body.append("<ul class=\"comments\">\n");
+        for (JsonObject c : store.all("comments")) {
+            if (!id.equals(str(c, "itemId")) || !String.valueOf(commentType).equals(str(c, "type"))) continue;
+            body.append("<li id=\"c").append(str(c, "id")).append("\">")
+                    .append(esc(str(person(store, str(c, "account")), "name"))).append(": ").append(esc(str(c, "detail")))
+                    .append(" 赞").append(praises(store, str(c, "id"))).append("</li>\n");
+        }
+        body.append("</ul>\n");
+        return html(str(item, "title"), body.toString());
+    }
+
+    static String html(String title, String body) {
+        return "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>" + esc(title) + "</title></head>\n<body>\n"
+                + body + "</body></html>\n";
+    }
+
+    static String esc(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }

@@ -54,8 +54,14 @@ public class StandInServer {
         }
     }
 
+    /** A page that a screen loads into its WebView: takes the URL's query, returns its HTML. */
+    public interface Page {
+        String render(Map<String, String> query);
+    }
+
     private final HttpServer http;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final Map<String, Page> pages = new HashMap<>();
     private final File uploads;
     public final Store store = new Store();
 
@@ -69,6 +75,10 @@ public class StandInServer {
 
     public void on(String path, Endpoint endpoint) {
         endpoints.put(path, endpoint);
+    }
+
+    public void onPage(String path, Page page) {
+        pages.put(path, page);
     }
 
     public String baseUrl() {
@@ -100,6 +110,17 @@ public class StandInServer {
                 out = new byte[0];
                 code = 404;
             }
+        } else if (pages.containsKey(path)) {
+            Map<String, String> query = new HashMap<>();
+            String raw = ex.getRequestURI().getRawQuery();
+            for (String pair : raw == null ? new String[0] : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) query.put(pair.substring(0, eq), java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+            synchronized (store) {
+                out = pages.get(path).render(query).getBytes(StandardCharsets.UTF_8);
+            }
+            type = "text/html; charset=utf-8";
         } else {
             Endpoint endpoint = endpoints.get(path);
             JsonObject reply;
