@@ -1,10 +1,260 @@
 /*
- * Part of the stand-in backend server (see StandInServer): (its records, as CommunityArea lists them).
+ * Part of the stand-in backend server (see StandInServer): a community's content. Its activity and
+ * notice lists, publishing a notice or a vote, voting and the results, deleting a vote.
+ * Records read: communities, members {assonId, account, ispower: 0 manager}, activities
+ * {assonId, typeId, ...} (CommunityArea), users {account, name, facefile} (UserArea).
+ * Records written: notices {assonId, account, title, detail, bdate, zan, skipcount, model: 1 all,
+ * 0 members only; type 0 notice / 1 vote, and for a vote: detailweb, webimg, edate, matter
+ * [{type 0 single / 1 multiple, count, param [{id, matterId, paramname, facefile, count}]}],
+ * voters [account]}.
  */
 package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.TimeZone;
+import java.util.function.Predicate;
+
+import static backend.Store.str;
 
 class CommunityContentArea {
 
     static void register(StandInServer server) {
+        Store store = server.store;
+
+        server.on("activity_list", r -> {
+            String assonId = r.str("assonId");
+            int typeId = r.num("type_id", 0), paid = r.num("son_type_id", 2);
+            JsonObject asson = store.byField("communities", "assonId", assonId);
+            JsonArray all = store.list("activities", a -> assonId.equals(str(a, "assonId"))
+                    && (typeId == 0 || String.valueOf(typeId).equals(str(a, "typeId")))
+                    && (paid == 2 || String.valueOf(paid).equals(paidMark(a))));
+            JsonArray items = new JsonArray();
+            for (JsonElement e : Store.page(all, r.num("page", 1), r.num("pagesize", 10))) {
+                JsonObject a = e.getAsJsonObject();
+                JsonObject item = CommunityArea.pick(a, "id", "title", "cityName", "buildTime", "skipcount",
+                        "commentcount", "photofile", "typeId", "assonId");
+                item.addProperty("activityId", str(a, "id"));
+                item.addProperty("status", str(a, "status").isEmpty() ? "0" : str(a, "status"));
+                item.addProperty("paymark", paidMark(a));
+                item.addProperty("kindId", "1");
+                item.addProperty("facefile", asson == null ? "" : str(asson, "logofile"));
+                items.add(item);
+            }
+            JsonObject reply = Store.ok("");
+            reply.addProperty("total", all.size());
+            reply.add("activityAarray", items);
+            reply.add("listPro", new JsonArray());
+            reply.add("listType", new JsonArray());
+            return reply;
+        });
+
+        // The notice tab asks for type 8 (notices) or 9 (votes) of one community; the messages
+        // tabs ask other types of the same path, answered where they are kept.
+        share(server, "notice_list", b -> b.has("asson_id"), r -> {
+            String assonId = r.str("asson_id");
+            boolean votes = r.num("type", 8) == 9;
+            String model = r.num("model", 1) == 2 ? "0" : "1";
+            JsonObject asson = store.byField("communities", "assonId", assonId);
+            JsonArray all = store.list("notices", n -> assonId.equals(str(n, "assonId"))
+                    && (votes ? "1" : "0").equals(str(n, "type")) && model.equals(str(n, "model")));
+            JsonArray items = new JsonArray();
+            for (JsonElement e : Store.page(all, r.num("page", 1), r.num("pagesize", 10))) {
+                JsonObject n = e.getAsJsonObject();
+                JsonObject item = CommunityArea.pick(n, "id", "title", "detail", "bdate", "zan", "skipcount", "assonId");
+                if (votes) item.addProperty("content", text(n));
+                item.addProperty("name", asson == null ? "" : str(asson, "name"));
+                item.addProperty("facefile", asson == null ? "" : str(asson, "logofile"));
+                items.add(item);
+            }
+            JsonObject reply = Store.ok("");
+            reply.addProperty("total", all.size());
+            reply.add(votes ? "VoteList" : "NoticeList", items);
+            return reply;
+        });
+
+        server.on("publishNoticeUrl", r -> {
+            String assonId = r.str("asson_id");
+            if (!manager(store, assonId, r.str("account"))) return Store.fail("您没有权限发布公告");
+            if (r.str("title").trim().isEmpty() || r.str("detail").isEmpty()) return Store.fail("请输入公告主题和详情");
+            JsonObject notice = notice(assonId, r.str("account"), r.str("title"), r.str("inmodel"), "0");
+            notice.addProperty("detail", r.str("detail"));
+            store.add("notices", notice);
+            return Store.ok("发布成功");
+        });
+
+        server.on("publishVoteNoticeUrl", r -> {
+            String assonId = r.str("asson_Id");
+            if (!manager(store, assonId, r.str("account"))) return Store.fail("您没有权限发布投票");
+            JsonArray info = JsonParser.parseString(r.str("InfoArray").isEmpty() ? "[]" : r.str("InfoArray")).getAsJsonArray();
+            if (r.str("title").trim().isEmpty() || r.str("endtime").isEmpty() || info.size() == 0) return Store.fail("投票信息不完整");
+            JsonObject vote = store.add("notices", notice(assonId, r.str("account"), r.str("title"), r.str("publicmodel"), "1"));
+            vote.addProperty("detail", r.str("content"));
+            vote.addProperty("detailweb", r.str("detail_web"));
+            vote.addProperty("webimg", r.str("web_img"));
+            vote.addProperty("edate", r.str("endtime"));
+            JsonArray matter = new JsonArray();
+            for (JsonElement e : info) {
+                JsonObject in = e.getAsJsonObject(), m = new JsonObject();
+                String matterId = String.valueOf(store.nextId());
+                m.addProperty("id", matterId);
+                m.addProperty("type", in.has("type") ? in.get("type").getAsInt() : 0);
+                m.addProperty("count", in.has("count") ? in.get("count").getAsInt() : 1);
+                JsonArray params = new JsonArray();
+                for (JsonElement pe : in.has("param") ? in.getAsJsonArray("param") : new JsonArray()) {
+                    JsonObject p = pe.getAsJsonObject();
+                    if (str(p, "text").trim().isEmpty()) continue;
+                    JsonObject option = new JsonObject();
+                    option.addProperty("id", String.valueOf(store.nextId()));
+                    option.addProperty("matterId", matterId);
+                    option.addProperty("paramname", str(p, "text"));
+                    option.addProperty("facefile", str(p, "image"));
+                    option.addProperty("count", 0);
+                    params.add(option);
+                }
+                if (params.size() < 2) {
+                    store.all("notices").remove(vote);
+                    return Store.fail("至少需要两个选项");
+                }
+                m.add("param", params);
+                matter.add(m);
+            }
+            vote.add("matter", matter);
+            vote.add("voters", new JsonArray());
+            return Store.ok("发布成功");
+        });
+
+        server.on("vote_detail", r -> {
+            JsonObject vote = vote(store, r.str("id"));
+            if (vote == null) return Store.fail("投票不存在");
+            JsonObject asson = store.byField("communities", "assonId", str(vote, "assonId"));
+            JsonObject v = CommunityArea.pick(vote, "id", "title", "bdate", "edate", "zan", "matter");
+            v.addProperty("name", asson == null ? "" : str(asson, "name"));
+            v.addProperty("facefile", asson == null ? "" : str(asson, "logofile"));
+            v.addProperty("sharecount", "0");
+            v.addProperty("collectcount", "0");
+            JsonObject reply = Store.ok("");
+            reply.add("vote", v);
+            JsonArray texts = new JsonArray(), images = new JsonArray();
+            for (String t : text(vote).split(",", -1)) texts.add(t);
+            for (String i : str(vote, "webimg").split(",", -1)) images.add("null".equals(i) ? "" : i);
+            reply.add("list", texts);
+            reply.add("list1", images);
+            reply.addProperty("model", voted(vote, r.str("userId")) ? 1 : 0);
+            reply.add("commentList", new JsonArray());
+            return reply;
+        });
+
+        server.on("submit_vote", r -> {
+            String account = r.str("userId");
+            if (store.byField("users", "account", account) == null) return Store.fail("请先登录");
+            JsonArray picked = JsonParser.parseString(r.str("personList").isEmpty() ? "[]" : r.str("personList")).getAsJsonArray();
+            if (picked.size() == 0) return Store.fail("请选择投票选项");
+            JsonObject vote = null, matter = null;
+            for (JsonObject n : store.all("notices")) {
+                for (JsonElement m : n.has("matter") ? n.getAsJsonArray("matter") : new JsonArray()) {
+                    if (str(m.getAsJsonObject(), "id").equals(str(picked.get(0).getAsJsonObject(), "matterId"))) {
+                        vote = n;
+                        matter = m.getAsJsonObject();
+                    }
+                }
+            }
+            if (vote == null) return Store.fail("投票不存在");
+            if (voted(vote, account)) return Store.fail("不能重复投票");
+            if (now().compareTo(str(vote, "edate")) > 0) return Store.fail("投票已结束");
+            int max = matter.get("type").getAsInt() == 0 ? 1 : matter.get("count").getAsInt();
+            if (picked.size() > max) return Store.fail("最多可选" + max + "个选项");
+            for (JsonElement pe : picked) {
+                for (JsonElement oe : matter.getAsJsonArray("param")) {
+                    JsonObject option = oe.getAsJsonObject();
+                    if (str(option, "id").equals(str(pe.getAsJsonObject(), "id"))) {
+                        option.addProperty("count", option.get("count").getAsInt() + 1);
+                    }
+                }
+            }
+            vote.getAsJsonArray("voters").add(account);
+            JsonArray results = new JsonArray();
+            for (JsonElement oe : matter.getAsJsonArray("param")) {
+                JsonObject option = oe.getAsJsonObject(), result = new JsonObject();
+                result.addProperty("name", str(option, "paramname"));
+                result.addProperty("facefile", str(option, "facefile"));
+                result.addProperty("cou", option.get("count").getAsInt());
+                results.add(result);
+            }
+            JsonObject reply = Store.ok("投票成功");
+            reply.add("personAarray", results);
+            return reply;
+        });
+
+        server.on("delete_vote", r -> {
+            JsonObject vote = vote(store, r.str("id"));
+            if (vote == null) return Store.fail("投票不存在");
+            store.all("notices").remove(vote);
+            return Store.ok("删除成功");
+        });
+
+        // The vote's more-menu (type 10) asks whether the viewer manages its community.
+        share(server, "detail_more", b -> "10".equals(str(b, "type")), r -> {
+            JsonObject vote = vote(store, r.str("id"));
+            if (vote == null) return Store.fail("投票不存在");
+            JsonObject reply = Store.ok("");
+            reply.addProperty("ispower", manager(store, str(vote, "assonId"), r.str("account")) ? 0 : 1);
+            return reply;
+        });
+    }
+
+    /** Answers the requests that are this area's at a path another area may also answer. */
+    private static void share(StandInServer server, String path, Predicate<JsonObject> mine, StandInServer.Endpoint endpoint) {
+        StandInServer.Endpoint before = server.endpoint(path);
+        server.on(path, r -> mine.test(r.body) || before == null ? endpoint.handle(r) : before.handle(r));
+    }
+
+    private static JsonObject notice(String assonId, String account, String title, String model, String type) {
+        JsonObject n = new JsonObject();
+        n.addProperty("assonId", assonId);
+        n.addProperty("account", account);
+        n.addProperty("title", title.trim());
+        n.addProperty("bdate", now());
+        n.addProperty("zan", 0);
+        n.addProperty("skipcount", 0);
+        n.addProperty("model", model);
+        n.addProperty("type", type);
+        return n;
+    }
+
+    private static JsonObject vote(Store store, String id) {
+        return store.find("notices", n -> id.equals(str(n, "id")) && "1".equals(str(n, "type")));
+    }
+
+    private static boolean voted(JsonObject vote, String account) {
+        for (JsonElement e : vote.getAsJsonArray("voters")) {
+            if (e.getAsString().equals(account)) return true;
+        }
+        return false;
+    }
+
+    /** A vote's text: the rich editor's "[part,,part]" detail without its quotes and brackets. */
+    private static String text(JsonObject notice) {
+        return str(notice, "detail").replaceAll("^\"?\\[|\\]\"?$", "");
+    }
+
+    private static String paidMark(JsonObject activity) {
+        return str(activity, "paymark").isEmpty() ? "0" : str(activity, "paymark");
+    }
+
+    static boolean manager(Store store, String assonId, String account) {
+        JsonObject member = CommunityArea.member(store, assonId, account);
+        return member != null && "0".equals(str(member, "ispower"));
+    }
+
+    static String now() {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));   // as the app writes times
+        return format.format(new Date());
     }
 }

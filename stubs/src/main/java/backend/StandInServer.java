@@ -81,6 +81,11 @@ public class StandInServer {
         pages.put(path, page);
     }
 
+    /** The endpoint registered so far at the path, or null: an area may pass on what it doesn't answer. */
+    Endpoint endpoint(String path) {
+        return endpoints.get(path);
+    }
+
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }

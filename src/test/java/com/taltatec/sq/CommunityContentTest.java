@@ -1,0 +1,233 @@
+package com.taltatec.sq;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.app.AlertDialog;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.taltatec.sq.activity.bee_picture.Act_GonggaoActivity;
+import com.taltatec.sq.activity.bee_picture.actgonggao.PublishGonggaoActivity;
+import com.taltatec.sq.activity.bee_picture.actgonggao.SelectGonggaoTypeActivity;
+import com.taltatec.sq.activity.bee_picture.actgonggao.VoteGongGaoDetailActivity;
+import com.taltatec.sq.activity.publish.MyRichEditorActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+
+import static backend.Store.str;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommunityContentTest extends AppTest {
+
+    private static int lastAsson;
+
+    /** A community the account manages (ispower 0) or belongs to (1); returns its id. */
+    private static String community(String account, String power) {
+        String assonId = "content" + (++lastAsson);
+        JsonObject asson = new JsonObject();
+        asson.addProperty("assonId", assonId);
+        asson.addProperty("name", "社群" + lastAsson);
+        asson.addProperty("logofile", "");
+        server.store.add("communities", asson);
+        JsonObject member = new JsonObject();
+        member.addProperty("assonId", assonId);
+        member.addProperty("account", account);
+        member.addProperty("ispower", power);
+        server.store.add("members", member);
+        return assonId;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view.isShown();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static void waitForText(Activity activity, String text) {
+        waitFor("\"" + text + "\"", () -> shows(activity.getWindow().getDecorView(), text));
+    }
+
+    private static void waitForToast(String text) {
+        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static Intent hub(Class<?> screen, String assonId, int power) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen)
+                .putExtra("asson_id", assonId).putExtra("is_vip", 1).putExtra("power", power);
+    }
+
+    private static void tab(Activity activity, int id, int index) {
+        ((ViewGroup) activity.findViewById(id)).getChildAt(index).performClick();
+    }
+
+    private static HashMap<String, String> richText(String text) {
+        HashMap<String, String> rich = new HashMap<>();
+        rich.put("detail_web", "<p>" + text + "</p>");
+        rich.put("web_img", "null");
+        rich.put("detail", "\"[" + text + "]\"");
+        return rich;
+    }
+
+    @Test
+    public void theHubListsActivitiesAndNoticesAndAManagerPublishesANotice() {
+        String account = signInFreshAccount();
+        String assonId = community(account, "0");
+        JsonObject act = new JsonObject();
+        act.addProperty("assonId", assonId);
+        act.addProperty("typeId", "2");
+        act.addProperty("title", "春季徒步");
+        act.addProperty("status", "1");
+        server.store.add("activities", act);
+
+        Act_GonggaoActivity hub = Robolectric.buildActivity(Act_GonggaoActivity.class,
+                hub(Act_GonggaoActivity.class, assonId, 1)).setup().get();
+        waitForText(hub, "春季徒步");
+        tab(hub, R.id.tab_type, 1);
+        hub.findViewById(R.id.iv_edit).performClick();
+        Intent publish = waitForStart(hub, PublishGonggaoActivity.class);
+
+        PublishGonggaoActivity form = Robolectric.buildActivity(PublishGonggaoActivity.class, publish).setup().get();
+        type(form, R.id.et_title, "停水通知");
+        form.findViewById(R.id.btn_publish).performClick();
+        assertEquals("请输入公告详情", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.richEditor, "周六上午停水");
+        form.findViewById(R.id.btn_publish).performClick();
+        waitFor("the notice published", form::isFinishing);
+        JsonObject notice = server.store.byField("notices", "title", "停水通知");
+        assertEquals(assonId, str(notice, "assonId"));
+        assertEquals("0", str(notice, "type"));
+
+        shadowOf(hub).receiveResult(publish, Activity.RESULT_OK, null);
+        waitForText(hub, "停水通知");
+    }
+
+    @Test
+    public void aMemberMayNotPublishANotice() {
+        String account = signInFreshAccount();
+        String assonId = community(account, "1");
+        Act_GonggaoActivity hub = Robolectric.buildActivity(Act_GonggaoActivity.class,
+                hub(Act_GonggaoActivity.class, assonId, 0)).setup().get();
+        tab(hub, R.id.tab_type, 1);
+        hub.findViewById(R.id.iv_edit).performClick();
+        assertEquals("您还没有权限发布公告", ShadowToast.getTextOfLatestToast());
+        assertNotStarted(hub, PublishGonggaoActivity.class);
+
+        // the server checks the same right
+        Intent publish = new Intent().putExtra("asson_id", assonId);
+        PublishGonggaoActivity form = Robolectric.buildActivity(PublishGonggaoActivity.class, publish).setup().get();
+        type(form, R.id.et_title, "越权公告");
+        type(form, R.id.richEditor, "内容");
+        form.findViewById(R.id.btn_publish).performClick();
+        waitForToast("您没有权限发布公告");
+        assertNull(server.store.byField("notices", "title", "越权公告"));
+    }
+
+    @Test
+    public void aManagerPublishesAVoteAndAMemberVotesAndSeesTheResults() {
+        String account = signInFreshAccount();
+        String assonId = community(account, "0");
+        PublishGonggaoActivity form = Robolectric.buildActivity(PublishGonggaoActivity.class,
+                new Intent().putExtra("asson_id", assonId)).setup().get();
+        form.findViewById(R.id.tv_type).performClick();
+        Intent pickType = waitForStart(form, SelectGonggaoTypeActivity.class);
+        SelectGonggaoTypeActivity types = Robolectric.buildActivity(SelectGonggaoTypeActivity.class, pickType).setup().get();
+        types.findViewById(R.id.tv_vote_gonggao).performClick();
+        shadowOf(form).receiveResult(pickType, Activity.RESULT_OK, shadowOf(types).getResultIntent());
+        assertEquals("投票公告", ((TextView) form.findViewById(R.id.tv_type)).getText().toString());
+
+        type(form, R.id.et_title, "年会地点");
+        form.findViewById(R.id.btn_publish).performClick();
+        assertEquals("请输入详情", ShadowToast.getTextOfLatestToast());
+        form.findViewById(R.id.tv_edit_vote).performClick();
+        Intent editor = waitForStart(form, MyRichEditorActivity.class);
+        shadowOf(form).receiveResult(editor, Activity.RESULT_OK, new Intent().putExtra("RichEditor", richText("请选年会地点")));
+        ViewGroup options = form.findViewById(R.id.lv_option);
+        waitFor("the option rows", () -> options.getChildCount() == 2);
+        ((EditText) options.getChildAt(0).findViewById(R.id.et_note)).setText("会议中心");
+        ((EditText) options.getChildAt(1).findViewById(R.id.et_note)).setText("湖边酒店");
+        form.findViewById(R.id.tv_select_model).performClick();
+        View wheel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View picker = wheel.findViewById(R.id.pickerscrolllview);
+        picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        wheel.findViewById(R.id.tv_finish_pop).performClick();
+        assertEquals("单选", ((TextView) form.findViewById(R.id.tv_select_model)).getText().toString());
+        form.findViewById(R.id.tv_end_time).performClick();
+        AlertDialog time = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        NumberPicker year = firstOf(time.getWindow().getDecorView(), NumberPicker.class);
+        year.setValue(year.getValue() + 1);
+        time.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        form.findViewById(R.id.btn_publish).performClick();
+        waitFor("the vote published", form::isFinishing);
+        JsonObject vote = server.store.byField("notices", "title", "年会地点");
+        assertEquals("1", str(vote, "type"));
+
+        // a member of the community opens the vote, picks an option and votes
+        String member = signInFreshAccount();
+        JsonObject membership = new JsonObject();
+        membership.addProperty("assonId", assonId);
+        membership.addProperty("account", member);
+        membership.addProperty("ispower", "1");
+        server.store.add("members", membership);
+        Intent open = new Intent().putExtra("det_id", Integer.parseInt(str(vote, "id"))).putExtra("asson_id", assonId);
+        VoteGongGaoDetailActivity detail = Robolectric.buildActivity(VoteGongGaoDetailActivity.class, open).setup().get();
+        waitForText(detail, "年会地点");
+        assertEquals("单选", ((TextView) detail.findViewById(R.id.tv_num_limit)).getText().toString());
+        ViewGroup choices = detail.findViewById(R.id.lv_vote);
+        waitFor("the options", () -> choices.getChildCount() == 2);
+        choices.getChildAt(1).findViewById(R.id.cb_vote_checked).performClick();
+        detail.findViewById(R.id.btn_vote).performClick();
+        waitForToast("投票成功");
+        assertEquals("已投票", ((TextView) detail.findViewById(R.id.btn_vote)).getText().toString());
+        waitForText(detail, "1票");
+        assertTrue(vote.toString().contains("\"count\":1"));
+
+        // once voted, the vote opens with the results and the button locked
+        VoteGongGaoDetailActivity again = Robolectric.buildActivity(VoteGongGaoDetailActivity.class, open).setup().get();
+        waitForText(again, "湖边酒店");
+        assertEquals("已投票", ((TextView) again.findViewById(R.id.btn_vote)).getText().toString());
+        assertTrue(!again.findViewById(R.id.btn_vote).isEnabled());
+    }
+
+    private static void assertNotStarted(Activity activity, Class<?> screen) {
+        for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            assertTrue(screen.getSimpleName() + " started", !i.getComponent().getClassName().equals(screen.getName()));
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T firstOf(View view, Class<T> kind) {
+        if (kind.isInstance(view)) return (T) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = firstOf(((ViewGroup) view).getChildAt(i), kind);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
