@@ -5,11 +5,12 @@
  * Records read here: activities, coops, services (HomeArea, CommunityArea; publisher account or
  * assonId, openapply / opencomment: 0 open, 1 closed), users (UserArea), members (CommunityArea).
  * Records kept here: signups {activityId, account} (an activity's sign-ups, listed as who signed
- * up), joins {kind, itemId, account, the form's fields} (taking part in a service or a
- * cooperation), promotions {kind, itemId, assonId, status: 2 waiting, 0 agreed, 1 refused} (an
- * item put forward to a community, reviewed by its manager), comments {type, itemId, account,
- * commentId: the comment replied to, else 0, detail, commentTime}, praises {commentId, account},
- * collects {type, id, account}, reports {account, type, id, typename, text, user_id}.
+ * up), joins {kind, itemId, account, the form's fields, images, status: 2 waiting, 0 agreed,
+ * 1 refused} (taking part in a service or a cooperation), promotions {kind, itemId, assonId,
+ * status as joins} (an item put forward to a community, reviewed by its manager), comments {type,
+ * itemId, account, commentId: the comment replied to, else 0, detail, commentTime}, praises
+ * {commentId, account}, collects {type, id, account}, reports {account, type, itemId, typename,
+ * text, user_id}.
  */
 package backend;
 
@@ -122,6 +123,8 @@ class DetailArea {
                 String kind = REVIEW_KINDS.get(r.num("type", -1)), assonId = r.str("asson_id");
                 JsonObject request = store.find("promotions", p -> str(p, "kind").equals(kind)
                         && str(p, "itemId").equals(r.str("id")) && str(p, "assonId").equals(assonId));
+                if (request == null) request = store.find("joins", j -> str(j, "kind").equals(kind)
+                        && str(j, "itemId").equals(r.str("id")) && str(j, "asson_id").equals(assonId));
                 if (request == null) return Store.fail("申请不存在");
                 if (!"2".equals(str(request, "status"))) return Store.fail("该申请已处理");
                 int status = r.num("status", -1);
@@ -130,6 +133,15 @@ class DetailArea {
                 return Store.ok(status == 0 ? "已同意" : "已拒绝");
             });
         }
+
+        // ActServiceJoinBean / CoopJoinInfoBean: the check before the join form, with whom the user
+        // may join as: first personally, then each community the user manages
+        server.on("join_act_url", r -> joinCheck(store, "services", r));
+        server.on("coop_join_info_url", r -> joinCheck(store, "coops", r));
+
+        // The join form (multipart): type 0 a service, 1 a cooperation; fileName[n] the images
+        server.on("url_join_act_service", r -> join(store, "services", r));
+        server.on("submit_url", r -> join(store, "1".equals(r.str("type")) ? "coops" : "services", r));
 
         // A comment (comment_id 0) or a reply to the comment comment_id
         server.on("comment_url", r -> {
@@ -234,6 +246,58 @@ class DetailArea {
             store.add("reports", report);
             return Store.ok("投诉已提交，我们会尽快处理");
         });
+    }
+
+    private static JsonObject joinCheck(Store store, String kind, StandInServer.Request r) {
+        String account = r.str("account");
+        JsonObject item = item(store, kind, r.str("id"));
+        if (item == null) return Store.fail("内容不存在");
+        if (store.byField("users", "account", account) == null) return Store.fail("请先登录");
+        if (flag(item, "openapply") != 0) return Store.fail("报名已关闭");
+        JsonArray as = new JsonArray();
+        JsonObject personal = new JsonObject();
+        personal.addProperty("name", "个人");
+        as.add(personal);
+        for (JsonObject m : store.all("members")) {
+            JsonObject asson = store.byField("communities", "assonId", str(m, "assonId"));
+            if (asson == null || !account.equals(str(m, "account")) || !"0".equals(str(m, "ispower"))) continue;
+            JsonObject entry = CommunityArea.pick(asson, "assonId", "name", "typeName");
+            entry.addProperty("typeId", str(asson, "typeId").matches("\\d+") ? Integer.parseInt(str(asson, "typeId")) : 0);
+            as.add(entry);
+        }
+        JsonObject reply = Store.ok("");
+        reply.addProperty("refuse", joined(store, kind, r.str("id"), account) ? 1 : 0);
+        reply.add("userasson", as);
+        return reply;
+    }
+
+    private static JsonObject join(Store store, String kind, StandInServer.Request r) {
+        String account = r.str("account");
+        JsonObject item = item(store, kind, r.str("id"));
+        if (item == null) return Store.fail("内容不存在");
+        if (store.byField("users", "account", account) == null) return Store.fail("请先登录");
+        if (flag(item, "openapply") != 0) return Store.fail("报名已关闭");
+        if (joined(store, kind, r.str("id"), account)) return Store.fail("您已经参与过了");
+        if (r.str("name").isEmpty() || r.str("contactList").isEmpty() || r.str("content").isEmpty()) return Store.fail("请填写完整信息");
+        if ("2".equals(r.str("unitorpersonal"))) {
+            JsonObject member = CommunityArea.member(store, r.str("asson_id"), account);
+            if (member == null || !"0".equals(str(member, "ispower"))) return Store.fail("只能以您管理的社群参与");
+        }
+        JsonObject join = CommunityArea.pick(r.body, "account", "name", "contactList", "content", "unitorpersonal",
+                "asson_id", "asson_name", "unitname", "unitnature");
+        join.addProperty("kind", kind);
+        join.addProperty("itemId", r.str("id"));
+        join.addProperty("status", "2");
+        JsonArray images = new JsonArray();
+        for (int i = 1; r.files.containsKey("fileName[" + i + "]"); i++) images.add(r.files.get("fileName[" + i + "]"));
+        join.add("images", images);
+        store.add("joins", join);
+        return Store.ok("提交成功，请等待审核");
+    }
+
+    static boolean joined(Store store, String kind, String itemId, String account) {
+        return store.find("joins", j -> kind.equals(str(j, "kind")) && itemId.equals(str(j, "itemId"))
+                && account.equals(str(j, "account"))) != null;
     }
 
     static JsonObject item(Store store, String kind, String id) {
