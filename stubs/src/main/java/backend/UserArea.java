@@ -365,6 +365,7 @@ class UserArea {
                 if (asson == null || shownOnly && tagged == 0) continue;
                 JsonObject item = CommunityArea.pick(asson, "id", "name", "assonId", "logofile");
                 item.addProperty("isTagg", tagged);
+                item.addProperty("checked", tagged == 1);
                 item.addProperty("count", CommunityArea.members(store, Store.str(asson, "assonId")).size());
                 ("0".equals(Store.str(m, "ispower")) ? created : joined).add(item);
             }

@@ -118,7 +118,7 @@ public class AtAssonSetActivity extends BaseActivity {
                 for (AtAssonBean.CommListBean.ListBean listBean : allItems) {
                     HashMap<String, Integer> map = new HashMap<>();
                     map.put("id", listBean.getId());
-                    map.put("status", listBean.getIsTagg());
+                    map.put("status", listBean.isChecked() ? 1 : 0);
                     data.add(map);
                 }
                 saveSettings(data);
