@@ -26,6 +26,7 @@ class CommunityContentArea {
 
     static void register(StandInServer server) {
         Store store = server.store;
+        registerPosts(server);
 
         server.on("activity_list", r -> {
             String assonId = r.str("assonId");
@@ -206,6 +207,208 @@ class CommunityContentArea {
             reply.addProperty("ispower", manager(store, str(vote, "assonId"), r.str("account")) ? 0 : 1);
             return reply;
         });
+    }
+
+    /** Dynamics, shares, news and forum posts, their categories and the uploads of their covers. */
+    private static void registerPosts(StandInServer server) {
+        Store store = server.store;
+        if (store.byField("sorts", "kind", "2") == null) {
+            String[][] seeds = {{"0", "行业资讯"}, {"0", "政策解读"}, {"1", "交流"}, {"1", "求助"}, {"2", "社群新闻"}, {"2", "活动回顾"}};
+            for (String[] seed : seeds) {
+                JsonObject sort = new JsonObject();
+                sort.addProperty("kind", seed[0]);
+                sort.addProperty("name", seed[1]);
+                store.add("sorts", sort);
+            }
+        }
+
+        server.on("dynamic_sort_list", r -> {
+            JsonObject reply = Store.ok("");
+            reply.add("mineDynInfo", sorts(store, r.str("type")));
+            return reply;
+        });
+
+        // "typename": the JSON of [{id, name}], each category's new name
+        server.on("save_sort_names", r -> {
+            JsonArray names = JsonParser.parseString(r.str("typename").isEmpty() ? "[]" : r.str("typename")).getAsJsonArray();
+            for (JsonElement e : names) {
+                if (str(e.getAsJsonObject(), "name").trim().isEmpty()) return Store.fail("分类名称不能为空");
+                if (store.byField("sorts", "id", str(e.getAsJsonObject(), "id")) == null) return Store.fail("分类不存在");
+            }
+            for (JsonElement e : names) {
+                store.byField("sorts", "id", str(e.getAsJsonObject(), "id")).addProperty("name", str(e.getAsJsonObject(), "name").trim());
+            }
+            return Store.ok("保存成功");
+        });
+
+        for (String path : new String[]{"upload_image", "upload_image_url", "uploadUrl", "uploadImageUrl"}) {
+            server.on(path, r -> {
+                String url = r.files.get("fileName");
+                if (url == null) return Store.fail("请选择图片");
+                JsonObject reply = Store.ok("上传成功");
+                reply.addProperty("fileName", url.substring(server.baseUrl().length()));
+                return reply;
+            });
+        }
+
+        // A dynamic (by a manager), a news article (by a manager) or a forum post (by a member)
+        server.on("publish_dynamic", r -> publish(store, "dynamics", r, r.str("type_id"), true));
+        server.on("submitUrl", r -> publish(store, "news", r, r.str("Type_id"), true));
+        server.on("publish_forum_url", r -> publish(store, "forums", r, r.str("type_id"), false));
+
+        // The dynamics (type 0) or shares (type 1) of a community
+        server.on("cP", r -> {
+            String assonId = r.str("asson_id");
+            JsonObject reply = Store.ok("");
+            if (r.num("type", 0) == 1) {
+                JsonArray items = new JsonArray();
+                for (JsonElement e : Store.page(store.list("spaceDynamics", d -> assonId.equals(str(d, "assonId"))),
+                        r.num("page", 1), r.num("pagesize", 10))) {
+                    items.add(shareItem(store, e.getAsJsonObject()));
+                }
+                reply.add("mineDynInfo", items);
+                return reply;
+            }
+            reply.add("mineDynInfo", posts(store, "dynamics", assonId, r));
+            reply.add("listtype", sorts(store, "2"));
+            return reply;
+        });
+        server.on("zixunList", r -> {
+            JsonObject reply = Store.ok("");
+            reply.add("mineDynInfo", posts(store, "news", r.str("asson_id"), r));
+            reply.add("listtype", sorts(store, "0"));
+            return reply;
+        });
+        server.on("forum_list_url", r -> {
+            JsonObject reply = Store.ok("");
+            reply.add("mineDynInfo", posts(store, "forums", r.str("asson_id"), r));
+            reply.add("listtype", sorts(store, "1"));
+            return reply;
+        });
+
+        // A share: its text, the publishing identity (status), who sees it (model) and its photos
+        server.on("publish_share_url", r -> {
+            String account = r.str("account"), assonId = r.str("asson_id");
+            if (CommunityArea.member(store, assonId, account) == null) return Store.fail("您不是该社群会员");
+            if (r.str("detail").trim().isEmpty()) return Store.fail("请输入你要发送的内容");
+            JsonObject share = new JsonObject();
+            share.addProperty("account", account);
+            share.addProperty("assonId", assonId);
+            share.addProperty("text", r.str("detail"));
+            share.addProperty("model", r.str("model"));
+            share.addProperty("status", r.str("status"));
+            StringBuilder images = new StringBuilder();
+            for (int i = 1; r.files.containsKey("fileName" + i); i++) {
+                if (i > 9) return Store.fail("最多9张图片");
+                images.append(i > 1 ? "," : "").append(r.files.get("fileName" + i));
+            }
+            share.addProperty("imgfile", images.toString());
+            share.addProperty("buildTime", now());
+            share.addProperty("zan", 0);
+            store.add("spaceDynamics", share);
+            return Store.ok("发布成功");
+        });
+
+        server.on("share_detail", r -> {
+            JsonObject share = store.byField("spaceDynamics", "id", r.str("id"));
+            if (share == null) return Store.fail("分享不存在");
+            JsonObject user = store.byField("users", "account", str(share, "account"));
+            JsonObject asson = store.byField("communities", "assonId", str(share, "assonId"));
+            JsonObject dyn = CommunityArea.pick(share, "assonId", "buildTime", "text", "zan");
+            dyn.addProperty("userId", str(share, "account"));
+            dyn.addProperty("name", user == null ? str(share, "account") : str(user, "name"));
+            dyn.addProperty("faceFile", user == null ? "" : str(user, "facefile"));
+            dyn.addProperty("assonName", asson == null ? "" : str(asson, "name"));
+            dyn.addProperty("imgFile", str(share, "imgfile"));
+            String id = str(share, "id"), account = r.str("account");
+            dyn.addProperty("collectcount", String.valueOf(store.list("collects", c -> "2".equals(str(c, "type")) && id.equals(str(c, "id"))).size()));
+            dyn.addProperty("iscollect", store.find("collects", c -> "2".equals(str(c, "type")) && id.equals(str(c, "id"))
+                    && account.equals(str(c, "account"))) == null ? 1 : 0);
+            dyn.addProperty("iszan", 1);
+            dyn.addProperty("sharecount", "0");
+            JsonObject reply = Store.ok("");
+            reply.add("dynArray", dyn);
+            return reply;
+        });
+
+        // May the viewer delete the share (type 5): its writer or a manager of its community
+        server.on("check_power", r -> {
+            JsonObject share = store.byField("spaceDynamics", "id", r.str("id"));
+            if (share == null) return Store.fail("分享不存在");
+            JsonObject reply = Store.ok("");
+            reply.addProperty("ispower", mayDelete(store, share, r.str("account")) ? 0 : 1);
+            return reply;
+        });
+
+        server.on("delete_dynamic", r -> {
+            JsonObject share = store.byField("spaceDynamics", "id", r.str("id"));
+            if (share == null) return Store.fail("分享不存在");
+            store.all("spaceDynamics").remove(share);
+            return Store.ok("删除成功");
+        });
+    }
+
+    private static JsonObject publish(Store store, String kind, StandInServer.Request r, String typeId, boolean byManager) {
+        String account = r.str("account"), assonId = r.str("asson_id");
+        JsonObject member = CommunityArea.member(store, assonId, account);
+        if (member == null || byManager && !"0".equals(str(member, "ispower"))) return Store.fail("您没有权限发布");
+        if (store.byField("sorts", "id", typeId) == null) return Store.fail("请选择分类");
+        if (r.str("title").trim().isEmpty() || r.str("author").trim().isEmpty() || r.str("photofile").isEmpty()
+                || r.str("detail").isEmpty()) return Store.fail("发布信息不完整");
+        JsonObject post = CommunityArea.pick(r.body, "title", "author", "photofile", "detail", "model", "status", "inside");
+        post.addProperty("assonId", assonId);
+        post.addProperty("account", account);
+        post.addProperty("typeId", typeId);
+        post.addProperty("detailweb", r.str("detail_web"));
+        post.addProperty("webimg", r.str("web_img"));
+        post.addProperty("buildTime", now());
+        post.addProperty("skipcount", 0);
+        post.addProperty("zan", 0);
+        store.add(kind, post);
+        return Store.ok("发布成功");
+    }
+
+    /** A page of a community's posts of the kind, of the category "type_id" when one is picked. */
+    private static JsonArray posts(Store store, String kind, String assonId, StandInServer.Request r) {
+        String typeId = r.str("type_id");
+        JsonArray items = new JsonArray();
+        for (JsonElement e : Store.page(store.list(kind, p -> assonId.equals(str(p, "assonId"))
+                && (typeId.isEmpty() || "0".equals(typeId) || typeId.equals(str(p, "typeId")))), r.num("page", 1), r.num("pagesize", 10))) {
+            JsonObject p = e.getAsJsonObject();
+            JsonObject item = CommunityArea.pick(p, "id", "title", "author", "photofile", "buildTime", "skipcount", "zan", "assonId", "typeId");
+            item.addProperty("filename", str(p, "photofile"));
+            item.addProperty("model", 0);
+            item.addProperty("commentcount", store.list("comments", c -> str(p, "id").equals(str(c, "itemId"))).size());
+            JsonObject asson = store.byField("communities", "assonId", assonId);
+            item.addProperty("name", asson == null ? "" : str(asson, "name"));
+            items.add(item);
+        }
+        return items;
+    }
+
+    private static JsonObject shareItem(Store store, JsonObject share) {
+        JsonObject item = CommunityArea.pick(share, "id", "text", "buildTime", "zan", "assonId");
+        JsonObject user = store.byField("users", "account", str(share, "account"));
+        item.addProperty("name", user == null ? str(share, "account") : str(user, "name"));
+        item.addProperty("faceFile", user == null ? "" : str(user, "facefile"));
+        item.addProperty("commentcount", store.list("comments", c -> str(share, "id").equals(str(c, "itemId"))).size());
+        return item;
+    }
+
+    private static JsonArray sorts(Store store, String kind) {
+        JsonArray out = new JsonArray();
+        for (JsonObject sort : store.all("sorts")) {
+            if (!kind.equals(str(sort, "kind"))) continue;
+            JsonObject item = new JsonObject();
+            item.addProperty("typeId", str(sort, "id"));
+            item.addProperty("name", str(sort, "name"));
+            out.add(item);
+        }
+        return out;
+    }
+
+    static boolean mayDelete(Store store, JsonObject post, String account) {
+        return !account.isEmpty() && (account.equals(str(post, "account")) || manager(store, str(post, "assonId"), account));
     }
 
     /** Answers the requests that are this area's at a path another area may also answer. */

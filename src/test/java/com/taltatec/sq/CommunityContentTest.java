@@ -4,7 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.MotionEvent;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+import android.widget.RadioButton;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.NumberPicker;
@@ -13,10 +18,17 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.taltatec.sq.activity.bee_picture.Act_GonggaoActivity;
+import com.taltatec.sq.activity.bee_picture.DongtaiShareActivity;
+import com.taltatec.sq.activity.bee_picture.DynamicPublishActivity;
+import com.taltatec.sq.activity.bee_picture.SelectPersonPublishActivity;
+import com.taltatec.sq.activity.bee_picture.SelectSortActivity;
+import com.taltatec.sq.activity.bee_picture.SharePublishActivity;
+import com.taltatec.sq.activity.bee_picture.SqShareDetailsActivity;
 import com.taltatec.sq.activity.bee_picture.actgonggao.PublishGonggaoActivity;
 import com.taltatec.sq.activity.bee_picture.actgonggao.SelectGonggaoTypeActivity;
 import com.taltatec.sq.activity.bee_picture.actgonggao.VoteGongGaoDetailActivity;
 import com.taltatec.sq.activity.publish.MyRichEditorActivity;
+import com.taltatec.sq.base.SelectPictureActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +37,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import static backend.Store.str;
@@ -211,6 +229,148 @@ public class CommunityContentTest extends AppTest {
         waitForText(again, "湖边酒店");
         assertEquals("已投票", ((TextView) again.findViewById(R.id.btn_vote)).getText().toString());
         assertTrue(!again.findViewById(R.id.btn_vote).isEnabled());
+    }
+
+
+    /** A small photo in the app's files, as the gallery hands it back. */
+    private static File photo(String name) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /** Picks the photo through the screen's "from the album" choice and the system's pick screen. */
+    private static void pickFromAlbum(Activity activity, File photo) {
+        ViewGroup choices = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        choices.getChildAt(1).performClick();
+        Intent pick = null;
+        for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (Intent.ACTION_PICK.equals(i.getAction())) pick = i;
+        }
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    }
+
+    /** Picks the category in SelectSortActivity as the publish screen opens it. */
+    private static void pickSort(Activity form, int kind, String name) {
+        Intent open = waitForStart(form, SelectSortActivity.class);
+        assertEquals(kind, open.getIntExtra("type", -1));
+        SelectSortActivity sorts = Robolectric.buildActivity(SelectSortActivity.class, open).setup().get();
+        waitForText(sorts, name);
+        ViewGroup rows = sorts.findViewById(R.id.lv_sort);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (shows(rows.getChildAt(i), name)) rows.getChildAt(i).findViewById(R.id.rl_item).performClick();
+        }
+        assertTrue(sorts.isFinishing());
+        shadowOf(form).receiveResult(open, Activity.RESULT_OK, shadowOf(sorts).getResultIntent());
+    }
+
+    @Test
+    public void aManagerPublishesADynamicWithCategoryCoverAndDetail() throws IOException {
+        String account = signInFreshAccount();
+        String assonId = community(account, "0");
+        DongtaiShareActivity hub = Robolectric.buildActivity(DongtaiShareActivity.class,
+                hub(DongtaiShareActivity.class, assonId, 1)).setup().get();
+        hub.findViewById(R.id.iv_edit).performClick();
+        Intent publish = waitForStart(hub, DynamicPublishActivity.class);
+        DynamicPublishActivity form = Robolectric.buildActivity(DynamicPublishActivity.class, publish).setup().get();
+        form.findViewById(R.id.tv_sort).performClick();
+        pickSort(form, 2, "活动回顾");
+        type(form, R.id.et_author, "秘书处");
+        type(form, R.id.et_theme, "秋游回顾");
+        form.findViewById(R.id.iv_add_cover_pic).performClick();
+        pickFromAlbum(form, photo("cover.jpg"));
+        waitFor("the cover uploaded", () -> ReflectionHelpers.getField(form, "uploadedFileName") != null);
+        form.findViewById(R.id.tv_zixun_detail).performClick();
+        Intent editor = waitForStart(form, MyRichEditorActivity.class);
+        shadowOf(form).receiveResult(editor, Activity.RESULT_OK, new Intent().putExtra("RichEditor", richText("大家玩得很开心")));
+        form.findViewById(R.id.btn_publish).performClick();
+        assertEquals("未勾选协议", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) form.findViewById(R.id.cb_protocol)).setChecked(true);
+        form.findViewById(R.id.btn_publish).performClick();
+        waitFor("the dynamic published", form::isFinishing);
+        JsonObject dynamic = server.store.byField("dynamics", "title", "秋游回顾");
+        assertEquals(str(server.store.byField("sorts", "name", "活动回顾"), "id"), str(dynamic, "typeId"));
+        assertTrue(str(dynamic, "photofile").startsWith("files/"));
+
+        shadowOf(hub).receiveResult(publish, Activity.RESULT_OK, null);
+        waitForText(hub, "秋游回顾");
+    }
+
+    @Test
+    public void aManagerRenamesACategory() {
+        signInFreshAccount();
+        SelectSortActivity sorts = Robolectric.buildActivity(SelectSortActivity.class,
+                new Intent().putExtra("asson_id", "any").putExtra("type", 1)).setup().get();
+        waitForText(sorts, "求助");
+        sorts.findViewById(R.id.tv_edit).performClick();
+        assertEquals("长按条目编辑", ShadowToast.getTextOfLatestToast());
+        ViewGroup rows = sorts.findViewById(R.id.lv_sort);
+        rows.getChildAt(1).findViewById(R.id.rl_item).performLongClick();
+        AlertDialog rename = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        EditText name = firstOf(rename.getWindow().getDecorView(), EditText.class);
+        rename.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("修改内容不能为空", ShadowToast.getTextOfLatestToast());
+        rows.getChildAt(1).findViewById(R.id.rl_item).performLongClick();
+        rename = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        name = firstOf(rename.getWindow().getDecorView(), EditText.class);
+        name.setText("互助");
+        rename.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        sorts.findViewById(R.id.tv_edit).performClick();
+        waitForToast("保存成功");
+        assertEquals("1", str(server.store.byField("sorts", "name", "互助"), "kind"));
+        waitForText(sorts, "互助");
+    }
+
+    @Test
+    public void aMemberSharesPhotosWithAnIdentityThenOpensAndDeletesTheShare() throws IOException {
+        String account = signInFreshAccount();
+        String assonId = community(account, "1");
+        DongtaiShareActivity hub = Robolectric.buildActivity(DongtaiShareActivity.class,
+                hub(DongtaiShareActivity.class, assonId, 0)).setup().get();
+        tab(hub, R.id.tab_type, 1);
+        hub.findViewById(R.id.iv_edit).performClick();
+        Intent publish = waitForStart(hub, SharePublishActivity.class);
+        SharePublishActivity form = Robolectric.buildActivity(SharePublishActivity.class, publish).setup().get();
+        form.findViewById(R.id.create_action_publish).performClick();
+        assertEquals("请输入你要发送的内容...", ShadowToast.getTextOfLatestToast());
+
+        type(form, R.id.create_action_input, "周末的合影");
+        ViewGroup grid = form.findViewById(R.id.dragGridView);
+        waitFor("the add cell", () -> grid.getChildCount() > 0);
+        ((AdapterView<?>) grid).performItemClick(grid.getChildAt(grid.getChildCount() - 1), grid.getChildCount() - 1, 0);
+        Intent pick = waitForStart(form, SelectPictureActivity.class);
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(photo("one.jpg").getPath());
+        paths.add(photo("two.jpg").getPath());
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("paths", paths));
+        form.findViewById(R.id.tv_select_people).performClick();
+        Intent identity = waitForStart(form, SelectPersonPublishActivity.class);
+        SelectPersonPublishActivity who = Robolectric.buildActivity(SelectPersonPublishActivity.class, identity).setup().get();
+        who.findViewById(R.id.rl_all_selected).performClick();
+        shadowOf(form).receiveResult(identity, Activity.RESULT_OK, shadowOf(who).getResultIntent());
+        ((RadioButton) form.findViewById(R.id.create_action_mode_friends)).setChecked(true);
+        form.findViewById(R.id.create_action_publish).performClick();
+        waitForToast("动态分享成功");
+        JsonObject share = server.store.byField("spaceDynamics", "text", "周末的合影");
+        assertEquals(2, str(share, "imgfile").split(",").length);
+        assertEquals("1", str(share, "status"));
+        assertEquals("1", str(share, "model"));
+
+        shadowOf(hub).receiveResult(publish, Activity.RESULT_OK, null);
+        waitForText(hub, "周末的合影");
+        Intent open = new Intent().putExtra("det_id", Integer.parseInt(str(share, "id"))).putExtra("asson_id", assonId).putExtra("type", 1);
+        SqShareDetailsActivity detail = Robolectric.buildActivity(SqShareDetailsActivity.class, open).setup().get();
+        waitForText(detail, "周末的合影");
+        detail.findViewById(R.id.actionbar_right_img).performClick();
+        waitFor("the menu", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.del) != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.del).getVisibility() == View.VISIBLE);
+        ShadowDialog.getLatestDialog().findViewById(R.id.del).performClick();
+        waitForToast("删除成功");
+        assertNull(server.store.byField("spaceDynamics", "text", "周末的合影"));
     }
 
     private static void assertNotStarted(Activity activity, Class<?> screen) {

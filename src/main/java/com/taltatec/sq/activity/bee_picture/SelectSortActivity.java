@@ -238,7 +238,7 @@ public class SelectSortActivity extends BaseActivity{
                     // The result reuses the intent that started this screen, so its extras come
                     // back with "type" replaced by the chosen id.
                     Intent intent = getIntent();
-                    intent.putExtra("type", saveBean.getId());
+                    intent.putExtra("type", Integer.parseInt(saveBean.getId()));
                     intent.putExtra("type_name", saveBean.getName());
                     editMode = false;
                     setResult(Activity.RESULT_OK, intent);
