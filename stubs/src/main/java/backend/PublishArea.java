@@ -1,10 +1,289 @@
 /*
- * Part of the stand-in backend server (see StandInServer): (its records, as CommunityArea lists them).
+ * Part of the stand-in backend server (see StandInServer): publishing and editing. Records read
+ * and written here: activities {id, account, assonId, kindid, typeId, title, subtitle, photofile,
+ * startTime, start_time, end_time, signup_end_time, provinceId, cityId, address, detail_web,
+ * paymark, money, publicmodel, issave 0 preview / 1 published, skipcount, commentcount, and the
+ * other form fields as sent}; users (UserArea); communities and members (CommunityArea). Seeded
+ * at start: actionTypes {typeId, name, type 0 activity, listSon}, the categories the forms offer.
  */
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+import static backend.CommunityArea.pick;
+import static backend.Store.str;
+
 class PublishArea {
 
+    /** Activity categories, as the activity form offers them; typeId 1 is goods (product promotion). */
+    private static final String[] ACTION_TYPES = {"1产品促销", "2文体活动", "3公益活动", "4交流聚会", "5培训讲座"};
+
+    /** Community categories (top level, no sub-levels), as the create form offers them. */
+    private static final String[] COMMUNITY_TYPES = {"1行业协会", "2企业商会", "3公益组织", "4兴趣爱好", "5同学校友"};
+
+    /** The application fields a community may ask of members (memberArray) and of units (memberList). */
+    private static final String[] MEMBER_FIELDS = {"姓名", "手机", "邮箱", "地址", "公司", "职务"};
+    private static final String[] UNIT_FIELDS = {"单位名称", "联系人", "联系电话", "单位地址"};
+
+    /** The join modes: the forms send 0 anyone, 1 by check code, 2 by application; stored as the screens show them. */
+    private static final int[] JOIN_TYPE = {4, 0, 2};
+
     static void register(StandInServer server) {
+        Store store = server.store;
+
+        if (store.all("actionTypes").isEmpty()) {
+            for (String t : ACTION_TYPES) {
+                JsonObject type = new JsonObject();
+                type.addProperty("typeId", Integer.parseInt(t.substring(0, 1)));
+                type.addProperty("name", t.substring(1));
+                type.addProperty("type", 0);
+                type.add("listSon", new JsonArray());
+                store.all("actionTypes").add(type);
+            }
+        }
+
+        if (store.all("communityTypes").isEmpty()) {
+            for (String t : COMMUNITY_TYPES) {
+                JsonObject type = new JsonObject();
+                type.addProperty("oneId", Integer.parseInt(t.substring(0, 1)));
+                type.addProperty("onename", t.substring(1));
+                type.add("listTwo", new JsonArray());
+                store.all("communityTypes").add(type);
+            }
+        }
+
+        // A picked picture, kept and answered by its name on the server (the app puts its base in front).
+        for (String path : new String[]{"upload_url"}) {
+            server.on(path, r -> {
+                if (r.files.isEmpty()) return Store.fail("没有文件");
+                JsonObject reply = Store.ok("");
+                reply.addProperty("fileName", relative(server, r.files.values().iterator().next()));
+                return reply;
+            });
+        }
+
+        // Who the user may publish as: himself first, then each community he manages.
+        server.on("publish_person_list", r -> {
+            JsonObject user = store.byField("users", "account", r.str("account"));
+            if (user == null) return Store.fail("账号不存在");
+            JsonArray list = new JsonArray();
+            if (!"3".equals(r.str("model"))) list.add(person(str(user, "name"), "", "0"));
+            for (JsonObject m : store.all("members")) {
+                JsonObject asson = store.byField("communities", "assonId", str(m, "assonId"));
+                if (asson != null && r.str("account").equals(str(m, "account")) && "0".equals(str(m, "ispower"))) {
+                    list.add(person(str(asson, "name"), str(asson, "assonId"), str(asson, "publicmoney").isEmpty() ? "0" : str(asson, "publicmoney")));
+                }
+            }
+            JsonObject reply = Store.ok("");
+            reply.add("userlist", list);
+            return reply;
+        });
+
+        server.on("get_sq_type", r -> communityTypes(store));
+
+        server.on("create_sq", r -> {
+            String refusal = saveCommunity(server, store, r);
+            if (refusal != null) return Store.fail(refusal);
+            JsonObject reply = Store.ok("社群创建成功");
+            reply.addProperty("logofile", str(store.byField("communities", "assonId", r.str("assonId")), "logofile"));
+            return reply;
+        });
+
+        server.on("modify_asson_info", r -> {
+            String refusal = saveCommunity(server, store, r);
+            return refusal == null ? Store.ok("修改成功") : Store.fail(refusal);
+        });
+
+        server.on("asson_basic_info", r -> {
+            JsonObject asson = store.byField("communities", "assonId", r.str("assonId"));
+            if (asson == null) return Store.fail("社群不存在");
+            JsonObject reply = Store.ok("");
+            reply.add("assonInfo", basicInfo(store, asson));
+            return reply;
+        });
+
+        // The application fields and departments a community's settings offer; model/check 1 where chosen.
+        server.on("asson_vip_type", r -> {
+            JsonObject asson = store.byField("communities", "assonId", r.str("asson_id"));
+            if (asson == null) return Store.fail("社群不存在");
+            JsonArray members = new JsonArray(), units = new JsonArray(), departs = new JsonArray();
+            for (String f : MEMBER_FIELDS) {
+                JsonObject field = new JsonObject();
+                field.addProperty("name", f);
+                field.addProperty("model", names(asson, "memberArray", f) ? 1 : 0);
+                members.add(field);
+            }
+            for (String f : UNIT_FIELDS) {
+                JsonObject field = new JsonObject();
+                field.addProperty("name", f);
+                field.addProperty("model", names(asson, "memberList", f) ? 1 : 0);
+                units.add(field);
+            }
+            for (com.google.gson.JsonElement e : basicInfo(store, asson).getAsJsonArray("listP")) {
+                JsonObject d = e.getAsJsonObject().deepCopy();
+                d.addProperty("enable", 1);
+                d.addProperty("check", true);
+                departs.add(d);
+            }
+            JsonObject reply = Store.ok("");
+            reply.add("memberInfo", members);
+            reply.add("unitInfo", units);
+            reply.add("departParArrray", departs);
+            return reply;
+        });
+
+        server.on("action_types", r -> {
+            JsonObject reply = Store.ok("");
+            reply.add("listTypeName", store.list("actionTypes", t -> true));
+            return reply;
+        });
+
+        // issave 1 publishes, 0 keeps a preview; an id names the activity saved before.
+        server.on("save_activity", r -> {
+            String account = r.str("account");
+            if (store.byField("users", "account", account) == null) return Store.fail("账号不存在");
+            String refusal = mayPublishAs(store, account, r.str("assonId"));
+            if (refusal != null) return Store.fail(refusal);
+            if (r.str("title").isEmpty()) return Store.fail("请填写活动主题");
+            JsonObject activity = store.byField("activities", "id", r.str("id"));
+            if (activity != null && !account.equals(str(activity, "account"))) return Store.fail("无权修改");
+            if (activity == null) {
+                activity = store.add("activities", new JsonObject());
+                activity.addProperty("skipcount", 0);
+                activity.addProperty("commentcount", 0);
+                activity.addProperty("status", 0);
+            }
+            for (Map.Entry<String, com.google.gson.JsonElement> e : r.body.entrySet()) {
+                if (!e.getKey().equals("id")) activity.add(e.getKey(), e.getValue());
+            }
+            if ("null".equals(str(activity, "assonId"))) activity.addProperty("assonId", "");
+            activity.addProperty("typeId", r.num("typeid", 0));
+            activity.addProperty("photofile", r.str("filename"));
+            activity.addProperty("startTime", r.str("start_time"));
+            activity.addProperty("provinceId", r.str("province_id"));
+            activity.addProperty("cityId", r.str("city_id"));
+            JsonObject reply = Store.ok("");
+            reply.addProperty("id", Integer.parseInt(str(activity, "id")));
+            reply.addProperty("shareUrl", server.baseUrl() + "act_detail_url?id=" + str(activity, "id"));
+            return reply;
+        });
+    }
+
+    /** The type tree and a free community number for a new community. */
+    private static JsonObject communityTypes(Store store) {
+        String number;
+        do {
+            number = String.valueOf(100000 + store.nextId());
+        } while (store.byField("communities", "assonId", number) != null);
+        JsonObject reply = Store.ok("");
+        reply.addProperty("assonId", number);
+        reply.add("listType", store.list("communityTypes", t -> true));
+        return reply;
+    }
+
+    /** Creates (issave 0) or changes (issave 1) a community from its form; null when done, else why not. */
+    private static String saveCommunity(StandInServer server, Store store, StandInServer.Request r) {
+        String account = r.str("userId"), assonId = r.str("assonId");
+        if (store.byField("users", "account", account) == null) return "账号不存在";
+        if (r.str("name").isEmpty()) return "社群名不能为空";
+        JsonObject asson = store.byField("communities", "assonId", assonId);
+        if ("0".equals(r.str("issave"))) {
+            if (assonId.isEmpty()) return "社群号不能为空";
+            if (asson != null) return "社群号已被使用";
+            if (store.byField("communities", "name", r.str("name")) != null) return "社群名称已存在";
+            asson = new JsonObject();
+            asson.addProperty("assonId", assonId);
+            asson.addProperty("createId", account);
+            asson.addProperty("createTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+            asson.addProperty("status", 3);
+            asson.addProperty("logofile", "");
+            store.add("communities", asson);
+            JsonObject manager = new JsonObject();
+            manager.addProperty("assonId", assonId);
+            manager.addProperty("account", account);
+            manager.addProperty("ispower", "0");
+            store.add("members", manager);
+        } else {
+            if (asson == null) return "社群不存在";
+            JsonObject member = CommunityArea.member(store, assonId, account);
+            if (member == null || !"0".equals(str(member, "ispower"))) return "无权修改";
+        }
+        asson.addProperty("name", r.str("name"));
+        if (!r.str("typeId").isEmpty() && !"null".equals(r.str("typeId"))) asson.addProperty("typeId", r.str("typeId"));
+        String[] place = r.str("address").split(",");
+        if (place.length >= 3) {
+            asson.addProperty("countryName", place[0]);
+            asson.addProperty("provinceName", place[1]);
+            asson.addProperty("cityName", place[2]);
+        }
+        asson.addProperty("asson_explain", r.str("asson_explain"));
+        asson.addProperty("model", r.num("model", 0));
+        int form = r.num("type", 0);
+        asson.addProperty("type", JOIN_TYPE[form >= 0 && form < JOIN_TYPE.length ? form : 0]);
+        asson.addProperty("checkcode", form == 1 ? r.str("text") : "");
+        asson.addProperty("isInvoice", r.num("is_invoice", 0));
+        for (String list : new String[]{"departArray", "memberArray", "memberList"}) {
+            if (!r.str(list).isEmpty()) asson.add(list, com.google.gson.JsonParser.parseString(r.str(list)));
+        }
+        if (r.files.containsKey("fileName")) asson.addProperty("logofile", r.files.get("fileName"));
+        return null;
+    }
+
+    /** SqBasicBean.AssonInfoBean: the community's settings as the secretariat screens read them. */
+    private static JsonObject basicInfo(Store store, JsonObject asson) {
+        JsonObject info = pick(asson, "assonId", "name", "countryName", "provinceName", "cityName", "model", "type",
+                "checkcode", "isInvoice", "createId", "createTime");
+        info.addProperty("logoFile", str(asson, "logofile"));
+        info.addProperty("assonExplain", str(asson, "asson_explain"));
+        String typeId = str(asson, "typeId");
+        String leaf = typeId.substring(typeId.lastIndexOf(',') + 1);
+        JsonObject type = store.find("communityTypes", t -> str(t, "oneId").equals(leaf));
+        info.addProperty("typeName", type == null ? "" : str(type, "onename"));
+        if (leaf.matches("\\d+")) info.addProperty("typeId", Integer.parseInt(leaf));
+        JsonArray departs = new JsonArray();
+        if (asson.has("departArray")) {
+            int i = 0;
+            for (com.google.gson.JsonElement e : asson.getAsJsonArray("departArray")) {
+                JsonObject d = pick(e.getAsJsonObject(), "name", "money");
+                d.addProperty("id", ++i);
+                departs.add(d);
+            }
+        }
+        info.add("listP", departs);
+        info.addProperty("count", CommunityArea.members(store, str(asson, "assonId")).size());
+        return info;
+    }
+
+    /** Whether a list of {name} records (memberArray, memberList) names the field. */
+    private static boolean names(JsonObject asson, String list, String name) {
+        if (!asson.has(list) || !asson.get(list).isJsonArray()) return false;
+        for (com.google.gson.JsonElement e : asson.getAsJsonArray(list)) {
+            if (name.equals(str(e.getAsJsonObject(), "name"))) return true;
+        }
+        return false;
+    }
+
+    /** Null when the account may publish as the community (none, or one it manages), else why not. */
+    static String mayPublishAs(Store store, String account, String assonId) {
+        if (assonId.isEmpty() || "null".equals(assonId)) return null;
+        if (store.byField("communities", "assonId", assonId) == null) return "社群不存在";
+        JsonObject member = CommunityArea.member(store, assonId, account);
+        return member != null && "0".equals(str(member, "ispower")) ? null : "无权以该社群发布";
+    }
+
+    private static JsonObject person(String name, String assonId, String money) {
+        JsonObject p = new JsonObject();
+        p.addProperty("name", name);
+        p.addProperty("assonId", assonId);
+        p.addProperty("money", money);
+        return p;
+    }
+
+    /** A served file's name on the server, as the app stores it. */
+    static String relative(StandInServer server, String url) {
+        return url.startsWith(server.baseUrl()) ? url.substring(server.baseUrl().length()) : url;
     }
 }

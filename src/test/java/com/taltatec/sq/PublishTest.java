@@ -1,0 +1,327 @@
+package com.taltatec.sq;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.taltatec.sq.activity.me.LoginActivity;
+import com.taltatec.sq.activity.createsq.SelectSqTypeActivity;
+import com.taltatec.sq.activity.newsq.NewBasicSqActivity;
+import com.taltatec.sq.activity.newsq.NewCreateSqActivity;
+import com.taltatec.sq.activity.newsq.NewModifySqInfoActivity;
+import com.taltatec.sq.activity.publish.PublishSqActivity;
+import com.taltatec.sq.view.MyRadioGroup;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.widget.ImageView;
+import com.taltatec.sq.activity.publish.FwPActivity;
+import com.taltatec.sq.activity.publish.createhz.HzPActivity;
+import com.taltatec.sq.activity.publish.createlm.LmPActivity;
+import com.taltatec.sq.activity.publish.draft.DraftActivity;
+import com.oguzdev.circularfloatingactionmenu.library.FloatingActionButton;
+import com.taltatec.sq.activity.publish.NewPublishActivity;
+import com.taltatec.sq.activity.publish.PublishFinishActivity;
+import com.taltatec.sq.activity.publish.createhd.AreaSelActivity;
+import com.taltatec.sq.activity.publish.createhd.Hd2Activity;
+import com.taltatec.sq.activity.publish.createhd.HdPActivity;
+import com.taltatec.sq.activity.publish.createhd.HdTypeActivity;
+import com.taltatec.sq.activity.publish.createhd.MoneySet1Activity;
+import com.taltatec.sq.activity.publish.createhd.MsgSjActivity;
+import com.taltatec.sq.activity.publish.createhd.PublishSetActivity;
+import com.taltatec.sq.activity.publish.createhd.publishPersonActivity;
+import com.taltatec.sq.model.HomeBean;
+import com.taltatec.sq.utils.CacheWriter;
+import com.taltatec.sq.utils.UserPrefs;
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.function.Consumer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PublishTest extends AppTest {
+
+    /** The provinces and cities as the home tab writes them for the area picker (MainFragment). */
+    @Before
+    public void areaFile() {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        List<HomeBean.ListproInfoBean> provinces = new Gson().fromJson("[{\"provinceId\":\"44\",\"name\":\"广东省\","
+                + "\"listSon\":[{\"provinceId\":44,\"cityId\":4401,\"cityname\":\"广州市\"}]}]",
+                new TypeToken<List<HomeBean.ListproInfoBean>>() {}.getType());
+        assertTrue(new CacheWriter<List<HomeBean.ListproInfoBean>>().writeListToExternal("testlist.out", provinces));
+    }
+
+    @Test
+    public void theMenuOpensEachFormSignedInAndTheLoginSignedOut() {
+        UserPrefs.logout2(RuntimeEnvironment.getApplication());
+        NewPublishActivity signedOut = Robolectric.buildActivity(NewPublishActivity.class).setup().get();
+        menuItem(signedOut, 2).performClick();
+        waitForStart(signedOut, LoginActivity.class);
+
+        signInFreshAccount();
+        NewPublishActivity menu = Robolectric.buildActivity(NewPublishActivity.class).setup().get();
+        Class<?>[] forms = {HzPActivity.class, FwPActivity.class, HdPActivity.class, LmPActivity.class, DraftActivity.class};
+        for (int i = 0; i < forms.length; i++) {
+            menuItem(menu, i).performClick();
+            waitForStart(menu, forms[i]);
+        }
+        ReflectionHelpers.<FloatingActionButton>getField(menu, "floatingButton").performClick();
+        waitForStart(menu, NewCreateSqActivity.class);
+    }
+
+    /**
+     * The activity form's first step: the cover goes up as a multipart upload, the publishers and
+     * the categories come from the server. It stops at the details, whose editor can't open
+     * (MyRichEditorActivity's emptied colour literals), so the form asks for them.
+     */
+    @Test
+    public void anActivityFormUploadsItsCoverAndOffersPublishersAndTypesThenAsksForDetails() {
+        String account = signInFreshAccount();
+        String assonId = seedCommunity(account, "山友会");
+        HdPActivity step1 = Robolectric.buildActivity(HdPActivity.class).setup().get();
+
+        pickPhoto(step1, R.id.hd_bg);
+        waitFor("the cover upload", () -> "设置宣传图成功！".equals(ShadowToast.getTextOfLatestToast()));
+        String cover = HdPActivity.formData.getString("filename");
+        assertTrue(served(cover) > 0);
+        type(step1, R.id.hd_theme_input, "周末徒步");
+        step1.findViewById(R.id.hd_publish_person_arrow).performClick();
+        answer(step1, publishPersonActivity.class, p -> clickRow(p, R.id.publish_person_listview, 1));
+        assertEquals("山友会", text(step1, R.id.hd_publish_person_arrow));
+        step1.findViewById(R.id.hd_type_arrow).performClick();
+        answer(step1, HdTypeActivity.class, p -> clickRow(p, R.id.action_type_listview, 1));
+        assertEquals("文体活动", text(step1, R.id.hd_type_arrow));
+        type(step1, R.id.editText, "一起去爬山");
+        step1.findViewById(R.id.hd_next).performClick();
+        assertEquals("请填写详情描述", ShadowToast.getTextOfLatestToast());
+        assertEquals(assonId, HdPActivity.formData.getString("assonId"));
+        assertEquals("1", HdPActivity.formData.getString("kindid"));
+    }
+
+    @Test
+    public void aCommunityIsCreatedPromotedAndItsBasicSettingsChanged() {
+        String account = signInFreshAccount();
+        NewPublishActivity menu = Robolectric.buildActivity(NewPublishActivity.class).setup().get();
+        ReflectionHelpers.<FloatingActionButton>getField(menu, "floatingButton").performClick();
+        NewCreateSqActivity create = Robolectric.buildActivity(NewCreateSqActivity.class, waitForStart(menu, NewCreateSqActivity.class)).setup().get();
+        waitFor("a free community number", () -> !text(create, R.id.et_honey_number).isEmpty());
+        String assonId = text(create, R.id.et_honey_number);
+
+        create.findViewById(R.id.btn_sure_create).performClick();
+        assertEquals("请上传社群头像", ShadowToast.getTextOfLatestToast());
+        tap(create.findViewById(R.id.iv_sq_icon));
+        pickPhotoFromPopup(create);
+        type(create, R.id.et_sq_name, "山友会");
+        type(create, R.id.et_sq_brief, "周末一起爬山");
+        create.findViewById(R.id.et_sq_type).performClick();
+        answer(create, SelectSqTypeActivity.class, t -> clickChild(t, R.id.lv_type_select, 3, R.id.tv_sq_type));
+        create.findViewById(R.id.et_location).performClick();
+        answer(create, AreaSelActivity.class, a -> {
+            clickRow(a, R.id.area_listview, 0);
+            clickRow(a, R.id.area_listview, 0);
+            clickRow(a, R.id.area_listview, 0);
+        });
+        create.findViewById(R.id.btn_sure_create).performClick();
+
+        Intent promote = waitForStart(create, PublishSqActivity.class);
+        JsonObject asson = server.store.byField("communities", "assonId", assonId);
+        assertEquals("山友会", asson.get("name").getAsString());
+        assertEquals("广州市", asson.get("cityName").getAsString());
+        assertTrue(served(asson.get("logofile").getAsString().substring(server.baseUrl().length())) > 0);
+        assertNotNull(server.store.find("members", m -> assonId.equals(m.get("assonId").getAsString())
+                && account.equals(m.get("account").getAsString()) && "0".equals(m.get("ispower").getAsString())));
+        PublishSqActivity promoted = Robolectric.buildActivity(PublishSqActivity.class, promote).setup().get();
+        assertEquals("山友会", text(promoted, R.id.tv_inner_name));
+        waitFor("the community's QR code", () -> ((ImageView) promoted.findViewById(R.id.iv_erweima)).getDrawable() != null);
+
+        // the secretariat's basic settings (SqSetActivity opens them) and their change
+        NewBasicSqActivity basic = Robolectric.buildActivity(NewBasicSqActivity.class,
+                new Intent().putExtra("asson_id", assonId).putExtra("sq_status", 3)).setup().get();
+        waitFor("the settings", () -> "山友会".equals(text(basic, R.id.tv_sq_name)));
+        assertEquals("兴趣爱好", text(basic, R.id.tv_sq_type));
+        assertEquals("允许任何人加入", text(basic, R.id.tv_join_way));
+        basic.findViewById(R.id.iv_edit).performClick();
+        answer(basic, NewModifySqInfoActivity.class, m -> {
+            waitFor("the join settings", () -> ReflectionHelpers.getField(m, "vipTypeBean") != null);
+            type(m, R.id.et_sq_name, "山友俱乐部");
+            ((MyRadioGroup) m.findViewById(R.id.rg_type)).check(R.id.rb_auth_code);
+            type(m, R.id.et_auth_code, "8866");
+            m.findViewById(R.id.tv_save).performClick();
+        });
+        waitFor("the changed settings", () -> "山友俱乐部".equals(text(basic, R.id.tv_sq_name)));
+        assertEquals("输入验证码加入", text(basic, R.id.tv_join_way));
+        assertEquals("8866", text(basic, R.id.tv_auth_code));
+        basic.findViewById(R.id.btn_copy).performClick();
+        assertEquals("8866", ((ClipboardManager) basic.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    // ---- steps
+
+    /** A community the account manages (as creating one through the app leaves it). */
+    private static String seedCommunity(String account, String name) {
+        String assonId = "sq" + server.store.nextId();
+        JsonObject asson = new JsonObject();
+        asson.addProperty("assonId", assonId);
+        asson.addProperty("name", name);
+        asson.addProperty("logofile", "");
+        server.store.add("communities", asson);
+        JsonObject member = new JsonObject();
+        member.addProperty("assonId", assonId);
+        member.addProperty("account", account);
+        member.addProperty("ispower", "0");
+        server.store.add("members", member);
+        return assonId;
+    }
+
+    /** An item of the publish menu's radial menu, by its place (0 coop, 1 service, 2 activity, 3 union, 4 drafts). */
+    private static View menuItem(NewPublishActivity menu, int index) {
+        FloatingActionMenu radial = ReflectionHelpers.getField(menu, "menu");
+        return radial.getSubActionItems().get(index).view;
+    }
+
+    /** Takes the screen the caller started, lets the user work in it, and hands its result back. */
+    private static <T extends Activity> T answer(Activity caller, Class<T> screen, Consumer<T> work) {
+        Intent intent = waitForStart(caller, screen);
+        T opened = Robolectric.buildActivity(screen, intent).setup().get();
+        work.accept(opened);
+        waitFor(screen.getSimpleName() + " to finish", opened::isFinishing);
+        shadowOf(caller).receiveResult(intent, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
+        return opened;
+    }
+
+    /** Clicks a view inside a row (rows whose own views take the click). */
+    private static void clickChild(Activity screen, int listId, int row, int childId) {
+        waitFor("the list's rows", () -> {
+            AdapterView<?> list = screen.findViewById(listId);
+            return list.getAdapter() != null && list.getAdapter().getCount() > row;
+        });
+        AdapterView<?> list = screen.findViewById(listId);
+        list.getAdapter().getView(row, null, list).findViewById(childId).performClick();
+    }
+
+    /** A finger's tap in the middle of the view. */
+    private static void tap(View view) {
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static void clickRow(Activity screen, int listId, int row) {
+        waitFor("the list's rows", () -> {
+            AdapterView<?> list = screen.findViewById(listId);
+            return list.getAdapter() != null && list.getAdapter().getCount() > row;
+        });
+        AdapterView<?> list = screen.findViewById(listId);
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+    }
+
+    /** Taps the title bar's right action (confirm, save, publish). */
+    static void confirm(Activity screen) {
+        View right = ReflectionHelpers.getField(screen.findViewById(R.id.title_bar), "rightLayout");
+        right.performClick();
+    }
+
+    /** The editor page hands its HTML to the bridge when the user confirms. */
+    private static void richText(Activity editor, String html) {
+        confirm(editor);
+        Object bridge = ReflectionHelpers.getField(editor, "jsBridge");
+        ReflectionHelpers.callInstanceMethod(bridge, "returnHtml", ReflectionHelpers.ClassParameter.from(String.class, html));
+    }
+
+    /** Taps the time field and picks tomorrow at the given hour in the wheel dialog. */
+    private static void pickTime(Activity screen, int fieldId, int hour) {
+        screen.findViewById(fieldId).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        List<NumberPicker> wheels = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), NumberPicker.class, wheels);
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        wheels.get(0).setValue(tomorrow.get(Calendar.YEAR));
+        wheels.get(1).setValue(tomorrow.get(Calendar.MONTH) + 1);
+        wheels.get(2).setValue(tomorrow.get(Calendar.DAY_OF_MONTH));
+        wheels.get(3).setValue(hour);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Taps the picture view, chooses the album in the popup and picks a fresh image there. */
+    static void pickPhoto(Activity screen, int viewId) {
+        screen.findViewById(viewId).performClick();
+        pickPhotoFromPopup(screen);
+    }
+
+    static void pickPhotoFromPopup(Activity screen) {
+        PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ViewGroup) popup.getContentView()).getChildAt(1).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image(screen))));
+    }
+
+    private static File image(Activity screen) {
+        File file = new File(screen.getCacheDir(), "picked" + System.nanoTime() + ".png");
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
+    }
+
+    private static <V extends View> void collect(View view, Class<V> kind, List<V> into) {
+        if (kind.isInstance(view)) into.add(kind.cast(view));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), kind, into);
+        }
+    }
+
+    /** The size of a file the server serves under the name the app was given. */
+    static int served(String name) {
+        try (java.io.InputStream in = new java.net.URL(server.baseUrl() + name).openStream()) {
+            return in.readAllBytes().length;
+        } catch (IOException e) {
+            return -1;
+        }
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+}
