@@ -31,6 +31,10 @@ class DetailArea {
     private static final Map<Integer, String> MORE_KINDS = new HashMap<>();
     /** ... and its open/close request. */
     private static final Map<Integer, String> SWITCH_KINDS = new HashMap<>();
+    /** The kind of item liked, by the like's "type". */
+    private static final Map<Integer, String> LIKE_KINDS = new HashMap<>();
+    /** The kind of item collected, by the collection's "type". */
+    private static final Map<Integer, String> COLLECT_KINDS = new HashMap<>();
     /** The kind under review, by the review request's "type". */
     private static final Map<Integer, String> REVIEW_KINDS = new HashMap<>();
 
@@ -38,9 +42,13 @@ class DetailArea {
         MORE_KINDS.put(0, "activities");
         MORE_KINDS.put(2, "coops");
         MORE_KINDS.put(8, "services");
+        MORE_KINDS.put(6, "notices");
+        MORE_KINDS.put(10, "notices");
         SWITCH_KINDS.put(0, "activities");
         SWITCH_KINDS.put(1, "coops");
         SWITCH_KINDS.put(5, "services");
+        LIKE_KINDS.put(8, "notices");
+        COLLECT_KINDS.put(6, "notices");
         REVIEW_KINDS.put(0, "activities");
         REVIEW_KINDS.put(1, "coops");
         REVIEW_KINDS.put(2, "services");
@@ -54,7 +62,7 @@ class DetailArea {
         server.onPage("coop_detail_h5_url", q -> page(store, "coops", q.get("id"), 3));
 
         // The owner menu's flags: ispower 0 for the publisher (or a manager of its community)
-        for (String path : new String[]{"act_more_url", "detail_more_url", "activity_more_detail"}) {
+        for (String path : new String[]{"act_more_url", "detail_more_url", "activity_more_detail", "notice_more_info"}) {
             server.on(path, r -> {
                 JsonObject item = item(store, MORE_KINDS.get(r.num("type", -1)), r.str("id"));
                 if (item == null) return Store.fail("内容不存在");
@@ -143,6 +151,43 @@ class DetailArea {
         server.on("url_join_act_service", r -> join(store, "services", r));
         server.on("submit_url", r -> join(store, "1".equals(r.str("type")) ? "coops" : "services", r));
 
+        // NormalGongGaoBean: a notice with the viewer's like and collection; list / list1 the text
+        // parts and the images beside them
+        server.on("notice_detail", r -> {
+            JsonObject notice = item(store, "notices", r.str("id"));
+            if (notice == null) return Store.fail("公告不存在");
+            String account = r.str("userId"), likeId = "8:" + str(notice, "id");
+            JsonObject asson = store.byField("communities", "assonId", str(notice, "assonId"));
+            JsonObject n = CommunityArea.pick(notice, "id", "title", "bdate", "skipcount", "type");
+            n.addProperty("name", asson == null ? "" : str(asson, "name"));
+            n.addProperty("facefile", asson == null ? "" : str(asson, "logofile"));
+            n.addProperty("zan", String.valueOf(praises(store, likeId)));
+            n.addProperty("iszan", store.find("praises", p -> likeId.equals(str(p, "commentId")) && account.equals(str(p, "account"))) != null ? 0 : 1);
+            n.addProperty("iscollect", collected(store, "6", str(notice, "id"), account) ? 0 : 1);
+            n.addProperty("collectcount", String.valueOf(collects(store, "6", str(notice, "id"))));
+            JsonArray texts = new JsonArray(), images = new JsonArray();
+            String[] webimg = str(notice, "webimg").split(",", -1);
+            String[] parts = str(notice, "detail").replaceAll("^\"?\\[|\\]\"?$", "").split(",", -1);
+            for (int i = 0; i < parts.length; i++) {
+                texts.add(parts[i]);
+                images.add(i < webimg.length && !"null".equals(webimg[i]) ? webimg[i] : "");
+            }
+            JsonObject reply = Store.ok("");
+            reply.add("notice", n);
+            reply.add("list", texts);
+            reply.add("list1", images);
+            return reply;
+        });
+
+        // The request names only the notice (type 4)
+        server.on("delete_notice", r -> {
+            JsonObject notice = store.find("notices", n -> r.str("id").equals(str(n, "id")) && "0".equals(str(n, "type")));
+            if (notice == null) return Store.fail("公告不存在");
+            store.all("notices").remove(notice);
+            store.all("comments").removeIf(c -> "8".equals(str(c, "type")) && r.str("id").equals(str(c, "itemId")));
+            return Store.ok("删除成功");
+        });
+
         // A comment (comment_id 0) or a reply to the comment comment_id
         server.on("comment_url", r -> {
             String account = r.str("user_id"), text = r.str("detail");
@@ -185,11 +230,15 @@ class DetailArea {
             return out;
         });
 
-        // A like on a comment, or taking it back; iszan 0 when it is now liked
+        // A like on a comment (or, with commentId -1, on the item itself), or taking it back;
+        // iszan 0 when it is now liked
         server.on("praise_url", r -> {
-            String account = r.str("userId"), commentId = r.str("commentId");
+            String account = r.str("userId");
+            String commentId = r.num("commentId", -1) < 0 ? r.str("type") + ":" + r.str("activityId") : r.str("commentId");
             if (store.byField("users", "account", account) == null) return Store.fail("请先登录");
-            if (store.byField("comments", "id", commentId) == null) return Store.fail("评论不存在");
+            String kind = r.num("commentId", -1) < 0 ? LIKE_KINDS.get(r.num("type", -1)) : "comments";
+            JsonObject liked = item(store, kind, r.num("commentId", -1) < 0 ? r.str("activityId") : commentId);
+            if (kind != null && liked == null) return Store.fail("内容不存在");
             JsonObject mine = store.find("praises", p -> commentId.equals(str(p, "commentId")) && account.equals(str(p, "account")));
             if (mine != null) {
                 store.all("praises").remove(mine);
@@ -199,6 +248,7 @@ class DetailArea {
                 praise.addProperty("account", account);
                 store.add("praises", praise);
             }
+            if (liked != null && liked.has("zan")) liked.addProperty("zan", praises(store, commentId));
             JsonObject reply = Store.ok("");
             reply.addProperty("iszan", mine == null ? 0 : 1);
             reply.addProperty("zan", praises(store, commentId));
@@ -223,6 +273,8 @@ class DetailArea {
             if (store.byField("users", "account", account) == null) return Store.fail("请先登录");
             JsonObject mine = store.find("collects", c -> account.equals(str(c, "account"))
                     && type.equals(str(c, "type")) && id.equals(str(c, "id")));
+            String kind = COLLECT_KINDS.get(r.num("type", -1));
+            if (kind != null && item(store, kind, id) == null) return Store.fail("内容不存在");
             if (mine != null) {
                 store.all("collects").remove(mine);
             } else {
@@ -233,7 +285,7 @@ class DetailArea {
             }
             JsonObject reply = Store.ok(mine == null ? "收藏成功" : "已取消收藏");
             reply.addProperty("iscollect", mine == null ? 0 : 1);
-            reply.addProperty("collect", store.list("collects", c -> type.equals(str(c, "type")) && id.equals(str(c, "id"))).size());
+            reply.addProperty("collect", collects(store, type, id));
             return reply;
         });
 
@@ -331,6 +383,15 @@ class DetailArea {
         return p;
     }
 
+    static boolean collected(Store store, String type, String id, String account) {
+        return store.find("collects", c -> type.equals(str(c, "type")) && id.equals(str(c, "id")) && account.equals(str(c, "account"))) != null;
+    }
+
+    static int collects(Store store, String type, String id) {
+        return store.list("collects", c -> type.equals(str(c, "type")) && id.equals(str(c, "id"))).size();
+    }
+
+    /** The likes of the comment, or of the item ("type:id"). */
     static int praises(Store store, String commentId) {
         return store.list("praises", p -> commentId.equals(str(p, "commentId"))).size();
     }

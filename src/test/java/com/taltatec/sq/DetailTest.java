@@ -6,11 +6,21 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
 import com.taltatec.sq.activity.NewActDetailActivity;
+import com.taltatec.sq.activity.NormalGongGaoDetailActivity;
+import com.taltatec.sq.activity.detail.ActMoreActivity;
+import com.taltatec.sq.activity.detail.ReplyCommentActivity;
+import com.taltatec.sq.activity.me.hx.ComPlainActivity;
+import com.taltatec.sq.activity.me.hx.HxUserCardActivity;
 import com.taltatec.sq.activity.activityh5detail.ActServiceH5DetailActivity;
 import com.taltatec.sq.activity.activityh5detail.NewCoopDetailH5Activity;
 import com.taltatec.sq.activity.main_grid_activity.JoinActServiceActivity;
@@ -18,6 +28,12 @@ import com.taltatec.sq.activity.main_grid_activity.JoinCoopActivity;
 import com.taltatec.sq.activity.sqdetail.ActBaomingActivity;
 import com.taltatec.sq.model.BaoMingBean;
 import com.taltatec.sq.utils.ApiUrls;
+import com.taltatec.sq.utils.UserPrefs;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.wechat.friends.Wechat;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,9 +48,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 
 import static backend.Store.str;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,6 +103,11 @@ public class DetailTest extends AppTest {
             }
         }
         throw new AssertionError("no menu entry " + label);
+    }
+
+    /** Back to an account signed in before (its password is kept like the login screen keeps it). */
+    private static void signInAs(String account) {
+        UserPrefs.saveAccount(RuntimeEnvironment.getApplication(), account, "000000");
     }
 
     private static void waitForToast(String text) {
@@ -256,5 +279,161 @@ public class DetailTest extends AppTest {
         ((ActServiceH5DetailActivity.JsBridge) bridge(webView(again))).agreeOrDeny(0, "readers");
         waitForToast("该申请已处理");
         assertEquals("1", str(serviceRequest, "status"));
+    }
+
+    /** Types into the comment box that is showing and sends it. */
+    private static void sendComment(String text) {
+        Dialog box = ShadowDialog.getLatestDialog();
+        ((EditText) box.findViewById(R.id.reason_input)).setText(text);
+        box.findViewById(R.id.action_send).performClick();
+    }
+
+    @Test
+    public void aCommentAndItsReplyShowOnTheReloadedPageAndTheReplyIsDeleted() {
+        String me = signInFreshAccount();
+        JsonObject act = seed("activities", "title", "摄影沙龙", "account", "13000000001", "typeId", "0");
+        NewActDetailActivity screen = Robolectric.buildActivity(NewActDetailActivity.class,
+                new Intent().putExtra("ACTIVITY_ID", id(act))).setup().get();
+        NewActDetailActivity.JsBridge page = bridge(webView(screen));
+        page.commentAct();
+        waitFor("the comment box", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.reason_input) != null);
+        // an empty comment is refused on the app's side and posts nothing
+        sendComment("");
+        assertEquals("您还没有输入内容哦!", ShadowToast.getTextOfLatestToast());
+        sendComment("光线很好");
+        waitForToast("谢谢你的评论！");
+        JsonObject comment = server.store.find("comments", c -> me.equals(str(c, "account")));
+        assertEquals(str(act, "id"), str(comment, "itemId"));
+        assertTrue(shadowOf(webView(screen)).getLastLoadedUrl().startsWith("javascript:appcomment("));
+        String html = page(webView(Robolectric.buildActivity(NewActDetailActivity.class,
+                new Intent().putExtra("ACTIVITY_ID", id(act))).setup().get()));
+        assertTrue(html, html.contains("光线很好"));
+
+        // the page's reply button opens the comment with its replies
+        page.reCommnetOnComment(str(comment, "id"));
+        ReplyCommentActivity replies = Robolectric.buildActivity(ReplyCommentActivity.class,
+                waitForStart(screen, ReplyCommentActivity.class)).setup().get();
+        waitFor("the comment", () -> "光线很好".equals(((TextView) replies.findViewById(R.id.friend_action_content)).getText().toString()));
+        replies.findViewById(R.id.btn_reply).performClick();
+        sendComment("谢谢");
+        ListView list = replies.findViewById(R.id.lv_reply);
+        waitFor("the reply", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertEquals("回复(1)", ((TextView) replies.findViewById(R.id.tv_reply_count)).getText().toString());
+
+        // a long press on one's reply deletes it on the server
+        list.getAdapter().getView(0, null, list).findViewById(R.id.rl_reply).performLongClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForToast("删除回复成功");
+        assertEquals(1, server.store.list("comments", c -> me.equals(str(c, "account"))).size());
+    }
+
+    @Test
+    public void aNoticeIsReadLikedAndCollectedAndItsOwnerDeletesIt() {
+        String manager = signInFreshAccount();
+        seed("communities", "assonId", "garden", "name", "园艺社");
+        seed("members", "assonId", "garden", "account", manager, "ispower", "0");
+        JsonObject notice = seed("notices", "assonId", "garden", "account", manager, "title", "春季换苗",
+                "detail", "[周六上午,,在社区花园]", "bdate", "2026-03-01", "zan", "0", "skipcount", "0", "type", "0");
+        String reader = signInFreshAccount();
+
+        NormalGongGaoDetailActivity screen = Robolectric.buildActivity(NormalGongGaoDetailActivity.class,
+                new Intent().putExtra("gg_id", id(notice)).putExtra("asson_id", "garden")).setup().get();
+        TextView title = screen.findViewById(R.id.tv_title_name);
+        waitFor("the notice", () -> "春季换苗".equals(title.getText().toString()));
+        assertEquals("园艺社", ((TextView) screen.findViewById(R.id.tv_type)).getText().toString());
+
+        screen.findViewById(R.id.iv_zan).performClick();
+        TextView likes = screen.findViewById(R.id.tv_zan_num);
+        waitFor("the like", () -> "1".equals(likes.getText().toString()));
+        screen.findViewById(R.id.iv_songchang).performClick();
+        TextView collects = screen.findViewById(R.id.tv_songcang_num);
+        waitFor("the collection", () -> "1".equals(collects.getText().toString()));
+        assertEquals(1, server.store.list("collects", c -> reader.equals(str(c, "account")) && str(notice, "id").equals(str(c, "id"))).size());
+
+        // shown again on reload
+        NormalGongGaoDetailActivity again = Robolectric.buildActivity(NormalGongGaoDetailActivity.class,
+                new Intent().putExtra("gg_id", id(notice)).putExtra("asson_id", "garden")).setup().get();
+        waitFor("the reload", () -> "1".equals(((TextView) again.findViewById(R.id.tv_songcang_num)).getText().toString())
+                && "1".equals(((TextView) again.findViewById(R.id.tv_zan_num)).getText().toString()));
+
+        // a reader complains through the more menu
+        again.findViewById(R.id.iv_search).performClick();
+        waitFor("the menu", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(View.GONE, menu.findViewById(R.id.ll_is_manager).getVisibility());
+        menu.findViewById(R.id.tv_complain).performClick();
+        ComPlainActivity complain = Robolectric.buildActivity(ComPlainActivity.class,
+                waitForStart(again, ComPlainActivity.class)).setup().get();
+        ((android.widget.RadioButton) complain.findViewById(R.id.complain_05)).setChecked(true);
+        type(complain, R.id.commiinput_input, "内容与社区无关");
+        complain.findViewById(R.id.complain_submit).performClick();
+        waitFor("the report", complain::isFinishing);
+        JsonObject report = server.store.find("reports", r -> reader.equals(str(r, "account")));
+        assertEquals("侵犯隐私", str(report, "typename"));
+        assertEquals(str(notice, "id"), str(report, "itemId"));
+
+        // the manager deletes it
+        signInAs(manager);
+        NormalGongGaoDetailActivity own = Robolectric.buildActivity(NormalGongGaoDetailActivity.class,
+                new Intent().putExtra("gg_id", id(notice)).putExtra("asson_id", "garden")).setup().get();
+        own.findViewById(R.id.iv_search).performClick();
+        waitFor("the owner menu", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.ll_is_manager).getVisibility() == View.VISIBLE);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_del).performClick();
+        waitFor("the deletion", own::isFinishing);
+        assertNull(server.store.byField("notices", "id", str(notice, "id")));
+    }
+
+    @Test
+    public void aDetailPageIsSharedToWeChatWithItsAddress() {
+        JsonObject act = seed("activities", "title", "亲子运动会", "account", "13000000002", "typeId", "0");
+        NewActDetailActivity screen = Robolectric.buildActivity(NewActDetailActivity.class,
+                new Intent().putExtra("ACTIVITY_ID", id(act))).setup().get();
+        HashMap<String, Object>[] shared = new HashMap[1];
+        ShareSDK.getPlatform(Wechat.NAME).setPlatformActionListener(new PlatformActionListener() {
+            @Override
+            public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
+                shared[0] = result;
+            }
+
+            @Override
+            public void onError(Platform platform, int action, Throwable t) {
+            }
+
+            @Override
+            public void onCancel(Platform platform, int action) {
+            }
+        });
+        screen.findViewById(R.id.iv_share).performClick();
+        PopupWindow board = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        GridView platforms = (GridView) ((LinearLayout) board.getContentView()).getChildAt(0);
+        assertEquals("微信好友", platforms.getAdapter().getItem(0));
+        platforms.performItemClick(null, 0, 0);
+        assertFalse(board.isShowing());
+        assertTrue(String.valueOf(shared[0]), String.valueOf(shared[0].get("url")).contains("act_detail_url?id=" + id(act)));
+    }
+
+    @Test
+    public void whoSignedUpIsCountedAndOpensTheirCard() {
+        JsonObject act = seed("activities", "title", "亲子运动会", "account", "13000000002", "typeId", "0");
+        for (String who : new String[]{"13000000011", "13000000012", "13000000013"}) {
+            seed("users", "account", who, "name", "会员" + who.substring(9));
+            seed("signups", "activityId", str(act, "id"), "account", who);
+        }
+        NewActDetailActivity screen = Robolectric.buildActivity(NewActDetailActivity.class,
+                new Intent().putExtra("ACTIVITY_ID", id(act))).setup().get();
+        ((NewActDetailActivity.JsBridge) bridge(webView(screen))).lookSignUpListMore(str(act, "id"));
+        ActMoreActivity more = Robolectric.buildActivity(ActMoreActivity.class,
+                waitForStart(screen, ActMoreActivity.class)).setup().get();
+        waitFor("the count", () -> "已有3人参与".equals(((TextView) more.findViewById(R.id.tv_title)).getText().toString()));
+        GridView grid = more.findViewById(R.id.gv_show);
+        assertEquals(3, grid.getAdapter().getCount());
+        View first = grid.getAdapter().getView(0, null, grid);
+        assertEquals("会员13", ((TextView) first.findViewById(R.id.tv_text)).getText().toString());
+        first.findViewById(R.id.iv_icon).performClick();
+        Intent card = waitForStart(more, HxUserCardActivity.class);
+        assertEquals("13000000013", ((com.hyphenate.chat.EMContact) card.getBundleExtra("data").getParcelable("EaseUser")).getUsername());
     }
 }

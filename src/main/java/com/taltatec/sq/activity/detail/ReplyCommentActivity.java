@@ -163,6 +163,7 @@ public class ReplyCommentActivity extends BaseActivity {
                             } else {
                                 lvReply.setVisibility(View.VISIBLE);
                                 ivNoReply.setVisibility(View.GONE);
+                                tvReplyCount.setText("回复(" + commentDetail.getReplyList().size() + ")");
                                 setupReplyAdapter();
                             }
 
