@@ -2,7 +2,10 @@
  * Part of the stand-in backend server (see StandInServer): chat partners, contacts and chat groups.
  * Records read here, kept by the endpoints that make them: users (UserArea); friends {account,
  * friend} (HomeArea's); friendRequests {account: who asks, friend: who is asked, status: 0 waiting,
- * 1 agreed, 2 refused, buildTime}; communities and members (CommunityArea's).
+ * 1 agreed, 2 refused, buildTime}; remarks {account, friend, remark, filename: comma-separated
+ * image URLs, assonId, assonname, islook, nolook}: what one user notes and sets about another;
+ * chatPowers {account, assonId, power: 0-2, who may message the account in that association};
+ * reports {account, typename, user_id, text, id, type}; communities and members (CommunityArea's).
  */
 package backend;
 
@@ -113,6 +116,134 @@ class ChatArea {
             store.all("friendRequests").remove(request);
             return Store.ok("删除成功");
         });
+
+
+        // the contact list's names and faces: HxFriends {user [{userId, name, facefile, remark}]}
+        server.on("address_list", r -> {
+            String account = r.str("account");
+            JsonArray users = new JsonArray();
+            for (JsonObject f : store.all("friends")) {
+                String other = account.equals(str(f, "account")) ? str(f, "friend")
+                        : account.equals(str(f, "friend")) ? str(f, "account") : null;
+                JsonObject user = other == null ? null : store.byField("users", "account", other);
+                if (user == null) continue;
+                JsonObject row = CommunityArea.pick(user, "name", "facefile", "wechat", "address");
+                row.addProperty("userId", other);
+                JsonObject remark = remark(store, account, other);
+                row.addProperty("remark", remark == null ? "" : str(remark, "remark"));
+                users.add(row);
+            }
+            JsonObject reply = Store.ok("");
+            reply.addProperty("total", users.size());
+            reply.add("user", users);
+            return reply;
+        });
+
+        // the contact list's swipe and the friend settings both end a friendship
+        StandInServer.Endpoint unfriend = r -> {
+            String account = r.str("account"), other = r.str("User_id");
+            JsonObject f = store.find("friends", x -> account.equals(str(x, "account")) && other.equals(str(x, "friend"))
+                    || other.equals(str(x, "account")) && account.equals(str(x, "friend")));
+            if (f == null) return Store.fail("对方不是你的好友");
+            store.all("friends").remove(f);
+            return Store.ok("删除成功");
+        };
+        server.on("delete_friend", unfriend);
+        server.on("deleteFriend", unfriend);
+
+        // the friend settings: UserDataSetListBean {remark {...}, assonname [{name, logoFile}]}
+        server.on("userDataSet", r -> {
+            JsonObject m = remark(store, r.str("account"), r.str("User_id"));
+            JsonObject remark = m == null ? new JsonObject() : CommunityArea.pick(m, "remark", "islook", "nolook", "assonname");
+            if (m != null) {
+                remark.addProperty("facefile", str(m, "filename").split(",")[0]);
+                remark.addProperty("imgfile", str(m, "filename"));
+            }
+            JsonArray assons = new JsonArray();
+            for (JsonObject member : store.all("members")) {
+                JsonObject c = store.byField("communities", "assonId", str(member, "assonId"));
+                if (c != null && r.str("User_id").equals(str(member, "account"))) {
+                    JsonObject a = CommunityArea.pick(c, "name");
+                    a.addProperty("logoFile", str(c, "logofile"));
+                    assons.add(a);
+                }
+            }
+            JsonObject reply = Store.ok("");
+            reply.add("remark", remark);
+            reply.add("assonname", assons);
+            return reply;
+        });
+
+        // one setting at a time: islook/nolook 0 or 1 (-1 leaves it), assonname, remarkArray
+        server.on("saveUserDataSet", r -> {
+            if (store.byField("users", "account", r.str("User_id")) == null) return Store.fail("用户不存在");
+            JsonObject m = remarkOf(store, r.str("account"), r.str("User_id"));
+            for (String key : new String[]{"islook", "nolook"}) {
+                if (r.num(key, -1) == 0 || r.num(key, -1) == 1) m.addProperty(key, r.num(key, 0));
+            }
+            if (!r.str("assonname").isEmpty()) m.addProperty("assonname", r.str("assonname"));
+            if (!r.str("remarkArray").isEmpty()) m.addProperty("remark", r.str("remarkArray"));
+            return Store.ok("保存成功");
+        });
+
+        server.on("get_remark", r -> {
+            JsonObject m = remark(store, r.str("account"), r.str("user_id"));
+            JsonObject reply = Store.ok("");
+            reply.add("person", m == null ? new JsonObject() : CommunityArea.pick(m, "remark", "filename"));
+            return reply;
+        });
+
+        // multipart: remarkArray, account, User_id, asson_id, fileName[1..5]
+        server.on("save_remark", r -> {
+            if (r.str("remarkArray").trim().isEmpty()) return Store.fail("请填写备注");
+            if (store.byField("users", "account", r.str("User_id")) == null) return Store.fail("用户不存在");
+            JsonObject m = remarkOf(store, r.str("account"), r.str("User_id"));
+            m.addProperty("remark", r.str("remarkArray"));
+            if (!r.files.isEmpty()) m.addProperty("filename", String.join(",", new java.util.TreeMap<>(r.files).values()));
+            if (!r.str("asson_id").isEmpty()) m.addProperty("assonId", r.str("asson_id"));
+            return Store.ok("备注成功");
+        });
+
+        // who may message the account inside an association: 0, 1 or 2
+        server.on("power_update", r -> {
+            int power = r.num("power", -1);
+            if (power < 0 || power > 2) return Store.fail("参数错误");
+            if (CommunityArea.member(store, r.str("asson_id"), r.str("account")) == null) return Store.fail("你不是该社群成员");
+            JsonObject p = store.find("chatPowers", x -> r.str("account").equals(str(x, "account"))
+                    && r.str("asson_id").equals(str(x, "assonId")));
+            if (p == null) {
+                p = new JsonObject();
+                p.addProperty("account", r.str("account"));
+                p.addProperty("assonId", r.str("asson_id"));
+                store.add("chatPowers", p);
+            }
+            p.addProperty("power", String.valueOf(power));
+            return Store.ok("设置成功");
+        });
+
+        // a report of a user (type 10), a group, a post or an item (id)
+        server.on("report_url", r -> {
+            if (r.str("typename").isEmpty()) return Store.fail("请选择举报类型");
+            if (store.byField("users", "account", r.str("account")) == null) return Store.fail("账号不存在");
+            JsonObject report = CommunityArea.pick(r.body, "account", "typename", "user_id", "text", "id", "type");
+            report.addProperty("reportId", store.nextId());
+            store.all("reports").add(report);
+            return Store.ok("举报成功，我们会尽快处理");
+        });
+    }
+
+    /** The person's remark record, made on first use. */
+    private static JsonObject remarkOf(Store store, String account, String friend) {
+        JsonObject m = remark(store, account, friend);
+        if (m == null) {
+            m = new JsonObject();
+            m.addProperty("account", account);
+            m.addProperty("friend", friend);
+            m.addProperty("islook", 0);
+            m.addProperty("nolook", 0);
+            store.add("remarks", m);
+        }
+        return m;
     }
 
     static boolean friends(Store store, String a, String b) {

@@ -13,7 +13,12 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMContact;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.easeui.domain.EaseUser;
+import com.taltatec.sq.activity.me.db.UserDbHelper;
+import com.taltatec.sq.activity.me.hx.AddressListActivity;
 import com.taltatec.sq.activity.me.hx.ChatActivity;
+import com.taltatec.sq.activity.me.hx.ComPlainActivity;
+import com.taltatec.sq.activity.me.hx.HxDataSetActivity;
+import com.taltatec.sq.activity.me.hx.HxRemarkActivity;
 import com.taltatec.sq.activity.me.hx.HxUserCardActivity;
 import com.taltatec.sq.activity.me.hx.SqActivity;
 
@@ -21,8 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -167,6 +174,110 @@ public class ChatTest extends AppTest {
                 return false;
             }
         });
+    }
+
+    /** Makes a and b friends as an agreed request leaves them (server and chat); ends signed in as b. */
+    private static void befriend(String a, String b) throws Exception {
+        signInAgain(a);
+        EMClient.getInstance().contactManager().addContact(b, "");
+        JsonObject f = new JsonObject();
+        f.addProperty("account", a);
+        f.addProperty("friend", b);
+        server.store.add("friends", f);
+        signInAgain(b);
+        EMClient.getInstance().contactManager().acceptInvitation(a);
+        waitFor("the friends' names fetched at sign-in", () -> UserDbHelper.getInstance(RuntimeEnvironment.getApplication()).findUser(a) != null);
+    }
+
+    private static void tapTitleRight(Activity a) {
+        ((View) ReflectionHelpers.getField(a.findViewById(R.id.title_bar), "rightLayout")).performClick();
+    }
+
+    private static JsonObject record(String kind, String key, String value) {
+        return server.store.byField(kind, key, value);
+    }
+
+    private static View viewWithText(Activity a, String text) {
+        for (View v : allViews(a.getWindow().getDecorView())) {
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        }
+        throw new AssertionError("no \"" + text + "\" on " + a.getClass().getSimpleName());
+    }
+
+    @Test
+    public void theFriendListOpensAFriendsCardAndItsChatThenTheSwipeDeletesTheFriend() throws Exception {
+        String b = signIn();
+        String a = signIn();
+        befriend(a, b);
+        AddressListActivity list = open(AddressListActivity.class, new Intent());
+        waitForText(list, a);
+        ((View) viewWithText(list, a).getParent()).performClick();
+        Intent cardIntent = waitForStart(list, HxUserCardActivity.class);
+        HxUserCardActivity card = open(HxUserCardActivity.class, cardIntent);
+        waitFor("the card", () -> card.findViewById(R.id.activity_hxusercard).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, card.findViewById(R.id.addFriend).getVisibility());
+        card.findViewById(R.id.card_to_talk).performClick();
+        assertEquals(a, ((EMContact) waitForStart(card, ChatActivity.class).getBundleExtra("data").getParcelable("EaseUser")).getUsername());
+
+        // the row's delete item ends the friendship on the server and in chat
+        viewWithText(list, "删除").performClick();
+        waitFor("the friendship gone", () -> !ChatArea_friends(a, b));
+        waitFor("the row gone", () -> !texts(list.getWindow().getDecorView()).contains(a));
+    }
+
+    private static boolean ChatArea_friends(String a, String b) {
+        return backendFriends(a, b) || backendFriends(b, a);
+    }
+
+    @Test
+    public void theFriendSettingsKeepPrivacyBlacklistRemarkAndReport() throws Exception {
+        String b = signIn();
+        String a = signIn();
+        befriend(a, b);
+        Intent settings = new Intent().putExtra("EaseUser", new EaseUser(a)).putExtra("isFriend", true);
+        HxDataSetActivity set = open(HxDataSetActivity.class, settings);
+        waitFor("the settings", () -> ReflectionHelpers.getField(set, "dataSet") != null);
+        set.findViewById(R.id.younomeSwitch).performClick();
+        waitFor("islook saved", () -> record("remarks", "friend", a) != null && record("remarks", "friend", a).get("islook").getAsInt() == 1);
+        set.findViewById(R.id.addBlockSwich).performClick();
+        waitFor("blacklisted", () -> EMClient.getInstance().contactManager().getBlackListUsernames().contains(a));
+
+        set.findViewById(R.id.remark).performClick();
+        HxRemarkActivity remark = open(HxRemarkActivity.class, waitForStart(set, HxRemarkActivity.class));
+        type(remark, R.id.name, "老同学");
+        tapTitleRight(remark);
+        waitFor("the remark saved", () -> "备注成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("老同学", record("remarks", "friend", a).get("remark").getAsString());
+
+        set.findViewById(R.id.complain).performClick();
+        Intent complainIntent = waitForStart(set, ComPlainActivity.class);
+        ComPlainActivity complain = open(ComPlainActivity.class, complainIntent);
+        ((android.widget.RadioButton) complain.findViewById(R.id.complain_02)).setChecked(true);
+        type(complain, R.id.commiinput_input, "发广告");
+        complain.findViewById(R.id.complain_submit).performClick();
+        waitFor("the report", () -> record("reports", "user_id", a) != null);
+        assertEquals("广告骚扰", record("reports", "user_id", a).get("typename").getAsString());
+        assertEquals("10", record("reports", "user_id", a).get("type").getAsString());
+        assertTrue(complain.isFinishing());
+    }
+
+    @Test
+    public void myOwnCardInAnAssociationSetsWhoMayMessageMe() {
+        String a = signIn();
+        JsonObject member = new JsonObject();
+        member.addProperty("assonId", "fengwo");
+        member.addProperty("account", a);
+        member.addProperty("ispower", 1);
+        server.store.add("members", member);
+        Intent intent = withPeer(HxUserCardActivity.class, a, 0);
+        intent.getBundleExtra("data").putString("assonId", "fengwo");
+        HxUserCardActivity card = open(HxUserCardActivity.class, intent);
+        waitFor("the card", () -> card.findViewById(R.id.activity_hxusercard).getVisibility() == View.VISIBLE);
+        tapTitleRight(card);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.type03).performClick();
+        waitFor("the power saved", () -> record("chatPowers", "account", a) != null);
+        assertEquals("2", record("chatPowers", "account", a).get("power").getAsString());
     }
 
     private static boolean backendFriends(String a, String b) {
