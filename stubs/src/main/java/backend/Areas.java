@@ -10,9 +10,9 @@ class Areas {
         HomeArea.register(server);
         DetailArea.register(server);
         PayArea.register(server);
-        ChatArea.register(server);
         AssociationArea.register(server);
         CommunityContentArea.register(server);
         PublishArea.register(server);
+        ChatArea.register(server);   // last: its uploadUrl passes on the uploads that aren't groups
     }
 }

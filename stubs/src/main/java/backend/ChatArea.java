@@ -5,7 +5,9 @@
  * 1 agreed, 2 refused, buildTime}; remarks {account, friend, remark, filename: comma-separated
  * image URLs, assonId, assonname, islook, nolook}: what one user notes and sets about another;
  * chatPowers {account, assonId, power: 0-2, who may message the account in that association};
- * reports {account, typename, user_id, text, id, type}; communities and members (CommunityArea's).
+ * reports {account, typename, user_id, text, id, type}; chatGroups {groupId: the chat service's
+ * group id, account: its owner, assonId, type: 0 association, 1 union, 2 private, notice,
+ * isApply, isInvite, logofile, closed}; communities and members (CommunityArea's).
  */
 package backend;
 
@@ -230,7 +232,115 @@ class ChatArea {
             store.all("reports").add(report);
             return Store.ok("举报成功，我们会尽快处理");
         });
+        // CreateLtsActivity files the group it made on the chat service, with its face; other
+        // uploads to this path (no "num") go on to the handler registered before this one
+        StandInServer.Endpoint upload = server.endpoint("uploadUrl");
+        server.on("uploadUrl", r -> {
+            if (r.str("num").isEmpty()) return upload != null ? upload.handle(r) : Store.fail("请选择图片");
+            if (store.byField("users", "account", r.str("account")) == null) return Store.fail("账号不存在");
+            if (store.byField("chatGroups", "groupId", r.str("num")) != null) return Store.fail("该群已存在");
+            if (r.files.get("fileName") == null) return Store.fail("请选择群头像");
+            JsonObject group = new JsonObject();
+            group.addProperty("groupId", r.str("num"));
+            group.addProperty("account", r.str("account"));
+            group.addProperty("assonId", r.str("asson_id"));
+            group.addProperty("type", r.str("type"));
+            group.addProperty("notice", r.str("notice"));
+            group.addProperty("isApply", r.num("is_apply", 0));
+            group.addProperty("isInvite", r.num("is_invite", 0));
+            group.addProperty("logofile", r.files.get("fileName"));
+            if (!r.str("asson_Array").isEmpty()) group.addProperty("assons", r.str("asson_Array"));
+            store.add("chatGroups", group);
+            return Store.ok("创建成功");
+        });
+
+        // My group chats: {"assonlist": [{"num": groupId}]} -> {"assonlist": {groupId: {logofile, isInvite}}}
+        server.on("group_info", r -> {
+            JsonObject groups = new JsonObject();
+            for (JsonObject g : groupsNamed(store, r.body.has("assonlist") ? r.body.getAsJsonArray("assonlist") : new JsonArray())) {
+                JsonObject info = CommunityArea.pick(g, "logofile", "isInvite", "isApply");
+                groups.add(str(g, "groupId"), info);
+            }
+            JsonObject reply = Store.ok("");
+            reply.add("assonlist", groups);
+            return reply;
+        });
+
+        // the groups' faces: {"num": [{"num": groupId}]} -> {"assonchat": {groupId: logofile}}
+        server.on("group_avatars", r -> {
+            JsonObject logos = new JsonObject();
+            for (JsonObject g : groupsNamed(store, r.body.has("num") ? r.body.getAsJsonArray("num") : new JsonArray())) {
+                logos.addProperty(str(g, "groupId"), str(g, "logofile"));
+            }
+            JsonObject reply = Store.ok("");
+            reply.add("assonchat", logos);
+            return reply;
+        });
+
+        // an association's group chats, for its members: {"assonchat": {groupId: {logoFile, isInvite, isApply}}}
+        server.on("cc", r -> {
+            if (CommunityArea.member(store, r.str("asson_id"), r.str("account")) == null) return Store.fail("你不是该社群成员");
+            JsonObject groups = new JsonObject();
+            for (JsonObject g : store.all("chatGroups")) {
+                if (!r.str("asson_id").equals(str(g, "assonId")) || !str(g, "closed").isEmpty()) continue;
+                JsonObject info = CommunityArea.pick(g, "isInvite", "isApply");
+                info.addProperty("logoFile", str(g, "logofile"));
+                groups.add(str(g, "groupId"), info);
+            }
+            JsonObject reply = Store.ok("");
+            reply.add("assonchat", groups);
+            return reply;
+        });
+
+        server.on("group_settings", r -> {
+            JsonObject g = store.byField("chatGroups", "groupId", r.str("num"));
+            if (g == null) return Store.fail("该群不存在");
+            JsonObject reply = Store.ok("");
+            reply.addProperty("isApply", g.get("isApply").getAsInt());
+            reply.addProperty("isInvite", g.get("isInvite").getAsInt());
+            return reply;
+        });
+
+        // the owner's switches and, with "filename", the group's new face
+        server.on("upload_group_head", r -> {
+            JsonObject g = store.byField("chatGroups", "groupId", r.str("num"));
+            if (g == null) return Store.fail("该群不存在");
+            if (!r.str("is_invite").isEmpty()) g.addProperty("isInvite", r.num("is_invite", 0));
+            if (!r.str("is_apply").isEmpty()) g.addProperty("isApply", r.num("is_apply", 0));
+            if (r.files.get("filename") != null) g.addProperty("logofile", r.files.get("filename"));
+            return Store.ok("修改成功");
+        });
+
+        // model 1: the owner has dissolved the group
+        server.on("group_setting_update", r -> {
+            JsonObject g = store.byField("chatGroups", "groupId", r.str("num"));
+            if (g == null) return Store.fail("该群不存在");
+            if (r.num("model", 0) != 1) return Store.fail("参数错误");
+            g.addProperty("closed", "1");
+            return Store.ok("");
+        });
+
+        // may the account join the association or union group? isTrue 0 yes, 1 no
+        server.on("check_join_group", r -> {
+            JsonObject g = store.byField("chatGroups", "groupId", r.str("num"));
+            if (g == null || !str(g, "closed").isEmpty()) return Store.fail("该群不存在");
+            boolean may = str(g, "assonId").isEmpty() || CommunityArea.member(store, str(g, "assonId"), r.str("account")) != null;
+            JsonObject reply = Store.ok("");
+            reply.addProperty("isTrue", may ? 0 : 1);
+            return reply;
+        });
     }
+
+    /** The open groups among [{"num": groupId}]. */
+    private static java.util.List<JsonObject> groupsNamed(Store store, JsonArray nums) {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (com.google.gson.JsonElement e : nums) {
+            JsonObject g = store.byField("chatGroups", "groupId", str(e.getAsJsonObject(), "num"));
+            if (g != null && str(g, "closed").isEmpty()) out.add(g);
+        }
+        return out;
+    }
+
 
     /** The person's remark record, made on first use. */
     private static JsonObject remarkOf(Store store, String account, String friend) {

@@ -13,6 +13,17 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMContact;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.easeui.domain.EaseUser;
+import com.hyphenate.chat.EMGroupManager;
+import com.hyphenate.chat.EMGroupOptions;
+import com.jph.takephoto.model.TImage;
+import com.jph.takephoto.model.TResult;
+import com.taltatec.sq.activity.me.hx.CreateLtsActivity;
+import com.taltatec.sq.activity.me.hx.GroupAllPersonActivity;
+import com.taltatec.sq.activity.me.hx.GroupBlackActivity;
+import com.taltatec.sq.activity.me.hx.GroupDetailActivity;
+import com.taltatec.sq.activity.me.hx.QzActivity;
+import com.taltatec.sq.activity.me.hx.SelGroupPeopleActivity;
+import com.taltatec.sq.activity.me.hx.SelPeopleActivity;
 import com.taltatec.sq.activity.me.db.UserDbHelper;
 import com.taltatec.sq.activity.me.hx.AddressListActivity;
 import com.taltatec.sq.activity.me.hx.ChatActivity;
@@ -36,6 +47,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -193,6 +205,13 @@ public class ChatTest extends AppTest {
         ((View) ReflectionHelpers.getField(a.findViewById(R.id.title_bar), "rightLayout")).performClick();
     }
 
+    /** The view of the id in the row that shows the text. */
+    private static View inRowOf(Activity a, String text, int id) {
+        View v = viewWithText(a, text);
+        while (v.findViewById(id) == null) v = (View) v.getParent();
+        return v.findViewById(id);
+    }
+
     private static JsonObject record(String kind, String key, String value) {
         return server.store.byField(kind, key, value);
     }
@@ -278,6 +297,112 @@ public class ChatTest extends AppTest {
         dialog.findViewById(R.id.type03).performClick();
         waitFor("the power saved", () -> record("chatPowers", "account", a) != null);
         assertEquals("2", record("chatPowers", "account", a).get("power").getAsString());
+    }
+
+    /** A face picked for a group, as TakePhoto hands it over. */
+    private static TResult face() throws Exception {
+        java.io.File f = java.io.File.createTempFile("face", ".png");
+        android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, new java.io.FileOutputStream(f));
+        TImage image = TImage.of(f.getPath(), TImage.FromType.OTHER);
+        image.setCompressPath(f.getPath());
+        return TResult.of(image);
+    }
+
+    /** A group the owner (signed in) made on the chat service and filed on the server, as creating one leaves it. */
+    private static String groupOf(String owner, String assonId, String... members) throws Exception {
+        EMGroupOptions options = new EMGroupOptions();
+        options.style = EMGroupManager.EMGroupStyle.EMGroupStylePrivateMemberCanInvite;
+        String id = EMClient.getInstance().groupManager().createGroup("读书会", "每月一本", members, "", options).getGroupId();
+        JsonObject g = new JsonObject();
+        g.addProperty("groupId", id);
+        g.addProperty("account", owner);
+        g.addProperty("assonId", assonId);
+        g.addProperty("isApply", 1);
+        g.addProperty("isInvite", 0);
+        g.addProperty("logofile", server.baseUrl() + "files/face.png");
+        server.store.add("chatGroups", g);
+        return id;
+    }
+
+    @Test
+    public void aGroupChatMadeWithAFriendIsListedAndItsWelcomeReachesTheFriend() throws Exception {
+        String b = signIn();
+        String a = signIn();
+        befriend(a, b);
+        QzActivity groups = open(QzActivity.class, new Intent());
+        tapTitleRight(groups);
+        CreateLtsActivity create = open(CreateLtsActivity.class, waitForStart(groups, CreateLtsActivity.class));
+        type(create, R.id.asson_name, "周末爬山");
+        type(create, R.id.remark, "每周六出发");
+        create.findViewById(R.id.query_submit).performClick();
+        assertEquals("请选择群头像", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(create).getNextStartedActivity());
+        create.takeSuccess(face());
+        create.findViewById(R.id.query_submit).performClick();
+        Intent pick = waitForStart(create, SelPeopleActivity.class);
+        shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("list", new String[]{a}));
+        waitFor("the group made", () -> "创建成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject made = record("chatGroups", "account", b);
+        assertEquals("每周六出发", made.get("notice").getAsString());
+        String groupId = made.get("groupId").getAsString();
+
+        QzActivity list = open(QzActivity.class, new Intent());
+        waitForText(list, "周末爬山");
+        signInAgain(a);
+        waitFor("the welcome", () -> EMClient.getInstance().chatManager().getConversation(groupId) != null
+                && EMClient.getInstance().chatManager().getConversation(groupId).getUnreadMsgCount() == 1);
+    }
+
+    @Test
+    public void theOwnerAddsBlocksUnblocksAndRemovesMembersThenDissolvesTheGroup() throws Exception {
+        String b = signIn();
+        String a = signIn();
+        befriend(a, b);
+        String groupId = groupOf(b, "");
+        Intent detailIntent = new Intent().putExtra("username", groupId).putExtra("chatLocalType", 0)
+                .putExtra("isApply", false).putExtra("isInvite", false).putExtra("ispower", false);
+        GroupDetailActivity detail = open(GroupDetailActivity.class, detailIntent);
+        waitForText(detail, "读书会");
+        android.widget.GridView grid = detail.findViewById(R.id.dragGridView);
+        waitFor("the grid", () -> grid.getAdapter() != null);
+        // the owner's cells: the members, then add and remove
+        grid.performItemClick(null, grid.getAdapter().getCount() - 2, 0);
+        Intent pick = waitForStart(detail, SelGroupPeopleActivity.class);
+        assertEquals(a, pick.getStringArrayExtra("list")[0]);
+        shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("list", new String[]{a}));
+        waitFor("invited", () -> "邀请成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(EMClient.getInstance().groupManager().getGroup(groupId).getMembers().contains(a));
+
+        detail.findViewById(R.id.allPerson).performClick();
+        GroupAllPersonActivity all = open(GroupAllPersonActivity.class, waitForStart(detail, GroupAllPersonActivity.class));
+        waitForText(all, a);
+        inRowOf(all, a, R.id.bolck).performClick();
+        waitFor("blocked", () -> blocked(groupId).contains(a));
+
+        detail.findViewById(R.id.blackFrom).performClick();
+        GroupBlackActivity black = open(GroupBlackActivity.class, waitForStart(detail, GroupBlackActivity.class));
+        waitForText(black, a);
+        inRowOf(black, a, R.id.bolck).performClick();
+        waitFor("unblocked", () -> !blocked(groupId).contains(a));
+
+        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
+        Intent remove = waitForStart(detail, SelGroupPeopleActivity.class);
+        shadowOf(detail).receiveResult(remove, Activity.RESULT_OK, new Intent().putExtra("list", new String[]{a}));
+        waitFor("removed", () -> !EMClient.getInstance().groupManager().getGroup(groupId).getMembers().contains(a));
+
+        detail.findViewById(R.id.back).performClick();
+        waitFor("dissolved", () -> detail.isFinishing());
+        assertEquals("1", record("chatGroups", "groupId", groupId).get("closed").getAsString());
+        assertNull(EMClient.getInstance().groupManager().getGroup(groupId));
+    }
+
+    private static List<String> blocked(String groupId) {
+        try {
+            return EMClient.getInstance().groupManager().getBlockedUsers(groupId);
+        } catch (Exception e) {
+            return new ArrayList<>();
+        }
     }
 
     private static boolean backendFriends(String a, String b) {
