@@ -5,9 +5,9 @@
  * 1 agreed, 2 refused, buildTime}; remarks {account, friend, remark, filename: comma-separated
  * image URLs, assonId, assonname, islook, nolook}: what one user notes and sets about another;
  * chatPowers {account, assonId, power: 0-2, who may message the account in that association};
- * reports {account, typename, user_id, text, id, type}; chatGroups {groupId: the chat service's
- * group id, account: its owner, assonId, type: 0 association, 1 union, 2 private, notice,
- * isApply, isInvite, logofile, closed}; communities and members (CommunityArea's).
+ * chatGroups {groupId: the chat service's group id, account: its owner, assonId, type: 0
+ * association, 1 union, 2 private, notice, isApply, isInvite, logofile, closed}; communities and
+ * members (CommunityArea's). Reports (ComPlainActivity) are DetailArea's.
  */
 package backend;
 
@@ -223,15 +223,6 @@ class ChatArea {
             return Store.ok("设置成功");
         });
 
-        // a report of a user (type 10), a group, a post or an item (id)
-        server.on("report_url", r -> {
-            if (r.str("typename").isEmpty()) return Store.fail("请选择举报类型");
-            if (store.byField("users", "account", r.str("account")) == null) return Store.fail("账号不存在");
-            JsonObject report = CommunityArea.pick(r.body, "account", "typename", "user_id", "text", "id", "type");
-            report.addProperty("reportId", store.nextId());
-            store.all("reports").add(report);
-            return Store.ok("举报成功，我们会尽快处理");
-        });
         // CreateLtsActivity files the group it made on the chat service, with its face; other
         // uploads to this path (no "num") go on to the handler registered before this one
         StandInServer.Endpoint upload = server.endpoint("uploadUrl");

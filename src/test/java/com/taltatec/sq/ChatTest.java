@@ -277,7 +277,7 @@ public class ChatTest extends AppTest {
         waitFor("the report", () -> record("reports", "user_id", a) != null);
         assertEquals("广告骚扰", record("reports", "user_id", a).get("typename").getAsString());
         assertEquals("10", record("reports", "user_id", a).get("type").getAsString());
-        assertTrue(complain.isFinishing());
+        waitFor("the report screen closed", complain::isFinishing);
     }
 
     @Test
