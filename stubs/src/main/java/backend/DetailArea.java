@@ -29,6 +29,8 @@ class DetailArea {
 
     /** The kind of record that a detail screen's "more" request names by its "type". */
     private static final Map<Integer, String> MORE_KINDS = new HashMap<>();
+    /** ... and its delete request. */
+    private static final Map<Integer, String> DELETE_KINDS = new HashMap<>();
     /** ... and its open/close request. */
     private static final Map<Integer, String> SWITCH_KINDS = new HashMap<>();
     /** The kind of item liked, by the like's "type". */
@@ -43,6 +45,13 @@ class DetailArea {
         MORE_KINDS.put(2, "coops");
         MORE_KINDS.put(8, "services");
         MORE_KINDS.put(6, "notices");
+        MORE_KINDS.put(1, "news");
+        MORE_KINDS.put(3, "forums");
+        MORE_KINDS.put(4, "dynamics");
+        DELETE_KINDS.put(0, "news");
+        DELETE_KINDS.put(1, "forums");
+        DELETE_KINDS.put(2, "dynamics");
+        DELETE_KINDS.put(5, "notices");
         MORE_KINDS.put(10, "notices");
         SWITCH_KINDS.put(0, "activities");
         SWITCH_KINDS.put(1, "coops");
@@ -60,9 +69,13 @@ class DetailArea {
         server.onPage("act_detail_url", q -> page(store, "activities", q.get("id"), 1));
         server.onPage("act_service_h5_url", q -> page(store, "services", q.get("id"), 6));
         server.onPage("coop_detail_h5_url", q -> page(store, "coops", q.get("id"), 3));
+        server.onPage("zixun_detail_h5", q -> page(store, "news", q.get("id"), 0));
+        server.onPage("forum_detail_url", q -> page(store, "forums", q.get("id"), 4));
+        server.onPage("dynamic_detail_url", q -> page(store, "dynamics", q.get("id"), 10));
+        server.onPage("vote_detail_url", q -> page(store, "notices", q.get("id"), 9));
 
         // The owner menu's flags: ispower 0 for the publisher (or a manager of its community)
-        for (String path : new String[]{"act_more_url", "detail_more_url", "activity_more_detail", "notice_more_info"}) {
+        for (String path : new String[]{"act_more_url", "detail_more_url", "activity_more_detail", "notice_more_info", "detail_more"}) {
             server.on(path, r -> {
                 JsonObject item = item(store, MORE_KINDS.get(r.num("type", -1)), r.str("id"));
                 if (item == null) return Store.fail("内容不存在");
@@ -187,6 +200,19 @@ class DetailArea {
             store.all("comments").removeIf(c -> "8".equals(str(c, "type")) && r.str("id").equals(str(c, "itemId")));
             return Store.ok("删除成功");
         });
+
+        // A news item (type 0), forum topic (1), dynamic (2) or vote (5), with its comments
+        for (String path : new String[]{"delete_detail", "delete_detail_url"}) {
+            server.on(path, r -> {
+                String kind = DELETE_KINDS.get(r.num("type", -1));
+                JsonObject item = item(store, kind, r.str("id"));
+                if (item == null) return Store.fail("内容不存在");
+                if (r.body.has("account") && !owns(store, item, r.str("account"))) return Store.fail("无权操作");
+                store.all(kind).remove(item);
+                store.all("comments").removeIf(c -> r.str("id").equals(str(c, "itemId")));
+                return Store.ok("删除成功");
+            });
+        }
 
         // A comment (comment_id 0) or a reply to the comment comment_id
         server.on("comment_url", r -> {
@@ -405,7 +431,17 @@ class DetailArea {
         for (String key : new String[]{"startTime", "address", "cityName"}) {
             if (!str(item, key).isEmpty()) body.append("<p class=\"").append(key).append("\">").append(esc(str(item, key))).append("</p>\n");
         }
-        body.append("<div class=\"detail\">").append(str(item, "detail")).append("</div>\n");
+        body.append("<div class=\"detail\">").append(str(item, str(item, "detailweb").isEmpty() ? "detail" : "detailweb")).append("</div>\n");
+        if (item.has("matter")) {
+            body.append("<ol class=\"vote\">\n");
+            for (JsonElement m : item.getAsJsonArray("matter")) {
+                for (JsonElement o : m.getAsJsonObject().getAsJsonArray("param")) {
+                    body.append("<li>").append(esc(str(o.getAsJsonObject(), "paramname"))).append(" ")
+                            .append(str(o.getAsJsonObject(), "count")).append("票</li>\n");
+                }
+            }
+            body.append("</ol>\n");
+        }
         if ("activities".equals(kind)) {
             JsonArray signups = store.list("signups", s -> id.equals(str(s, "activityId")));
             body.append("<p class=\"signups\">已有").append(signups.size()).append("人报名</p>\n");

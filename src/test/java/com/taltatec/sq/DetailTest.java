@@ -22,6 +22,10 @@ import com.taltatec.sq.activity.detail.ReplyCommentActivity;
 import com.taltatec.sq.activity.me.hx.ComPlainActivity;
 import com.taltatec.sq.activity.me.hx.HxUserCardActivity;
 import com.taltatec.sq.activity.activityh5detail.ActServiceH5DetailActivity;
+import com.taltatec.sq.activity.activityh5detail.ForumDetailH5Activity;
+import com.taltatec.sq.activity.activityh5detail.SqDynamicDetailH5Activity;
+import com.taltatec.sq.activity.activityh5detail.VoteDetailH5Activity;
+import com.taltatec.sq.activity.activityh5detail.ZixunDetailH5Activity;
 import com.taltatec.sq.activity.activityh5detail.NewCoopDetailH5Activity;
 import com.taltatec.sq.activity.main_grid_activity.JoinActServiceActivity;
 import com.taltatec.sq.activity.main_grid_activity.JoinCoopActivity;
@@ -435,5 +439,59 @@ public class DetailTest extends AppTest {
         first.findViewById(R.id.iv_icon).performClick();
         Intent card = waitForStart(more, HxUserCardActivity.class);
         assertEquals("13000000013", ((com.hyphenate.chat.EMContact) card.getBundleExtra("data").getParcelable("EaseUser")).getUsername());
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, JsonObject record) {
+        return Robolectric.buildActivity(screen, new Intent().putExtra("det_id", id(record))
+                .putExtra("asson_id", str(record, "assonId"))).setup().get();
+    }
+
+    @Test
+    public void newsForumDynamicAndVoteOpenOnTheirPagesAndTheirOwnerDeletes() {
+        String manager = signInFreshAccount();
+        seed("communities", "assonId", "chess", "name", "棋友会");
+        seed("members", "assonId", "chess", "account", manager, "ispower", "0");
+        JsonObject news = seed("news", "assonId", "chess", "account", manager, "title", "棋友会成立", "detail", "十月一日成立");
+        JsonObject forum = seed("forums", "assonId", "chess", "account", "13000000021", "title", "开局讨论", "detail", "中炮还是飞相");
+        JsonObject dynamic = seed("dynamics", "assonId", "chess", "account", manager, "title", "周赛战报", "detail", "张三夺冠");
+        JsonObject vote = seed("notices", "assonId", "chess", "account", manager, "title", "比赛时间投票", "detail", "[请选择]", "type", "1");
+        JsonObject matter = new JsonObject();
+        com.google.gson.JsonArray options = new com.google.gson.JsonArray();
+        for (String o : new String[]{"周六", "周日"}) {
+            JsonObject option = new JsonObject();
+            option.addProperty("paramname", o);
+            option.addProperty("count", o.equals("周六") ? 3 : 1);
+            options.add(option);
+        }
+        matter.add("param", options);
+        com.google.gson.JsonArray matters = new com.google.gson.JsonArray();
+        matters.add(matter);
+        vote.add("matter", matters);
+
+        ZixunDetailH5Activity newsScreen = open(ZixunDetailH5Activity.class, news);
+        assertTrue(page(webView(newsScreen)).contains("十月一日成立"));
+        ForumDetailH5Activity forumScreen = open(ForumDetailH5Activity.class, forum);
+        assertTrue(page(webView(forumScreen)).contains("中炮还是飞相"));
+        SqDynamicDetailH5Activity dynamicScreen = open(SqDynamicDetailH5Activity.class, dynamic);
+        assertTrue(page(webView(dynamicScreen)).contains("张三夺冠"));
+        VoteDetailH5Activity voteScreen = open(VoteDetailH5Activity.class, vote);
+        String votePage = page(webView(voteScreen));
+        assertTrue(votePage, votePage.contains("周六 3票") && votePage.contains("周日 1票"));
+
+        // the manager's menu on his news deletes it; a member who is not the writer may complain
+        newsScreen.findViewById(R.id.iv_more).performClick();
+        waitFor("the owner menu", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        tapMenu("删除");
+        waitFor("the deletion", newsScreen::isFinishing);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertNull(server.store.byField("news", "id", str(news, "id")));
+
+        signInFreshAccount();
+        ForumDetailH5Activity asMember = open(ForumDetailH5Activity.class, forum);
+        asMember.findViewById(R.id.iv_more).performClick();
+        waitFor("the menu", () -> ShadowDialog.getLatestDialog().isShowing()
+                && ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv)).getAdapter().getCount() == 1);
+        tapMenu("投诉");
+        assertEquals(ComPlainActivity.class.getName(), shadowOf(asMember).getNextStartedActivity().getComponent().getClassName());
     }
 }
