@@ -26,6 +26,13 @@ class HomeArea {
             + "43湖南省 44广东省 45广西壮族自治区 46海南省 50重庆市 51四川省 52贵州省 53云南省 54西藏自治区 "
             + "61陕西省 62甘肃省 63青海省 64宁夏回族自治区 65新疆维吾尔自治区 71台湾省 81香港特别行政区 82澳门特别行政区").split(" ");
 
+    /** The catalogues the grid screens' pickers show: "id name" (types: "id name son1,son2"). */
+    private static final String[][] INDUSTRIES = {{"1", "互联网"}, {"2", "教育"}, {"3", "制造"}, {"4", "文化"}};
+    private static final String[][] ACT_TYPES = {{"1", "聚会"}, {"2", "讲座"}, {"3", "运动"}};
+    private static final String[][] SPANS = {{"0", "不限"}, {"1", "一周内"}, {"2", "一月内"}};
+    private static final String[][] SERVICE_TYPES = {{"1", "场地", "会议室,展厅"}, {"2", "策划", "活动策划,宣传"}};
+    private static final String[][] COOP_TYPES = {{"1", "投资", "股权,债权"}, {"2", "合作开发", "技术,市场"}};
+
     /** The home list's kinds, by their item "type". */
     private static final String[] FEED_KINDS = {"activities", "coops", "services"};
 
@@ -71,6 +78,127 @@ class HomeArea {
             reply.add("listcomm", feed);
             reply.add("listpro", provinces);
             reply.add("listproInfo", regions);
+            return reply;
+        });
+
+        // The home grid's lists: communities, activities, alliances, services and co-op projects,
+        // each filtered by what the screen's pickers send (0 or absent: any) and paged.
+        server.on("select_type_list", r -> {
+            JsonObject reply = Store.ok("");
+            reply.add("arrayPro", provinces("provinceId", "name"));
+            JsonArray types = new JsonArray();
+            for (String[] t : INDUSTRIES) {
+                JsonObject type = new JsonObject();
+                type.addProperty("oneId", Integer.parseInt(t[0]));
+                type.addProperty("onename", t[1]);
+                types.add(type);
+            }
+            reply.add("listType", types);
+            return reply;
+        });
+
+        server.on("fengwo_sq_list", r -> {
+            String account = r.str("account");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : Store.page(store.list("communities", c -> matches(c, "industryId", r.str("industry_id"))
+                    && matches(c, "provinceId", r.str("province_id"))), r.num("page", 1), r.num("pagesize", 10))) {
+                JsonObject c = e.getAsJsonObject();
+                String assonId = str(c, "assonId");
+                JsonObject item = pick(c, "assonId", "name");
+                item.addProperty("filename", str(c, "logofile"));
+                item.addProperty("count", String.valueOf(CommunityArea.members(store, assonId).size()));
+                item.addProperty("dynamicrt", String.valueOf(store.list("activities", a -> assonId.equals(str(a, "assonId"))).size()));
+                // 0 followed, 1 neither, 2 a member
+                item.addProperty("status", CommunityArea.member(store, assonId, account) != null ? 2
+                        : CommunityArea.following(store, assonId, account) ? 0 : 1);
+                out.add(item);
+            }
+            JsonObject reply = Store.ok("");
+            reply.add("commentInfo", out);
+            return reply;
+        });
+
+        server.on("sq_action_type_url", r -> {
+            JsonObject reply = Store.ok("");
+            reply.add("type", catalogue(ACT_TYPES, "typeId", "name"));
+            reply.add("time", catalogue(SPANS, "id", "name"));
+            reply.add("province", provinces("provinceId", "name"));
+            return reply;
+        });
+
+        server.on("sq_action_list_url", r -> {
+            String fee = r.str("son_type_id");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : Store.page(store.list("activities", a -> !"1".equals(str(a, "typeId"))
+                    && matches(a, "actTypeId", r.str("type_id")) && matches(a, "provinceId", r.str("province_id"))
+                    && (!fee.equals("0") && !fee.equals("1") || fee.equals(str(a, "paymark").isEmpty() ? "0" : str(a, "paymark")))
+                    && withinSpan(a, "startTime", r.num("spanDate", 0))), r.num("page", 1), r.num("pagesize", 10))) {
+                JsonObject a = e.getAsJsonObject();
+                JsonObject item = pick(a, "title", "status", "photofile", "skipcount", "commentcount", "provinceName",
+                        "address", "paymark", "buildTime", "startTime", "typeId", "assonId");
+                item.addProperty("activityId", str(a, "id"));
+                publisher(store, a, item);
+                out.add(item);
+            }
+            JsonObject reply = Store.ok("");
+            reply.add("activityAarray", out);
+            return reply;
+        });
+
+        // alliances recruiting: time 0 not started, 1 recruiting, 2 ended
+        server.on("bd", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : Store.page(store.list("unions", u -> matches(u, "provinceId", r.str("Province_id"))
+                    && withinSpan(u, "buildTime", r.num("spanDate", 0))), r.num("page", 1), r.num("pagesize", 10))) {
+                JsonObject item = pick(e.getAsJsonObject(), "id", "assonId", "title", "photofile", "buildTime");
+                item.addProperty("time", phase(e.getAsJsonObject()));
+                out.add(item);
+            }
+            JsonObject reply = Store.ok("");
+            reply.add("assonUnionInfo", out);
+            return reply;
+        });
+
+        server.on("actServiceList", r -> {
+            String demand = r.str("subdemand");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : Store.page(store.list("services", s -> matches(s, "typeId", r.str("Type_id"))
+                    && matches(s, "sonTypeId", r.str("Son_type_id")) && matches(s, "provinceId", r.str("Province_id"))
+                    && (!demand.equals("0") && !demand.equals("1") || demand.equals(str(s, "supplydemand")))
+                    && withinSpan(s, "startTime", r.num("spanDate", 0))), r.num("page", 1), r.num("pagesize", 10))) {
+                JsonObject s = e.getAsJsonObject();
+                JsonObject item = pick(s, "id", "assonId", "title", "photofile", "provinceName", "cityName", "skipcount",
+                        "commentcount", "supplydemand", "typeId", "sonTypeId", "startTime");
+                item.addProperty("sonName", sonName(SERVICE_TYPES, str(s, "typeId"), str(s, "sonTypeId")));
+                item.addProperty("time", phase(s) == 2 ? 1 : 0);
+                item.addProperty("holdType", publisher(store, s, item));
+                out.add(item);
+            }
+            JsonObject reply = Store.ok("");
+            reply.add("ListActivity", out);
+            reply.add("listType", typeTree(SERVICE_TYPES));
+            reply.add("listProvince", provinces("id", "name"));
+            return reply;
+        });
+
+        server.on("project_coop_url", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : Store.page(store.list("coops", c -> matches(c, "typeId", r.str("Type_id"))
+                    && matches(c, "sonTypeId", r.str("Son_type_id")) && matches(c, "provinceId", r.str("Province_id"))
+                    && withinSpan(c, "startTime", r.num("spanDate", 0))), r.num("page", 1), r.num("pagesize", 10))) {
+                JsonObject c = e.getAsJsonObject();
+                JsonObject item = pick(c, "assonId", "title", "photofile", "provinceName", "cityName", "skipcount",
+                        "commentcount", "typeId");
+                item.addProperty("activityId", str(c, "id"));
+                item.addProperty("holdTime", str(c, "startTime"));
+                item.addProperty("name", sonName(COOP_TYPES, str(c, "typeId"), str(c, "sonTypeId")));
+                item.addProperty("holdType", publisher(store, c, item));
+                out.add(item);
+            }
+            JsonObject reply = Store.ok("");
+            reply.add("CooperProject", out);
+            reply.add("listType", typeTree(COOP_TYPES));
+            reply.add("listProvince", provinces("id", "name"));
             return reply;
         });
 
@@ -126,6 +254,90 @@ class HomeArea {
         item.addProperty("kindId", asson != null ? "1" : "0");
         item.addProperty("facefile", asson != null ? str(asson, "logofile") : user != null ? str(user, "facefile") : "");
         return item;
+    }
+
+    /** A picker's value: 0 or absent takes any record. */
+    private static boolean matches(JsonObject record, String field, String wanted) {
+        return wanted.isEmpty() || "0".equals(wanted) || wanted.equals(str(record, field));
+    }
+
+    /** Span 1: within a week of today, 2: within a month, else any ("yyyy-MM-dd..." dates). */
+    private static boolean withinSpan(JsonObject record, String field, int span) {
+        if (span != 1 && span != 2) return true;
+        String date = str(record, field);
+        if (date.length() < 10) return false;
+        long days = Math.abs(java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(),
+                java.time.LocalDate.parse(date.substring(0, 10))));
+        return days <= (span == 1 ? 7 : 31);
+    }
+
+    /** 0 not started, 1 running, 2 ended, by the record's startTime and endTime against now. */
+    private static int phase(JsonObject record) {
+        String now = java.time.LocalDateTime.now().toString().replace('T', ' ');
+        String start = str(record, "startTime"), end = str(record, "endTime");
+        if (!end.isEmpty() && end.compareTo(now) < 0) return 2;
+        return !start.isEmpty() && start.compareTo(now) > 0 ? 0 : 1;
+    }
+
+    /** Puts the publisher's face on the item; 1 when a community published it, else 0. */
+    private static int publisher(Store store, JsonObject record, JsonObject item) {
+        JsonObject asson = store.byField("communities", "assonId", str(record, "assonId"));
+        JsonObject user = store.byField("users", "account", str(record, "account"));
+        item.addProperty("kindId", asson != null ? "1" : "0");
+        item.addProperty("facefile", asson != null ? str(asson, "logofile") : user != null ? str(user, "facefile") : "");
+        return asson != null ? 1 : 0;
+    }
+
+    private static JsonArray provinces(String idKey, String nameKey) {
+        JsonArray out = new JsonArray();
+        for (String p : PROVINCES) {
+            JsonObject province = new JsonObject();
+            province.addProperty(idKey, p.substring(0, 2));
+            province.addProperty(nameKey, p.substring(2));
+            out.add(province);
+        }
+        return out;
+    }
+
+    private static JsonArray catalogue(String[][] entries, String idKey, String nameKey) {
+        JsonArray out = new JsonArray();
+        for (String[] e : entries) {
+            JsonObject o = new JsonObject();
+            o.addProperty(idKey, Integer.parseInt(e[0]));
+            o.addProperty(nameKey, e[1]);
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** Types with their sub-types: a sub-type's id is its type's id times 10 plus its place. */
+    private static JsonArray typeTree(String[][] types) {
+        JsonArray out = catalogue(types, "typeId", "name");
+        for (int i = 0; i < types.length; i++) {
+            JsonArray sons = new JsonArray();
+            String[] names = types[i][2].split(",");
+            for (int j = 0; j < names.length; j++) {
+                JsonObject son = new JsonObject();
+                int id = Integer.parseInt(types[i][0]) * 10 + j + 1;
+                son.addProperty("id", id);
+                son.addProperty("sonTypeId", id);
+                son.addProperty("typeId", Integer.parseInt(types[i][0]));
+                son.addProperty("name", names[j]);
+                son.addProperty("sonname", names[j]);
+                sons.add(son);
+            }
+            out.get(i).getAsJsonObject().add("listSon", sons);
+        }
+        return out;
+    }
+
+    private static String sonName(String[][] types, String typeId, String sonTypeId) {
+        for (JsonElement t : typeTree(types)) {
+            for (JsonElement son : t.getAsJsonObject().getAsJsonArray("listSon")) {
+                if (str(son.getAsJsonObject(), "sonTypeId").equals(sonTypeId)) return str(son.getAsJsonObject(), "sonname");
+            }
+        }
+        return "";
     }
 
     private static boolean friends(Store store, String a, String b) {

@@ -108,7 +108,7 @@ public class MainRecyclerviewAdapter extends RecyclerView.Adapter<RecyclerView.V
      * range.
      */
     public void addCommonItems(List<HomeBean.ListCommonbean> listCommonbeen) {
-        commonList.addAll(listCommonbeen);
+        homeBean.getListcomm().addAll(listCommonbeen);
         notifyDataSetChanged();
     }
 
