@@ -3,7 +3,12 @@
  * and the names and faces of chat partners. Records read here, kept by the endpoints that make
  * them: activities (typeId 1: goods), coops and services, each with the keys the home list reads
  * and its publisher (assonId, else account); spaceDynamics {account, text}; friends {account,
- * friend}; capsules {account, imgfile}; users (UserArea).
+ * friend}; capsules {account, imgfile}; users (UserArea); appVersions {version, url}: the releases,
+ * the newest offered to an older app; communities {industryId, provinceId}, unions {assonId, title,
+ * photofile, provinceId, buildTime, startTime, endTime}, services and coops {typeId, sonTypeId,
+ * provinceId, supplydemand, startTime} for the home grid's lists; activities {actTypeId,
+ * paymark, startTime}. Written here: friendRequests {account, friend, status 0 waiting}; signups
+ * {activityId, account, checked 1 written off}.
  */
 package backend;
 
@@ -74,6 +79,13 @@ class HomeArea {
                 regions.add(region);
             }
             JsonObject reply = Store.ok("");
+            // the newest release {version, url} when it is newer than the caller's "version"
+            JsonObject release = store.all("appVersions").stream()
+                    .max(Comparator.comparing(v -> version(str(v, "version")))).orElse(null);
+            if (release != null && !r.str("version").isEmpty()
+                    && version(str(release, "version")).compareTo(version(r.str("version"))) > 0) {
+                reply.addProperty("newVersonUrl", str(release, "url"));
+            }
             reply.add("advertInfo", adverts);
             reply.add("listcomm", feed);
             reply.add("listpro", provinces);
@@ -202,6 +214,151 @@ class HomeArea {
             return reply;
         });
 
+        // The global search: type 1 people, 3 with home_type communities, 3 without it
+        // activities, 10 services, 11 co-op projects; any other type (the all mode) answers the
+        // first matches of each kind in groups.
+        server.on("search_url", r -> {
+            String key = r.str("KeyInfo").trim(), account = r.str("account");
+            int page = r.num("page", 1), size = r.num("pagesize", 10);
+            JsonObject reply = Store.ok("");
+            switch (r.num("type", 15)) {
+                case 1:
+                    reply.add("list", Store.page(people(store, key), page, size));
+                    break;
+                case 3:
+                    if (r.body.has("home_type")) reply.add("list", Store.page(communities(store, key, account), page, size));
+                    else reply.add("paramArray", Store.page(titled(store, "activities", key), page, size));
+                    break;
+                case 10:
+                    reply.add("paramArray", Store.page(titled(store, "services", key), page, size));
+                    break;
+                case 11:
+                    reply.add("paramArray", Store.page(titled(store, "coops", key), page, size));
+                    break;
+                default:
+                    JsonArray groups = new JsonArray();
+                    group(groups, 0, "蜂友", Store.page(people(store, key), 1, size));
+                    group(groups, 3, "社群", Store.page(communities(store, key, account), 1, size));
+                    group(groups, 4, "活动", Store.page(titled(store, "activities", key), 1, size));
+                    group(groups, 6, "合作", Store.page(titled(store, "coops", key), 1, size));
+                    group(groups, 7, "服务", Store.page(titled(store, "services", key), 1, size));
+                    reply.add("list", groups);
+            }
+            return reply;
+        });
+
+        // People to befriend: the users who are neither the caller nor already friends.
+        server.on("recommend_friends", r -> {
+            String account = r.str("account");
+            if (store.byField("users", "account", account) == null) return Store.fail("账号不存在");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : Store.page(store.list("users", u -> !account.equals(str(u, "account"))
+                    && !friends(store, account, str(u, "account"))), r.num("page", 1), r.num("pagesize", 10))) {
+                out.add(pick(e.getAsJsonObject(), "account", "name", "facefile"));
+            }
+            JsonObject reply = Store.ok("");
+            reply.add("friendMess", out);
+            return reply;
+        });
+
+        // A friend request: friendRequests {account, friend, status 0 waiting}
+        server.on("add_friend", r -> {
+            String account = r.str("account"), friend = r.str("Friend_id");
+            if (store.byField("users", "account", account) == null) return Store.fail("请先登录");
+            if (store.byField("users", "account", friend) == null) return Store.fail("该用户不存在");
+            if (account.equals(friend)) return Store.fail("不能添加自己为好友");
+            if (friends(store, account, friend)) return Store.fail("你们已经是好友了");
+            if (store.find("friendRequests", q -> account.equals(str(q, "account")) && friend.equals(str(q, "friend"))
+                    && "0".equals(str(q, "status"))) != null) return Store.fail("已发送过好友请求");
+            JsonObject request = new JsonObject();
+            request.addProperty("account", account);
+            request.addProperty("friend", friend);
+            request.addProperty("status", "0");
+            store.add("friendRequests", request);
+            return Store.ok("请求已发送");
+        });
+
+        // Phone contacts: "userlist" (JSON text) [{"user_id": number}] split into numbers with an
+        // account (listUser) and those without (listPhone).
+        server.on("contact_match", r -> {
+            JsonArray phones = new JsonArray(), users = new JsonArray();
+            JsonElement list = r.str("userlist").startsWith("[") ? com.google.gson.JsonParser.parseString(r.str("userlist")) : new JsonArray();
+            for (JsonElement e : list.getAsJsonArray()) {
+                String number = str(e.getAsJsonObject(), "user_id");
+                (store.byField("users", "account", number) != null ? users : phones).add(number);
+            }
+            JsonObject reply = Store.ok("");
+            reply.add("listPhone", phones);
+            reply.add("listUser", users);
+            return reply;
+        });
+
+        // A ticket's write-off: the scanner (user_id) must run the activity (its publisher, or a
+        // manager of its community); the attendee (account) must have signed up, once.
+        server.on("write_off_check", r -> {
+            JsonObject activity = store.byField("activities", "id", r.str("id"));
+            if (activity == null) return Store.fail("活动不存在");
+            String scanner = r.str("user_id");
+            JsonObject manager = CommunityArea.member(store, str(activity, "assonId"), scanner);
+            if (!scanner.equals(str(activity, "account")) && (manager == null || !"0".equals(str(manager, "ispower")))) {
+                return Store.fail("您不是该活动的组织者，无法核销");
+            }
+            JsonObject signup = store.find("signups", s -> r.str("id").equals(str(s, "activityId"))
+                    && r.str("account").equals(str(s, "account")));
+            if (signup == null) return Store.fail("该用户未报名此活动");
+            if ("1".equals(str(signup, "checked"))) return Store.fail("该票已核销过");
+            signup.addProperty("checked", "1");
+            return Store.ok("核销成功");
+        });
+
+        // The legacy province lists: flag 1 communities, 2 activities, 3 services, 4 co-op
+        // projects of the province pro_id (its six-digit code or its two-digit id).
+        server.on("home_inner_list_url", r -> {
+            String pro = r.str("pro_id").replaceAll("0000$", "");
+            int page = r.num("page", 1), size = r.num("pagesize", 10);
+            JsonObject reply = Store.ok("");
+            JsonArray out = new JsonArray();
+            switch (r.num("flag", 2)) {
+                case 1:
+                    for (JsonElement e : Store.page(store.list("communities", c -> matches(c, "provinceId", pro)), page, size)) {
+                        JsonObject c = e.getAsJsonObject();
+                        JsonObject item = pick(c, "assonId", "name", "logofile");
+                        item.addProperty("count", CommunityArea.members(store, str(c, "assonId")).size());
+                        out.add(item);
+                    }
+                    reply.add("hotassonInfo", out);
+                    break;
+                case 3:
+                case 4:
+                    boolean services = r.num("flag", 2) == 3;
+                    for (JsonElement e : Store.page(store.list(services ? "services" : "coops", o -> matches(o, "provinceId", pro)), page, size)) {
+                        JsonObject o = e.getAsJsonObject();
+                        JsonObject item = pick(o, "id", "title", "photofile", "provinceName", "cityName", "skipcount", "commentcount");
+                        item.addProperty("activityId", str(o, "id"));
+                        item.addProperty("holdTime", str(o, "startTime"));
+                        item.addProperty("time", phase(o) == 2 ? 1 : 0);
+                        item.addProperty("holdType", publisher(store, o, item));
+                        out.add(item);
+                    }
+                    reply.add(services ? "servInfo" : "coopInfo", out);
+                    break;
+                default:
+                    for (JsonElement e : Store.page(store.list("activities", a -> !"1".equals(str(a, "typeId"))
+                            && matches(a, "provinceId", pro)), page, size)) {
+                        JsonObject a = e.getAsJsonObject();
+                        JsonObject item = pick(a, "title", "photofile", "provinceName", "cityName", "skipcount",
+                                "commentcount", "paymark", "typeId");
+                        item.addProperty("activityId", str(a, "id"));
+                        item.addProperty("holdTime", str(a, "startTime"));
+                        item.addProperty("status", phase(a) == 2 ? "1" : "0");
+                        publisher(store, a, item);
+                        out.add(item);
+                    }
+                    reply.add("hotActivityInfo", out);
+            }
+            return reply;
+        });
+
         server.on("space_info", r -> {
             String account = r.str("account");
             JsonArray posts = store.list("spaceDynamics", d -> account.equals(str(d, "account"))
@@ -254,6 +411,13 @@ class HomeArea {
         item.addProperty("kindId", asson != null ? "1" : "0");
         item.addProperty("facefile", asson != null ? str(asson, "logofile") : user != null ? str(user, "facefile") : "");
         return item;
+    }
+
+    /** A version name made comparable as text: each part padded, "1.10" after "1.9". */
+    private static String version(String name) {
+        StringBuilder out = new StringBuilder();
+        for (String part : name.split("\\.")) out.append(String.format("%8s.", part.replaceAll("\\D", "")));
+        return out.toString();
     }
 
     /** A picker's value: 0 or absent takes any record. */
@@ -338,6 +502,63 @@ class HomeArea {
             }
         }
         return "";
+    }
+
+    /** Users whose name or account holds the key, as the search's people rows. */
+    private static JsonArray people(Store store, String key) {
+        JsonArray out = new JsonArray();
+        for (JsonObject u : store.all("users")) {
+            if (str(u, "name").contains(key) || str(u, "account").contains(key)) {
+                JsonObject item = pick(u, "account", "facefile");
+                item.addProperty("title", str(u, "name"));
+                item.addProperty("subtitle", str(u, "account"));
+                out.add(item);
+            }
+        }
+        return out;
+    }
+
+    /** Communities whose name holds the key; status for the caller: 0 following, 1 neither, 2 member. */
+    private static JsonArray communities(Store store, String key, String account) {
+        JsonArray out = new JsonArray();
+        for (JsonObject c : store.all("communities")) {
+            if (!str(c, "name").contains(key)) continue;
+            String assonId = str(c, "assonId");
+            JsonObject item = pick(c, "assonId", "name");
+            item.addProperty("title", str(c, "name"));
+            item.addProperty("filename", str(c, "logofile"));
+            item.addProperty("facefile", str(c, "logofile"));
+            item.addProperty("count", String.valueOf(CommunityArea.members(store, assonId).size()));
+            item.addProperty("subtitle", CommunityArea.members(store, assonId).size() + "人");
+            item.addProperty("status", CommunityArea.member(store, assonId, account) != null ? 2
+                    : CommunityArea.following(store, assonId, account) ? 0 : 1);
+            out.add(item);
+        }
+        return out;
+    }
+
+    /** Records of the kind whose title holds the key (activities: not goods), as search rows. */
+    private static JsonArray titled(Store store, String kind, String key) {
+        JsonArray out = new JsonArray();
+        for (JsonObject o : store.all(kind)) {
+            if (!str(o, "title").contains(key) || "activities".equals(kind) && "1".equals(str(o, "typeId"))) continue;
+            JsonObject item = pick(o, "id", "title", "photofile", "provinceName", "cityName", "skipcount",
+                    "commentcount", "typeId", "assonId", "buildTime", "status");
+            item.addProperty("activityId", str(o, "id"));
+            item.addProperty("subtitle", str(o, "provinceName") + " " + str(o, "cityName"));
+            publisher(store, o, item);
+            out.add(item);
+        }
+        return out;
+    }
+
+    private static void group(JsonArray groups, int type, String name, JsonArray items) {
+        if (items.size() == 0) return;
+        JsonObject group = new JsonObject();
+        group.addProperty("type", type);
+        group.addProperty("param", name);
+        group.add("list", items);
+        groups.add(group);
     }
 
     private static boolean friends(Store store, String a, String b) {

@@ -86,6 +86,13 @@ public class StandInServer {
         return endpoints.get(path);
     }
 
+    /** Keeps a file as an upload would and returns the URL it is served at. */
+    public String keepFile(String name, byte[] content) throws IOException {
+        String stored = store.nextId() + "_" + name.replaceAll("[^\\w.]", "_");
+        Files.write(new File(uploads, stored).toPath(), content);
+        return baseUrl() + "files/" + stored;
+    }
+
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }

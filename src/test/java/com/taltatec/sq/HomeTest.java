@@ -2,7 +2,12 @@ package com.taltatec.sq;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
+import android.app.AlertDialog;
+import android.view.KeyEvent;
+import android.widget.GridView;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,7 +19,12 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.taltatec.sq.activity.AddFriendActivity;
 import com.taltatec.sq.activity.NewActDetailActivity;
+import com.taltatec.sq.activity.SearchActivity;
+import com.taltatec.sq.activity.me.hx.HxUserCardActivity;
+import com.taltatec.sq.service.UpdateService;
+import com.taltatec.sq.utils.StorageUtils;
 import com.taltatec.sq.activity.me.LoginActivity;
 import com.taltatec.sq.activity.main_grid_activity.ActServiceActivity;
 import com.taltatec.sq.activity.main_grid_activity.FengwoSqActivity;
@@ -31,8 +41,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,7 +101,7 @@ public class HomeTest extends AppTest {
         see(screen, name);
         // the province picker: another province empties the list, the community's own brings it back
         screen.findViewById(R.id.ll_region_select).performClick();
-        clickRow(popupList(), "北京市", R.id.ll_item);
+        clickRow(popupList(), "西藏自治区", R.id.ll_item);
         waitFor("the empty list", () -> screen.findViewById(R.id.iv_nothing).getVisibility() == View.VISIBLE);
         screen.findViewById(R.id.ll_region_select).performClick();
         clickRow(popupList(), "广东省", R.id.ll_item);
@@ -123,6 +137,115 @@ public class HomeTest extends AppTest {
         rowOf(see(coops, "网格项目" + n)).findViewById(R.id.iv_post_pic).performClick();
         assertEquals(idOf("coops", "网格项目" + n), waitForStart(coops,
                 com.taltatec.sq.activity.activityh5detail.NewCoopDetailH5Activity.class).getIntExtra("ACTIVITY_ID", 0));
+    }
+
+    @Test
+    public void globalSearchFindsPeopleCommunitiesAndActivities() {
+        String n = "" + server.store.nextId();
+        JsonObject user = record("account", "1390000" + String.format("%04d", Integer.parseInt(n) % 10000), "name", "搜索用户" + n);
+        server.store.add("users", user);
+        server.store.add("communities", record("assonId", "search" + n, "name", "搜索社群" + n, "logofile", ""));
+        server.store.add("activities", record("title", "搜索活动" + n, "typeId", "0"));
+
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        GridView kinds = search.findViewById(R.id.gv_search_type);
+        kinds.performItemClick(null, 0, 0);
+        type(search, R.id.et_search, "搜索用户" + n);
+        enter(search, search.findViewById(R.id.et_search));
+        rowOf(see(search, "搜索用户" + n)).findViewById(R.id.ll_item_fengyou).performClick();
+        Bundle card = waitForStart(search, HxUserCardActivity.class).getBundleExtra("data");
+        assertEquals(user.get("account").getAsString(), ((com.hyphenate.easeui.domain.EaseUser) card.getParcelable("EaseUser")).getUsername());
+
+        // the all mode groups what each kind finds
+        search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        type(search, R.id.et_search, n);
+        enter(search, search.findViewById(R.id.et_search));
+        see(search, "搜索社群" + n);
+        see(search, "搜索活动" + n);
+
+        search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((GridView) search.findViewById(R.id.gv_search_type)).performItemClick(null, 1, 1);
+        type(search, R.id.et_search, "搜索社群" + n);
+        enter(search, search.findViewById(R.id.et_search));
+        see(search, "搜索社群" + n);
+        type(search, R.id.et_search, "无此社群" + n);
+        enter(search, search.findViewById(R.id.et_search));
+        SearchActivity last = search;
+        waitFor("no results", () -> last.findViewById(R.id.iv_no_data).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void addFriendFromRecommendationsOnce() {
+        String other = signInFreshAccount();
+        String me = signInFreshAccount();
+        AddFriendActivity screen = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
+        TextView row = see(screen, other);
+        rowOf(row).findViewById(R.id.addfriend).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.reason_input)).setText("我是同事");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor("the request", () -> "请求已发送，等待对方同意".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.store.find("friendRequests", q -> me.equals(q.get("account").getAsString())
+                && other.equals(q.get("friend").getAsString())) != null);
+        // a row opens the user's card
+        rowOf(row).performClick();
+        waitForStart(screen, HxUserCardActivity.class);
+        // asked again from the screen opened anew, the server refuses
+        AddFriendActivity again = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
+        rowOf(see(again, other)).findViewById(R.id.addfriend).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor("the refusal", () -> "已发送过好友请求".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aNewerReleaseIsOfferedAndDownloaded() throws Exception {
+        byte[] apk = ("release " + server.store.nextId()).getBytes("UTF-8");
+        server.store.add("appVersions", record("version", "9.9", "url", server.keepFile("app.apk", apk)));
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            waitFor("the feed", () -> ((RecyclerView) main.findViewById(R.id.main_recyclerview)).getAdapter() != null);
+            waitFor("the update offer", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                    && ShadowDialog.getLatestDialog().isShowing());
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            Intent[] started = new Intent[1];
+            waitFor("the download", () -> (started[0] = shadowOf(main).getNextStartedService()) != null);
+            Intent download = started[0];
+            assertEquals(UpdateService.class.getName(), download.getComponent().getClassName());
+            UpdateService service = Robolectric.buildService(UpdateService.class, download).create().startCommand(0, 1).get();
+            waitFor("the installer", () -> shadowOf(service).getNextStartedActivity() != null);
+            assertArrayEquals(apk, java.nio.file.Files.readAllBytes(StorageUtils.updateFile.toPath()));
+        } finally {
+            server.store.all("appVersions").clear();
+        }
+    }
+
+    @Test
+    public void legacyProvinceListsShowTheirProvince() {
+        String n = "-" + server.store.nextId();
+        server.store.add("activities", record("title", "旧版活动" + n, "provinceId", "11", "typeId", "0"));
+        server.store.add("activities", record("title", "外省活动" + n, "provinceId", "44", "typeId", "0"));
+        server.store.add("services", record("title", "旧版服务" + n, "provinceId", "11"));
+        server.store.add("coops", record("title", "旧版项目" + n, "provinceId", "11"));
+        server.store.add("communities", record("assonId", "old" + n, "name", "旧版社群" + n, "provinceId", "11"));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        String[] titles = {"旧版活动" + n, "旧版服务" + n, "旧版项目" + n, "旧版社群" + n};
+        android.support.v4.app.Fragment[] lists = {new com.taltatec.sq.fragment.innerfragment.ActivityFragment(),
+                new com.taltatec.sq.fragment.innerfragment.ServiceFragment(),
+                new com.taltatec.sq.fragment.innerfragment.HeZuoFragment(),
+                new com.taltatec.sq.fragment.innerfragment.InnergroupFragment()};
+        for (int i = 0; i < lists.length; i++) {
+            host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, lists[i]).commitNow();
+            see(host, titles[i]);
+        }
+        assertEquals(null, find(host.getWindow().getDecorView(), "外省活动" + n));
+    }
+
+    /** The user's Enter in the field they typed in. */
+    private static void enter(Activity activity, View field) {
+        field.requestFocus();
+        shadowOf(activity).setCurrentFocus(field);
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
     }
 
     private static int idOf(String kind, String title) {
