@@ -4,10 +4,10 @@
  * them: activities (typeId 1: goods), coops and services, each with the keys the home list reads
  * and its publisher (assonId, else account); spaceDynamics {account, text}; friends {account,
  * friend}; capsules {account, imgfile}; users (UserArea); appVersions {version, url}: the releases,
- * the newest offered to an older app; communities {industryId, provinceId}, unions {assonId, title,
- * photofile, provinceId, buildTime, startTime, endTime}, services and coops {typeId, sonTypeId,
- * provinceId, supplydemand, startTime} for the home grid's lists; activities {actTypeId,
- * paymark, startTime}. Written here: friendRequests {account, friend, status 0 waiting}; signups
+ * the newest offered to an older app; for the home grid's lists communities {typeId, provinceName},
+ * unions {assonId, title, photofile, provinceId, buildTime, startTime, endTime}, services and coops
+ * {typeId, sonTypeId, provinceId, supplydemand, startTime}, activities {typeId, paymark,
+ * startTime}, and the catalogues communityTypes and actionTypes (PublishArea). Written here: friendRequests {account, friend, status 0 waiting}; signups
  * {activityId, account, checked 1 written off}.
  */
 package backend;
@@ -32,8 +32,6 @@ class HomeArea {
             + "61陕西省 62甘肃省 63青海省 64宁夏回族自治区 65新疆维吾尔自治区 71台湾省 81香港特别行政区 82澳门特别行政区").split(" ");
 
     /** The catalogues the grid screens' pickers show: "id name" (types: "id name son1,son2"). */
-    private static final String[][] INDUSTRIES = {{"1", "互联网"}, {"2", "教育"}, {"3", "制造"}, {"4", "文化"}};
-    private static final String[][] ACT_TYPES = {{"1", "聚会"}, {"2", "讲座"}, {"3", "运动"}};
     private static final String[][] SPANS = {{"0", "不限"}, {"1", "一周内"}, {"2", "一月内"}};
     private static final String[][] SERVICE_TYPES = {{"1", "场地", "会议室,展厅"}, {"2", "策划", "活动策划,宣传"}};
     private static final String[][] COOP_TYPES = {{"1", "投资", "股权,债权"}, {"2", "合作开发", "技术,市场"}};
@@ -98,22 +96,15 @@ class HomeArea {
         server.on("select_type_list", r -> {
             JsonObject reply = Store.ok("");
             reply.add("arrayPro", provinces("provinceId", "name"));
-            JsonArray types = new JsonArray();
-            for (String[] t : INDUSTRIES) {
-                JsonObject type = new JsonObject();
-                type.addProperty("oneId", Integer.parseInt(t[0]));
-                type.addProperty("onename", t[1]);
-                types.add(type);
-            }
-            reply.add("listType", types);
+            reply.add("listType", store.list("communityTypes", t -> true));
             return reply;
         });
 
         server.on("fengwo_sq_list", r -> {
             String account = r.str("account");
             JsonArray out = new JsonArray();
-            for (JsonElement e : Store.page(store.list("communities", c -> matches(c, "industryId", r.str("industry_id"))
-                    && matches(c, "provinceId", r.str("province_id"))), r.num("page", 1), r.num("pagesize", 10))) {
+            for (JsonElement e : Store.page(store.list("communities", c -> matches(c, "typeId", r.str("industry_id"))
+                    && inProvince(c, r.str("province_id"))), r.num("page", 1), r.num("pagesize", 10))) {
                 JsonObject c = e.getAsJsonObject();
                 String assonId = str(c, "assonId");
                 JsonObject item = pick(c, "assonId", "name");
@@ -132,7 +123,7 @@ class HomeArea {
 
         server.on("sq_action_type_url", r -> {
             JsonObject reply = Store.ok("");
-            reply.add("type", catalogue(ACT_TYPES, "typeId", "name"));
+            reply.add("type", store.list("actionTypes", t -> !"1".equals(str(t, "typeId"))));
             reply.add("time", catalogue(SPANS, "id", "name"));
             reply.add("province", provinces("provinceId", "name"));
             return reply;
@@ -142,7 +133,7 @@ class HomeArea {
             String fee = r.str("son_type_id");
             JsonArray out = new JsonArray();
             for (JsonElement e : Store.page(store.list("activities", a -> !"1".equals(str(a, "typeId"))
-                    && matches(a, "actTypeId", r.str("type_id")) && matches(a, "provinceId", r.str("province_id"))
+                    && matches(a, "typeId", r.str("type_id")) && inProvince(a, r.str("province_id"))
                     && (!fee.equals("0") && !fee.equals("1") || fee.equals(str(a, "paymark").isEmpty() ? "0" : str(a, "paymark")))
                     && withinSpan(a, "startTime", r.num("spanDate", 0))), r.num("page", 1), r.num("pagesize", 10))) {
                 JsonObject a = e.getAsJsonObject();
@@ -160,7 +151,7 @@ class HomeArea {
         // alliances recruiting: time 0 not started, 1 recruiting, 2 ended
         server.on("bd", r -> {
             JsonArray out = new JsonArray();
-            for (JsonElement e : Store.page(store.list("unions", u -> matches(u, "provinceId", r.str("Province_id"))
+            for (JsonElement e : Store.page(store.list("unions", u -> inProvince(u, r.str("Province_id"))
                     && withinSpan(u, "buildTime", r.num("spanDate", 0))), r.num("page", 1), r.num("pagesize", 10))) {
                 JsonObject item = pick(e.getAsJsonObject(), "id", "assonId", "title", "photofile", "buildTime");
                 item.addProperty("time", phase(e.getAsJsonObject()));
@@ -175,7 +166,7 @@ class HomeArea {
             String demand = r.str("subdemand");
             JsonArray out = new JsonArray();
             for (JsonElement e : Store.page(store.list("services", s -> matches(s, "typeId", r.str("Type_id"))
-                    && matches(s, "sonTypeId", r.str("Son_type_id")) && matches(s, "provinceId", r.str("Province_id"))
+                    && matches(s, "sonTypeId", r.str("Son_type_id")) && inProvince(s, r.str("Province_id"))
                     && (!demand.equals("0") && !demand.equals("1") || demand.equals(str(s, "supplydemand")))
                     && withinSpan(s, "startTime", r.num("spanDate", 0))), r.num("page", 1), r.num("pagesize", 10))) {
                 JsonObject s = e.getAsJsonObject();
@@ -196,7 +187,7 @@ class HomeArea {
         server.on("project_coop_url", r -> {
             JsonArray out = new JsonArray();
             for (JsonElement e : Store.page(store.list("coops", c -> matches(c, "typeId", r.str("Type_id"))
-                    && matches(c, "sonTypeId", r.str("Son_type_id")) && matches(c, "provinceId", r.str("Province_id"))
+                    && matches(c, "sonTypeId", r.str("Son_type_id")) && inProvince(c, r.str("Province_id"))
                     && withinSpan(c, "startTime", r.num("spanDate", 0))), r.num("page", 1), r.num("pagesize", 10))) {
                 JsonObject c = e.getAsJsonObject();
                 JsonObject item = pick(c, "assonId", "title", "photofile", "provinceName", "cityName", "skipcount",
@@ -320,7 +311,7 @@ class HomeArea {
             JsonArray out = new JsonArray();
             switch (r.num("flag", 2)) {
                 case 1:
-                    for (JsonElement e : Store.page(store.list("communities", c -> matches(c, "provinceId", pro)), page, size)) {
+                    for (JsonElement e : Store.page(store.list("communities", c -> inProvince(c, pro)), page, size)) {
                         JsonObject c = e.getAsJsonObject();
                         JsonObject item = pick(c, "assonId", "name", "logofile");
                         item.addProperty("count", CommunityArea.members(store, str(c, "assonId")).size());
@@ -331,7 +322,7 @@ class HomeArea {
                 case 3:
                 case 4:
                     boolean services = r.num("flag", 2) == 3;
-                    for (JsonElement e : Store.page(store.list(services ? "services" : "coops", o -> matches(o, "provinceId", pro)), page, size)) {
+                    for (JsonElement e : Store.page(store.list(services ? "services" : "coops", o -> inProvince(o, pro)), page, size)) {
                         JsonObject o = e.getAsJsonObject();
                         JsonObject item = pick(o, "id", "title", "photofile", "provinceName", "cityName", "skipcount", "commentcount");
                         item.addProperty("activityId", str(o, "id"));
@@ -344,7 +335,7 @@ class HomeArea {
                     break;
                 default:
                     for (JsonElement e : Store.page(store.list("activities", a -> !"1".equals(str(a, "typeId"))
-                            && matches(a, "provinceId", pro)), page, size)) {
+                            && inProvince(a, pro)), page, size)) {
                         JsonObject a = e.getAsJsonObject();
                         JsonObject item = pick(a, "title", "photofile", "provinceName", "cityName", "skipcount",
                                 "commentcount", "paymark", "typeId");
@@ -423,6 +414,15 @@ class HomeArea {
     /** A picker's value: 0 or absent takes any record. */
     private static boolean matches(JsonObject record, String field, String wanted) {
         return wanted.isEmpty() || "0".equals(wanted) || wanted.equals(str(record, field));
+    }
+
+    /** A province picker's id: the record's provinceId, or its provinceName (communities keep only the name). */
+    private static boolean inProvince(JsonObject record, String provinceId) {
+        if (matches(record, "provinceId", provinceId)) return true;
+        for (String p : PROVINCES) {
+            if (p.startsWith(provinceId) && p.substring(2).equals(str(record, "provinceName"))) return true;
+        }
+        return false;
     }
 
     /** Span 1: within a week of today, 2: within a month, else any ("yyyy-MM-dd..." dates). */

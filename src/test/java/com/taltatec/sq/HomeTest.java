@@ -96,7 +96,7 @@ public class HomeTest extends AppTest {
     public void communityGridListsFiltersAndOpensCommunities() {
         String name = "网格社群" + server.store.nextId();
         server.store.add("communities", record("assonId", "grid" + server.store.nextId(), "name", name,
-                "logofile", "", "provinceId", "44", "industryId", "2"));
+                "logofile", "", "provinceName", "广东省", "typeId", "2"));
         FengwoSqActivity screen = Robolectric.buildActivity(FengwoSqActivity.class).setup().get();
         see(screen, name);
         // the province picker: another province empties the list, the community's own brings it back
