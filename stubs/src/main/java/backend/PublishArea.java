@@ -3,7 +3,13 @@
  * and written here: activities {id, account, assonId, kindid, typeId, title, subtitle, photofile,
  * startTime, start_time, end_time, signup_end_time, provinceId, cityId, address, detail_web,
  * paymark, money, publicmodel, issave 0 preview / 1 published, skipcount, commentcount, and the
- * other form fields as sent}; users (UserArea); communities and members (CommunityArea). Seeded
+ * other form fields as sent}; communities {assonId, name, logofile, createId, typeId, countryName,
+ * provinceName, cityName, asson_explain, model 0 open / 1 private, type (join: 0 check code,
+ * 2 application, 3 fee, 4 anyone), checkcode, isInvoice, departArray, memberArray, memberList,
+ * status 3 uncertified / 4 unpaid / 0 applying / 1 certified} and their managers in members
+ * {assonId, account, ispower 0}; certifications {assonId, account, name, mobile, identity_no,
+ * fileName2, fileName3 (the ID card photos), documentNo, paid}; orders {documentNo, account,
+ * assonId, kind, money, status 0 unpaid}. Read: users (UserArea). Seeded
  * at start: actionTypes {typeId, name, type 0 activity, listSon}, the categories the forms offer.
  */
 package backend;
@@ -132,6 +138,36 @@ class PublishArea {
             reply.add("memberInfo", members);
             reply.add("unitInfo", units);
             reply.add("departParArrray", departs);
+            return reply;
+        });
+
+        // A community's certification: the manager's details and ID card photos, and its fee as an unpaid order.
+        server.on("normalSqCertification", r -> {
+            String account = r.str("account"), assonId = r.str("assonId");
+            JsonObject asson = store.byField("communities", "assonId", assonId);
+            if (asson == null) return Store.fail("社群不存在");
+            JsonObject member = CommunityArea.member(store, assonId, account);
+            if (member == null || !"0".equals(str(member, "ispower"))) return Store.fail("只有社群管理员可以申请认证");
+            if (!r.files.containsKey("fileName2") || !r.files.containsKey("fileName3")) return Store.fail("请上传身份证正反面照片");
+            if (store.find("certifications", c -> assonId.equals(str(c, "assonId")) && "1".equals(str(c, "paid"))) != null) {
+                return Store.fail("社群已提交认证");
+            }
+            JsonObject order = new JsonObject();
+            order.addProperty("documentNo", "RZ" + System.currentTimeMillis() + store.nextId());
+            order.addProperty("account", account);
+            order.addProperty("assonId", assonId);
+            order.addProperty("kind", "certification");
+            order.addProperty("money", r.str("money"));
+            order.addProperty("status", 0);
+            store.add("orders", order);
+            JsonObject certification = pick(r.body, "assonId", "account", "type", "Asson_type", "Asson_name", "money",
+                    "mobile", "name", "identity_no", "fileName2", "fileName3");
+            certification.addProperty("documentNo", str(order, "documentNo"));
+            certification.addProperty("paid", "0");
+            store.add("certifications", certification);
+            asson.addProperty("status", 4);
+            JsonObject reply = Store.ok("认证申请已提交，请支付认证费");
+            reply.addProperty("documentNo", str(order, "documentNo"));
             return reply;
         });
 

@@ -56,6 +56,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import com.taltatec.sq.activity.sqrenzheng.NormalSqRenZhengActivity;
+import com.taltatec.sq.activity.success.NewScanTwoCodeActivity;
+import com.taltatec.sq.wxapi.PayActivity;
+import com.taltatec.sq.utils.PreferenceUtils;
+import com.taltatec.sq.activity.me.ShareFwFriendActivity;
+import com.taltatec.sq.activity.secretinnercenter.ActManagerActivity;
+import android.support.v7.widget.RecyclerView;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -79,6 +87,7 @@ public class PublishTest extends AppTest {
     /** The provinces and cities as the home tab writes them for the area picker (MainFragment). */
     @Before
     public void areaFile() {
+        HdPActivity.formData.clear();
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         List<HomeBean.ListproInfoBean> provinces = new Gson().fromJson("[{\"provinceId\":\"44\",\"name\":\"广东省\","
                 + "\"listSon\":[{\"provinceId\":44,\"cityId\":4401,\"cityname\":\"广州市\"}]}]",
@@ -190,6 +199,134 @@ public class PublishTest extends AppTest {
         assertEquals("8866", ((ClipboardManager) basic.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
     }
 
+    @Test
+    public void aManagerAppliesForCertificationAndIsSentToPayItsFee() {
+        String account = signInFreshAccount();
+        String assonId = seedCommunity(account, "山友会");
+        Intent byCaller = new Intent().putExtra("asson_id", assonId).putExtra("sq_type", "兴趣爱好")
+                .putExtra("sq_type_id", 4).putExtra("sq_name", "山友会");
+        NormalSqRenZhengActivity form = Robolectric.buildActivity(NormalSqRenZhengActivity.class, byCaller).setup().get();
+        assertEquals("山友会", text(form, R.id.sq_name));
+
+        type(form, R.id.et_sq_create_name, "张三");
+        type(form, R.id.et_phone, "1380000");
+        form.findViewById(R.id.btn_sq_renzheng).performClick();
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.et_phone, "13800000000");
+        type(form, R.id.et_card_num, "11010519491231002X");
+        idCards(form);
+        ((android.widget.CheckBox) form.findViewById(R.id.cb_agree)).setChecked(true);
+        form.findViewById(R.id.btn_sq_renzheng).performClick();
+
+        waitFor("the fee dialog", () -> dialogButton("去支付") != null);
+        JsonObject order = server.store.byField("orders", "assonId", assonId);
+        assertEquals("0", order.get("status").getAsString());
+        assertEquals("13800000000", server.store.byField("certifications", "assonId", assonId).get("mobile").getAsString());
+        dialogButton("去支付").performClick();
+        Intent pay = waitForStart(form, PayActivity.class);
+        assertEquals(order.get("documentNo").getAsString(), pay.getStringExtra("documentNo"));
+        assertEquals(10.0, pay.getDoubleExtra("money_count", 0), 0);
+    }
+
+    @Test
+    public void aCertificationOfSomeoneElsesCommunityIsRefused() {
+        String assonId = seedCommunity("13000000000", "别人的社群");
+        signInFreshAccount();
+        Intent byCaller = new Intent().putExtra("asson_id", assonId).putExtra("sq_type", "兴趣爱好")
+                .putExtra("sq_type_id", 4).putExtra("sq_name", "别人的社群");
+        NormalSqRenZhengActivity form = Robolectric.buildActivity(NormalSqRenZhengActivity.class, byCaller).setup().get();
+        type(form, R.id.et_sq_create_name, "张三");
+        type(form, R.id.et_phone, "13800000000");
+        type(form, R.id.et_card_num, "11010519491231002X");
+        idCards(form);
+        ((android.widget.CheckBox) form.findViewById(R.id.cb_agree)).setChecked(true);
+        form.findViewById(R.id.btn_sq_renzheng).performClick();
+        waitFor("the refusal", () -> ShadowDialog.getLatestDialog() != null && dialogText("只有社群管理员可以申请认证"));
+        assertEquals(null, server.store.byField("orders", "assonId", assonId));
+    }
+
+    @Test
+    public void theScannerReturnsTheCodeSeenByTheCameraOrFoundInAnAlbumPicture() {
+        System.setProperty("bga.qrcode.scan", "sq:asson:100001");
+        try {
+            NewScanTwoCodeActivity camera = Robolectric.buildActivity(NewScanTwoCodeActivity.class, new Intent()).setup().get();
+            waitFor("the scan", camera::isFinishing);
+            assertEquals("sq:asson:100001", shadowOf(camera).getResultIntent().getStringExtra("code_result"));
+        } finally {
+            System.clearProperty("bga.qrcode.scan");
+        }
+
+        NewScanTwoCodeActivity album = Robolectric.buildActivity(NewScanTwoCodeActivity.class, new Intent()).setup().get();
+        album.findViewById(R.id.tv_album).performClick();
+        Intent pick = shadowOf(album).getNextStartedActivity();
+        shadowOf(album).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image(album))));
+        waitFor("the message", () -> "未发现二维码".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!album.isFinishing());
+
+        album.findViewById(R.id.tv_album).performClick();
+        pick = shadowOf(album).getNextStartedActivity();
+        shadowOf(album).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(qrImage(album, "https://example.org/sq?Asson:100002"))));
+        waitFor("the decoded code", album::isFinishing);
+        assertEquals("https://example.org/sq?Asson:100002", shadowOf(album).getResultIntent().getStringExtra("code_result"));
+    }
+
+    @Test
+    public void aFormLeftAsADraftIsResumedFromTheDraftListAndADraftIsDeleted() {
+        signInFreshAccount();
+        HdPActivity form = Robolectric.buildActivity(HdPActivity.class).setup().get();
+        type(form, R.id.hd_theme_input, "周末徒步");
+        type(form, R.id.editText, "一起去爬山");
+        form.findViewById(R.id.hd_publish_person_arrow).performClick();
+        answer(form, publishPersonActivity.class, p -> clickRow(p, R.id.publish_person_listview, 0));
+        form.onBackPressed();
+        dialogButton("保存草稿").performClick();
+        assertTrue(form.isFinishing());
+        HdPActivity.formData.clear();
+
+        NewPublishActivity menu = Robolectric.buildActivity(NewPublishActivity.class).setup().get();
+        menuItem(menu, 4).performClick();
+        DraftActivity drafts = Robolectric.buildActivity(DraftActivity.class, waitForStart(menu, DraftActivity.class)).setup().get();
+        draftRow(drafts, "周末徒步").performClick();
+        HdPActivity resumed = Robolectric.buildActivity(HdPActivity.class, waitForStart(drafts, HdPActivity.class)).setup().get();
+        assertEquals("周末徒步", text(resumed, R.id.hd_theme_input));
+        assertEquals("一起去爬山", text(resumed, R.id.editText));
+        assertEquals(text(form, R.id.hd_publish_person_arrow), text(resumed, R.id.hd_publish_person_arrow));
+
+        DraftActivity again = Robolectric.buildActivity(DraftActivity.class).setup().get();
+        draftRow(again, "周末徒步").findViewById(R.id.del).performClick();
+        assertTrue(ReflectionHelpers.<List<?>>getField(again, "drafts").isEmpty());
+        assertEquals(null, PreferenceUtils.getObject(again, DraftActivity.TYPE_HD));
+    }
+
+    @Test
+    public void aJustPublishedActivityIsSharedAndManaged() {
+        String account = signInFreshAccount();
+        String assonId = seedCommunity(account, "山友会");
+        // the extras the activity form's last step hands over with the id the server gave
+        Intent byCaller = new Intent().putExtra(PublishFinishActivity.keyType, 0).putExtra("asson_id", assonId)
+                .putExtra("kind_id", "1").putExtra(PublishFinishActivity.keyId, 42)
+                .putExtra(PublishFinishActivity.keyShareUrl, server.baseUrl() + "act_detail_url?id=42")
+                .putExtra(PublishFinishActivity.keyShareTitle, "周末徒步").putExtra(PublishFinishActivity.keyShareContent, "一起去爬山")
+                .putExtra(PublishFinishActivity.keyShareImage, "files/cover.jpg");
+        PublishFinishActivity finish = Robolectric.buildActivity(PublishFinishActivity.class, byCaller).setup().get();
+
+        java.util.HashMap<String, Object> shared = new java.util.HashMap<>();
+        cn.sharesdk.framework.ShareSDK.getPlatform(cn.sharesdk.wechat.friends.Wechat.NAME).setPlatformActionListener(new cn.sharesdk.framework.PlatformActionListener() {
+            @Override public void onComplete(cn.sharesdk.framework.Platform p, int action, java.util.HashMap<String, Object> what) { shared.putAll(what); }
+            @Override public void onError(cn.sharesdk.framework.Platform p, int action, Throwable t) { }
+            @Override public void onCancel(cn.sharesdk.framework.Platform p, int action) { }
+        });
+        clickRow(finish, R.id.gridview, 0);
+        assertEquals("周末徒步", shared.get("title"));
+        assertEquals(server.baseUrl() + "act_detail_url?id=42", shared.get("url"));
+        clickRow(finish, R.id.gridview, 4);
+        assertEquals("周末徒步", waitForStart(finish, ShareFwFriendActivity.class).getStringExtra("ShareTitle"));
+        finish.findViewById(R.id.manager).performClick();
+        assertEquals(assonId, waitForStart(finish, ActManagerActivity.class).getStringExtra("asson_id"));
+        finish.findViewById(R.id.continu).performClick();
+        assertTrue(finish.isFinishing());
+    }
+
     // ---- steps
 
     /** A community the account manages (as creating one through the app leaves it). */
@@ -291,6 +428,59 @@ public class PublishTest extends AppTest {
         Intent pick = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image(screen))));
+    }
+
+    /** Picks both sides of the ID card, each taken in once its compression is done. */
+    private static void idCards(NormalSqRenZhengActivity form) {
+        pickPhoto(form, R.id.iv_card_up);
+        waitFor("the front", () -> ReflectionHelpers.getField(form, "cardUpPath") != null);
+        pickPhoto(form, R.id.iv_card_down);
+        waitFor("the back", () -> ReflectionHelpers.getField(form, "cardDownPath") != null);
+    }
+
+    /** The draft list's row whose title is the text. */
+    private static View draftRow(DraftActivity drafts, String title) {
+        RecyclerView list = drafts.findViewById(R.id.mRecyclerView);
+        List<TextView> texts = new ArrayList<>();
+        waitFor("the draft " + title, () -> {
+            texts.clear();
+            collect(list, TextView.class, texts);
+            return texts.stream().anyMatch(t -> t.getId() == R.id.title && title.contentEquals(t.getText()));
+        });
+        View row = texts.stream().filter(t -> t.getId() == R.id.title && title.contentEquals(t.getText())).findFirst().get();
+        while (row.getParent() != list) row = (View) row.getParent();
+        return row;
+    }
+
+    /** A picture of the QR code of the text, as a printed code would be photographed. */
+    private static File qrImage(Activity screen, String text) {
+        File file = new File(screen.getCacheDir(), "qr" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 400, 400);
+            Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+            for (int x = 0; x < 400; x++) for (int y = 0; y < 400; y++) bitmap.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
+    }
+
+    /** The button of the latest app dialog (CustomDialog) with the label, or null. */
+    private static View dialogButton(String label) {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) return null;
+        List<TextView> texts = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), TextView.class, texts);
+        for (TextView t : texts) if (label.contentEquals(t.getText())) return t;
+        return null;
+    }
+
+    private static boolean dialogText(String text) {
+        List<TextView> texts = new ArrayList<>();
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, texts);
+        for (TextView t : texts) if (t.getText().toString().contains(text)) return true;
+        return false;
     }
 
     private static File image(Activity screen) {
