@@ -27,6 +27,7 @@ class CommunityContentArea {
     static void register(StandInServer server) {
         Store store = server.store;
         registerPosts(server);
+        registerDetails(server);
 
         server.on("activity_list", r -> {
             String assonId = r.str("assonId");
@@ -69,6 +70,7 @@ class CommunityContentArea {
                 JsonObject n = e.getAsJsonObject();
                 JsonObject item = CommunityArea.pick(n, "id", "title", "detail", "bdate", "zan", "skipcount", "assonId");
                 if (votes) item.addProperty("content", text(n));
+                if (votes) item.addProperty("zan", likes(store, "9", str(n, "id")));
                 item.addProperty("name", asson == null ? "" : str(asson, "name"));
                 item.addProperty("facefile", asson == null ? "" : str(asson, "logofile"));
                 items.add(item);
@@ -134,11 +136,17 @@ class CommunityContentArea {
             JsonObject vote = vote(store, r.str("id"));
             if (vote == null) return Store.fail("投票不存在");
             JsonObject asson = store.byField("communities", "assonId", str(vote, "assonId"));
-            JsonObject v = CommunityArea.pick(vote, "id", "title", "bdate", "edate", "zan", "matter");
+            JsonObject v = CommunityArea.pick(vote, "id", "title", "bdate", "edate", "matter");
+            String id = str(vote, "id"), account = r.str("userId");
+            v.addProperty("zan", String.valueOf(likes(store, "9", id)));
+            v.addProperty("iszan", store.find("itemPraises", p -> "9".equals(str(p, "type")) && id.equals(str(p, "itemId"))
+                    && account.equals(str(p, "account"))) == null ? 1 : 0);
+            v.addProperty("collectcount", String.valueOf(store.list("collects", c -> "10".equals(str(c, "type")) && id.equals(str(c, "id"))).size()));
+            v.addProperty("iscollect", store.find("collects", c -> "10".equals(str(c, "type")) && id.equals(str(c, "id"))
+                    && account.equals(str(c, "account"))) == null ? 1 : 0);
             v.addProperty("name", asson == null ? "" : str(asson, "name"));
             v.addProperty("facefile", asson == null ? "" : str(asson, "logofile"));
             v.addProperty("sharecount", "0");
-            v.addProperty("collectcount", "0");
             JsonObject reply = Store.ok("");
             reply.add("vote", v);
             JsonArray texts = new JsonArray(), images = new JsonArray();
@@ -147,7 +155,19 @@ class CommunityContentArea {
             reply.add("list", texts);
             reply.add("list1", images);
             reply.addProperty("model", voted(vote, r.str("userId")) ? 1 : 0);
-            reply.add("commentList", new JsonArray());
+            JsonArray preview = new JsonArray();
+            for (JsonElement e : Store.page(store.list("comments", c -> "9".equals(str(c, "type")) && id.equals(str(c, "itemId"))
+                    && "0".equals(str(c, "commentId"))), 1, 3)) {
+                JsonObject c = e.getAsJsonObject(), item = new JsonObject();
+                JsonObject user = store.byField("users", "account", str(c, "account"));
+                item.addProperty("name", user == null ? str(c, "account") : str(user, "name"));
+                item.addProperty("facefile", user == null ? "" : str(user, "facefile"));
+                item.addProperty("detail", str(c, "detail"));
+                item.addProperty("zan", String.valueOf(store.list("praises", p -> str(c, "id").equals(str(p, "commentId"))).size()));
+                item.addProperty("count", String.valueOf(store.list("comments", x -> str(c, "id").equals(str(x, "commentId"))).size()));
+                preview.add(item);
+            }
+            reply.add("commentList", preview);
             return reply;
         });
 
@@ -304,7 +324,6 @@ class CommunityContentArea {
             }
             share.addProperty("imgfile", images.toString());
             share.addProperty("buildTime", now());
-            share.addProperty("zan", 0);
             store.add("spaceDynamics", share);
             return Store.ok("发布成功");
         });
@@ -314,17 +333,19 @@ class CommunityContentArea {
             if (share == null) return Store.fail("分享不存在");
             JsonObject user = store.byField("users", "account", str(share, "account"));
             JsonObject asson = store.byField("communities", "assonId", str(share, "assonId"));
-            JsonObject dyn = CommunityArea.pick(share, "assonId", "buildTime", "text", "zan");
+            JsonObject dyn = CommunityArea.pick(share, "assonId", "buildTime", "text");
             dyn.addProperty("userId", str(share, "account"));
             dyn.addProperty("name", user == null ? str(share, "account") : str(user, "name"));
             dyn.addProperty("faceFile", user == null ? "" : str(user, "facefile"));
             dyn.addProperty("assonName", asson == null ? "" : str(asson, "name"));
             dyn.addProperty("imgFile", str(share, "imgfile"));
             String id = str(share, "id"), account = r.str("account");
-            dyn.addProperty("collectcount", String.valueOf(store.list("collects", c -> "2".equals(str(c, "type")) && id.equals(str(c, "id"))).size()));
-            dyn.addProperty("iscollect", store.find("collects", c -> "2".equals(str(c, "type")) && id.equals(str(c, "id"))
+            dyn.addProperty("collectcount", String.valueOf(store.list("collects", c -> "5".equals(str(c, "type")) && id.equals(str(c, "id"))).size()));
+            dyn.addProperty("iscollect", store.find("collects", c -> "5".equals(str(c, "type")) && id.equals(str(c, "id"))
                     && account.equals(str(c, "account"))) == null ? 1 : 0);
-            dyn.addProperty("iszan", 1);
+            dyn.addProperty("zan", String.valueOf(likes(store, "2", id)));
+            dyn.addProperty("iszan", store.find("itemPraises", p -> "2".equals(str(p, "type")) && id.equals(str(p, "itemId"))
+                    && account.equals(str(p, "account"))) == null ? 1 : 0);
             dyn.addProperty("sharecount", "0");
             JsonObject reply = Store.ok("");
             reply.add("dynArray", dyn);
@@ -363,7 +384,6 @@ class CommunityContentArea {
         post.addProperty("webimg", r.str("web_img"));
         post.addProperty("buildTime", now());
         post.addProperty("skipcount", 0);
-        post.addProperty("zan", 0);
         store.add(kind, post);
         return Store.ok("发布成功");
     }
@@ -375,10 +395,12 @@ class CommunityContentArea {
         for (JsonElement e : Store.page(store.list(kind, p -> assonId.equals(str(p, "assonId"))
                 && (typeId.isEmpty() || "0".equals(typeId) || typeId.equals(str(p, "typeId")))), r.num("page", 1), r.num("pagesize", 10))) {
             JsonObject p = e.getAsJsonObject();
-            JsonObject item = CommunityArea.pick(p, "id", "title", "author", "photofile", "buildTime", "skipcount", "zan", "assonId", "typeId");
+            JsonObject item = CommunityArea.pick(p, "id", "title", "author", "photofile", "buildTime", "skipcount", "assonId", "typeId");
+            item.addProperty("zan", likes(store, "news".equals(kind) ? "0" : "forums".equals(kind) ? "4" : "10", str(p, "id")));
             item.addProperty("filename", str(p, "photofile"));
             item.addProperty("model", 0);
-            item.addProperty("commentcount", store.list("comments", c -> str(p, "id").equals(str(c, "itemId"))).size());
+            String commentType = "news".equals(kind) ? "0" : "forums".equals(kind) ? "4" : "10";
+            item.addProperty("commentcount", store.list("comments", c -> commentType.equals(str(c, "type")) && str(p, "id").equals(str(c, "itemId"))).size());
             JsonObject asson = store.byField("communities", "assonId", assonId);
             item.addProperty("name", asson == null ? "" : str(asson, "name"));
             items.add(item);
@@ -387,11 +409,12 @@ class CommunityContentArea {
     }
 
     private static JsonObject shareItem(Store store, JsonObject share) {
-        JsonObject item = CommunityArea.pick(share, "id", "text", "buildTime", "zan", "assonId");
+        JsonObject item = CommunityArea.pick(share, "id", "text", "buildTime", "assonId");
+        item.addProperty("zan", likes(store, "2", str(share, "id")));
         JsonObject user = store.byField("users", "account", str(share, "account"));
         item.addProperty("name", user == null ? str(share, "account") : str(user, "name"));
         item.addProperty("faceFile", user == null ? "" : str(user, "facefile"));
-        item.addProperty("commentcount", store.list("comments", c -> str(share, "id").equals(str(c, "itemId"))).size());
+        item.addProperty("commentcount", store.list("comments", c -> "2".equals(str(c, "type")) && str(share, "id").equals(str(c, "itemId"))).size());
         return item;
     }
 
@@ -409,6 +432,147 @@ class CommunityContentArea {
 
     static boolean mayDelete(Store store, JsonObject post, String account) {
         return !account.isEmpty() && (account.equals(str(post, "account")) || manager(store, str(post, "assonId"), account));
+    }
+
+    /** A dynamic's, news article's or forum post's detail, its menu and deletion; comments and likes on this area's items. */
+    private static void registerDetails(StandInServer server) {
+        Store store = server.store;
+
+        // lt_type 0 news, 1 forum
+        server.on("news_detail", r -> {
+            JsonObject post = store.byField(r.num("type", 0) == 1 ? "forums" : "news", "id", r.str("id"));
+            if (post == null) return Store.fail("内容不存在");
+            JsonObject news = detail(store, post, r.num("type", 0) == 1 ? "4" : "0", r.str("account"));
+            news.addProperty("filename", str(post, "photofile"));
+            news.addProperty("detailWeb", str(post, "detailweb"));
+            JsonObject reply = richText(post);
+            reply.add("newsArray", news);
+            return reply;
+        });
+        share(server, "dynamic_detail", b -> store.byField("dynamics", "id", str(b, "id")) != null && !"1".equals(str(b, "type")), r -> {
+            JsonObject post = store.byField("dynamics", "id", r.str("id"));
+            JsonObject dyn = detail(store, post, "10", r.str("account"));
+            JsonObject asson = store.byField("communities", "assonId", str(post, "assonId"));
+            dyn.addProperty("logofile", asson == null ? "" : str(asson, "logofile"));
+            dyn.addProperty("photofile", str(post, "photofile"));
+            JsonObject reply = richText(post);
+            reply.add("dynArray", dyn);
+            return reply;
+        });
+
+        // The detail's more-menu: type 1 news, 3 forum, 4 dynamic
+        server.on("more_option", r -> {
+            JsonObject post = store.byField(POST_KINDS.get(r.str("type")), "id", r.str("id"));
+            if (post == null) return Store.fail("内容不存在");
+            JsonObject reply = Store.ok("");
+            reply.addProperty("ispower", mayDelete(store, post, r.str("account")) ? 0 : 1);
+            return reply;
+        });
+
+        // type 0 news, 1 forum, 2 dynamic
+        share(server, "delete_detail", b -> DELETE_KINDS.containsKey(str(b, "type"))
+                && store.byField(DELETE_KINDS.get(str(b, "type")), "id", str(b, "id")) != null, r -> {
+            store.all(DELETE_KINDS.get(r.str("type"))).remove(store.byField(DELETE_KINDS.get(r.str("type")), "id", r.str("id")));
+            return Store.ok("删除成功");
+        });
+
+        // The comments (kept by DetailArea) on a vote (9), share (2), news (0), forum post (4) or
+        // dynamic (10); the viewer's own when user_id is given
+        share(server, "comment_list", b -> COMMENT_KINDS.contains(str(b, "type")), r -> {
+            String type = r.str("type"), id = r.str("dynamic_id"), account = r.str("user_id");
+            JsonArray all = store.list("comments", c -> type.equals(str(c, "type")) && id.equals(str(c, "itemId"))
+                    && "0".equals(str(c, "commentId")) && (account.isEmpty() || account.equals(str(c, "account"))));
+            JsonArray items = new JsonArray();
+            for (JsonElement e : Store.page(all, r.num("page", 1), r.num("pagesize", 10))) {
+                JsonObject c = e.getAsJsonObject(), item = new JsonObject();
+                JsonObject user = store.byField("users", "account", str(c, "account"));
+                item.addProperty("id", Integer.parseInt(str(c, "id")));
+                item.addProperty("commentId", Integer.parseInt(str(c, "id")));
+                item.addProperty("dynamicId", Integer.parseInt(id));
+                item.addProperty("type", Integer.parseInt(type));
+                item.addProperty("userId", str(c, "account"));
+                item.addProperty("name", user == null ? str(c, "account") : str(user, "name"));
+                item.addProperty("facefile", user == null ? "" : str(user, "facefile"));
+                item.addProperty("detail", str(c, "detail"));
+                item.addProperty("commentTime", str(c, "commentTime"));
+                item.addProperty("zan", String.valueOf(store.list("praises", p -> str(c, "id").equals(str(p, "commentId"))).size()));
+                item.addProperty("count", String.valueOf(store.list("comments", x -> str(c, "id").equals(str(x, "commentId"))).size()));
+                items.add(item);
+            }
+            JsonObject reply = Store.ok("");
+            reply.addProperty("count", all.size());
+            reply.add("commentList", items);
+            return reply;
+        });
+
+        // A like on the item itself (no commentId), or taking it back; iszan 0 when it is now liked
+        share(server, "praise_url", b -> !b.has("commentId") && COMMENT_KINDS.contains(str(b, "type")), r -> {
+            String account = r.str("userId"), type = r.str("type"), id = r.str("activityId");
+            if (store.byField("users", "account", account) == null) return Store.fail("请先登录");
+            JsonObject mine = store.find("itemPraises", p -> type.equals(str(p, "type")) && id.equals(str(p, "itemId")) && account.equals(str(p, "account")));
+            if (mine != null) {
+                store.all("itemPraises").remove(mine);
+            } else {
+                JsonObject praise = new JsonObject();
+                praise.addProperty("type", type);
+                praise.addProperty("itemId", id);
+                praise.addProperty("account", account);
+                store.add("itemPraises", praise);
+            }
+            JsonObject reply = Store.ok("");
+            reply.addProperty("iszan", mine == null ? 0 : 1);
+            reply.addProperty("zan", likes(store, type, id));
+            return reply;
+        });
+    }
+
+    private static final java.util.Map<String, String> POST_KINDS = new java.util.HashMap<>();
+    private static final java.util.Map<String, String> DELETE_KINDS = new java.util.HashMap<>();
+    private static final java.util.Set<String> COMMENT_KINDS = new java.util.HashSet<>(java.util.Arrays.asList("9", "2", "0", "4", "10"));
+
+    static {
+        POST_KINDS.put("1", "news");
+        POST_KINDS.put("3", "forums");
+        POST_KINDS.put("4", "dynamics");
+        DELETE_KINDS.put("0", "news");
+        DELETE_KINDS.put("1", "forums");
+        DELETE_KINDS.put("2", "dynamics");
+    }
+
+    /** The fields a post's detail shows; likeType is its type in likes and comments, collectType in collects. */
+    private static JsonObject detail(Store store, JsonObject post, String likeType, String account) {
+        JsonObject out = CommunityArea.pick(post, "id", "assonId", "title", "author", "buildTime");
+        String id = str(post, "id"), collectType = "0".equals(likeType) ? "1" : "4".equals(likeType) ? "3" : "4";
+        JsonObject asson = store.byField("communities", "assonId", str(post, "assonId"));
+        out.addProperty("model", 1);
+        out.addProperty("facefile", asson == null ? "" : str(asson, "logofile"));
+        out.addProperty("name", asson == null ? "" : str(asson, "name"));
+        out.addProperty("userId", str(post, "account"));
+        out.addProperty("zan", String.valueOf(likes(store, likeType, id)));
+        out.addProperty("iszan", store.find("itemPraises", p -> likeType.equals(str(p, "type")) && id.equals(str(p, "itemId"))
+                && account.equals(str(p, "account"))) == null ? 1 : 0);
+        out.addProperty("collectcount", String.valueOf(store.list("collects", c -> collectType.equals(str(c, "type")) && id.equals(str(c, "id"))).size()));
+        out.addProperty("iscollect", store.find("collects", c -> collectType.equals(str(c, "type")) && id.equals(str(c, "id"))
+                && account.equals(str(c, "account"))) == null ? 1 : 0);
+        out.addProperty("sharecount", "0");
+        JsonObject sort = store.byField("sorts", "id", str(post, "typeId"));
+        out.addProperty("typename", sort == null ? "" : str(sort, "name"));
+        return out;
+    }
+
+    /** list / list1: the rich text's parts and the images between them. */
+    private static JsonObject richText(JsonObject post) {
+        JsonObject reply = Store.ok("");
+        JsonArray texts = new JsonArray(), images = new JsonArray();
+        for (String t : text(post).split(",", -1)) texts.add(t);
+        for (String i : str(post, "webimg").split(",", -1)) images.add("null".equals(i) ? "" : i);
+        reply.add("list", texts);
+        reply.add("list1", images);
+        return reply;
+    }
+
+    private static int likes(Store store, String type, String id) {
+        return store.list("itemPraises", p -> type.equals(str(p, "type")) && id.equals(str(p, "itemId"))).size();
     }
 
     /** Answers the requests that are this area's at a path another area may also answer. */

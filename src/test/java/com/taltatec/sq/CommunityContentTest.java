@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.MotionEvent;
@@ -13,6 +14,7 @@ import android.widget.RadioButton;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.NumberPicker;
+import android.widget.PopupWindow;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -24,10 +26,15 @@ import com.taltatec.sq.activity.bee_picture.SelectPersonPublishActivity;
 import com.taltatec.sq.activity.bee_picture.SelectSortActivity;
 import com.taltatec.sq.activity.bee_picture.SharePublishActivity;
 import com.taltatec.sq.activity.bee_picture.SqShareDetailsActivity;
+import com.taltatec.sq.activity.bee_picture.ZixunLunTanActivity;
+import com.taltatec.sq.activity.bee_picture.ZixunOrForumAndDynamicDetailActivity;
+import com.taltatec.sq.activity.bee_picture.zixunandforum.PublishForumActivity;
+import com.taltatec.sq.activity.bee_picture.zixunandforum.PublishZixunActivity;
 import com.taltatec.sq.activity.bee_picture.actgonggao.PublishGonggaoActivity;
 import com.taltatec.sq.activity.bee_picture.actgonggao.SelectGonggaoTypeActivity;
 import com.taltatec.sq.activity.bee_picture.actgonggao.VoteGongGaoDetailActivity;
 import com.taltatec.sq.activity.publish.MyRichEditorActivity;
+import com.taltatec.sq.activity.me.hx.ComPlainActivity;
 import com.taltatec.sq.base.SelectPictureActivity;
 
 import org.junit.Test;
@@ -365,12 +372,213 @@ public class CommunityContentTest extends AppTest {
         Intent open = new Intent().putExtra("det_id", Integer.parseInt(str(share, "id"))).putExtra("asson_id", assonId).putExtra("type", 1);
         SqShareDetailsActivity detail = Robolectric.buildActivity(SqShareDetailsActivity.class, open).setup().get();
         waitForText(detail, "周末的合影");
+        detail.findViewById(R.id.action_detail_zan).performClick();
+        waitFor("the like", () -> "1".equals(textOf(detail, R.id.action_detail_zan_num)));
+        detail.findViewById(R.id.action_detail_collection).performClick();
+        waitFor("the collect", () -> "1".equals(textOf(detail, R.id.action_detail_collection_num)));
+        detail.findViewById(R.id.action_detail_talking).performClick();
+        comment("拍得真好");
+        waitFor("the comment", () -> server.store.byField("comments", "detail", "拍得真好") != null);
+        assertEquals("2", str(server.store.byField("comments", "detail", "拍得真好"), "type"));
+        waitFor("the count", () -> textOf(detail, R.id.action_detail_all_talk).equals("全部评论(1)"));
         detail.findViewById(R.id.actionbar_right_img).performClick();
         waitFor("the menu", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.del) != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.del).getVisibility() == View.VISIBLE);
         ShadowDialog.getLatestDialog().findViewById(R.id.del).performClick();
         waitForToast("删除成功");
         assertNull(server.store.byField("spaceDynamics", "text", "周末的合影"));
+    }
+
+    @Test
+    public void aManagerPublishesNewsAndAMemberPublishesAForumPost() throws IOException {
+        String account = signInFreshAccount();
+        String assonId = community(account, "0");
+        ZixunLunTanActivity hub = Robolectric.buildActivity(ZixunLunTanActivity.class,
+                hub(ZixunLunTanActivity.class, assonId, 1)).setup().get();
+        hub.findViewById(R.id.iv_edit).performClick();
+        PublishZixunActivity news = Robolectric.buildActivity(PublishZixunActivity.class,
+                waitForStart(hub, PublishZixunActivity.class)).setup().get();
+        news.findViewById(R.id.btn_publish).performClick();
+        assertEquals("请选择分类", ShadowToast.getTextOfLatestToast());
+        news.findViewById(R.id.tv_sort).performClick();
+        pickSort(news, 0, "政策解读");
+        type(news, R.id.et_author, "编辑部");
+        type(news, R.id.et_theme, "新规速览");
+        news.findViewById(R.id.iv_add_cover_pic).performClick();
+        pickFromAlbum(news, photo("news.jpg"));
+        waitFor("the cover uploaded", () -> !"".equals(ReflectionHelpers.getField(news, "photoFileName")));
+        news.findViewById(R.id.tv_zixun_detail).performClick();
+        shadowOf(news).receiveResult(waitForStart(news, MyRichEditorActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("RichEditor", richText("三条新规")));
+        ((CheckBox) news.findViewById(R.id.cb_protocol)).setChecked(true);
+        news.findViewById(R.id.btn_publish).performClick();
+        waitFor("the news published", news::isFinishing);
+        assertEquals(assonId, str(server.store.byField("news", "title", "新规速览"), "assonId"));
+        waitForText(hub, "新规速览");
+
+        tab(hub, R.id.tab_type_one, 1);
+        hub.findViewById(R.id.iv_edit).performClick();
+        PublishForumActivity forum = Robolectric.buildActivity(PublishForumActivity.class,
+                waitForStart(hub, PublishForumActivity.class)).setup().get();
+        forum.findViewById(R.id.tv_sort).performClick();
+        pickSort(forum, 1, "交流");
+        forum.findViewById(R.id.tv_select_publish_per).performClick();
+        Intent identity = waitForStart(forum, SelectPersonPublishActivity.class);
+        SelectPersonPublishActivity who = Robolectric.buildActivity(SelectPersonPublishActivity.class, identity).setup().get();
+        who.findViewById(R.id.rl_only_me).performClick();
+        shadowOf(forum).receiveResult(identity, Activity.RESULT_OK, shadowOf(who).getResultIntent());
+        type(forum, R.id.et_author, "老会员");
+        type(forum, R.id.et_theme, "周末约球");
+        forum.findViewById(R.id.iv_add_cover_pic).performClick();
+        pickFromAlbum(forum, photo("forum.jpg"));
+        waitFor("the cover uploaded", () -> !"".equals(ReflectionHelpers.getField(forum, "photoFileName")));
+        forum.findViewById(R.id.tv_detail_arrow).performClick();
+        shadowOf(forum).receiveResult(waitForStart(forum, MyRichEditorActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("RichEditor", richText("周六下午打球")));
+        ((CheckBox) forum.findViewById(R.id.cb_protocol)).setChecked(true);
+        forum.findViewById(R.id.btn_publish).performClick();
+        waitFor("the post published", forum::isFinishing);
+        JsonObject post = server.store.byField("forums", "title", "周末约球");
+        assertEquals(str(server.store.byField("sorts", "name", "交流"), "id"), str(post, "typeId"));
+        assertEquals("0", str(post, "model"));
+        waitForText(hub, "周末约球");
+    }
+
+    @Test
+    public void onlyManagersPublishNewsAndOnlyMembersPostInTheForum() {
+        String account = signInFreshAccount();
+        String assonId = community(account, "1");
+        ZixunLunTanActivity hub = Robolectric.buildActivity(ZixunLunTanActivity.class,
+                hub(ZixunLunTanActivity.class, assonId, 0)).setup().get();
+        hub.findViewById(R.id.iv_edit).performClick();
+        assertEquals("您没有此权限", ShadowToast.getTextOfLatestToast());
+        assertNotStarted(hub, PublishZixunActivity.class);
+    }
+
+    /** A post of the kind as its publish screen leaves it on the server. */
+    private static JsonObject post(String kind, String assonId, String account, String title) {
+        JsonObject post = new JsonObject();
+        post.addProperty("assonId", assonId);
+        post.addProperty("account", account);
+        post.addProperty("title", title);
+        post.addProperty("author", "编辑部");
+        post.addProperty("detail", "\"[" + title + "的正文]\"");
+        post.addProperty("webimg", "null");
+        post.addProperty("buildTime", "2026-12-01 10:00:00");
+        return server.store.add(kind, post);
+    }
+
+    /** Writes the comment in the screen's comment dialog and sends it. */
+    private static void comment(String text) {
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.reason_input)).setText(text);
+        input.findViewById(R.id.action_send).performClick();
+    }
+
+    private static String textOf(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aNewsDetailIsLikedCollectedCommentedAndDeletedByItsPublisher() {
+        String account = signInFreshAccount();
+        String assonId = community(account, "0");
+        JsonObject news = post("news", assonId, account, "年度报告");
+        Intent open = new Intent().putExtra("lt_type", 0).putExtra("det_id", Integer.parseInt(str(news, "id")));
+        ZixunOrForumAndDynamicDetailActivity detail = Robolectric.buildActivity(ZixunOrForumAndDynamicDetailActivity.class, open).setup().get();
+        waitForText(detail, "年度报告");
+        detail.findViewById(R.id.iv_zan).performClick();
+        waitFor("the like", () -> "1".equals(textOf(detail, R.id.tv_zan_num)));
+        detail.findViewById(R.id.iv_songchang).performClick();
+        waitFor("the collect", () -> "1".equals(textOf(detail, R.id.tv_songcang_num)));
+        detail.findViewById(R.id.btn_comment).performClick();
+        comment("写得好");
+        waitForToast("谢谢你的评论");
+        waitForText(detail, "写得好");
+        assertEquals("0", str(server.store.byField("comments", "detail", "写得好"), "type"));
+
+        detail.findViewById(R.id.iv_more).performClick();
+        View menu = waitForPopup(R.id.tv_del);
+        menu.findViewById(R.id.tv_del).performClick();
+        waitForToast("删除成功");
+        assertTrue(detail.isFinishing());
+        assertNull(server.store.byField("news", "title", "年度报告"));
+    }
+
+    @Test
+    public void aMemberOpensAForumPostAndADynamicAndMayOnlyComplain() {
+        String owner = signInFreshAccount();
+        String assonId = community(owner, "0");
+        JsonObject forum = post("forums", assonId, owner, "球场预约");
+        JsonObject dynamic = post("dynamics", assonId, owner, "换届公告");
+        String member = signInFreshAccount();
+        JsonObject membership = new JsonObject();
+        membership.addProperty("assonId", assonId);
+        membership.addProperty("account", member);
+        membership.addProperty("ispower", "1");
+        server.store.add("members", membership);
+
+        ZixunOrForumAndDynamicDetailActivity post = Robolectric.buildActivity(ZixunOrForumAndDynamicDetailActivity.class,
+                new Intent().putExtra("lt_type", 1).putExtra("det_id", Integer.parseInt(str(forum, "id")))).setup().get();
+        waitForText(post, "球场预约");
+        assertEquals("论坛详情", textOf(post, R.id.tv_top_title));
+        post.findViewById(R.id.iv_more).performClick();
+        View menu = waitForPopup(R.id.tv_complain);
+        assertEquals(View.GONE, ((View) menu.findViewById(R.id.ll_is_manager)).getVisibility());
+        menu.findViewById(R.id.tv_complain).performClick();
+        assertEquals(Integer.parseInt(str(forum, "id")), waitForStart(post, ComPlainActivity.class).getIntExtra("id", 0));
+
+        ZixunOrForumAndDynamicDetailActivity dyn = Robolectric.buildActivity(ZixunOrForumAndDynamicDetailActivity.class,
+                new Intent().putExtra("det_id", Integer.parseInt(str(dynamic, "id"))).putExtra("asson_id", assonId)).setup().get();
+        waitForText(dyn, "换届公告");
+        waitForText(dyn, "编辑部");
+        assertEquals("动态详情", textOf(dyn, R.id.tv_top_title));
+    }
+
+    @Test
+    public void aVoteIsLikedCollectedCommentedSharedAndDeletedByItsManager() {
+        String account = signInFreshAccount();
+        String assonId = community(account, "0");
+        JsonObject vote = post("notices", assonId, account, "选会长");
+        vote.addProperty("type", "1");
+        vote.addProperty("bdate", "2026-12-01 10:00:00");
+        vote.addProperty("edate", "2099-12-01 10:00:00");
+        vote.add("matter", com.google.gson.JsonParser.parseString("[{\"id\":\"m1\",\"type\":1,\"count\":2,\"param\":["
+                + "{\"id\":\"p1\",\"matterId\":\"m1\",\"paramname\":\"张三\",\"facefile\":\"\",\"count\":0},"
+                + "{\"id\":\"p2\",\"matterId\":\"m1\",\"paramname\":\"李四\",\"facefile\":\"\",\"count\":0}]}]"));
+        vote.add("voters", new com.google.gson.JsonArray());
+        Intent open = new Intent().putExtra("det_id", Integer.parseInt(str(vote, "id"))).putExtra("asson_id", assonId);
+        VoteGongGaoDetailActivity detail = Robolectric.buildActivity(VoteGongGaoDetailActivity.class, open).setup().get();
+        waitForText(detail, "选会长");
+        assertEquals("最多选2个", textOf(detail, R.id.tv_num_limit));
+        detail.findViewById(R.id.iv_zan).performClick();
+        waitFor("the like", () -> "1".equals(textOf(detail, R.id.tv_zan_num)));
+        detail.findViewById(R.id.iv_songchang).performClick();
+        waitFor("the collect", () -> "1".equals(textOf(detail, R.id.tv_songcang_num)));
+        detail.findViewById(R.id.btn_comment).performClick();
+        comment("支持张三");
+        waitForToast("评论成功");
+        waitFor("the count", () -> textOf(detail, R.id.rb_all_comment).equals("全部评论(1)"));
+        assertEquals("9", str(server.store.byField("comments", "detail", "支持张三"), "type"));
+        detail.findViewById(R.id.iv_top_share).performClick();
+        VoteGongGaoDetailActivity again = Robolectric.buildActivity(VoteGongGaoDetailActivity.class, open).setup().get();
+        waitForText(again, "支持张三");
+
+        detail.findViewById(R.id.iv_more).performClick();
+        View menu = waitForPopup(R.id.tv_del);
+        menu.findViewById(R.id.tv_del).performClick();
+        waitForToast("删除成功");
+        assertNull(server.store.byField("notices", "title", "选会长"));
+    }
+
+    private static View waitForPopup(int id) {
+        View[] found = new View[1];
+        waitFor("the menu", () -> {
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            found[0] = popup == null ? null : popup.getContentView();
+            return found[0] != null && found[0].findViewById(id) != null && found[0].findViewById(id).isShown();
+        });
+        return found[0];
     }
 
     private static void assertNotStarted(Activity activity, Class<?> screen) {
