@@ -139,8 +139,7 @@ class CommunityContentArea {
             JsonObject v = CommunityArea.pick(vote, "id", "title", "bdate", "edate", "matter");
             String id = str(vote, "id"), account = r.str("userId");
             v.addProperty("zan", String.valueOf(likes(store, "9", id)));
-            v.addProperty("iszan", store.find("itemPraises", p -> "9".equals(str(p, "type")) && id.equals(str(p, "itemId"))
-                    && account.equals(str(p, "account"))) == null ? 1 : 0);
+            v.addProperty("iszan", liked(store, "9", id, account) ? 0 : 1);
             v.addProperty("collectcount", String.valueOf(store.list("collects", c -> "10".equals(str(c, "type")) && id.equals(str(c, "id"))).size()));
             v.addProperty("iscollect", store.find("collects", c -> "10".equals(str(c, "type")) && id.equals(str(c, "id"))
                     && account.equals(str(c, "account"))) == null ? 1 : 0);
@@ -219,14 +218,6 @@ class CommunityContentArea {
             return Store.ok("删除成功");
         });
 
-        // The vote's more-menu (type 10) asks whether the viewer manages its community.
-        share(server, "detail_more", b -> "10".equals(str(b, "type")), r -> {
-            JsonObject vote = vote(store, r.str("id"));
-            if (vote == null) return Store.fail("投票不存在");
-            JsonObject reply = Store.ok("");
-            reply.addProperty("ispower", manager(store, str(vote, "assonId"), r.str("account")) ? 0 : 1);
-            return reply;
-        });
     }
 
     /** Dynamics, shares, news and forum posts, their categories and the uploads of their covers. */
@@ -261,8 +252,9 @@ class CommunityContentArea {
             return Store.ok("保存成功");
         });
 
+        // (a chat group's face, sent with "num" to uploadUrl, is ChatArea's)
         for (String path : new String[]{"upload_image", "upload_image_url", "uploadUrl", "uploadImageUrl"}) {
-            server.on(path, r -> {
+            share(server, path, b -> !b.has("num"), r -> {
                 String url = r.files.get("fileName");
                 if (url == null) return Store.fail("请选择图片");
                 JsonObject reply = Store.ok("上传成功");
@@ -344,8 +336,7 @@ class CommunityContentArea {
             dyn.addProperty("iscollect", store.find("collects", c -> "5".equals(str(c, "type")) && id.equals(str(c, "id"))
                     && account.equals(str(c, "account"))) == null ? 1 : 0);
             dyn.addProperty("zan", String.valueOf(likes(store, "2", id)));
-            dyn.addProperty("iszan", store.find("itemPraises", p -> "2".equals(str(p, "type")) && id.equals(str(p, "itemId"))
-                    && account.equals(str(p, "account"))) == null ? 1 : 0);
+            dyn.addProperty("iszan", liked(store, "2", id, account) ? 0 : 1);
             dyn.addProperty("sharecount", "0");
             JsonObject reply = Store.ok("");
             reply.add("dynArray", dyn);
@@ -361,7 +352,8 @@ class CommunityContentArea {
             return reply;
         });
 
-        server.on("delete_dynamic", r -> {
+        // The share detail's delete (type 3); other deletes of this path go where they are kept
+        share(server, "delete_dynamic", b -> "3".equals(str(b, "type")), r -> {
             JsonObject share = store.byField("spaceDynamics", "id", r.str("id"));
             if (share == null) return Store.fail("分享不存在");
             store.all("spaceDynamics").remove(share);
@@ -469,74 +461,14 @@ class CommunityContentArea {
             return reply;
         });
 
-        // type 0 news, 1 forum, 2 dynamic
-        share(server, "delete_detail", b -> DELETE_KINDS.containsKey(str(b, "type"))
-                && store.byField(DELETE_KINDS.get(str(b, "type")), "id", str(b, "id")) != null, r -> {
-            store.all(DELETE_KINDS.get(r.str("type"))).remove(store.byField(DELETE_KINDS.get(r.str("type")), "id", r.str("id")));
-            return Store.ok("删除成功");
-        });
-
-        // The comments (kept by DetailArea) on a vote (9), share (2), news (0), forum post (4) or
-        // dynamic (10); the viewer's own when user_id is given
-        share(server, "comment_list", b -> COMMENT_KINDS.contains(str(b, "type")), r -> {
-            String type = r.str("type"), id = r.str("dynamic_id"), account = r.str("user_id");
-            JsonArray all = store.list("comments", c -> type.equals(str(c, "type")) && id.equals(str(c, "itemId"))
-                    && "0".equals(str(c, "commentId")) && (account.isEmpty() || account.equals(str(c, "account"))));
-            JsonArray items = new JsonArray();
-            for (JsonElement e : Store.page(all, r.num("page", 1), r.num("pagesize", 10))) {
-                JsonObject c = e.getAsJsonObject(), item = new JsonObject();
-                JsonObject user = store.byField("users", "account", str(c, "account"));
-                item.addProperty("id", Integer.parseInt(str(c, "id")));
-                item.addProperty("commentId", Integer.parseInt(str(c, "id")));
-                item.addProperty("dynamicId", Integer.parseInt(id));
-                item.addProperty("type", Integer.parseInt(type));
-                item.addProperty("userId", str(c, "account"));
-                item.addProperty("name", user == null ? str(c, "account") : str(user, "name"));
-                item.addProperty("facefile", user == null ? "" : str(user, "facefile"));
-                item.addProperty("detail", str(c, "detail"));
-                item.addProperty("commentTime", str(c, "commentTime"));
-                item.addProperty("zan", String.valueOf(store.list("praises", p -> str(c, "id").equals(str(p, "commentId"))).size()));
-                item.addProperty("count", String.valueOf(store.list("comments", x -> str(c, "id").equals(str(x, "commentId"))).size()));
-                items.add(item);
-            }
-            JsonObject reply = Store.ok("");
-            reply.addProperty("count", all.size());
-            reply.add("commentList", items);
-            return reply;
-        });
-
-        // A like on the item itself (no commentId), or taking it back; iszan 0 when it is now liked
-        share(server, "praise_url", b -> !b.has("commentId") && COMMENT_KINDS.contains(str(b, "type")), r -> {
-            String account = r.str("userId"), type = r.str("type"), id = r.str("activityId");
-            if (store.byField("users", "account", account) == null) return Store.fail("请先登录");
-            JsonObject mine = store.find("itemPraises", p -> type.equals(str(p, "type")) && id.equals(str(p, "itemId")) && account.equals(str(p, "account")));
-            if (mine != null) {
-                store.all("itemPraises").remove(mine);
-            } else {
-                JsonObject praise = new JsonObject();
-                praise.addProperty("type", type);
-                praise.addProperty("itemId", id);
-                praise.addProperty("account", account);
-                store.add("itemPraises", praise);
-            }
-            JsonObject reply = Store.ok("");
-            reply.addProperty("iszan", mine == null ? 0 : 1);
-            reply.addProperty("zan", likes(store, type, id));
-            return reply;
-        });
     }
 
     private static final java.util.Map<String, String> POST_KINDS = new java.util.HashMap<>();
-    private static final java.util.Map<String, String> DELETE_KINDS = new java.util.HashMap<>();
-    private static final java.util.Set<String> COMMENT_KINDS = new java.util.HashSet<>(java.util.Arrays.asList("9", "2", "0", "4", "10"));
 
     static {
         POST_KINDS.put("1", "news");
         POST_KINDS.put("3", "forums");
         POST_KINDS.put("4", "dynamics");
-        DELETE_KINDS.put("0", "news");
-        DELETE_KINDS.put("1", "forums");
-        DELETE_KINDS.put("2", "dynamics");
     }
 
     /** The fields a post's detail shows; likeType is its type in likes and comments, collectType in collects. */
@@ -549,8 +481,7 @@ class CommunityContentArea {
         out.addProperty("name", asson == null ? "" : str(asson, "name"));
         out.addProperty("userId", str(post, "account"));
         out.addProperty("zan", String.valueOf(likes(store, likeType, id)));
-        out.addProperty("iszan", store.find("itemPraises", p -> likeType.equals(str(p, "type")) && id.equals(str(p, "itemId"))
-                && account.equals(str(p, "account"))) == null ? 1 : 0);
+        out.addProperty("iszan", liked(store, likeType, id, account) ? 0 : 1);
         out.addProperty("collectcount", String.valueOf(store.list("collects", c -> collectType.equals(str(c, "type")) && id.equals(str(c, "id"))).size()));
         out.addProperty("iscollect", store.find("collects", c -> collectType.equals(str(c, "type")) && id.equals(str(c, "id"))
                 && account.equals(str(c, "account"))) == null ? 1 : 0);
@@ -571,8 +502,13 @@ class CommunityContentArea {
         return reply;
     }
 
+    /** Likes on the item itself, as DetailArea keeps them: praises {commentId: "type:id", account}. */
     private static int likes(Store store, String type, String id) {
-        return store.list("itemPraises", p -> type.equals(str(p, "type")) && id.equals(str(p, "itemId"))).size();
+        return store.list("praises", p -> (type + ":" + id).equals(str(p, "commentId"))).size();
+    }
+
+    private static boolean liked(Store store, String type, String id, String account) {
+        return store.find("praises", p -> (type + ":" + id).equals(str(p, "commentId")) && account.equals(str(p, "account"))) != null;
     }
 
     /** Answers the requests that are this area's at a path another area may also answer. */
