@@ -10,7 +10,8 @@
  * status as joins} (an item put forward to a community, reviewed by its manager), comments {type,
  * itemId, account, commentId: the comment replied to, else 0, detail, commentTime}, praises
  * {commentId, account}, collects {type, id, account}, reports {account, type, itemId, typename,
- * text, user_id}.
+ * text, user_id}, unions {account, assonId: the founding community, title, detail, publicunion:
+ * 1 open to join, else by form; openapply, opencomment} with unionMembers {unionId, assonId}.
  */
 package backend;
 
@@ -48,6 +49,8 @@ class DetailArea {
         MORE_KINDS.put(1, "news");
         MORE_KINDS.put(3, "forums");
         MORE_KINDS.put(4, "dynamics");
+        MORE_KINDS.put(9, "unions");
+        SWITCH_KINDS.put(6, "unions");
         DELETE_KINDS.put(0, "news");
         DELETE_KINDS.put(1, "forums");
         DELETE_KINDS.put(2, "dynamics");
@@ -73,14 +76,17 @@ class DetailArea {
         server.onPage("forum_detail_url", q -> page(store, "forums", q.get("id"), 4));
         server.onPage("dynamic_detail_url", q -> page(store, "dynamics", q.get("id"), 10));
         server.onPage("vote_detail_url", q -> page(store, "notices", q.get("id"), 9));
+        server.onPage("union_detail_h5", q -> page(store, "unions", q.get("id"), 7));
 
         // The owner menu's flags: ispower 0 for the publisher (or a manager of its community)
-        for (String path : new String[]{"act_more_url", "detail_more_url", "activity_more_detail", "notice_more_info", "detail_more"}) {
+        for (String path : new String[]{"act_more_url", "detail_more_url", "activity_more_detail", "notice_more_info", "detail_more", "detail_more_info"}) {
             server.on(path, r -> {
                 JsonObject item = item(store, MORE_KINDS.get(r.num("type", -1)), r.str("id"));
                 if (item == null) return Store.fail("内容不存在");
                 JsonObject reply = Store.ok("");
-                reply.addProperty("ispower", owns(store, item, r.str("account")) ? 0 : 1);
+                reply.addProperty("ispower", owns(store, item, r.str("account")) ? 0
+                        : "unions".equals(MORE_KINDS.get(r.num("type", -1))) && inUnion(store, str(item, "id"), r.str("asson_id"))
+                        && manages(store, r.str("asson_id"), r.str("account")) ? 2 : 1);
                 reply.addProperty("openapply", flag(item, "openapply"));
                 reply.addProperty("opencomment", flag(item, "opencomment"));
                 return reply;
@@ -88,7 +94,7 @@ class DetailArea {
         }
 
         // isApply / isComment: 0 open, 1 closed, 2 left as it is
-        for (String path : new String[]{"act_open_close_url", "open_close_url", "open_close"}) {
+        for (String path : new String[]{"act_open_close_url", "open_close_url", "open_close", "open_close_union"}) {
             server.on(path, r -> {
                 JsonObject item = item(store, SWITCH_KINDS.get(r.num("type", -1)), r.str("id"));
                 if (item == null) return Store.fail("内容不存在");
@@ -213,6 +219,129 @@ class DetailArea {
                 return Store.ok("删除成功");
             });
         }
+
+        // JoinUinonBean: joining the union with a community the user created. An open union
+        // (publicunion 1) takes the community at once; another asks for its form (unionInfo).
+        server.on("join_union", r -> {
+            String account = r.str("account");
+            JsonObject union = item(store, "unions", r.str("union_id"));
+            if (union == null) return Store.fail("联盟不存在");
+            if (flag(union, "openapply") != 0) return Store.fail("联盟已关闭申请");
+            JsonArray created = new JsonArray();
+            for (JsonObject m : store.all("members")) {
+                JsonObject asson = store.byField("communities", "assonId", str(m, "assonId"));
+                if (asson == null || !account.equals(str(m, "account")) || !"0".equals(str(m, "ispower"))
+                        || inUnion(store, str(union, "id"), str(asson, "assonId")) || str(asson, "assonId").equals(str(union, "assonId"))) continue;
+                JsonObject entry = CommunityArea.pick(asson, "assonId", "name");
+                entry.addProperty("logoFile", str(asson, "logofile"));
+                entry.addProperty("count", String.valueOf(CommunityArea.members(store, str(asson, "assonId")).size()));
+                created.add(entry);
+            }
+            JsonObject reply = Store.ok("");
+            if (created.size() == 0) {
+                reply.addProperty("publicunion", 2);
+                reply.addProperty("infoMsg", "您还没有可加入联盟的社群，去创建一个吧");
+                return reply;
+            }
+            if ("1".equals(str(union, "publicunion"))) {
+                String assonId = manages(store, r.str("assonId"), account) && !inUnion(store, str(union, "id"), r.str("assonId"))
+                        ? r.str("assonId") : str(created.get(0).getAsJsonObject(), "assonId");
+                addToUnion(store, str(union, "id"), assonId);
+                reply.addProperty("publicunion", 1);
+                reply.addProperty("infoMsg", "已加入联盟");
+                return reply;
+            }
+            JsonArray fields = new JsonArray();
+            for (String name : (union.has("fields") ? str(union, "fields") : "社群名称,联系人,联系电话").split(",")) {
+                JsonObject field = new JsonObject();
+                field.addProperty("param", name);
+                field.addProperty("paramvalue", "");
+                fields.add(field);
+            }
+            reply.addProperty("publicunion", 0);
+            reply.add("createAsson", created);
+            reply.add("unionInfo", fields);
+            return reply;
+        });
+
+        // SelectTypeBean: the industries and provinces of the communities held
+        server.on("select_type_url", r -> {
+            JsonArray types = new JsonArray(), provinces = new JsonArray();
+            java.util.Set<String> seen = new java.util.HashSet<>();
+            for (JsonObject asson : store.all("communities")) {
+                if (!str(asson, "typeId").isEmpty() && seen.add("t" + str(asson, "typeId"))) {
+                    JsonObject type = new JsonObject();
+                    type.addProperty("oneId", str(asson, "typeId").matches("\\d+") ? Integer.parseInt(str(asson, "typeId")) : 0);
+                    type.addProperty("onename", str(asson, "typeName"));
+                    type.add("listTwo", new JsonArray());
+                    types.add(type);
+                }
+                if (!str(asson, "provinceId").isEmpty() && seen.add("p" + str(asson, "provinceId"))) {
+                    JsonObject province = new JsonObject();
+                    province.addProperty("provinceId", str(asson, "provinceId"));
+                    province.addProperty("name", str(asson, "provinceName"));
+                    provinces.add(province);
+                }
+            }
+            JsonObject reply = Store.ok("");
+            reply.add("listType", types);
+            reply.add("arrayPro", provinces);
+            return reply;
+        });
+
+        // FengWoSqBean: communities to bring into a union, of the industry and province picked
+        server.on("sq_list_url", r -> {
+            String industry = r.str("industry_id"), province = r.str("province_id");
+            JsonArray found = store.list("communities", a -> !"fengwo".equals(str(a, "assonId"))
+                    && (industry.isEmpty() || "0".equals(industry) || industry.equals(str(a, "typeId")))
+                    && (province.isEmpty() || "0".equals(province) || province.equals(str(a, "provinceId"))));
+            JsonArray items = new JsonArray();
+            for (JsonElement e : Store.page(found, r.num("page", 1), r.num("pagesize", 10))) {
+                JsonObject asson = e.getAsJsonObject();
+                JsonObject item = CommunityArea.pick(asson, "assonId", "name", "dynamicrt");
+                item.addProperty("filename", str(asson, "logofile"));
+                item.addProperty("count", String.valueOf(CommunityArea.members(store, str(asson, "assonId")).size()));
+                item.addProperty("status", 0);
+                items.add(item);
+            }
+            JsonObject reply = Store.ok("");
+            reply.add("commentInfo", items);
+            return reply;
+        });
+
+        // The union's own community (main_asson_id) brings in the ticked ones: asson_id [{asson_id}]
+        server.on("join_union_url", r -> {
+            JsonObject union = item(store, "unions", r.str("union_id"));
+            if (union == null) return Store.fail("联盟不存在");
+            if (!r.str("main_asson_id").equals(str(union, "assonId"))) return Store.fail("只有联盟的发起社群可以邀请");
+            int added = 0;
+            for (JsonElement e : com.google.gson.JsonParser.parseString(r.str("asson_id").isEmpty() ? "[]" : r.str("asson_id")).getAsJsonArray()) {
+                String assonId = str(e.getAsJsonObject(), "asson_id");
+                if (store.byField("communities", "assonId", assonId) == null || inUnion(store, str(union, "id"), assonId)
+                        || assonId.equals(str(union, "assonId"))) continue;
+                addToUnion(store, str(union, "id"), assonId);
+                added++;
+            }
+            return added == 0 ? Store.fail("所选社群已在联盟中") : Store.ok("已加入" + added + "个社群");
+        });
+
+        // A member community (assonId) leaves the union
+        server.on("quit_union", r -> {
+            JsonObject union = item(store, "unions", r.str("id"));
+            if (union == null) return Store.fail("联盟不存在");
+            if (!inUnion(store, str(union, "id"), r.str("assonId"))) return Store.fail("该社群不在联盟中");
+            store.all("unionMembers").removeIf(m -> str(union, "id").equals(str(m, "unionId")) && r.str("assonId").equals(str(m, "assonId")));
+            return Store.ok("已退出联盟");
+        });
+
+        server.on("dissolve_union", r -> {
+            JsonObject union = item(store, "unions", r.str("id"));
+            if (union == null) return Store.fail("联盟不存在");
+            if (!owns(store, union, r.str("account"))) return Store.fail("只有联盟的发起者可以解散");
+            store.all("unions").remove(union);
+            store.all("unionMembers").removeIf(m -> str(union, "id").equals(str(m, "unionId")));
+            return Store.ok("联盟已解散");
+        });
 
         // A comment (comment_id 0) or a reply to the comment comment_id
         server.on("comment_url", r -> {
@@ -395,6 +524,22 @@ class DetailArea {
         return member != null && "0".equals(str(member, "ispower"));
     }
 
+    static boolean manages(Store store, String assonId, String account) {
+        JsonObject member = CommunityArea.member(store, assonId, account);
+        return member != null && "0".equals(str(member, "ispower"));
+    }
+
+    static boolean inUnion(Store store, String unionId, String assonId) {
+        return store.find("unionMembers", m -> unionId.equals(str(m, "unionId")) && assonId.equals(str(m, "assonId"))) != null;
+    }
+
+    static void addToUnion(Store store, String unionId, String assonId) {
+        JsonObject member = new JsonObject();
+        member.addProperty("unionId", unionId);
+        member.addProperty("assonId", assonId);
+        store.add("unionMembers", member);
+    }
+
     static boolean signedUp(Store store, String activityId, String account) {
         return store.find("signups", s -> activityId.equals(str(s, "activityId")) && account.equals(str(s, "account"))) != null;
     }
@@ -441,6 +586,14 @@ class DetailArea {
                 }
             }
             body.append("</ol>\n");
+        }
+        if ("unions".equals(kind)) {
+            body.append("<ul class=\"communities\">\n");
+            for (JsonObject m : store.all("unionMembers")) {
+                JsonObject asson = id.equals(str(m, "unionId")) ? store.byField("communities", "assonId", str(m, "assonId")) : null;
+                if (asson != null) body.append("<li>").append(esc(str(asson, "name"))).append("</li>\n");
+            }
+            body.append("</ul>\n");
         }
         if ("activities".equals(kind)) {
             JsonArray signups = store.list("signups", s -> id.equals(str(s, "activityId")));

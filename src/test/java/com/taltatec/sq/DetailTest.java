@@ -24,6 +24,9 @@ import com.taltatec.sq.activity.me.hx.HxUserCardActivity;
 import com.taltatec.sq.activity.activityh5detail.ActServiceH5DetailActivity;
 import com.taltatec.sq.activity.activityh5detail.ForumDetailH5Activity;
 import com.taltatec.sq.activity.activityh5detail.SqDynamicDetailH5Activity;
+import com.taltatec.sq.activity.activityh5detail.UnionDetailH5Activity;
+import com.taltatec.sq.activity.bee_picture.TianxieInfoActivity;
+import com.taltatec.sq.activity.detail.SelectSqActivity;
 import com.taltatec.sq.activity.activityh5detail.VoteDetailH5Activity;
 import com.taltatec.sq.activity.activityh5detail.ZixunDetailH5Activity;
 import com.taltatec.sq.activity.activityh5detail.NewCoopDetailH5Activity;
@@ -493,5 +496,94 @@ public class DetailTest extends AppTest {
                 && ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv)).getAdapter().getCount() == 1);
         tapMenu("投诉");
         assertEquals(ComPlainActivity.class.getName(), shadowOf(asMember).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static UnionDetailH5Activity openUnion(JsonObject union, String assonId) {
+        return Robolectric.buildActivity(UnionDetailH5Activity.class, new Intent()
+                .putExtra("union_id_sq", id(union)).putExtra("asson_id", assonId)).setup().get();
+    }
+
+    private static boolean inUnion(JsonObject union, String assonId) {
+        return server.store.find("unionMembers", m -> str(union, "id").equals(str(m, "unionId"))
+                && assonId.equals(str(m, "assonId"))) != null;
+    }
+
+    @Test
+    public void anAllianceOpensOnItsPageAndCommunitiesJoinIt() {
+        String founder = signInFreshAccount();
+        seed("communities", "assonId", "u-found", "name", "发起社", "typeId", "5", "typeName", "体育");
+        seed("members", "assonId", "u-found", "account", founder, "ispower", "0");
+        seed("communities", "assonId", "u-runners", "name", "跑步社", "typeId", "5", "typeName", "体育");
+        JsonObject open = seed("unions", "account", founder, "assonId", "u-found", "title", "运动联盟", "detail", "一起运动", "publicunion", "1");
+        seed("unionMembers", "unionId", str(open, "id"), "assonId", "u-found");
+
+        // the founder brings communities in from the list, filtered to an industry
+        UnionDetailH5Activity asFounder = openUnion(open, "u-found");
+        ((UnionDetailH5Activity.UnionJsBridge) bridge(webView(asFounder))).joinOrApplyUnion("1", "u-found", "0");
+        SelectSqActivity select = Robolectric.buildActivity(SelectSqActivity.class,
+                waitForStart(asFounder, SelectSqActivity.class)).setup().get();
+        ListView list = select.findViewById(R.id.lv_show);
+        waitFor("the communities", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if ("跑步社".equals(((TextView) row.findViewById(R.id.tv_name)).getText().toString())) row.findViewById(R.id.ll_item).performClick();
+        }
+        select.findViewById(R.id.tv_submit).performClick();
+        waitFor("the invitation", select::isFinishing);
+        assertTrue(inUnion(open, "u-runners"));
+        assertTrue(page(webView(openUnion(open, "u-found"))).contains("跑步社"));
+
+        // a manager of another community joins the open union at once
+        String manager = signInFreshAccount();
+        seed("communities", "assonId", "u-swim", "name", "游泳社");
+        seed("members", "assonId", "u-swim", "account", manager, "ispower", "0");
+        UnionDetailH5Activity asManager = openUnion(open, "u-swim");
+        UnionDetailH5Activity.UnionJsBridge page = bridge(webView(asManager));
+        page.joinOrApplyUnion("1", "u-swim", "1");
+        waitForToast("已加入联盟");
+        assertTrue(inUnion(open, "u-swim"));
+
+        // a union that takes applications opens the form with his communities
+        JsonObject byForm = seed("unions", "account", founder, "assonId", "u-found", "title", "读书联盟", "publicunion", "0");
+        UnionDetailH5Activity formUnion = openUnion(byForm, "u-swim");
+        ((UnionDetailH5Activity.UnionJsBridge) bridge(webView(formUnion))).joinOrApplyUnion("1", "u-swim", "1");
+        Intent form = waitForStart(formUnion, TianxieInfoActivity.class);
+        assertEquals("u-swim", ((com.taltatec.sq.model.JoinUinonBean) form.getSerializableExtra("detail_bean")).getCreateAsson().get(0).getAssonId());
+
+        // someone with no community of his own is asked to create one; one not yet begun is refused
+        signInFreshAccount();
+        UnionDetailH5Activity asNobody = openUnion(byForm, "");
+        ((UnionDetailH5Activity.UnionJsBridge) bridge(webView(asNobody))).joinOrApplyUnion("1", "", "1");
+        waitFor("the prompt", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((UnionDetailH5Activity.UnionJsBridge) bridge(webView(asNobody))).joinOrApplyUnion("0", "", "1");
+        assertEquals("联盟未开始", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aMemberCommunityLeavesAnAllianceAndTheFounderDissolvesIt() {
+        String founder = signInFreshAccount();
+        seed("communities", "assonId", "v-found", "name", "发起社");
+        seed("members", "assonId", "v-found", "account", founder, "ispower", "0");
+        String manager = signInFreshAccount();
+        seed("communities", "assonId", "v-member", "name", "成员社");
+        seed("members", "assonId", "v-member", "account", manager, "ispower", "0");
+        JsonObject union = seed("unions", "account", founder, "assonId", "v-found", "title", "志愿联盟", "publicunion", "1");
+        seed("unionMembers", "unionId", str(union, "id"), "assonId", "v-member");
+
+        UnionDetailH5Activity asMember = openUnion(union, "v-member");
+        asMember.findViewById(R.id.iv_more).performClick();
+        waitFor("the member menu", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        tapMenu("退出联盟");
+        waitFor("leaving", asMember::isFinishing);
+        assertFalse(inUnion(union, "v-member"));
+
+        signInAs(founder);
+        UnionDetailH5Activity asFounder = openUnion(union, "v-found");
+        asFounder.findViewById(R.id.iv_more).performClick();
+        waitFor("the founder menu", () -> ShadowDialog.getLatestDialog().isShowing()
+                && ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv)).getAdapter().getCount() == 4);
+        tapMenu("解散");
+        waitFor("the dissolution", asFounder::isFinishing);
+        assertNull(server.store.byField("unions", "id", str(union, "id")));
     }
 }
