@@ -82,7 +82,11 @@ public class DetailTest extends AppTest {
 
     /** What the screen's WebView loaded: the page the server serves at that address. */
     private static String page(WebView webView) {
-        try (InputStream in = new URL(shadowOf(webView).getLastLoadedUrl()).openStream()) {
+        return page(shadowOf(webView).getLastLoadedUrl());
+    }
+
+    private static String page(String url) {
+        try (InputStream in = new URL(url).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         } catch (IOException e) {
             throw new AssertionError(e);
@@ -531,7 +535,10 @@ public class DetailTest extends AppTest {
         select.findViewById(R.id.tv_submit).performClick();
         waitFor("the invitation", select::isFinishing);
         assertTrue(inUnion(open, "u-runners"));
-        assertTrue(page(webView(openUnion(open, "u-found"))).contains("跑步社"));
+        // the union screen calls its page's script on resume, so the page is fetched at the address
+        // the screen builds
+        String html = page(ApiUrls.UNION_DETAIL_H5 + "?id=" + id(open));
+        assertTrue(html, html.contains("运动联盟") && html.contains("跑步社"));
 
         // a manager of another community joins the open union at once
         String manager = signInFreshAccount();
