@@ -8,9 +8,11 @@ import android.widget.EditText;
 import backend.StandInServer;
 
 import com.taltatec.sq.activity.me.LoginActivity;
+import com.taltatec.sq.utils.ToastUtils;
 import com.taltatec.sq.utils.UserPrefs;
 
 import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -40,6 +42,12 @@ public abstract class AppTest {
     }
 
     private static int lastPhone;
+
+    /** A test starts as a fresh process would: no toast of an earlier one holds back its own. */
+    @Before
+    public void clearToastThrottle() {
+        ReflectionHelpers.setStaticField(ToastUtils.class, "toastBusy", false);
+    }
 
     /** Lets the replies and chat sign-ins that a test set going land within that test. */
     @After
@@ -93,6 +101,8 @@ public abstract class AppTest {
         type(login, R.id.login_code, ReflectionHelpers.getField(login, "testCode"));
         login.findViewById(R.id.login).performClick();
         waitFor("the sign-in", () -> phone.equals(UserPrefs.getAccount(login)));
+        // the user reads the sign-in's "please wait" toast before going on
+        ReflectionHelpers.setStaticField(ToastUtils.class, "toastBusy", false);
         return phone;
     }
 }
