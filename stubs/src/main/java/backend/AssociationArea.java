@@ -1,10 +1,722 @@
 /*
- * Part of the stand-in backend server (see StandInServer): (its records, as CommunityArea lists them).
+ * Part of the stand-in backend server (see StandInServer): a community's administration, joining
+ * and leaving it, unions, cooperation requests, a user's card and web sign-in. Records read and
+ * written here: communities (CommunityArea's, with their own keys: userId the owner's account,
+ * type the join mode 0 code / 2 application / 3 paid / 4 open, checkcode, money, status
+ * 0 certified / 1 checking / 4 unpaid, backgroundfile, address, phone, assonExplain, the form's
+ * keys), members (CommunityArea's, with roleId 4 for the owner), applications {assonId, account,
+ * status 0 pending}, orders {documentNo, account, assonId, type, money, status 0 unpaid}, users
+ * (UserArea's).
  */
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import static backend.Store.str;
+
 class AssociationArea {
 
+    /** The admin hub's sections, by the pmtype each checks. */
+    private static final int[] MANAGER_PERMS = {0, 1, 11, 12, 17, 3};
+
     static void register(StandInServer server) {
+        Store store = server.store;
+
+        // the Group tab's "my circle" tile: the community's header and the viewer's place in it
+        server.on("sq_detail_url", r -> {
+            JsonObject asson = asson(store, r.str("asson_id"));
+            if (asson == null) return Store.fail("社群不存在");
+            JsonObject member = CommunityArea.member(store, r.str("asson_id"), r.str("account"));
+            JsonObject reply = Store.ok("");
+            reply.add("selectLogo", selectLogo(store, asson));
+            reply.addProperty("ispower", member != null && "0".equals(str(member, "ispower")) ? 1 : 0);
+            reply.addProperty("join", member != null ? 1 : 0);
+            reply.addProperty("gz", CommunityArea.following(store, r.str("asson_id"), r.str("account")) ? 1 : 0);
+            return reply;
+        });
+
+        server.on("my_permission", r -> {
+            JsonObject member = CommunityArea.member(store, r.str("asson_id"), r.str("account"));
+            if (member == null) return Store.fail("您不是该社群成员");
+            JsonObject entry = new JsonObject();
+            entry.addProperty("assonId", r.str("asson_id"));
+            entry.addProperty("userId", r.str("account"));
+            entry.addProperty("roleId", member.has("roleId") ? member.get("roleId").getAsInt() : 0);
+            JsonArray perms = new JsonArray();
+            if ("0".equals(str(member, "ispower"))) {
+                for (int pmtype : MANAGER_PERMS) {
+                    JsonObject perm = new JsonObject();
+                    perm.addProperty("assonId", r.str("asson_id"));
+                    perm.addProperty("pmtype", pmtype);
+                    perms.add(perm);
+                }
+            }
+            entry.add("personPerm", perms);
+            JsonObject reply = Store.ok("");
+            reply.add("Permission", new JsonArray());
+            reply.getAsJsonArray("Permission").add(entry);
+            reply.addProperty("ispower", "0".equals(str(member, "ispower")) ? 0 : 1);
+            return reply;
+        });
+
+        server.on("sq_introduce", r -> {
+            JsonObject asson = asson(store, r.str("assonId"));
+            if (asson == null) return Store.fail("社群不存在");
+            JsonObject reply = Store.ok("");
+            reply.addProperty("userId", str(asson, "userId"));
+            reply.add("listIntro", asson.has("listIntro") ? asson.get("listIntro") : new JsonArray());
+            return reply;
+        });
+
+        // which way the viewer joins: the community's join mode, or 5 while an application waits
+        server.on("check_vip_apply", r -> {
+            JsonObject asson = asson(store, r.str("assonId"));
+            if (asson == null) return Store.fail("社群不存在");
+            if (CommunityArea.member(store, r.str("assonId"), r.str("account")) != null) return Store.fail("您已是会员");
+            JsonObject reply = Store.ok("");
+            reply.addProperty("applyType", pending(store, r.str("assonId"), r.str("account")) != null ? 5 : asson.get("type").getAsInt());
+            reply.addProperty("money", asson.has("money") ? asson.get("money").getAsDouble() : 0);
+            reply.add("paramArray", asson.has("paramArray") ? asson.get("paramArray") : new JsonArray());
+            reply.add("listunit", new JsonArray());
+            reply.add("listdepart", store.list("departments", d -> r.str("assonId").equals(str(d, "assonId"))));
+            return reply;
+        });
+
+        // stype 0 joins by the community's code, stype 4 joins an open community
+        server.on("apply_member", r -> {
+            String assonId = r.str("Asson_Id"), account = r.str("account");
+            JsonObject asson = asson(store, assonId);
+            if (asson == null) return Store.fail("社群不存在");
+            if (CommunityArea.member(store, assonId, account) != null) return Store.fail("您已是会员");
+            String type = str(asson, "type");
+            if ("0".equals(r.str("stype"))) {
+                if (!"0".equals(type)) return Store.fail("该社群不能用验证码加入");
+                if (!r.str("check").equals(str(asson, "checkcode"))) return Store.fail("验证码错误");
+            } else if (!"4".equals(r.str("stype")) || !"4".equals(type)) {
+                return Store.fail("该社群不能直接加入");
+            }
+            addMember(store, assonId, account, "1");
+            return Store.ok("加入成功");
+        });
+
+        server.on("quit_asson", r -> {
+            JsonObject member = CommunityArea.member(store, r.str("asson_id"), r.str("account"));
+            if (member == null) return Store.fail("您不是该社群成员");
+            if ("4".equals(str(member, "roleId"))) return Store.fail("群主不能退出社群");
+            store.all("members").remove(member);
+            return Store.ok("已退出社群");
+        });
+
+        // a paid community's join fee: an unpaid order the payment screen takes
+        server.on("vip_pay_order", r -> {
+            JsonObject asson = asson(store, r.str("assonId"));
+            if (asson == null) return Store.fail("社群不存在");
+            if (!"3".equals(str(asson, "type"))) return Store.fail("该社群无需付费加入");
+            JsonObject order = order(store, r.str("account"), r.str("assonId"), "vip", str(asson, "money"));
+            JsonObject reply = Store.ok("订单已生成");
+            reply.addProperty("documentNo", str(order, "documentNo"));
+            return reply;
+        });
+        // ---- a community's administration
+
+        server.on("asson_basic_info", r -> {
+            JsonObject asson = asson(store, r.str("assonId"));
+            if (asson == null) return Store.fail("社群不存在");
+            JsonObject info = asson.deepCopy();
+            info.addProperty("logoFile", str(asson, "logofile"));
+            JsonObject reply = Store.ok("");
+            reply.add("assonInfo", info);
+            return reply;
+        });
+
+        // the edit form (multipart): the join mode is type 0 open / 1 code or paid (stype 0 / 2) / 2 application
+        server.on("modify_sq_url", r -> {
+            JsonObject asson = asson(store, r.str("assonId"));
+            if (asson == null) return Store.fail("社群不存在");
+            if (!isManager(store, r.str("assonId"), r.str("account"))) return Store.fail("您没有权限");
+            if (r.str("name").isEmpty()) return Store.fail("请填写社群名称");
+            asson.addProperty("name", r.str("name"));
+            asson.addProperty("assonExplain", r.str("asson_explain"));
+            asson.addProperty("model", r.num("model", 0));
+            asson.addProperty("publicperson", r.num("public_person", 0));
+            asson.addProperty("publicunion", r.num("public_union", 0));
+            asson.addProperty("provinceId", r.num("province_id", 0));
+            asson.addProperty("cityId", r.num("city_id", 0));
+            if (!r.str("typeId").isEmpty()) asson.addProperty("typeId", r.str("typeId"));
+            String type = r.str("type"), stype = r.str("stype");
+            asson.addProperty("type", "0".equals(type) ? 4 : "2".equals(type) ? 2 : "2".equals(stype) ? 3 : 0);
+            if ("1".equals(type) && "0".equals(stype)) asson.addProperty("checkcode", r.str("text"));
+            if ("1".equals(type) && "2".equals(stype)) asson.addProperty("money", r.num("money", 0));
+            if (r.files.containsKey("photofile")) asson.addProperty("logofile", r.files.get("photofile"));
+            return Store.ok("修改成功");
+        });
+
+        server.on("update_sq_address_url", r -> {
+            JsonObject asson = asson(store, r.str("asson_id"));
+            if (asson == null) return Store.fail("社群不存在");
+            if (r.str("address").isEmpty()) return Store.fail("请填写地址");
+            asson.addProperty("address", r.str("address"));
+            return Store.ok("地址已修改");
+        });
+
+        server.on("upload_sq_logo", r -> upload(store, r, "logofile"));
+        server.on("upload_sq_background", r -> upload(store, r, "backgroundfile"));
+
+        // certification: whether the community was sent a code to enter (type 1) or not (0)
+        server.on("sq_base_info", r -> {
+            JsonObject asson = asson(store, r.str("assonId"));
+            if (asson == null) return Store.fail("社群不存在");
+            JsonObject reply = Store.ok("");
+            reply.addProperty("type", asson.has("verifyCode") ? 1 : 0);
+            reply.addProperty("typeId", r.num("typeId", 0));
+            return reply;
+        });
+
+        server.on("asson_verify_code", r -> {
+            JsonObject asson = asson(store, r.str("assonId"));
+            if (asson == null) return Store.fail("社群不存在");
+            if (!"0".equals(str(asson, "status"))) return Store.fail("社群不在审核中");
+            if (!r.str("ramdom").equals(str(asson, "verifyCode"))) return Store.fail("验证码错误");
+            asson.addProperty("status", 1);
+            asson.remove("verifyCode");
+            return Store.ok("认证成功");
+        });
+
+        // the certification fee (type 5) of a community waiting for it, as an unpaid order
+        server.on("create_order", r -> {
+            JsonObject asson = asson(store, r.str("assonId"));
+            if (asson == null) return Store.fail("社群不存在");
+            if (!"5".equals(r.str("type")) || !"4".equals(str(asson, "status"))) return Store.fail("没有待支付的费用");
+            JsonObject order = store.find("orders", o -> r.str("assonId").equals(str(o, "assonId"))
+                    && "certification".equals(str(o, "type")) && "0".equals(str(o, "status")));
+            if (order == null) order = order(store, str(asson, "userId"), r.str("assonId"), "certification", str(asson, "checkmoney"));
+            JsonObject docu = new JsonObject();
+            docu.addProperty("documentNo", str(order, "documentNo"));
+            docu.addProperty("money", order.get("money").getAsDouble());
+            docu.addProperty("isInvoice", asson.has("isInvoice") ? asson.get("isInvoice").getAsInt() : 0);
+            JsonObject reply = Store.ok("");
+            reply.add("CooperDocuId", docu);
+            return reply;
+        });
+
+        // dissolving: type 0 asks what still stands in the way, type 1 dissolves when nothing does
+        server.on("sq_dissolve", r -> dissolve(store, r.str("asson_id"), r.str("account"), false));
+        server.on("dismiss_asson", r -> dissolve(store, r.str("asson_id"), r.str("account"), true));
+
+        // the members a community's owner can hand it to, grouped by role; the owner left out
+        server.on("vip_center_list", r -> {
+            if (asson(store, r.str("assonId")) == null) return Store.fail("社群不存在");
+            JsonArray managers = new JsonArray(), plain = new JsonArray(), flat = new JsonArray();
+            for (com.google.gson.JsonElement e : CommunityArea.members(store, r.str("assonId"))) {
+                JsonObject m = e.getAsJsonObject();
+                if ("4".equals(str(m, "roleId"))) continue;
+                JsonObject user = store.byField("users", "account", str(m, "account"));
+                JsonObject p = new JsonObject();
+                p.addProperty("id", str(m, "id"));
+                p.addProperty("userId", str(m, "account"));
+                p.addProperty("name", user != null ? str(user, "name") : str(m, "account"));
+                p.addProperty("facefile", user != null ? str(user, "facefile") : "");
+                p.addProperty("mobile", str(m, "account"));
+                ("0".equals(str(m, "ispower")) ? managers : plain).add(p);
+                flat.add(p);
+            }
+            JsonArray groups = new JsonArray();
+            if (managers.size() > 0) groups.add(group("管理员", managers));
+            if (plain.size() > 0) groups.add(group("会员", plain));
+            JsonObject reply = Store.ok("");
+            reply.add("arrayInfo", groups);
+            reply.add("arrayList", flat);
+            return reply;
+        });
+
+        server.on("transfer_asson", r -> {
+            String assonId = r.str("asson_id");
+            JsonObject owner = CommunityArea.member(store, assonId, r.str("account"));
+            if (owner == null || !"4".equals(str(owner, "roleId"))) return Store.fail("只有群主才能转让社群");
+            JsonObject heir = CommunityArea.member(store, assonId, r.str("User_id"));
+            if (heir == null || heir == owner) return Store.fail("请选择本社群的会员");
+            owner.remove("roleId");
+            heir.addProperty("roleId", 4);
+            heir.addProperty("ispower", "0");
+            asson(store, assonId).addProperty("userId", r.str("User_id"));
+            return Store.ok("社群已转让");
+        });
+
+        // ---- web sign-in: the web page's key {fw_key, status 0 waiting, 1 approved, 2 declined, account}
+        server.on("web_login_auth", r -> {
+            JsonObject key = store.byField("webLogins", "fw_key", r.str("fw_key"));
+            if (key == null || !"0".equals(str(key, "status"))) return Store.fail("二维码已失效");
+            if (store.byField("users", "account", r.str("user_id")) == null) return Store.fail("账号不存在");
+            key.addProperty("status", "1".equals(r.str("status")) ? "1" : "2");
+            key.addProperty("account", r.str("user_id"));
+            return Store.ok("1".equals(r.str("status")) ? "网页登录已授权" : "已取消登录");
+        });
+
+        // ---- unions: unions {assonId the creator, title, photofile, startTime, endTime, openComment,
+        // openapply (0 open, 1 closed), paramArray}; unionMembers {unionId, assonId, status 0 applied,
+        // 1 member, 2 refused (the blacklist), 4 struck off, paramlist}; unionNotices {assonId, title, detail}
+
+        server.on("union_center_url", r -> {
+            String assonId = r.str("asson_id");
+            JsonObject reply = Store.ok("");
+            JsonArray published = new JsonArray(), joined = new JsonArray();
+            for (com.google.gson.JsonElement e : Store.page(store.list("unions", u -> assonId.equals(str(u, "assonId"))),
+                    r.num("page", 1), r.num("pagesize", 10))) {
+                published.add(unionEntry(store, e.getAsJsonObject()));
+            }
+            for (com.google.gson.JsonElement e : Store.page(store.list("unionMembers", m -> assonId.equals(str(m, "assonId"))
+                    && "1".equals(str(m, "status"))), r.num("page", 1), r.num("pagesize", 10))) {
+                JsonObject union = store.byField("unions", "id", str(e.getAsJsonObject(), "unionId"));
+                if (union != null) joined.add(unionEntry(store, union));
+            }
+            reply.add("unionlegue", published);
+            reply.add("unionlist", joined);
+            // the latest notice among the communities that share a union with this one
+            java.util.Set<String> partners = partners(store, assonId);
+            JsonArray notices = store.list("unionNotices", n -> partners.contains(str(n, "assonId")));
+            if (notices.size() > 0) reply.add("unionnotice", noticeEntry(store, notices.get(notices.size() - 1).getAsJsonObject()));
+            return reply;
+        });
+
+        // a union notice (type "1"), multipart: the text parts in detail, images as fileName0..n
+        server.on("publishNoticeUrl", r -> {
+            if (!"1".equals(r.str("type"))) return Store.fail("不支持的公告类型");
+            if (!isManager(store, r.str("assonId"), r.str("account"))) return Store.fail("您没有权限");
+            if (r.str("title").isEmpty()) return Store.fail("请输入公告标题");
+            JsonObject notice = new JsonObject();
+            notice.addProperty("assonId", r.str("assonId"));
+            notice.addProperty("title", r.str("title"));
+            notice.addProperty("detail", r.str("detail").replaceAll("^\"\\[|\\]\"$", "").replace("2fq1|s3b5g4", ","));
+            notice.addProperty("buildTime", now());
+            JsonArray images = new JsonArray();
+            for (int i = 0; r.files.containsKey("fileName" + i); i++) images.add(r.files.get("fileName" + i));
+            notice.add("images", images);
+            store.add("unionNotices", notice);
+            return Store.ok("发布成功");
+        });
+
+        // the union notice's menu: ispower 0 for a manager of the community that published it
+        server.on("more_options", r -> {
+            JsonObject notice = store.byField("unionNotices", "id", r.str("id"));
+            if (notice == null) return Store.fail("公告不存在");
+            JsonObject reply = Store.ok("");
+            reply.addProperty("ispower", isManager(store, str(notice, "assonId"), r.str("account")) ? 0 : 1);
+            reply.addProperty("openapply", 0);
+            reply.addProperty("opencomment", 0);
+            return reply;
+        });
+
+        // applying: publicunion 0 opens the form with my own communities, 1 says why not, 2 asks me to create one
+        server.on("union_join", r -> {
+            JsonObject union = store.byField("unions", "id", r.str("union_id"));
+            if (union == null) return Store.fail("联盟不存在");
+            if (windowOf(union) != 1 || "1".equals(str(union, "openapply"))) return Store.fail("联盟报名已关闭");
+            JsonArray mine = new JsonArray();
+            for (JsonObject m : store.all("members")) {
+                String assonId = str(m, "assonId");
+                if (!r.str("account").equals(str(m, "account")) || !"4".equals(str(m, "roleId"))
+                        || assonId.equals(str(union, "assonId"))) continue;
+                if (store.find("unionMembers", u -> str(union, "id").equals(str(u, "unionId")) && assonId.equals(str(u, "assonId"))) != null) continue;
+                JsonObject entry = assonEntry(store, assonId);
+                entry.addProperty("logoFile", str(entry, "logofile"));
+                entry.addProperty("count", String.valueOf(CommunityArea.members(store, assonId).size()));
+                mine.add(entry);
+            }
+            JsonObject reply = Store.ok("");
+            if (mine.size() == 0) {
+                boolean owns = store.find("members", m -> r.str("account").equals(str(m, "account")) && "4".equals(str(m, "roleId"))) != null;
+                reply.addProperty("publicunion", owns ? 1 : 2);
+                reply.addProperty("infoMsg", owns ? "您的社群已申请过该联盟" : "您还没有创建社群，去创建一个吧");
+                return reply;
+            }
+            JsonArray fields = new JsonArray();
+            for (com.google.gson.JsonElement e : unionParams(union)) {
+                if (e.getAsJsonObject().get("status").getAsInt() != 0) continue;
+                JsonObject f = new JsonObject();
+                f.addProperty("param", str(e.getAsJsonObject(), "param"));
+                f.addProperty("paramvalue", "");
+                fields.add(f);
+            }
+            reply.addProperty("publicunion", 0);
+            reply.add("createAsson", mine);
+            reply.add("unionInfo", fields);
+            return reply;
+        });
+
+        // the filled form (multipart): UnionArray [{param, paramValue}], paramid the union, images fileName[n]
+        server.on("joinUnionUrl", r -> {
+            JsonObject union = store.byField("unions", "id", r.str("paramid"));
+            if (union == null) return Store.fail("联盟不存在");
+            JsonObject owner = CommunityArea.member(store, r.str("assonId"), r.str("account"));
+            if (owner == null || !"4".equals(str(owner, "roleId"))) return Store.fail("只有群主才能申请加入联盟");
+            if (store.find("unionMembers", u -> r.str("paramid").equals(str(u, "unionId")) && r.str("assonId").equals(str(u, "assonId"))) != null) {
+                return Store.fail("您的社群已申请过该联盟");
+            }
+            JsonArray params = new JsonArray();
+            for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(r.str("UnionArray")).getAsJsonArray()) {
+                JsonObject p = new JsonObject();
+                p.addProperty("name", str(e.getAsJsonObject(), "param"));
+                p.addProperty("value", str(e.getAsJsonObject(), "paramValue"));
+                params.add(p);
+            }
+            java.util.List<String> images = new java.util.ArrayList<>();
+            for (int i = 1; r.files.containsKey("fileName[" + i + "]"); i++) images.add(r.files.get("fileName[" + i + "]"));
+            if (!images.isEmpty()) {
+                JsonObject p = new JsonObject();
+                p.addProperty("name", "图片");
+                p.addProperty("value", String.join(",", images));
+                params.add(p);
+            }
+            JsonObject application = new JsonObject();
+            application.addProperty("unionId", r.str("paramid"));
+            application.addProperty("assonId", r.str("assonId"));
+            application.addProperty("status", "0");
+            application.addProperty("buildTime", now());
+            application.add("paramlist", params);
+            store.add("unionMembers", application);
+            return Store.ok("申请已提交");
+        });
+
+        server.on("union_notice_detail", r -> {
+            JsonObject notice = store.byField("unionNotices", "id", r.str("id"));
+            if (notice == null) return Store.fail("公告不存在");
+            JsonObject detail = noticeEntry(store, notice);
+            JsonObject reply = Store.ok("");
+            reply.add("unionDetail", detail);
+            reply.add("list1", detail.get("list"));
+            reply.add("list2", detail.get("list1"));
+            return reply;
+        });
+
+        server.on("delete_union_notice", r -> {
+            JsonObject notice = store.byField("unionNotices", "id", r.str("id"));
+            if (notice == null) return Store.fail("公告不存在");
+            if (!isManager(store, str(notice, "assonId"), r.str("account"))) return Store.fail("您没有权限");
+            store.all("unionNotices").remove(notice);
+            return Store.ok("删除成功");
+        });
+
+        // ispower 0: a manager of the union's community, 2: a manager of a member community, 1: anyone else
+        server.on("union_detail", r -> {
+            JsonObject union = store.byField("unions", "id", r.str("id"));
+            if (union == null) return Store.fail("联盟不存在");
+            JsonObject asson = asson(store, str(union, "assonId"));
+            JsonObject detail = union.deepCopy();
+            detail.remove("paramArray");
+            detail.addProperty("name", asson != null ? str(asson, "name") : "");
+            detail.addProperty("logofile", asson != null ? str(asson, "logofile") : "");
+            detail.addProperty("number", unionMembers(store, str(union, "id"), "1").size() + 1);
+            detail.addProperty("applynum", unionMembers(store, str(union, "id"), "0").size());
+            detail.addProperty("blacknum", unionMembers(store, str(union, "id"), "2").size());
+            detail.addProperty("time", windowOf(union));
+            JsonObject reply = Store.ok("");
+            reply.add("unionDetail", detail);
+            reply.add("list", textParts(str(union, "detail")));
+            reply.add("list1", new JsonArray());
+            reply.addProperty("ispower", unionPower(store, union, r.str("account")));
+            return reply;
+        });
+
+        server.on("union_switch", r -> {
+            JsonObject union = store.byField("unions", "id", r.str("id"));
+            if (union == null) return Store.fail("联盟不存在");
+            if (!isManager(store, str(union, "assonId"), r.str("account"))) return Store.fail("您没有权限");
+            if (!"2".equals(r.str("isComment"))) union.addProperty("openComment", r.num("isComment", 0));
+            if (!"2".equals(r.str("isApply"))) union.addProperty("openapply", r.num("isApply", 0));
+            return Store.ok("设置成功");
+        });
+
+        server.on("union_dissolve", r -> {
+            JsonObject union = store.byField("unions", "id", r.str("id"));
+            if (union == null) return Store.fail("联盟不存在");
+            if (!isManager(store, str(union, "assonId"), r.str("account"))) return Store.fail("您没有权限");
+            store.all("unionMembers").removeIf(m -> str(union, "id").equals(str(m, "unionId")));
+            store.all("unions").remove(union);
+            return Store.ok("联盟已解散");
+        });
+
+        server.on("union_exit", r -> {
+            JsonObject m = store.find("unionMembers", u -> r.str("id").equals(str(u, "unionId"))
+                    && r.str("assonId").equals(str(u, "assonId")) && "1".equals(str(u, "status")));
+            if (m == null) return Store.fail("您的社群不在该联盟中");
+            store.all("unionMembers").remove(m);
+            return Store.ok("已退出联盟");
+        });
+
+        // the union's community first, then its members
+        server.on("unionListUrl", r -> {
+            JsonObject union = store.byField("unions", "id", r.str("id"));
+            if (union == null) return Store.fail("联盟不存在");
+            JsonObject head = assonEntry(store, str(union, "assonId"));
+            JsonArray allies = new JsonArray();
+            for (com.google.gson.JsonElement e : Store.page(unionMembers(store, str(union, "id"), "1"), r.num("page", 1), r.num("pagesize", 10))) {
+                JsonObject ally = assonEntry(store, str(e.getAsJsonObject(), "assonId"));
+                ally.addProperty("allianId", str(union, "id"));
+                allies.add(ally);
+            }
+            head.add("allance", allies);
+            JsonObject reply = Store.ok("");
+            reply.add("listArray", new JsonArray());
+            reply.getAsJsonArray("listArray").add(head);
+            return reply;
+        });
+
+        // 0 for a visitor, 1 for a member or manager of the community
+        server.on("sqPowerCheckUrl", r -> {
+            JsonObject reply = Store.ok("");
+            reply.addProperty("ispower", CommunityArea.member(store, r.str("assonId"), r.str("account")) != null ? 1 : 0);
+            return reply;
+        });
+
+        server.on("union_apply_power", r -> {
+            JsonObject reply = isManager(store, r.str("assonId"), r.str("account")) ? Store.ok("") : Store.fail("您没有权限");
+            reply.addProperty("ispower", isManager(store, r.str("assonId"), r.str("account")) ? 1 : 0);
+            return reply;
+        });
+
+        server.on("union_apply_list", r -> {
+            JsonArray list = new JsonArray();
+            for (com.google.gson.JsonElement e : Store.page(store.list("unionMembers", m -> r.str("id").equals(str(m, "unionId"))
+                    && !"4".equals(str(m, "status"))), r.num("page", 1), r.num("pagesize", 10))) {
+                JsonObject m = e.getAsJsonObject();
+                JsonObject entry = CommunityArea.pick(m, "id", "assonId", "unionId", "buildTime");
+                entry.addProperty("status", m.get("status").getAsInt());
+                JsonObject asson = asson(store, str(m, "assonId"));
+                entry.addProperty("name", asson != null ? str(asson, "name") : "");
+                entry.addProperty("logofile", asson != null ? str(asson, "logofile") : "");
+                list.add(entry);
+            }
+            JsonObject reply = Store.ok("");
+            reply.add("applist", list);
+            return reply;
+        });
+
+        server.on("union_apply_detail", r -> {
+            JsonObject m = store.find("unionMembers", u -> r.str("id").equals(str(u, "unionId")) && r.str("asson_id").equals(str(u, "assonId")));
+            if (m == null) return Store.fail("申请不存在");
+            JsonObject reply = Store.ok("");
+            reply.add("paramlist", m.has("paramlist") ? m.get("paramlist") : new JsonArray());
+            return reply;
+        });
+
+        // type 0 agrees, type 1 refuses (the community goes to the union's blacklist)
+        server.on("union_apply_audit", r -> {
+            JsonObject m = store.byField("unionMembers", "id", r.str("id"));
+            if (m == null || !r.str("assonId").equals(str(m, "assonId"))) return Store.fail("申请不存在");
+            if (!"0".equals(str(m, "status"))) return Store.fail("该申请已处理");
+            m.addProperty("status", "0".equals(r.str("type")) ? "1" : "2");
+            return Store.ok("0".equals(r.str("type")) ? "已同意" : "已拒绝");
+        });
+
+        server.on("union_black_list", r -> {
+            JsonObject union = store.byField("unions", "id", r.str("union_id"));
+            if (union == null) return Store.fail("联盟不存在");
+            if (!isManager(store, str(union, "assonId"), r.str("account"))) return Store.fail("您没有权限");
+            JsonArray list = new JsonArray();
+            for (com.google.gson.JsonElement e : Store.page(unionMembers(store, r.str("union_id"), "2"), r.num("page", 1), r.num("pagesize", 10))) {
+                JsonObject entry = assonEntry(store, str(e.getAsJsonObject(), "assonId"));
+                entry.addProperty("unionId", r.str("union_id"));
+                list.add(entry);
+            }
+            JsonObject reply = Store.ok("");
+            reply.add("listInfo", list);
+            return reply;
+        });
+
+        // type 6 takes the community off the blacklist (it may apply again), type 7 strikes it off for good
+        server.on("union_black_operate", r -> {
+            JsonObject m = store.find("unionMembers", u -> r.str("id").equals(str(u, "unionId"))
+                    && r.str("assonId").equals(str(u, "assonId")) && "2".equals(str(u, "status")));
+            if (m == null) return Store.fail("该社群不在黑名单中");
+            if ("6".equals(r.str("type"))) store.all("unionMembers").remove(m);
+            else m.addProperty("status", "4");
+            return Store.ok("6".equals(r.str("type")) ? "已移除" : "已删除");
+        });
+
+        server.on("union_info_params", r -> {
+            JsonObject union = store.byField("unions", "id", r.str("id"));
+            if (union == null) return Store.fail("联盟不存在");
+            JsonObject reply = Store.ok("");
+            reply.add("paramArray", unionParams(union));
+            return reply;
+        });
+
+        server.on("save_union_info_params", r -> {
+            JsonObject union = store.byField("unions", "id", r.str("id"));
+            if (union == null || !r.str("assonId").equals(str(union, "assonId"))) return Store.fail("联盟不存在");
+            union.add("paramArray", com.google.gson.JsonParser.parseString(r.str("paramList")));
+            return Store.ok("保存成功");
+        });
+    }
+
+    /** The union's application form (status 0: asked for): its own fields, else the three every form starts with. */
+    private static JsonArray unionParams(JsonObject union) {
+        if (union.has("paramArray")) return union.getAsJsonArray("paramArray");
+        JsonArray fields = new JsonArray();
+        for (String name : new String[]{"社群名称", "社群号", "联系电话"}) {
+            JsonObject f = new JsonObject();
+            f.addProperty("param", name);
+            f.addProperty("status", 0);
+            fields.add(f);
+        }
+        return fields;
+    }
+
+    private static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date());
+    }
+
+    private static JsonArray unionMembers(Store store, String unionId, String status) {
+        return store.list("unionMembers", m -> unionId.equals(str(m, "unionId")) && status.equals(str(m, "status")));
+    }
+
+    /** 0 before the union's window, 1 within it, 2 after it. */
+    private static int windowOf(JsonObject union) {
+        String today = java.time.LocalDate.now().toString();
+        if (today.compareTo(str(union, "startTime")) < 0) return 0;
+        return str(union, "endTime").isEmpty() || today.compareTo(str(union, "endTime")) <= 0 ? 1 : 2;
+    }
+
+    private static int unionPower(Store store, JsonObject union, String account) {
+        if (isManager(store, str(union, "assonId"), account)) return 0;
+        for (com.google.gson.JsonElement e : unionMembers(store, str(union, "id"), "1")) {
+            if (isManager(store, str(e.getAsJsonObject(), "assonId"), account)) return 2;
+        }
+        return 1;
+    }
+
+    /** The communities in a union with this one, itself included. */
+    private static java.util.Set<String> partners(Store store, String assonId) {
+        java.util.Set<String> unions = new java.util.HashSet<>(), partners = new java.util.HashSet<>();
+        partners.add(assonId);
+        for (JsonObject u : store.all("unions")) if (assonId.equals(str(u, "assonId"))) unions.add(str(u, "id"));
+        for (JsonObject m : store.all("unionMembers")) {
+            if (assonId.equals(str(m, "assonId")) && "1".equals(str(m, "status"))) unions.add(str(m, "unionId"));
+        }
+        for (JsonObject u : store.all("unions")) if (unions.contains(str(u, "id"))) partners.add(str(u, "assonId"));
+        for (JsonObject m : store.all("unionMembers")) {
+            if (unions.contains(str(m, "unionId")) && "1".equals(str(m, "status"))) partners.add(str(m, "assonId"));
+        }
+        return partners;
+    }
+
+    private static JsonObject unionEntry(Store store, JsonObject union) {
+        JsonObject entry = CommunityArea.pick(union, "id", "photofile", "title", "buildTime", "skipcount", "commentcount");
+        entry.addProperty("time", windowOf(union));
+        entry.addProperty("num", unionMembers(store, str(union, "id"), "1").size() + 1);
+        return entry;
+    }
+
+    private static JsonObject noticeEntry(Store store, JsonObject notice) {
+        JsonObject entry = CommunityArea.pick(notice, "title", "detail", "buildTime");
+        entry.addProperty("id", notice.get("id").getAsInt());
+        JsonObject asson = asson(store, str(notice, "assonId"));
+        entry.addProperty("name", asson != null ? str(asson, "name") : "");
+        entry.addProperty("logofile", asson != null ? str(asson, "logofile") : "");
+        entry.add("list", textParts(str(notice, "detail")));
+        entry.add("list1", notice.has("images") ? notice.get("images") : new JsonArray());
+        return entry;
+    }
+
+    private static JsonArray textParts(String text) {
+        JsonArray parts = new JsonArray();
+        if (!text.isEmpty()) parts.add(text);
+        return parts;
+    }
+
+    private static JsonObject assonEntry(Store store, String assonId) {
+        JsonObject asson = asson(store, assonId);
+        JsonObject entry = new JsonObject();
+        entry.addProperty("assonId", assonId);
+        entry.addProperty("name", asson != null ? str(asson, "name") : "");
+        entry.addProperty("logofile", asson != null ? str(asson, "logofile") : "");
+        return entry;
+    }
+
+    private static boolean isManager(Store store, String assonId, String account) {
+        JsonObject m = CommunityArea.member(store, assonId, account);
+        return m != null && "0".equals(str(m, "ispower"));
+    }
+
+    private static JsonObject upload(Store store, StandInServer.Request r, String field) {
+        JsonObject asson = asson(store, r.str("asson_id"));
+        if (asson == null) return Store.fail("社群不存在");
+        if (!r.files.containsKey("fileName")) return Store.fail("请选择图片");
+        asson.addProperty(field, r.files.get("fileName"));
+        return Store.ok("上传成功");
+    }
+
+    private static JsonObject group(String name, JsonArray people) {
+        JsonObject g = new JsonObject();
+        g.addProperty("name", name);
+        g.add("perman", people);
+        return g;
+    }
+
+    /** JieSanBean: what keeps the community from being dissolved; dissolves it when nothing does. */
+    private static JsonObject dissolve(Store store, String assonId, String account, boolean really) {
+        JsonObject asson = asson(store, assonId);
+        if (asson == null) return Store.fail("社群不存在");
+        JsonObject owner = CommunityArea.member(store, assonId, account);
+        if (owner == null || !"4".equals(str(owner, "roleId"))) return Store.fail("只有群主才能解散社群");
+        int persons = CommunityArea.members(store, assonId).size() - 1;
+        int unions = store.list("unionMembers", u -> assonId.equals(str(u, "assonId")) && "1".equals(str(u, "status"))).size()
+                + store.list("unions", u -> assonId.equals(str(u, "assonId"))).size();
+        int acts = store.list("activities", a -> assonId.equals(str(a, "assonId"))).size();
+        int coops = store.list("coops", c -> assonId.equals(str(c, "assonId"))).size();
+        int pays = store.list("orders", o -> assonId.equals(str(o, "assonId")) && "0".equals(str(o, "status"))).size();
+        if (really) {
+            if (persons + unions + acts + coops + pays > 0) return Store.fail("有未完成的事项，不能解散");
+            store.all("members").remove(owner);
+            store.all("communities").remove(asson);
+            return Store.ok("社群已解散");
+        }
+        JsonObject reply = Store.ok("");
+        reply.addProperty("personcou", persons);
+        reply.addProperty("unioncou", unions);
+        reply.addProperty("actcou", acts);
+        reply.addProperty("coopcou", coops);
+        reply.addProperty("paycou", pays);
+        return reply;
+    }
+
+    static JsonObject asson(Store store, String assonId) {
+        return store.byField("communities", "assonId", assonId);
+    }
+
+    static JsonObject addMember(Store store, String assonId, String account, String ispower) {
+        JsonObject m = new JsonObject();
+        m.addProperty("assonId", assonId);
+        m.addProperty("account", account);
+        m.addProperty("ispower", ispower);
+        return store.add("members", m);
+    }
+
+    private static JsonObject pending(Store store, String assonId, String account) {
+        return store.find("applications", a -> assonId.equals(str(a, "assonId"))
+                && account.equals(str(a, "account")) && "0".equals(str(a, "status")));
+    }
+
+    private static JsonObject order(Store store, String account, String assonId, String type, String money) {
+        JsonObject order = new JsonObject();
+        order.addProperty("documentNo", "D" + store.nextId());
+        order.addProperty("account", account);
+        order.addProperty("assonId", assonId);
+        order.addProperty("type", type);
+        order.addProperty("money", money);
+        order.addProperty("status", "0");
+        return store.add("orders", order);
+    }
+
+    /** SecretSqBean.selectLogo. */
+    private static JsonObject selectLogo(Store store, JsonObject asson) {
+        String assonId = str(asson, "assonId");
+        JsonObject logo = CommunityArea.pick(asson, "name", "assonId", "backgroundfile", "assonExplain");
+        logo.addProperty("logoFile", str(asson, "logofile"));
+        logo.addProperty("count", CommunityArea.members(store, assonId).size());
+        logo.addProperty("status", asson.has("status") ? asson.get("status").getAsInt() : 0);
+        logo.addProperty("dynamicrt", store.list("spaceDynamics", d -> assonId.equals(str(d, "assonId"))).size());
+        return logo;
     }
 }

@@ -1186,7 +1186,7 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
                                 Toast.makeText(SqUnionDetailActivity.this, "" + jsonObject.optString("infoMsg"), Toast.LENGTH_SHORT).show();
                             } else {
                                 Intent intent = new Intent(SqUnionDetailActivity.this, UnionApplyInfoActivity.class);
-                                intent.putExtra("det_id", unionBean.getUnionDetail().getId());
+                                intent.putExtra("det_id", unionId);
                                 startActivity(intent);
                             }
                         } catch (JSONException e) {
@@ -1210,7 +1210,7 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
             startActivity(new Intent(this, LoginActivity.class));
         } else {
             Intent intent = new Intent(this, SqUnionListActivity.class);
-            intent.putExtra("det_id", unionBean.getUnionDetail().getId());
+            intent.putExtra("det_id", unionId);
             startActivity(intent);
         }
     }
@@ -1221,7 +1221,7 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
         // 0.
         Intent intent = new Intent(this, UnionSetActivity.class);
         intent.putExtra("asson_id", unionBean.getUnionDetail().getAssonId());
-        intent.putExtra("det_id", unionBean.getUnionDetail().getId());
+        intent.putExtra("det_id", unionId);
         startActivity(intent);
 
     }

@@ -97,8 +97,8 @@ public class UnionApplyInfoActivity extends BaseActivity {
                                     // whether agree and refuse are offered there.
                                     intent.putExtra("detail_bean", bean);
                                     intent.putExtra("asson_id", bean.getAssonId());
-                                    intent.putExtra("det_id", bean.getId());
-                                    intent.putExtra("union_id_sq", bean.getUnionId());
+                                    intent.putExtra("det_id", Integer.parseInt(bean.getId()));
+                                    intent.putExtra("union_id_sq", Integer.parseInt(bean.getUnionId()));
                                     intent.putExtra("sq_status", bean.getStatus());
                                     // Request code 79 is the one onActivityResult checks before
                                     // reloading.

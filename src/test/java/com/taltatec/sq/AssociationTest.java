@@ -1,0 +1,562 @@
+package com.taltatec.sq;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.ListAdapter;
+import com.taltatec.sq.activity.bee_picture.SqUnionDetailActivity;
+import com.taltatec.sq.activity.bee_picture.Sq_UnionActivity;
+import com.taltatec.sq.activity.bee_picture.TianxieInfoActivity;
+import com.taltatec.sq.activity.bee_picture.squnion.PublishUnionGonggaoActivity;
+import com.taltatec.sq.activity.bee_picture.squnion.SqUnionListActivity;
+import com.taltatec.sq.activity.bee_picture.squnion.UnionApplyDetailActivity;
+import com.taltatec.sq.activity.bee_picture.squnion.UnionApplyInfoActivity;
+import com.taltatec.sq.activity.bee_picture.squnion.UnionBlackFormActivity;
+import com.taltatec.sq.activity.bee_picture.squnion.UnionGongGaoActivity;
+import com.taltatec.sq.activity.bee_picture.squnion.UnionSetActivity;
+import com.taltatec.sq.activity.detail.SelectSqActivity;
+import com.taltatec.sq.utils.ApiUrls;
+
+import android.view.View;
+import android.widget.ListView;
+import com.taltatec.sq.activity.bee_picture.ApplyingActivity;
+import com.taltatec.sq.activity.bee_picture.AuthWebLoginActivity;
+import com.taltatec.sq.activity.bee_picture.BasicSqActivity;
+import com.taltatec.sq.activity.bee_picture.DisMissSqActivity;
+import com.taltatec.sq.activity.bee_picture.ModifySqActivity;
+import com.taltatec.sq.activity.bee_picture.SelectVipToTransformActivity;
+import com.taltatec.sq.activity.bee_picture.UpdateSqAddressActivity;
+import com.taltatec.sq.activity.bee_picture.UpdateSqLinkWayActivity;
+import com.taltatec.sq.activity.bee_picture.WaitPayActivity;
+import com.taltatec.sq.adapter.vipcenter.VipTongxunluAdapter;
+import com.taltatec.sq.model.VipCenterBean;
+import com.taltatec.sq.utils.ScanResultHandler;
+import org.robolectric.shadows.ShadowActivity;
+
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.taltatec.sq.activity.bee_picture.SecretActivity;
+import com.taltatec.sq.activity.me.hx.ChatActivity;
+import com.taltatec.sq.activity.bee_picture.SecretManagerActivity;
+import com.taltatec.sq.activity.secretinnercenter.SqSetActivity;
+import com.taltatec.sq.model.SecretSqBean;
+import com.taltatec.sq.utils.ToastUtils;
+import com.taltatec.sq.utils.UserPrefs;
+import com.taltatec.sq.wxapi.IncludingBillPayActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AssociationTest extends AppTest {
+
+    private static int lastAsson;
+
+    /** ToastUtils keeps its last toast across tests; the next test's toasts are its own. */
+    @Before
+    public void freshToasts() {
+        ReflectionHelpers.setStaticField(ToastUtils.class, "lastToast", null);
+    }
+
+    /** A community the account owns, joined by the given mode (0 code, 2 application, 3 paid, 4 open). */
+    private static String community(String owner, int joinType) {
+        String assonId = "as" + (++lastAsson);
+        JsonObject asson = new JsonObject();
+        asson.addProperty("assonId", assonId);
+        asson.addProperty("name", "社群" + lastAsson);
+        asson.addProperty("logofile", "");
+        asson.addProperty("userId", owner);
+        asson.addProperty("type", joinType);
+        asson.addProperty("checkcode", "123456");
+        asson.addProperty("money", 50);
+        asson.addProperty("status", 0);
+        server.store.add("communities", asson);
+        member(assonId, owner, "0").addProperty("roleId", 4);
+        return assonId;
+    }
+
+    private static JsonObject member(String assonId, String account, String ispower) {
+        JsonObject m = new JsonObject();
+        m.addProperty("assonId", assonId);
+        m.addProperty("account", account);
+        m.addProperty("ispower", ispower);
+        return server.store.add("members", m);
+    }
+
+    private static boolean isMember(String assonId, String account) {
+        return server.store.find("members", m -> assonId.equals(m.get("assonId").getAsString())
+                && account.equals(m.get("account").getAsString())) != null;
+    }
+
+    /** The "sq_detail" extra the Group tab's tile hands to the intro and admin screens. */
+    private static Intent circle(Class<?> screen, String assonId, int join) {
+        SecretSqBean bean = new SecretSqBean();
+        SecretSqBean.SelectLogoBean logo = new SecretSqBean.SelectLogoBean();
+        logo.setName(server.store.byField("communities", "assonId", assonId).get("name").getAsString());
+        logo.setAssonId(assonId);
+        bean.setSelectLogo(logo);
+        bean.setJoin(join);
+        return new Intent(RuntimeEnvironment.getApplication(), screen)
+                .putExtra("sq_detail", bean).putExtra("asson_id", assonId).putExtra("sq_status", 0);
+    }
+
+    private static void toast(String text) {
+        waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void theAdminHubLetsAManagerThroughAndRefusesAMember() {
+        String owner = signInFreshAccount();
+        String assonId = community(owner, 4);
+        SecretManagerActivity hub = Robolectric.buildActivity(SecretManagerActivity.class,
+                circle(SecretManagerActivity.class, assonId, 1)).setup().get();
+        waitFor("the permissions", () -> ReflectionHelpers.getField(hub, "permissionBean") != null);
+        hub.findViewById(R.id.ll_sq_set).performClick();
+        assertEquals(assonId, waitForStart(hub, SqSetActivity.class).getStringExtra("asson_id"));
+
+        String plain = signInFreshAccount();
+        member(assonId, plain, "1");
+        SecretManagerActivity refused = Robolectric.buildActivity(SecretManagerActivity.class,
+                circle(SecretManagerActivity.class, assonId, 1)).setup().get();
+        waitFor("the permissions", () -> ReflectionHelpers.getField(refused, "permissionBean") != null);
+        refused.findViewById(R.id.ll_sq_set).performClick();
+        assertEquals("您没有权限", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void tapJoin(SecretActivity intro) {
+        intro.findViewById(R.id.ll_apply_vip).performClick();
+    }
+
+    private static String joinLabel(Activity intro) {
+        return ((TextView) intro.findViewById(R.id.tv_join_status)).getText().toString();
+    }
+
+    @Test
+    public void anOpenCommunityIsJoinedAndLeftFromItsIntro() {
+        String owner = signInFreshAccount();
+        String assonId = community(owner, 4);
+        String user = signInFreshAccount();
+        SecretActivity intro = Robolectric.buildActivity(SecretActivity.class,
+                circle(SecretActivity.class, assonId, 0)).setup().get();
+        waitFor("the intro", () -> ReflectionHelpers.getField(intro, "introBean") != null);
+        assertEquals("申请会员", joinLabel(intro));
+        tapJoin(intro);
+        toast("加入成功");
+        assertEquals("退出社群", joinLabel(intro));
+        assertEquals(true, isMember(assonId, user));
+
+        tapJoin(intro);
+        toast("已退出社群");
+        assertEquals("申请会员", joinLabel(intro));
+        assertEquals(false, isMember(assonId, user));
+
+        // consulting the owner opens a chat with the owner's account
+        intro.findViewById(R.id.ll_sq_zixun).performClick();
+        Intent chat = waitForStart(intro, ChatActivity.class);
+        assertEquals(owner, ((com.hyphenate.easeui.domain.EaseUser) chat.getBundleExtra("data").getParcelable("EaseUser")).getUsername());
+    }
+
+    @Test
+    public void aCodedCommunityTakesItsCodeAPaidOneMakesAnUnpaidOrderAPendingOneWaits() {
+        String owner = signInFreshAccount();
+        String coded = community(owner, 0), paid = community(owner, 3), applied = community(owner, 2);
+        String user = signInFreshAccount();
+        SecretActivity intro = Robolectric.buildActivity(SecretActivity.class,
+                circle(SecretActivity.class, coded, 0)).setup().get();
+        tapJoin(intro);
+        waitFor("the code dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        toast("您还没有输入内容哦!");
+        ((EditText) dialog.findViewById(R.id.reason_input)).setText("000000");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        toast("验证码错误");
+        assertEquals(false, isMember(coded, user));
+        ((EditText) dialog.findViewById(R.id.reason_input)).setText("123456");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        toast("加入成功");
+        assertEquals("退出社群", joinLabel(intro));
+        assertEquals(true, isMember(coded, user));
+
+        SecretActivity pay = Robolectric.buildActivity(SecretActivity.class,
+                circle(SecretActivity.class, paid, 0)).setup().get();
+        tapJoin(pay);
+        Intent bill = waitForStart(pay, IncludingBillPayActivity.class);
+        JsonObject order = server.store.byField("orders", "documentNo", bill.getStringExtra("documentNo"));
+        assertEquals(paid, order.get("assonId").getAsString());
+        assertEquals("0", order.get("status").getAsString());
+        assertEquals(false, isMember(paid, user));
+
+        JsonObject application = new JsonObject();
+        application.addProperty("assonId", applied);
+        application.addProperty("account", user);
+        application.addProperty("status", "0");
+        server.store.add("applications", application);
+        SecretActivity waiting = Robolectric.buildActivity(SecretActivity.class,
+                circle(SecretActivity.class, applied, 0)).setup().get();
+        tapJoin(waiting);
+        toast("正在申请中");
+    }
+
+    private static JsonObject asson(String assonId) {
+        return server.store.byField("communities", "assonId", assonId);
+    }
+
+    /** The settings screen as the admin hub opens it for the owner (role 4) in the given state. */
+    private static SqSetActivity settings(String assonId, int role, int sqStatus) {
+        return Robolectric.buildActivity(SqSetActivity.class, new Intent(RuntimeEnvironment.getApplication(), SqSetActivity.class)
+                .putExtra("asson_id", assonId).putExtra("is_group_owner", role).putExtra("sq_status", sqStatus)
+                .putExtra("sq_name", "社群")).setup().get();
+    }
+
+    private static AlertDialog confirmLatestDialog() {
+        waitFor("the dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return dialog;
+    }
+
+    @Test
+    public void theCertificationCodeIsCheckedThenAnUnpaidCertificationMakesItsOrder() {
+        String owner = signInFreshAccount();
+        String assonId = community(owner, 4);
+        asson(assonId).addProperty("verifyCode", "654321");
+        SqSetActivity set = settings(assonId, 4, 0);
+        set.findViewById(R.id.ll_sq_authorized).performClick();
+        Intent applying = waitForStart(set, ApplyingActivity.class);
+        assertEquals(1, applying.getIntExtra("type", 0));
+        ApplyingActivity code = Robolectric.buildActivity(ApplyingActivity.class, applying).setup().get();
+        type(code, R.id.et_auth_code, "12345");
+        code.findViewById(R.id.btn_sure).performClick();
+        assertEquals("请填写验证码", ShadowToast.getTextOfLatestToast());
+        type(code, R.id.et_auth_code, "111111");
+        code.findViewById(R.id.btn_sure).performClick();
+        toast("验证码错误");
+        type(code, R.id.et_auth_code, "654321");
+        code.findViewById(R.id.btn_sure).performClick();
+        toast("认证成功");
+        assertEquals(1, asson(assonId).get("status").getAsInt());
+
+        String unpaid = community(owner, 4);
+        asson(unpaid).addProperty("status", 4);
+        asson(unpaid).addProperty("checkmoney", "300");
+        SqSetActivity set2 = settings(unpaid, 4, 4);
+        set2.findViewById(R.id.ll_sq_authorized).performClick();
+        WaitPayActivity wait = Robolectric.buildActivity(WaitPayActivity.class, waitForStart(set2, WaitPayActivity.class)).setup().get();
+        wait.findViewById(R.id.btn_pay).performClick();
+        Intent bill = waitForStart(wait, IncludingBillPayActivity.class);
+        assertEquals(300.0, bill.getDoubleExtra("money_count", 0), 0.001);
+        JsonObject order = server.store.byField("orders", "documentNo", bill.getStringExtra("documentNo"));
+        assertEquals("0", order.get("status").getAsString());
+        assertEquals(4, asson(unpaid).get("status").getAsInt());
+    }
+
+    @Test
+    public void dissolvingIsRefusedWhileAMemberRemainsAndDoneWhenNoneDoes() {
+        String owner = signInFreshAccount();
+        String assonId = community(owner, 4);
+        JsonObject other = member(assonId, "13000000001", "1");
+        SqSetActivity set = settings(assonId, 4, 1);
+        set.findViewById(R.id.ll_jiesan_sq).performClick();
+        confirmLatestDialog();
+        Intent counts = waitForStart(set, DisMissSqActivity.class);
+        DisMissSqActivity blocked = Robolectric.buildActivity(DisMissSqActivity.class, counts).setup().get();
+        assertEquals("1", ((TextView) blocked.findViewById(R.id.tv_vip_res)).getText().toString());
+        blocked.findViewById(R.id.tv_sure).performClick();
+        assertEquals("有未完成的事项，不能解散", ShadowToast.getTextOfLatestToast());
+        assertNotNull(asson(assonId));
+
+        server.store.all("members").remove(other);
+        SqSetActivity again = settings(assonId, 4, 1);
+        again.findViewById(R.id.ll_jiesan_sq).performClick();
+        confirmLatestDialog();
+        DisMissSqActivity dismiss = Robolectric.buildActivity(DisMissSqActivity.class, waitForStart(again, DisMissSqActivity.class)).setup().get();
+        dismiss.findViewById(R.id.tv_sure).performClick();
+        toast("社群已解散");
+        assertNull(asson(assonId));
+        assertEquals(Activity.RESULT_OK, shadowOf(dismiss).getResultCode());
+    }
+
+    @Test
+    public void theOwnerHandsTheCommunityToAMemberAndAManagerMayNot() {
+        String owner = signInFreshAccount();
+        String assonId = community(owner, 4);
+        String heir = signInFreshAccount();
+        member(assonId, heir, "1");
+        SqSetActivity notOwner = settings(assonId, 1, 1);
+        notOwner.findViewById(R.id.ll_transform_sq).performClick();
+        assertEquals("你没有权限", ShadowToast.getTextOfLatestToast());
+
+        UserPrefs.saveAccount(RuntimeEnvironment.getApplication(), owner, "000000");
+        SqSetActivity set = settings(assonId, 4, 1);
+        set.findViewById(R.id.ll_transform_sq).performClick();
+        SelectVipToTransformActivity pick = Robolectric.buildActivity(SelectVipToTransformActivity.class,
+                waitForStart(set, SelectVipToTransformActivity.class)).setup().get();
+        ListView groups = pick.findViewById(R.id.lv_data_show);
+        waitFor("the members", () -> groups.getAdapter() != null);
+        VipTongxunluAdapter adapter = (VipTongxunluAdapter) groups.getAdapter();
+        VipCenterBean.ArrayInfoBean.PermanBean person = ((VipCenterBean.ArrayInfoBean) adapter.getItem(0)).getPerman().get(0);
+        assertEquals(heir, person.getUserId());
+        ((VipTongxunluAdapter.OnPermanActionListener) ReflectionHelpers.getField(adapter, "listener"))
+                .onItemClick(null, 0, 0, person);
+        confirmLatestDialog();
+        toast("社群已转让");
+        assertEquals(heir, asson(assonId).get("userId").getAsString());
+        assertEquals("4", server.store.find("members", m -> assonId.equals(m.get("assonId").getAsString())
+                && heir.equals(m.get("account").getAsString())).get("roleId").getAsString());
+    }
+
+    @Test
+    public void theProfileShowsItsJoinModeAndTheAddressAndPhoneAreEdited() {
+        String owner = signInFreshAccount();
+        String assonId = community(owner, 0);
+        BasicSqActivity basic = Robolectric.buildActivity(BasicSqActivity.class, new Intent(RuntimeEnvironment.getApplication(), BasicSqActivity.class)
+                .putExtra("asson_id", assonId).putExtra("sq_status", 1)).setup().get();
+        waitFor("the profile", () -> "需要验证码加入".equals(((TextView) basic.findViewById(R.id.tv_join_way)).getText().toString()));
+        assertEquals(asson(assonId).get("name").getAsString(), ((TextView) basic.findViewById(R.id.tv_sq_name)).getText().toString());
+
+        UpdateSqAddressActivity address = Robolectric.buildActivity(UpdateSqAddressActivity.class, new Intent(RuntimeEnvironment.getApplication(), UpdateSqAddressActivity.class)
+                .putExtra("asson_id", assonId).putExtra("local_addr", "")).setup().get();
+        type(address, R.id.et_update_addr, "北京市海淀区1号");
+        ((View) ReflectionHelpers.getField(address.findViewById(R.id.title_bar), "rightLayout")).performClick();
+        waitFor("the saved address", address::isFinishing);
+        assertEquals("北京市海淀区1号", asson(assonId).get("address").getAsString());
+        assertEquals("北京市海淀区1号", shadowOf(address).getResultIntent().getStringExtra("sq_addr"));
+
+        UpdateSqLinkWayActivity phone = Robolectric.buildActivity(UpdateSqLinkWayActivity.class, new Intent(RuntimeEnvironment.getApplication(), UpdateSqLinkWayActivity.class)
+                .putExtra("asson_id", assonId).putExtra("link_way", "")).setup().get();
+        type(phone, R.id.et_update_phone, "12345");
+        phone.findViewById(R.id.iv_save).performClick();
+        assertEquals("请填写正确的联系方式", ShadowToast.getTextOfLatestToast());
+        type(phone, R.id.et_update_phone, "13812345678");
+        phone.findViewById(R.id.iv_save).performClick();
+        assertEquals("13812345678", shadowOf(phone).getResultIntent().getStringExtra("phone"));
+    }
+
+    @Test
+    public void aWebSignInIsApprovedByItsScannedKeyAndAStaleKeyIsRefused() {
+        String user = signInFreshAccount();
+        JsonObject key = new JsonObject();
+        key.addProperty("fw_key", "K" + System.nanoTime());
+        key.addProperty("status", "0");
+        server.store.add("webLogins", key);
+        Activity scanner = Robolectric.buildActivity(Activity.class).setup().get();
+        ScanResultHandler.handleScanResult(scanner, "http://web/?login=" + key.get("fw_key").getAsString());
+        Intent auth = waitForStart(scanner, AuthWebLoginActivity.class);
+        AuthWebLoginActivity approve = Robolectric.buildActivity(AuthWebLoginActivity.class, auth).setup().get();
+        approve.findViewById(R.id.tv_sure_login).performClick();
+        toast("网页登录已授权");
+        assertEquals("1", key.get("status").getAsString());
+        assertEquals(user, key.get("account").getAsString());
+
+        AuthWebLoginActivity stale = Robolectric.buildActivity(AuthWebLoginActivity.class, auth).setup().get();
+        stale.findViewById(R.id.tv_sure_login).performClick();
+        toast("二维码已失效");
+    }
+
+    /** A union the community made (as its publishing screen leaves it), open for applications now. */
+    private static JsonObject union(String assonId) {
+        JsonObject u = new JsonObject();
+        u.addProperty("assonId", assonId);
+        u.addProperty("title", "联盟" + assonId);
+        u.addProperty("detail", "一起办活动");
+        u.addProperty("startTime", "2000-01-01");
+        u.addProperty("endTime", "2999-12-31");
+        u.addProperty("buildTime", "2026-12-01 10:00");
+        u.addProperty("openComment", 0);
+        u.addProperty("openapply", 0);
+        return server.store.add("unions", u);
+    }
+
+    private static JsonObject unionMember(JsonObject union, String assonId, String status) {
+        JsonObject m = new JsonObject();
+        m.addProperty("unionId", union.get("id").getAsString());
+        m.addProperty("assonId", assonId);
+        m.addProperty("status", status);
+        m.addProperty("buildTime", "2026-12-02 10:00");
+        return server.store.add("unionMembers", m);
+    }
+
+    private static int unionId(JsonObject union) {
+        return union.get("id").getAsInt();
+    }
+
+    private static Intent screen(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    private static View latestPopup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup.getContentView();
+    }
+
+    @Test
+    public void theUnionCentreListsMyUnionAndItsNoticeWhichIsPublishedAndDeleted() {
+        String owner = signInFreshAccount();
+        String assonId = community(owner, 4);
+        union(assonId);
+        Sq_UnionActivity none = Robolectric.buildActivity(Sq_UnionActivity.class, screen(Sq_UnionActivity.class)
+                .putExtra("asson_id", assonId).putExtra(ApiUrls.KEY_AUTHORITY, 0)).setup().get();
+        ListView unions = none.findViewById(R.id.lv_main);
+        waitFor("my union", () -> unions.getAdapter() != null && unions.getAdapter().getCount() == 1);
+        none.findViewById(R.id.btn_add_gonggao).performClick();
+        assertEquals("您没有发布权限", ShadowToast.getTextOfLatestToast());
+
+        Sq_UnionActivity centre = Robolectric.buildActivity(Sq_UnionActivity.class, screen(Sq_UnionActivity.class)
+                .putExtra("asson_id", assonId).putExtra(ApiUrls.KEY_AUTHORITY, 1)).setup().get();
+        waitFor("the centre", () -> ((ListView) centre.findViewById(R.id.lv_main)).getAdapter() != null);
+        centre.findViewById(R.id.btn_add_gonggao).performClick();
+        PublishUnionGonggaoActivity publish = Robolectric.buildActivity(PublishUnionGonggaoActivity.class,
+                waitForStart(centre, PublishUnionGonggaoActivity.class)).setup().get();
+        publish.findViewById(R.id.btn_publish).performClick();
+        assertEquals("请输入公告标题", ShadowToast.getTextOfLatestToast());
+        type(publish, R.id.et_title, "联盟周年会");
+        ((EditText) ReflectionHelpers.getField(publish.findViewById(R.id.richEditor), "firstEdit")).setText("周六下午三点");
+        publish.findViewById(R.id.btn_publish).performClick();
+        waitFor("the notice", () -> server.store.byField("unionNotices", "title", "联盟周年会") != null);
+        assertEquals(true, server.store.byField("unionNotices", "title", "联盟周年会").get("detail").getAsString().contains("周六下午三点"));
+
+        waitFor("the notice on the centre", () -> "联盟周年会".equals(((TextView) centre.findViewById(R.id.tv_name)).getText().toString()));
+        centre.findViewById(R.id.ll_one).performClick();
+        UnionGongGaoActivity notice = Robolectric.buildActivity(UnionGongGaoActivity.class,
+                waitForStart(centre, UnionGongGaoActivity.class)).setup().get();
+        notice.findViewById(R.id.iv_search).performClick();
+        waitFor("the menu", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        latestPopup().findViewById(R.id.tv_del).performClick();
+        toast("删除成功");
+        assertNull(server.store.byField("unionNotices", "title", "联盟周年会"));
+    }
+
+    @Test
+    public void theUnionsManagerInvitesClosesCommentsAndDissolvesAMemberCommunityExits() {
+        String owner = signInFreshAccount();
+        String assonId = community(owner, 4);
+        JsonObject union = union(assonId);
+        SqUnionDetailActivity admin = Robolectric.buildActivity(SqUnionDetailActivity.class, screen(SqUnionDetailActivity.class)
+                .putExtra("asson_id", assonId).putExtra("union_id_sq", unionId(union))).setup().get();
+        waitFor("the manager's view", () -> "邀请".equals(((TextView) admin.findViewById(R.id.btn_join)).getText().toString()));
+        admin.findViewById(R.id.btn_join).performClick();
+        assertEquals(unionId(union), waitForStart(admin, SelectSqActivity.class).getIntExtra("union_id_sq", 0));
+        admin.findViewById(R.id.iv_more).performClick();
+        latestPopup().findViewById(R.id.tv_close_comment).performClick();
+        waitFor("comments closed", () -> union.get("openComment").getAsInt() == 1);
+
+        String other = signInFreshAccount();
+        String ally = community(other, 4);
+        unionMember(union, ally, "1");
+        SqUnionDetailActivity member = Robolectric.buildActivity(SqUnionDetailActivity.class, screen(SqUnionDetailActivity.class)
+                .putExtra("asson_id", ally).putExtra("union_id_sq", unionId(union))).setup().get();
+        waitFor("the member's view", () -> "申请加入".equals(((TextView) member.findViewById(R.id.btn_join)).getText().toString()));
+        member.findViewById(R.id.iv_more).performClick();
+        latestPopup().findViewById(R.id.tv_exit).performClick();
+        toast("已退出联盟");
+        assertNull(server.store.find("unionMembers", m -> ally.equals(m.get("assonId").getAsString())));
+
+        UserPrefs.saveAccount(RuntimeEnvironment.getApplication(), owner, "000000");
+        SqUnionDetailActivity again = Robolectric.buildActivity(SqUnionDetailActivity.class, screen(SqUnionDetailActivity.class)
+                .putExtra("asson_id", assonId).putExtra("union_id_sq", unionId(union))).setup().get();
+        waitFor("the manager's view", () -> "邀请".equals(((TextView) again.findViewById(R.id.btn_join)).getText().toString()));
+        again.findViewById(R.id.iv_more).performClick();
+        latestPopup().findViewById(R.id.tv_jiesan).performClick();
+        toast("联盟已解散");
+        assertNull(server.store.byField("unions", "id", union.get("id").getAsString()));
+    }
+
+    @Test
+    public void anOwnerAppliesForHisCommunityByTheUnionsFormAndOneWithoutACommunityIsAskedToCreateOne() {
+        String owner = signInFreshAccount();
+        JsonObject union = union(community(owner, 4));
+        String applicant = signInFreshAccount();
+        SqUnionDetailActivity none = Robolectric.buildActivity(SqUnionDetailActivity.class, screen(SqUnionDetailActivity.class)
+                .putExtra("asson_id", "").putExtra("union_id_sq", unionId(union))).setup().get();
+        waitFor("the visitor's view", () -> "申请加入".equals(((TextView) none.findViewById(R.id.btn_join)).getText().toString()));
+        none.findViewById(R.id.btn_join).performClick();
+        waitFor("the create dialog", () -> ShadowAlertDialog.getLatestDialog() != null);
+
+        String mine = community(applicant, 4);
+        SqUnionDetailActivity detail = Robolectric.buildActivity(SqUnionDetailActivity.class, screen(SqUnionDetailActivity.class)
+                .putExtra("asson_id", mine).putExtra("union_id_sq", unionId(union))).setup().get();
+        waitFor("the visitor's view", () -> "申请加入".equals(((TextView) detail.findViewById(R.id.btn_join)).getText().toString()));
+        detail.findViewById(R.id.btn_join).performClick();
+        TianxieInfoActivity form = Robolectric.buildActivity(TianxieInfoActivity.class,
+                waitForStart(detail, TianxieInfoActivity.class)).setup().get();
+        ListView fields = form.findViewById(R.id.lv_main);
+        assertEquals(3, fields.getAdapter().getCount());
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请填写完整的信息", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 2; i++) fields.getAdapter().getView(i, null, fields);
+        ((com.taltatec.sq.model.JoinUinonBean.UnionInfoBean) ((java.util.List<?>) ReflectionHelpers.getField(form, "unionInfos")).get(2))
+                .setParamvalue("13800000000");
+        type(form, R.id.create_action_input, "愿意参加");
+        form.findViewById(R.id.btn_submit).performClick();
+        toast("申请已提交");
+        JsonObject application = server.store.find("unionMembers", m -> mine.equals(m.get("assonId").getAsString()));
+        assertEquals("0", application.get("status").getAsString());
+        assertEquals(true, application.get("paramlist").toString().contains("愿意参加"));
+    }
+
+    @Test
+    public void theUnionsManagerReviewsAnApplicationBlacklistsAndSetsTheFormAndListsItsCommunities() {
+        String owner = signInFreshAccount();
+        String assonId = community(owner, 4);
+        JsonObject union = union(assonId);
+        String ally = community("13100000001", 4);
+        unionMember(union, ally, "1");
+        String applicantId = community("13100000002", 4);
+        JsonObject application = unionMember(union, applicantId, "0");
+        application.add("paramlist", com.google.gson.JsonParser.parseString("[{\"name\":\"联系电话\",\"value\":\"13900000000\"},{\"name\":\"备注\",\"value\":\"请通过\"}]"));
+
+        SqUnionListActivity list = Robolectric.buildActivity(SqUnionListActivity.class, screen(SqUnionListActivity.class)
+                .putExtra("det_id", unionId(union))).setup().get();
+        waitFor("the union's communities", () -> asson(assonId).get("name").getAsString().equals(((TextView) list.findViewById(R.id.tv_name)).getText().toString()));
+        ListView allies = list.findViewById(R.id.lv_show);
+        waitFor("its member", () -> allies.getAdapter() != null && allies.getAdapter().getCount() == 1);
+
+        UnionApplyInfoActivity applications = Robolectric.buildActivity(UnionApplyInfoActivity.class, screen(UnionApplyInfoActivity.class)
+                .putExtra("det_id", unionId(union))).setup().get();
+        ListView rows = applications.findViewById(R.id.lv_apply_data);
+        waitFor("the applications", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.ll_union_item).performClick();
+        Intent open = waitForStart(applications, UnionApplyDetailActivity.class);
+        assertEquals(applicantId, open.getStringExtra("asson_id"));
+        UnionApplyDetailActivity review = Robolectric.buildActivity(UnionApplyDetailActivity.class, open).setup().get();
+        waitFor("the form", () -> "请通过".equals(((TextView) review.findViewById(R.id.tv_detail)).getText().toString()));
+        review.findViewById(R.id.btn_refuse).performClick();
+        toast("已拒绝");
+        assertEquals("2", application.get("status").getAsString());
+
+        UnionBlackFormActivity black = Robolectric.buildActivity(UnionBlackFormActivity.class, screen(UnionBlackFormActivity.class)
+                .putExtra("asson_id", assonId).putExtra("det_id", unionId(union))).setup().get();
+        ListView blocked = black.findViewById(R.id.lv_main);
+        waitFor("the blacklist", () -> blocked.getAdapter() != null && blocked.getAdapter().getCount() == 1);
+        blocked.getAdapter().getView(0, null, blocked).findViewById(R.id.tv_remove).performClick();
+        toast("已移除");
+        assertNull(server.store.find("unionMembers", m -> applicantId.equals(m.get("assonId").getAsString())));
+
+        UnionSetActivity set = Robolectric.buildActivity(UnionSetActivity.class, screen(UnionSetActivity.class)
+                .putExtra("asson_id", assonId).putExtra("det_id", unionId(union))).setup().get();
+        ListView params = set.findViewById(R.id.lv_data);
+        waitFor("the form's fields", () -> params.getAdapter() != null && params.getAdapter().getCount() == 3);
+        set.findViewById(R.id.tv_add_customer).performClick();
+        ((EditText) params.getAdapter().getView(3, null, params).findViewById(R.id.tv_info_name)).setText("成立时间");
+        set.findViewById(R.id.tv_save).performClick();
+        waitFor("the saved form", () -> union.has("paramArray") && union.get("paramArray").toString().contains("成立时间"));
+        assertEquals(4, union.getAsJsonArray("paramArray").size());
+    }
+}
