@@ -79,7 +79,7 @@ class AssociationArea {
             reply.addProperty("money", asson.has("money") ? asson.get("money").getAsDouble() : 0);
             reply.add("paramArray", asson.has("paramArray") ? asson.get("paramArray") : new JsonArray());
             reply.add("listunit", new JsonArray());
-            reply.add("listdepart", store.list("departments", d -> r.str("assonId").equals(str(d, "assonId"))));
+            reply.add("listdepart", departments(store, r.str("assonId")));
             return reply;
         });
 
@@ -243,6 +243,140 @@ class AssociationArea {
             return Store.ok("社群已转让");
         });
 
+        // a community's or a user's request to take part in a service (model 0) or a cooperation
+        // (model 1): DetailArea's joins, as CoopInfoMainBean {coopInfo [{paramname, paramvalue}], type}
+        server.on("coop_detail_info", r -> {
+            String kind = "0".equals(r.str("model")) ? "services" : "coops";
+            JsonObject join = store.find("joins", j -> kind.equals(str(j, "kind")) && r.str("coopid").equals(str(j, "itemId"))
+                    && (r.str("asson_id").isEmpty() ? r.str("user_id").equals(str(j, "account")) : r.str("asson_id").equals(str(j, "asson_id"))));
+            if (join == null) return Store.fail("没有合作申请");
+            JsonArray info = new JsonArray();
+            String[][] labels = {{"unitname", "单位名称"}, {"asson_name", "社群名称"}, {"name", "联系人"}, {"contactList", "联系方式"}, {"content", "可提供资源描述"}};
+            for (String[] label : labels) {
+                if (str(join, label[0]).isEmpty()) continue;
+                info.add(param(label[1], str(join, label[0])));
+            }
+            java.util.List<String> images = new java.util.ArrayList<>();
+            for (com.google.gson.JsonElement e : join.has("images") ? join.getAsJsonArray("images") : new JsonArray()) images.add(e.getAsString());
+            if (!images.isEmpty()) info.add(param("图片", String.join(",", images)));
+            JsonObject reply = Store.ok("");
+            reply.add("coopInfo", info);
+            reply.addProperty("type", join.get("status").getAsInt());
+            return reply;
+        });
+
+        // ---- fee tiers: departments {assonId, name, money, number}; the invoice switch is the community's isInvoice
+
+        server.on("get_department_set", r -> {
+            JsonObject asson = asson(store, r.str("assonId"));
+            if (asson == null) return Store.fail("社群不存在");
+            JsonObject reply = Store.ok("");
+            reply.add("departParArrray", departments(store, r.str("assonId")));
+            JsonObject dep = new JsonObject();
+            dep.addProperty("assonname", str(asson, "name"));
+            dep.addProperty("logofile", str(asson, "logofile"));
+            reply.add("assondep", dep);
+            reply.addProperty("isInvoice", asson.has("isInvoice") ? asson.get("isInvoice").getAsInt() : 1);
+            return reply;
+        });
+
+        // id 0 (or unknown) adds a tier, else changes it
+        server.on("save_department", r -> {
+            if (asson(store, r.str("assonId")) == null) return Store.fail("社群不存在");
+            if (r.str("depart_name").trim().isEmpty()) return Store.fail("请填写名称");
+            if (r.num("member_money", -1) < 0) return Store.fail("请填写正确的金额");
+            JsonObject dep = store.find("departments", d -> r.str("id").equals(str(d, "id")) && r.str("assonId").equals(str(d, "assonId")));
+            if (dep == null) {
+                dep = new JsonObject();
+                dep.addProperty("assonId", r.str("assonId"));
+                store.add("departments", dep);
+            }
+            dep.addProperty("name", r.str("depart_name"));
+            dep.addProperty("money", r.num("member_money", 0));
+            dep.addProperty("number", r.num("number", 0));
+            return Store.ok("保存成功");
+        });
+
+        server.on("delete_department", r -> {
+            JsonObject dep = store.find("departments", d -> r.str("id").equals(str(d, "id")) && r.str("assonId").equals(str(d, "assonId")));
+            if (dep == null) return Store.fail("该组织不存在");
+            store.all("departments").remove(dep);
+            return Store.ok("删除成功");
+        });
+
+        server.on("set_invoice", r -> {
+            JsonObject asson = asson(store, r.str("assonId"));
+            if (asson == null) return Store.fail("社群不存在");
+            asson.addProperty("isInvoice", r.num("is_invoice", 1));
+            return Store.ok("设置成功");
+        });
+
+        // ---- my card in a community: the member's card {name, company, position, mobile, email,
+        // address, publicmodel, friendmodel, managemodel, facefile}
+
+        server.on("get_asson_card", r -> {
+            JsonObject member = CommunityArea.member(store, r.str("assonId"), r.str("account"));
+            if (member == null) return Store.fail("您不是该社群成员");
+            JsonObject card = member.has("card") ? member.getAsJsonObject("card").deepCopy() : new JsonObject();
+            JsonObject user = store.byField("users", "account", r.str("account"));
+            if (!card.has("name")) card.addProperty("name", user != null ? str(user, "name") : "");
+            if (!card.has("mobile")) card.addProperty("mobile", r.str("account"));
+            if (!card.has("facefile")) card.addProperty("facefile", user != null ? str(user, "facefile") : "");
+            JsonObject reply = Store.ok("");
+            reply.add("personCardInfo", card);
+            return reply;
+        });
+
+        server.on("save_asson_card", r -> {
+            JsonObject member = CommunityArea.member(store, r.str("assonId"), r.str("account"));
+            if (member == null) return Store.fail("您不是该社群成员");
+            if (r.str("name").trim().isEmpty()) return Store.fail("请填写姓名");
+            JsonObject card = member.has("card") ? member.getAsJsonObject("card") : new JsonObject();
+            for (String key : new String[]{"name", "company", "position", "mobile", "email", "address"}) card.addProperty(key, r.str(key));
+            for (String key : new String[]{"publicmodel", "friendmodel", "managemodel"}) card.addProperty(key, r.num(key, 1));
+            if (r.files.containsKey("fileName1")) card.addProperty("facefile", r.files.get("fileName1"));
+            member.add("card", card);
+            return Store.ok("名片已保存");
+        });
+
+        // ---- a member's application data: the community's form (paramArray [{name}]) with the
+        // member's answers, kept on the member as applyData {paramArray, remark, imgfile}
+
+        server.on("perfect_vip_data", r -> {
+            JsonObject member = CommunityArea.member(store, r.str("assonId"), r.str("account"));
+            JsonObject asson = asson(store, r.str("assonId"));
+            if (member == null || asson == null) return Store.fail("您不是该社群成员");
+            JsonObject data = member.has("applyData") ? member.getAsJsonObject("applyData") : new JsonObject();
+            JsonArray answers = data.has("paramArray") ? data.getAsJsonArray("paramArray") : new JsonArray();
+            JsonArray fields = new JsonArray();
+            for (com.google.gson.JsonElement e : asson.has("paramArray") ? asson.getAsJsonArray("paramArray") : new JsonArray()) {
+                String name = str(e.getAsJsonObject(), "name");
+                JsonObject f = new JsonObject();
+                f.addProperty("name", name);
+                for (com.google.gson.JsonElement a : answers) {
+                    if (name.equals(str(a.getAsJsonObject(), "name"))) f.addProperty("paramValue", str(a.getAsJsonObject(), "paramvalue"));
+                }
+                fields.add(f);
+            }
+            JsonObject reply = Store.ok("");
+            reply.add("paramArray", fields);
+            reply.addProperty("model", member.has("model") ? member.get("model").getAsInt() : 0);
+            reply.addProperty("remark", str(data, "remark"));
+            reply.addProperty("imgfile", str(data, "imgfile"));
+            return reply;
+        });
+
+        server.on("submit_perfect_vip_data", r -> {
+            JsonObject member = CommunityArea.member(store, r.str("asson_id"), r.str("account"));
+            if (member == null) return Store.fail("您不是该社群成员");
+            JsonObject data = new JsonObject();
+            data.add("paramArray", com.google.gson.JsonParser.parseString(r.str("paramList")));
+            data.addProperty("remark", r.str("remark"));
+            data.addProperty("imgfile", r.str("fileName"));
+            member.add("applyData", data);
+            return Store.ok("资料已提交");
+        });
+
         // ---- web sign-in: the web page's key {fw_key, status 0 waiting, 1 approved, 2 declined, account}
         server.on("web_login_auth", r -> {
             JsonObject key = store.byField("webLogins", "fw_key", r.str("fw_key"));
@@ -277,23 +411,6 @@ class AssociationArea {
             JsonArray notices = store.list("unionNotices", n -> partners.contains(str(n, "assonId")));
             if (notices.size() > 0) reply.add("unionnotice", noticeEntry(store, notices.get(notices.size() - 1).getAsJsonObject()));
             return reply;
-        });
-
-        // a union notice (type "1"), multipart: the text parts in detail, images as fileName0..n
-        server.on("publishNoticeUrl", r -> {
-            if (!"1".equals(r.str("type"))) return Store.fail("不支持的公告类型");
-            if (!isManager(store, r.str("assonId"), r.str("account"))) return Store.fail("您没有权限");
-            if (r.str("title").isEmpty()) return Store.fail("请输入公告标题");
-            JsonObject notice = new JsonObject();
-            notice.addProperty("assonId", r.str("assonId"));
-            notice.addProperty("title", r.str("title"));
-            notice.addProperty("detail", r.str("detail").replaceAll("^\"\\[|\\]\"$", "").replace("2fq1|s3b5g4", ","));
-            notice.addProperty("buildTime", now());
-            JsonArray images = new JsonArray();
-            for (int i = 0; r.files.containsKey("fileName" + i); i++) images.add(r.files.get("fileName" + i));
-            notice.add("images", images);
-            store.add("unionNotices", notice);
-            return Store.ok("发布成功");
         });
 
         // the union notice's menu: ispower 0 for a manager of the community that published it
@@ -444,12 +561,13 @@ class AssociationArea {
             return Store.ok("已退出联盟");
         });
 
-        // the union's community first, then its members
+        // the union's community, and in allance the same again (the list drops its first row) before its members
         server.on("unionListUrl", r -> {
             JsonObject union = store.byField("unions", "id", r.str("id"));
             if (union == null) return Store.fail("联盟不存在");
             JsonObject head = assonEntry(store, str(union, "assonId"));
             JsonArray allies = new JsonArray();
+            allies.add(head.deepCopy());
             for (com.google.gson.JsonElement e : Store.page(unionMembers(store, str(union, "id"), "1"), r.num("page", 1), r.num("pagesize", 10))) {
                 JsonObject ally = assonEntry(store, str(e.getAsJsonObject(), "assonId"));
                 ally.addProperty("allianId", str(union, "id"));
@@ -550,6 +668,22 @@ class AssociationArea {
         });
     }
 
+    /** A union notice (publishNoticeUrl with type "1", multipart): the text parts in detail, images as fileName0..n. */
+    static JsonObject publishUnionNotice(Store store, StandInServer.Request r) {
+        if (!isManager(store, r.str("assonId"), r.str("account"))) return Store.fail("您没有权限");
+        if (r.str("title").isEmpty()) return Store.fail("请输入公告标题");
+        JsonObject notice = new JsonObject();
+        notice.addProperty("assonId", r.str("assonId"));
+        notice.addProperty("title", r.str("title"));
+        notice.addProperty("detail", r.str("detail").replaceAll("^\"\\[|\\]\"$", "").replace("2fq1|s3b5g4", ","));
+        notice.addProperty("buildTime", now());
+        JsonArray images = new JsonArray();
+        for (int i = 0; r.files.containsKey("fileName" + i); i++) images.add(r.files.get("fileName" + i));
+        notice.add("images", images);
+        store.add("unionNotices", notice);
+        return Store.ok("发布成功");
+    }
+
     /** The union's application form (status 0: asked for): its own fields, else the three every form starts with. */
     private static JsonArray unionParams(JsonObject union) {
         if (union.has("paramArray")) return union.getAsJsonArray("paramArray");
@@ -645,6 +779,23 @@ class AssociationArea {
         if (!r.files.containsKey("fileName")) return Store.fail("请选择图片");
         asson.addProperty(field, r.files.get("fileName"));
         return Store.ok("上传成功");
+    }
+
+    private static JsonObject param(String name, String value) {
+        JsonObject p = new JsonObject();
+        p.addProperty("paramname", name);
+        p.addProperty("paramvalue", value);
+        return p;
+    }
+
+    private static JsonArray departments(Store store, String assonId) {
+        JsonArray out = new JsonArray();
+        for (com.google.gson.JsonElement e : store.list("departments", d -> assonId.equals(str(d, "assonId")))) {
+            JsonObject d = CommunityArea.pick(e.getAsJsonObject(), "name", "money", "number");
+            d.addProperty("id", e.getAsJsonObject().get("id").getAsInt());
+            out.add(d);
+        }
+        return out;
     }
 
     private static JsonObject group(String name, JsonArray people) {

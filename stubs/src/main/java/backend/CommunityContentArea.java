@@ -82,6 +82,7 @@ class CommunityContentArea {
         });
 
         server.on("publishNoticeUrl", r -> {
+            if ("1".equals(r.str("type"))) return AssociationArea.publishUnionNotice(store, r);
             String assonId = r.str("asson_id");
             if (!manager(store, assonId, r.str("account"))) return Store.fail("您没有权限发布公告");
             if (r.str("title").trim().isEmpty() || r.str("detail").isEmpty()) return Store.fail("请输入公告主题和详情");

@@ -5,6 +5,19 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
+import com.google.gson.Gson;
+import com.taltatec.sq.activity.bee_picture.CoopDetailsInfoActivity;
+import com.taltatec.sq.activity.bee_picture.HezuoCenterActivity;
+import com.taltatec.sq.activity.bee_picture.JiGouDetailsActivity;
+import com.taltatec.sq.activity.bee_picture.MyAssonCardActivity;
+import com.taltatec.sq.activity.bee_picture.newvipcenter.PerfectVipApplyDataActivity;
+import com.taltatec.sq.activity.search.SearchProjectCoopActivity;
+import com.taltatec.sq.fragment.sq_pictureinnerfragment.ProjectHeozuoFragment;
+import com.taltatec.sq.model.DepartmentSetBean;
+import com.taltatec.sq.model.newvipcenterbean.PerfectVipBean;
+import android.view.ViewGroup;
+import android.widget.Switch;
+
 import android.widget.PopupWindow;
 import android.widget.ListAdapter;
 import com.taltatec.sq.activity.bee_picture.SqUnionDetailActivity;
@@ -558,5 +571,116 @@ public class AssociationTest extends AppTest {
         set.findViewById(R.id.tv_save).performClick();
         waitFor("the saved form", () -> union.has("paramArray") && union.get("paramArray").toString().contains("成立时间"));
         assertEquals(4, union.getAsJsonArray("paramArray").size());
+    }
+
+    @Test
+    public void feeTiersAreAddedChangedAndDeletedAndTheInvoiceSwitchIsSaved() {
+        String owner = signInFreshAccount();
+        String assonId = community(owner, 4);
+        DepartmentSetBean setBean = new Gson().fromJson("{\"departParArrray\":[],\"isInvoice\":1,\"assondep\":{\"assonname\":\"社群\"}}", DepartmentSetBean.class);
+        JiGouDetailsActivity tiers = Robolectric.buildActivity(JiGouDetailsActivity.class, screen(JiGouDetailsActivity.class)
+                .putExtra("asson_id", assonId).putExtra("setBean", setBean)).setup().get();
+        tiers.findViewById(R.id.tv_customer).performClick();
+        AlertDialog add = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) add.findViewById(R.id.et_name)).setText("理事单位");
+        ((EditText) add.findViewById(R.id.et_money)).setText("500");
+        add.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ListView list = tiers.findViewById(R.id.lv_data);
+        waitFor("the new tier", () -> list.getAdapter().getCount() == 1);
+        JsonObject tier = server.store.find("departments", d -> assonId.equals(d.get("assonId").getAsString()));
+        assertEquals("理事单位", tier.get("name").getAsString());
+        assertEquals(500, tier.get("money").getAsInt());
+
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        AlertDialog edit = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) edit.findViewById(R.id.et_money)).setText("800");
+        edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the changed tier", () -> tier.get("money").getAsInt() == 800);
+
+        ((Switch) tiers.findViewById(R.id.swi_yes_no)).performClick();
+        waitFor("the invoice switch", () -> asson(assonId).has("isInvoice") && asson(assonId).get("isInvoice").getAsInt() == 0);
+
+        ((android.widget.AdapterView.OnItemLongClickListener) list.getOnItemLongClickListener()).onItemLongClick(list, null, 0, 0);
+        confirmLatestDialog();
+        waitFor("the tier deleted", () -> server.store.find("departments", d -> assonId.equals(d.get("assonId").getAsString())) == null);
+    }
+
+    @Test
+    public void myCardInACommunityIsFilledFromMyAccountAndSaved() {
+        String owner = signInFreshAccount();
+        String assonId = community(owner, 4);
+        MyAssonCardActivity card = Robolectric.buildActivity(MyAssonCardActivity.class, screen(MyAssonCardActivity.class)
+                .putExtra("asson_id", assonId)).setup().get();
+        waitFor("my card", () -> owner.equals(((TextView) card.findViewById(R.id.et_mobile)).getText().toString()));
+        type(card, R.id.et_name, "");
+        card.findViewById(R.id.iv_complete).performClick();
+        toast("请填写姓名");
+        type(card, R.id.et_name, "王小蜂");
+        type(card, R.id.et_company, "蜂巢科技");
+        type(card, R.id.et_zhiwu, "经理");
+        card.findViewById(R.id.iv_complete).performClick();
+        toast("名片已保存");
+        JsonObject saved = server.store.find("members", m -> assonId.equals(m.get("assonId").getAsString())
+                && owner.equals(m.get("account").getAsString())).getAsJsonObject("card");
+        assertEquals("王小蜂", saved.get("name").getAsString());
+        assertEquals("蜂巢科技", saved.get("company").getAsString());
+    }
+
+    @Test
+    public void aMemberCompletesTheCommunitysApplicationForm() {
+        String owner = signInFreshAccount();
+        String assonId = community(owner, 2);
+        asson(assonId).add("paramArray", com.google.gson.JsonParser.parseString("[{\"name\":\"公司\"},{\"name\":\"职务\"}]"));
+        String user = signInFreshAccount();
+        member(assonId, user, "1");
+        PerfectVipApplyDataActivity form = Robolectric.buildActivity(PerfectVipApplyDataActivity.class, screen(PerfectVipApplyDataActivity.class)
+                .putExtra("asson_id", assonId)).setup().get();
+        ListView fields = form.findViewById(R.id.lv_data);
+        waitFor("the form", () -> fields.getAdapter() != null && fields.getAdapter().getCount() == 2);
+        form.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请填写完整信息后提交", ShadowToast.getTextOfLatestToast());
+        java.util.List<?> answers = ReflectionHelpers.getField(form, "paramArray");
+        ((PerfectVipBean.ParamArrayBean) answers.get(0)).setParamValue("蜂巢科技");
+        ((PerfectVipBean.ParamArrayBean) answers.get(1)).setParamValue("经理");
+        type(form, R.id.tv_remark, "老会员");
+        form.findViewById(R.id.tv_submit).performClick();
+        toast("资料已提交");
+        JsonObject data = server.store.find("members", m -> assonId.equals(m.get("assonId").getAsString())
+                && user.equals(m.get("account").getAsString())).getAsJsonObject("applyData");
+        assertEquals("老会员", data.get("remark").getAsString());
+        assertEquals(true, data.get("paramArray").toString().contains("蜂巢科技"));
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+    }
+
+    @Test
+    public void theCooperationCentreSwitchesToProjectsAndARequestShowsItsFieldsAndState() {
+        String owner = signInFreshAccount();
+        String assonId = community(owner, 4);
+        HezuoCenterActivity centre = Robolectric.buildActivity(HezuoCenterActivity.class, screen(HezuoCenterActivity.class)
+                .putExtra("asson_id", assonId).putExtra(ApiUrls.KEY_EXTRA_TYPE, 1)).setup().get();
+        ((ViewGroup) centre.findViewById(R.id.tab_type)).getChildAt(1).performClick();
+        waitFor("the projects tab", () -> ReflectionHelpers.getField(centre, "currentFragment") instanceof ProjectHeozuoFragment);
+        centre.findViewById(R.id.iv_search).performClick();
+        assertEquals(assonId, waitForStart(centre, SearchProjectCoopActivity.class).getStringExtra("asson_id"));
+
+        JsonObject coop = new JsonObject();
+        coop.addProperty("title", "联合办展");
+        server.store.add("coops", coop);
+        JsonObject join = new JsonObject();
+        join.addProperty("kind", "coops");
+        join.addProperty("itemId", coop.get("id").getAsString());
+        join.addProperty("account", owner);
+        join.addProperty("asson_id", assonId);
+        join.addProperty("name", "王小蜂");
+        join.addProperty("contactList", "13800000000");
+        join.addProperty("content", "提供场地");
+        join.addProperty("status", "2");
+        server.store.add("joins", join);
+        CoopDetailsInfoActivity detail = Robolectric.buildActivity(CoopDetailsInfoActivity.class, screen(CoopDetailsInfoActivity.class)
+                .putExtra("ACTIVITY_ID", coop.get("id").getAsInt()).putExtra("asson_id", assonId)
+                .putExtra("coop_title", "联合办展").putExtra("is_service", 1)).setup().get();
+        waitFor("the request", () -> "提供场地".equals(((TextView) detail.findViewById(R.id.tv_detail)).getText().toString()));
+        assertEquals("待操作", ((TextView) detail.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals(2, ((ListView) detail.findViewById(R.id.lv_data)).getAdapter().getCount());
     }
 }
