@@ -24,7 +24,7 @@ class ChatArea {
     static void register(StandInServer server) {
         Store store = server.store;
 
-        // HxUserCardActivity: NewHxUserCard {person {...}, dynamicList [{imgfile}]}
+        // HxUserCardActivity: NewHxUserCard {person {...}, dynamicList [{imgfile}]}; account the viewer, user_id the card's
         server.on("user_card", r -> {
             JsonObject user = store.byField("users", "account", r.str("user_id"));
             if (user == null) return Store.fail("用户不存在");
@@ -55,6 +55,14 @@ class ChatArea {
             JsonObject reply = Store.ok("");
             reply.add("person", person);
             reply.add("dynamicList", Store.page(dynamics, 1, 1));
+            // VipPersonalCardActivity reads the same card as HxCardBean {ArrayUser, DynamicList, isfriend: 0 friends}
+            JsonObject arrayUser = CommunityArea.pick(person, "facefile", "name", "beeNo", "wechat", "sex");
+            arrayUser.addProperty("account", r.str("user_id"));
+            arrayUser.addProperty("address", str(user, "region"));
+            arrayUser.addProperty("assonName", asson.size() > 0 ? str(asson.get(0).getAsJsonObject(), "name") : "");
+            reply.add("ArrayUser", arrayUser);
+            reply.add("DynamicList", reply.get("dynamicList"));
+            reply.addProperty("isfriend", friends(store, r.str("account"), r.str("user_id")) ? 0 : 1);
             return reply;
         });
 

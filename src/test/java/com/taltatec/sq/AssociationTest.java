@@ -5,6 +5,16 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.MotionEvent;
+import com.taltatec.sq.activity.bee_picture.vipcenter.VipPersonalCardActivity;
+import com.taltatec.sq.activity.me.hx.SpaceActivity;
+import com.taltatec.sq.activity.me.myasson.InputRequestVipAcivity;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
 import com.google.gson.Gson;
 import com.taltatec.sq.activity.bee_picture.CoopDetailsInfoActivity;
 import com.taltatec.sq.activity.bee_picture.HezuoCenterActivity;
@@ -186,7 +196,7 @@ public class AssociationTest extends AppTest {
     }
 
     @Test
-    public void aCodedCommunityTakesItsCodeAPaidOneMakesAnUnpaidOrderAPendingOneWaits() {
+    public void aCodedCommunityTakesItsCodeAPaidOneMakesAnUnpaidOrderAFormOneOpensItsFormAPendingOneWaits() {
         String owner = signInFreshAccount();
         String coded = community(owner, 0), paid = community(owner, 3), applied = community(owner, 2);
         String user = signInFreshAccount();
@@ -215,6 +225,11 @@ public class AssociationTest extends AppTest {
         assertEquals(paid, order.get("assonId").getAsString());
         assertEquals("0", order.get("status").getAsString());
         assertEquals(false, isMember(paid, user));
+
+        SecretActivity form = Robolectric.buildActivity(SecretActivity.class,
+                circle(SecretActivity.class, applied, 0)).setup().get();
+        tapJoin(form);
+        assertEquals(applied, waitForStart(form, InputRequestVipAcivity.class).getStringExtra("assonId"));
 
         JsonObject application = new JsonObject();
         application.addProperty("assonId", applied);
@@ -682,5 +697,90 @@ public class AssociationTest extends AppTest {
         waitFor("the request", () -> "提供场地".equals(((TextView) detail.findViewById(R.id.tv_detail)).getText().toString()));
         assertEquals("待操作", ((TextView) detail.findViewById(R.id.tv_status)).getText().toString());
         assertEquals(2, ((ListView) detail.findViewById(R.id.lv_data)).getAdapter().getCount());
+    }
+
+    /** A small photo in the app's files, as the gallery hands it back. */
+    private static File albumPhoto(String name) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /** Takes "from the album" in the screen's picture choices and hands the photo back from the pick screen. */
+    private static void pickFromAlbum(Activity activity, File photo) {
+        ((ViewGroup) latestPopup()).getChildAt(1).performClick();
+        Intent pick = null;
+        for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (Intent.ACTION_PICK.equals(i.getAction())) pick = i;
+        }
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    }
+
+    @Test
+    public void theManagerChangesTheBackgroundAndLogoThenEditsTheProfile() throws IOException {
+        String owner = signInFreshAccount();
+        String assonId = community(owner, 4);
+        JsonObject asson = asson(assonId);
+        asson.addProperty("typeName", "商会");
+        asson.addProperty("countryName", "中国");
+        asson.addProperty("provinceName", "浙江");
+        asson.addProperty("cityName", "杭州");
+        asson.addProperty("assonExplain", "老乡会");
+        SecretManagerActivity hub = Robolectric.buildActivity(SecretManagerActivity.class,
+                circle(SecretManagerActivity.class, assonId, 1)).setup().get();
+        hub.findViewById(R.id.iv_background).performClick();
+        pickFromAlbum(hub, albumPhoto("back.jpg"));
+        waitFor("the new background", () -> !Store_str(asson, "backgroundfile").isEmpty());
+        toast("背景更换成功");
+
+        View logo = hub.findViewById(R.id.iv_sq_icon);
+        long t = android.os.SystemClock.uptimeMillis();
+        logo.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, logo.getWidth() / 2f, logo.getHeight() / 2f, 0));
+        logo.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, logo.getWidth() / 2f, logo.getHeight() / 2f, 0));
+        pickFromAlbum(hub, albumPhoto("logo.jpg"));
+        waitFor("the new logo", () -> !Store_str(asson, "logofile").isEmpty());
+
+        BasicSqActivity basic = Robolectric.buildActivity(BasicSqActivity.class, screen(BasicSqActivity.class)
+                .putExtra("asson_id", assonId).putExtra("sq_status", 1)).setup().get();
+        waitFor("the profile", () -> "允许任何人加入".equals(((TextView) basic.findViewById(R.id.tv_join_way)).getText().toString()));
+        basic.findViewById(R.id.et_edit).performClick();
+        Intent edit = waitForStart(basic, ModifySqActivity.class);
+        ModifySqActivity modify = Robolectric.buildActivity(ModifySqActivity.class, edit).setup().get();
+        waitFor("the old logo", () -> ReflectionHelpers.getField(modify, "logoBitmap") != null);
+        type(modify, R.id.et_sq_name, "");
+        modify.findViewById(R.id.btn_sure_modify).performClick();
+        assertEquals("请输入社群名称", ShadowToast.getTextOfLatestToast());
+        type(modify, R.id.et_sq_name, "杭州老乡会");
+        modify.findViewById(R.id.rb_need_auth).performClick();
+        type(modify, R.id.et_auth_code, "888888");
+        modify.findViewById(R.id.btn_sure_modify).performClick();
+        waitFor("the saved profile", () -> "杭州老乡会".equals(asson.get("name").getAsString()));
+        assertEquals(0, asson.get("type").getAsInt());
+        assertEquals("888888", asson.get("checkcode").getAsString());
+        shadowOf(basic).receiveResult(edit, Activity.RESULT_OK, shadowOf(modify).getResultIntent());
+        waitFor("the profile again", () -> "需要验证码加入".equals(((TextView) basic.findViewById(R.id.tv_join_way)).getText().toString()));
+    }
+
+    private static String Store_str(JsonObject record, String key) {
+        return record.has(key) ? record.get(key).getAsString() : "";
+    }
+
+    @Test
+    public void aUsersCardShowsThemAndLeadsToAFriendRequestAChatAndTheirDynamics() {
+        String other = signInFreshAccount();
+        String me = signInFreshAccount();
+        VipPersonalCardActivity card = Robolectric.buildActivity(VipPersonalCardActivity.class, screen(VipPersonalCardActivity.class)
+                .putExtra("user_id", other)).setup().get();
+        waitFor("the card", () -> other.equals(((TextView) card.findViewById(R.id.tv_user_name)).getText().toString()));
+        card.findViewById(R.id.btn_add).performClick();
+        waitFor("the friend request", () -> server.store.find("friendRequests", q -> me.equals(q.get("account").getAsString())
+                && other.equals(q.get("friend").getAsString())) != null);
+        card.findViewById(R.id.btn_chat).performClick();
+        assertEquals(other, ((com.hyphenate.easeui.domain.EaseUser) waitForStart(card, ChatActivity.class)
+                .getBundleExtra("data").getParcelable("EaseUser")).getUsername());
+        card.findViewById(R.id.ll_detail).performClick();
+        assertEquals(other, waitForStart(card, SpaceActivity.class).getBundleExtra("data").getString("account"));
     }
 }

@@ -100,8 +100,8 @@ public class VipPersonalCardActivity extends BaseActivity implements View.OnClic
 
     private void loadCard() {
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", userId)
-                .putIfValid("user_id", getCachedString()));
+                .putIfValid("account", getCachedString())
+                .putIfValid("user_id", userId));
 
         showConfirmDialog(ApiUrls.USER_CARD, json, new OnInputConfirmListener() {
             @Override
