@@ -5,6 +5,9 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
+import com.taltatec.sq.activity.edit.EditUnionGongGaoActivity;
+import com.taltatec.sq.activity.me.hx.ComPlainActivity;
+import com.taltatec.sq.activity.sqinfo.NewSqManagerActivity;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.MotionEvent;
@@ -466,9 +469,38 @@ public class AssociationTest extends AppTest {
                 waitForStart(centre, UnionGongGaoActivity.class)).setup().get();
         notice.findViewById(R.id.iv_search).performClick();
         waitFor("the menu", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        latestPopup().findViewById(R.id.tv_edit).performClick();
+        waitForStart(notice, EditUnionGongGaoActivity.class);
+        PopupWindow first = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        notice.findViewById(R.id.iv_search).performClick();
+        waitFor("the menu again", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != first);
         latestPopup().findViewById(R.id.tv_del).performClick();
         toast("删除成功");
         assertNull(server.store.byField("unionNotices", "title", "联盟周年会"));
+    }
+
+    @Test
+    public void someoneOutsideTheCommunityMayOnlyComplainAboutItsUnionNotice() {
+        String owner = signInFreshAccount();
+        String assonId = community(owner, 4);
+        union(assonId);
+        JsonObject published = new JsonObject();
+        published.addProperty("assonId", assonId);
+        published.addProperty("title", "招募公告");
+        published.addProperty("detail", "欢迎加入");
+        server.store.add("unionNotices", published);
+        signInFreshAccount();
+        Sq_UnionActivity centre = Robolectric.buildActivity(Sq_UnionActivity.class, screen(Sq_UnionActivity.class)
+                .putExtra("asson_id", assonId)).setup().get();
+        waitFor("the notice", () -> "招募公告".equals(((TextView) centre.findViewById(R.id.tv_name)).getText().toString()));
+        centre.findViewById(R.id.ll_one).performClick();
+        UnionGongGaoActivity notice = Robolectric.buildActivity(UnionGongGaoActivity.class,
+                waitForStart(centre, UnionGongGaoActivity.class)).setup().get();
+        notice.findViewById(R.id.iv_search).performClick();
+        waitFor("the menu", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        assertEquals(View.GONE, latestPopup().findViewById(R.id.ll_is_manager).getVisibility());
+        latestPopup().findViewById(R.id.tv_complain).performClick();
+        assertEquals(published.get("id").getAsInt(), waitForStart(notice, ComPlainActivity.class).getIntExtra("id", 0));
     }
 
     @Test
@@ -555,6 +587,8 @@ public class AssociationTest extends AppTest {
         waitFor("the union's communities", () -> asson(assonId).get("name").getAsString().equals(((TextView) list.findViewById(R.id.tv_name)).getText().toString()));
         ListView allies = list.findViewById(R.id.lv_show);
         waitFor("its member", () -> allies.getAdapter() != null && allies.getAdapter().getCount() == 1);
+        list.findViewById(R.id.ll_item_sq).performClick();
+        assertEquals(assonId, waitForStart(list, NewSqManagerActivity.class).getStringExtra("asson_id"));
 
         UnionApplyInfoActivity applications = Robolectric.buildActivity(UnionApplyInfoActivity.class, screen(UnionApplyInfoActivity.class)
                 .putExtra("det_id", unionId(union))).setup().get();
