@@ -1,12 +1,22 @@
 /*
  * Part of the stand-in backend server (see StandInServer): a community's administration, joining
- * and leaving it, unions, cooperation requests, a user's card and web sign-in. Records read and
- * written here: communities (CommunityArea's, with their own keys: userId the owner's account,
- * type the join mode 0 code / 2 application / 3 paid / 4 open, checkcode, money, status
- * 0 certified / 1 checking / 4 unpaid, backgroundfile, address, phone, assonExplain, the form's
- * keys), members (CommunityArea's, with roleId 4 for the owner), applications {assonId, account,
- * status 0 pending}, orders {documentNo, account, assonId, type, money, status 0 unpaid}, users
- * (UserArea's).
+ * and leaving it, unions, cooperation requests and web sign-in.
+ * Records read: users (UserArea), activities, follows (CommunityArea), coops (HomeArea), joins
+ * (DetailArea: a request to take part in a service or a cooperation), spaceDynamics (HomeArea).
+ * Records read and written: communities (CommunityArea's, with PublishArea's keys: createId the
+ * owner's account, asson_explain, typeId, isInvoice; type the join mode 0 code, 2 application,
+ * 3 paid, 4 open; checkcode, money; status 0 being certified, 1 certified, 2 / 3 not certified, 4 fee unpaid; verifyCode the
+ * certification code sent to it, checkmoney the certification fee; backgroundfile, address,
+ * paramArray [{name}] its membership form, and the keys the edit form sends);
+ * members (CommunityArea's, with card {name, company, position, mobile, email, address,
+ * publicmodel, friendmodel, managemodel, facefile} and applyData {paramArray, remark, imgfile}); applications {assonId, account, status 0 waiting} (a membership asked for);
+ * orders {documentNo, account, assonId, type, money, status 0 unpaid}; departments {assonId,
+ * name, money, number} (fee tiers); unions {assonId the community that made it, title, detail,
+ * photofile, startTime, endTime, openComment / openapply 0 open, 1 closed, paramArray [{param,
+ * status 0 asked}]}; unionMembers {unionId, assonId, status 0 applied, 1 member, 2 refused (the
+ * blacklist), 4 struck off, paramlist [{name, value}]}; unionNotices {assonId, title, detail,
+ * images, buildTime}; webLogins {fw_key, status 0 waiting, 1 approved, 2 declined, account}
+ * (a key the web page shows as a QR code).
  */
 package backend;
 
@@ -42,7 +52,7 @@ class AssociationArea {
             JsonObject entry = new JsonObject();
             entry.addProperty("assonId", r.str("asson_id"));
             entry.addProperty("userId", r.str("account"));
-            entry.addProperty("roleId", member.has("roleId") ? member.get("roleId").getAsInt() : 0);
+            entry.addProperty("roleId", isOwner(store, r.str("asson_id"), r.str("account")) ? 4 : 1);
             JsonArray perms = new JsonArray();
             if ("0".equals(str(member, "ispower"))) {
                 for (int pmtype : MANAGER_PERMS) {
@@ -64,7 +74,7 @@ class AssociationArea {
             JsonObject asson = asson(store, r.str("assonId"));
             if (asson == null) return Store.fail("社群不存在");
             JsonObject reply = Store.ok("");
-            reply.addProperty("userId", str(asson, "userId"));
+            reply.addProperty("userId", str(asson, "createId"));
             reply.add("listIntro", asson.has("listIntro") ? asson.get("listIntro") : new JsonArray());
             return reply;
         });
@@ -103,7 +113,7 @@ class AssociationArea {
         server.on("quit_asson", r -> {
             JsonObject member = CommunityArea.member(store, r.str("asson_id"), r.str("account"));
             if (member == null) return Store.fail("您不是该社群成员");
-            if ("4".equals(str(member, "roleId"))) return Store.fail("群主不能退出社群");
+            if (isOwner(store, r.str("asson_id"), r.str("account"))) return Store.fail("群主不能退出社群");
             store.all("members").remove(member);
             return Store.ok("已退出社群");
         });
@@ -120,16 +130,6 @@ class AssociationArea {
         });
         // ---- a community's administration
 
-        server.on("asson_basic_info", r -> {
-            JsonObject asson = asson(store, r.str("assonId"));
-            if (asson == null) return Store.fail("社群不存在");
-            JsonObject info = asson.deepCopy();
-            info.addProperty("logoFile", str(asson, "logofile"));
-            JsonObject reply = Store.ok("");
-            reply.add("assonInfo", info);
-            return reply;
-        });
-
         // the edit form (multipart): the join mode is type 0 open / 1 code or paid (stype 0 / 2) / 2 application
         server.on("modify_sq_url", r -> {
             JsonObject asson = asson(store, r.str("assonId"));
@@ -137,7 +137,7 @@ class AssociationArea {
             if (!isManager(store, r.str("assonId"), r.str("account"))) return Store.fail("您没有权限");
             if (r.str("name").isEmpty()) return Store.fail("请填写社群名称");
             asson.addProperty("name", r.str("name"));
-            asson.addProperty("assonExplain", r.str("asson_explain"));
+            asson.addProperty("asson_explain", r.str("asson_explain"));
             asson.addProperty("model", r.num("model", 0));
             asson.addProperty("publicperson", r.num("public_person", 0));
             asson.addProperty("publicunion", r.num("public_union", 0));
@@ -190,7 +190,7 @@ class AssociationArea {
             if (!"5".equals(r.str("type")) || !"4".equals(str(asson, "status"))) return Store.fail("没有待支付的费用");
             JsonObject order = store.find("orders", o -> r.str("assonId").equals(str(o, "assonId"))
                     && "certification".equals(str(o, "type")) && "0".equals(str(o, "status")));
-            if (order == null) order = order(store, str(asson, "userId"), r.str("assonId"), "certification", str(asson, "checkmoney"));
+            if (order == null) order = order(store, str(asson, "createId"), r.str("assonId"), "certification", str(asson, "checkmoney"));
             JsonObject docu = new JsonObject();
             docu.addProperty("documentNo", str(order, "documentNo"));
             docu.addProperty("money", order.get("money").getAsDouble());
@@ -210,7 +210,7 @@ class AssociationArea {
             JsonArray managers = new JsonArray(), plain = new JsonArray(), flat = new JsonArray();
             for (com.google.gson.JsonElement e : CommunityArea.members(store, r.str("assonId"))) {
                 JsonObject m = e.getAsJsonObject();
-                if ("4".equals(str(m, "roleId"))) continue;
+                if (isOwner(store, r.str("assonId"), str(m, "account"))) continue;
                 JsonObject user = store.byField("users", "account", str(m, "account"));
                 JsonObject p = new JsonObject();
                 p.addProperty("id", str(m, "id"));
@@ -232,14 +232,11 @@ class AssociationArea {
 
         server.on("transfer_asson", r -> {
             String assonId = r.str("asson_id");
-            JsonObject owner = CommunityArea.member(store, assonId, r.str("account"));
-            if (owner == null || !"4".equals(str(owner, "roleId"))) return Store.fail("只有群主才能转让社群");
+            if (!isOwner(store, assonId, r.str("account"))) return Store.fail("只有群主才能转让社群");
             JsonObject heir = CommunityArea.member(store, assonId, r.str("User_id"));
-            if (heir == null || heir == owner) return Store.fail("请选择本社群的会员");
-            owner.remove("roleId");
-            heir.addProperty("roleId", 4);
+            if (heir == null || r.str("account").equals(r.str("User_id"))) return Store.fail("请选择本社群的会员");
             heir.addProperty("ispower", "0");
-            asson(store, assonId).addProperty("userId", r.str("User_id"));
+            asson(store, assonId).addProperty("createId", r.str("User_id"));
             return Store.ok("社群已转让");
         });
 
@@ -432,7 +429,7 @@ class AssociationArea {
             JsonArray mine = new JsonArray();
             for (JsonObject m : store.all("members")) {
                 String assonId = str(m, "assonId");
-                if (!r.str("account").equals(str(m, "account")) || !"4".equals(str(m, "roleId"))
+                if (!r.str("account").equals(str(m, "account")) || !isOwner(store, assonId, r.str("account"))
                         || assonId.equals(str(union, "assonId"))) continue;
                 if (store.find("unionMembers", u -> str(union, "id").equals(str(u, "unionId")) && assonId.equals(str(u, "assonId"))) != null) continue;
                 JsonObject entry = assonEntry(store, assonId);
@@ -442,7 +439,7 @@ class AssociationArea {
             }
             JsonObject reply = Store.ok("");
             if (mine.size() == 0) {
-                boolean owns = store.find("members", m -> r.str("account").equals(str(m, "account")) && "4".equals(str(m, "roleId"))) != null;
+                boolean owns = store.byField("communities", "createId", r.str("account")) != null;
                 reply.addProperty("publicunion", owns ? 1 : 2);
                 reply.addProperty("infoMsg", owns ? "您的社群已申请过该联盟" : "您还没有创建社群，去创建一个吧");
                 return reply;
@@ -465,8 +462,7 @@ class AssociationArea {
         server.on("joinUnionUrl", r -> {
             JsonObject union = store.byField("unions", "id", r.str("paramid"));
             if (union == null) return Store.fail("联盟不存在");
-            JsonObject owner = CommunityArea.member(store, r.str("assonId"), r.str("account"));
-            if (owner == null || !"4".equals(str(owner, "roleId"))) return Store.fail("只有群主才能申请加入联盟");
+            if (!isOwner(store, r.str("assonId"), r.str("account"))) return Store.fail("只有群主才能申请加入联盟");
             if (store.find("unionMembers", u -> r.str("paramid").equals(str(u, "unionId")) && r.str("assonId").equals(str(u, "assonId"))) != null) {
                 return Store.fail("您的社群已申请过该联盟");
             }
@@ -768,6 +764,12 @@ class AssociationArea {
         return entry;
     }
 
+    /** The owner: the account that made the community (PublishArea's createId), or was handed it. */
+    private static boolean isOwner(Store store, String assonId, String account) {
+        JsonObject asson = asson(store, assonId);
+        return asson != null && !account.isEmpty() && account.equals(str(asson, "createId"));
+    }
+
     private static boolean isManager(Store store, String assonId, String account) {
         JsonObject m = CommunityArea.member(store, assonId, account);
         return m != null && "0".equals(str(m, "ispower"));
@@ -809,8 +811,8 @@ class AssociationArea {
     private static JsonObject dissolve(Store store, String assonId, String account, boolean really) {
         JsonObject asson = asson(store, assonId);
         if (asson == null) return Store.fail("社群不存在");
+        if (!isOwner(store, assonId, account)) return Store.fail("只有群主才能解散社群");
         JsonObject owner = CommunityArea.member(store, assonId, account);
-        if (owner == null || !"4".equals(str(owner, "roleId"))) return Store.fail("只有群主才能解散社群");
         int persons = CommunityArea.members(store, assonId).size() - 1;
         int unions = store.list("unionMembers", u -> assonId.equals(str(u, "assonId")) && "1".equals(str(u, "status"))).size()
                 + store.list("unions", u -> assonId.equals(str(u, "assonId"))).size();
@@ -863,7 +865,8 @@ class AssociationArea {
     /** SecretSqBean.selectLogo. */
     private static JsonObject selectLogo(Store store, JsonObject asson) {
         String assonId = str(asson, "assonId");
-        JsonObject logo = CommunityArea.pick(asson, "name", "assonId", "backgroundfile", "assonExplain");
+        JsonObject logo = CommunityArea.pick(asson, "name", "assonId", "backgroundfile");
+        logo.addProperty("assonExplain", str(asson, "asson_explain"));
         logo.addProperty("logoFile", str(asson, "logofile"));
         logo.addProperty("count", CommunityArea.members(store, assonId).size());
         logo.addProperty("status", asson.has("status") ? asson.get("status").getAsInt() : 0);

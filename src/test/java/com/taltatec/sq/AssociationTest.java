@@ -107,13 +107,13 @@ public class AssociationTest extends AppTest {
         asson.addProperty("assonId", assonId);
         asson.addProperty("name", "社群" + lastAsson);
         asson.addProperty("logofile", "");
-        asson.addProperty("userId", owner);
+        asson.addProperty("createId", owner);
         asson.addProperty("type", joinType);
         asson.addProperty("checkcode", "123456");
         asson.addProperty("money", 50);
         asson.addProperty("status", 0);
         server.store.add("communities", asson);
-        member(assonId, owner, "0").addProperty("roleId", 4);
+        member(assonId, owner, "0");
         return assonId;
     }
 
@@ -348,9 +348,9 @@ public class AssociationTest extends AppTest {
                 .onItemClick(null, 0, 0, person);
         confirmLatestDialog();
         toast("社群已转让");
-        assertEquals(heir, asson(assonId).get("userId").getAsString());
-        assertEquals("4", server.store.find("members", m -> assonId.equals(m.get("assonId").getAsString())
-                && heir.equals(m.get("account").getAsString())).get("roleId").getAsString());
+        assertEquals(heir, asson(assonId).get("createId").getAsString());
+        assertEquals("0", server.store.find("members", m -> assonId.equals(m.get("assonId").getAsString())
+                && heir.equals(m.get("account").getAsString())).get("ispower").getAsString());
     }
 
     @Test
@@ -504,7 +504,7 @@ public class AssociationTest extends AppTest {
     }
 
     @Test
-    public void theUnionsManagerInvitesClosesCommentsAndDissolvesAMemberCommunityExits() {
+    public void theUnionsManagerInvitesIsCommentedClosesCommentsAndDissolvesAMemberCommunityExits() {
         String owner = signInFreshAccount();
         String assonId = community(owner, 4);
         JsonObject union = union(assonId);
@@ -513,9 +513,19 @@ public class AssociationTest extends AppTest {
         waitFor("the manager's view", () -> "邀请".equals(((TextView) admin.findViewById(R.id.btn_join)).getText().toString()));
         admin.findViewById(R.id.btn_join).performClick();
         assertEquals(unionId(union), waitForStart(admin, SelectSqActivity.class).getIntExtra("union_id_sq", 0));
+        admin.findViewById(R.id.btn_comment).performClick();
+        android.app.Dialog input = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.reason_input)).setText("支持联盟");
+        input.findViewById(R.id.action_send).performClick();
+        toast("谢谢你的评论!");
+        assertNotNull(server.store.find("comments", c -> "7".equals(c.get("type").getAsString())
+                && union.get("id").getAsString().equals(c.get("itemId").getAsString()) && "支持联盟".equals(c.get("detail").getAsString())));
         admin.findViewById(R.id.iv_more).performClick();
         latestPopup().findViewById(R.id.tv_close_comment).performClick();
         waitFor("comments closed", () -> union.get("openComment").getAsInt() == 1);
+        toast("设置成功");
+        admin.findViewById(R.id.btn_comment).performClick();
+        assertEquals("评论已关闭，暂不能评论", ShadowToast.getTextOfLatestToast());
 
         String other = signInFreshAccount();
         String ally = community(other, 4);
@@ -757,11 +767,11 @@ public class AssociationTest extends AppTest {
         String owner = signInFreshAccount();
         String assonId = community(owner, 4);
         JsonObject asson = asson(assonId);
-        asson.addProperty("typeName", "商会");
+        asson.addProperty("typeId", "2");
         asson.addProperty("countryName", "中国");
         asson.addProperty("provinceName", "浙江");
         asson.addProperty("cityName", "杭州");
-        asson.addProperty("assonExplain", "老乡会");
+        asson.addProperty("asson_explain", "老乡会");
         SecretManagerActivity hub = Robolectric.buildActivity(SecretManagerActivity.class,
                 circle(SecretManagerActivity.class, assonId, 1)).setup().get();
         hub.findViewById(R.id.iv_background).performClick();
