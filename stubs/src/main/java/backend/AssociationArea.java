@@ -10,7 +10,7 @@
  * paramArray [{name}] its membership form, and the keys the edit form sends);
  * members (CommunityArea's, with card {name, company, position, mobile, email, address,
  * publicmodel, friendmodel, managemodel, facefile} and applyData {paramArray, remark, imgfile}); applications {assonId, account, status 0 waiting} (a membership asked for);
- * orders {documentNo, account, assonId, type, money, status 0 unpaid}; departments {assonId,
+ * orders (PublishArea's) {documentNo, account, assonId, kind, money, status 0 unpaid}; departments {assonId,
  * name, money, number} (fee tiers); unions {assonId the community that made it, title, detail,
  * photofile, startTime, endTime, openComment / openapply 0 open, 1 closed, paramArray [{param,
  * status 0 asked}]}; unionMembers {unionId, assonId, status 0 applied, 1 member, 2 refused (the
@@ -189,11 +189,11 @@ class AssociationArea {
             if (asson == null) return Store.fail("社群不存在");
             if (!"5".equals(r.str("type")) || !"4".equals(str(asson, "status"))) return Store.fail("没有待支付的费用");
             JsonObject order = store.find("orders", o -> r.str("assonId").equals(str(o, "assonId"))
-                    && "certification".equals(str(o, "type")) && "0".equals(str(o, "status")));
+                    && "certification".equals(str(o, "kind")) && "0".equals(str(o, "status")));
             if (order == null) order = order(store, str(asson, "createId"), r.str("assonId"), "certification", str(asson, "checkmoney"));
             JsonObject docu = new JsonObject();
             docu.addProperty("documentNo", str(order, "documentNo"));
-            docu.addProperty("money", order.get("money").getAsDouble());
+            docu.addProperty("money", str(order, "money").matches("\\d+(\\.\\d+)?") ? Double.parseDouble(str(order, "money")) : 0);
             docu.addProperty("isInvoice", asson.has("isInvoice") ? asson.get("isInvoice").getAsInt() : 0);
             JsonObject reply = Store.ok("");
             reply.add("CooperDocuId", docu);
@@ -851,12 +851,12 @@ class AssociationArea {
                 && account.equals(str(a, "account")) && "0".equals(str(a, "status")));
     }
 
-    private static JsonObject order(Store store, String account, String assonId, String type, String money) {
+    private static JsonObject order(Store store, String account, String assonId, String kind, String money) {
         JsonObject order = new JsonObject();
         order.addProperty("documentNo", "D" + store.nextId());
         order.addProperty("account", account);
         order.addProperty("assonId", assonId);
-        order.addProperty("type", type);
+        order.addProperty("kind", kind);
         order.addProperty("money", money);
         order.addProperty("status", "0");
         return store.add("orders", order);
