@@ -803,6 +803,7 @@ public class AssociationTest extends AppTest {
         waitFor("the saved profile", () -> "杭州老乡会".equals(asson.get("name").getAsString()));
         assertEquals(0, asson.get("type").getAsInt());
         assertEquals("888888", asson.get("checkcode").getAsString());
+        waitFor("the edit screen closed", modify::isFinishing);
         shadowOf(basic).receiveResult(edit, Activity.RESULT_OK, shadowOf(modify).getResultIntent());
         waitFor("the profile again", () -> "需要验证码加入".equals(((TextView) basic.findViewById(R.id.tv_join_way)).getText().toString()));
     }
