@@ -141,6 +141,24 @@ class PublishArea {
             return reply;
         });
 
+        // An activity's change by its publisher; the form sends the activity's id under an emptied key.
+        server.on("activity_edit_url", r -> {
+            JsonObject activity = store.byField("activities", "id", r.str(""));
+            if (activity == null) return Store.fail("活动不存在");
+            if (!r.str("account").equals(str(activity, "account"))) return Store.fail("无权修改");
+            for (String key : new String[]{"subtitle", "start_time", "end_time", "signup_end_time", "address", "number",
+                    "hold_unit", "handlist", "linkman", "contact_param", "paymark", "paytype", "invoice", "money",
+                    "isgroup", "person_param", "detail", "web_img"}) {
+                if (r.body.has(key)) activity.add(key, r.body.get(key));
+            }
+            if (r.body.has("detail_web")) activity.addProperty("detailweb", r.str("detail_web"));
+            if (!r.str("filename").isEmpty() && !"null".equals(r.str("filename"))) activity.addProperty("photofile", r.str("filename"));
+            activity.addProperty("startTime", r.str("start_time"));
+            activity.addProperty("provinceId", r.str("province_id"));
+            activity.addProperty("cityId", r.str("city_id"));
+            return Store.ok("活动编辑成功");
+        });
+
         // A community's certification: the manager's details and ID card photos, and its fee as an unpaid order.
         server.on("normalSqCertification", r -> {
             String account = r.str("account"), assonId = r.str("assonId");
@@ -197,6 +215,7 @@ class PublishArea {
             }
             if ("null".equals(str(activity, "assonId"))) activity.addProperty("assonId", "");
             activity.addProperty("typeId", r.num("typeid", 0));
+            activity.addProperty("detailweb", r.str("detail_web"));
             activity.addProperty("photofile", r.str("filename"));
             activity.addProperty("startTime", r.str("start_time"));
             activity.addProperty("provinceId", r.str("province_id"));

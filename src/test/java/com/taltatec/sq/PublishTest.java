@@ -46,6 +46,7 @@ import com.taltatec.sq.activity.publish.createhd.MsgSjActivity;
 import com.taltatec.sq.activity.publish.createhd.PublishSetActivity;
 import com.taltatec.sq.activity.publish.createhd.publishPersonActivity;
 import com.taltatec.sq.model.HomeBean;
+import com.taltatec.sq.model.ActivityDetailBean;
 import com.taltatec.sq.utils.CacheWriter;
 import com.taltatec.sq.utils.UserPrefs;
 import org.robolectric.RuntimeEnvironment;
@@ -327,7 +328,69 @@ public class PublishTest extends AppTest {
         assertTrue(finish.isFinishing());
     }
 
+    @Test
+    public void anActivityIsEditedByItsPublisher() {
+        String account = signInFreshAccount();
+        String assonId = seedCommunity(account, "山友会");
+        JsonObject record = seedActivity(account, assonId, "周末徒步");
+        // what the detail page's appdetailedit() hands to the editor: the activity as ActivityDetailBean
+        JsonObject asson = new JsonObject();
+        asson.addProperty("activityId", record.get("id").getAsString());
+        for (String[] k : new String[][]{{"title", "title"}, {"subtitle", "subtitle"}, {"photofile", "photofile"},
+                {"detailweb", "detailweb"}, {"startTime", "start_time"}, {"endTime", "end_time"}, {"signupEndTime", "signup_end_time"},
+                {"provinceId", "provinceId"}, {"cityId", "cityId"}, {"address", "address"}, {"linkman", "linkman"},
+                {"contactParam", "contact_param"}, {"number", "number"}, {"publicmoney", "publicmoney"}, {"assonId", "assonId"}}) {
+            asson.add(k[0], record.get(k[1]));
+        }
+        asson.addProperty("name", "山友会");
+        asson.add("holdUnit", new Gson().toJsonTree(java.util.Collections.singletonList(java.util.Collections.singletonMap("name", "户外协会"))));
+        ActivityDetailBean bean = new Gson().fromJson("{\"asson\":" + asson + ",\"list\":[],\"list1\":[]}", ActivityDetailBean.class);
+
+        com.taltatec.sq.activity.edit.HdPActivity step1 = Robolectric.buildActivity(com.taltatec.sq.activity.edit.HdPActivity.class,
+                new Intent().putExtra("act_det_bean", bean)).setup().get();
+        assertEquals("周末徒步", text(step1, R.id.hd_theme_input));
+        type(step1, R.id.editText, "改到周日去爬山");
+        step1.findViewById(R.id.hd_next).performClick();
+        com.taltatec.sq.activity.edit.Hd2Activity step2 = Robolectric.buildActivity(com.taltatec.sq.activity.edit.Hd2Activity.class,
+                waitForStart(step1, com.taltatec.sq.activity.edit.Hd2Activity.class)).setup().get();
+        assertEquals("张三", text(step2, R.id.hd_phone_name_input));
+        type(step2, R.id.hd_num_input, "50");
+        step2.findViewById(R.id.hd2_publish).performClick();
+        waitFor("the change", () -> "活动编辑成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("改到周日去爬山", record.get("subtitle").getAsString());
+        assertEquals("50", record.get("number").getAsString());
+        assertEquals("2030-05-01 17:00:00", record.get("end_time").getAsString());
+        assertEquals(Activity.RESULT_OK, shadowOf(step1).getResultCode());
+    }
+
     // ---- steps
+
+    /** An activity the account published for the community, as the activity form leaves it on the server. */
+    private static JsonObject seedActivity(String account, String assonId, String title) {
+        JsonObject a = new JsonObject();
+        a.addProperty("account", account);
+        a.addProperty("assonId", assonId);
+        a.addProperty("kindid", "1");
+        a.addProperty("typeId", 2);
+        a.addProperty("title", title);
+        a.addProperty("subtitle", "一起去爬山");
+        a.addProperty("photofile", "files/cover.jpg");
+        a.addProperty("detailweb", "<p>山顶集合</p>");
+        a.addProperty("start_time", "2030-05-01 08:00:00");
+        a.addProperty("end_time", "2030-05-01 17:00:00");
+        a.addProperty("signup_end_time", "2030-04-30 20:00:00");
+        a.addProperty("startTime", "2030-05-01 08:00:00");
+        a.addProperty("provinceId", 44);
+        a.addProperty("cityId", 4401);
+        a.addProperty("address", "白云山南门");
+        a.addProperty("linkman", "张三");
+        a.addProperty("contact_param", "13800000000");
+        a.addProperty("number", 30);
+        a.addProperty("publicmoney", "0");
+        a.addProperty("skipcount", 0);
+        a.addProperty("commentcount", 0);
+        return server.store.add("activities", a);
+    }
 
     /** A community the account manages (as creating one through the app leaves it). */
     private static String seedCommunity(String account, String name) {
@@ -392,28 +455,6 @@ public class PublishTest extends AppTest {
     static void confirm(Activity screen) {
         View right = ReflectionHelpers.getField(screen.findViewById(R.id.title_bar), "rightLayout");
         right.performClick();
-    }
-
-    /** The editor page hands its HTML to the bridge when the user confirms. */
-    private static void richText(Activity editor, String html) {
-        confirm(editor);
-        Object bridge = ReflectionHelpers.getField(editor, "jsBridge");
-        ReflectionHelpers.callInstanceMethod(bridge, "returnHtml", ReflectionHelpers.ClassParameter.from(String.class, html));
-    }
-
-    /** Taps the time field and picks tomorrow at the given hour in the wheel dialog. */
-    private static void pickTime(Activity screen, int fieldId, int hour) {
-        screen.findViewById(fieldId).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        List<NumberPicker> wheels = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), NumberPicker.class, wheels);
-        Calendar tomorrow = Calendar.getInstance();
-        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
-        wheels.get(0).setValue(tomorrow.get(Calendar.YEAR));
-        wheels.get(1).setValue(tomorrow.get(Calendar.MONTH) + 1);
-        wheels.get(2).setValue(tomorrow.get(Calendar.DAY_OF_MONTH));
-        wheels.get(3).setValue(hour);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     /** Taps the picture view, chooses the album in the popup and picks a fresh image there. */

@@ -36,5 +36,9 @@ public class PublishPersonBean implements Serializable {
         public String getMoney() {
             return money;
         }
+
+        public void setMoney(String money) {
+            this.money = money;
+        }
     }
 }

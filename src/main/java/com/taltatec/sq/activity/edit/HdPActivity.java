@@ -180,6 +180,7 @@ public class HdPActivity extends BaseImageActivity implements View.OnClickListen
             selectedPublisher = new PublishPersonBean.UserlistBean();
             selectedPublisher.setName(assonBean.getName());
             selectedPublisher.setAssonId(assonBean.getAssonId());
+            selectedPublisher.setMoney(assonBean.getPublicmoney());
             /***** 加载发布人 */
             hdPublishPersonArrow.setText(assonBean.getName());
             selectedType = new ActionTypeBean.ListTypeNameBean();
