@@ -122,7 +122,7 @@ public class PublishTest extends AppTest {
     @Test
     public void anActivityFormUploadsItsCoverAndOffersPublishersAndTypesThenAsksForDetails() {
         String account = signInFreshAccount();
-        String assonId = seedCommunity(account, "山友会");
+        String assonId = seedCommunity(account, "骑行社");
         HdPActivity step1 = Robolectric.buildActivity(HdPActivity.class).setup().get();
 
         pickPhoto(step1, R.id.hd_bg);
@@ -132,7 +132,7 @@ public class PublishTest extends AppTest {
         type(step1, R.id.hd_theme_input, "周末徒步");
         step1.findViewById(R.id.hd_publish_person_arrow).performClick();
         answer(step1, publishPersonActivity.class, p -> clickRow(p, R.id.publish_person_listview, 1));
-        assertEquals("山友会", text(step1, R.id.hd_publish_person_arrow));
+        assertEquals("骑行社", text(step1, R.id.hd_publish_person_arrow));
         step1.findViewById(R.id.hd_type_arrow).performClick();
         answer(step1, HdTypeActivity.class, p -> clickRow(p, R.id.action_type_listview, 1));
         assertEquals("文体活动", text(step1, R.id.hd_type_arrow));
@@ -203,11 +203,11 @@ public class PublishTest extends AppTest {
     @Test
     public void aManagerAppliesForCertificationAndIsSentToPayItsFee() {
         String account = signInFreshAccount();
-        String assonId = seedCommunity(account, "山友会");
+        String assonId = seedCommunity(account, "读书会");
         Intent byCaller = new Intent().putExtra("asson_id", assonId).putExtra("sq_type", "兴趣爱好")
-                .putExtra("sq_type_id", 4).putExtra("sq_name", "山友会");
+                .putExtra("sq_type_id", 4).putExtra("sq_name", "读书会");
         NormalSqRenZhengActivity form = Robolectric.buildActivity(NormalSqRenZhengActivity.class, byCaller).setup().get();
-        assertEquals("山友会", text(form, R.id.sq_name));
+        assertEquals("读书会", text(form, R.id.sq_name));
 
         type(form, R.id.et_sq_create_name, "张三");
         type(form, R.id.et_phone, "1380000");
@@ -302,7 +302,7 @@ public class PublishTest extends AppTest {
     @Test
     public void aJustPublishedActivityIsSharedAndManaged() {
         String account = signInFreshAccount();
-        String assonId = seedCommunity(account, "山友会");
+        String assonId = seedCommunity(account, "摄影社");
         // the extras the activity form's last step hands over with the id the server gave
         Intent byCaller = new Intent().putExtra(PublishFinishActivity.keyType, 0).putExtra("asson_id", assonId)
                 .putExtra("kind_id", "1").putExtra(PublishFinishActivity.keyId, 42)
@@ -331,7 +331,7 @@ public class PublishTest extends AppTest {
     @Test
     public void anActivityIsEditedByItsPublisher() {
         String account = signInFreshAccount();
-        String assonId = seedCommunity(account, "山友会");
+        String assonId = seedCommunity(account, "跑步团");
         JsonObject record = seedActivity(account, assonId, "周末徒步");
         // what the detail page's appdetailedit() hands to the editor: the activity as ActivityDetailBean
         JsonObject asson = new JsonObject();
@@ -342,7 +342,7 @@ public class PublishTest extends AppTest {
                 {"contactParam", "contact_param"}, {"number", "number"}, {"publicmoney", "publicmoney"}, {"assonId", "assonId"}}) {
             asson.add(k[0], record.get(k[1]));
         }
-        asson.addProperty("name", "山友会");
+        asson.addProperty("name", "跑步团");
         asson.add("holdUnit", new Gson().toJsonTree(java.util.Collections.singletonList(java.util.Collections.singletonMap("name", "户外协会"))));
         ActivityDetailBean bean = new Gson().fromJson("{\"asson\":" + asson + ",\"list\":[],\"list1\":[]}", ActivityDetailBean.class);
 
