@@ -8,7 +8,8 @@
  * unions {assonId, title, photofile, provinceId, buildTime, startTime, endTime}, services and coops
  * {typeId, sonTypeId, provinceId, supplydemand, startTime}, activities {typeId, paymark,
  * startTime}, and the catalogues communityTypes and actionTypes (PublishArea). Written here: friendRequests {account, friend, status 0 waiting}; signups
- * {activityId, account, checked 1 written off}.
+ * {activityId, account, checked 1 written off}; webLogins {key, status, account} (the key made by
+ * the web page that shows the sign-in code).
  */
 package backend;
 
@@ -348,6 +349,18 @@ class HomeArea {
                     reply.add("hotActivityInfo", out);
             }
             return reply;
+        });
+
+        // A web page's sign-in by QR: webLogins {key, status 0 waiting, 1 approved, 2 declined,
+        // account}, made by the page that shows the code; the app approves (1) or declines (0).
+        server.on("web_login_auth", r -> {
+            JsonObject login = store.byField("webLogins", "key", r.str("fw_key"));
+            if (login == null || !"0".equals(str(login, "status"))) return Store.fail("二维码已失效，请刷新后重试");
+            if (store.byField("users", "account", r.str("user_id")) == null) return Store.fail("请先登录");
+            boolean approve = "1".equals(r.str("status"));
+            login.addProperty("status", approve ? "1" : "2");
+            if (approve) login.addProperty("account", r.str("user_id"));
+            return Store.ok(approve ? "授权登录成功" : "已取消登录");
         });
 
         server.on("space_info", r -> {

@@ -2,7 +2,10 @@ package com.taltatec.sq;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.app.AlertDialog;
@@ -21,6 +24,11 @@ import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.taltatec.sq.activity.AddFriendActivity;
 import com.taltatec.sq.activity.NewActDetailActivity;
+import com.taltatec.sq.activity.WelcomeActivity;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMCmdMessageBody;
+import com.hyphenate.chat.EMMessage;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.taltatec.sq.activity.SearchActivity;
 import com.taltatec.sq.activity.me.hx.HxUserCardActivity;
 import com.taltatec.sq.service.UpdateService;
@@ -247,6 +255,222 @@ public class HomeTest extends AppTest {
         shadowOf(activity).setCurrentFocus(field);
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
     }
+
+    @Test
+    public void tabsSwitchThePublishButtonOpensPublishingAndBackTwiceExits() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        int[] tabs = {R.id.rb_group, R.id.rb_message, R.id.rb_me, R.id.rb_home};
+        Class<?>[] shown = {com.taltatec.sq.fragment.GroupFragment.class, com.taltatec.sq.fragment.MessageFragment.class,
+                com.taltatec.sq.fragment.NewMeFragment.class, com.taltatec.sq.fragment.MainFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            main.findViewById(tabs[i]).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+                assertEquals(f.getClass().getSimpleName(), shown[i] == f.getClass(), f.isVisible());
+            }
+        }
+        main.findViewById(R.id.publish).performClick();
+        waitForStart(main, com.taltatec.sq.activity.publish.NewPublishActivity.class);
+
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertTrue(!main.isFinishing());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void eachDeepLinkTypeOpensItsScreen() {
+        String[][] links = {{"1", "NewActDetailActivity"}, {"2", "NormalGongGaoDetailActivity"},
+                {"3", "VoteGongGaoDetailActivity"}, {"5", "ZixunDetailH5Activity"}, {"6", "ForumDetailH5Activity"},
+                {"7", "SqDynamicDetailH5Activity"}, {"8", "UnionDetailH5Activity"}, {"9", "ActServiceH5DetailActivity"},
+                {"10", "NewCoopDetailH5Activity"}, {"11", "SqShareDetailsActivity"}, {"13", "GoodsH5DetailActivity"},
+                {"14", "HxActionDetailsActivity"}, {"16", "CardViewMsgActivity"}, {"17", "NewSqInfoActivity"}};
+        for (String[] link : links) {
+            String id = "17".equals(link[0]) ? "fengwo" : "7";
+            Intent uri = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("sq://open?type=" + link[0] + "&id=" + id));
+            WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, uri).setup().get();
+            Intent[] opened = new Intent[1];
+            waitFor("type " + link[0], () -> (opened[0] = shadowOf(welcome).getNextStartedActivity()) != null);
+            assertTrue(link[0] + " opened " + opened[0].getComponent(), opened[0].getComponent().getClassName().endsWith("." + link[1]));
+        }
+    }
+
+    @Test
+    public void theLocatedCityIsKeptForTheHomeFeed() {
+        System.setProperty("baidu.location.latitude", "31.23");
+        System.setProperty("baidu.location.longitude", "121.47");
+        System.setProperty("baidu.location.city", "上海市");
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            waitFor("the located city", () -> "上海市".equals(PreferenceUtils.getString2(RuntimeEnvironment.getApplication(), "local_addr", "")));
+        } finally {
+            System.clearProperty("baidu.location.latitude");
+            System.clearProperty("baidu.location.longitude");
+            System.clearProperty("baidu.location.city");
+        }
+    }
+
+    @Test
+    public void chatEventsReachTheMainScreen() throws Exception {
+        String friend = signInFreshAccount();
+        EMClient.getInstance().logout(false, NO_CALLBACK);
+        String me = signInFreshAccount();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // while the app's user is away, the friend writes, asks to be a contact and recalls a message
+        EMClient.getInstance().logout(false, NO_CALLBACK);
+        EMClient.getInstance().login(friend, friend, NO_CALLBACK);
+        EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage("你好", me));
+        EMMessage recalled = EMMessage.createTxtSendMessage("发错了", me);
+        EMClient.getInstance().chatManager().sendMessage(recalled);
+        EMMessage recall = EMMessage.createSendMessage(EMMessage.Type.CMD);
+        recall.addBody(new EMCmdMessageBody("recall_CMD"));
+        recall.setTo(me);
+        recall.setAttribute("msg_id", recalled.getMsgId());
+        EMClient.getInstance().chatManager().sendMessage(recall);
+        EMClient.getInstance().contactManager().addContact(me, "加个好友");
+        EMClient.getInstance().logout(false, NO_CALLBACK);
+        EMClient.getInstance().login(me, me, NO_CALLBACK);
+
+        waitFor("the notice", () -> !shadowOf((NotificationManager) main.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
+        Notification notice = shadowOf((NotificationManager) main.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        assertEquals(com.taltatec.sq.activity.me.hx.ChatActivity.class.getName(),
+                shadowOf(notice.contentIntent).getSavedIntent().getComponent().getClassName());
+        TextView badge = main.findViewById(R.id.unread_msg_number);
+        waitFor("the badge", () -> badge.getVisibility() == View.VISIBLE);
+        for (EMMessage m : EMClient.getInstance().chatManager().getConversation(friend).getAllMessages()) {
+            assertTrue(!recalled.getMsgId().equals(m.getMsgId()));
+        }
+        assertEquals(1, PreferenceUtils.getIntWithDefault(main, "adress_notice", 0));
+
+        // signed in on another device: the app says so
+        EMClient.getInstance().loginFromAnotherDeviceForTest(me);
+        waitForStart(main, com.taltatec.sq.activity.me.hx.TopHintBackActivity.class);
+    }
+
+    @Test
+    public void scannedCodesAreRouted() {
+        String organiser = signInFreshAccount();
+        JsonObject activity = server.store.add("activities", record("title", "核销活动", "account", organiser, "typeId", "0"));
+        String attendee = "13512345678";
+        server.store.add("signups", record("activityId", activity.get("id").getAsString(), "account", attendee));
+        server.store.add("webLogins", record("key", "pc-" + activity.get("id").getAsString(), "status", "0"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment home = main.getSupportFragmentManager().findFragmentByTag("mainFrag");
+
+        System.setProperty("bga.qrcode.scan", "http://x.example/card?Account:13812345678");
+        try {
+            String[][] routes = {{"http://x.example/card?Account:13812345678", "HxUserCardActivity"},
+                    {"http://x.example/g?EMgroup:g1:13812345678", "AddGroupActivity"},
+                    {"http://x.example/c?cardid=5", "CardViewMsgActivity"},
+                    {"http://x.example/a?id=5", "NewActDetailActivity"},
+                    {"http://x.example/activity-announce/activity-promote.jsp?id=5", "GoodsH5DetailActivity"},
+                    {"http://x.example/s?assonId=fengwo", "NewSqInfoActivity"},
+                    {"http://x.example/q?toChatGroup", "CoopDaibiaoJionActivity"},
+                    {"http://x.example/page?x=1", "NewWebViewActivity"}};
+            for (String[] route : routes) {
+                // the scan screen answers what it read
+                System.setProperty("bga.qrcode.scan", route[0]);
+                com.taltatec.sq.activity.success.NewScanTwoCodeActivity scan = Robolectric.buildActivity(
+                        com.taltatec.sq.activity.success.NewScanTwoCodeActivity.class).setup().get();
+                waitFor("the scan", scan::isFinishing);
+                home.onActivityResult(10, Activity.RESULT_OK, shadowOf(scan).getResultIntent());
+                waitFor(route[1], () -> {
+                    Intent opened = shadowOf(main).getNextStartedActivity();
+                    return opened != null && opened.getComponent().getClassName().endsWith("." + route[1]);
+                });
+            }
+        } finally {
+            System.clearProperty("bga.qrcode.scan");
+        }
+
+        // an attendee's ticket: written off once, by its organiser
+        String ticket = "http://x.example/t?Check," + activity.get("id").getAsString() + "," + attendee;
+        home.onActivityResult(10, Activity.RESULT_OK, new Intent().putExtra("code_result", ticket));
+        waitFor("the write-off", () -> "核销成功".equals(ShadowToast.getTextOfLatestToast()));
+        home.onActivityResult(10, Activity.RESULT_OK, new Intent().putExtra("code_result", ticket));
+        waitFor("the second scan", () -> "该票已核销过".equals(ShadowToast.getTextOfLatestToast()));
+
+        // a web page's sign-in code, approved on the phone
+        home.onActivityResult(10, Activity.RESULT_OK, new Intent().putExtra("code_result",
+                "http://x.example/w?login=pc-" + activity.get("id").getAsString()));
+        Intent auth = waitForStart(main, com.taltatec.sq.activity.bee_picture.AuthWebLoginActivity.class);
+        Activity authScreen = Robolectric.buildActivity(com.taltatec.sq.activity.bee_picture.AuthWebLoginActivity.class, auth).setup().get();
+        authScreen.findViewById(R.id.tv_sure_login).performClick();
+        waitFor("the approval", () -> "授权登录成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(organiser, server.store.byField("webLogins", "key", "pc-" + activity.get("id").getAsString()).get("account").getAsString());
+    }
+
+    @Test
+    public void aTicketScannedByAnotherIsRefused() {
+        JsonObject activity = server.store.add("activities", record("title", "他人活动", "account", "13500000001", "typeId", "0"));
+        server.store.add("signups", record("activityId", activity.get("id").getAsString(), "account", "13512345679"));
+        signInFreshAccount();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.getSupportFragmentManager().findFragmentByTag("mainFrag").onActivityResult(10, Activity.RESULT_OK,
+                new Intent().putExtra("code_result", "http://x.example/t?Check," + activity.get("id").getAsString() + ",13512345679"));
+        waitFor("the refusal", () -> "您不是该活动的组织者，无法核销".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!server.store.find("signups", s -> activity.get("id").getAsString().equals(s.get("activityId").getAsString())).has("checked"));
+    }
+
+    @Test
+    public void firstUseCoachMarksLeadToTheUpdateCheck() {
+        PreferenceUtils.putBooleanRaw(RuntimeEnvironment.getApplication(), "first_flag2", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.main_recyclerview);
+        waitFor("the grid", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
+        ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
+        for (int mark = 1; mark <= 5; mark++) {
+            View[] shown = new View[1];
+            int before = mark;
+            waitFor("coach mark " + before, () -> (shown[0] = decor.getChildAt(decor.getChildCount() - 1)) != null
+                    && shown[0].getClass().getName().startsWith("com.blog.www.guideview"));
+            long t = SystemClock.uptimeMillis();
+            shown[0].dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            shown[0].dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+        }
+        assertTrue(!PreferenceUtils.getBooleanRaw(main, "first_flag2", true));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(!decor.getChildAt(decor.getChildCount() - 1).getClass().getName().startsWith("com.blog.www.guideview"));
+    }
+
+    @Test
+    public void aFailedPageLoadIsRetried() throws Exception {
+        server.store.add("activities", record("title", "重试活动", "provinceId", "11", "typeId", "0"));
+        okhttp3.OkHttpClient online = OkHttpUtils.getInstance().getOkHttpClient();
+        boolean[] offline = {true};
+        ReflectionHelpers.setField(OkHttpUtils.getInstance(), "okHttpClient", online.newBuilder().addInterceptor(chain -> {
+            if (offline[0]) throw new java.io.IOException("no network");
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content,
+                    new com.taltatec.sq.fragment.innerfragment.ActivityFragment()).commitNow();
+            View reload = host.findViewById(R.id.ll_reloading);
+            waitFor("the error page", reload::isShown);
+            offline[0] = false;
+            reload.performClick();
+            see(host, "重试活动");
+        } finally {
+            ReflectionHelpers.setField(OkHttpUtils.getInstance(), "okHttpClient", online);
+        }
+    }
+
+    private static final com.hyphenate.EMCallBack NO_CALLBACK = new com.hyphenate.EMCallBack() {
+        @Override
+        public void onSuccess() {
+        }
+
+        @Override
+        public void onError(int code, String error) {
+            throw new AssertionError(error);
+        }
+
+        @Override
+        public void onProgress(int progress, String status) {
+        }
+    };
 
     private static int idOf(String kind, String title) {
         return server.store.find(kind, o -> title.equals(o.get("title").getAsString())).get("id").getAsInt();

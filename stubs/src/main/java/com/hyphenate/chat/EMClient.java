@@ -122,6 +122,20 @@ public class EMClient {
         connectionListeners.remove(listener);
     }
 
+    /**
+     * For a test: the user signs in on another device, so this client, signed in as that user,
+     * is signed out and its connection listeners hear USER_LOGIN_ANOTHER_DEVICE.
+     */
+    public void loginFromAnotherDeviceForTest(String user) {
+        synchronized (this) {
+            if (!user.equals(currentUser)) return;
+            currentUser = null;
+        }
+        for (EMConnectionListener l : connectionListeners) {
+            l.onDisconnected(EMError.USER_LOGIN_ANOTHER_DEVICE);
+        }
+    }
+
     /** Runs an event for the user now if signed in, else when the user signs in. */
     void post(String user, Runnable event) {
         synchronized (this) {
