@@ -1,15 +1,16 @@
 /*
- * Part of the stand-in backend server (see StandInServer): the home feed, the Me tab's space page
- * and the names and faces of chat partners. Records read here, kept by the endpoints that make
- * them: activities (typeId 1: goods), coops and services, each with the keys the home list reads
- * and its publisher (assonId, else account); spaceDynamics {account, text}; friends {account,
- * friend}; capsules {account, imgfile}; users (UserArea); appVersions {version, url}: the releases,
- * the newest offered to an older app; for the home grid's lists communities {typeId, provinceName},
- * unions {assonId, title, photofile, provinceId, buildTime, startTime, endTime}, services and coops
- * {typeId, sonTypeId, provinceId, supplydemand, startTime}, activities {typeId, paymark,
- * startTime}, and the catalogues communityTypes and actionTypes (PublishArea). Written here: friendRequests {account, friend, status 0 waiting}; signups
- * {activityId, account, checked 1 written off}; webLogins {key, status, account} (the key made by
- * the web page that shows the sign-in code).
+ * Part of the stand-in backend server (see StandInServer): the home feed and its grid's lists, the
+ * global search, friend recommendations and requests, the update offer, ticket write-off, the Me
+ * tab's space page and the names and faces of chat partners. Records read here, kept by the
+ * endpoints that make them: activities (typeId 1: goods, else the activity's category; paymark,
+ * startTime), coops and services (typeId, sonTypeId, supplydemand, startTime), each with the keys
+ * the lists read, provinceId and its publisher (assonId, else account); communities {typeId,
+ * provinceName}; unions {assonId: the founding community, whose province is theirs, title,
+ * photofile, buildTime, startTime, endTime} (AssociationArea); the catalogues communityTypes and
+ * actionTypes (PublishArea); spaceDynamics {account, text}; friends {account, friend}; capsules
+ * {account, imgfile}; users (UserArea); appVersions {version, url}: the releases, the newest
+ * offered to an older app; signups {activityId, account} (DetailArea). Written here:
+ * friendRequests {account, friend, status 0 waiting}; signups' checked (1: written off).
  */
 package backend;
 
@@ -152,7 +153,8 @@ class HomeArea {
         // alliances recruiting: time 0 not started, 1 recruiting, 2 ended
         server.on("bd", r -> {
             JsonArray out = new JsonArray();
-            for (JsonElement e : Store.page(store.list("unions", u -> inProvince(u, r.str("Province_id"))
+            for (JsonElement e : Store.page(store.list("unions", u -> (inProvince(u, r.str("Province_id"))
+                    || founder(store, u) != null && inProvince(founder(store, u), r.str("Province_id")))
                     && withinSpan(u, "buildTime", r.num("spanDate", 0))), r.num("page", 1), r.num("pagesize", 10))) {
                 JsonObject item = pick(e.getAsJsonObject(), "id", "assonId", "title", "photofile", "buildTime");
                 item.addProperty("time", phase(e.getAsJsonObject()));
@@ -351,18 +353,6 @@ class HomeArea {
             return reply;
         });
 
-        // A web page's sign-in by QR: webLogins {key, status 0 waiting, 1 approved, 2 declined,
-        // account}, made by the page that shows the code; the app approves (1) or declines (0).
-        server.on("web_login_auth", r -> {
-            JsonObject login = store.byField("webLogins", "key", r.str("fw_key"));
-            if (login == null || !"0".equals(str(login, "status"))) return Store.fail("二维码已失效，请刷新后重试");
-            if (store.byField("users", "account", r.str("user_id")) == null) return Store.fail("请先登录");
-            boolean approve = "1".equals(r.str("status"));
-            login.addProperty("status", approve ? "1" : "2");
-            if (approve) login.addProperty("account", r.str("user_id"));
-            return Store.ok(approve ? "授权登录成功" : "已取消登录");
-        });
-
         server.on("space_info", r -> {
             String account = r.str("account");
             JsonArray posts = store.list("spaceDynamics", d -> account.equals(str(d, "account"))
@@ -436,6 +426,10 @@ class HomeArea {
             if (p.startsWith(provinceId) && p.substring(2).equals(str(record, "provinceName"))) return true;
         }
         return false;
+    }
+
+    private static JsonObject founder(Store store, JsonObject union) {
+        return store.byField("communities", "assonId", str(union, "assonId"));
     }
 
     /** Span 1: within a week of today, 2: within a month, else any ("yyyy-MM-dd..." dates). */

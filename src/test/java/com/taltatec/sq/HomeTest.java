@@ -354,7 +354,7 @@ public class HomeTest extends AppTest {
         JsonObject activity = server.store.add("activities", record("title", "核销活动", "account", organiser, "typeId", "0"));
         String attendee = "13512345678";
         server.store.add("signups", record("activityId", activity.get("id").getAsString(), "account", attendee));
-        server.store.add("webLogins", record("key", "pc-" + activity.get("id").getAsString(), "status", "0"));
+        server.store.add("webLogins", record("fw_key", "pc-" + activity.get("id").getAsString(), "status", "0"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Fragment home = main.getSupportFragmentManager().findFragmentByTag("mainFrag");
 
@@ -397,8 +397,8 @@ public class HomeTest extends AppTest {
         Intent auth = waitForStart(main, com.taltatec.sq.activity.bee_picture.AuthWebLoginActivity.class);
         Activity authScreen = Robolectric.buildActivity(com.taltatec.sq.activity.bee_picture.AuthWebLoginActivity.class, auth).setup().get();
         authScreen.findViewById(R.id.tv_sure_login).performClick();
-        waitFor("the approval", () -> "授权登录成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(organiser, server.store.byField("webLogins", "key", "pc-" + activity.get("id").getAsString()).get("account").getAsString());
+        waitFor("the approval", () -> "网页登录已授权".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(organiser, server.store.byField("webLogins", "fw_key", "pc-" + activity.get("id").getAsString()).get("account").getAsString());
     }
 
     @Test
