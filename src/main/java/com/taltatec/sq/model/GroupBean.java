@@ -1,8 +1,9 @@
 package com.taltatec.sq.model;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class GroupBean {
+public class GroupBean implements Serializable {
 
     private int ispower;
     private String logofile;
@@ -35,7 +36,7 @@ public class GroupBean {
         return listPromote;
     }
 
-    public static class ActivityArrayBean {
+    public static class ActivityArrayBean implements Serializable {
 
         private String title;
         private String cityName;
@@ -99,7 +100,7 @@ public class GroupBean {
         }
     }
 
-    public static class ListGroupPromoteBean {
+    public static class ListGroupPromoteBean implements Serializable {
 
         private String photofile;
         private String title;
@@ -133,7 +134,7 @@ public class GroupBean {
         }
     }
 
-    public static class NoticeArrayBean {
+    public static class NoticeArrayBean implements Serializable {
 
         private String title;
         private String name;
