@@ -63,22 +63,100 @@ class CommunityArea {
             return reply;
         });
 
-        server.on("sq_left_detail", r -> {
+        server.on("sq_left_detail", r -> leftDetail(store, r));
+        server.on("asson_detail_url", r -> leftDetail(store, r));
+
+        // The reply's gzid is 1 when the follow was removed, 0 when it was made.
+        server.on("follow_asson_url", r -> {
+            String assonId = r.str("assonId"), account = r.str("account");
+            if (store.byField("communities", "assonId", assonId) == null) return Store.fail("社群不存在");
+            if (account.isEmpty()) return Store.fail("请先登录");
+            JsonObject follow = store.find("follows", f -> assonId.equals(str(f, "assonId")) && account.equals(str(f, "account")));
+            JsonObject reply = Store.ok(follow != null ? "已取消关注" : "关注成功");
+            reply.addProperty("gzid", follow != null ? 1 : 0);
+            if (follow != null) {
+                store.all("follows").remove(follow);
+            } else {
+                follow = new JsonObject();
+                follow.addProperty("assonId", assonId);
+                follow.addProperty("account", account);
+                store.add("follows", follow);
+            }
+            return reply;
+        });
+
+        // How one joins: the community's applyType (0 by its code, 2 by the form, 3 by paying
+        // its dues "money", 4 directly), or 5 while the account's application waits.
+        server.on("apply_vip_url", r -> {
+            JsonObject asson = store.byField("communities", "assonId", r.str("assonId"));
+            if (asson == null) return Store.fail("社群不存在");
+            if (member(store, r.str("assonId"), r.str("account")) != null) return Store.fail("您已是该社群会员");
+            JsonObject reply = Store.ok("");
+            boolean waiting = store.find("applications", a -> r.str("assonId").equals(str(a, "assonId"))
+                    && r.str("account").equals(str(a, "account")) && "0".equals(str(a, "status"))) != null;
+            reply.addProperty("applyType", waiting ? 5 : asson.has("applyType") ? asson.get("applyType").getAsInt() : 4);
+            reply.addProperty("money", asson.has("money") ? asson.get("money").getAsDouble() : 0);
+            reply.add("listunit", new JsonArray());
+            reply.add("listdepart", new JsonArray());
+            reply.add("paramArray", new JsonArray());
+            return reply;
+        });
+
+        // Joining by the community's code (stype 0) or directly (stype 4), as its applyType allows.
+        server.on("join_asson_url", r -> {
+            String assonId = r.str("Asson_Id"), account = r.str("account");
+            JsonObject asson = store.byField("communities", "assonId", assonId);
+            if (asson == null) return Store.fail("社群不存在");
+            if (account.isEmpty()) return Store.fail("请先登录");
+            if (member(store, assonId, account) != null) return Store.fail("您已是该社群会员");
+            int applyType = asson.has("applyType") ? asson.get("applyType").getAsInt() : 4;
+            if (applyType != r.num("stype", -1)) return Store.fail("该社群不支持此加入方式");
+            if (applyType == 0 && !r.str("check").equals(str(asson, "checkCode"))) return Store.fail("验证码错误");
+            addMember(store, assonId, account);
+            return Store.ok("加入成功");
+        });
+
+        // Dues for joining (applyType 3): the order the payment screens pay (orders, PayArea);
+        // paying it makes the account a member.
+        server.on("pay_vip_url", r -> {
             String assonId = r.str("assonId"), account = r.str("account");
             JsonObject asson = store.byField("communities", "assonId", assonId);
             if (asson == null) return Store.fail("社群不存在");
-            JsonObject info = asson.deepCopy();
-            info.addProperty("count", String.valueOf(members(store, assonId).size()));
-            info.addProperty("gzNum", String.valueOf(store.list("follows", f -> assonId.equals(str(f, "assonId"))).size()));
-            if (!info.has("listIntro")) info.add("listIntro", new JsonArray());
-            JsonObject member = member(store, assonId, account);
-            JsonObject reply = Store.ok("");
-            reply.add("assonInfo", info);
-            reply.addProperty("ispower", member != null && "0".equals(str(member, "ispower")) ? 0 : 1);
-            reply.addProperty("joinid", member != null ? 1 : 0);
-            reply.addProperty("gzid", following(store, assonId, account) ? 1 : 0);
+            if (account.isEmpty()) return Store.fail("请先登录");
+            if (member(store, assonId, account) != null) return Store.fail("您已是该社群会员");
+            if (!asson.has("applyType") || asson.get("applyType").getAsInt() != 3) return Store.fail("该社群无需缴费加入");
+            JsonObject order = PayArea.order(store, account, assonId, asson.get("money").getAsDouble(), "入会费", 1);
+            order.addProperty("joins", 1);
+            JsonObject reply = Store.ok("订单已生成");
+            reply.addProperty("documentNo", str(order, "documentNo"));
             return reply;
         });
+    }
+
+    static JsonObject addMember(Store store, String assonId, String account) {
+        JsonObject m = new JsonObject();
+        m.addProperty("assonId", assonId);
+        m.addProperty("account", account);
+        m.addProperty("ispower", "1");
+        return store.add("members", m);
+    }
+
+    /** SqLeftDetailBean: the community's assonInfo, counts and the viewer's rights. */
+    private static JsonObject leftDetail(Store store, StandInServer.Request r) {
+        String assonId = r.str("assonId"), account = r.str("account");
+        JsonObject asson = store.byField("communities", "assonId", assonId);
+        if (asson == null) return Store.fail("社群不存在");
+        JsonObject info = asson.deepCopy();
+        info.addProperty("count", String.valueOf(members(store, assonId).size()));
+        info.addProperty("gzNum", String.valueOf(store.list("follows", f -> assonId.equals(str(f, "assonId"))).size()));
+        if (!info.has("listIntro")) info.add("listIntro", new JsonArray());
+        JsonObject member = member(store, assonId, account);
+        JsonObject reply = Store.ok("");
+        reply.add("assonInfo", info);
+        reply.addProperty("ispower", member != null && "0".equals(str(member, "ispower")) ? 0 : 1);
+        reply.addProperty("joinid", member != null ? 1 : 0);
+        reply.addProperty("gzid", following(store, assonId, account) ? 1 : 0);
+        return reply;
     }
 
     /** GroupBean: the viewer's rights and the community's notices, promoted goods and activities. */

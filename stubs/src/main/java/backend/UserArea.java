@@ -496,7 +496,7 @@ class UserArea {
         return out;
     }
 
-    private static JsonObject sendCode(Store store, String account) {
+    static JsonObject sendCode(Store store, String account) {
         if (!account.matches("1\\d{10}")) return Store.fail("手机号码有误");
         JsonObject code = store.byField("checkCodes", "account", account);
         if (code == null) {
@@ -510,7 +510,7 @@ class UserArea {
         return reply;
     }
 
-    private static boolean codeMatches(Store store, String account, String code) {
+    static boolean codeMatches(Store store, String account, String code) {
         JsonObject sent = store.byField("checkCodes", "account", account);
         return sent != null && sent.get("code").getAsString().equals(code);
     }

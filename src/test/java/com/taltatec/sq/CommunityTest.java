@@ -6,19 +6,42 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.CheckBox;
+
+import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
+import com.taltatec.sq.activity.SqInfoActivity;
+import com.taltatec.sq.activity.bee_picture.addbankcard.AddBankCardActivity;
+import com.taltatec.sq.activity.finance.EditBillDetailInfoActivity;
+import com.taltatec.sq.activity.me.financial.CountDetailActivity;
+import com.taltatec.sq.activity.me.financial.CountTypeActivity;
+import com.taltatec.sq.activity.finance.EditBillInfoActivity;
+import com.taltatec.sq.activity.me.financial.WaitPayActivity;
+import com.taltatec.sq.wxapi.IncludingBillPayActivity;
+import com.taltatec.sq.wxapi.PayActivity;
+import com.taltatec.sq.wxapi.PaySuccessActivity;
 import com.taltatec.sq.fragment.GroupFragment;
 import com.taltatec.sq.model.GroupBean;
 import com.taltatec.sq.utils.FileObjectStore;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNotNull;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +80,94 @@ public class CommunityTest extends AppTest {
         synchronized (server.store) {
             return server.store.add("notices", notice);
         }
+    }
+
+    /** A bill the community issued to the account, as its dues and fees are billed. */
+    private static JsonObject seedOrder(String account, String assonId, double money, int isInvoice) {
+        JsonObject order = new JsonObject();
+        order.addProperty("documentNo", "D" + System.nanoTime());
+        order.addProperty("account", account);
+        order.addProperty("payerAssonId", "");
+        order.addProperty("assonId", assonId);
+        order.addProperty("title", "年度会费");
+        order.addProperty("name", "会费");
+        order.addProperty("typeId", 1);
+        order.addProperty("money", money);
+        order.addProperty("genre", 0);
+        order.addProperty("status", 0);
+        order.addProperty("buildTime", "2026-12-01 10:00:00");
+        order.addProperty("isInvoice", isInvoice);
+        order.addProperty("settle", 0);
+        synchronized (server.store) {
+            return server.store.add("orders", order);
+        }
+    }
+
+    /** The community's way of joining, as its owner set it (applyType, dues, code). */
+    private static void joinBy(String assonId, int applyType, double money, String code) {
+        synchronized (server.store) {
+            JsonObject asson = server.store.byField("communities", "assonId", assonId);
+            asson.addProperty("applyType", applyType);
+            asson.addProperty("money", money);
+            asson.addProperty("checkCode", code);
+        }
+    }
+
+    private static boolean isMember(String assonId, String account) {
+        synchronized (server.store) {
+            return server.store.find("members", m -> assonId.equals(backend.Store.str(m, "assonId"))
+                    && account.equals(backend.Store.str(m, "account"))) != null;
+        }
+    }
+
+    private static JsonObject orderOf(String account, String assonId) {
+        synchronized (server.store) {
+            return server.store.find("orders", o -> account.equals(backend.Store.str(o, "account"))
+                    && assonId.equals(backend.Store.str(o, "assonId")));
+        }
+    }
+
+    private static int tradesOf(String documentNo, int channel) {
+        synchronized (server.store) {
+            return server.store.list("trades", t -> backend.Store.str(t, "documentNos").contains(documentNo)
+                    && String.valueOf(channel).equals(backend.Store.str(t, "channel"))).size();
+        }
+    }
+
+    private static String field(JsonObject record, String key) {
+        synchronized (server.store) {
+            return backend.Store.str(record, key);
+        }
+    }
+
+    @After
+    public void paymentsAnswerUnpaidAgain() {
+        PayTask.setResultStatusForTest("6001");
+        com.unionpay.uppay.PayActivity.setPayResultForTest("cancel");
+    }
+
+    /** The shown view with this text, else null. */
+    static View withText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the i-th button of the app's CustomDialog now showing. */
+    private static void tapDialogButton(int i) {
+        ViewGroup buttons = ReflectionHelpers.getField(ShadowDialog.getLatestDialog(), "buttonLayout");
+        buttons.getChildAt(i).performClick();
+    }
+
+    private static boolean dialogShows(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && shows(dialog.getWindow().getDecorView(), text);
     }
 
     private static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
@@ -107,5 +218,176 @@ public class CommunityTest extends AppTest {
         GroupBean cached = new FileObjectStore<GroupBean>().readObjectFromInternal(RuntimeEnvironment.getApplication(), "group_data");
         assertNotNull(cached);
         assertEquals("读书会开幕", cached.getNoticeArray().get(0).getTitle());
+    }
+
+    @Test
+    public void aPendingBillIsPaidByAlipayWithAnInvoiceAfterACancelledTry() {
+        String account = signInFreshAccount();
+        String assonId = seedCommunity("13800000001", "蜂巢会费社");
+        JsonObject bill = seedOrder(account, assonId, 12.5, 1);
+
+        // the pending bills: tick them all and go to pay
+        Activity waitPay = Robolectric.buildActivity(WaitPayActivity.class,
+                new Intent().putExtra("account", account)).setup().get();
+        waitFor("the pending bill", () -> shows(waitPay.getWindow().getDecorView(), field(bill, "documentNo")));
+        ((CheckBox) waitPay.findViewById(R.id.tomy_all)).setChecked(true);
+        waitPay.findViewById(R.id.to_my_query).performClick();
+        Intent payIntent = waitForStart(waitPay, IncludingBillPayActivity.class);
+        assertEquals(1, payIntent.getIntExtra("is_invoince", 0));
+
+        // the invoice: add a title in the editor, pick it for this bill
+        IncludingBillPayActivity pay = Robolectric.buildActivity(IncludingBillPayActivity.class, payIntent).setup().get();
+        pay.findViewById(R.id.ll_no_edit).performClick();
+        Intent billsIntent = shadowOf(pay).getNextStartedActivityForResult().intent;
+        EditBillInfoActivity bills = Robolectric.buildActivity(EditBillInfoActivity.class, billsIntent).setup().get();
+        bills.findViewById(R.id.tv_add_bill).performClick();
+        Intent addIntent = shadowOf(bills).getNextStartedActivityForResult().intent;
+        EditBillDetailInfoActivity add = Robolectric.buildActivity(EditBillDetailInfoActivity.class, addIntent).setup().get();
+        ((android.widget.RadioButton) add.findViewById(R.id.rb_net_bill)).setChecked(true);
+        ((android.widget.RadioButton) add.findViewById(R.id.rb_personal)).setChecked(true);
+        type(add, R.id.et_bill_title, "张小蜂");
+        type(add, R.id.et_receive_name, "张小蜂");
+        type(add, R.id.et_phone, "13912345670");
+        type(add, R.id.et_email, "bee@example.com");
+        add.findViewById(R.id.btn_sure).performClick();
+        waitFor("the saved invoice title", add::isFinishing);
+        shadowOf(bills).receiveResult(addIntent, Activity.RESULT_OK, null);
+        ListView titles = bills.findViewById(R.id.lvdata);
+        waitFor("the invoice titles", () -> titles.getAdapter() != null && titles.getAdapter().getCount() == 1);
+        titles.getAdapter().getView(0, null, titles).findViewById(R.id.ll_bill_item).performClick();
+        waitFor("the invoice picked", bills::isFinishing);
+        assertEquals("张小蜂", field(bill, "invoicename"));
+        shadowOf(pay).receiveResult(billsIntent, Activity.RESULT_OK, shadowOf(bills).getResultIntent());
+        assertEquals("张小蜂", ((TextView) pay.findViewById(R.id.tv_bill_head)).getText().toString());
+
+        // Alipay (the default way) answers cancelled: the app says so and the bill stays unpaid
+        pay.findViewById(R.id.btn_pay).performClick();
+        waitFor("the failed payment", () -> dialogShows("支付失败，请重新支付"));
+        assertEquals("0", field(bill, "status"));
+
+        // with a paid answer the server hears of it and the app shows the paid amount
+        PayTask.setResultStatusForTest("9000");
+        pay.findViewById(R.id.btn_pay).performClick();
+        Intent success = waitForStart(pay, PaySuccessActivity.class);
+        assertEquals("1", field(bill, "status"));
+        assertEquals("2", field(bill, "paytype"));
+        PaySuccessActivity paid = Robolectric.buildActivity(PaySuccessActivity.class, success).setup().get();
+        assertEquals("12.5", ((TextView) paid.findViewById(R.id.tv_count)).getText().toString());
+        assertEquals("元", ((TextView) paid.findViewById(R.id.tv_pay_type)).getText().toString());
+    }
+
+    @Test
+    public void theProfileFollowsThenJoinsByPayingItsDuesEachWayOfPaying() {
+        String account = signInFreshAccount();
+        String assonId = seedCommunity("13800000002", "蜂巢茶社");
+        joinBy(assonId, 3, 50, "");
+
+        SqInfoActivity profile = Robolectric.buildActivity(SqInfoActivity.class,
+                new Intent().putExtra("asson_id", assonId)).setup().get();
+        TextView star = profile.findViewById(R.id.tv_star);
+        waitFor("the profile", () -> "蜂巢茶社".contentEquals(((TextView) profile.findViewById(R.id.tv_sq_name)).getText()));
+        assertEquals("+关注", star.getText().toString());
+        star.performClick();
+        waitFor("the follow", () -> "取消关注".contentEquals(star.getText()));
+        synchronized (server.store) {
+            assertNotNull(server.store.find("follows", f -> assonId.equals(backend.Store.str(f, "assonId"))
+                    && account.equals(backend.Store.str(f, "account"))));
+        }
+
+        // joining costs the dues: the server bills them and the pay screen opens for that bill
+        profile.findViewById(R.id.tv_apply_join).performClick();
+        Intent payIntent = waitForStart(profile, PayActivity.class);
+        JsonObject dues = orderOf(account, assonId);
+        assertEquals(field(dues, "documentNo"), payIntent.getStringExtra("documentNo"));
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, payIntent).setup().get();
+        assertEquals("50.0", ((TextView) pay.findViewById(R.id.tv_count)).getText().toString());
+
+        // UnionPay (the default way): its plugin answers cancelled
+        pay.findViewById(R.id.btn_pay).performClick();
+        waitFor("the UnionPay plugin", () -> shadowOf(pay).peekNextStartedActivityForResult() != null);
+        org.robolectric.shadows.ShadowActivity.IntentForResult plugin = shadowOf(pay).getNextStartedActivityForResult();
+        com.unionpay.uppay.PayActivity union = Robolectric.buildActivity(com.unionpay.uppay.PayActivity.class, plugin.intent).setup().get();
+        shadowOf(pay).receiveResult(plugin.intent, shadowOf(union).getResultCode(), shadowOf(union).getResultIntent());
+        assertTrue(dialogShows("支付失败，请重新支付"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // WeChat: the order is made, and with no WeChat on the device nothing is paid
+        ((android.widget.RadioButton) pay.findViewById(R.id.rb_wexin_pay)).setChecked(true);
+        pay.findViewById(R.id.btn_pay).performClick();
+        waitFor("the WeChat order", () -> tradesOf(field(dues, "documentNo"), 1) == 1);
+
+        // Alipay, answering paid: the dues are paid, the account is a member, the app shows it
+        assertFalse(isMember(assonId, account));
+        PayTask.setResultStatusForTest("9000");
+        ((android.widget.RadioButton) pay.findViewById(R.id.rb_ali_pay)).setChecked(true);
+        pay.findViewById(R.id.btn_pay).performClick();
+        Intent success = waitForStart(pay, PaySuccessActivity.class);
+        assertEquals("1", field(dues, "status"));
+        assertTrue(isMember(assonId, account));
+        assertEquals(50.0, success.getDoubleExtra("money_count", 0), 0);
+        assertEquals(1, tradesOf(field(dues, "documentNo"), 0));
+    }
+
+    @Test
+    public void theManagerBindsACardAndSettlesAPaidEntryOfTheCommunitysIncome() {
+        String account = signInFreshAccount();
+        String assonId = seedCommunity(account, "蜂巢书画社");
+        JsonObject dues = seedOrder("13800000003", assonId, 80, 0);
+        synchronized (server.store) {
+            dues.addProperty("status", 1);
+            dues.addProperty("resTime", "2026-12-02 10:00:00");
+        }
+
+        // the community's details list the paid dues, ready to settle
+        CountDetailActivity details = Robolectric.buildActivity(CountDetailActivity.class,
+                new Intent().putExtra("assonId", assonId).putExtra("account", account)).setup().get();
+        View decor = details.getWindow().getDecorView();
+        waitFor("the income entry", () -> withText(decor, field(dues, "documentNo")) != null);
+        withText(decor, "申请结算").performClick();
+
+        // no card yet: the app offers to bind one
+        waitFor("the card prompt", () -> dialogShows("您还没有绑定银行卡，快去绑定吧"));
+        tapDialogButton(1);
+        Intent bind = waitForStart(details, AddBankCardActivity.class);
+        assertEquals(assonId, bind.getStringExtra("asson_id"));
+        AddBankCardActivity card = Robolectric.buildActivity(AddBankCardActivity.class, bind).setup().get();
+        waitFor("the card form", () -> card.findViewById(R.id.et_card_num) != null);
+        type(card, R.id.et_id_card, "11010519491231002X");
+        type(card, R.id.et_card_num, "6222021234567890123");
+        waitFor("the card's bank", () -> "中国工商银行".contentEquals(((TextView) card.findViewById(R.id.tv_card_type)).getText()));
+        type(card, R.id.et_card_name, "张小蜂");
+        card.findViewById(R.id.tv_count_time).performClick();
+        waitFor("the texted code", () -> {
+            synchronized (server.store) {
+                return server.store.byField("checkCodes", "account", account) != null;
+            }
+        });
+        String code;
+        synchronized (server.store) {
+            code = backend.Store.str(server.store.byField("checkCodes", "account", account), "code");
+        }
+        type(card, R.id.et_auth_code, code);
+        card.findViewById(R.id.btn_sure).performClick();
+        waitFor("the bound card", card::isFinishing);
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+
+        // not certified yet: the app says settling needs it
+        ShadowDialog.getLatestDialog().dismiss();
+        withText(decor, "申请结算").performClick();
+        waitFor("the certify prompt", () -> dialogShows("为了维护平台内的环境安全，申请结算需要先认证您的社群"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // certified: the settlement screen shows the entry and its card, and the request is filed
+        synchronized (server.store) {
+            server.store.byField("communities", "assonId", assonId).addProperty("status", 1);
+        }
+        withText(decor, "申请结算").performClick();
+        Intent settle = waitForStart(details, CountTypeActivity.class);
+        CountTypeActivity settlement = Robolectric.buildActivity(CountTypeActivity.class, settle).setup().get();
+        waitFor("the settlement", () -> "80.0元".contentEquals(((TextView) settlement.findViewById(R.id.ds_money)).getText()));
+        assertTrue(((TextView) settlement.findViewById(R.id.account)).getText().toString().contains("6222021234567890123"));
+        settlement.findViewById(R.id.submitBtn).performClick();
+        waitFor("the settlement request", settlement::isFinishing);
+        assertEquals("1", field(dues, "settle"));
     }
 }

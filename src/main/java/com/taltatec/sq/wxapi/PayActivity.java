@@ -129,7 +129,7 @@ public class PayActivity extends BaseActivity {
 		payIdList = getIntent().getParcelableArrayListExtra("pay_id_list");
 		payMoneyList = getIntent().getParcelableArrayListExtra("pay_money_list");
 		money = getIntent().getDoubleExtra("money_count", -1);
-		payUserId = getIntent().getStringExtra("pay_id");
+		payUserId = getIntent().getStringExtra("pay_userid");
 		documentNo = getIntent().getStringExtra("documentNo");
 		isPer = getIntent().getIntExtra("is_per", 0);
 		isPayOrCz = getIntent().getIntExtra("is_payorcz", 1);
