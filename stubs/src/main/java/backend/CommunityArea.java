@@ -11,6 +11,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import static backend.Store.str;
 
@@ -96,10 +97,37 @@ class CommunityArea {
                     && r.str("account").equals(str(a, "account")) && "0".equals(str(a, "status"))) != null;
             reply.addProperty("applyType", waiting ? 5 : asson.has("applyType") ? asson.get("applyType").getAsInt() : 4);
             reply.addProperty("money", asson.has("money") ? asson.get("money").getAsDouble() : 0);
-            reply.add("listunit", new JsonArray());
-            reply.add("listdepart", new JsonArray());
-            reply.add("paramArray", new JsonArray());
+            for (String key : new String[]{"listunit", "listdepart", "paramArray"}) {
+                reply.add(key, asson.has(key) ? asson.get(key) : new JsonArray());
+            }
             return reply;
+        });
+
+        // The join form (applyType 2, multipart): the fields of the community's paramArray
+        // filled in (paramList), the level (an id of its listdepart), remark, fileName[n] images.
+        server.on("request_asson_vip_url", r -> {
+            String assonId = r.str("Asson_Id"), account = r.str("account");
+            JsonObject asson = store.byField("communities", "assonId", assonId);
+            if (asson == null) return Store.fail("社群不存在");
+            if (store.byField("users", "account", account) == null) return Store.fail("请先登录");
+            if (member(store, assonId, account) != null) return Store.fail("您已是该社群会员");
+            if (!asson.has("applyType") || asson.get("applyType").getAsInt() != 2) return Store.fail("该社群不支持此加入方式");
+            if (store.find("applications", a -> assonId.equals(str(a, "assonId")) && account.equals(str(a, "account"))
+                    && "0".equals(str(a, "status"))) != null) return Store.fail("正在申请中");
+            JsonArray params = r.str("paramList").isEmpty() ? new JsonArray() : JsonParser.parseString(r.str("paramList")).getAsJsonArray();
+            for (JsonElement p : params) {
+                if (str(p.getAsJsonObject(), "paramvalue").trim().isEmpty()) return Store.fail("请填写完整信息");
+            }
+            JsonObject application = pick(r.body, "account", "level", "money", "remark");
+            application.addProperty("assonId", assonId);
+            application.add("paramList", params);
+            JsonArray images = new JsonArray();
+            for (int i = 1; r.files.containsKey("fileName[" + i + "]"); i++) images.add(r.files.get("fileName[" + i + "]"));
+            application.add("images", images);
+            application.addProperty("status", 0);
+            application.addProperty("buildTime", PayArea.now());
+            store.add("applications", application);
+            return Store.ok("申请已提交");
         });
 
         // Joining by the community's code (stype 0) or directly (stype 4), as its applyType allows.
@@ -131,6 +159,89 @@ class CommunityArea {
             reply.addProperty("documentNo", str(order, "documentNo"));
             return reply;
         });
+        // The Messages tab's application notices (type 3): friend requests to the account
+        // (friendRequests, ChatArea) and applications to join the communities it manages. Other
+        // types of this path (a community's notices) are answered by CommunityContentArea.
+        server.on("notice_list", r -> {
+            String account = r.str("account");
+            JsonArray users = new JsonArray(), assons = new JsonArray();
+            for (JsonObject q : store.all("friendRequests")) {
+                if (!account.equals(str(q, "friend"))) continue;
+                JsonObject item = DetailArea.person(store, str(q, "account"));
+                item.addProperty("buildTime", str(q, "buildTime"));
+                item.addProperty("status", q.get("status").getAsInt());
+                item.addProperty("id", str(q, "id"));
+                users.add(item);
+            }
+            for (JsonObject a : store.all("applications")) {
+                JsonObject m = member(store, str(a, "assonId"), account);
+                JsonObject asson = store.byField("communities", "assonId", str(a, "assonId"));
+                if (m == null || !"0".equals(str(m, "ispower")) || asson == null) continue;
+                JsonObject item = pick(a, "id", "account", "assonId", "buildTime", "status");
+                JsonObject applicant = DetailArea.person(store, str(a, "account"));
+                item.addProperty("logofile", str(applicant, "facefile"));
+                item.addProperty("name", str(applicant, "name"));
+                item.addProperty("bname", str(asson, "name"));
+                item.addProperty("title", str(asson, "name"));
+                item.addProperty("pmtype", 9);
+                item.addProperty("modle", 0);
+                assons.add(item);
+            }
+            JsonObject reply = Store.ok("");
+            reply.add("userlist", Store.page(users, r.num("page", 1), r.num("pagesize", 20)));
+            reply.add("assonlist", Store.page(assons, r.num("page", 1), r.num("pagesize", 20)));
+            return reply;
+        });
+
+        // Promotion requests (promotions, DetailArea) to the communities the account manages:
+        // type 1 activities, 6 goods (activities of typeId 1), 7 services, 8 cooperations.
+        server.on("xmtg_list", r -> {
+            int type = r.num("type", 1);
+            String kind = type == 7 ? "services" : type == 8 ? "coops" : "activities";
+            JsonArray items = new JsonArray();
+            for (JsonObject p : store.all("promotions")) {
+                JsonObject m = member(store, str(p, "assonId"), r.str("account"));
+                JsonObject item = store.byField(kind, "id", str(p, "itemId"));
+                if (!kind.equals(str(p, "kind")) || m == null || !"0".equals(str(m, "ispower")) || item == null) continue;
+                if (type == 1 || type == 6) {
+                    if ("1".equals(str(item, "typeId")) != (type == 6)) continue;
+                }
+                JsonObject entry = new JsonObject();
+                entry.addProperty("id", str(item, "id"));
+                entry.addProperty("assonId", str(p, "assonId"));
+                entry.addProperty("title", str(item, "title"));
+                entry.addProperty("name", publisherName(store, item));
+                entry.addProperty("status", p.get("status").getAsInt());
+                items.add(entry);
+            }
+            JsonObject reply = Store.ok("");
+            reply.add(type == 7 ? "serlist" : type == 8 ? "cooplist" : "actlist", Store.page(items, r.num("page", 1), r.num("pagesize", 20)));
+            return reply;
+        });
+
+        // Who takes part (joins, DetailArea) in the services and cooperations the account owns.
+        server.on("xmcy_uplist", r -> {
+            JsonArray services = new JsonArray(), coops = new JsonArray();
+            for (JsonObject j : store.all("joins")) {
+                JsonObject item = store.byField(str(j, "kind"), "id", str(j, "itemId"));
+                if (item == null || !DetailArea.owns(store, item, r.str("account"))) continue;
+                JsonObject entry = pick(j, "id", "name", "buildTime");
+                entry.addProperty("facefile", str(DetailArea.person(store, str(j, "account")), "facefile"));
+                entry.addProperty("assonId", str(j, "asson_id"));
+                entry.addProperty("title", str(item, "title"));
+                entry.addProperty("status", j.get("status").getAsInt());
+                ("coops".equals(str(j, "kind")) ? coops : services).add(entry);
+            }
+            JsonObject reply = Store.ok("");
+            reply.add("servUplist", Store.page(services, r.num("page", 1), r.num("pagesize", 20)));
+            reply.add("coopUplist", Store.page(coops, r.num("page", 1), r.num("pagesize", 20)));
+            return reply;
+        });
+    }
+
+    private static String publisherName(Store store, JsonObject item) {
+        JsonObject asson = store.byField("communities", "assonId", str(item, "assonId"));
+        return asson != null ? str(asson, "name") : str(DetailArea.person(store, str(item, "account")), "name");
     }
 
     static JsonObject addMember(Store store, String assonId, String account) {

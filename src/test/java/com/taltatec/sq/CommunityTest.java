@@ -13,7 +13,18 @@ import android.widget.CheckBox;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 import com.taltatec.sq.activity.SqInfoActivity;
+import com.taltatec.sq.activity.detail.SqTwoCodeActivity;
+import com.taltatec.sq.activity.me.LoginActivity;
+import com.taltatec.sq.activity.me.hx.ChatActivity;
+import com.taltatec.sq.activity.message.SqtzActivity;
+import com.taltatec.sq.activity.message.SqtzDetailActivity;
+import com.taltatec.sq.activity.message.VipDeatilSpActivity;
+import com.taltatec.sq.activity.message.XmcyActivity;
+import com.taltatec.sq.activity.message.XmtgActivity;
+import com.taltatec.sq.utils.UserPrefs;
 import com.taltatec.sq.activity.bee_picture.addbankcard.AddBankCardActivity;
 import com.taltatec.sq.activity.finance.EditBillDetailInfoActivity;
 import com.taltatec.sq.activity.me.financial.CountDetailActivity;
@@ -27,12 +38,15 @@ import com.taltatec.sq.fragment.GroupFragment;
 import com.taltatec.sq.model.GroupBean;
 import com.taltatec.sq.utils.FileObjectStore;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -157,6 +171,65 @@ public class CommunityTest extends AppTest {
             }
         }
         return null;
+    }
+
+    /** Taps the row that shows this text: the nearest view up from it that takes taps. */
+    static void tapRow(View root, String text) {
+        View v = withText(root, text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    /** The code the server last texted to the phone. */
+    private static String textedCode(String phone) {
+        synchronized (server.store) {
+            return backend.Store.str(server.store.byField("checkCodes", "account", phone), "code");
+        }
+    }
+
+    /** Signs an earlier account in again by its password, through the app's own login. */
+    private static void signInAgain(String account) {
+        UserPrefs.logout2(RuntimeEnvironment.getApplication());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.login_phone, account);
+        type(login, R.id.login_code, "000000");
+        login.findViewById(R.id.login).performClick();
+        waitFor("the chat sign-in of " + account, () -> account.equals(EMClient.getInstance().getCurrentUser()));
+    }
+
+    /** The grid of the share dialog now showing. */
+    private static android.widget.GridView shareGrid() {
+        List<View> all = new java.util.ArrayList<>();
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), all);
+        for (View v : all) if (v instanceof android.widget.GridView) return (android.widget.GridView) v;
+        throw new AssertionError("no share grid");
+    }
+
+    private static void collect(View v, List<View> out) {
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** What the next share to the platform carries. */
+    private static java.util.Map<String, Object> shared(String platform) {
+        java.util.Map<String, Object> got = new java.util.HashMap<>();
+        cn.sharesdk.framework.ShareSDK.getPlatform(platform).setPlatformActionListener(new cn.sharesdk.framework.PlatformActionListener() {
+            @Override
+            public void onComplete(cn.sharesdk.framework.Platform p, int action, java.util.HashMap<String, Object> res) {
+                got.putAll(res);
+            }
+
+            @Override
+            public void onError(cn.sharesdk.framework.Platform p, int action, Throwable t) {
+            }
+
+            @Override
+            public void onCancel(cn.sharesdk.framework.Platform p, int action) {
+            }
+        });
+        return got;
     }
 
     /** Taps the i-th button of the app's CustomDialog now showing. */
@@ -356,17 +429,10 @@ public class CommunityTest extends AppTest {
         type(card, R.id.et_card_num, "6222021234567890123");
         waitFor("the card's bank", () -> "中国工商银行".contentEquals(((TextView) card.findViewById(R.id.tv_card_type)).getText()));
         type(card, R.id.et_card_name, "张小蜂");
+        String signInCode = textedCode(account);
         card.findViewById(R.id.tv_count_time).performClick();
-        waitFor("the texted code", () -> {
-            synchronized (server.store) {
-                return server.store.byField("checkCodes", "account", account) != null;
-            }
-        });
-        String code;
-        synchronized (server.store) {
-            code = backend.Store.str(server.store.byField("checkCodes", "account", account), "code");
-        }
-        type(card, R.id.et_auth_code, code);
+        waitFor("the texted code", () -> !signInCode.equals(textedCode(account)));
+        type(card, R.id.et_auth_code, textedCode(account));
         card.findViewById(R.id.btn_sure).performClick();
         waitFor("the bound card", card::isFinishing);
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
@@ -389,5 +455,138 @@ public class CommunityTest extends AppTest {
         settlement.findViewById(R.id.submitBtn).performClick();
         waitFor("the settlement request", settlement::isFinishing);
         assertEquals("1", field(dues, "settle"));
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    public void theMessagesTabListsAnUnreadConversationAndTheNoticeCategories() {
+        String b = signInFreshAccount();
+        String a = signInFreshAccount();
+        signInAgain(b);
+        EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage("晚上好，A", a));
+        signInAgain(a);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_message).performClick();
+        View decor = main.getWindow().getDecorView();
+        waitFor("the conversation", () -> withText(decor, "晚上好，A") != null);
+        for (String category : new String[]{"缴费通知", "申请通知", "推广审核", "项目参与", "系统消息"}) {
+            assertNotNull(category, withText(decor, category));
+        }
+        tapRow(decor, "晚上好，A");
+        Intent chat = waitForStart(main, ChatActivity.class);
+        assertEquals(b, ((com.hyphenate.easeui.domain.EaseUser) chat.getBundleExtra("data").getParcelable("EaseUser")).getUsername());
+        tapRow(decor, "申请通知");
+        waitForStart(main, SqtzActivity.class);
+        tapRow(decor, "推广审核");
+        waitForStart(main, XmtgActivity.class);
+        tapRow(decor, "项目参与");
+        waitForStart(main, XmcyActivity.class);
+    }
+
+    @Test
+    public void theApplicationNoticesListAFriendRequestAndAJoinFormForTheManager() {
+        String manager = signInFreshAccount();
+        String assonId = seedCommunity(manager, "蜂巢摄影社");
+        synchronized (server.store) {
+            JsonObject asson = server.store.byField("communities", "assonId", assonId);
+            asson.add("paramArray", com.google.gson.JsonParser.parseString("[{\"name\":\"职业\"}]"));
+            asson.add("listdepart", com.google.gson.JsonParser.parseString("[{\"name\":\"普通会员\",\"money\":0,\"id\":1}]"));
+        }
+        joinBy(assonId, 2, 0, "");
+        String applicant = signInFreshAccount();
+
+        // the applicant fills the community's join form from its profile
+        SqInfoActivity profile = Robolectric.buildActivity(SqInfoActivity.class,
+                new Intent().putExtra("asson_id", assonId)).setup().get();
+        waitFor("the profile", () -> "蜂巢摄影社".contentEquals(((TextView) profile.findViewById(R.id.tv_sq_name)).getText()));
+        profile.findViewById(R.id.tv_apply_join).performClick();
+        Intent formIntent = waitForStart(profile, com.taltatec.sq.activity.me.myasson.InputRequestVipAcivity.class);
+        Activity form = Robolectric.buildActivity(com.taltatec.sq.activity.me.myasson.InputRequestVipAcivity.class, formIntent).setup().get();
+        View formView = form.getWindow().getDecorView();
+        form.findViewById(R.id.submit).performClick();
+        waitFor("the empty field's message", () -> "请填写职业".equals(ShadowToast.getTextOfLatestToast()));
+        ListView fields = form.findViewById(R.id.myListView);
+        View field = fields.getAdapter().getView(0, null, fields);
+        ((android.widget.EditText) field.findViewById(R.id.et_paramvalue)).setText("摄影师");
+        form.findViewById(R.id.submit).performClick();
+        waitFor("the filed application", () -> {
+            synchronized (server.store) {
+                return server.store.find("applications", x -> applicant.equals(backend.Store.str(x, "account"))) != null;
+            }
+        });
+
+        // the applicant also asks the manager to be friends (as the user card does)
+        synchronized (server.store) {
+            JsonObject request = new JsonObject();
+            request.addProperty("account", applicant);
+            request.addProperty("friend", manager);
+            request.addProperty("status", "0");
+            request.addProperty("buildTime", "2026-12-03 09:00");
+            server.store.add("friendRequests", request);
+        }
+
+        signInAgain(manager);
+        SqtzActivity notices = Robolectric.buildActivity(SqtzActivity.class).setup().get();
+        View decor = notices.getWindow().getDecorView();
+        waitFor("the friend request", () -> withText(decor, applicant) != null);
+        tapRow(decor, applicant);
+        waitForStart(notices, SqtzDetailActivity.class);
+        tapRow(notices.findViewById(R.id.mTabLayout), "社群");
+        waitFor("the join application", () -> withText(decor, applicant + "申请加入蜂巢摄影社社群") != null);
+        tapRow(decor, applicant + "申请加入蜂巢摄影社社群");
+        waitForStart(notices, VipDeatilSpActivity.class);
+    }
+
+    @Test
+    public void theCommunitysQrCodeIsShownSavedAndSharedAndItsRecommendationLetterShared() throws Exception {
+        String account = signInFreshAccount();
+        String assonId = seedCommunity(account, "蜂巢合唱团");
+        java.io.File logo = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "logo.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(logo)) {
+            android.graphics.Bitmap.createBitmap(48, 48, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        synchronized (server.store) {
+            server.store.byField("communities", "assonId", assonId).addProperty("logofile", logo.getAbsolutePath());
+        }
+
+        // the profile's QR opens the code screen: the code with the logo, name and id
+        SqInfoActivity profile = Robolectric.buildActivity(SqInfoActivity.class,
+                new Intent().putExtra("asson_id", assonId)).setup().get();
+        waitFor("the profile", () -> "蜂巢合唱团".contentEquals(((TextView) profile.findViewById(R.id.tv_sq_name)).getText()));
+        profile.findViewById(R.id.sq_erweima).performClick();
+        SqTwoCodeActivity qr = Robolectric.buildActivity(SqTwoCodeActivity.class, waitForStart(profile, SqTwoCodeActivity.class)).setup().get();
+        android.widget.ImageView code = qr.findViewById(R.id.iv_erweima);
+        waitFor("the QR code", () -> code.getDrawable() != null);
+        assertEquals("蜂窝号: " + assonId, ((TextView) qr.findViewById(R.id.tv_inner_fengwohao)).getText().toString());
+        code.performLongClick();
+        android.widget.PopupWindow popup = ReflectionHelpers.getField(qr, "popupWindow");
+        popup.getContentView().findViewById(R.id.tv_save).performClick();
+        assertEquals("成功保存到相册", ShadowToast.getTextOfLatestToast());
+        code.performLongClick();
+        java.util.Map<String, Object> qrShare = shared(cn.sharesdk.wechat.friends.Wechat.NAME);
+        ((android.widget.PopupWindow) ReflectionHelpers.getField(qr, "popupWindow")).getContentView().findViewById(R.id.tv_share).performClick();
+        shareGrid().performItemClick(null, 0, 0);
+        assertEquals("蜂巢合唱团", qrShare.get("title"));
+
+        // the Group tab's add menu shares the community's recommendation letter
+        synchronized (server.store) {
+            server.store.byField("users", "account", account).addProperty("name", "小蜂");
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_group).performClick();
+        GroupFragment group = fragment(main, GroupFragment.class);
+        waitFor("my communities", () -> ReflectionHelpers.getField(group, "assonBean") != null);
+        group.getView().findViewById(R.id.ll_select).performClick();
+        ListView created = ReflectionHelpers.getField(group, "createListView");
+        created.getAdapter().getView(0, null, created).findViewById(R.id.tv_name).performClick();
+        waitFor("the add menu", () -> group.getView().findViewById(R.id.iv_add).getVisibility() == View.VISIBLE);
+        group.getView().findViewById(R.id.iv_add).performClick();
+        java.util.Map<String, Object> letter = shared(cn.sharesdk.wechat.friends.Wechat.NAME);
+        ((View) ReflectionHelpers.getField(group, "recommendLayout")).performClick();
+        shareGrid().performItemClick(null, 0, 0);
+        assertEquals("蜂巢合唱团", letter.get("title"));
+        assertTrue(String.valueOf(letter.get("url")).contains("assonId=" + assonId));
     }
 }

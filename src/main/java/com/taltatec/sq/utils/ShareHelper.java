@@ -240,7 +240,7 @@ public class ShareHelper implements View.OnClickListener{
     }
 
     public void onItemPicked(int type){
-
+        showShareDialog(context);
     }
 
     private void shareToPlatform(String name){
