@@ -13,6 +13,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static backend.Store.str;
 
 class CommunityArea {
@@ -237,6 +240,114 @@ class CommunityArea {
             reply.add("coopUplist", Store.page(coops, r.num("page", 1), r.num("pagesize", 20)));
             return reply;
         });
+        // The owner's settings (multipart): the area (provinceId, cityId) or the logo (fileName).
+        server.on("update_asson_url", r -> {
+            JsonObject asson = store.byField("communities", "assonId", r.str("asson_id"));
+            if (asson == null) return Store.fail("社群不存在");
+            if (r.files.containsKey("fileName")) {
+                asson.addProperty("logofile", r.files.get("fileName"));
+                JsonObject reply = Store.ok("修改成功");
+                reply.addProperty("logofile", r.files.get("fileName"));
+                return reply;
+            }
+            if (!r.str("provinceId").matches("\\d+") || !r.str("cityId").matches("\\d+")) return Store.fail("请选择地区");
+            asson.addProperty("provinceId", r.str("provinceId"));
+            asson.addProperty("cityId", r.str("cityId"));
+            for (String kind : new String[]{"activities", "coops", "services", "communities"}) {
+                JsonObject same = store.find(kind, o -> r.str("cityId").equals(str(o, "cityId")) && !str(o, "cityName").isEmpty());
+                if (same != null) {
+                    asson.addProperty("cityName", str(same, "cityName"));
+                    asson.addProperty("provinceName", str(same, "provinceName"));
+                    break;
+                }
+            }
+            return Store.ok("修改成功");
+        });
+
+        server.on("update_sq_address_url", r -> {
+            JsonObject asson = store.byField("communities", "assonId", r.str("asson_id"));
+            if (asson == null) return Store.fail("社群不存在");
+            if (r.str("address").trim().isEmpty()) return Store.fail("请输入详细地址");
+            asson.addProperty("address", r.str("address").trim());
+            return Store.ok("修改成功");
+        });
+
+        // Adding members (GroupAddVipActivity): who is recommended (the community's followers
+        // who are not members, and its dues), the account's friends (friends, ChatArea's) and
+        // whether each is a member, and adding the ticked ones.
+        server.on("recommend_friends", r -> {
+            JsonObject asson = store.byField("communities", "assonId", r.str("account"));
+            if (asson == null) return Store.fail("社群不存在");
+            JsonArray people = new JsonArray();
+            for (JsonObject f : store.all("follows")) {
+                if (!str(asson, "assonId").equals(str(f, "assonId")) || member(store, str(f, "assonId"), str(f, "account")) != null) continue;
+                JsonObject p = DetailArea.person(store, str(f, "account"));
+                p.addProperty("status", 0);
+                people.add(p);
+            }
+            JsonObject reply = Store.ok("");
+            reply.add("friendMess", people);
+            reply.addProperty("money", asson.has("money") ? str(asson, "money") : "0");
+            return reply;
+        });
+
+        server.on("address_list", r -> {
+            JsonArray users = new JsonArray();
+            for (String friend : friendsOf(store, r.str("account"))) {
+                JsonObject p = DetailArea.person(store, friend);
+                p.addProperty("userId", friend);
+                users.add(p);
+            }
+            JsonObject reply = Store.ok("");
+            reply.addProperty("total", users.size());
+            reply.add("user", users);
+            return reply;
+        });
+
+        server.on("asson_members", r -> {
+            JsonArray info = new JsonArray();
+            for (String friend : friendsOf(store, r.str("account"))) {
+                JsonObject f = new JsonObject();
+                f.addProperty("userId", friend);
+                f.addProperty("isjoin", member(store, r.str("asson_id"), friend) != null ? 1 : 0);
+                info.add(f);
+            }
+            JsonObject reply = Store.ok("");
+            reply.add("ArrayInfo", info);
+            return reply;
+        });
+
+        // The manager adds the accounts user_id [{user_id}]; with dues ("money") each is billed
+        // (orders, PayArea) and joins once the bill is paid.
+        server.on("add_asson_members", r -> {
+            String assonId = r.str("asson_id");
+            JsonObject m = member(store, assonId, r.str("account"));
+            if (m == null || !"0".equals(str(m, "ispower"))) return Store.fail("您没有权限添加社群会员！");
+            if (!r.body.has("user_id") || !r.body.get("user_id").isJsonArray() || r.body.getAsJsonArray("user_id").size() == 0) {
+                return Store.fail("请选择要添加的好友");
+            }
+            double money = r.str("money").isEmpty() ? 0 : Double.parseDouble(r.str("money"));
+            for (JsonElement e : r.body.getAsJsonArray("user_id")) {
+                String account = str(e.getAsJsonObject(), "user_id");
+                if (store.byField("users", "account", account) == null || member(store, assonId, account) != null) continue;
+                if (money > 0) {
+                    PayArea.order(store, account, assonId, money, "入会费", 1).addProperty("joins", 1);
+                } else {
+                    addMember(store, assonId, account);
+                }
+            }
+            return Store.ok(money > 0 ? "已发送缴费通知" : "添加成功");
+        });
+    }
+
+    /** The account's friends, either way round (friends {account, friend}). */
+    static List<String> friendsOf(Store store, String account) {
+        List<String> out = new ArrayList<>();
+        for (JsonObject f : store.all("friends")) {
+            if (account.equals(str(f, "account"))) out.add(str(f, "friend"));
+            else if (account.equals(str(f, "friend"))) out.add(str(f, "account"));
+        }
+        return out;
     }
 
     private static String publisherName(Store store, JsonObject item) {

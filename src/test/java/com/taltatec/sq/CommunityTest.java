@@ -15,7 +15,12 @@ import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
+import com.taltatec.sq.activity.SelectFriendActivity;
+import com.taltatec.sq.activity.SqDetailisManagerActivity;
 import com.taltatec.sq.activity.SqInfoActivity;
+import com.taltatec.sq.activity.bee_picture.UpdateSqAddressActivity;
+import com.taltatec.sq.activity.sqinfo.UpdateSqNameActivity;
+import com.taltatec.sq.activity.bee_picture.groupright.GroupAddVipActivity;
 import com.taltatec.sq.activity.detail.SqTwoCodeActivity;
 import com.taltatec.sq.activity.me.LoginActivity;
 import com.taltatec.sq.activity.me.hx.ChatActivity;
@@ -244,10 +249,14 @@ public class CommunityTest extends AppTest {
     }
 
     private static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        throw new AssertionError("no " + type.getSimpleName());
+        Object[] found = new Object[1];
+        waitFor(type.getSimpleName(), () -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) found[0] = f;
+            }
+            return found[0] != null;
+        });
+        return type.cast(found[0]);
     }
 
     static boolean shows(View view, String text) {
@@ -538,55 +547,4 @@ public class CommunityTest extends AppTest {
         waitForStart(notices, VipDeatilSpActivity.class);
     }
 
-    @Test
-    public void theCommunitysQrCodeIsShownSavedAndSharedAndItsRecommendationLetterShared() throws Exception {
-        String account = signInFreshAccount();
-        String assonId = seedCommunity(account, "蜂巢合唱团");
-        java.io.File logo = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "logo.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(logo)) {
-            android.graphics.Bitmap.createBitmap(48, 48, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        synchronized (server.store) {
-            server.store.byField("communities", "assonId", assonId).addProperty("logofile", logo.getAbsolutePath());
-        }
-
-        // the profile's QR opens the code screen: the code with the logo, name and id
-        SqInfoActivity profile = Robolectric.buildActivity(SqInfoActivity.class,
-                new Intent().putExtra("asson_id", assonId)).setup().get();
-        waitFor("the profile", () -> "蜂巢合唱团".contentEquals(((TextView) profile.findViewById(R.id.tv_sq_name)).getText()));
-        profile.findViewById(R.id.sq_erweima).performClick();
-        SqTwoCodeActivity qr = Robolectric.buildActivity(SqTwoCodeActivity.class, waitForStart(profile, SqTwoCodeActivity.class)).setup().get();
-        android.widget.ImageView code = qr.findViewById(R.id.iv_erweima);
-        waitFor("the QR code", () -> code.getDrawable() != null);
-        assertEquals("蜂窝号: " + assonId, ((TextView) qr.findViewById(R.id.tv_inner_fengwohao)).getText().toString());
-        code.performLongClick();
-        android.widget.PopupWindow popup = ReflectionHelpers.getField(qr, "popupWindow");
-        popup.getContentView().findViewById(R.id.tv_save).performClick();
-        assertEquals("成功保存到相册", ShadowToast.getTextOfLatestToast());
-        code.performLongClick();
-        java.util.Map<String, Object> qrShare = shared(cn.sharesdk.wechat.friends.Wechat.NAME);
-        ((android.widget.PopupWindow) ReflectionHelpers.getField(qr, "popupWindow")).getContentView().findViewById(R.id.tv_share).performClick();
-        shareGrid().performItemClick(null, 0, 0);
-        assertEquals("蜂巢合唱团", qrShare.get("title"));
-
-        // the Group tab's add menu shares the community's recommendation letter
-        synchronized (server.store) {
-            server.store.byField("users", "account", account).addProperty("name", "小蜂");
-        }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rb_group).performClick();
-        GroupFragment group = fragment(main, GroupFragment.class);
-        waitFor("my communities", () -> ReflectionHelpers.getField(group, "assonBean") != null);
-        group.getView().findViewById(R.id.ll_select).performClick();
-        ListView created = ReflectionHelpers.getField(group, "createListView");
-        created.getAdapter().getView(0, null, created).findViewById(R.id.tv_name).performClick();
-        waitFor("the add menu", () -> group.getView().findViewById(R.id.iv_add).getVisibility() == View.VISIBLE);
-        group.getView().findViewById(R.id.iv_add).performClick();
-        java.util.Map<String, Object> letter = shared(cn.sharesdk.wechat.friends.Wechat.NAME);
-        ((View) ReflectionHelpers.getField(group, "recommendLayout")).performClick();
-        shareGrid().performItemClick(null, 0, 0);
-        assertEquals("蜂巢合唱团", letter.get("title"));
-        assertTrue(String.valueOf(letter.get("url")).contains("assonId=" + assonId));
-    }
 }

@@ -351,7 +351,7 @@ public class SqDetailisManagerActivity extends BaseImageActivity implements View
                     break;
                 case 74: // 更新社群名称
                     if (data != null) {
-                        String asson_name = data.getStringExtra("asson_name");
+                        String asson_name = data.getStringExtra("sq_name");
                         leftDetail.getAssonInfo().setName(asson_name);
                         tvSqName.setText(asson_name);
                     }
