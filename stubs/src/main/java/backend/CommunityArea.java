@@ -272,38 +272,8 @@ class CommunityArea {
             return Store.ok("修改成功");
         });
 
-        // Adding members (GroupAddVipActivity): who is recommended (the community's followers
-        // who are not members, and its dues), the account's friends (friends, ChatArea's) and
-        // whether each is a member, and adding the ticked ones.
-        server.on("recommend_friends", r -> {
-            JsonObject asson = store.byField("communities", "assonId", r.str("account"));
-            if (asson == null) return Store.fail("社群不存在");
-            JsonArray people = new JsonArray();
-            for (JsonObject f : store.all("follows")) {
-                if (!str(asson, "assonId").equals(str(f, "assonId")) || member(store, str(f, "assonId"), str(f, "account")) != null) continue;
-                JsonObject p = DetailArea.person(store, str(f, "account"));
-                p.addProperty("status", 0);
-                people.add(p);
-            }
-            JsonObject reply = Store.ok("");
-            reply.add("friendMess", people);
-            reply.addProperty("money", asson.has("money") ? str(asson, "money") : "0");
-            return reply;
-        });
-
-        server.on("address_list", r -> {
-            JsonArray users = new JsonArray();
-            for (String friend : friendsOf(store, r.str("account"))) {
-                JsonObject p = DetailArea.person(store, friend);
-                p.addProperty("userId", friend);
-                users.add(p);
-            }
-            JsonObject reply = Store.ok("");
-            reply.addProperty("total", users.size());
-            reply.add("user", users);
-            return reply;
-        });
-
+        // Adding members (GroupAddVipActivity): whether each of the account's friends (friends,
+        // ChatArea's) is a member, and adding the ticked ones; who is recommended: recommended().
         server.on("asson_members", r -> {
             JsonArray info = new JsonArray();
             for (String friend : friendsOf(store, r.str("account"))) {
@@ -338,6 +308,25 @@ class CommunityArea {
             }
             return Store.ok(money > 0 ? "已发送缴费通知" : "添加成功");
         });
+    }
+
+    /**
+     * The community's recommended members (recommend_friends with the community as "account",
+     * registered by PayArea after HomeArea's people to befriend): its followers who are not
+     * members, and its dues.
+     */
+    static JsonObject recommended(Store store, JsonObject asson) {
+        JsonArray people = new JsonArray();
+        for (JsonObject f : store.all("follows")) {
+            if (!str(asson, "assonId").equals(str(f, "assonId")) || member(store, str(f, "assonId"), str(f, "account")) != null) continue;
+            JsonObject p = DetailArea.person(store, str(f, "account"));
+            p.addProperty("status", 0);
+            people.add(p);
+        }
+        JsonObject reply = Store.ok("");
+        reply.add("friendMess", people);
+        reply.addProperty("money", asson.has("money") ? str(asson, "money") : "0");
+        return reply;
     }
 
     /** The account's friends, either way round (friends {account, friend}). */

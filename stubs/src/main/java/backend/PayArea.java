@@ -153,6 +153,15 @@ class PayArea {
             return Store.ok("绑定成功");
         });
 
+        // A community's recommended members (CommunityArea.recommended); a person's request goes
+        // on to HomeArea's people to befriend, registered before.
+        StandInServer.Endpoint befriend = server.endpoint("recommend_friends");
+        server.on("recommend_friends", r -> {
+            JsonObject asson = store.byField("communities", "assonId", r.str("account"));
+            if (asson == null) return befriend != null ? befriend.handle(r) : Store.fail("社群不存在");
+            return CommunityArea.recommended(store, asson);
+        });
+
         server.on("wait_pay_list", r -> {
             JsonArray bills = new JsonArray();
             for (JsonObject o : payerOrders(store, r.str("account"), r.str("assonId"))) {
