@@ -7,7 +7,12 @@
  * chatPowers {account, assonId, power: 0-2, who may message the account in that association};
  * chatGroups {groupId: the chat service's group id, account: its owner, assonId, type: 0
  * association, 1 union, 2 private, notice, isApply, isInvite, logofile, closed}; communities and
- * members (CommunityArea's). Reports (ComPlainActivity) are DetailArea's.
+ * members (CommunityArea's). Reports (ComPlainActivity) are DetailArea's. systemMessages {account:
+ * whom it tells ("" everyone), type: 0-2 refund request (2: to be refunded from the chat), 3
+ * update, 4/5 community audit, 6 warning, 8 meeting, 9/10 account audit, 11 certification
+ * reminder, 12 union notice; title, text, name, buildTime, and what the detail shows: backName,
+ * uname, money, remark, assonId, status (refunds: 0 waiting, 1 agreed or refunded, 2 refused),
+ * userId: the other party; updates: url, edition, detail}.
  */
 package backend;
 
@@ -326,6 +331,71 @@ class ChatArea {
             boolean may = str(g, "assonId").isEmpty() || CommunityArea.member(store, str(g, "assonId"), r.str("account")) != null;
             JsonObject reply = Store.ok("");
             reply.addProperty("isTrue", may ? 0 : 1);
+            return reply;
+        });
+        // NewXtxxActivity: NewXtxxBean {newlist [{id, type, text, title, buildTime, name}]}
+        server.on("new_message_list", r -> {
+            JsonArray rows = new JsonArray();
+            for (JsonObject m : store.all("systemMessages")) {
+                if (str(m, "account").isEmpty() || r.str("account").equals(str(m, "account"))) {
+                    rows.add(CommunityArea.pick(m, "id", "type", "text", "title", "buildTime", "name"));
+                }
+            }
+            JsonObject reply = Store.ok("");
+            reply.add("newlist", Store.page(rows, r.num("page", 1), r.num("pagesize", 20)));
+            return reply;
+        });
+
+        // a message's detail by id: BackMoneyDetailBean {backInfo {...}, userId}
+        for (String path : new String[]{"back_info_detail", "back_detail", "back_money_detail", "message_detail"}) {
+            server.on(path, r -> {
+                JsonObject m = store.byField("systemMessages", "id", r.str("id"));
+                if (m == null) return Store.fail("消息不存在");
+                JsonObject info = CommunityArea.pick(m, "id", "assonId", "backName", "buildTime", "money", "name",
+                        "remark", "status", "title", "uname");
+                JsonObject reply = Store.ok("");
+                reply.add("backInfo", info);
+                reply.addProperty("userId", str(m, "userId"));
+                return reply;
+            });
+        }
+
+        // the publisher agrees (0) to a refund request or refuses it (1) with a reason
+        server.on("back_status", r -> {
+            JsonObject m = store.byField("systemMessages", "id", r.str("id"));
+            if (m == null || m.get("type").getAsInt() > 2) return Store.fail("申请不存在");
+            if (m.get("status").getAsInt() != 0) return Store.fail("该申请已处理");
+            if (r.num("status", -1) == 1 && r.str("remark").isEmpty()) return Store.fail("请输入拒绝理由");
+            if (r.num("status", -1) != 0 && r.num("status", -1) != 1) return Store.fail("参数错误");
+            m.addProperty("status", r.num("status", 0) == 0 ? 1 : 2);
+            if (r.num("status", 0) == 1) m.addProperty("refuseRemark", r.str("remark"));
+            return Store.ok("操作成功");
+        });
+
+        // the chat's refund button: the request of the message id is refunded at once
+        server.on("refund", r -> {
+            JsonObject m = store.byField("systemMessages", "id", r.str("id"));
+            if (m == null || m.get("type").getAsInt() != 2) return Store.fail("退款申请不存在");
+            if (m.get("status").getAsInt() != 0) return Store.fail("该申请已处理");
+            m.addProperty("status", 1);
+            m.addProperty("refunded", true);
+            return Store.ok("退款成功");
+        });
+
+        // XtxxActivity: the update notices, XtxxBean {assonMess [{buildTime, list [{url, edition, detail, title, photofile}]}]}
+        server.on("system_messages", r -> {
+            JsonArray groups = new JsonArray();
+            for (JsonObject m : store.all("systemMessages")) {
+                if (m.get("type").getAsInt() != 3 || !str(m, "account").isEmpty() && !r.str("account").equals(str(m, "account"))) continue;
+                JsonObject group = CommunityArea.pick(m, "buildTime");
+                JsonArray list = new JsonArray();
+                list.add(CommunityArea.pick(m, "url", "edition", "detail", "text", "photofile"));
+                list.get(0).getAsJsonObject().addProperty("title", str(m, "name"));
+                group.add("list", list);
+                groups.add(group);
+            }
+            JsonObject reply = Store.ok("");
+            reply.add("assonMess", Store.page(groups, r.num("page", 1), r.num("pagesize", 20)));
             return reply;
         });
     }

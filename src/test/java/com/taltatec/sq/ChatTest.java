@@ -24,6 +24,13 @@ import com.taltatec.sq.activity.me.hx.GroupDetailActivity;
 import com.taltatec.sq.activity.me.hx.QzActivity;
 import com.taltatec.sq.activity.me.hx.SelGroupPeopleActivity;
 import com.taltatec.sq.activity.me.hx.SelPeopleActivity;
+import com.taltatec.sq.activity.message.AnnualMeetingActivity;
+import com.taltatec.sq.activity.message.BackMoneyActivity;
+import com.taltatec.sq.activity.message.ComPlanWarningActivity;
+import com.taltatec.sq.activity.message.NewXtxxActivity;
+import com.taltatec.sq.activity.message.SqAuthActivity;
+import com.taltatec.sq.activity.message.UnionNoticeActivity;
+import com.taltatec.sq.activity.message.XtxxActivity;
 import com.taltatec.sq.activity.me.db.UserDbHelper;
 import com.taltatec.sq.activity.me.hx.AddressListActivity;
 import com.taltatec.sq.activity.me.hx.ChatActivity;
@@ -275,7 +282,7 @@ public class ChatTest extends AppTest {
         type(complain, R.id.commiinput_input, "发广告");
         complain.findViewById(R.id.complain_submit).performClick();
         waitFor("the report", () -> record("reports", "user_id", a) != null);
-        assertEquals("广告骚扰", record("reports", "user_id", a).get("typename").getAsString());
+        assertEquals(((TextView) complain.findViewById(R.id.complain_02)).getText().toString(), record("reports", "user_id", a).get("typename").getAsString());
         assertEquals("10", record("reports", "user_id", a).get("type").getAsString());
         waitFor("the report screen closed", complain::isFinishing);
     }
@@ -403,6 +410,147 @@ public class ChatTest extends AppTest {
         } catch (Exception e) {
             return new ArrayList<>();
         }
+    }
+
+    /** A system message the server files for the account when something happens elsewhere. */
+    private static JsonObject message(String account, int type, String name, String text, String title) {
+        JsonObject m = new JsonObject();
+        m.addProperty("account", account);
+        m.addProperty("type", type);
+        m.addProperty("name", name);
+        m.addProperty("text", text);
+        m.addProperty("title", title);
+        m.addProperty("buildTime", "2026-12-14 10:00");
+        m.addProperty("status", 0);
+        return server.store.add("systemMessages", m);
+    }
+
+    /** Taps the list row that shows the text. */
+    private static void tapRow(Activity a, String text) {
+        View v = viewWithText(a, text);
+        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    private static View dialogViewWithText(android.app.Dialog d, String text) {
+        for (View v : allViews(d.getWindow().getDecorView())) {
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        }
+        throw new AssertionError("no \"" + text + "\" in the dialog");
+    }
+
+    @Test
+    public void theSystemInboxOpensTheMeetingWarningUnionAndAuditNotices() {
+        String a = signIn();
+        Object[][] notices = {
+                {8, "年会通知：年会在杭州举行", AnnualMeetingActivity.class, "议程：上午报告，下午交流"},
+                {6, "投诉预警：你的活动被投诉", ComPlanWarningActivity.class, "活动与描述不符"},
+                {12, "联盟通知：社群邀请你加入联盟", UnionNoticeActivity.class, "联盟申请"},
+                {5, "审核通知：社群信息未通过审核", SqAuthActivity.class, "资料不完整"},
+        };
+        for (Object[] n : notices) {
+            JsonObject m = message(a, (Integer) n[0], "示例社群", (String) n[1], "通知");
+            m.addProperty("remark", (String) n[3]);
+            m.addProperty("backName", (String) n[3]);
+        }
+        NewXtxxActivity inbox = open(NewXtxxActivity.class, new Intent());
+        for (Object[] n : notices) {
+            waitForText(inbox, (String) n[1]);
+            tapRow(inbox, (String) n[1]);
+            @SuppressWarnings("unchecked") Class<? extends Activity> screen = (Class<? extends Activity>) n[2];
+            Activity detail = open(screen, waitForStart(inbox, screen));
+            waitForText(detail, (String) n[3]);
+        }
+    }
+
+    @Test
+    public void aRefundRequestIsRefusedOnlyWithAReasonAndThenAgreed() {
+        String p = signIn();
+        String a = signIn();
+        JsonObject refused = message(a, 0, "周末徒步", "退款申请：参与者申请退款", "退款申请");
+        refused.addProperty("userId", p);
+        refused.addProperty("money", "50");
+        JsonObject agreed = message(a, 1, "读书会", "退款申请：另一位参与者申请退款", "退款申请");
+        agreed.addProperty("money", "30");
+        NewXtxxActivity inbox = open(NewXtxxActivity.class, new Intent());
+        waitForText(inbox, "退款申请：参与者申请退款");
+        tapRow(inbox, "退款申请：参与者申请退款");
+        BackMoneyActivity first = open(BackMoneyActivity.class, waitForStart(inbox, BackMoneyActivity.class));
+        waitForText(first, "50");
+        first.findViewById(R.id.btn_comment).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialogViewWithText(dialog, "发送").performClick();
+        assertEquals("请输入拒绝理由", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, refused.get("status").getAsInt());
+        ((EditText) dialog.findViewById(R.id.reason_input)).setText("活动照常进行");
+        dialogViewWithText(dialog, "发送").performClick();
+        waitForText(first, "已拒绝");
+        assertEquals(2, refused.get("status").getAsInt());
+
+        tapRow(inbox, "退款申请：另一位参与者申请退款");
+        BackMoneyActivity second = open(BackMoneyActivity.class, waitForStart(inbox, BackMoneyActivity.class));
+        waitForText(second, "30");
+        second.findViewById(R.id.btn_join).performClick();
+        waitForText(second, "已同意");
+        assertEquals(1, agreed.get("status").getAsInt());
+    }
+
+    @Test
+    public void thePublisherArmsTheChatsRefundButtonAndTheFeeIsRefundedFromTheChat() {
+        String p = signIn();
+        String a = signIn();
+        JsonObject request = message(a, 2, "周末徒步", "退款申请：请在聊天中退款", "退款申请");
+        request.addProperty("userId", p);
+        request.addProperty("money", "80");
+        NewXtxxActivity inbox = open(NewXtxxActivity.class, new Intent());
+        waitForText(inbox, "退款申请：请在聊天中退款");
+        tapRow(inbox, "退款申请：请在聊天中退款");
+        BackMoneyActivity refund = open(BackMoneyActivity.class, waitForStart(inbox, BackMoneyActivity.class));
+        waitFor("the contact entry", () -> refund.findViewById(R.id.to_callroom).getVisibility() == View.VISIBLE);
+        refund.findViewById(R.id.to_callroom_action).performClick();
+        Intent chatWithP = waitForStart(refund, ChatActivity.class);
+        assertEquals(p, ((EMContact) chatWithP.getBundleExtra("data").getParcelable("EaseUser")).getUsername());
+
+        // the chat it opened still listens when the participant signs in on this device
+        ActivityController<ChatActivity> left = Robolectric.buildActivity(ChatActivity.class, chatWithP).setup();
+        signInAgain(p);
+        ChatActivity chat = open(ChatActivity.class, withPeer(ChatActivity.class, a, 1));
+        waitForText(chat, "退款");
+        viewWithText(chat, "退款").performClick();
+        dialogViewWithText(org.robolectric.shadows.ShadowDialog.getLatestDialog(), "退款").performClick();
+        waitFor("the refund", () -> request.has("refunded"));
+        waitFor("the refund's dialog", () -> texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("退款成功,系统自动将退款打到对方账户"));
+        left.pause().stop().destroy();
+    }
+
+    @Test
+    public void anUpdateNoticeOffersTheDownloadOfItsApp() {
+        String a = signIn();
+        JsonObject older = message("", 3, "新版本2.1", "新版本：修复了已知问题", server.baseUrl() + "files/app-2.apk");
+        older.addProperty("url", server.baseUrl() + "files/app-2.apk");
+        older.addProperty("detail", "修复了已知问题");
+        older.addProperty("buildTime", "2026-12-01 09:00");
+        JsonObject newer = message("", 3, "新版本3.0", "新版本：3.0", server.baseUrl() + "files/app-3.apk");
+        newer.addProperty("url", server.baseUrl() + "files/app-3.apk");
+        newer.addProperty("edition", "3.0");
+        newer.addProperty("detail", "3.0 的新功能");
+        NewXtxxActivity inbox = open(NewXtxxActivity.class, new Intent());
+        waitForText(inbox, "新版本：修复了已知问题");
+        tapRow(inbox, "新版本：修复了已知问题");
+        android.app.AlertDialog update = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        update.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent[] download = new Intent[1];
+        waitFor("the download", () -> (download[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
+        assertEquals(server.baseUrl() + "files/app-2.apk", download[0].getStringExtra("Key_Down_Url"));
+
+        // the older screen lists the same notices; a tap offers the one tapped
+        XtxxActivity notices = open(XtxxActivity.class, new Intent());
+        waitForText(notices, "3.0 的新功能");
+        tapRow(notices, "2026-12-14 10:00");
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the download", () -> (download[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
+        assertEquals(server.baseUrl() + "files/app-3.apk", download[0].getStringExtra("Key_Down_Url"));
     }
 
     private static boolean backendFriends(String a, String b) {

@@ -165,7 +165,7 @@ public class XtxxActivity extends BaseActivity {
                 adapter.setListener(new OnDialogButtonListener() {
                     @Override
                     public void onDialogButtonClick(View view, int position, String data) {
-                        XtxxBean.AssonMessBean.ListBean bean = messages.get(0).getList().get(0);
+                        XtxxBean.AssonMessBean.ListBean bean = messages.get(position).getList().get(0);
                         String downloadurl = bean.getUrl();
                         if (!TextUtils.isEmpty(downloadurl)) {
                             new AppUpdateChecker(activity20).checkUpdate(bean.getEdition(),downloadurl,bean.getDetail(),bean.getTitle());
