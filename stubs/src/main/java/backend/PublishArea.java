@@ -9,7 +9,9 @@
  * status 3 uncertified / 4 unpaid / 0 applying / 1 certified} and their managers in members
  * {assonId, account, ispower 0}; certifications {assonId, account, name, mobile, identity_no,
  * fileName2, fileName3 (the ID card photos), documentNo, paid}; orders {documentNo, account,
- * assonId, kind, money, status 0 unpaid}. Read: users (UserArea). Seeded
+ * assonId, kind, money, status 0 unpaid}. Changed by their edit forms: forums, news and dynamics
+ * {assonId, account, title, author, photofile, detail, detailweb, webimg, model, status, inside}
+ * (CommunityContentArea). Read: users (UserArea). Seeded
  * at start: actionTypes {typeId, name, type 0 activity, listSon}, the categories the forms offer.
  */
 package backend;
@@ -62,7 +64,7 @@ class PublishArea {
         }
 
         // A picked picture, kept and answered by its name on the server (the app puts its base in front).
-        for (String path : new String[]{"upload_url"}) {
+        for (String path : new String[]{"upload_url", "upload_file", "imageUploadUrl"}) {
             server.on(path, r -> {
                 if (r.files.isEmpty()) return Store.fail("没有文件");
                 JsonObject reply = Store.ok("");
@@ -158,6 +160,11 @@ class PublishArea {
             activity.addProperty("cityId", r.str("city_id"));
             return Store.ok("活动编辑成功");
         });
+
+        // A forum post (its author or a manager), a news article or a dynamic (a manager) changed.
+        server.on("edit_forum", r -> editPost(server, store, "forums", r, false, "author", "status"));
+        server.on("publishUrl", r -> editPost(server, store, "news", r, true, "author", "status", "inside"));
+        server.on("submit_dynamic_url", r -> editPost(server, store, "dynamics", r, true, "author", "title", "model"));
 
         // A community's certification: the manager's details and ID card photos, and its fee as an unpaid order.
         server.on("normalSqCertification", r -> {
@@ -319,6 +326,24 @@ class PublishArea {
             if (name.equals(str(e.getAsJsonObject(), "name"))) return true;
         }
         return false;
+    }
+
+    /** Changes the post "id" of the kind from the edit form's fields; a member's own or, where byManager, a manager's. */
+    private static JsonObject editPost(StandInServer server, Store store, String kind, StandInServer.Request r, boolean byManager, String... fields) {
+        JsonObject post = store.byField(kind, "id", r.str("id"));
+        if (post == null || !r.str("asson_id").equals(str(post, "assonId"))) return Store.fail("内容不存在");
+        JsonObject member = CommunityArea.member(store, str(post, "assonId"), r.str("account"));
+        boolean manager = member != null && "0".equals(str(member, "ispower"));
+        if (!manager && (byManager || !r.str("account").equals(str(post, "account")))) return Store.fail("您没有权限修改");
+        if (r.str("detail").isEmpty() || r.str("photofile").isEmpty()) return Store.fail("修改信息不完整");
+        for (String key : fields) {
+            if (r.body.has(key)) post.addProperty(key, r.str(key));
+        }
+        post.addProperty("photofile", relative(server, r.str("photofile")));
+        post.addProperty("detail", r.str("detail"));
+        post.addProperty("detailweb", r.str("detail_web"));
+        post.addProperty("webimg", r.str("web_img"));
+        return Store.ok("修改成功");
     }
 
     /** Null when the account may publish as the community (none, or one it manages), else why not. */

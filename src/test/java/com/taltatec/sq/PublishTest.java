@@ -47,6 +47,12 @@ import com.taltatec.sq.activity.publish.createhd.PublishSetActivity;
 import com.taltatec.sq.activity.publish.createhd.publishPersonActivity;
 import com.taltatec.sq.model.HomeBean;
 import com.taltatec.sq.model.ActivityDetailBean;
+import com.taltatec.sq.model.DynamicDetailBean;
+import com.taltatec.sq.model.ForumAndZixunBean;
+import com.taltatec.sq.activity.edit.EditDynamicDetailActivity;
+import com.taltatec.sq.activity.edit.EditForumActivity;
+import com.taltatec.sq.activity.edit.EditZixunActivity;
+import android.widget.RadioButton;
 import com.taltatec.sq.utils.CacheWriter;
 import com.taltatec.sq.utils.UserPrefs;
 import org.robolectric.RuntimeEnvironment;
@@ -363,6 +369,64 @@ public class PublishTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(step1).getResultCode());
     }
 
+    @Test
+    public void aForumPostIsEditedByItsAuthorWithANewCover() {
+        String account = signInFreshAccount();
+        String assonId = seedCommunity("13000000001", "书法社");
+        JsonObject post = seedPost("forums", account, assonId, "练字心得");
+        Intent byCaller = new Intent().putExtra("detail_bean", new Gson().fromJson(postBean("newsArray", post, "filename", "detailWeb"),
+                ForumAndZixunBean.class)).putExtra("asson_id", assonId);
+        EditForumActivity edit = Robolectric.buildActivity(EditForumActivity.class, byCaller).setup().get();
+        assertEquals("练字心得", text(edit, R.id.et_theme));
+        type(edit, R.id.et_author, "王羲之迷");
+        edit.findViewById(R.id.iv_add_cover_pic).performClick();
+        pickPhotoFromPopup(edit);
+        waitFor("the new cover", () -> !"files/cover.jpg".equals(ReflectionHelpers.getField(edit, "uploadedCoverName")));
+        edit.findViewById(R.id.btn_publish).performClick();
+        waitFor("the change", edit::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        assertEquals("王羲之迷", post.get("author").getAsString());
+        assertTrue(served(post.get("photofile").getAsString()) > 0);
+    }
+
+    @Test
+    public void aNewsArticleAndADynamicAreEditedByAManagerAndRefusedToAMember() {
+        String account = signInFreshAccount();
+        String assonId = seedCommunity(account, "茶友会");
+        JsonObject news = seedPost("news", account, assonId, "新茶上市");
+        EditZixunActivity editNews = Robolectric.buildActivity(EditZixunActivity.class, new Intent().putExtra("detail_bean",
+                new Gson().fromJson(postBean("newsArray", news, "filename", "detailWeb"), ForumAndZixunBean.class)).putExtra("asson_id", assonId)).setup().get();
+        type(editNews, R.id.et_author, "茶友会秘书处");
+        ((RadioButton) editNews.findViewById(R.id.rb_all_see)).setChecked(true);
+        editNews.findViewById(R.id.btn_publish).performClick();
+        waitFor("the change", editNews::isFinishing);
+        assertEquals("茶友会秘书处", news.get("author").getAsString());
+        assertEquals("1", news.get("inside").getAsString());
+
+        JsonObject dynamic = seedPost("dynamics", account, assonId, "春茶品鉴会");
+        EditDynamicDetailActivity editDynamic = Robolectric.buildActivity(EditDynamicDetailActivity.class, new Intent().putExtra("detail_bean",
+                new Gson().fromJson(postBean("dynArray", dynamic, "photofile", "detailweb"), DynamicDetailBean.class)).putExtra("asson_id", assonId)).setup().get();
+        type(editDynamic, R.id.et_theme, "春茶品鉴会（改期）");
+        editDynamic.findViewById(R.id.btn_publish).performClick();
+        waitFor("the change", editDynamic::isFinishing);
+        assertEquals("春茶品鉴会（改期）", dynamic.get("title").getAsString());
+
+        // a plain member may not change the community's news
+        String member = signInFreshAccount();
+        JsonObject m = new JsonObject();
+        m.addProperty("assonId", assonId);
+        m.addProperty("account", member);
+        m.addProperty("ispower", "1");
+        server.store.add("members", m);
+        EditZixunActivity byMember = Robolectric.buildActivity(EditZixunActivity.class, new Intent().putExtra("detail_bean",
+                new Gson().fromJson(postBean("newsArray", news, "filename", "detailWeb"), ForumAndZixunBean.class)).putExtra("asson_id", assonId)).setup().get();
+        type(byMember, R.id.et_author, "路人");
+        byMember.findViewById(R.id.btn_publish).performClick();
+        waitFor("the refusal", () -> "您没有权限修改".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!byMember.isFinishing());
+        assertEquals("茶友会秘书处", news.get("author").getAsString());
+    }
+
     // ---- steps
 
     /** An activity the account published for the community, as the activity form leaves it on the server. */
@@ -390,6 +454,35 @@ public class PublishTest extends AppTest {
         a.addProperty("skipcount", 0);
         a.addProperty("commentcount", 0);
         return server.store.add("activities", a);
+    }
+
+    /** A forum post, news article or dynamic as its publish form leaves it on the server. */
+    private static JsonObject seedPost(String kind, String account, String assonId, String title) {
+        JsonObject p = new JsonObject();
+        p.addProperty("assonId", assonId);
+        p.addProperty("account", account);
+        p.addProperty("title", title);
+        p.addProperty("author", "作者");
+        p.addProperty("photofile", "files/cover.jpg");
+        p.addProperty("detail", "\"[好文]\"");
+        p.addProperty("detailweb", "<p>好文</p>");
+        p.addProperty("model", 0);
+        p.addProperty("status", 1);
+        p.addProperty("skipcount", 0);
+        return server.store.add(kind, p);
+    }
+
+    /** What a detail page's appdetailedit() hands its edit screen: the post under the bean's key, no text or image lists. */
+    private static String postBean(String key, JsonObject post, String coverKey, String detailKey) {
+        JsonObject item = new JsonObject();
+        for (String k : new String[]{"id", "title", "author", "assonId", "model", "status"}) item.add(k, post.get(k));
+        item.add(coverKey, post.get("photofile"));
+        item.add(detailKey, post.get("detailweb"));
+        JsonObject bean = new JsonObject();
+        bean.add(key, item);
+        bean.add("list", new com.google.gson.JsonArray());
+        bean.add("list1", new com.google.gson.JsonArray());
+        return bean.toString();
     }
 
     /** A community the account manages (as creating one through the app leaves it). */
