@@ -71,8 +71,8 @@ class ChatArea {
             return reply;
         });
 
-        // a request to become friends, made from the user card (status 0)
-        server.on("friend_request", r -> {
+        // a request to become friends, made from the user card or a profile (status 0)
+        for (String path : new String[]{"friend_request", "update_friend_status"}) server.on(path, r -> {
             String account = r.str("account"), friend = r.str("Friend_id");
             if (store.byField("users", "account", friend) == null) return Store.fail("用户不存在");
             if (account.equals(friend)) return Store.fail("不能添加自己为好友");

@@ -66,6 +66,7 @@ class PublishArea {
         // A picked picture, kept and answered by its name on the server (the app puts its base in front).
         for (String path : new String[]{"upload_url", "upload_file", "imageUploadUrl"}) {
             server.on(path, r -> {
+                if (r.body.has("identity_no")) return UserArea.certify(store, r);
                 if (r.files.isEmpty()) return Store.fail("没有文件");
                 JsonObject reply = Store.ok("");
                 reply.addProperty("fileName", relative(server, r.files.values().iterator().next()));

@@ -1,15 +1,25 @@
 /*
- * Part of the stand-in backend server (see StandInServer): accounts, their settings and profiles.
- * The SMS code that a real server would text is handed back as "testCode", which the register and
- * login screens read. Records read and written here: users {account, name, password, ispwd,
- * bindPhone ("" once unbound), email, qq/wb/wx (the platform user ids bound for sign-in), and the
- * profile keys}; checkCodes {account, code}.
+ * Part of the stand-in backend server (see StandInServer): accounts, settings, profiles, business
+ * cards, the space's posts, favourites and time capsules. The SMS code that a real server would
+ * text is handed back as "testCode", which the register and login screens read.
+ * Records kept here: users {account, name, password, ispwd, bindPhone ("" once unbound), email,
+ * qq/wb/wx (the platform user ids bound for sign-in), facefile, backgroundfile, sex, beeno,
+ * upuserflag (1 once the beeno is set), status (real-name: 0 none, 1 applied), and the other
+ * profile keys}; checkCodes {account, code}; certifications {account, name, mobile, identity_no,
+ * fileName1, fileName2}; cards {account, cardArray [{name, value}], facefile, photofile};
+ * heldCards {account, cardId, model, remark}; cardPhones {account, mobile}; assonCards {assonId,
+ * account, cardArray, facefile, photofile, cardId}.
+ * Records of other areas read and written here: spaceDynamics {account, text, imgfile, model,
+ * type, actId, buildTime} and capsules {account, imgfile, type, title, detail, imgfiles} (HomeArea);
+ * comments, praises, collects (DetailArea); friends (HomeArea, ChatArea); communities, members
+ * {isTagg: 0 hidden from the profile} (CommunityArea).
  */
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
@@ -53,7 +63,7 @@ class UserArea {
             if (r.str("passWord").length() < 6) return Store.fail("密码格式错误");
             JsonObject user = new JsonObject();
             user.addProperty("account", account);
-            user.addProperty("name", account);
+            user.addProperty("name", r.str("name").isEmpty() ? account : r.str("name"));
             user.addProperty("password", r.str("passWord"));
             user.addProperty("ispwd", 1);
             store.add("users", user);
@@ -123,6 +133,369 @@ class UserArea {
         server.on("update_user_info", r -> saveUserInfo(store, r));
         registerProfile(server);
         registerPosts(server);
+        registerCollectsAndCapsules(server);
+        registerCards(server);
+        registerAssonCards(server);
+    }
+
+    /**
+     * A member's card in a community: assonCards {assonId, account, cardArray, facefile, photofile,
+     * cardId: the business card it was filled from, else 0}; members (CommunityArea's).
+     */
+    private static void registerAssonCards(StandInServer server) {
+        Store store = server.store;
+
+        // the member user_id's card in asson_id, as anyone sees it
+        server.on("asson_card_detail", r -> {
+            JsonObject card = assonCard(store, r.str("asson_id"), r.str("user_id"));
+            if (card == null) return Store.fail("该成员还没有社群名片");
+            return assonCardDetail(card);
+        });
+
+        // the caller's own card in asson_id, to edit: a blank one where none was made yet
+        server.on("ev", r -> {
+            String account = r.str("user_id").isEmpty() ? r.str("account") : r.str("user_id");
+            if (CommunityArea.member(store, r.str("asson_id"), account) == null) return Store.fail("不是该社群的成员");
+            JsonObject card = assonCard(store, r.str("asson_id"), account);
+            if (card != null) return assonCardDetail(card);
+            JsonObject blank = Store.ok("");
+            blank.addProperty("id", 0);
+            blank.addProperty("cardId", 0);
+            blank.addProperty("facefile", "");
+            blank.addProperty("photofile", "");
+            JsonArray fields = new JsonArray();
+            for (String label : new String[]{"姓名", "公司", "职位", "手机", "电话", "传真", "邮箱", "网址", "地址", "备注"}) {
+                JsonObject f = new JsonObject();
+                f.addProperty("name", label);
+                f.addProperty("value", "");
+                fields.add(f);
+            }
+            blank.add("cardArray", fields);
+            return blank;
+        });
+
+        // the mobile history, as card_phone_history; an entry is removed by its id (sent under an emptied key)
+        server.on("t", r -> {
+            if (!r.str("").isEmpty()) {
+                JsonObject phone = store.byField("cardPhones", "id", r.str(""));
+                if (phone == null || !r.str("account").equals(Store.str(phone, "account"))) return Store.fail("记录不存在");
+                store.all("cardPhones").remove(phone);
+                return Store.ok("删除成功");
+            }
+            JsonArray phones = new JsonArray();
+            for (JsonElement e : store.list("cardPhones", p -> r.str("account").equals(Store.str(p, "account")))) {
+                phones.add(CommunityArea.pick(e.getAsJsonObject(), "id", "mobile"));
+            }
+            JsonObject reply = Store.ok("");
+            reply.add("listPhone", phones);
+            return reply;
+        });
+
+        // GroomListBean: the caller's business cards, to fill the community card from
+        server.on("eu", r -> {
+            JsonArray cards = new JsonArray();
+            for (JsonElement e : store.list("cards", c -> r.str("account").equals(Store.str(c, "account")))) {
+                JsonObject card = e.getAsJsonObject();
+                JsonObject item = CommunityArea.pick(card, "id", "facefile");
+                item.addProperty("name", field(card, "姓名"));
+                cards.add(item);
+            }
+            JsonObject reply = Store.ok("");
+            reply.add("cardList", cards);
+            return reply;
+        });
+
+        // saves the caller's card in asson_id: paramlist, fileName1 face, fileName2 background,
+        // card_id the business card it came from
+        server.on("u", r -> {
+            String account = r.str("account"), assonId = r.str("asson_id");
+            if (CommunityArea.member(store, assonId, account) == null) return Store.fail("不是该社群的成员");
+            JsonArray fields;
+            try {
+                fields = JsonParser.parseString(r.str("paramlist")).getAsJsonArray();
+            } catch (RuntimeException e) {
+                return Store.fail("名片内容有误");
+            }
+            JsonObject card = assonCard(store, assonId, account);
+            if (card == null) {
+                card = new JsonObject();
+                card.addProperty("assonId", assonId);
+                card.addProperty("account", account);
+                store.add("assonCards", card);
+            }
+            card.add("cardArray", fields);
+            card.addProperty("cardId", r.str("card_id").isEmpty() ? "0" : r.str("card_id"));
+            JsonObject from = store.byField("cards", "id", r.str("card_id"));
+            if (from != null && account.equals(Store.str(from, "account"))) {
+                card.addProperty("facefile", Store.str(from, "facefile"));
+                card.addProperty("photofile", Store.str(from, "photofile"));
+            }
+            if (r.files.containsKey("fileName1")) card.addProperty("facefile", r.files.get("fileName1"));
+            if (r.files.containsKey("fileName2")) card.addProperty("photofile", r.files.get("fileName2"));
+            return Store.ok("保存成功");
+        });
+    }
+
+    private static JsonObject assonCard(Store store, String assonId, String account) {
+        return store.find("assonCards", c -> assonId.equals(Store.str(c, "assonId")) && account.equals(Store.str(c, "account")));
+    }
+
+    private static JsonObject assonCardDetail(JsonObject card) {
+        JsonObject reply = Store.ok("");
+        reply.addProperty("id", num(card, "id"));
+        reply.addProperty("cardId", num(card, "cardId"));
+        reply.addProperty("facefile", Store.str(card, "facefile"));
+        reply.addProperty("photofile", Store.str(card, "photofile"));
+        reply.add("cardArray", card.get("cardArray").deepCopy());
+        return reply;
+    }
+
+    /**
+     * Business cards: cards {account, cardArray: [{name, value}] (the fields by their labels),
+     * facefile, photofile, buildTime}; the card holder: heldCards {account, cardId, model, remark,
+     * buildTime}; the mobile numbers typed into cards: cardPhones {account, mobile}.
+     */
+    private static void registerCards(StandInServer server) {
+        Store store = server.store;
+
+        // CardDetailBean (top level): the card's fields and images
+        server.on("card_detail", r -> cardDetail(store, r.str("id")));
+        server.on("card_detail_url", r -> cardDetail(store, r.str("id")));
+        server.on("cardDetailUrl", r -> cardDetail(store, r.str("id")));
+
+        // id 0 makes the account's new card, else changes the card id (its owner's); paramlist holds
+        // the fields, fileName1 the face and fileName2 the background
+        server.on("save_card", r -> saveCard(store, r));
+        server.on("save_card_url", r -> saveCard(store, r));
+
+        server.on("delete_card", r -> {
+            JsonObject card = store.byField("cards", "id", r.str("id"));
+            if (card == null) return Store.fail("名片不存在");
+            if (!r.str("account").equals(Store.str(card, "account"))) return Store.fail("只能删除自己的名片");
+            store.all("cards").remove(card);
+            return Store.ok("删除成功");
+        });
+
+        // the mobiles typed into the account's cards; with an id, that entry is removed
+        server.on("card_phone_history", r -> {
+            if (!r.str("id").isEmpty()) {
+                JsonObject phone = store.byField("cardPhones", "id", r.str("id"));
+                if (phone == null || !r.str("account").equals(Store.str(phone, "account"))) return Store.fail("记录不存在");
+                store.all("cardPhones").remove(phone);
+                return Store.ok("删除成功");
+            }
+            JsonArray phones = new JsonArray();
+            for (JsonElement e : store.list("cardPhones", p -> r.str("account").equals(Store.str(p, "account")))) {
+                phones.add(CommunityArea.pick(e.getAsJsonObject(), "id", "mobile"));
+            }
+            JsonObject reply = Store.ok("");
+            reply.add("listPhone", phones);
+            return reply;
+        });
+
+        // the card holder: type 11 keeps the card (model: its template, remark), type 10 lets it go
+        server.on("submitCardUrl", r -> holdCard(store, r));
+        server.on("collectCardUrl", r -> holdCard(store, r));
+        server.on("card_collect", r -> holdCard(store, r));
+        server.on("collect_card", r -> holdCard(store, r));
+
+        // CardListBean: the cards in the holder, newest first
+        server.on("card_collect_list", r -> {
+            JsonArray held = store.list("heldCards", h -> r.str("account").equals(Store.str(h, "account")));
+            JsonArray list = new JsonArray();
+            for (JsonElement e : Store.page(held, r.num("page", 1), r.num("pagesize", 20))) {
+                JsonObject h = e.getAsJsonObject();
+                JsonObject card = store.byField("cards", "id", Store.str(h, "cardId"));
+                if (card == null) continue;
+                JsonObject item = CommunityArea.pick(h, "buildTime", "remark");
+                item.addProperty("id", Store.str(card, "id"));
+                item.addProperty("model", num(h, "model"));
+                item.addProperty("name", field(card, "姓名"));
+                item.addProperty("company", field(card, "公司"));
+                item.addProperty("job", field(card, "职位"));
+                item.addProperty("mobile", field(card, "手机"));
+                item.addProperty("facefile", Store.str(card, "facefile"));
+                list.add(item);
+            }
+            JsonObject reply = Store.ok("");
+            reply.add("listCard", list);
+            return reply;
+        });
+    }
+
+    private static JsonObject cardDetail(Store store, String id) {
+        JsonObject card = store.byField("cards", "id", id);
+        if (card == null) return Store.fail("名片不存在");
+        JsonObject reply = Store.ok("");
+        reply.addProperty("cardId", num(card, "id"));
+        reply.addProperty("id", num(card, "id"));
+        reply.addProperty("account", Store.str(card, "account"));
+        reply.addProperty("facefile", Store.str(card, "facefile"));
+        reply.addProperty("photofile", Store.str(card, "photofile"));
+        reply.add("cardArray", card.get("cardArray").deepCopy());
+        return reply;
+    }
+
+    private static JsonObject saveCard(Store store, StandInServer.Request r) {
+        JsonArray fields;
+        try {
+            fields = JsonParser.parseString(r.str("paramlist")).getAsJsonArray();
+        } catch (RuntimeException e) {
+            return Store.fail("名片内容有误");
+        }
+        JsonObject card;
+        if ("0".equals(r.str("id")) || r.str("id").isEmpty()) {
+            if (store.byField("users", "account", r.str("account")) == null) return Store.fail("请先登录");
+            card = new JsonObject();
+            card.addProperty("account", r.str("account"));
+            card.addProperty("buildTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+            store.add("cards", card);
+        } else {
+            card = store.byField("cards", "id", r.str("id"));
+            if (card == null) return Store.fail("名片不存在");
+        }
+        card.add("cardArray", fields);
+        if (r.files.containsKey("fileName1")) card.addProperty("facefile", r.files.get("fileName1"));
+        if (r.files.containsKey("fileName2")) card.addProperty("photofile", r.files.get("fileName2"));
+        String mobile = field(card, "手机");
+        String owner = Store.str(card, "account");
+        if (!mobile.isEmpty() && store.find("cardPhones", p -> owner.equals(Store.str(p, "account")) && mobile.equals(Store.str(p, "mobile"))) == null) {
+            JsonObject phone = new JsonObject();
+            phone.addProperty("account", owner);
+            phone.addProperty("mobile", mobile);
+            store.add("cardPhones", phone);
+        }
+        JsonObject reply = Store.ok("保存成功");
+        reply.addProperty("id", Store.str(card, "id"));
+        return reply;
+    }
+
+    private static JsonObject holdCard(Store store, StandInServer.Request r) {
+        String account = r.str("account"), cardId = r.str("id");
+        if (store.byField("users", "account", account) == null) return Store.fail("请先登录");
+        JsonObject held = store.find("heldCards", h -> account.equals(Store.str(h, "account")) && cardId.equals(Store.str(h, "cardId")));
+        if ("10".equals(r.str("type"))) {
+            if (held == null) return Store.fail("名片夹里没有这张名片");
+            store.all("heldCards").remove(held);
+            return Store.ok("已删除");
+        }
+        JsonObject card = store.byField("cards", "id", cardId);
+        if (card == null) return Store.fail("名片不存在");
+        if (held == null) {
+            held = new JsonObject();
+            held.addProperty("account", account);
+            held.addProperty("cardId", cardId);
+            store.add("heldCards", held);
+        }
+        held.addProperty("model", r.str("model"));
+        held.addProperty("remark", r.str("remark"));
+        held.addProperty("buildTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        return Store.ok("已存入名片夹");
+    }
+
+    /** A card's field by its label ("姓名", "手机", ...). */
+    private static String field(JsonObject card, String label) {
+        if (!card.has("cardArray")) return "";
+        for (JsonElement e : card.getAsJsonArray("cardArray")) {
+            if (label.equals(Store.str(e.getAsJsonObject(), "name"))) return Store.str(e.getAsJsonObject(), "value");
+        }
+        return "";
+    }
+
+    /** My favourites' categories (CollectActivity's ids) and the collect types (CollectRequest's) each holds. */
+    private static final String[][] COLLECT_CATEGORIES = {
+            {"1", "活动", "0"}, {"3", "合作", "2"}, {"6", "分享", "5"}, {"7", "公告", "10"},
+            {"8", "动态", "7"}, {"10", "联盟", "9"}};
+
+    /**
+     * Favourites: DetailArea's collects {type, id, account}, listed by category; time capsules:
+     * HomeArea's capsules {account, imgfile: the cover, and here type 0 a photo / 1 a message,
+     * title, detail, imgfiles, buildTime}.
+     */
+    private static void registerCollectsAndCapsules(StandInServer server) {
+        Store store = server.store;
+
+        server.on("collect_type_list", r -> {
+            if (store.byField("users", "account", r.str("account")) == null) return Store.fail("请先登录");
+            JsonArray categories = new JsonArray();
+            for (String[] c : COLLECT_CATEGORIES) {
+                JsonObject category = new JsonObject();
+                category.addProperty("id", c[0]);
+                category.addProperty("name", c[1]);
+                category.addProperty("backgroundfile", "");
+                category.add("collect", store.list("collects", o -> r.str("account").equals(Store.str(o, "account"))
+                        && c[2].equals(Store.str(o, "type"))));
+                categories.add(category);
+            }
+            JsonObject reply = Store.ok("");
+            reply.add("listCollect", categories);
+            return reply;
+        });
+
+        // one category's items (the posts of category 8 as listDynamic), 10 a page
+        server.on("collect_list", r -> {
+            String[] category = null;
+            for (String[] c : COLLECT_CATEGORIES) if (c[0].equals(r.str("type"))) category = c;
+            if (category == null) return Store.fail("没有该类收藏");
+            String type = category[2];
+            JsonArray collected = store.list("collects", o -> r.str("account").equals(Store.str(o, "account"))
+                    && type.equals(Store.str(o, "type")));
+            JsonArray items = new JsonArray();
+            for (JsonElement e : Store.page(collected, r.num("page", 1), r.num("pagesize", 10))) {
+                String id = Store.str(e.getAsJsonObject(), "id");
+                JsonObject post = "7".equals(type) ? store.byField("spaceDynamics", "id", id) : null;
+                JsonObject item = post != null ? postItem(store, post, r.str("account")) : new JsonObject();
+                item.addProperty("id", num(e.getAsJsonObject(), "id"));
+                items.add(item);
+            }
+            JsonObject reply = Store.ok("");
+            for (String list : new String[]{"listAct", "listnews", "listCoop", "listAsson", "listShare", "listNotice",
+                    "listDynamic", "listSer", "listUnion"}) {
+                reply.add(list, new JsonArray());
+            }
+            String[] lists = {"", "listAct", "listnews", "listCoop", "listnews", "listAsson", "listShare", "listNotice",
+                    "listDynamic", "listSer", "listUnion"};
+            reply.add(lists[Integer.parseInt(category[0])], items);
+            return reply;
+        });
+
+        // CapsuleListBean: the user's capsules, newest first, 10 a page
+        server.on("capsule_list_url", r -> {
+            JsonArray capsules = store.list("capsules", c -> r.str("account").equals(Store.str(c, "account")));
+            JsonArray items = new JsonArray();
+            for (JsonElement e : Store.page(capsules, r.num("page", 1), r.num("pagesize", 10))) {
+                JsonObject item = CommunityArea.pick(e.getAsJsonObject(), "title", "detail", "imgfile", "buildTime");
+                item.addProperty("type", num(e.getAsJsonObject(), "type"));
+                items.add(item);
+            }
+            JsonObject reply = Store.ok("");
+            reply.add("capsuleInfo", items);
+            return reply;
+        });
+
+        // a photo capsule (type 0) or a message capsule with photos, cover first (type 1): fileName[1..]
+        server.on("capsule_upload_url", r -> newCapsule(store, r));
+        // the message capsule's upload (ChatArea and CommunityContentArea pass it on here)
+        server.on("uploadUrl", r -> newCapsule(store, r));
+    }
+
+    private static JsonObject newCapsule(Store store, StandInServer.Request r) {
+        if (store.byField("users", "account", r.str("account")) == null) return Store.fail("请先登录");
+        List<String> images = new ArrayList<>();
+        for (int i = 1; r.files.containsKey("fileName[" + i + "]"); i++) images.add(r.files.get("fileName[" + i + "]"));
+        boolean message = "1".equals(r.str("type"));
+        if (message && (r.str("title").trim().isEmpty() || r.str("detail").trim().isEmpty())) return Store.fail("标题和内容不能为空");
+        if (!message && images.isEmpty()) return Store.fail("请先拍照");
+        JsonObject capsule = new JsonObject();
+        capsule.addProperty("account", r.str("account"));
+        capsule.addProperty("type", message ? "1" : "0");
+        capsule.addProperty("title", r.str("title"));
+        capsule.addProperty("detail", r.str("detail"));
+        capsule.addProperty("imgfile", images.isEmpty() ? "" : images.get(0));
+        capsule.addProperty("imgfiles", String.join(",", images));
+        capsule.addProperty("buildTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        store.add("capsules", capsule);
+        return Store.ok("上传成功");
     }
 
     /**
@@ -174,6 +547,7 @@ class UserArea {
             return reply;
         });
 
+        // the writer's own post (CommunityContentArea keeps a community's, type 3)
         server.on("delete_dynamic", r -> {
             JsonObject post = store.byField("spaceDynamics", "id", r.str("id"));
             if (post == null) return Store.fail("动态不存在");
@@ -258,7 +632,8 @@ class UserArea {
     /** MineDynInfoBean; iszan and iscollect are 0 where the viewer has liked or collected it. */
     private static JsonObject postItem(Store store, JsonObject post, String viewer) {
         String id = Store.str(post, "id");
-        JsonObject item = CommunityArea.pick(post, "imgfile", "buildTime", "actId", "account");
+        JsonObject item = CommunityArea.pick(post, "buildTime", "actId", "account");
+        item.addProperty("imgfile", Store.str(post, "imgfile"));
         JsonObject writer = store.byField("users", "account", Store.str(post, "account"));
         item.addProperty("id", num(post, "id"));
         item.addProperty("type", Store.str(post, "type").isEmpty() ? 11 : num(post, "type"));
@@ -267,7 +642,7 @@ class UserArea {
         item.addProperty("name", writer == null ? Store.str(post, "account") : Store.str(writer, "name"));
         item.addProperty("facefile", writer == null ? "" : Store.str(writer, "facefile"));
         item.addProperty("wechat", writer == null ? "" : Store.str(writer, "wechat"));
-        JsonArray likes = store.list("praises", p -> "5".equals(Store.str(p, "type")) && id.equals(Store.str(p, "activityId")));
+        JsonArray likes = store.list("praises", p -> ("5:" + id).equals(Store.str(p, "commentId")));
         JsonArray collects = store.list("collects", c -> "7".equals(Store.str(c, "type")) && id.equals(Store.str(c, "id")));
         item.addProperty("zan", likes.size());
         item.addProperty("iszan", mine(likes, viewer) ? 0 : 1);
@@ -330,28 +705,6 @@ class UserArea {
             return reply;
         });
 
-        // real-name verification (identity_no, photos fileName1 front and fileName2 back): the user's
-        // status becomes 1 (applied); other uploads answer the stored file's name
-        server.on("upload_url", r -> {
-            if (!r.body.has("identity_no")) {
-                if (r.files.isEmpty()) return Store.fail("请选择文件");
-                JsonObject reply = Store.ok("上传成功");
-                reply.addProperty("fileName", r.files.values().iterator().next());
-                return reply;
-            }
-            JsonObject user = store.byField("users", "account", r.str("account"));
-            if (user == null) return Store.fail("账号不存在");
-            if (r.str("name").trim().isEmpty() || !r.str("identity_no").matches("\\d{17}[\\dXx]")) {
-                return Store.fail("身份信息填写错误");
-            }
-            if (!r.files.containsKey("fileName1") || !r.files.containsKey("fileName2")) return Store.fail("请上传身份证照片");
-            if (num(user, "status") == 1 || num(user, "status") == 2) return Store.fail("已提交过认证");
-            JsonObject cert = CommunityArea.pick(r.body, "account", "name", "mobile", "identity_no", "fileName1", "fileName2");
-            store.add("certifications", cert);
-            user.addProperty("status", 1);
-            return Store.ok("提交成功，请等待审核");
-        });
-
         // the communities the user belongs to, grouped created / joined; isTagg 1 where the member
         // record shows it on the profile (the default). type 1 (another user's) lists the shown ones.
         server.on("at_asson_list", r -> {
@@ -395,6 +748,23 @@ class UserArea {
             }
             return Store.ok("设置成功");
         });
+    }
+
+    /**
+     * Real-name verification (name, identity_no, photos fileName1 front and fileName2 back), posted
+     * to PublishArea's upload_url: the user's status becomes 1 (applied).
+     */
+    static JsonObject certify(Store store, StandInServer.Request r) {
+        JsonObject user = store.byField("users", "account", r.str("account"));
+        if (user == null) return Store.fail("账号不存在");
+        if (r.str("name").trim().isEmpty() || !r.str("identity_no").matches("\\d{17}[\\dXx]")) {
+            return Store.fail("身份信息填写错误");
+        }
+        if (!r.files.containsKey("fileName1") || !r.files.containsKey("fileName2")) return Store.fail("请上传身份证照片");
+        if (num(user, "status") == 1 || num(user, "status") == 2) return Store.fail("已提交过认证");
+        store.add("certifications", CommunityArea.pick(r.body, "account", "name", "mobile", "identity_no", "fileName1", "fileName2"));
+        user.addProperty("status", 1);
+        return Store.ok("提交成功，请等待审核");
     }
 
     private static int num(JsonObject record, String key) {

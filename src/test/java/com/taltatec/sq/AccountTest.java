@@ -3,16 +3,62 @@ package com.taltatec.sq;
 import android.content.Intent;
 
 import android.support.v7.app.AlertDialog;
+import android.Manifest;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.view.View;
 import android.widget.TextView;
 
 import backend.Store;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.hyphenate.chat.EMClient;
+import com.taltatec.sq.activity.me.AtAssonActivity;
+import com.taltatec.sq.activity.me.AtAssonSetActivity;
 import com.taltatec.sq.activity.me.BindPhoneActivity;
+import com.taltatec.sq.activity.me.CoopDaibiaoJionActivity;
+import com.taltatec.sq.activity.me.MyInfoActivity;
+import com.taltatec.sq.activity.me.newcard.AssonCardViewMsgActivity;
+import com.taltatec.sq.activity.me.newcard.CardListTypeActivity;
+import com.taltatec.sq.activity.me.newcard.CardPreViewActivity;
+import com.taltatec.sq.activity.me.newcard.CardViewMsgActivity;
+import com.taltatec.sq.activity.me.newcard.EidtAssonCardViewActivity;
+import com.taltatec.sq.activity.me.newcard.EidtCardViewActivity;
+import com.taltatec.sq.activity.me.newcard.SelBaiduMapActivity;
+import com.taltatec.sq.activity.me.myasson.CollectActivity;
+import com.taltatec.sq.activity.me.myasson.MyCollectActivity;
+import com.taltatec.sq.activity.me.time.TimeCapsulteActivity;
+import com.taltatec.sq.activity.me.time.TimeDayActivity;
+import com.taltatec.sq.activity.me.time.TimeLeftActivity;
+import com.taltatec.sq.base.SelectPictureActivity;
+import com.taltatec.sq.activity.me.hx.ChangeInputActivity;
+import com.taltatec.sq.activity.me.hx.ChildCommentActivity;
+import com.taltatec.sq.activity.me.hx.ComPlainActivity;
+import com.taltatec.sq.activity.me.hx.CreateActionActivity;
+import com.taltatec.sq.activity.me.hx.HxActionDetailsActivity;
+import com.taltatec.sq.activity.me.hx.SpaceActivity;
+import com.taltatec.sq.activity.me.set.CardIdValiActivity;
+import com.taltatec.sq.activity.me.twocode.TwoCodeActivity;
 import com.taltatec.sq.activity.me.ForgetPasActivity;
 import com.taltatec.sq.activity.me.LoginActivity;
 import com.taltatec.sq.activity.me.SetActivity;
+import com.taltatec.sq.activity.me.ShareSpaceActivity;
 import com.taltatec.sq.activity.me.hx.TopHintBackActivity;
 import com.taltatec.sq.activity.me.set.AboutActivity;
 import com.taltatec.sq.activity.me.set.AccountActivity;
@@ -23,12 +69,20 @@ import com.taltatec.sq.activity.me.set.MsgPushActivity;
 import com.taltatec.sq.activity.me.set.SetPassword2Activity;
 import com.taltatec.sq.activity.me.set.SetPasswordActivity;
 import com.taltatec.sq.utils.PreferenceUtils;
+import com.taltatec.sq.utils.ToastUtils;
 import com.taltatec.sq.activity.me.PerferctedActivity;
 import com.taltatec.sq.activity.me.Register2Activity;
 import com.taltatec.sq.activity.me.RegisterActivity;
 import com.taltatec.sq.utils.UserPrefs;
 
 import org.junit.Test;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -221,6 +275,7 @@ public class AccountTest extends AppTest {
         String account = signIn();
         BindEmailActivity bind = Robolectric.buildActivity(BindEmailActivity.class).setup().get();
         type(bind, R.id.email_input, "not-an-address");
+        nextCentredToast();
         bind.findViewById(R.id.send).performClick();
         assertEquals("邮箱格式不正确", ShadowToast.getTextOfLatestToast());
         type(bind, R.id.email_input, "bee@example.com");
@@ -247,6 +302,7 @@ public class AccountTest extends AppTest {
         Intent change = waitForStart(bound, ChangeBindPhoneActivity.class);
         ChangeBindPhoneActivity confirm = Robolectric.buildActivity(ChangeBindPhoneActivity.class, change).setup().get();
         type(confirm, R.id.phone, "13000000000");
+        nextCentredToast();
         confirm.findViewById(R.id.submit).performClick();
         assertEquals("与原手机号不一致", ShadowToast.getTextOfLatestToast());
         type(confirm, R.id.phone, account);
@@ -285,7 +341,7 @@ public class AccountTest extends AppTest {
         type(password, R.id.password, "newpass1");
         password.findViewById(R.id.submit).performClick();
         waitFor("the new password", () -> "newpass1".equals(user(account).get("password").getAsString()));
-        assertTrue(password.isFinishing());
+        waitFor("the step closed", password::isFinishing);
 
         AccountActivity security = Robolectric.buildActivity(AccountActivity.class).setup().get();
         waitFor("the password row", () -> "修改密码".equals(text(security, R.id.password_title)));
@@ -301,5 +357,598 @@ public class AccountTest extends AppTest {
 
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertTrue(text(about, R.id.version).endsWith("版"));
+    }
+
+    /** A small PNG the gallery hands back when the screen's popup picks "从相册选择". */
+    private static void pickFromAlbum(android.app.Activity activity) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ViewGroup) popup.getContentView()).getChildAt(1).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File image = new File(activity.getCacheDir(), "picked" + System.nanoTime() + ".png");
+        writePng(image);
+        shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+    }
+
+    private static void writePng(File file) {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.YELLOW);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** ToastUtils shows one centred toast in two seconds: lets the next one show. */
+    private static void nextCentredToast() {
+        ReflectionHelpers.setStaticField(ToastUtils.class, "toastBusy", false);
+    }
+
+    private static MyInfoActivity openMyProfile(String account) {
+        MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
+        waitFor("my profile", () -> account.equals(text(info, R.id.name)));
+        return info;
+    }
+
+    @Test
+    public void myProfileTakesAFaceANameAndAOneTimeBeeNumber() {
+        String account = signIn();
+        MyInfoActivity info = openMyProfile(account);
+
+        nextCentredToast();
+        info.findViewById(R.id.myself_head_click).performClick();
+        pickFromAlbum(info);
+        waitFor("the new face", () -> !Store.str(user(account), "facefile").isEmpty());
+        waitForToast("修改成功");
+
+        info.findViewById(R.id.myself_name_click).performClick();
+        android.app.AlertDialog nameDialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) nameDialog.findViewById(R.id.reason_input)).setText("小蜜蜂");
+        nameDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the new name", () -> "小蜜蜂".equals(text(info, R.id.name)));
+        assertEquals("小蜜蜂", Store.str(user(account), "name"));
+
+        info.findViewById(R.id.myself_fehao_click).performClick();
+        Intent edit = shadowOf(info).getNextStartedActivityForResult().intent;
+        ChangeInputActivity beeNo = Robolectric.buildActivity(ChangeInputActivity.class, edit).setup().get();
+        View save = ReflectionHelpers.getField(beeNo.findViewById(R.id.title_bar), "rightLayout");
+        type(beeNo, R.id.input, "12345");
+        save.performClick();
+        assertEquals("需要包含数字和字母!", ShadowToast.getTextOfLatestToast());
+        String number = "bee" + account.substring(7);
+        type(beeNo, R.id.input, number);
+        save.performClick();
+        waitFor("the bee number saved", beeNo::isFinishing);
+        assertEquals(number, Store.str(user(account), "beeno"));
+        shadowOf(info).receiveResult(edit, android.app.Activity.RESULT_OK, shadowOf(beeNo).getResultIntent());
+        assertEquals(number, text(info, R.id.fh));
+
+        MyInfoActivity again = openMyProfile("小蜜蜂");
+        again.findViewById(R.id.myself_fehao_click).performClick();
+        assertEquals("蜂号只能修改一次哦", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void realNameVerificationNeedsBothPhotosThenShowsAsApplied() {
+        String account = signIn();
+        MyInfoActivity info = openMyProfile(account);
+        assertEquals("未认证", text(info, R.id.cardid));
+        info.findViewById(R.id.myself_cardid_click).performClick();
+        Intent open = shadowOf(info).getNextStartedActivityForResult().intent;
+        CardIdValiActivity verify = Robolectric.buildActivity(CardIdValiActivity.class, open).setup().get();
+        type(verify, R.id.name, "张三");
+        type(verify, R.id.phone, account);
+        type(verify, R.id.cardid_num, "11010519491231002X");
+        nextCentredToast();
+        verify.findViewById(R.id.submit).performClick();
+        assertEquals("身份信息填写错误", ShadowToast.getTextOfLatestToast());
+
+        verify.findViewById(R.id.cardid_img_zheng).performClick();
+        pickFromAlbum(verify);
+        waitFor("the front", () -> ReflectionHelpers.getField(verify, "frontImagePath") != null);
+        verify.findViewById(R.id.cardid_img_fan).performClick();
+        pickFromAlbum(verify);
+        waitFor("the back", () -> ReflectionHelpers.getField(verify, "backImagePath") != null);
+        verify.findViewById(R.id.submit).performClick();
+        waitFor("the application", verify::isFinishing);
+        assertEquals("1", Store.str(user(account), "status"));
+        assertEquals("11010519491231002X", Store.str(server.store.byField("certifications", "account", account), "identity_no"));
+        shadowOf(info).receiveResult(open, android.app.Activity.RESULT_OK, null);
+        assertEquals("申请中", text(info, R.id.cardid));
+    }
+
+    @Test
+    public void myQrCodeIsDrawnAndSaved() {
+        String account = signIn();
+        MyInfoActivity info = openMyProfile(account);
+        info.findViewById(R.id.myself_head_click).performClick();
+        pickFromAlbum(info);
+        waitFor("the new face", () -> !Store.str(user(account), "facefile").isEmpty());
+        MyInfoActivity withFace = openMyProfile(account);
+        withFace.findViewById(R.id.myself_twocode_click).performClick();
+        Intent open = waitForStart(withFace, TwoCodeActivity.class);
+        assertEquals(3, open.getIntExtra("type", 0));
+        TwoCodeActivity code = Robolectric.buildActivity(TwoCodeActivity.class, open).setup().get();
+        ImageView qr = ReflectionHelpers.getField(code, "twoCode");
+        waitFor("the QR code", () -> qr.getDrawable() != null);
+        qr.performClick();
+        nextCentredToast();
+        ListView options = ShadowDialog.getLatestDialog().findViewById(R.id.lv);
+        shadowOf(options).populateItems();
+        options.getChildAt(1).findViewById(R.id.item).performClick();
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theAssociationsShownOnMyProfileAreChosenThere() {
+        String account = signIn();
+        for (String name : new String[]{"甲社群", "乙社群"}) {
+            JsonObject asson = new JsonObject();
+            asson.addProperty("assonId", name + account);
+            asson.addProperty("name", name);
+            server.store.add("communities", asson);
+            JsonObject member = new JsonObject();
+            member.addProperty("assonId", name + account);
+            member.addProperty("account", account);
+            member.addProperty("ispower", name.startsWith("甲") ? "0" : "1");
+            server.store.add("members", member);
+        }
+        AtAssonSetActivity set = Robolectric.buildActivity(AtAssonSetActivity.class).setup().get();
+        RecyclerView list = set.findViewById(R.id.mRecyclerView);
+        waitFor("my associations", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        ((CheckBox) set.findViewById(R.id.all_check)).setChecked(true);
+        ((CheckBox) set.findViewById(R.id.all_check)).setChecked(false);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        ((CheckBox) list.getChildAt(0).findViewById(R.id.checkBox)).setChecked(true);
+        set.findViewById(R.id.query_submit).performClick();
+        waitFor("the choice saved", set::isFinishing);
+
+        AtAssonActivity shown = Robolectric.buildActivity(AtAssonActivity.class, new Intent().putExtra("account", account)).setup().get();
+        RecyclerView shownList = shown.findViewById(R.id.mRecyclerView);
+        waitFor("the shown associations", () -> shownList.getAdapter() != null && shownList.getAdapter().getItemCount() == 1);
+        assertEquals(1, server.store.list("members", m -> account.equals(Store.str(m, "account")) && "1".equals(Store.str(m, "isTagg"))).size());
+    }
+
+    private static SpaceActivity openSpace(String account, String title) {
+        Bundle data = new Bundle();
+        data.putString("account", account);
+        data.putString("title", title);
+        return Robolectric.buildActivity(SpaceActivity.class, new Intent().putExtra("data", data)).setup().get();
+    }
+
+    private static List<?> shownPosts(SpaceActivity space) {
+        return ReflectionHelpers.getField(space, "dynamicList");
+    }
+
+    private static HxActionDetailsActivity openPost(String id) {
+        Bundle data = new Bundle();
+        data.putString("type", "11");
+        data.putString("actId", "null");
+        data.putString("id", id);
+        data.putBoolean("isDetail", false);
+        HxActionDetailsActivity detail = Robolectric.buildActivity(HxActionDetailsActivity.class,
+                new Intent().putExtra("data", data)).setup().get();
+        waitFor("the post", () -> ReflectionHelpers.getField(detail, "dynamicInfo") != null);
+        return detail;
+    }
+
+    @Test
+    public void aPostIsPublishedToMySpaceAndShowsInAFriendsFeed() {
+        String account = signIn();
+        waitFor("the chat sign-in", () -> account.equals(EMClient.getInstance().getCurrentUser()));
+        SpaceActivity space = openSpace(account, "我的圈子");
+        waitFor("my empty space", () -> !space.isProgressShowing());
+        space.findViewById(R.id.action_add).performClick();
+        Intent create = shadowOf(space).getNextStartedActivityForResult().intent;
+        CreateActionActivity post = Robolectric.buildActivity(CreateActionActivity.class, create).setup().get();
+        post.findViewById(R.id.create_action_publish).performClick();
+        assertEquals("请输入你要发送的内容...", ShadowToast.getTextOfLatestToast());
+        ((RadioButton) post.findViewById(R.id.create_action_mode_friends)).setChecked(true);
+        type(post, R.id.create_action_input, "今天天气很好");
+        post.findViewById(R.id.create_action_publish).performClick();
+        waitFor("the post", post::isFinishing);
+        JsonObject stored = server.store.byField("spaceDynamics", "account", account);
+        assertEquals("1", Store.str(stored, "model"));
+        shadowOf(space).receiveResult(create, android.app.Activity.RESULT_OK, null);
+        waitFor("the post in my space", () -> shownPosts(space).size() == 1);
+
+        // a friend's feed shows it; a stranger's view of my page doesn't (friends only)
+        String friend = signIn();
+        JsonObject pair = new JsonObject();
+        pair.addProperty("account", account);
+        pair.addProperty("friend", friend);
+        server.store.add("friends", pair);
+        SpaceActivity feed = openSpace(friend, "我的圈子");
+        waitFor("the friend's feed", () -> shownPosts(feed).size() == 1);
+        String stranger = signIn();
+        SpaceActivity page = openSpace(account, "他的动态");
+        waitFor("the page", () -> !page.isProgressShowing());
+        assertEquals(0, shownPosts(page).size());
+        assertEquals(stranger, UserPrefs.getAccount(page));
+    }
+
+    @Test
+    public void aPostIsLikedCollectedCommentedRepliedToReportedAndDeleted() {
+        String writer = signIn();
+        JsonObject post = new JsonObject();
+        post.addProperty("account", writer);
+        post.addProperty("text", "春天来了");
+        post.addProperty("type", "11");
+        String id = Store.str(server.store.add("spaceDynamics", post), "id");
+
+        String reader = signIn();
+        HxActionDetailsActivity detail = openPost(id);
+        assertEquals("春天来了", text(detail, R.id.friend_action_content_data));
+        detail.findViewById(R.id.action_detail_zan).performClick();
+        waitFor("the like", () -> "1".equals(text(detail, R.id.action_detail_zan_num)));
+        detail.findViewById(R.id.action_detail_collection).performClick();
+        waitFor("the collect", () -> "1".equals(text(detail, R.id.action_detail_collection_num)));
+        assertTrue(server.store.find("collects", c -> reader.equals(Store.str(c, "account")) && "7".equals(Store.str(c, "type"))) != null);
+
+        detail.findViewById(R.id.action_detail_talking).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.reason_input)).setText("同感");
+        input.findViewById(R.id.action_send).performClick();
+        waitFor("the comment", () -> server.store.byField("comments", "detail", "同感") != null);
+        String commentId = Store.str(server.store.byField("comments", "detail", "同感"), "id");
+        waitFor("the comment listed", () -> ((List<?>) ReflectionHelpers.getField(detail, "commentList")).size() == 1);
+
+        // the comment's thread: a reply, and a like on the comment
+        Bundle thread = new Bundle();
+        thread.putSerializable("CommentListBean", (Serializable) ((List<?>) ReflectionHelpers.getField(detail, "commentList")).get(0));
+        ChildCommentActivity replies = Robolectric.buildActivity(ChildCommentActivity.class,
+                new Intent().putExtra("data", thread)).setup().get();
+        waitFor("the thread", () -> "回复(0)".equals(text(replies, R.id.bottomTex)));
+        replies.findViewById(R.id.action_detail_talking).performClick();
+        Dialog replyInput = ShadowDialog.getLatestDialog();
+        ((EditText) replyInput.findViewById(R.id.reason_input)).setText("我也是");
+        replyInput.findViewById(R.id.action_send).performClick();
+        waitFor("the reply", () -> "回复(1)".equals(text(replies, R.id.bottomTex)));
+        assertEquals(commentId, Store.str(server.store.byField("comments", "detail", "我也是"), "commentId"));
+        replies.findViewById(R.id.friend_action_see_num).performClick();
+        waitFor("the comment's like", () -> "1".equals(text(replies, R.id.friend_action_see_num)));
+
+        // someone else's post: the more menu reports it
+        detail.findViewById(R.id.actionbar_right_img).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.complain).performClick();
+        Intent complain = waitForStart(detail, ComPlainActivity.class);
+        ComPlainActivity report = Robolectric.buildActivity(ComPlainActivity.class, complain).setup().get();
+        ((RadioButton) report.findViewById(R.id.complain_02)).setChecked(true);
+        report.findViewById(R.id.complain_submit).performClick();
+        waitFor("the report", () -> server.store.find("reports", o -> id.equals(Store.str(o, "itemId"))) != null);
+
+        // the writer's own post: the more menu deletes it
+        UserPrefs.saveAccount(detail, writer, "000000");
+        HxActionDetailsActivity own = openPost(id);
+        own.findViewById(R.id.actionbar_right_img).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.del).performClick();
+        waitFor("the deletion", () -> server.store.byField("spaceDynamics", "id", id) == null);
+        waitFor("the post closed", own::isFinishing);
+    }
+
+    @Test
+    public void myFavouritesCountACollectedPostInItsCategory() {
+        String writer = signIn();
+        JsonObject post = new JsonObject();
+        post.addProperty("account", writer);
+        post.addProperty("text", "收藏我吧");
+        String id = Store.str(server.store.add("spaceDynamics", post), "id");
+        signIn();
+        HxActionDetailsActivity detail = openPost(id);
+        detail.findViewById(R.id.action_detail_collection).performClick();
+        waitFor("the collect", () -> "1".equals(text(detail, R.id.action_detail_collection_num)));
+
+        MyCollectActivity mine = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        ListView categories = mine.findViewById(R.id.lv);
+        waitFor("the categories", () -> categories.getAdapter() != null && categories.getAdapter().getCount() > 1);
+        shadowOf(categories).populateItems();
+        int row = -1;
+        for (int i = 1; i < categories.getAdapter().getCount(); i++) {
+            View item = categories.getChildAt(i);
+            if ("动态".equals(((TextView) item.findViewById(R.id.name)).getText().toString())) {
+                row = i;
+                assertEquals("1", ((TextView) item.findViewById(R.id.num)).getText().toString());
+            }
+        }
+        assertTrue(row > 0);
+        shadowOf(categories).performItemClick(row);
+        Intent list = waitForStart(mine, CollectActivity.class);
+        assertEquals("8", list.getStringExtra("id"));
+        shadowOf(categories).performItemClick(0);
+        waitForStart(mine, CardListTypeActivity.class);
+    }
+
+    @Test
+    public void timeCapsulesAreTakenWrittenAndListed() {
+        String account = signIn();
+        TimeCapsulteActivity capsules = Robolectric.buildActivity(TimeCapsulteActivity.class).setup().get();
+        List<?> shown = ReflectionHelpers.getField(capsules, "capsules");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        capsules.findViewById(R.id.camera).performClick();
+        Intent capture = shadowOf(capsules).getNextStartedActivityForResult().intent;
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        writePng(new File(output.getPath()));
+        shadowOf(capsules).getNextStartedActivity();
+        shadowOf(capsules).receiveResult(capture, android.app.Activity.RESULT_OK, new Intent());
+        waitFor("the photo capsule", () -> "拍照上传成功，神秘地等待开启吧".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the capsule listed", () -> shown.size() == 1);
+
+        // a photo capsule with a title and words (the Me tab's camera opens it with the photo)
+        File photo = new File(capsules.getCacheDir(), "day.png");
+        writePng(photo);
+        TimeDayActivity day = Robolectric.buildActivity(TimeDayActivity.class,
+                new Intent().putExtra("img", photo.getPath())).setup().get();
+        type(day, R.id.titleEt, "生日");
+        type(day, R.id.content, "十年后打开");
+        day.findViewById(R.id.submit).performClick();
+        Intent back = waitForStart(day, TimeCapsulteActivity.class);
+        assertEquals(5, back.getIntExtra("refresh", 0));
+        assertEquals("0", Store.str(server.store.byField("capsules", "title", "生日"), "type"));
+
+        // a message capsule: title and words are required, photos picked, the first is the cover
+        capsules.findViewById(R.id.edit_everyone).performClick();
+        Intent write = shadowOf(capsules).getNextStartedActivityForResult().intent;
+        TimeLeftActivity left = Robolectric.buildActivity(TimeLeftActivity.class, write).setup().get();
+        View send = ReflectionHelpers.getField(left.findViewById(R.id.title_bar), "rightLayout");
+        nextCentredToast();
+        send.performClick();
+        assertEquals("标题不能为空哦", ShadowToast.getTextOfLatestToast());
+        type(left, R.id.titleEt, "给未来");
+        type(left, R.id.content, "你好");
+        File a = new File(capsules.getCacheDir(), "a.png"), b = new File(capsules.getCacheDir(), "b.png");
+        writePng(a);
+        writePng(b);
+        ArrayList<String> paths = new ArrayList<>(java.util.Arrays.asList(a.getPath(), b.getPath()));
+        GridView grid = left.findViewById(R.id.dragGridView);
+        grid.performItemClick(null, grid.getCount() - 1, 0);
+        Intent picker = shadowOf(left).getNextStartedActivityForResult().intent;
+        assertEquals(SelectPictureActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(left).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().putStringArrayListExtra("paths", paths));
+        send.performClick();
+        waitFor("the message capsule", left::isFinishing);
+        JsonObject message = server.store.byField("capsules", "title", "给未来");
+        assertEquals("1", Store.str(message, "type"));
+        assertEquals(2, Store.str(message, "imgfiles").split(",").length);
+        shadowOf(capsules).receiveResult(write, android.app.Activity.RESULT_OK, null);
+        waitFor("all three listed", () -> shown.size() == 3);
+        assertEquals(account, UserPrefs.getAccount(capsules));
+    }
+
+    private static void fillCard(EidtCardViewActivity edit, String name, String mobile) {
+        type(edit, R.id.card_value, name);
+        type(edit, R.id.card_company_value, "蜂窝科技");
+        type(edit, R.id.card_job_value, "经理");
+        type(edit, R.id.card_phone_value, mobile);
+    }
+
+    @Test
+    public void myBusinessCardIsMadePreviewedAndDeletedOnMyProfile() {
+        String account = signIn();
+        MyInfoActivity info = openMyProfile(account);
+        GridView cards = info.findViewById(R.id.dragGridView);
+        cards.performItemClick(null, cards.getCount() - 1, 0);
+        Intent add = shadowOf(info).getNextStartedActivityForResult().intent;
+        EidtCardViewActivity edit = Robolectric.buildActivity(EidtCardViewActivity.class, add).setup().get();
+        View save = ReflectionHelpers.getField(edit.findViewById(R.id.title_bar), "rightLayout");
+        fillCard(edit, "王五", account);
+        nextCentredToast();
+        save.performClick();
+        assertEquals("请选择头像", ShadowToast.getTextOfLatestToast());
+        edit.findViewById(R.id.action_top_head).performClick();
+        pickFromAlbum(edit);
+        waitFor("the face", () -> ReflectionHelpers.getField(edit, "facePath") != null);
+        save.performClick();
+        waitFor("the card saved", edit::isFinishing);
+        JsonObject card = server.store.byField("cards", "account", account);
+        assertTrue(!Store.str(card, "facefile").isEmpty());
+        assertEquals(account, Store.str(server.store.byField("cardPhones", "account", account), "mobile"));
+        waitFor("the card on my profile", () -> cards.getCount() == 3);
+
+        // a tap previews it
+        cards.performItemClick(null, 0, 0);
+        Intent preview = shadowOf(info).getNextStartedActivityForResult().intent;
+        CardPreViewActivity shown = Robolectric.buildActivity(CardPreViewActivity.class, preview).setup().get();
+        waitFor("the preview", () -> "王五".equals(text(shown, R.id.name)));
+
+        // the toggle tile turns on delete mode, then a tap deletes
+        cards.performItemClick(null, cards.getCount() - 2, 0);
+        cards.performItemClick(null, 0, 0);
+        waitFor("the card deleted", () -> server.store.byField("cards", "account", account) == null);
+    }
+
+    @Test
+    public void someonesCardIsKeptInTheCardHolderAndLetGo() {
+        String owner = signIn();
+        JsonObject card = new JsonObject();
+        card.addProperty("account", owner);
+        card.add("cardArray", JsonParser.parseString("[{\"name\":\"姓名\",\"value\":\"赵六\"},{\"name\":\"公司\",\"value\":\"甲公司\"},"
+                + "{\"name\":\"职位\",\"value\":\"总监\"},{\"name\":\"手机\",\"value\":\"" + owner + "\"}]"));
+        String cardId = Store.str(server.store.add("cards", card), "id");
+        String holder = signIn();
+
+        // a scanned card opens with its id; it is kept with a template and a remark
+        CardViewMsgActivity scanned = Robolectric.buildActivity(CardViewMsgActivity.class,
+                new Intent().putExtra("ACTIVITY_ID", cardId)).setup().get();
+        waitFor("the card", () -> "赵六".equals(text(scanned, R.id.name)));
+        scanned.findViewById(R.id.card_edit).performClick();
+        Dialog model = ShadowDialog.getLatestDialog();
+        model.findViewById(R.id.color03).performClick();
+        ((TextView) model.findViewById(R.id.remark_input)).setText("展会认识");
+        ((ViewGroup) ReflectionHelpers.getField(model, "buttonLayout")).getChildAt(0).performClick();
+        waitFor("the card kept", () -> server.store.byField("heldCards", "account", holder) != null);
+        assertEquals("2", Store.str(server.store.byField("heldCards", "account", holder), "model"));
+
+        CardListTypeActivity list = Robolectric.buildActivity(CardListTypeActivity.class).setup().get();
+        List<?> held = ReflectionHelpers.getField(list, "cardList");
+        waitFor("the card holder", () -> held.size() == 1);
+
+        CardViewMsgActivity kept = Robolectric.buildActivity(CardViewMsgActivity.class,
+                new Intent().putExtra("ACTIVITY_ID", cardId).putExtra("type", 1)).setup().get();
+        waitFor("the kept card", () -> "赵六".equals(text(kept, R.id.name)));
+        ((View) ReflectionHelpers.getField(kept.findViewById(R.id.title_bar), "rightLayout")).performClick();
+        ListView menu = ShadowDialog.getLatestDialog().findViewById(R.id.lv);
+        shadowOf(menu).populateItems();
+        menu.getChildAt(1).findViewById(R.id.item).performClick();
+        waitFor("the card let go", () -> server.store.byField("heldCards", "account", holder) == null);
+    }
+
+    @Test
+    public void aCardsAddressIsPickedOnTheMap() {
+        signIn();
+        String[][] place = {{"latitude", "31.2304"}, {"longitude", "121.4737"}, {"province", "上海市"}, {"city", "上海市"},
+                {"district", "黄浦区"}, {"street", "南京东路"}, {"streetNumber", "1号"}};
+        for (String[] p : place) System.setProperty("baidu.location." + p[0], p[1]);
+        try {
+            EidtCardViewActivity edit = Robolectric.buildActivity(EidtCardViewActivity.class).setup().get();
+            edit.findViewById(R.id.to_map).performClick();
+            Intent open = shadowOf(edit).getNextStartedActivityForResult().intent;
+            SelBaiduMapActivity map = Robolectric.buildActivity(SelBaiduMapActivity.class, open).setup().get();
+            map.findViewById(R.id.btn_location_send).performClick();
+            waitFor("the located address", map::isFinishing);
+            shadowOf(edit).receiveResult(open, android.app.Activity.RESULT_OK, shadowOf(map).getResultIntent());
+            assertEquals("上海市上海市黄浦区南京东路1号", text(edit, R.id.card_address_value));
+        } finally {
+            for (String[] p : place) System.clearProperty("baidu.location." + p[0]);
+        }
+    }
+
+    private static String joinCardCommunity(String member) {
+        JsonObject asson = new JsonObject();
+        asson.addProperty("assonId", "card" + member);
+        asson.addProperty("name", "名片社");
+        server.store.add("communities", asson);
+        JsonObject membership = new JsonObject();
+        membership.addProperty("assonId", "card" + member);
+        membership.addProperty("account", member);
+        membership.addProperty("ispower", "1");
+        server.store.add("members", membership);
+        return "card" + member;
+    }
+
+    @Test
+    public void aMembersAssociationCardIsSavedWithItsFace() {
+        String member = signIn();
+        String assonId = joinCardCommunity(member);
+        JsonObject card = new JsonObject();
+        card.addProperty("account", member);
+        card.add("cardArray", JsonParser.parseString("[{\"name\":\"姓名\",\"value\":\"钱七\"}]"));
+        server.store.add("cards", card);
+
+        // the member's own card in the community, from the user card screen: blank at first, with
+        // the member's business cards offered to fill it from
+        EidtAssonCardViewActivity edit = Robolectric.buildActivity(EidtAssonCardViewActivity.class,
+                new Intent().putExtra("asson_id", assonId).putExtra("groom", true)).setup().get();
+        waitFor("my cards to fill it from", () -> ReflectionHelpers.getField(edit, "groomList") != null);
+        waitFor("the blank card", () -> ReflectionHelpers.getField(edit, "detail") != null);
+        type(edit, R.id.card_value, "钱七");
+        type(edit, R.id.card_phone_value, member);
+        edit.findViewById(R.id.action_top_head).performClick();
+        pickFromAlbum(edit);
+        waitFor("the face", () -> ReflectionHelpers.getField(edit, "headPath") != null);
+        ((View) ReflectionHelpers.getField(edit.findViewById(R.id.title_bar), "rightLayout")).performClick();
+        waitFor("the card saved", edit::isFinishing);
+        JsonObject saved = server.store.byField("assonCards", "account", member);
+        assertEquals(assonId, Store.str(saved, "assonId"));
+        assertTrue(!Store.str(saved, "facefile").isEmpty());
+    }
+
+    @Test
+    public void aMembersAssociationCardIsShownToAnotherMember() {
+        String member = signIn();
+        String assonId = joinCardCommunity(member);
+        JsonObject card = new JsonObject();
+        card.addProperty("assonId", assonId);
+        card.addProperty("account", member);
+        card.add("cardArray", JsonParser.parseString("[{\"name\":\"姓名\",\"value\":\"钱七\"},{\"name\":\"公司\",\"value\":\"乙公司\"}]"));
+        server.store.add("assonCards", card);
+        signIn();
+        AssonCardViewMsgActivity shown = Robolectric.buildActivity(AssonCardViewMsgActivity.class,
+                new Intent().putExtra("asson_id", assonId).putExtra("account", member)).setup().get();
+        waitFor("the association card", () -> "钱七".equals(text(shown, R.id.name)));
+        assertEquals("乙公司", text(shown, R.id.company_name));
+
+        AssonCardViewMsgActivity none = Robolectric.buildActivity(AssonCardViewMsgActivity.class,
+                new Intent().putExtra("asson_id", assonId).putExtra("account", "13000000009")).setup().get();
+        waitFor("the refusal", () -> !none.isProgressShowing());
+        assertEquals("", text(none, R.id.name));
+    }
+
+    @Test
+    public void aScannedInvitePageRegistersTheNumberAndOpensTheChatGroup() {
+        String phone = "1370000" + String.format("%04d", (int) (System.nanoTime() % 10000));
+        CoopDaibiaoJionActivity join = Robolectric.buildActivity(CoopDaibiaoJionActivity.class,
+                new Intent().putExtra("url", server.baseUrl() + "invite?id=1&toChatGroup")).setup().get();
+        WebView page = ReflectionHelpers.getField(join, "webView");
+        Object bridge = shadowOf(page).getJavascriptInterface("android");
+        // the page texts the code (the register screen's request) and hands it to the bridge
+        JsonObject code = new JsonObject();
+        code.addProperty("account", phone);
+        code.addProperty("code", "246810");
+        server.store.add("checkCodes", code);
+        ((CoopDaibiaoJionActivity.JoinJsBridge) bridge).joinChatGroup(phone, "group-7", "135790");
+        waitForToast("验证码错误");
+        assertNull(user(phone));
+
+        ((CoopDaibiaoJionActivity.JoinJsBridge) bridge).joinChatGroup(phone, "group-7", "246810");
+        Intent main = waitForStart(join, MainActivity.class);
+        assertEquals("group-7", main.getStringExtra("chatGroupId"));
+        assertEquals("小蜜蜂", Store.str(user(phone), "name"));
+        assertEquals(phone, UserPrefs.getAccount(join));
+    }
+
+    @Test
+    public void anotherUsersProfileShowsAndTakesAFriendRequest() {
+        String other = signIn();
+        server.store.byField("users", "account", other).addProperty("name", "邻居");
+        String me = signIn();
+        MyInfoActivity profile = Robolectric.buildActivity(MyInfoActivity.class, new Intent().putExtra("account", other)).setup().get();
+        waitFor("the profile", () -> "邻居".equals(text(profile, R.id.name)));
+        assertEquals(View.GONE, profile.findViewById(R.id.myself_mycard_click).getVisibility());
+        ((View) ReflectionHelpers.getField(profile.findViewById(R.id.actionBarLayout), "rightImage")).performClick();
+        android.app.AlertDialog reason = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) reason.findViewById(R.id.reason_input)).setText("我是你邻居");
+        reason.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the request", () -> server.store.find("friendRequests",
+                q -> me.equals(Store.str(q, "account")) && other.equals(Store.str(q, "friend"))) != null);
+        waitForToast("好友请求已发送");
+    }
+
+    @Test
+    public void mySpacesCoverIsReplaced() {
+        String account = signIn();
+        SpaceActivity space = openSpace(account, "我的圈子");
+        waitFor("my space", () -> !space.isProgressShowing());
+        ((View) ReflectionHelpers.getField(space, "spaceBgImage")).performClick();
+        pickFromAlbum(space);
+        waitFor("the new cover", () -> !Store.str(user(account), "backgroundfile").isEmpty());
+    }
+
+    @Test
+    public void aPostIsSharedIntoMySpace() {
+        String writer = signIn();
+        JsonObject post = new JsonObject();
+        post.addProperty("account", writer);
+        post.addProperty("text", "值得一看");
+        String id = Store.str(server.store.add("spaceDynamics", post), "id");
+        String sharer = signIn();
+        HxActionDetailsActivity detail = openPost(id);
+        detail.findViewById(R.id.actionbar_share).performClick();
+        GridView platforms = ShadowDialog.getLatestDialog().findViewById(R.id.gridview);
+        shadowOf(platforms).populateItems();
+        platforms.performItemClick(platforms.getChildAt(5), 5, 5);
+        Intent open = waitForStart(detail, ShareSpaceActivity.class);
+        assertEquals("10", open.getStringExtra("type"));
+        ShareSpaceActivity share = Robolectric.buildActivity(ShareSpaceActivity.class, open).setup().get();
+        type(share, R.id.inputData, "转给大家");
+        ((View) ReflectionHelpers.getField(share.findViewById(R.id.title_bar), "rightLayout")).performClick();
+        waitFor("the share", share::isFinishing);
+        JsonObject shared = server.store.byField("spaceDynamics", "account", sharer);
+        assertEquals("10", Store.str(shared, "type"));
+        assertEquals("转给大家", Store.str(shared, "text"));
     }
 }
