@@ -24,10 +24,13 @@ import static backend.Store.str;
 
 class CommunityContentArea {
 
+    private static final java.security.SecureRandom RANDOM = new java.security.SecureRandom();
+
     static void register(StandInServer server) {
         Store store = server.store;
         registerPosts(server);
         registerDetails(server);
+        registerFinance(server);
 
         server.on("activity_list", r -> {
             String assonId = r.str("assonId");
@@ -511,6 +514,245 @@ class CommunityContentArea {
 
     private static boolean liked(Store store, String type, String id, String account) {
         return store.find("praises", p -> (type + ":" + id).equals(str(p, "commentId")) && account.equals(str(p, "account"))) != null;
+    }
+
+    /**
+     * Points (蜂窝积分): a person's (by account) or a community's (by assonId) balance and pay
+     * password, its bills, recharge orders, transfers and bank cards.
+     */
+    private static void registerFinance(StandInServer server) {
+        Store store = server.store;
+
+        server.on("fengwo_account_info", r -> {
+            JsonObject points = points(store, r.str("assonId").isEmpty() ? r.str("account") : r.str("assonId"));
+            if (points == null) return Store.fail("账户不存在");
+            JsonObject reply = Store.ok("");
+            reply.addProperty("BeeNestAccount", points.get("balance").getAsInt());
+            reply.addProperty("isUp", str(points, "payPassword").isEmpty() ? 1 : 0);
+            return reply;
+        });
+
+        // the code for setting the pay password, texted to the signed-in account
+        server.on("get_test_code", r -> {
+            String account = r.str("account");
+            if (store.byField("users", "account", account) == null) return Store.fail("账号不存在");
+            if (!r.str("assonId").isEmpty() && !manager(store, r.str("assonId"), account)) return Store.fail("您没有权限");
+            JsonObject code = store.byField("checkCodes", "account", account);
+            if (code == null) {
+                code = new JsonObject();
+                code.addProperty("account", account);
+                store.add("checkCodes", code);
+            }
+            code.addProperty("code", String.format("%06d", RANDOM.nextInt(1_000_000)));
+            JsonObject reply = Store.ok("验证码已发送");
+            reply.addProperty("testCode", str(code, "code"));
+            return reply;
+        });
+
+        // "true": 1 when the password is the account's; a match lets the next reset go without a code
+        server.on("check_pay_password", r -> {
+            JsonObject points = points(store, r.str("assonId").isEmpty() ? r.str("account") : r.str("assonId"));
+            if (points == null) return Store.fail("账户不存在");
+            if (str(points, "payPassword").isEmpty()) return Store.fail("您还没有设置支付密码");
+            boolean right = str(points, "payPassword").equals(r.str("password"));
+            points.addProperty("verified", right);
+            if (!right) return Store.fail("支付密码错误");
+            JsonObject reply = Store.ok("");
+            reply.addProperty("true", 1);
+            return reply;
+        });
+
+        // type 1 the community assonId's (its manager's request), 0 the account's; with the texted
+        // checkcode, or after check_pay_password
+        server.on("reset_pay_password", r -> {
+            String account = r.str("account"), assonId = r.str("assonId");
+            if (store.byField("users", "account", account) == null) return Store.fail("账号不存在");
+            if (r.num("type", 0) == 1 && !manager(store, assonId, account)) return Store.fail("您没有权限");
+            JsonObject points = points(store, r.num("type", 0) == 1 ? assonId : account);
+            if (points == null) return Store.fail("账户不存在");
+            if (!r.str("password").matches("\\d{6}") || !r.str("password").equals(r.str("password1"))) return Store.fail("密码输入格式错误");
+            JsonObject code = store.byField("checkCodes", "account", account);
+            boolean byCode = !r.str("checkcode").isEmpty() && code != null && str(code, "code").equals(r.str("checkcode"));
+            if (!byCode && !"true".equals(str(points, "verified"))) return Store.fail("验证码错误");
+            if (byCode) store.all("checkCodes").remove(code);
+            points.addProperty("payPassword", r.str("password"));
+            points.addProperty("verified", false);
+            return Store.ok("支付密码设置成功");
+        });
+
+        // user_id the owner, model 0 all, 1 income, 2 expense; bills grouped by month, with the total
+        server.on("account_record", r -> {
+            String owner = r.str("user_id");
+            int model = r.num("model", 0);
+            JsonArray bills = store.list("bills", b -> owner.equals(str(b, "owner")) && (model == 0 || String.valueOf(model).equals(str(b, "model"))));
+            int total = 0;
+            JsonArray months = new JsonArray();
+            JsonObject month = null;
+            for (JsonElement e : Store.page(bills, r.num("page", 1), r.num("pagesize", 10))) {
+                JsonObject b = e.getAsJsonObject();
+                String title = str(b, "buildTime").substring(0, 7);
+                if (month == null || !title.equals(str(month, "title"))) {
+                    month = new JsonObject();
+                    month.addProperty("title", title);
+                    month.add("list", new JsonArray());
+                    months.add(month);
+                }
+                JsonObject item = CommunityArea.pick(b, "id", "title", "buildTime");
+                item.addProperty("money", ("1".equals(str(b, "model")) ? "+" : "-") + str(b, "money"));
+                item.addProperty("type", "1".equals(str(b, "model")) ? 0 : 1);
+                month.getAsJsonArray("list").add(item);
+            }
+            for (JsonElement e : bills) total += e.getAsJsonObject().get("money").getAsInt();
+            JsonObject reply = Store.ok("");
+            reply.add("charglist", months);
+            reply.addProperty("beeMoney", String.valueOf(total));
+            return reply;
+        });
+
+        server.on("record_detail", r -> {
+            JsonObject bill = store.find("bills", b -> r.str("id").equals(str(b, "id")) && r.str("user_id").equals(str(b, "owner")));
+            if (bill == null) return Store.fail("记录不存在");
+            JsonObject info = CommunityArea.pick(bill, "title", "money", "buildTime");
+            String other = str(bill, "counterpart");
+            JsonObject asson = store.byField("communities", "assonId", other), user = store.byField("users", "account", other);
+            info.addProperty("stype", asson != null ? 1 : 0);
+            info.addProperty("userId", other);
+            info.addProperty("assonId", other);
+            info.addProperty("name", asson != null ? str(asson, "name") : user != null ? str(user, "name") : other);
+            info.addProperty("logofile", asson != null ? str(asson, "logofile") : user != null ? str(user, "facefile") : "");
+            info.addProperty("typename", "1".equals(str(bill, "model")) ? "收入" : "支出");
+            JsonObject reply = Store.ok("");
+            reply.add("beePayInfo", info);
+            return reply;
+        });
+
+        // Recharge orders: made unpaid; the payment stand-ins answer unpaid or cancelled
+        server.on("union_pay_recharge", r -> recharge(store, r.str("user_id"), r.str("money"), "unionpay", "tn"));
+        server.on("wechat_pay_recharge", r -> recharge(store, r.str("account"), r.str("number"), "wechat", "weixinStr"));
+        server.on("alipay_recharge", r -> recharge(store, r.str("account"), r.str("money"), "alipay", "sign"));
+
+        // The unions of the community Asson_id: those it made (ListUnion) and those it joined
+        // (UnionEmpl), each with the other communities in it
+        server.on("select_sq", r -> {
+            String assonId = r.str("Asson_id");
+            if (!manager(store, assonId, r.str("account"))) return Store.fail("您没有权限");
+            JsonArray made = new JsonArray(), joined = new JsonArray();
+            for (JsonObject union : store.all("unions")) {
+                boolean mine = assonId.equals(str(union, "assonId"));
+                boolean member = store.find("unionMembers", m -> str(union, "id").equals(str(m, "unionId"))
+                        && assonId.equals(str(m, "assonId")) && "1".equals(str(m, "status"))) != null;
+                if (!mine && !member) continue;
+                JsonObject entry = CommunityArea.pick(union, "title", "assonId");
+                entry.addProperty("id", Integer.parseInt(str(union, "id")));
+                JsonArray others = new JsonArray();
+                java.util.List<String> ids = new java.util.ArrayList<>();
+                ids.add(str(union, "assonId"));
+                for (JsonObject m : store.all("unionMembers")) {
+                    if (str(union, "id").equals(str(m, "unionId")) && "1".equals(str(m, "status"))) ids.add(str(m, "assonId"));
+                }
+                for (String id : ids) {
+                    JsonObject asson = store.byField("communities", "assonId", id);
+                    if (id.equals(assonId) || asson == null) continue;
+                    JsonObject a = new JsonObject();
+                    a.addProperty("assonId", id);
+                    a.addProperty("name", str(asson, "name"));
+                    a.addProperty("logoFile", str(asson, "logofile"));
+                    a.addProperty("logofile", str(asson, "logofile"));
+                    a.addProperty("count", CommunityArea.members(store, id).size());
+                    others.add(a);
+                }
+                entry.add("allance", others);
+                (mine ? made : joined).add(entry);
+            }
+            JsonObject reply = Store.ok("");
+            reply.add("ListUnion", made);
+            reply.add("UnionEmpl", joined);
+            return reply;
+        });
+
+        // type 2: may the payer (assonId, else account) pay money (model 0 no pay password,
+        // 1 too little, 2 yes); type 0 to the person userId, 1 to the community mainassonId, with
+        // the pay password
+        server.on("transfer_fengwobi", r -> {
+            String payer = r.str("assonId").isEmpty() ? r.str("account") : r.str("assonId");
+            JsonObject from = points(store, payer);
+            if (from == null) return Store.fail("账户不存在");
+            int money = r.num("money", 0);
+            if (money <= 0) return Store.fail("请输入转让积分");
+            if (r.num("type", -1) == 2) {
+                JsonObject reply = Store.ok("");
+                reply.addProperty("model", str(from, "payPassword").isEmpty() ? 0 : from.get("balance").getAsInt() < money ? 1 : 2);
+                return reply;
+            }
+            String payee = r.num("type", -1) == 0 ? r.str("userId") : r.str("mainassonId");
+            JsonObject to = points(store, payee);
+            if (to == null || payee.equals(payer)) return Store.fail("收款方不存在");
+            if (!str(from, "payPassword").equals(r.str("password"))) return Store.fail("支付密码错误");
+            if (from.get("balance").getAsInt() < money) return Store.fail("账户余额不足");
+            move(store, from, to, money, "积分转让");
+            return Store.ok("转让成功");
+        });
+    }
+
+    /** The points account of a user (by account) or a community (by assonId), opened on first use. */
+    static JsonObject points(Store store, String owner) {
+        JsonObject points = store.byField("pointAccounts", "owner", owner);
+        if (points != null || owner.isEmpty()) return points;
+        boolean asson = store.byField("communities", "assonId", owner) != null;
+        if (!asson && store.byField("users", "account", owner) == null) return null;
+        points = new JsonObject();
+        points.addProperty("owner", owner);
+        points.addProperty("kind", asson ? "1" : "0");
+        points.addProperty("balance", 0);
+        points.addProperty("payPassword", "");
+        return store.add("pointAccounts", points);
+    }
+
+    /** Moves the points and writes both sides' bills. */
+    static void move(Store store, JsonObject from, JsonObject to, int money, String title) {
+        from.addProperty("balance", from.get("balance").getAsInt() - money);
+        to.addProperty("balance", to.get("balance").getAsInt() + money);
+        bill(store, str(from, "owner"), "2", title, money, str(to, "owner"));
+        bill(store, str(to, "owner"), "1", title, money, str(from, "owner"));
+    }
+
+    private static void bill(Store store, String owner, String model, String title, int money, String counterpart) {
+        JsonObject bill = new JsonObject();
+        bill.addProperty("owner", owner);
+        bill.addProperty("model", model);
+        bill.addProperty("title", title);
+        bill.addProperty("money", money);
+        bill.addProperty("counterpart", counterpart);
+        bill.addProperty("buildTime", now());
+        store.add("bills", bill);
+    }
+
+    private static JsonObject recharge(Store store, String owner, String amount, String channel, String key) {
+        if (points(store, owner) == null) return Store.fail("账户不存在");
+        double value;
+        try {
+            value = Double.parseDouble(amount);
+        } catch (NumberFormatException e) {
+            return Store.fail("请输入充值金额");
+        }
+        if (value <= 0) return Store.fail("请输入充值金额");
+        JsonObject order = new JsonObject();
+        order.addProperty("owner", owner);
+        order.addProperty("amount", amount);
+        order.addProperty("channel", channel);
+        order.addProperty("status", "0");
+        order.addProperty("buildTime", now());
+        store.add("rechargeOrders", order);
+        JsonObject reply = Store.ok("");
+        if ("wechat".equals(channel)) {
+            JsonObject pay = new JsonObject();
+            pay.addProperty("appid", "");
+            pay.addProperty("prepayid", str(order, "id"));
+            reply.addProperty(key, pay.toString());
+        } else {
+            reply.addProperty(key, str(order, "id"));
+        }
+        return reply;
     }
 
     /** Answers the requests that are this area's at a path another area may also answer. */

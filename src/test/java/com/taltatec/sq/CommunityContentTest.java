@@ -19,7 +19,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.alipay.sdk.app.PayTask;
+import com.taltatec.sq.activity.bee_picture.AccountRecordActivity;
 import com.taltatec.sq.activity.bee_picture.Act_GonggaoActivity;
+import com.taltatec.sq.activity.bee_picture.AddAccountActivity;
+import com.taltatec.sq.activity.bee_picture.FengWoAccountActivity;
+import com.taltatec.sq.activity.bee_picture.FengWoChongzhiActivity;
+import com.taltatec.sq.activity.bee_picture.ResetFengwoPayPwdActivity;
+import com.taltatec.sq.activity.bee_picture.SetFengWoPayPwdActivity;
+import com.taltatec.sq.activity.bee_picture.SqAccountActivity;
+import com.taltatec.sq.activity.bee_picture.UpdateFengwoPayActivity;
+import com.taltatec.sq.activity.bee_picture.YanzhengOldPwdActivity;
 import com.taltatec.sq.activity.bee_picture.DongtaiShareActivity;
 import com.taltatec.sq.activity.bee_picture.DynamicPublishActivity;
 import com.taltatec.sq.activity.bee_picture.SelectPersonPublishActivity;
@@ -579,6 +589,134 @@ public class CommunityContentTest extends AppTest {
             return found[0] != null && found[0].findViewById(id) != null && found[0].findViewById(id).isShown();
         });
         return found[0];
+    }
+
+    /** The points account of the owner (an account or an assonId), with the balance. */
+    private static JsonObject points(String owner, int balance, String payPassword) {
+        JsonObject points = new JsonObject();
+        points.addProperty("owner", owner);
+        points.addProperty("balance", balance);
+        points.addProperty("payPassword", payPassword);
+        return server.store.add("pointAccounts", points);
+    }
+
+    @Test
+    public void aUserOpensHisPointsAndSetsThenChangesThePayPassword() {
+        String account = signInFreshAccount();
+        JsonObject points = points(account, 300, "");
+        SqAccountActivity accounts = Robolectric.buildActivity(SqAccountActivity.class,
+                new Intent().putExtra("account", account)).setup().get();
+        assertEquals("我的账户", textOf(accounts, R.id.tv_title));
+        accounts.findViewById(R.id.tv_add_account).performClick();
+        waitForStart(accounts, AddAccountActivity.class);
+        accounts.findViewById(R.id.tv_fengwobi).performClick();
+        Intent open = waitForStart(accounts, FengWoAccountActivity.class);
+        FengWoAccountActivity wallet = Robolectric.buildActivity(FengWoAccountActivity.class, open).setup().get();
+        waitFor("the balance", () -> "300".equals(textOf(wallet, R.id.tv_fengwo_num)));
+        assertEquals("支付密码设置", textOf(wallet, R.id.tv_pwd_set));
+
+        wallet.findViewById(R.id.tv_pwd_set).performClick();
+        SetFengWoPayPwdActivity byCode = Robolectric.buildActivity(SetFengWoPayPwdActivity.class,
+                waitForStart(wallet, SetFengWoPayPwdActivity.class)).setup().get();
+        byCode.findViewById(R.id.btn_get_authcode).performClick();
+        waitFor("the code", () -> !"".equals(ReflectionHelpers.getField(byCode, "testCode")));
+        type(byCode, R.id.et_testcode, "000000".equals(str(server.store.byField("checkCodes", "account", account), "code")) ? "111111" : "000000");
+        byCode.findViewById(R.id.btn_next).performClick();
+        assertEquals("输入的验证码错误", ShadowToast.getTextOfLatestToast());
+        type(byCode, R.id.et_testcode, str(server.store.byField("checkCodes", "account", account), "code"));
+        byCode.findViewById(R.id.btn_next).performClick();
+        Intent next = waitForStart(byCode, ResetFengwoPayPwdActivity.class);
+        ResetFengwoPayPwdActivity reset = Robolectric.buildActivity(ResetFengwoPayPwdActivity.class, next).setup().get();
+        type(reset, R.id.passwordInputView, "123456");
+        type(reset, R.id.passwordInputView_two, "123457");
+        reset.findViewById(R.id.btn_submit).performClick();
+        assertEquals("两次输入的密码不一致，请重新确认输入", ShadowToast.getTextOfLatestToast());
+        type(reset, R.id.passwordInputView, "123456");
+        type(reset, R.id.passwordInputView_two, "123456");
+        reset.findViewById(R.id.btn_submit).performClick();
+        waitFor("the password set", reset::isFinishing);
+        assertEquals("123456", str(points, "payPassword"));
+        shadowOf(byCode).receiveResult(next, Activity.RESULT_OK, null);
+        assertTrue(byCode.isFinishing());
+
+        FengWoAccountActivity again = Robolectric.buildActivity(FengWoAccountActivity.class, open).setup().get();
+        waitFor("the label", () -> "修改密码".equals(textOf(again, R.id.tv_pwd_set)));
+        again.findViewById(R.id.tv_pwd_set).performClick();
+        UpdateFengwoPayActivity change = Robolectric.buildActivity(UpdateFengwoPayActivity.class,
+                waitForStart(again, UpdateFengwoPayActivity.class)).setup().get();
+        change.findViewById(R.id.tv_old_pwd).performClick();
+        YanzhengOldPwdActivity old = Robolectric.buildActivity(YanzhengOldPwdActivity.class,
+                waitForStart(change, YanzhengOldPwdActivity.class)).setup().get();
+        type(old, R.id.passwordInputView, "654321");
+        old.findViewById(R.id.btn_next).performClick();
+        waitForToast("支付密码错误");
+        type(old, R.id.passwordInputView, "123456");
+        old.findViewById(R.id.btn_next).performClick();
+        ResetFengwoPayPwdActivity renew = Robolectric.buildActivity(ResetFengwoPayPwdActivity.class,
+                waitForStart(old, ResetFengwoPayPwdActivity.class)).setup().get();
+        type(renew, R.id.passwordInputView, "888888");
+        type(renew, R.id.passwordInputView_two, "888888");
+        renew.findViewById(R.id.btn_submit).performClick();
+        waitFor("the password changed", renew::isFinishing);
+        assertEquals("888888", str(points, "payPassword"));
+    }
+
+    /** A bill as a transfer leaves it: model 1 income, 2 expense. */
+    private static void bill(String owner, String model, String title, int money, String counterpart) {
+        JsonObject bill = new JsonObject();
+        bill.addProperty("owner", owner);
+        bill.addProperty("model", model);
+        bill.addProperty("title", title);
+        bill.addProperty("money", money);
+        bill.addProperty("counterpart", counterpart);
+        bill.addProperty("buildTime", "2026-12-01 09:00:00");
+        server.store.add("bills", bill);
+    }
+
+    @Test
+    public void billsAreListedByIncomeAndExpense() {
+        String account = signInFreshAccount();
+        String other = signInFreshAccount();
+        points(account, 100, "111111");
+        bill(account, "1", "会员转让", 30, other);
+        bill(account, "2", "积分转让", 20, other);
+        AccountRecordActivity records = Robolectric.buildActivity(AccountRecordActivity.class,
+                new Intent().putExtra("account", account)).setup().get();
+        waitForText(records, "会员转让");
+        waitForText(records, "-20");
+        records.findViewById(R.id.iv_change).performClick();
+        View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        filter.findViewById(R.id.tv_fee_in).performClick();
+        waitFor("the income total", () -> "+30积分".equals(textOf(records, R.id.tv_bee_count)));
+        assertTrue(!shows(records.getWindow().getDecorView(), "-20"));
+    }
+
+    @Test
+    public void aRechargeMakesAnUnpaidOrderAndShowsThePaymentResult() {
+        String account = signInFreshAccount();
+        points(account, 0, "");
+        FengWoChongzhiActivity recharge = Robolectric.buildActivity(FengWoChongzhiActivity.class,
+                new Intent().putExtra("account", account)).setup().get();
+        ((RadioButton) recharge.findViewById(R.id.rb_two)).setChecked(true);
+        assertEquals("100积分", textOf(recharge, R.id.tv_pay_num));
+        recharge.findViewById(R.id.tv_alipay).performClick();
+        waitForToast("支付失败");
+        JsonObject order = server.store.byField("rechargeOrders", "owner", account);
+        assertEquals("alipay", str(order, "channel"));
+        assertEquals("0", str(order, "status"));
+
+        recharge.findViewById(R.id.tv_yinlian_pay).performClick();
+        waitFor("the UnionPay order", () -> server.store.list("rechargeOrders", o -> "unionpay".equals(str(o, "channel"))
+                && account.equals(str(o, "owner"))).size() == 1);
+        assertEquals("10.00", str(server.store.byField("rechargeOrders", "channel", "unionpay"), "amount"));
+
+        PayTask.setResultStatusForTest("9000");
+        try {
+            recharge.findViewById(R.id.tv_alipay).performClick();
+            waitForToast("支付成功");
+        } finally {
+            PayTask.setResultStatusForTest("6001");
+        }
     }
 
     private static void assertNotStarted(Activity activity, Class<?> screen) {
