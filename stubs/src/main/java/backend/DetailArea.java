@@ -76,6 +76,7 @@ class DetailArea {
         server.onPage("forum_detail_url", q -> page(store, "forums", q.get("id"), 4));
         server.onPage("dynamic_detail_url", q -> page(store, "dynamics", q.get("id"), 10));
         server.onPage("vote_detail_url", q -> page(store, "notices", q.get("id"), 9));
+        server.onPage("sq/blendapp/NewPromotion.jsp", q -> page(store, "activities", q.get("id"), 1));
         server.onPage("union_detail_h5", q -> page(store, "unions", q.get("id"), 7));
 
         // The owner menu's flags: ispower 0 for the publisher (or a manager of its community)

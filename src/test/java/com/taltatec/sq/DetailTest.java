@@ -15,7 +15,16 @@ import android.widget.TextView;
 import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
+import com.taltatec.sq.activity.ImageActivity;
 import com.taltatec.sq.activity.NewActDetailActivity;
+import com.taltatec.sq.activity.NewWebViewActivity;
+import com.taltatec.sq.activity.ScanActivity;
+import com.taltatec.sq.activity.WebViewActivity;
+import com.taltatec.sq.activity.activityh5detail.GoodsH5DetailActivity;
+import com.taltatec.sq.activity.detail.ActTwoCodeActivity;
+import com.taltatec.sq.activity.market.GoodsSelectActivity;
+import com.taltatec.sq.model.UrlBean;
+import com.taltatec.sq.utils.QrCodeUtils;
 import com.taltatec.sq.activity.NormalGongGaoDetailActivity;
 import com.taltatec.sq.activity.detail.ActMoreActivity;
 import com.taltatec.sq.activity.detail.ReplyCommentActivity;
@@ -47,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -65,6 +75,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DetailTest extends AppTest {
 
     /** Files a record as another job (publishing) would have made it. */
@@ -592,5 +603,142 @@ public class DetailTest extends AppTest {
         tapMenu("解散");
         waitFor("the dissolution", asFounder::isFinishing);
         assertNull(server.store.byField("unions", "id", str(union, "id")));
+    }
+
+    @Test
+    public void promotedGoodsOpenOnTheirPageAndTakingPartPicksTheGoods() {
+        signInFreshAccount();
+        JsonObject goods = seed("activities", "title", "年货团购", "detail", "坚果礼盒八折", "account", "13000000031", "typeId", "1");
+        GoodsH5DetailActivity screen = Robolectric.buildActivity(GoodsH5DetailActivity.class,
+                new Intent().putExtra("ACTIVITY_ID", id(goods))).setup().get();
+        // the screen puts a space before its address, which a WebView trims
+        String html = page(shadowOf(webView(screen)).getLastLoadedUrl().trim());
+        assertTrue(html, html.contains("年货团购") && html.contains("坚果礼盒八折"));
+        GoodsH5DetailActivity.JsBridge page = bridge(webView(screen));
+        page.joinAct("年货团购");
+        Intent pick = waitForStart(screen, GoodsSelectActivity.class);
+        assertEquals(id(goods), pick.getIntExtra("ACTIVITY_ID", -1));
+
+        // once its owner closes taking part, the page's button is refused
+        goods.addProperty("openapply", 1);
+        GoodsH5DetailActivity closed = Robolectric.buildActivity(GoodsH5DetailActivity.class,
+                new Intent().putExtra("ACTIVITY_ID", id(goods))).setup().get();
+        ((GoodsH5DetailActivity.JsBridge) bridge(webView(closed))).joinAct("年货团购");
+        waitForToast("报名已经关闭");
+        assertNull(shadowOf(closed).getNextStartedActivity());
+    }
+
+    @Test
+    public void anActivityQrCodeIsShownSavedAndShared() {
+        JsonObject act = seed("activities", "title", "植树节", "account", "13000000041", "typeId", "0");
+        NewActDetailActivity detail = Robolectric.buildActivity(NewActDetailActivity.class,
+                new Intent().putExtra("ACTIVITY_ID", id(act))).setup().get();
+        ((NewActDetailActivity.JsBridge) bridge(webView(detail))).lookTwoCodeDetail("植树节");
+        ActTwoCodeActivity qr = Robolectric.buildActivity(ActTwoCodeActivity.class,
+                waitForStart(detail, ActTwoCodeActivity.class)).setup().get();
+        android.widget.ImageView code = qr.findViewById(R.id.iv_twoCode);
+        waitFor("the code", () -> code.getDrawable() != null);
+        String text = cn.bingoogolapple.qrcode.zxing.QRCodeDecoder.syncDecodeQRCode(
+                ((android.graphics.drawable.BitmapDrawable) code.getDrawable()).getBitmap());
+        assertEquals(qr.getString(R.string.dowload_app_url) + "?id=" + id(act), text);
+        assertEquals("植树节", ((TextView) qr.findViewById(R.id.tv_name)).getText().toString());
+
+        code.performLongClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_save).performClick();
+        assertEquals("成功保存到相册", ShadowToast.getTextOfLatestToast());
+
+        HashMap<String, Object>[] shared = new HashMap[1];
+        ShareSDK.getPlatform(Wechat.NAME).setPlatformActionListener(new PlatformActionListener() {
+            @Override
+            public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
+                shared[0] = result;
+            }
+
+            @Override
+            public void onError(Platform platform, int action, Throwable t) {
+            }
+
+            @Override
+            public void onCancel(Platform platform, int action) {
+            }
+        });
+        code.performLongClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_share).performClick();
+        android.view.ViewGroup board = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        GridView platforms = (GridView) ((LinearLayout) board.getChildAt(0)).getChildAt(0);
+        platforms.performItemClick(null, 0, 0);
+        assertEquals("植树节", shared[0].get("title"));
+        assertTrue(String.valueOf(shared[0].get("imageUrl")).startsWith("file:"));
+    }
+
+    @Test
+    public void anApprovalItemShowsTheAppQrCodeAndSavesIt() {
+        Bundle data = new Bundle();
+        data.putInt("ACTIVITY_ID", 57);
+        data.putString("TITLE", "扫码下载");
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, new Intent().putExtra("data", data)).setup().get();
+        android.widget.ImageView code = scan.findViewById(R.id.iv_erweima);
+        waitFor("the code", () -> code.getDrawable() != null);
+        assertEquals("扫码下载", ((TextView) scan.findViewById(R.id.tv_qrcode_title)).getText().toString());
+        assertEquals(scan.getString(R.string.dowload_app_url) + "?id=57", cn.bingoogolapple.qrcode.zxing.QRCodeDecoder.syncDecodeQRCode(
+                ((android.graphics.drawable.BitmapDrawable) code.getDrawable()).getBitmap()));
+        java.io.File pictures = scan.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES);
+        int before = pictures.exists() ? pictures.list().length : 0;
+        scan.findViewById(R.id.btn_save).performClick();
+        assertEquals(before + 1, pictures.list().length);
+    }
+
+    @Test
+    public void anImageOpensFullScreenAndItsQrCodeIsRecognised() throws IOException {
+        java.io.File image = java.io.File.createTempFile("card", ".jpg");
+        assertTrue(QrCodeUtils.createQrCode("http://card.example/u?Account:13900000077", 400, 400, null, image.getPath()));
+        JsonObject act = seed("activities", "title", "名片交换会", "account", "13000000051", "typeId", "0");
+        signInFreshAccount();
+        NewActDetailActivity detail = Robolectric.buildActivity(NewActDetailActivity.class,
+                new Intent().putExtra("ACTIVITY_ID", id(act))).setup().get();
+        ((NewActDetailActivity.JsBridge) bridge(webView(detail))).enlargePicture(0, new String[]{image.getPath()});
+        ImageActivity viewer = Robolectric.buildActivity(ImageActivity.class,
+                waitForStart(detail, ImageActivity.class)).setup().get();
+        java.util.List<com.taltatec.sq.view.PhotoViewLoading> pages = ReflectionHelpers.getField(viewer, "pageViews");
+        waitFor("the image", () -> pages.get(0).progressBar.getVisibility() == View.GONE);
+        // PhotoView hands a long press from its gesture detector to the listener its attacher keeps
+        uk.co.senab.photoview.PhotoViewAttacher attacher = ReflectionHelpers.getField(pages.get(0).photoView, "mAttacher");
+        ((View.OnLongClickListener) ReflectionHelpers.getField(attacher, "mLongClickListener")).onLongClick(pages.get(0).photoView);
+        ListView menu = ShadowDialog.getLatestDialog().findViewById(R.id.lv);
+        waitFor("the code found", () -> menu.getAdapter().getCount() == 3);
+        tapMenu("识别二维码");
+        Intent card = waitForStart(viewer, HxUserCardActivity.class);
+        assertEquals("13900000077", ((com.hyphenate.easeui.domain.EaseUser) card.getBundleExtra("data").getParcelable("EaseUser")).getUsername());
+    }
+
+    @Test
+    public void aWebPageOpensInTheAppsBrowserAndItsLinkIsCopied() {
+        JsonObject act = seed("activities", "title", "网页里的活动", "account", "13000000061", "typeId", "0");
+        String url = ApiUrls.ACT_DETAIL_URL + "?id=" + id(act);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        WebViewActivity.start(from, new UrlBean(url, "活动页"));
+        Intent opened = shadowOf(from).getNextStartedActivity();
+        assertEquals(NewWebViewActivity.class.getName(), opened.getComponent().getClassName());
+        NewWebViewActivity browser = Robolectric.buildActivity(NewWebViewActivity.class, opened).setup().get();
+        assertEquals("活动页", ((TextView) browser.findViewById(R.id.tv_title)).getText().toString());
+        WebView web = browser.findViewById(R.id.webView);
+        assertTrue(page(shadowOf(web).getLastLoadedUrl()).contains("网页里的活动"));
+
+        // the full browser screen: refresh, copy the link, open it in the phone's browser
+        UrlBean bean = new UrlBean(url, "活动页");
+        bean.isShareVisible = true;
+        WebViewActivity full = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent().putExtra("WebViewActivity.data", bean)).setup().get();
+        android.view.ViewGroup titleBar = full.findViewById(R.id.webview_header);
+        titleBar.getChildAt(5).performClick();
+        android.app.AlertDialog menu = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(menu).clickOnItem(0);
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(url, ((android.content.ClipboardManager) full.getSystemService(android.content.Context.CLIPBOARD_SERVICE)).getText().toString());
+        titleBar.getChildAt(5).performClick();
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        Intent browserIntent = shadowOf(full).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browserIntent.getAction());
+        assertEquals(url, browserIntent.getDataString());
     }
 }

@@ -45,7 +45,7 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     protected void initData2() {
-        urlBean = getIntent().getParcelableExtra("WebViewActivity.data");
+        urlBean = (UrlBean) getIntent().getSerializableExtra("WebViewActivity.data");
         url = urlBean.url;
 
         progressBar = (ProgressBar) findViewById(R.id.webview_bar);
