@@ -353,6 +353,94 @@ class HomeArea {
             return reply;
         });
 
+        // The Me tab's management: what the caller published (model 1: type 0 activities and goods,
+        // 1 services and co-op projects) and what the caller signed up for (type 0).
+        server.on("manage_list", r -> {
+            String account = r.str("account");
+            int page = r.num("page", 1), size = r.num("pagesize", 20);
+            JsonObject reply = Store.ok("");
+            if (r.num("type", 0) == 1) {
+                JsonArray services = new JsonArray(), coops = new JsonArray();
+                for (JsonElement e : Store.page(store.list("services", o -> account.equals(str(o, "account"))), page, size)) {
+                    services.add(managed(store, e.getAsJsonObject(), SERVICE_TYPES));
+                }
+                for (JsonElement e : Store.page(store.list("coops", o -> account.equals(str(o, "account"))), page, size)) {
+                    coops.add(managed(store, e.getAsJsonObject(), COOP_TYPES));
+                }
+                reply.add("serverArray", services);
+                reply.add("activityArray", coops);
+            } else {
+                reply.add("activityArray", activityRows(store, Store.page(store.list("activities",
+                        a -> account.equals(str(a, "account"))), page, size)));
+            }
+            return reply;
+        });
+
+        server.on("manage_activity_list_url", r -> {
+            String account = r.str("account");
+            JsonObject reply = Store.ok("");
+            reply.add("activityArray", activityRows(store, Store.page(store.list("activities",
+                    a -> store.find("signups", s -> str(a, "id").equals(str(s, "activityId"))
+                            && account.equals(str(s, "account"))) != null), r.num("page", 1), r.num("pagesize", 20))));
+            return reply;
+        });
+
+        // One activity's sign-ups (remapPerson, with the fee each owes), check-ins (remapEmpl,
+        // signStatus 0 checked in) and the communities it is put forward to (managerArray).
+        server.on("activity_manage", r -> {
+            JsonObject activity = store.byField("activities", "id", r.str("id"));
+            if (activity == null) return Store.fail("活动不存在");
+            JsonArray people = new JsonArray();
+            JsonArray signups = store.list("signups", s -> r.str("id").equals(str(s, "activityId")));
+            for (JsonElement e : Store.page(signups, r.num("page", 1), r.num("pagesize", 10))) {
+                JsonObject person = signupRow(store, e.getAsJsonObject());
+                person.addProperty("activityId", r.str("id"));
+                person.addProperty("money", str(activity, "money").isEmpty() || "1".equals(str(e.getAsJsonObject(), "paid"))
+                        ? "0" : str(activity, "money"));
+                people.add(person);
+            }
+            JsonObject reply = Store.ok("");
+            reply.add("remapPerson", people);
+            reply.addProperty("empcount", String.valueOf(signups.size()));
+            reply.addProperty("number", str(activity, "number"));
+            return reply;
+        });
+
+        server.on("manager_act_detail", r -> {
+            JsonArray signups = store.list("signups", s -> r.str("id").equals(str(s, "activityId")));
+            JsonArray people = new JsonArray();
+            int checked = 0;
+            for (JsonElement e : signups) {
+                if ("1".equals(str(e.getAsJsonObject(), "checked"))) checked++;
+            }
+            for (JsonElement e : Store.page(signups, r.num("page", 1), r.num("pagesize", 10))) {
+                JsonObject person = signupRow(store, e.getAsJsonObject());
+                person.addProperty("signStatus", "1".equals(str(e.getAsJsonObject(), "checked")) ? 0 : 1);
+                people.add(person);
+            }
+            JsonObject reply = Store.ok("");
+            reply.add("remapEmpl", people);
+            reply.addProperty("empcount", String.valueOf(signups.size()));
+            reply.addProperty("empnum", String.valueOf(checked));
+            return reply;
+        });
+
+        server.on("act_manager_list", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : Store.page(store.list("promotions", p -> r.str("id").equals(str(p, "itemId"))
+                    && !"1".equals(str(p, "kind")) && !"2".equals(str(p, "kind"))), r.num("page", 1), r.num("pagesize", 10))) {
+                JsonObject promotion = e.getAsJsonObject();
+                JsonObject asson = store.byField("communities", "assonId", str(promotion, "assonId"));
+                JsonObject item = pick(promotion, "assonId", "status");
+                item.addProperty("name", asson == null ? "" : str(asson, "name"));
+                item.addProperty("logofile", asson == null ? "" : str(asson, "logofile"));
+                out.add(item);
+            }
+            JsonObject reply = Store.ok("");
+            reply.add("managerArray", out);
+            return reply;
+        });
+
         server.on("space_info", r -> {
             String account = r.str("account");
             JsonArray posts = store.list("spaceDynamics", d -> account.equals(str(d, "account"))
@@ -509,6 +597,45 @@ class HomeArea {
             }
         }
         return "";
+    }
+
+    /** The Me tab's rows of activities: with their category, sign-up count and state. */
+    private static JsonArray activityRows(Store store, JsonArray activities) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : activities) {
+            JsonObject a = e.getAsJsonObject();
+            JsonObject item = pick(a, "title", "photofile", "provinceName", "cityName", "typeId", "money",
+                    "paymark", "startTime", "assonId");
+            item.addProperty("activityId", str(a, "id"));
+            item.addProperty("buildTime", str(a, "startTime").isEmpty() ? str(a, "buildTime") : str(a, "startTime"));
+            JsonObject type = store.byField("actionTypes", "typeId", str(a, "typeId"));
+            item.addProperty("typeName", type == null ? "" : str(type, "name"));
+            item.addProperty("empcount", store.list("signups", s -> str(a, "id").equals(str(s, "activityId"))).size());
+            item.addProperty("status", phase(a) == 2 ? "1" : "0");
+            out.add(item);
+        }
+        return out;
+    }
+
+    /** A published service or co-op project as the Me tab's management list shows it. */
+    private static JsonObject managed(Store store, JsonObject o, String[][] types) {
+        JsonObject item = pick(o, "id", "title", "photofile", "provinceName", "cityName", "assonId", "typeId", "sonTypeId");
+        item.addProperty("activityId", str(o, "id"));
+        item.addProperty("sonName", sonName(types, str(o, "typeId"), str(o, "sonTypeId")));
+        item.addProperty("holdTime", str(o, "startTime"));
+        item.addProperty("holdType", publisher(store, o, item));
+        return item;
+    }
+
+    /** A sign-up as a person: name, face and number. */
+    private static JsonObject signupRow(Store store, JsonObject signup) {
+        JsonObject user = store.byField("users", "account", str(signup, "account"));
+        JsonObject person = new JsonObject();
+        person.addProperty("account", str(signup, "account"));
+        person.addProperty("mobile", str(signup, "account"));
+        person.addProperty("name", user == null || str(user, "name").isEmpty() ? str(signup, "account") : str(user, "name"));
+        person.addProperty("facefile", user == null ? "" : str(user, "facefile"));
+        return person;
     }
 
     /** Users whose name or account holds the key, as the search's people rows. */

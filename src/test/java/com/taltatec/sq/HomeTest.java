@@ -472,6 +472,62 @@ public class HomeTest extends AppTest {
         }
     };
 
+    @Test
+    public void meTabSignedInShowsTheSpaceAndTimePages() {
+        String me = signInFreshAccount();
+        String n = "" + server.store.nextId();
+        server.store.add("spaceDynamics", record("account", me, "text", "今天去爬山" + n));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_me).performClick();
+        see(main, "今天去爬山" + n);
+        View post = rowOf(find(main.getWindow().getDecorView(), "今天去爬山" + n));
+        ListView posts = (ListView) post.getParent();
+        posts.performItemClick(post, posts.getPositionForView(post), 0);
+        Intent space = waitForStart(main, com.taltatec.sq.activity.me.hx.SpaceActivity.class);
+        assertEquals(me, space.getBundleExtra("data").getString("account"));
+        android.support.v4.view.ViewPager pages = main.findViewById(R.id.me_vp);
+        pages.setCurrentItem(1, false);
+        waitFor("the time page", () -> main.findViewById(R.id.timeClick) != null);
+        main.findViewById(R.id.timeClick).performClick();
+        waitForStart(main, com.taltatec.sq.activity.me.time.TimeCapsulteActivity.class);
+    }
+
+    @Test
+    public void mePublishedAndJoinedActivitiesAndManagingOne() {
+        String attendee = signInFreshAccount();
+        String me = signInFreshAccount();
+        String n = "" + server.store.nextId();
+        JsonObject mine = server.store.add("activities", record("title", "我办的活动" + n, "account", me, "typeId", "2", "money", "20"));
+        server.store.add("signups", record("activityId", mine.get("id").getAsString(), "account", attendee));
+        server.store.add("signups", record("activityId", mine.get("id").getAsString(), "account", "13600000009", "checked", "1"));
+        JsonObject theirs = server.store.add("activities", record("title", "我报的活动" + n, "account", attendee, "typeId", "2"));
+        server.store.add("signups", record("activityId", theirs.get("id").getAsString(), "account", me));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_me).performClick();
+        waitFor("the Me tab", () -> main.findViewById(R.id.manager_click) != null);
+        main.findViewById(R.id.manager_click).performClick();
+        Intent managerIntent = waitForStart(main, com.taltatec.sq.activity.me.myasson.MyMangerActivity.class);
+        Activity manager = Robolectric.buildActivity(com.taltatec.sq.activity.me.myasson.MyMangerActivity.class, managerIntent).setup().get();
+        rowOf(see(manager, "我办的活动" + n)).findViewById(R.id.btn_manager).performClick();
+        Intent manage = waitForStart(manager, com.taltatec.sq.activity.sqdetail.ActDetailManagerActivity.class);
+        assertEquals(mine.get("id").getAsInt(), manage.getIntExtra("ACTIVITY_ID", 0));
+
+        // managing it: who signed up and owes the fee, who checked in
+        Activity one = Robolectric.buildActivity(com.taltatec.sq.activity.sqdetail.ActDetailManagerActivity.class, manage).setup().get();
+        one.findViewById(R.id.rb_manager_baoming).performClick();
+        TextView fee = (TextView) rowOf(see(one, attendee)).findViewById(R.id.tv_baoming_free);
+        assertEquals("20", fee.getText().toString());
+        one.findViewById(R.id.rb_manager_qiandao).performClick();
+        see(one, "13600000009");
+        see(one, "已签到");
+
+        // what I signed up for
+        TextView joinedTab = find(manager.findViewById(R.id.tab_type), "我参与的");
+        (joinedTab.hasOnClickListeners() ? joinedTab : (View) joinedTab.getParent()).performClick();
+        see(manager, "我报的活动" + n);
+    }
+
     private static int idOf(String kind, String title) {
         return server.store.find(kind, o -> title.equals(o.get("title").getAsString())).get("id").getAsInt();
     }
