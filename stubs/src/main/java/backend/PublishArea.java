@@ -11,7 +11,8 @@
  * fileName2, fileName3 (the ID card photos), documentNo, paid}; orders {documentNo, account,
  * assonId, kind, money, status 0 unpaid}. Changed by their edit forms: forums, news and dynamics
  * {assonId, account, title, author, photofile, detail, detailweb, webimg, model, status, inside}
- * (CommunityContentArea). Read: users (UserArea). Seeded
+ * (CommunityContentArea); notices {title, detail, model 1 all / 0 members, images} (CommunityContentArea).
+ * Read: users (UserArea). Seeded
  * at start: actionTypes {typeId, name, type 0 activity, listSon}, the categories the forms offer.
  */
 package backend;
@@ -166,6 +167,22 @@ class PublishArea {
         server.on("edit_forum", r -> editPost(server, store, "forums", r, false, "author", "status"));
         server.on("publishUrl", r -> editPost(server, store, "news", r, true, "author", "status", "inside"));
         server.on("submit_dynamic_url", r -> editPost(server, store, "dynamics", r, true, "author", "title", "model"));
+
+        // A community notice changed by a manager: title, text/image blocks (fileName1..n), who may see it.
+        server.on("edit_notice_url", r -> {
+            JsonObject notice = store.byField("notices", "id", r.str("id"));
+            if (notice == null || !r.str("asson_id").equals(str(notice, "assonId"))) return Store.fail("公告不存在");
+            JsonObject member = CommunityArea.member(store, r.str("asson_id"), r.str("account"));
+            if (member == null || !"0".equals(str(member, "ispower"))) return Store.fail("您没有权限修改");
+            if (r.str("title").trim().isEmpty()) return Store.fail("请输入公告主题");
+            notice.addProperty("title", r.str("title").trim());
+            notice.addProperty("detail", r.str("detail"));
+            notice.addProperty("model", r.num("inmodel", 1));
+            JsonArray images = new JsonArray();
+            for (int i = 1; r.files.containsKey("fileName" + i); i++) images.add(relative(server, r.files.get("fileName" + i)));
+            notice.add("images", images);
+            return Store.ok("修改成功");
+        });
 
         // A community's certification: the manager's details and ID card photos, and its fee as an unpaid order.
         server.on("normalSqCertification", r -> {

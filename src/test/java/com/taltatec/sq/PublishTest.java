@@ -47,6 +47,8 @@ import com.taltatec.sq.activity.publish.createhd.PublishSetActivity;
 import com.taltatec.sq.activity.publish.createhd.publishPersonActivity;
 import com.taltatec.sq.model.HomeBean;
 import com.taltatec.sq.model.ActivityDetailBean;
+import com.taltatec.sq.model.NormalGongGaoBean;
+import com.taltatec.sq.activity.edit.EditNormalGongGaoActivity;
 import com.taltatec.sq.model.DynamicDetailBean;
 import com.taltatec.sq.model.ForumAndZixunBean;
 import com.taltatec.sq.activity.edit.EditDynamicDetailActivity;
@@ -425,6 +427,38 @@ public class PublishTest extends AppTest {
         waitFor("the refusal", () -> "您没有权限修改".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!byMember.isFinishing());
         assertEquals("茶友会秘书处", news.get("author").getAsString());
+    }
+
+    @Test
+    public void aCommunityNoticeIsEditedByAManager() {
+        String account = signInFreshAccount();
+        String assonId = seedCommunity(account, "棋友会");
+        JsonObject notice = new JsonObject();
+        notice.addProperty("assonId", assonId);
+        notice.addProperty("account", account);
+        notice.addProperty("title", "周六比赛");
+        notice.addProperty("detail", "\"[九点开始]\"");
+        notice.addProperty("type", 0);
+        notice.addProperty("model", 1);
+        server.store.add("notices", notice);
+        // the notice as its detail screen parsed it (NormalGongGaoBean): one text block, no image
+        NormalGongGaoBean bean = new Gson().fromJson("{\"notice\":{\"id\":\"" + notice.get("id").getAsString()
+                + "\",\"title\":\"周六比赛\",\"type\":1},\"list\":[\"九点开始\"],\"list1\":[\"\"]}", NormalGongGaoBean.class);
+        EditNormalGongGaoActivity edit = Robolectric.buildActivity(EditNormalGongGaoActivity.class,
+                new Intent().putExtra("detail_bean", bean).putExtra("asson_id", assonId)).setup().get();
+        assertEquals("周六比赛", text(edit, R.id.et_title));
+
+        type(edit, R.id.et_title, "");
+        edit.findViewById(R.id.btn_adjust).performClick();
+        assertEquals("请输入公告主题", ShadowToast.getTextOfLatestToast());
+        type(edit, R.id.et_title, "周日比赛");
+        ((RadioButton) edit.findViewById(R.id.rb_only_vip_see)).setChecked(true);
+        edit.findViewById(R.id.btn_adjust).performClick();
+        waitFor("the change", edit::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        assertEquals("周日比赛", notice.get("title").getAsString());
+        assertTrue(notice.get("detail").getAsString().contains("九点开始"));
+        assertEquals("0", notice.get("model").getAsString());
     }
 
     // ---- steps
