@@ -12,7 +12,9 @@
  * update, 4/5 community audit, 6 warning, 8 meeting, 9/10 account audit, 11 certification
  * reminder, 12 union notice; title, text, name, buildTime, and what the detail shows: backName,
  * uname, money, remark, assonId, status (refunds: 0 waiting, 1 agreed or refunded, 2 refused),
- * userId: the other party; updates: url, edition, detail}.
+ * userId: the other party; updates: url, edition, detail}; applications {id, account, assonId,
+ * paramList [{name, paramvalue}], remark, images, status: 0 waiting, 1 agreed, 2 refused}
+ * (CommunityArea's): decided here, an agreed one making a member.
  */
 package backend;
 
@@ -108,6 +110,7 @@ class ChatArea {
         });
 
         // the asked account agrees (1) or refuses (2) the request of Friend_id
+        server.on("friendStatusUrl", r -> server.endpoint("friendRequestReply").handle(r));
         server.on("friendRequestReply", r -> {
             String account = r.str("account"), asker = r.str("Friend_id"), status = r.str("status");
             JsonObject request = store.find("friendRequests", q -> asker.equals(str(q, "account"))
@@ -398,6 +401,60 @@ class ChatArea {
             reply.add("assonMess", Store.page(groups, r.num("page", 1), r.num("pagesize", 20)));
             return reply;
         });
+        // a membership application in full: VipSqBean {list [{name, paramvalue}]}, the remark and
+        // the images last
+        server.on("getAssonDetail", r -> {
+            JsonObject a = store.find("applications", x -> r.str("id").equals(str(x, "id")) && r.str("assonId").equals(str(x, "assonId")));
+            if (a == null) return Store.fail("申请不存在");
+            JsonArray list = a.has("paramList") ? a.getAsJsonArray("paramList").deepCopy() : new JsonArray();
+            if (!str(a, "remark").isEmpty()) list.add(param("备注", str(a, "remark")));
+            java.util.List<String> images = new java.util.ArrayList<>();
+            if (a.has("images")) a.getAsJsonArray("images").forEach(e -> images.add(e.getAsString()));
+            if (!images.isEmpty()) list.add(param("图片", String.join(",", images)));
+            JsonObject reply = Store.ok("");
+            reply.add("list", list);
+            return reply;
+        });
+
+        // the manager agrees (0) or refuses (1) an application: by the applicant's account ...
+        StandInServer.Endpoint byAccount = r -> {
+            String account = r.str("account").isEmpty() ? r.str("User_id") : r.str("account");
+            String assonId = r.str("asson_id");
+            return decide(store, store.find("applications", a -> assonId.equals(str(a, "assonId"))
+                    && account.equals(str(a, "account")) && "0".equals(str(a, "status"))), r.num("status", -1));
+        };
+        for (String path : new String[]{"updateAssonPmStatus", "updateAssonStatus", "assonStatusUrl", "assonUserStatusUrl"}) {
+            server.on(path, byAccount);
+        }
+        // ... or by its id, the decision under "type"
+        for (String path : new String[]{"updateAssonStatusById", "assonApplyUrl"}) {
+            server.on(path, r -> decide(store, store.find("applications", a -> r.str("id").equals(str(a, "id"))
+                    && r.str("assonId").equals(str(a, "assonId"))), r.num("type", -1)));
+        }
+    }
+
+    private static JsonObject param(String name, String value) {
+        JsonObject p = new JsonObject();
+        p.addProperty("name", name);
+        p.addProperty("paramvalue", value);
+        return p;
+    }
+
+    /** 0 agrees: the applicant becomes a member; 1 refuses. */
+    private static JsonObject decide(Store store, JsonObject application, int decision) {
+        if (application == null) return Store.fail("申请不存在");
+        if (!"0".equals(str(application, "status"))) return Store.fail("该申请已处理");
+        if (decision != 0 && decision != 1) return Store.fail("参数错误");
+        application.addProperty("status", decision == 0 ? 1 : 2);
+        String assonId = str(application, "assonId"), account = str(application, "account");
+        if (decision == 0 && CommunityArea.member(store, assonId, account) == null) {
+            JsonObject member = new JsonObject();
+            member.addProperty("assonId", assonId);
+            member.addProperty("account", account);
+            member.addProperty("ispower", 1);
+            store.add("members", member);
+        }
+        return Store.ok(decision == 0 ? "已同意" : "已拒绝");
     }
 
     /** The open groups among [{"num": groupId}]. */

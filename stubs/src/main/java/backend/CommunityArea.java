@@ -188,6 +188,7 @@ class CommunityArea {
                 item.addProperty("title", str(asson, "name"));
                 item.addProperty("pmtype", 9);
                 item.addProperty("modle", 0);
+                item.addProperty("pid", str(a, "id"));
                 assons.add(item);
             }
             JsonObject reply = Store.ok("");

@@ -29,6 +29,9 @@ import com.taltatec.sq.activity.message.BackMoneyActivity;
 import com.taltatec.sq.activity.message.ComPlanWarningActivity;
 import com.taltatec.sq.activity.message.NewXtxxActivity;
 import com.taltatec.sq.activity.message.SqAuthActivity;
+import com.taltatec.sq.activity.message.SqtzActivity;
+import com.taltatec.sq.activity.message.SqtzDetailActivity;
+import com.taltatec.sq.activity.message.VipDeatilSpActivity;
 import com.taltatec.sq.activity.message.UnionNoticeActivity;
 import com.taltatec.sq.activity.message.XtxxActivity;
 import com.taltatec.sq.activity.me.db.UserDbHelper;
@@ -97,6 +100,7 @@ public class ChatTest extends AppTest {
     }
 
     private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView && v.getVisibility() == View.VISIBLE) out.add(((TextView) v).getText().toString());
         if (v instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), out);
@@ -551,6 +555,64 @@ public class ChatTest extends AppTest {
         ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("the download", () -> (download[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
         assertEquals(server.baseUrl() + "files/app-3.apk", download[0].getStringExtra("Key_Down_Url"));
+    }
+
+    @Test
+    public void theNoticeTabsDecideAFriendRequestAndAMembershipApplication() {
+        String p = signIn();
+        String a = signIn();
+        JsonObject request = new JsonObject();
+        request.addProperty("account", p);
+        request.addProperty("friend", a);
+        request.addProperty("status", "0");
+        request.addProperty("buildTime", "2026-12-14 09:00");
+        server.store.add("friendRequests", request);
+        JsonObject asson = new JsonObject();
+        asson.addProperty("assonId", "photo-" + a);
+        asson.addProperty("name", "摄影社");
+        server.store.add("communities", asson);
+        JsonObject manager = new JsonObject();
+        manager.addProperty("assonId", "photo-" + a);
+        manager.addProperty("account", a);
+        manager.addProperty("ispower", "0");
+        server.store.add("members", manager);
+        JsonObject application = new JsonObject();
+        application.addProperty("account", p);
+        application.addProperty("assonId", "photo-" + a);
+        JsonObject field = new JsonObject();
+        field.addProperty("name", "职业");
+        field.addProperty("paramvalue", "摄影师");
+        com.google.gson.JsonArray fields = new com.google.gson.JsonArray();
+        fields.add(field);
+        application.add("paramList", fields);
+        application.addProperty("remark", "想一起拍照");
+        application.addProperty("status", 0);
+        application.addProperty("buildTime", "2026-12-14 09:30");
+        server.store.add("applications", application);
+
+        SqtzActivity notices = open(SqtzActivity.class, new Intent());
+        waitForText(notices, p);
+        tapRow(notices, p);
+        SqtzDetailActivity friend = open(SqtzDetailActivity.class, waitForStart(notices, SqtzDetailActivity.class));
+        friend.findViewById(R.id.button_2).performClick();
+        waitFor("friends", () -> ChatArea_friends(a, p));
+        waitFor("the notice closed", friend::isFinishing);
+
+        View tab = viewWithText(notices, "社群");
+        while (!tab.hasOnClickListeners()) tab = (View) tab.getParent();
+        tab.performClick();
+        String[] row = new String[1];
+        waitFor("the application", () -> {
+            for (String t : texts(notices.getWindow().getDecorView())) if (t.contains("摄影社")) row[0] = t;
+            return row[0] != null;
+        });
+        tapRow(notices, row[0]);
+        VipDeatilSpActivity review = open(VipDeatilSpActivity.class, waitForStart(notices, VipDeatilSpActivity.class));
+        waitForText(review, "想一起拍照");
+        review.findViewById(R.id.button_2).performClick();
+        waitFor("the new member", () -> server.store.find("members", m -> p.equals(m.get("account").getAsString())
+                && ("photo-" + a).equals(m.get("assonId").getAsString())) != null);
+        assertEquals(1, application.get("status").getAsInt());
     }
 
     private static boolean backendFriends(String a, String b) {
