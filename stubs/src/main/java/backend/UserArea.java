@@ -5,7 +5,7 @@
  * Records kept here: users {account, name, password, ispwd, bindPhone ("" once unbound), email,
  * qq/wb/wx (the platform user ids bound for sign-in), facefile, backgroundfile, sex, beeno,
  * upuserflag (1 once the beeno is set), status (real-name: 0 none, 1 applied), and the other
- * profile keys}; checkCodes {account, code}; certifications {account, name, mobile, identity_no,
+ * profile keys}; checkCodes {account, code}; realNameChecks {account, name, mobile, identity_no,
  * fileName1, fileName2}; cards {account, cardArray [{name, value}], facefile, photofile};
  * heldCards {account, cardId, model, remark}; cardPhones {account, mobile}; assonCards {assonId,
  * account, cardArray, facefile, photofile, cardId}.
@@ -762,7 +762,7 @@ class UserArea {
         }
         if (!r.files.containsKey("fileName1") || !r.files.containsKey("fileName2")) return Store.fail("请上传身份证照片");
         if (num(user, "status") == 1 || num(user, "status") == 2) return Store.fail("已提交过认证");
-        store.add("certifications", CommunityArea.pick(r.body, "account", "name", "mobile", "identity_no", "fileName1", "fileName2"));
+        store.add("realNameChecks", CommunityArea.pick(r.body, "account", "name", "mobile", "identity_no", "fileName1", "fileName2"));
         user.addProperty("status", 1);
         return Store.ok("提交成功，请等待审核");
     }

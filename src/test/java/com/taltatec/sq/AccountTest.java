@@ -455,7 +455,7 @@ public class AccountTest extends AppTest {
         verify.findViewById(R.id.submit).performClick();
         waitFor("the application", verify::isFinishing);
         assertEquals("1", Store.str(user(account), "status"));
-        assertEquals("11010519491231002X", Store.str(server.store.byField("certifications", "account", account), "identity_no"));
+        assertEquals("11010519491231002X", Store.str(server.store.byField("realNameChecks", "account", account), "identity_no"));
         shadowOf(info).receiveResult(open, android.app.Activity.RESULT_OK, null);
         assertEquals("申请中", text(info, R.id.cardid));
     }
@@ -950,5 +950,18 @@ public class AccountTest extends AppTest {
         JsonObject shared = server.store.byField("spaceDynamics", "account", sharer);
         assertEquals("10", Store.str(shared, "type"));
         assertEquals("转给大家", Store.str(shared, "text"));
+    }
+
+    @Test
+    public void theProfileAfterSignUpTakesAFace() {
+        String account = signIn();
+        Bundle data = new Bundle();
+        data.putString("account", account);
+        data.putInt("thirdType", -1);
+        PerferctedActivity perfected = Robolectric.buildActivity(PerferctedActivity.class,
+                new Intent().putExtra("data", data)).setup().get();
+        perfected.findViewById(R.id.perfercted_seleted_photo).performClick();
+        pickFromAlbum(perfected);
+        waitFor("the face", () -> !Store.str(user(account), "facefile").isEmpty());
     }
 }
