@@ -1,12 +1,25 @@
 /*
- * Part of the stand-in backend server (see StandInServer): a community's content. Its activity and
- * notice lists, publishing a notice or a vote, voting and the results, deleting a vote.
- * Records read: communities, members {assonId, account, ispower: 0 manager}, activities
- * {assonId, typeId, ...} (CommunityArea), users {account, name, facefile} (UserArea).
- * Records written: notices {assonId, account, title, detail, bdate, zan, skipcount, model: 1 all,
- * 0 members only; type 0 notice / 1 vote, and for a vote: detailweb, webimg, edate, matter
- * [{type 0 single / 1 multiple, count, param [{id, matterId, paramname, facefile, count}]}],
- * voters [account]}.
+ * Part of the stand-in backend server (see StandInServer): a community's content and points.
+ * Activity and notice lists; notices and votes, voting and its results; dynamics, shares, news and
+ * forum posts with their categories, lists and details; points accounts with their pay password,
+ * bills, recharge orders, transfers and fee payments; bank accounts.
+ * Records read: communities, members {assonId, account, ispower: 0 manager}, activities {assonId,
+ * typeId, ...} (CommunityArea); users {account, name, facefile}, checkCodes {account, code}
+ * (UserArea); comments {type, itemId, account, commentId}, praises {commentId: "type:id" for a
+ * like on an item}, collects {type, id, account} (DetailArea); unions {assonId, title},
+ * unionMembers {unionId, assonId, status 1 member} (AssociationArea).
+ * Records written: notices {assonId, account, title, detail, bdate, zan, skipcount, model 1 all /
+ * 0 members only, type 0 notice / 1 vote; a vote also detailweb, webimg, edate, matter [{id, type
+ * 0 single / 1 multiple, count, param [{id, matterId, paramname, facefile, count}]}], voters
+ * [account]}; sorts {kind 0 news / 1 forum / 2 dynamic, name} (seeded at start, renamed here);
+ * dynamics, news, forums {assonId, account, typeId, title, author, photofile, detail, detailweb,
+ * webimg, model, status, buildTime, skipcount}; spaceDynamics (HomeArea's) as a community share
+ * {account, assonId, text, imgfile, model 0 all / 1 friends, status the identity, buildTime};
+ * pointAccounts {owner: account or assonId, kind 0 person / 1 community, balance, payPassword,
+ * verified: the old password was just checked}; bills {owner, model 1 income / 2 expense, title,
+ * money, counterpart, buildTime}; rechargeOrders {owner, amount, channel, status 0 unpaid};
+ * banks {kind bank / cardType, name} (seeded); bankCards {owner, bankname, typename, cardNo,
+ * logofile}; checkCodes (the pay-password and bank codes).
  */
 package backend;
 
@@ -31,6 +44,7 @@ class CommunityContentArea {
         registerPosts(server);
         registerDetails(server);
         registerFinance(server);
+        registerBankAndFees(server);
 
         server.on("activity_list", r -> {
             String assonId = r.str("assonId");
@@ -633,7 +647,7 @@ class CommunityContentArea {
 
         // The unions of the community Asson_id: those it made (ListUnion) and those it joined
         // (UnionEmpl), each with the other communities in it
-        server.on("select_sq", r -> {
+        for (String path : new String[]{"select_sq", "select_union_sq"}) server.on(path, r -> {
             String assonId = r.str("Asson_id");
             if (!manager(store, assonId, r.str("account"))) return Store.fail("您没有权限");
             JsonArray made = new JsonArray(), joined = new JsonArray();
@@ -687,11 +701,125 @@ class CommunityContentArea {
             String payee = r.num("type", -1) == 0 ? r.str("userId") : r.str("mainassonId");
             JsonObject to = points(store, payee);
             if (to == null || payee.equals(payer)) return Store.fail("收款方不存在");
-            if (!str(from, "payPassword").equals(r.str("password"))) return Store.fail("支付密码错误");
-            if (from.get("balance").getAsInt() < money) return Store.fail("账户余额不足");
-            move(store, from, to, money, "积分转让");
-            return Store.ok("转让成功");
+            return pay(store, from, to, money, r.str("password"), "积分转让");
         });
+    }
+
+    /** Bank accounts, the old transfer screens and paying fees with points. */
+    private static void registerBankAndFees(StandInServer server) {
+        Store store = server.store;
+        if (store.all("banks").isEmpty()) {
+            for (String[] seed : new String[][]{{"bank", "工商银行"}, {"bank", "建设银行"}, {"cardType", "储蓄卡"}, {"cardType", "信用卡"}}) {
+                JsonObject bank = new JsonObject();
+                bank.addProperty("kind", seed[0]);
+                bank.addProperty("name", seed[1]);
+                store.add("banks", bank);
+            }
+        }
+
+        // the owner's cards: asson_id's, else account's
+        server.on("bank_account_list", r -> {
+            String owner = r.str("asson_id").isEmpty() ? r.str("account") : r.str("asson_id");
+            JsonArray cards = new JsonArray();
+            for (JsonObject card : store.all("bankCards")) {
+                if (owner.equals(str(card, "owner"))) cards.add(CommunityArea.pick(card, "id", "bankname", "typename", "cardNo", "logofile"));
+            }
+            JsonObject reply = Store.ok("");
+            reply.add("bankAccount", cards);
+            return reply;
+        });
+
+        // type 0 the account's card, 1 the community's (account then holds its assonId)
+        server.on("unbind_bank_account", r -> {
+            JsonObject card = store.find("bankCards", c -> r.str("id").equals(str(c, "id")) && r.str("account").equals(str(c, "owner")));
+            if (card == null) return Store.fail("银行账户不存在");
+            store.all("bankCards").remove(card);
+            return Store.ok("解绑成功");
+        });
+
+        server.on("bank_card_type", r -> {
+            JsonArray names = new JsonArray(), types = new JsonArray();
+            for (JsonObject bank : store.all("banks")) {
+                JsonObject item = new JsonObject();
+                item.addProperty("id", Integer.parseInt(str(bank, "id")));
+                item.addProperty("cardType".equals(str(bank, "kind")) ? "typename" : "bankname", str(bank, "name"));
+                ("cardType".equals(str(bank, "kind")) ? types : names).add(item);
+            }
+            JsonObject reply = Store.ok("");
+            reply.add("cardname", names);
+            reply.add("cardType", types);
+            reply.add("prolist", new JsonArray());
+            return reply;
+        });
+
+        // the code for opening a bank account, texted to the signed-in account
+        server.on("send_auth_code", r -> {
+            if (store.byField("users", "account", r.str("account")) == null) return Store.fail("账号不存在");
+            JsonObject code = store.byField("checkCodes", "account", r.str("account"));
+            if (code == null) {
+                code = new JsonObject();
+                code.addProperty("account", r.str("account"));
+                store.add("checkCodes", code);
+            }
+            code.addProperty("code", String.format("%06d", RANDOM.nextInt(1_000_000)));
+            return Store.ok("验证码已发送");
+        });
+
+        server.on("create_account", r -> {
+            String account = r.str("account"), assonId = r.str("asson_id");
+            if (store.byField("users", "account", account) == null) return Store.fail("账号不存在");
+            if (!assonId.isEmpty() && !manager(store, assonId, account)) return Store.fail("您没有权限");
+            JsonObject code = store.byField("checkCodes", "account", account);
+            if (code == null || !str(code, "code").equals(r.str("checkCode"))) return Store.fail("验证码错误");
+            JsonObject bank = store.find("banks", b -> "bank".equals(str(b, "kind")) && r.str("card_id").equals(str(b, "id")));
+            JsonObject cardType = store.find("banks", b -> "cardType".equals(str(b, "kind")) && r.str("son_id").equals(str(b, "id")));
+            if (bank == null || cardType == null) return Store.fail("请选择卡类型");
+            store.all("checkCodes").remove(code);
+            JsonObject card = new JsonObject();
+            card.addProperty("owner", assonId.isEmpty() ? account : assonId);
+            card.addProperty("bankname", str(bank, "name"));
+            card.addProperty("typename", str(cardType, "name"));
+            card.addProperty("cardNo", r.str("Card_No"));
+            card.addProperty("logofile", "");
+            store.add("bankCards", card);
+            return Store.ok("账户创建成功");
+        });
+
+        // the old transfer's pay step: type 0 to the person userId, 1 to the community mainassonId
+        server.on("fengwobi_pay", r -> {
+            JsonObject from = points(store, r.str("assonId").isEmpty() ? r.str("account") : r.str("assonId"));
+            String payee = r.num("type", -1) == 0 ? r.str("userId") : r.str("mainassonId");
+            JsonObject to = points(store, payee);
+            if (from == null || to == null || from == to) return Store.fail("账户不存在");
+            return pay(store, from, to, r.num("money", 0), r.str("password"), "积分转让");
+        });
+
+        // a fee (pay_id, money) or several (paylist, paymoney) paid from the account's points
+        server.on("fengWoBiPayUrl", r -> {
+            JsonObject from = points(store, r.str("account"));
+            if (from == null) return Store.fail("账户不存在");
+            int money = 0;
+            try {
+                if (r.body.has("paymoney")) {
+                    for (JsonElement e : JsonParser.parseString(r.str("paymoney")).getAsJsonArray()) money += (int) Math.round(e.getAsDouble());
+                } else {
+                    money = (int) Math.round(Double.parseDouble(r.str("money")));
+                }
+            } catch (RuntimeException e) {
+                return Store.fail("缴费金额有误");
+            }
+            JsonObject platform = points(store, "fengwo");
+            return pay(store, from, platform, money, r.str("password"), "缴费");
+        });
+    }
+
+    private static JsonObject pay(Store store, JsonObject from, JsonObject to, int money, String password, String title) {
+        if (money <= 0) return Store.fail("金额有误");
+        if (str(from, "payPassword").isEmpty()) return Store.fail("您还没有设置支付密码");
+        if (!str(from, "payPassword").equals(password)) return Store.fail("支付密码错误");
+        if (from.get("balance").getAsInt() < money) return Store.fail("账户余额不足");
+        move(store, from, to, money, title);
+        return Store.ok("支付成功");
     }
 
     /** The points account of a user (by account) or a community (by assonId), opened on first use. */

@@ -22,6 +22,13 @@ import com.google.gson.JsonObject;
 import com.alipay.sdk.app.PayTask;
 import com.taltatec.sq.activity.bee_picture.AccountRecordActivity;
 import com.taltatec.sq.activity.bee_picture.Act_GonggaoActivity;
+import com.taltatec.sq.activity.bee_picture.CreateAccountActivity;
+import com.taltatec.sq.activity.bee_picture.FengwobiPayActivity;
+import com.taltatec.sq.activity.bee_picture.SelectUnionSqActivity;
+import com.taltatec.sq.activity.bee_picture.TranformFengwobiActivity;
+import com.taltatec.sq.activity.bee_picture.zixunandforum.FengWoBiJiaoFeiActivity;
+import com.taltatec.sq.activity.finance.NewAddBankCardActivity;
+import com.taltatec.sq.model.SelectSqBean;
 import com.taltatec.sq.activity.bee_picture.AddAccountActivity;
 import com.taltatec.sq.activity.bee_picture.FengWoAccountActivity;
 import com.taltatec.sq.activity.bee_picture.FengWoChongzhiActivity;
@@ -37,6 +44,14 @@ import com.taltatec.sq.activity.bee_picture.SelectSortActivity;
 import com.taltatec.sq.activity.bee_picture.SharePublishActivity;
 import com.taltatec.sq.activity.bee_picture.SqShareDetailsActivity;
 import com.taltatec.sq.activity.bee_picture.ZixunLunTanActivity;
+import com.taltatec.sq.activity.bee_picture.selectsqinfo.NewSelectUnionSqActivity;
+import com.taltatec.sq.activity.finance.NewTranformFengwobiActivity;
+import com.taltatec.sq.activity.me.financial.ToFwbListActivity;
+import com.taltatec.sq.activity.me.myasson.MyAssonActivity;
+import com.taltatec.sq.activity.secretinnercenter.VipFormActivity;
+import com.taltatec.sq.view.BottomPasswordDialog;
+import com.taltatec.sq.view.PasswordInputView;
+import com.taltatec.sq.wxapi.TransformSucessActivity;
 import com.taltatec.sq.activity.bee_picture.ZixunOrForumAndDynamicDetailActivity;
 import com.taltatec.sq.activity.bee_picture.zixunandforum.PublishForumActivity;
 import com.taltatec.sq.activity.bee_picture.zixunandforum.PublishZixunActivity;
@@ -717,6 +732,206 @@ public class CommunityContentTest extends AppTest {
         } finally {
             PayTask.setResultStatusForTest("6001");
         }
+    }
+
+    @Test
+    public void aManagerTransfersPointsToAnotherCommunityOfItsUnionWithThePayPassword() {
+        String account = signInFreshAccount();
+        String mine = community(account, "0");
+        String partner = community("13900000000", "0");
+        JsonObject union = new JsonObject();
+        union.addProperty("assonId", mine);
+        union.addProperty("title", "城市联盟");
+        server.store.add("unions", union);
+        JsonObject joined = new JsonObject();
+        joined.addProperty("unionId", str(union, "id"));
+        joined.addProperty("assonId", partner);
+        joined.addProperty("status", "1");
+        server.store.add("unionMembers", joined);
+        JsonObject from = points(mine, 500, "246810");
+        JsonObject to = points(partner, 0, "");
+
+        FengWoAccountActivity wallet = Robolectric.buildActivity(FengWoAccountActivity.class,
+                new Intent().putExtra("asson_id", mine)).setup().get();
+        waitFor("the balance", () -> "500".equals(textOf(wallet, R.id.tv_fengwo_num)));
+        wallet.findViewById(R.id.tv_transfrom_to_sq).performClick();
+        NewSelectUnionSqActivity pick = Robolectric.buildActivity(NewSelectUnionSqActivity.class,
+                waitForStart(wallet, NewSelectUnionSqActivity.class)).setup().get();
+        String partnerName = str(server.store.byField("communities", "assonId", partner), "name");
+        waitForText(pick, partnerName);
+        ViewGroup rows = pick.findViewById(R.id.rv_data);
+        rows.getChildAt(0).findViewById(R.id.ll_item_sq).performClick();
+        Intent open = waitForStart(pick, NewTranformFengwobiActivity.class);
+        assertEquals(partner, open.getStringExtra("fwb_vip_or_per"));
+
+        NewTranformFengwobiActivity transfer = Robolectric.buildActivity(NewTranformFengwobiActivity.class, open).setup().get();
+        type(transfer, R.id.et_fengwobi_num, "800");
+        transfer.findViewById(R.id.btn_sure).performClick();
+        waitFor("the balance refusal", () -> ShadowDialog.getLatestDialog() != null
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "账户余额不足"));
+        ShadowDialog.getLatestDialog().dismiss();
+        type(transfer, R.id.et_fengwobi_num, "200");
+        transfer.findViewById(R.id.btn_sure).performClick();
+        waitFor("the password pad", () -> ShadowDialog.getLatestDialog() instanceof BottomPasswordDialog);
+        firstOf(ShadowDialog.getLatestDialog().getWindow().getDecorView(), PasswordInputView.class).setText("246810");
+        Intent done = waitForStart(transfer, TransformSucessActivity.class);
+        assertEquals(200, done.getIntExtra("money_count", 0));
+        assertEquals(300, from.get("balance").getAsInt());
+        assertEquals(200, to.get("balance").getAsInt());
+        assertEquals("积分转让", str(server.store.byField("bills", "owner", partner), "title"));
+    }
+
+    @Test
+    public void aWrongPayPasswordMovesNoPoints() {
+        String account = signInFreshAccount();
+        String mine = community(account, "0");
+        String partner = community(account, "1");
+        JsonObject from = points(mine, 100, "135790");
+        JsonObject union = new JsonObject();
+        union.addProperty("assonId", mine);
+        union.addProperty("title", "联盟");
+        server.store.add("unions", union);
+        JsonObject joined = new JsonObject();
+        joined.addProperty("unionId", str(union, "id"));
+        joined.addProperty("assonId", partner);
+        joined.addProperty("status", "1");
+        server.store.add("unionMembers", joined);
+        points(partner, 0, "");
+        NewSelectUnionSqActivity pick = Robolectric.buildActivity(NewSelectUnionSqActivity.class,
+                new Intent().putExtra("asson_id", mine)).setup().get();
+        waitForText(pick, str(server.store.byField("communities", "assonId", partner), "name"));
+        ((ViewGroup) pick.findViewById(R.id.rv_data)).getChildAt(0).findViewById(R.id.ll_item_sq).performClick();
+        NewTranformFengwobiActivity transfer = Robolectric.buildActivity(NewTranformFengwobiActivity.class,
+                waitForStart(pick, NewTranformFengwobiActivity.class)).setup().get();
+        type(transfer, R.id.et_fengwobi_num, "50");
+        transfer.findViewById(R.id.btn_sure).performClick();
+        waitFor("the password pad", () -> ShadowDialog.getLatestDialog() instanceof BottomPasswordDialog);
+        firstOf(ShadowDialog.getLatestDialog().getWindow().getDecorView(), PasswordInputView.class).setText("000000");
+        waitFor("the refusal", () -> ShadowDialog.getLatestDialog() != null
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "支付密码错误"));
+        assertEquals(100, from.get("balance").getAsInt());
+    }
+
+    @Test
+    public void theWalletOpensTheMemberFriendAndCommunityTransferScreens() {
+        String account = signInFreshAccount();
+        String mine = community(account, "0");
+        points(account, 10, "");
+        points(mine, 10, "");
+        FengWoAccountActivity community = Robolectric.buildActivity(FengWoAccountActivity.class,
+                new Intent().putExtra("asson_id", mine)).setup().get();
+        community.findViewById(R.id.tv_transform_to_vip).performClick();
+        assertEquals(1, waitForStart(community, VipFormActivity.class).getIntExtra("tra_to_vip", 0));
+        FengWoAccountActivity personal = Robolectric.buildActivity(FengWoAccountActivity.class,
+                new Intent().putExtra("account", account)).setup().get();
+        assertEquals("转让给好友", textOf(personal, R.id.tv_transform_to_vip));
+        personal.findViewById(R.id.tv_transform_to_vip).performClick();
+        waitForStart(personal, ToFwbListActivity.class);
+        personal.findViewById(R.id.tv_transfrom_to_sq).performClick();
+        assertTrue(waitForStart(personal, MyAssonActivity.class).getBooleanExtra("isZz", false));
+    }
+
+    @Test
+    public void aUserCreatesABankAccountByCodeThenUnbindsIt() {
+        String account = signInFreshAccount();
+        CreateAccountActivity create = Robolectric.buildActivity(CreateAccountActivity.class, new Intent()).setup().get();
+        type(create, R.id.et_card_num, "6222020200112233");
+        create.findViewById(R.id.btn_sure).performClick();
+        assertEquals("请选择卡类型", ShadowToast.getTextOfLatestToast());
+        waitFor("the banks", () -> ReflectionHelpers.getField(create, "bankCardInfo") != null);
+        create.findViewById(R.id.iv_select_type).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ViewGroup banks = popup.findViewById(R.id.lv_one), types = popup.findViewById(R.id.lv_two);
+        waitFor("the lists", () -> banks.getChildCount() == 2 && types.getChildCount() == 2);
+        banks.getChildAt(1).findViewById(R.id.tv_addr).performClick();
+        types.getChildAt(0).findViewById(R.id.tv_addr).performClick();
+        assertEquals("建设银行 储蓄卡", textOf(create, R.id.tv_card_type));
+        type(create, R.id.et_phone, account);
+        String before = str(server.store.byField("checkCodes", "account", account), "code");
+        create.findViewById(R.id.tv_count_time).performClick();
+        waitFor("the code", () -> !before.equals(str(server.store.byField("checkCodes", "account", account), "code")));
+        String code = str(server.store.byField("checkCodes", "account", account), "code");
+        type(create, R.id.et_auth_code, code);
+        create.findViewById(R.id.btn_sure).performClick();
+        assertEquals("未同意协议", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) create.findViewById(R.id.cb_agree)).setChecked(true);
+        create.findViewById(R.id.btn_sure).performClick();
+        waitForToast("账户创建成功");
+        JsonObject card = server.store.byField("bankCards", "owner", account);
+        assertEquals("6222020200112233", str(card, "cardNo"));
+
+        AddAccountActivity list = Robolectric.buildActivity(AddAccountActivity.class,
+                new Intent().putExtra("account", account)).setup().get();
+        waitForText(list, "建设银行");
+        list.findViewById(R.id.tv_add).performClick();
+        waitForStart(list, NewAddBankCardActivity.class);
+        list.findViewById(R.id.tv_jiebang).performClick();
+        assertEquals("取消", textOf(list, R.id.tv_jiebang));
+        ViewGroup rows = list.findViewById(R.id.lv_account_show);
+        rows.getChildAt(0).findViewById(R.id.iv_del_bank).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_sure).performClick();
+        waitForToast("解绑成功");
+        assertNull(server.store.byField("bankCards", "owner", account));
+    }
+
+    @Test
+    public void theOldTransferPaysWithThePasswordAndAFeeIsPaidWithPoints() {
+        String account = signInFreshAccount();
+        String mine = community(account, "0");
+        String partner = community("13900000001", "0");
+        JsonObject from = points(mine, 100, "112233");
+        JsonObject to = points(partner, 0, "");
+        SelectSqBean.ListUnionBean union = new com.google.gson.Gson().fromJson(
+                "{\"assonId\":\"" + partner + "\",\"title\":\"联盟\",\"name\":\"伙伴\"}", SelectSqBean.ListUnionBean.class);
+        TranformFengwobiActivity amount = Robolectric.buildActivity(TranformFengwobiActivity.class, new Intent()
+                .putExtra("vip_tran_to_vip_fwb", 3).putExtra("asson_id", mine).putExtra("assson_basic", union)).setup().get();
+        amount.findViewById(R.id.btn_sure).performClick();
+        assertEquals("请输入蜂窝积分个数", ShadowToast.getTextOfLatestToast());
+        type(amount, R.id.et_fengwobi_num, "40");
+        amount.findViewById(R.id.btn_sure).performClick();
+        Intent payOpen = waitForStart(amount, FengwobiPayActivity.class);
+        FengwobiPayActivity pay = Robolectric.buildActivity(FengwobiPayActivity.class, payOpen).setup().get();
+        type(pay, R.id.passwordInputView, "000000");
+        pay.findViewById(R.id.btn_pay).performClick();
+        waitForToast("支付密码错误");
+        assertEquals(100, from.get("balance").getAsInt());
+        FengwobiPayActivity again = Robolectric.buildActivity(FengwobiPayActivity.class, payOpen).setup().get();
+        type(again, R.id.passwordInputView, "112233");
+        again.findViewById(R.id.btn_pay).performClick();
+        waitForToast("支付成功");
+        assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
+        assertEquals(60, from.get("balance").getAsInt());
+        assertEquals(40, to.get("balance").getAsInt());
+
+        JsonObject wallet = points(account, 30, "445566");
+        FengWoBiJiaoFeiActivity fee = Robolectric.buildActivity(FengWoBiJiaoFeiActivity.class, new Intent()
+                .putExtra("documentNo", "F100").putExtra("money_count", 25.0).putExtra("pay_id", account)).setup().get();
+        fee.findViewById(R.id.btn_pay).performClick();
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        type(fee, R.id.passwordInputView, "445566");
+        fee.findViewById(R.id.btn_pay).performClick();
+        waitFor("the fee paid", fee::isFinishing);
+        assertEquals(5, wallet.get("balance").getAsInt());
+        assertEquals("缴费", str(server.store.byField("bills", "owner", account), "title"));
+    }
+
+    @Test
+    public void theOldUnionListOffersTheCommunitiesOfMyUnions() {
+        String account = signInFreshAccount();
+        String mine = community(account, "0");
+        String partner = community("13900000002", "0");
+        JsonObject union = new JsonObject();
+        union.addProperty("assonId", mine);
+        union.addProperty("title", "老联盟");
+        server.store.add("unions", union);
+        JsonObject joined = new JsonObject();
+        joined.addProperty("unionId", str(union, "id"));
+        joined.addProperty("assonId", partner);
+        joined.addProperty("status", "1");
+        server.store.add("unionMembers", joined);
+        SelectUnionSqActivity pick = Robolectric.buildActivity(SelectUnionSqActivity.class,
+                new Intent().putExtra("asson_id", mine)).setup().get();
+        waitForText(pick, str(server.store.byField("communities", "assonId", partner), "name"));
     }
 
     private static void assertNotStarted(Activity activity, Class<?> screen) {

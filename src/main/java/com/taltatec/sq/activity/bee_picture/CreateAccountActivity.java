@@ -354,7 +354,8 @@ public class CreateAccountActivity extends BaseActivity {
                 .putIfValid("son_id", sonId)
                 .putIfValid("PersonName", "")
                 .putIfValid("mobile", getCachedString())
-                .putIfValid("checkCode", etAuthCode.getText().toString().trim()));
+                .putIfValid("checkCode", etAuthCode.getText().toString().trim())
+                .putIfValid("Card_No", etCardNum.getText().toString().trim()));
         showConfirmDialog(ApiUrls.CREATE_ACCOUNT, param, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String message) {
