@@ -12,7 +12,8 @@
  * assonId, kind, money, status 0 unpaid}. Changed by their edit forms: forums, news and dynamics
  * {assonId, account, title, author, photofile, detail, detailweb, webimg, model, status, inside}
  * (CommunityContentArea); notices {title, detail, model 1 all / 0 members, images} (CommunityContentArea).
- * Read: users (UserArea). Seeded
+ * unions {label, publicmodel, photofile, detail, startTime, endTime} and unionNotices {title, detail,
+ * images} (AssociationArea). Read: users (UserArea). Seeded
  * at start: actionTypes {typeId, name, type 0 activity, listSon}, the categories the forms offer.
  */
 package backend;
@@ -178,6 +179,42 @@ class PublishArea {
             notice.addProperty("title", r.str("title").trim());
             notice.addProperty("detail", r.str("detail"));
             notice.addProperty("model", r.num("inmodel", 1));
+            JsonArray images = new JsonArray();
+            for (int i = 1; r.files.containsKey("fileName" + i); i++) images.add(relative(server, r.files.get("fileName" + i)));
+            notice.add("images", images);
+            return Store.ok("修改成功");
+        });
+
+        // A union post changed by a manager of the community that made it; its id travels under an emptied key.
+        server.on("edit_union_activity", r -> {
+            JsonObject union = store.byField("unions", "id", r.str(""));
+            if (union == null) return Store.fail("联盟不存在");
+            JsonObject member = CommunityArea.member(store, str(union, "assonId"), r.str("account"));
+            if (member == null || !"0".equals(str(member, "ispower"))) return Store.fail("您没有权限修改");
+            if (r.str("labelname").isEmpty() || "null".equals(r.str("labelname"))) return Store.fail("请至少选择一个标签");
+            union.addProperty("label", r.str("labelname"));
+            union.addProperty("publicmodel", r.num("ispublic", 1));
+            if (!"null".equals(r.str("photofile")) && !r.str("photofile").isEmpty()) union.addProperty("photofile", relative(server, r.str("photofile")));
+            for (String[] k : new String[][]{{"detail", "detail"}, {"start_time", "startTime"}, {"end_time", "endTime"}}) {
+                if (!r.str(k[0]).isEmpty() && !"null".equals(r.str(k[0]))) union.addProperty(k[1], r.str(k[0]));
+            }
+            return Store.ok("修改成功");
+        });
+
+        // A union notice changed by a manager of its community: title and text/image blocks (fileName1..n),
+        // sent to the shared upload path with its id and type 1.
+        StandInServer.Endpoint upload = server.endpoint("uploadUrl");
+        server.on("uploadUrl", r -> {
+            if (!"1".equals(r.str("type")) || !r.body.has("title") || !r.body.has("id")) {
+                return upload != null ? upload.handle(r) : Store.fail("请选择图片");
+            }
+            JsonObject notice = store.byField("unionNotices", "id", r.str("id"));
+            if (notice == null || !r.str("assonId").equals(str(notice, "assonId"))) return Store.fail("公告不存在");
+            JsonObject member = CommunityArea.member(store, r.str("assonId"), r.str("account"));
+            if (member == null || !"0".equals(str(member, "ispower"))) return Store.fail("您没有权限修改");
+            if (r.str("title").trim().isEmpty()) return Store.fail("请输入公告主题");
+            notice.addProperty("title", r.str("title").trim());
+            notice.addProperty("detail", r.str("detail"));
             JsonArray images = new JsonArray();
             for (int i = 1; r.files.containsKey("fileName" + i); i++) images.add(relative(server, r.files.get("fileName" + i)));
             notice.add("images", images);

@@ -47,6 +47,10 @@ import com.taltatec.sq.activity.publish.createhd.PublishSetActivity;
 import com.taltatec.sq.activity.publish.createhd.publishPersonActivity;
 import com.taltatec.sq.model.HomeBean;
 import com.taltatec.sq.model.ActivityDetailBean;
+import com.taltatec.sq.model.SqUnionBean;
+import com.taltatec.sq.model.UnionCenterBean;
+import com.taltatec.sq.activity.edit.EditLmPActivity;
+import com.taltatec.sq.activity.edit.EditUnionGongGaoActivity;
 import com.taltatec.sq.model.NormalGongGaoBean;
 import com.taltatec.sq.activity.edit.EditNormalGongGaoActivity;
 import com.taltatec.sq.model.DynamicDetailBean;
@@ -459,6 +463,52 @@ public class PublishTest extends AppTest {
         assertEquals("周日比赛", notice.get("title").getAsString());
         assertTrue(notice.get("detail").getAsString().contains("九点开始"));
         assertEquals("0", notice.get("model").getAsString());
+    }
+
+    @Test
+    public void aUnionPostAndAUnionNoticeAreEditedByTheManagerOfTheirCommunity() {
+        String account = signInFreshAccount();
+        String assonId = seedCommunity(account, "钓鱼协会");
+        JsonObject union = new JsonObject();
+        union.addProperty("assonId", assonId);
+        union.addProperty("title", "湖区联盟");
+        union.addProperty("photofile", "files/union.jpg");
+        union.addProperty("detailweb", "<p>一起保护湖区</p>");
+        union.addProperty("startTime", "2030-06-01 08:00:00");
+        union.addProperty("endTime", "2030-12-01 08:00:00");
+        union.addProperty("label", "环保");
+        union.addProperty("publicmodel", 1);
+        server.store.add("unions", union);
+        // the union as its detail screen parsed it (SqUnionBean)
+        JsonObject detail = new JsonObject();
+        for (String k : new String[]{"id", "photofile", "title", "assonId", "label", "detailweb", "startTime", "endTime", "publicmodel"}) detail.add(k, union.get(k));
+        detail.addProperty("name", "钓鱼协会");
+        SqUnionBean bean = new Gson().fromJson("{\"unionDetail\":" + detail + ",\"list\":[],\"list1\":[]}", SqUnionBean.class);
+        EditLmPActivity editUnion = Robolectric.buildActivity(EditLmPActivity.class, new Intent().putExtra("detail_bean", bean)).setup().get();
+        assertEquals("湖区联盟", text(editUnion, R.id.theme_input));
+        ((android.widget.CompoundButton) editUnion.findViewById(R.id.mySwitch)).setChecked(true);
+        editUnion.findViewById(R.id.hd2_publish).performClick();
+        waitFor("the union's change", editUnion::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(editUnion).getResultCode());
+        assertEquals("0", union.get("publicmodel").getAsString());
+        assertEquals("环保", union.get("label").getAsString());
+
+        JsonObject notice = new JsonObject();
+        notice.addProperty("assonId", assonId);
+        notice.addProperty("title", "联盟开会");
+        notice.addProperty("detail", "\"[周五晚上]\"");
+        server.store.add("unionNotices", notice);
+        UnionCenterBean.UnionnoticeBean noticeBean = new Gson().fromJson("{\"id\":" + notice.get("id").getAsString()
+                + ",\"title\":\"联盟开会\",\"detail\":\"周五晚上\",\"list\":[\"周五晚上\"],\"list1\":[\"\"]}", UnionCenterBean.UnionnoticeBean.class);
+        EditUnionGongGaoActivity editNotice = Robolectric.buildActivity(EditUnionGongGaoActivity.class,
+                new Intent().putExtra("detail_bean", noticeBean).putExtra("asson_id", assonId)).setup().get();
+        assertEquals("联盟开会", text(editNotice, R.id.et_title));
+        type(editNotice, R.id.et_title, "联盟开会改到周六");
+        editNotice.findViewById(R.id.btn_publish).performClick();
+        waitFor("the notice's change", editNotice::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(editNotice).getResultCode());
+        assertEquals("联盟开会改到周六", notice.get("title").getAsString());
+        assertTrue(notice.get("detail").getAsString().contains("周五晚上"));
     }
 
     // ---- steps
