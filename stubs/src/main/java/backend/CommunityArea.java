@@ -1,10 +1,17 @@
 /*
  * Part of the stand-in backend server (see StandInServer): the current community as the Group tab
- * shows it. It starts with the platform community "fengwo". Records read here, kept by the
- * endpoints that make them: communities {assonId, name, logofile, and the other assonInfo keys},
- * members {assonId, account, ispower: 0 manager, 1 member}, follows {assonId, account},
- * notices {assonId, title, detail, bdate, zan, skipcount, type: 0 notice, 1 vote},
- * activities {assonId, typeId: 1 goods, else activity; the keys the list beans read}.
+ * shows it, its profile (follow, the ways of joining, the join form), adding members, the owner's
+ * settings, its co-op centre lists, and the Messages tab's application, promotion and
+ * participation notices. It starts with the platform community "fengwo". Records read here, kept
+ * by the endpoints that make them: communities {assonId, name, logofile, and the other assonInfo
+ * keys; applyType: 0 by its code checkCode, 2 by the form (paramArray [{name}], listdepart
+ * [{name, money, id}]), 3 by paying its dues "money", 4 directly; status 1 certified; address,
+ * provinceId, cityId, provinceName, cityName}, members {assonId, account, ispower: 0 manager,
+ * 1 member}, follows {assonId, account}, notices {assonId, title, detail, bdate, zan, skipcount,
+ * type: 0 notice, 1 vote}, activities {assonId, typeId: 1 goods, else activity; the keys the list
+ * beans read}, services and coops (HomeArea), applications {assonId, account, level, money,
+ * remark, paramList [{name, paramvalue}], images, status: 0 waiting, buildTime}, friends and
+ * friendRequests (ChatArea), promotions and joins (DetailArea), users (UserArea), orders (PayArea).
  */
 package backend;
 
@@ -198,28 +205,30 @@ class CommunityArea {
         });
 
         // Promotion requests (promotions, DetailArea) to the communities the account manages:
-        // type 1 activities, 6 goods (activities of typeId 1), 7 services, 8 cooperations.
+        // type 1 all three lists, 6 activities and goods, 7 services, 8 cooperations. A request's
+        // status is answered as the list reads it: 0 waiting, 1 agreed, 2 refused.
         server.on("xmtg_list", r -> {
             int type = r.num("type", 1);
-            String kind = type == 7 ? "services" : type == 8 ? "coops" : "activities";
-            JsonArray items = new JsonArray();
-            for (JsonObject p : store.all("promotions")) {
-                JsonObject m = member(store, str(p, "assonId"), r.str("account"));
-                JsonObject item = store.byField(kind, "id", str(p, "itemId"));
-                if (!kind.equals(str(p, "kind")) || m == null || !"0".equals(str(m, "ispower")) || item == null) continue;
-                if (type == 1 || type == 6) {
-                    if ("1".equals(str(item, "typeId")) != (type == 6)) continue;
-                }
-                JsonObject entry = new JsonObject();
-                entry.addProperty("id", str(item, "id"));
-                entry.addProperty("assonId", str(p, "assonId"));
-                entry.addProperty("title", str(item, "title"));
-                entry.addProperty("name", publisherName(store, item));
-                entry.addProperty("status", p.get("status").getAsInt());
-                items.add(entry);
-            }
             JsonObject reply = Store.ok("");
-            reply.add(type == 7 ? "serlist" : type == 8 ? "cooplist" : "actlist", Store.page(items, r.num("page", 1), r.num("pagesize", 20)));
+            String[][] lists = {{"activities", "actlist", "6"}, {"services", "serlist", "7"}, {"coops", "cooplist", "8"}};
+            for (String[] list : lists) {
+                if (type != 1 && !list[2].equals(String.valueOf(type))) continue;
+                JsonArray items = new JsonArray();
+                for (JsonObject p : store.all("promotions")) {
+                    JsonObject m = member(store, str(p, "assonId"), r.str("account"));
+                    JsonObject item = store.byField(list[0], "id", str(p, "itemId"));
+                    JsonObject asson = store.byField("communities", "assonId", str(p, "assonId"));
+                    if (!list[0].equals(str(p, "kind")) || m == null || !"0".equals(str(m, "ispower")) || item == null || asson == null) continue;
+                    JsonObject entry = new JsonObject();
+                    entry.addProperty("id", str(item, "id"));
+                    entry.addProperty("assonId", str(p, "assonId"));
+                    entry.addProperty("title", str(item, "title"));
+                    entry.addProperty("name", str(asson, "name"));
+                    entry.addProperty("status", reviewStatus(p));
+                    items.add(entry);
+                }
+                reply.add(list[1], Store.page(items, r.num("page", 1), r.num("pagesize", 20)));
+            }
             return reply;
         });
 
@@ -233,7 +242,7 @@ class CommunityArea {
                 entry.addProperty("facefile", str(DetailArea.person(store, str(j, "account")), "facefile"));
                 entry.addProperty("assonId", str(j, "asson_id"));
                 entry.addProperty("title", str(item, "title"));
-                entry.addProperty("status", j.get("status").getAsInt());
+                entry.addProperty("status", reviewStatus(j));
                 ("coops".equals(str(j, "kind")) ? coops : services).add(entry);
             }
             JsonObject reply = Store.ok("");
@@ -241,6 +250,44 @@ class CommunityArea {
             reply.add("coopUplist", Store.page(coops, r.num("page", 1), r.num("pagesize", 20)));
             return reply;
         });
+        // The co-op centre's lists: the community's services (ActServiceList) and cooperation
+        // projects, filtered by the type, sub-type, province and supply pickers (0: any).
+        server.on("act_service_list", r -> {
+            JsonArray items = new JsonArray();
+            for (JsonObject o : centre(store, "services", r.str("asson_id"), r.str("type_id"), r.str("son_type_id"), r.str("province_id"))) {
+                if (r.num("Supply_status", 2) != 2 && !r.str("Supply_status").equals(str(o, "supplydemand"))) continue;
+                JsonObject item = pick(o, "id", "title", "photofile", "startTime", "provinceName", "cityName", "skipcount",
+                        "commentcount", "holdTime", "supplydemand", "assonId");
+                item.addProperty("holdType", 1);
+                item.addProperty("facefile", logo(store, o));
+                items.add(item);
+            }
+            JsonObject reply = Store.ok("");
+            reply.add("listActivity", Store.page(items, r.num("page", 1), r.num("pagesize", 10)));
+            reply.add("listType", new JsonArray());
+            reply.add("listProvince", new JsonArray());
+            return reply;
+        });
+
+        server.on("project_cooperation_list", r -> {
+            JsonArray items = new JsonArray();
+            for (JsonObject o : centre(store, "coops", r.str("asson_id"), r.str("Type_id"), r.str("Son_type_id"), r.str("Province_id"))) {
+                JsonObject item = pick(o, "title", "photofile", "provinceName", "cityName", "skipcount", "commentcount",
+                        "holdTime", "assonId");
+                item.addProperty("activityId", Integer.parseInt(str(o, "id")));
+                item.addProperty("holdType", 1);
+                item.addProperty("facefile", logo(store, o));
+                item.addProperty("name", publisherName(store, o));
+                items.add(item);
+            }
+            JsonObject reply = Store.ok("");
+            reply.addProperty("total", items.size());
+            reply.add("CooperProject", Store.page(items, r.num("page", 1), r.num("pagesize", 10)));
+            reply.add("typeList", new JsonArray());
+            reply.add("provList", new JsonArray());
+            return reply;
+        });
+
         // The owner's settings (multipart): the area (provinceId, cityId) or the logo (fileName).
         server.on("update_asson_url", r -> {
             JsonObject asson = store.byField("communities", "assonId", r.str("asson_id"));
@@ -338,6 +385,29 @@ class CommunityArea {
             else if (account.equals(str(f, "friend"))) out.add(str(f, "account"));
         }
         return out;
+    }
+
+    /** A community's items of the kind, by the pickers' type, sub-type and province (empty or 0: any). */
+    private static List<JsonObject> centre(Store store, String kind, String assonId, String typeId, String sonTypeId, String provinceId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : store.all(kind)) {
+            if (!assonId.equals(str(o, "assonId"))) continue;
+            if (!typeId.isEmpty() && !"0".equals(typeId) && !typeId.equals(str(o, "typeId"))) continue;
+            if (!sonTypeId.isEmpty() && !"0".equals(sonTypeId) && !sonTypeId.equals(str(o, "sonTypeId"))) continue;
+            if (!provinceId.isEmpty() && !"0".equals(provinceId) && !provinceId.equals(str(o, "provinceId"))) continue;
+            out.add(o);
+        }
+        return out;
+    }
+
+    private static String logo(Store store, JsonObject item) {
+        JsonObject asson = store.byField("communities", "assonId", str(item, "assonId"));
+        return asson == null ? "" : str(asson, "logofile");
+    }
+
+    /** A request kept as 2 waiting, 0 agreed, 1 refused (DetailArea), as the lists read it. */
+    private static int reviewStatus(JsonObject request) {
+        return (Integer.parseInt(str(request, "status")) + 1) % 3;
     }
 
     private static String publisherName(Store store, JsonObject item) {

@@ -3,13 +3,16 @@
  * invoices attached to them, the finance details drawn from them, settlement and bank cards.
  * Records kept here:
  *   orders {documentNo, account: the payer ("" when a community pays), payerAssonId: the paying
- *     community ("" for a person), assonId: the community paid ("" for the platform), title,
- *     name: the kind's name, typeId: the kind, money: yuan (a number), genre: 0 yuan, 1 coins,
- *     status: 0 unpaid, 1 paid, paytype: 0 UnionPay, 1 WeChat, 2 Alipay, 3 balance, buildTime,
- *     resTime: when paid, isInvoice: 1 when the payer asks for an invoice, invoiceId, settle:
- *     0 not asked, 1 asked, 2 done, bankId: the card settled to, payee: the person paid
- *     when no community is, joins: 1 when paying it makes the payer a member}; made by the areas whose jobs bill someone (PAY_VIP_URL
- *     here), listed as pending bills and as income and expense entries.
+ *     community ("" for a person), assonId: the community paid ("" for the platform), payee: the
+ *     person paid when no community is, kind ("dues" here; the other areas that bill keep theirs:
+ *     "certification", ...), title, name: the kind's name, typeId: 1 dues, 2 activity, 3 goods,
+ *     4 service, 5 other, money: yuan (a number here; text in some areas), genre: 0 yuan,
+ *     1 coins, status: 0 unpaid, 1 paid, paytype: 0 UnionPay, 1 WeChat, 2 Alipay, 3 balance,
+ *     buildTime, resTime: when paid, isInvoice: 1 when the payer asks for an invoice, invoiceId,
+ *     invoicename, taxNumber, settle: 0 (or absent) not asked, 1 asked, 2 done, bankId: the card
+ *     settled to, joins: 1 when paying it makes the payer a member}; made by the areas whose
+ *     jobs bill someone (pay_vip_url and add_asson_members, CommunityArea), listed as pending
+ *     bills and as income and expense entries.
  *   trades {tradeNo, channel: 0 UnionPay, 1 WeChat, 2 Alipay, account, documentNos: JSON array,
  *     money, status: 0 open, 1 paid}: one payment attempt for one or more orders; a payment
  *     service's notice to pay_notify marks the trade and its orders paid.
@@ -97,7 +100,7 @@ class PayArea {
             JsonObject card = store.byField("bankCards", "id", r.str("bank_id"));
             String payee = str(order, "assonId").isEmpty() ? str(order, "payee") : str(order, "assonId");
             if (card == null || !payee.equals(str(card, "owner"))) return Store.fail("请选择结算银行卡");
-            if (!"1".equals(str(order, "status")) || !"0".equals(str(order, "settle"))) return Store.fail("该订单不能结算");
+            if (!"1".equals(str(order, "status")) || settle(order) != 0) return Store.fail("该订单不能结算");
             order.addProperty("settle", 1);
             order.addProperty("bankId", str(card, "id"));
             return Store.ok("结算申请已提交");
@@ -248,7 +251,7 @@ class PayArea {
             if (!"0".equals(str(o, "status"))) return Store.fail("该订单已支付");
             if (!mayPay(store, o, r.body.has("account") ? r.str("account") : r.str("user_id"))) return Store.fail("无权支付该订单");
             nos.add(str(o, "documentNo"));
-            money += o.get("money").getAsDouble();
+            money += amount(o);
         }
         JsonObject trade = new JsonObject();
         trade.addProperty("tradeNo", "T" + System.currentTimeMillis() + store.nextId());
@@ -312,12 +315,12 @@ class PayArea {
             if (!(type == 1 ? in : type == 0 ? out : in || out)) continue;
             if (genre != 2 && !String.valueOf(genre).equals(str(o, "genre"))) continue;
             if (model != 6 && !String.valueOf(model).equals(str(o, "typeId"))) continue;
-            if (status != 0 && !String.valueOf(status - 1).equals(str(o, "settle"))) continue;
+            if (status != 0 && status - 1 != settle(o)) continue;
             String paid = str(o, "resTime");
             if (!date.isEmpty() && !(date.endsWith("-13") ? paid.startsWith(date.substring(0, 4)) : paid.startsWith(date))) continue;
             JsonObject e = entry(store, o);
             e.addProperty("type", in ? 1 : 0);
-            if (in) e.addProperty("paystatus", 3 + o.get("settle").getAsInt());
+            if (in) e.addProperty("paystatus", 3 + settle(o));
             entries.add(e);
         }
         JsonObject reply = Store.ok("");
@@ -357,7 +360,7 @@ class PayArea {
         } else if (!verified(store, assonId, account)) {
             reply = Store.fail("请先完成认证");
             reply.addProperty("type", 1);
-        } else if (!"1".equals(str(order, "status")) || !"0".equals(str(order, "settle"))) {
+        } else if (!"1".equals(str(order, "status")) || settle(order) != 0) {
             reply = Store.fail("该订单不能结算");
             reply.addProperty("type", 3);
         } else {
@@ -418,6 +421,7 @@ class PayArea {
         o.addProperty("title", title);
         o.addProperty("name", title);
         o.addProperty("typeId", typeId);
+        o.addProperty("kind", "dues");
         o.addProperty("money", money);
         o.addProperty("genre", 0);
         o.addProperty("status", 0);
@@ -445,13 +449,24 @@ class PayArea {
     static JsonObject entry(Store store, JsonObject o) {
         JsonObject e = pick(o, "id", "documentNo", "account", "assonId", "title", "name", "typeId", "money", "genre",
                 "status", "paytype", "buildTime", "resTime", "isInvoice", "invoicename", "taxNumber");
-        e.addProperty("paystatus", o.get("status").getAsInt());
+        e.addProperty("paystatus", Integer.parseInt(str(o, "status")));
         JsonObject asson = store.byField("communities", "assonId", str(o, "assonId"));
         if (asson != null) {
             e.addProperty("assname", str(asson, "name"));
             e.addProperty("asslogo", str(asson, "logofile"));
         }
         return e;
+    }
+
+    /** An order's amount in yuan (other areas keep it as text). */
+    static double amount(JsonObject order) {
+        String money = str(order, "money");
+        return money.matches("\\d+(\\.\\d+)?") ? Double.parseDouble(money) : 0;
+    }
+
+    /** An order's settlement step: 0 when never asked. */
+    private static int settle(JsonObject order) {
+        return str(order, "settle").isEmpty() ? 0 : Integer.parseInt(str(order, "settle"));
     }
 
     static String now() {

@@ -21,7 +21,6 @@ import com.taltatec.sq.activity.SqInfoActivity;
 import com.taltatec.sq.activity.bee_picture.UpdateSqAddressActivity;
 import com.taltatec.sq.activity.sqinfo.UpdateSqNameActivity;
 import com.taltatec.sq.activity.bee_picture.groupright.GroupAddVipActivity;
-import com.taltatec.sq.activity.detail.SqTwoCodeActivity;
 import com.taltatec.sq.activity.me.LoginActivity;
 import com.taltatec.sq.activity.me.hx.ChatActivity;
 import com.taltatec.sq.activity.message.SqtzActivity;
@@ -547,4 +546,234 @@ public class CommunityTest extends AppTest {
         waitForStart(notices, VipDeatilSpActivity.class);
     }
 
+    @Test
+    public void theGroupTabsAddMenuSharesTheCommunitysRecommendationLetter() {
+        String account = signInFreshAccount();
+        String assonId = seedCommunity(account, "蜂巢合唱团");
+
+        // the Group tab's add menu shares the community's recommendation letter
+        synchronized (server.store) {
+            server.store.byField("users", "account", account).addProperty("name", "小蜂");
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_group).performClick();
+        GroupFragment group = fragment(main, GroupFragment.class);
+        waitFor("my communities", () -> ReflectionHelpers.getField(group, "assonBean") != null);
+        group.getView().findViewById(R.id.ll_select).performClick();
+        ListView created = ReflectionHelpers.getField(group, "createListView");
+        created.getAdapter().getView(0, null, created).findViewById(R.id.tv_name).performClick();
+        waitFor("the add menu", () -> group.getView().findViewById(R.id.iv_add).getVisibility() == View.VISIBLE);
+        group.getView().findViewById(R.id.iv_add).performClick();
+        java.util.Map<String, Object> letter = shared(cn.sharesdk.wechat.friends.Wechat.NAME);
+        ((View) ReflectionHelpers.getField(group, "recommendLayout")).performClick();
+        shareGrid().performItemClick(null, 0, 0);
+        assertEquals("蜂巢合唱团", letter.get("title"));
+        assertTrue(String.valueOf(letter.get("url")).contains("assonId=" + assonId));
+    }
+
+
+    @Test
+    public void theOwnerChangesTheCommunitysAddressAreaAndName() {
+        String account = signInFreshAccount();
+        String assonId = seedCommunity(account, "蜂巢棋社");
+        SqDetailisManagerActivity settings = Robolectric.buildActivity(SqDetailisManagerActivity.class,
+                new Intent().putExtra("asson_id", assonId)).setup().get();
+        TextView name = settings.findViewById(R.id.tv_sq_name);
+        waitFor("the settings", () -> "蜂巢棋社".contentEquals(name.getText()));
+
+        // the address is saved on the server by its editor
+        settings.findViewById(R.id.ll_addr).performClick();
+        Intent addrIntent = shadowOf(settings).getNextStartedActivityForResult().intent;
+        UpdateSqAddressActivity addr = Robolectric.buildActivity(UpdateSqAddressActivity.class, addrIntent).setup().get();
+        type(addr, R.id.et_update_addr, "西湖区文三路1号");
+        ((View) ReflectionHelpers.getField(addr.findViewById(R.id.title_bar), "rightLayout")).performClick();
+        waitFor("the saved address", addr::isFinishing);
+        shadowOf(settings).receiveResult(addrIntent, Activity.RESULT_OK, shadowOf(addr).getResultIntent());
+        assertEquals("西湖区文三路1号", ((TextView) settings.findViewById(R.id.tv_addr)).getText().toString());
+        synchronized (server.store) {
+            assertEquals("西湖区文三路1号", backend.Store.str(server.store.byField("communities", "assonId", assonId), "address"));
+        }
+
+        // the area picked is saved at once
+        settings.findViewById(R.id.tv_location).performClick();
+        Intent areaIntent = shadowOf(settings).getNextStartedActivityForResult().intent;
+        Intent picked = new Intent().putExtra("provinceId", "33").putExtra("City", new com.google.gson.Gson().fromJson(
+                "{\"provinceId\":33,\"cityId\":3301,\"cityname\":\"杭州市\"}", com.taltatec.sq.model.HomeBean.ListproInfoBean.ListSonBean.class));
+        shadowOf(settings).receiveResult(areaIntent, Activity.RESULT_OK, picked);
+        waitFor("the saved area", () -> {
+            synchronized (server.store) {
+                return "3301".equals(backend.Store.str(server.store.byField("communities", "assonId", assonId), "cityId"));
+            }
+        });
+        assertEquals("杭州市", ((TextView) settings.findViewById(R.id.tv_location)).getText().toString());
+
+        // the name editor hands its name back (an empty one is refused)
+        name.performClick();
+        Intent nameIntent = shadowOf(settings).getNextStartedActivityForResult().intent;
+        UpdateSqNameActivity rename = Robolectric.buildActivity(UpdateSqNameActivity.class, nameIntent).setup().get();
+        type(rename, R.id.et_update_name, " ");
+        rename.findViewById(R.id.iv_save).performClick();
+        assertEquals("社群号不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(rename.isFinishing());
+        type(rename, R.id.et_update_name, "蜂巢围棋社");
+        rename.findViewById(R.id.iv_save).performClick();
+        shadowOf(settings).receiveResult(nameIntent, Activity.RESULT_OK, shadowOf(rename).getResultIntent());
+        assertEquals("蜂巢围棋社", name.getText().toString());
+    }
+
+    /** A record of the kind for the community, with the list keys the screens read. */
+    private static void seedItem(String kind, String assonId, String title, String... more) {
+        JsonObject o = new JsonObject();
+        o.addProperty("assonId", assonId);
+        o.addProperty("account", "13800000009");
+        o.addProperty("title", title);
+        o.addProperty("photofile", "");
+        o.addProperty("buildTime", "2026-12-05 10:00");
+        o.addProperty("startTime", "2026-12-20");
+        o.addProperty("skipcount", 0);
+        o.addProperty("commentcount", 0);
+        for (int i = 0; i + 1 < more.length; i += 2) o.addProperty(more[i], more[i + 1]);
+        synchronized (server.store) {
+            server.store.add(kind, o);
+        }
+    }
+
+    /** Whether a view holds the text, shown or not (a tab's fragment may be hidden). */
+    private static boolean holds(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (holds(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static void tapSegment(Activity screen, int i) {
+        List<View> all = new java.util.ArrayList<>();
+        collect(screen.getWindow().getDecorView(), all);
+        for (View v : all) {
+            if (v instanceof com.flyco.tablayout.SegmentTabLayout) {
+                ((ViewGroup) v).getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no tabs");
+    }
+
+    /** Opens the screen as the Group tab's picture grid does, and checks both of its tabs' lists. */
+    private static void bothTabs(Class<? extends Activity> screen, String assonId, String first, String second) {
+        Activity a = Robolectric.buildActivity(screen, new Intent().putExtra("asson_id", assonId)
+                .putExtra("is_vip", 1).putExtra(com.taltatec.sq.utils.ApiUrls.EXTRA_POWER, 0)).setup().get();
+        View decor = a.getWindow().getDecorView();
+        waitFor(first, () -> holds(decor, first));
+        tapSegment(a, 1);
+        waitFor(second, () -> holds(decor, second));
+    }
+
+    @Test
+    public void theCommunitysNewsForumActivitiesNoticesServicesProjectsDynamicsAndSharesAreListed() {
+        String account = signInFreshAccount();
+        String assonId = seedCommunity(account, "蜂巢书友会");
+        seedItem("news", assonId, "书友会新闻", "typeId", "1");
+        seedItem("forums", assonId, "书友会论坛帖", "typeId", "1");
+        seedItem("activities", assonId, "书友会读书日", "typeId", "2");
+        seedItem("notices", assonId, "书友会公告", "type", "0", "model", "1", "bdate", "2026-12-05", "zan", "0");
+        seedItem("services", assonId, "书友会荐书服务", "supplydemand", "0");
+        seedItem("coops", assonId, "书友会共读项目");
+        seedItem("dynamics", assonId, "书友会动态", "typeId", "1");
+        seedItem("spaceDynamics", assonId, "书友会分享", "text", "书友会分享", "model", "1", "status", "0", "imgfile", "");
+
+        bothTabs(com.taltatec.sq.activity.bee_picture.ZixunLunTanActivity.class, assonId, "书友会新闻", "书友会论坛帖");
+        bothTabs(com.taltatec.sq.activity.bee_picture.Act_GonggaoActivity.class, assonId, "书友会读书日", "书友会公告");
+        bothTabs(com.taltatec.sq.activity.bee_picture.HezuoCenterActivity.class, assonId, "书友会荐书服务", "书友会共读项目");
+        bothTabs(com.taltatec.sq.activity.bee_picture.DongtaiShareActivity.class, assonId, "书友会动态", "书友会分享");
+    }
+
+    @Test
+    public void theTransferResultShowsThePayeeAndTheAmount() {
+        // as the coin transfer screen opens it once the server has made the transfer
+        Activity result = Robolectric.buildActivity(com.taltatec.sq.wxapi.TransformSucessActivity.class, new Intent()
+                .putExtra("money_count", 30).putExtra("user_id", "13800000005").putExtra("type", 1)
+                .putExtra("title", "小蜂").putExtra("face_file", "")).setup().get();
+        assertEquals("小蜂", ((TextView) result.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("30", ((TextView) result.findViewById(R.id.tv_count)).getText().toString());
+        result.findViewById(R.id.btn_finish).performClick();
+        assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void thePromotionRequestsAndParticipationNoticesListWhatWasPutForward() {
+        String account = signInFreshAccount();
+        String assonId = seedCommunity(account, "蜂巢花艺社");
+        // an activity put forward to my community, and someone taking part in my service
+        seedItem("activities", "", "插花公开课", "typeId", "2");
+        seedItem("services", "", "花艺上门服务", "account", account);
+        synchronized (server.store) {
+            JsonObject promotion = new JsonObject();
+            promotion.addProperty("kind", "activities");
+            promotion.addProperty("itemId", backend.Store.str(server.store.byField("activities", "title", "插花公开课"), "id"));
+            promotion.addProperty("assonId", assonId);
+            promotion.addProperty("status", "2");
+            server.store.add("promotions", promotion);
+            JsonObject join = new JsonObject();
+            join.addProperty("kind", "services");
+            join.addProperty("itemId", backend.Store.str(server.store.byField("services", "title", "花艺上门服务"), "id"));
+            join.addProperty("account", "13800000007");
+            join.addProperty("name", "花友小林");
+            join.addProperty("status", "2");
+            server.store.add("joins", join);
+        }
+
+        XmtgActivity promotions = Robolectric.buildActivity(XmtgActivity.class).setup().get();
+        View tg = promotions.getWindow().getDecorView();
+        waitFor("the promotion request", () -> withText(tg, "插花公开课") != null);
+        assertNotNull(withText(tg, "申请发布到蜂巢花艺社"));
+        tapRow(tg, "插花公开课");
+        Intent detail = waitForStart(promotions, com.taltatec.sq.activity.NewActDetailActivity.class);
+        assertEquals(0, detail.getIntExtra("AGEE_STATUS", -1));
+
+        XmcyActivity participation = Robolectric.buildActivity(XmcyActivity.class).setup().get();
+        View cy = participation.getWindow().getDecorView();
+        tapRow(participation.findViewById(R.id.mTabLayout), "活动服务");
+        waitFor("the participation notice", () -> withText(cy, "花艺上门服务") != null);
+        assertNotNull(withText(cy, "花友小林申请参与"));
+        tapRow(cy, "花艺上门服务");
+        waitForStart(participation, com.taltatec.sq.activity.message.ActSerDeatilSpActivity.class);
+    }
+
+    @Test
+    public void joiningByCodeRefusesAWrongCodeAndAPaidBillIsNotPaidTwice() {
+        String account = signInFreshAccount();
+        String assonId = seedCommunity("13800000004", "蜂巢骑行队");
+        joinBy(assonId, 0, 0, "8866");
+
+        // joining by the community's code: a wrong code is refused, the right one joins
+        SqInfoActivity profile = Robolectric.buildActivity(SqInfoActivity.class,
+                new Intent().putExtra("asson_id", assonId)).setup().get();
+        waitFor("the profile", () -> "蜂巢骑行队".contentEquals(((TextView) profile.findViewById(R.id.tv_sq_name)).getText()));
+        for (String code : new String[]{"1234", "8866"}) {
+            profile.findViewById(R.id.tv_apply_join).performClick();
+            waitFor("the code dialog", () -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null
+                    && org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().isShowing());
+            android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+            ((android.widget.EditText) dialog.findViewById(R.id.reason_input)).setText(code);
+            dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            String expected = "1234".equals(code) ? "验证码错误" : "加入成功";
+            waitFor(expected, () -> expected.equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(!"1234".equals(code), isMember(assonId, account));
+        }
+
+        // a bill already paid is refused by the server, and the app shows why
+        JsonObject bill = seedOrder(account, assonId, 20, 0);
+        synchronized (server.store) {
+            bill.addProperty("status", 1);
+        }
+        IncludingBillPayActivity pay = Robolectric.buildActivity(IncludingBillPayActivity.class, new Intent()
+                .putExtra("documentNo", field(bill, "documentNo")).putExtra("money_count", 20.0)
+                .putExtra("is_per", 0).putExtra("pay_id", account).putExtra("is_invoince", 0)).setup().get();
+        pay.findViewById(R.id.btn_pay).performClick();
+        waitFor("the refusal", () -> "该订单已支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, tradesOf(field(bill, "documentNo"), 2));
+    }
 }
