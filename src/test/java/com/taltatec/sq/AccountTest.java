@@ -964,4 +964,39 @@ public class AccountTest extends AppTest {
         pickFromAlbum(perfected);
         waitFor("the face", () -> !Store.str(user(account), "facefile").isEmpty());
     }
+
+    @Test
+    public void aSignedInNumberIsOfferedBackOnTheLoginScreenAndCanBeForgotten() {
+        String account = signIn();
+        UserPrefs.logout2(RuntimeEnvironment.getApplication());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.accoutSpinner).performClick();
+        ListView saved = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        shadowOf(saved).populateItems();
+        int row = -1;
+        for (int i = 0; i < saved.getAdapter().getCount(); i++) {
+            if (account.equals(saved.getAdapter().getItem(i))) row = i;
+        }
+        assertTrue(row >= 0);
+        shadowOf(saved).performItemClick(row);
+        assertEquals(account, text(login, R.id.login_phone));
+        type(login, R.id.login_code, "000000");
+        login.findViewById(R.id.login).performClick();
+        waitFor("the sign-in", () -> account.equals(UserPrefs.getAccount(login)));
+
+        // the × beside a number forgets it
+        UserPrefs.logout2(login);
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        again.findViewById(R.id.accoutSpinner).performClick();
+        ListView offered = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        shadowOf(offered).populateItems();
+        for (int i = 0; i < offered.getAdapter().getCount(); i++) {
+            if (account.equals(offered.getAdapter().getItem(i))) {
+                ViewGroup item = (ViewGroup) offered.getChildAt(i);
+                item.getChildAt(1).performClick();
+                break;
+            }
+        }
+        assertTrue(!((java.util.Map<?, ?>) PreferenceUtils.getObject(again, "accountHistory")).containsKey(account));
+    }
 }
