@@ -35,7 +35,9 @@ import com.taltatec.sq.activity.message.VipDeatilSpActivity;
 import com.taltatec.sq.activity.message.UnionNoticeActivity;
 import com.taltatec.sq.activity.message.XtxxActivity;
 import com.taltatec.sq.activity.me.db.UserDbHelper;
+import com.taltatec.sq.activity.me.hx.AddGroupActivity;
 import com.taltatec.sq.activity.me.hx.AddressListActivity;
+import com.taltatec.sq.activity.me.hx.GroupPublicShowActivity;
 import com.taltatec.sq.activity.me.hx.ChatActivity;
 import com.taltatec.sq.activity.me.hx.ComPlainActivity;
 import com.taltatec.sq.activity.me.hx.HxDataSetActivity;
@@ -613,6 +615,49 @@ public class ChatTest extends AppTest {
         waitFor("the new member", () -> server.store.find("members", m -> p.equals(m.get("account").getAsString())
                 && ("photo-" + a).equals(m.get("assonId").getAsString())) != null);
         assertEquals(1, application.get("status").getAsInt());
+    }
+
+    @Test
+    public void aFriendAsksToJoinByTheGroupCodeClearsAndLeavesWhileTheOwnerRenamesChangesTheNoticeAndTheFace() throws Exception {
+        String b = signIn();
+        String a = signIn();
+        befriend(a, b);
+        String groupId = groupOf(b, "");
+        EMClient.getInstance().groupManager().changeGroupDescription(groupId, "每月一本");
+        // the owner renames the group, rewrites its notice and changes its face
+        Intent detailIntent = new Intent().putExtra("username", groupId).putExtra("chatLocalType", 0);
+        GroupDetailActivity owner = open(GroupDetailActivity.class, detailIntent);
+        waitForText(owner, "读书会");
+        owner.findViewById(R.id.groupNameClick).performClick();
+        android.app.AlertDialog rename = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.reason_input)).setText("周末读书会");
+        rename.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("renamed", () -> "周末读书会".equals(EMClient.getInstance().groupManager().getGroup(groupId).getGroupName()));
+        owner.findViewById(R.id.publicShow).performClick();
+        GroupPublicShowActivity notice = open(GroupPublicShowActivity.class, waitForStart(owner, GroupPublicShowActivity.class));
+        type(notice, R.id.data, "本月读《边城》");
+        tapTitleRight(notice);
+        waitFor("the notice", () -> "本月读《边城》".equals(EMClient.getInstance().groupManager().getGroup(groupId).getDescription()));
+        owner.takeSuccess(face());
+        waitFor("the new face", () -> record("chatGroups", "groupId", groupId).get("logofile").getAsString().contains("grouphead"));
+
+        // the friend scans the group's code and joins
+        signInAgain(a);
+        Intent scanned = new Intent().putExtra("groupid", groupId).putExtra("Owner", b).putExtra("type", 0);
+        AddGroupActivity join = open(AddGroupActivity.class, scanned);
+        waitFor("the group found", () -> ReflectionHelpers.getField(join, "group") != null);
+        join.findViewById(R.id.query).performClick();
+        waitFor("the request", () -> "申请已发送等待对方同意!".equals(ShadowToast.getTextOfLatestToast()));
+        signInAgain(b);
+        EMClient.getInstance().groupManager().addUsersToGroup(groupId, new String[]{a});
+        signInAgain(a);
+        GroupDetailActivity member = open(GroupDetailActivity.class, detailIntent);
+        waitForText(member, "周末读书会");
+        member.findViewById(R.id.empty_history).performClick();
+        assertEquals("清理完成", ShadowToast.getTextOfLatestToast());
+        member.findViewById(R.id.back).performClick();
+        waitFor("left", member::isFinishing);
+        assertTrue(!EMClient.getInstance().groupManager().getGroupFromServer(groupId).getMembers().contains(a));
     }
 
     private static boolean backendFriends(String a, String b) {
