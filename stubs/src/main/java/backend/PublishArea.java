@@ -6,7 +6,8 @@
  * other form fields as sent}; communities {assonId, name, logofile, createId, typeId, countryName,
  * provinceName, cityName, asson_explain, model 0 open / 1 private, type (join: 0 check code,
  * 2 application, 3 fee, 4 anyone), checkcode, isInvoice, departArray, memberArray, memberList,
- * status 3 uncertified / 4 unpaid / 0 applying / 1 certified} and their managers in members
+ * status 3 uncertified / 4 unpaid / 0 applying / 1 certified; read: allmoney, halfmoney, the fee
+ * for pushing a post to all or half of its members} and their managers in members
  * {assonId, account, ispower 0}; certifications {assonId, account, name, mobile, identity_no,
  * fileName2, fileName3 (the ID card photos), documentNo, paid}; orders {documentNo, account,
  * assonId, kind, money, status 0 unpaid}. Changed by their edit forms: forums, news and dynamics
@@ -221,6 +222,29 @@ class PublishArea {
             return Store.ok("修改成功");
         });
 
+        // The communities a post may be pushed to among the user's own: type 0 created, 1 joined;
+        // stype 0 any, 1 free, 2 charging (allmoney, halfmoney: a community's push fee, full or to half its members).
+        server.on("mine_asson_list", r -> {
+            String account = r.str("account");
+            if (store.byField("users", "account", account) == null) return Store.fail("账号不存在");
+            int type = r.num("type", 0), stype = r.num("stype", 0);
+            JsonArray mine = new JsonArray();
+            for (JsonObject m : store.all("members")) {
+                JsonObject asson = store.byField("communities", "assonId", str(m, "assonId"));
+                if (asson == null || !account.equals(str(m, "account")) || "0".equals(str(m, "ispower")) != (type == 0)) continue;
+                int all = money(asson, "allmoney"), half = money(asson, "halfmoney");
+                if (stype == 1 && all > 0 || stype == 2 && all == 0) continue;
+                JsonObject item = pick(asson, "assonId", "name", "logofile");
+                item.addProperty("count", CommunityArea.members(store, str(asson, "assonId")).size());
+                item.addProperty("allmoney", all);
+                item.addProperty("halfmoney", half);
+                mine.add(item);
+            }
+            JsonObject reply = Store.ok("");
+            reply.add("MineArray", Store.page(reverse(mine), r.num("page", 1), r.num("pagesize", 20)));
+            return reply;
+        });
+
         // A community's certification: the manager's details and ID card photos, and its fee as an unpaid order.
         server.on("normalSqCertification", r -> {
             String account = r.str("account"), assonId = r.str("assonId");
@@ -399,6 +423,17 @@ class PublishArea {
         post.addProperty("detailweb", r.str("detail_web"));
         post.addProperty("webimg", r.str("web_img"));
         return Store.ok("修改成功");
+    }
+
+    private static int money(JsonObject record, String key) {
+        return str(record, key).matches("\\d+") ? Integer.parseInt(str(record, key)) : 0;
+    }
+
+    /** The records in the reverse order, so that Store.page (newest first) pages them in their own order. */
+    private static JsonArray reverse(JsonArray records) {
+        JsonArray out = new JsonArray();
+        for (int i = records.size() - 1; i >= 0; i--) out.add(records.get(i));
+        return out;
     }
 
     /** Null when the account may publish as the community (none, or one it manages), else why not. */

@@ -47,6 +47,9 @@ import com.taltatec.sq.activity.publish.createhd.PublishSetActivity;
 import com.taltatec.sq.activity.publish.createhd.publishPersonActivity;
 import com.taltatec.sq.model.HomeBean;
 import com.taltatec.sq.model.ActivityDetailBean;
+import com.taltatec.sq.activity.publish.to_publish.ToMyActivity;
+import com.taltatec.sq.model.VoteDetailBean;
+import com.taltatec.sq.activity.edit.EditVoteGongGaoActivity;
 import com.taltatec.sq.model.SqUnionBean;
 import com.taltatec.sq.model.UnionCenterBean;
 import com.taltatec.sq.activity.edit.EditLmPActivity;
@@ -511,6 +514,55 @@ public class PublishTest extends AppTest {
         assertTrue(notice.get("detail").getAsString().contains("周五晚上"));
     }
 
+    /** The vote edit screen (no caller) shows the vote's title from its detail; its publish button has no handler. */
+    @Test
+    public void theVoteEditScreenShowsTheVoteItWasGiven() throws IOException {
+        String account = signInFreshAccount();
+        String assonId = seedCommunity(account, "合唱团");
+        JsonObject vote = new JsonObject();
+        vote.addProperty("assonId", assonId);
+        vote.addProperty("account", account);
+        vote.addProperty("title", "年会曲目投票");
+        vote.addProperty("detail", "\"[选一首]\"");
+        vote.addProperty("type", "1");
+        vote.add("matter", new com.google.gson.JsonArray());
+        vote.add("voters", new com.google.gson.JsonArray());
+        server.store.add("notices", vote);
+        String detail = post("vote_detail", "{\"id\":\"" + vote.get("id").getAsString() + "\",\"userId\":\"" + account + "\"}");
+        EditVoteGongGaoActivity edit = Robolectric.buildActivity(EditVoteGongGaoActivity.class, new Intent()
+                .putExtra("detail_bean", new Gson().fromJson(detail, VoteDetailBean.class)).putExtra("asson_id", assonId)).setup().get();
+        assertEquals("年会曲目投票", text(edit, R.id.et_title));
+        type(edit, R.id.et_title, "年会曲目再投票");
+        edit.findViewById(R.id.btn_publish).performClick();
+        assertEquals("年会曲目投票", vote.get("title").getAsString());
+    }
+
+    @Test
+    public void theDistributionSettingsPickMyCommunitiesAndThePaidPush() {
+        String account = signInFreshAccount();
+        String free = seedCommunity(account, "登山队");
+        String charging = seedCommunity(account, "露营队");
+        server.store.byField("communities", "assonId", charging).addProperty("allmoney", 20);
+        server.store.byField("communities", "assonId", charging).addProperty("halfmoney", 10);
+        PublishSetActivity settings = Robolectric.buildActivity(PublishSetActivity.class).setup().get();
+
+        settings.findViewById(R.id.publish_my_arrow).performClick();
+        answer(settings, ToMyActivity.class, my -> {
+            waitFor("my communities", () -> ReflectionHelpers.<List<?>>getField(my, "mineList").size() == 2);
+            ((android.widget.CompoundButton) my.findViewById(R.id.tomy_all)).setChecked(true);
+            assertEquals("20.0", text(my, R.id.tomy_money_sum));
+            my.findViewById(R.id.to_my_query).performClick();
+        });
+        assertEquals("已选择", text(settings, R.id.publish_my_arrow));
+        List<?> chosen = (List<?>) HdPActivity.formData.get("mineAsson");
+        assertEquals(2, chosen.size());
+        assertTrue(chosen.toString().contains(free) && chosen.toString().contains(charging));
+        ((android.widget.CompoundButton) settings.findViewById(R.id.publish_hhxc_Check)).setChecked(true);
+        confirm(settings);
+        assertEquals(0, HdPActivity.formData.get("publicmodel"));
+        assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
+    }
+
     // ---- steps
 
     /** An activity the account published for the community, as the activity form leaves it on the server. */
@@ -726,6 +778,17 @@ public class PublishTest extends AppTest {
             return in.readAllBytes().length;
         } catch (IOException e) {
             return -1;
+        }
+    }
+
+    /** The server's reply to a JSON request, as the app's screens post them. */
+    private static String post(String path, String json) throws IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        c.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
         }
     }
 
