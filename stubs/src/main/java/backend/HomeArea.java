@@ -43,6 +43,7 @@ class HomeArea {
 
     static void register(StandInServer server) {
         Store store = server.store;
+        SystemPush.start(store);
 
         // The place filter travels under an emptied key: a province id or a city or province name.
         server.on("home_list_url", r -> {

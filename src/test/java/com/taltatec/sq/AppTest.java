@@ -34,6 +34,8 @@ public abstract class AppTest {
 
     static {
         try {
+            // its system-push socket on a free port too, written back to the setting
+            System.setProperty("sq.socket.port", "0");
             server = new StandInServer(0).start();
         } catch (IOException e) {
             throw new IllegalStateException(e);

@@ -40,6 +40,7 @@ import com.taltatec.sq.activity.main_grid_activity.ProjectCoopActivity;
 import com.taltatec.sq.activity.main_grid_activity.SqActionActivity;
 import com.taltatec.sq.activity.main_grid_activity.UnionActivity;
 import com.taltatec.sq.utils.PreferenceUtils;
+import com.taltatec.sq.utils.SocketClient;
 import com.taltatec.sq.utils.UserPrefs;
 
 import org.junit.Before;
@@ -68,6 +69,9 @@ public class HomeTest extends AppTest {
     public void pastTheGuidesSignedOut() {
         // the signed-in account is also kept in memory, past the preferences a test starts without
         ReflectionHelpers.setStaticField(UserPrefs.class, "cachedAccount", null);
+        // and a fresh event bus: earlier tests' screens, still subscribed, would read their own
+        // signed-in preferences into that memory
+        ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
         PreferenceUtils.putBooleanRaw(RuntimeEnvironment.getApplication(), "first_flag", false);
         PreferenceUtils.putBooleanRaw(RuntimeEnvironment.getApplication(), "first_flag2", false);
     }
@@ -526,6 +530,30 @@ public class HomeTest extends AppTest {
         TextView joinedTab = find(manager.findViewById(R.id.tab_type), "我参与的");
         (joinedTab.hasOnClickListeners() ? joinedTab : (View) joinedTab.getParent()).performClick();
         see(manager, "我报的活动" + n);
+    }
+
+    @Test
+    public void systemPushesReachTheMessagesTab() {
+        // an earlier test's session socket closes, as at its sign-out
+        if (SocketClient.instance != null) SocketClient.instance.disconnect();
+        String me = signInFreshAccount();
+        server.store.add("sysMessages", record("account", me, "category", "sqtz", "time", "2026-12-01 10:00"));
+        server.store.add("sysMessages", record("account", me, "category", "sqtz", "time", "2026-12-02 11:30"));
+        server.store.add("sysMessages", record("account", me, "category", "sqtz", "time", "2026-11-30 09:00", "read", "1"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_message).performClick();
+        // the push that answered the sign-in came before the tab was open; the next heartbeat's brings it
+        View root = main.getWindow().getDecorView();
+        for (int beat = 0; beat < 2 && find(root, "2026-12-02 11:30") == null; beat++) {
+            try {
+                waitFor("the pushed summary", () -> find(root, "2026-12-02 11:30") != null);
+            } catch (AssertionError e) {
+                // keep waiting for the heartbeat
+            }
+        }
+        View row = rowOf(see(main, "2026-12-02 11:30"));
+        assertEquals("申请通知", ((TextView) find(row, "申请通知")).getText().toString());
+        assertTrue(find(row, "2") != null);
     }
 
     private static int idOf(String kind, String title) {

@@ -45,9 +45,9 @@ public class ApiUrls {
     public static final String htmlTagRegex = Pattern.quote(BASE);
     public static final String imgTagRegex = Pattern.quote(BASE);
 
-    // Chat socket: the base's host (SocketClient dials its own fixed port)
+    // System-push socket: the base's host, and the port in the sq.socket.port setting
     public static final String SOCKET_HOST = URI.create(BASE).getHost();
-    public static final int SOCKET_PORT = 38888;
+    public static final int SOCKET_PORT = Integer.getInteger("sq.socket.port", 38888);
     public static final String CHAT_SERVER_HOST = SOCKET_HOST;
     public static final int CHAT_SERVER_PORT = SOCKET_PORT;
 

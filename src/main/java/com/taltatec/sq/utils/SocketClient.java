@@ -61,7 +61,7 @@ public class SocketClient {
         // Repeated calls while running do nothing.
         if (!running) {
             socket = new Socket();
-            socket.connect(new InetSocketAddress(serverHost, 38888));
+            socket.connect(new InetSocketAddress(serverHost, serverPort));
             Logger.logError("Socket Client", "本地端口：" + socket.getLocalPort());
             // Stamped before the threads start, so the first resend of the login line happens
             // about 15 s after connecting.
