@@ -442,6 +442,28 @@ class HomeArea {
             return reply;
         });
 
+        // A community manager (account) adds users ("user_id": [{"user_id": account}]) as members.
+        server.on("inviteAssonMember", r -> {
+            String assonId = r.str("asson_id");
+            if (store.byField("communities", "assonId", assonId) == null) return Store.fail("社群不存在");
+            JsonObject inviter = CommunityArea.member(store, assonId, r.str("account"));
+            if (inviter == null || !"0".equals(str(inviter, "ispower"))) return Store.fail("您没有邀请成员的权限");
+            JsonArray users = r.body.has("user_id") && r.body.get("user_id").isJsonArray() ? r.body.getAsJsonArray("user_id") : new JsonArray();
+            int added = 0;
+            for (JsonElement e : users) {
+                String account = str(e.getAsJsonObject(), "user_id");
+                if (store.byField("users", "account", account) == null) return Store.fail("用户不存在");
+                if (CommunityArea.member(store, assonId, account) != null) continue;
+                JsonObject member = new JsonObject();
+                member.addProperty("assonId", assonId);
+                member.addProperty("account", account);
+                member.addProperty("ispower", "1");
+                store.add("members", member);
+                added++;
+            }
+            return added == 0 ? Store.fail("已邀请过此用户") : Store.ok("邀请成功");
+        });
+
         server.on("space_info", r -> {
             String account = r.str("account");
             JsonArray posts = store.list("spaceDynamics", d -> account.equals(str(d, "account"))

@@ -556,6 +556,104 @@ public class HomeTest extends AppTest {
         assertTrue(find(row, "2") != null);
     }
 
+    @Test
+    public void theProcessStartPreparesItsFilesAndASavedAccountSignsInAgain() {
+        assertTrue(new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "head.jpg").exists());
+        String me = signInFreshAccount();
+        EMClient.getInstance().logout(false, NO_CALLBACK);
+        // saved as a sign-in with the account's password ("000000" for a first sign-in by code) saves it
+        UserPrefs.saveAccount(RuntimeEnvironment.getApplication(), me, "000000");
+        RuntimeEnvironment.getApplication().getSharedPreferences("user_info", 0).edit().remove("user").commit();
+        // the next launch signs the saved account in again, to the server and to chat
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        waitFor("the chat sign-in", () -> me.equals(EMClient.getInstance().getCurrentUser()));
+        assertEquals(me, UserPrefs.getUser(RuntimeEnvironment.getApplication()).getUserInfo().getAccountX());
+    }
+
+    @Test
+    public void linksAndImagesInChatAreHandled() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView text = new TextView(main);
+        text.setText("看这里 www.example.com 吧");
+        com.jbase.autolink.core.AutoLinkManager.getInstance().attach(text);
+        android.text.Spanned spanned = (android.text.Spanned) text.getText();
+        spanned.getSpans(0, spanned.length(), android.text.style.ClickableSpan.class)[0].onClick(text);
+        Intent page = waitForStart(main, com.taltatec.sq.activity.NewWebViewActivity.class);
+        assertEquals("http://www.example.com", ((com.taltatec.sq.model.UrlBean) page.getSerializableExtra("WebViewActivity.data")).url);
+
+        // a chat image held down: saved to the gallery
+        Activity image = Robolectric.buildActivity(com.hyphenate.easeui.ui.EaseShowBigImageActivity.class).setup().get();
+        android.widget.ImageView view = (android.widget.ImageView) ((ViewGroup) image.findViewById(android.R.id.content)).getChildAt(0);
+        view.setImageBitmap(android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888));
+        view.performLongClick();
+        android.app.Dialog menu = ShadowDialog.getLatestDialog();
+        clickRow((ListView) menu.findViewById(R.id.lv), "保存图片", R.id.item);
+        waitFor("the save", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void invitingPeopleSharesTheInvitation() {
+        String me = signInFreshAccount();
+        UserPrefs.saveAccount(RuntimeEnvironment.getApplication(), me, "000000");
+        cn.sharesdk.framework.Platform wechat = cn.sharesdk.framework.ShareSDK.getPlatform(cn.sharesdk.wechat.friends.Wechat.NAME);
+        java.util.Map<String, Object>[] shared = new java.util.Map[1];
+        wechat.setPlatformActionListener(new cn.sharesdk.framework.PlatformActionListener() {
+            @Override
+            public void onComplete(cn.sharesdk.framework.Platform platform, int action, java.util.HashMap<String, Object> result) {
+                shared[0] = result;
+            }
+
+            @Override
+            public void onError(cn.sharesdk.framework.Platform platform, int action, Throwable error) {
+            }
+
+            @Override
+            public void onCancel(cn.sharesdk.framework.Platform platform, int action) {
+            }
+        });
+        try {
+            AddFriendActivity screen = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
+            screen.findViewById(R.id.btn_add_recommendt).performClick();
+            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            GridView platforms = (GridView) dialog.findViewById(R.id.gridview);
+            platforms.performItemClick(null, 0, 0);
+            waitFor("the share", () -> shared[0] != null);
+            assertTrue(String.valueOf(shared[0].get("url")).contains("Invitation.jsp"));
+        } finally {
+            wechat.setPlatformActionListener(null);
+        }
+    }
+
+    @Test
+    public void aRepresentativesCodeJoinsTheirGroupChatAndCommunity() throws Exception {
+        String owner = signInFreshAccount();
+        EMClient.getInstance().logout(false, NO_CALLBACK);
+        String me = signInFreshAccount();
+        if (server.store.byField("communities", "assonId", "xs") == null) {
+            server.store.add("communities", record("assonId", "xs", "name", "代表社群", "logofile", ""));
+            server.store.add("members", record("assonId", "xs", "account", "13800000000", "ispower", "0"));
+            if (server.store.byField("users", "account", "13800000000") == null) {
+                server.store.add("users", record("account", "13800000000", "name", "代表处"));
+            }
+        }
+        EMClient.getInstance().logout(false, NO_CALLBACK);
+        EMClient.getInstance().login(owner, owner, NO_CALLBACK);
+        com.hyphenate.chat.EMGroupOptions open = new com.hyphenate.chat.EMGroupOptions();
+        open.style = com.hyphenate.chat.EMGroupManager.EMGroupStyle.EMGroupStylePublicOpenJoin;
+        String group = EMClient.getInstance().groupManager().createGroup("代表群", "", new String[0], "", open).getGroupId();
+        EMClient.getInstance().logout(false, NO_CALLBACK);
+        EMClient.getInstance().login(me, me, NO_CALLBACK);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("chatGroupId", group)).setup().get();
+        Bundle chat = waitForStart(main, com.taltatec.sq.activity.me.hx.ChatActivity.class).getBundleExtra("data");
+        assertEquals(2, chat.getInt("chatType"));
+        waitFor("the membership", () -> server.store.find("members", m -> "xs".equals(m.get("assonId").getAsString())
+                && me.equals(m.get("account").getAsString())) != null);
+        assertTrue(EMClient.getInstance().groupManager().getGroupFromServer(group).getMembers().contains(me));
+        waitFor("the Group tab switched", () -> "xs".equals(PreferenceUtils.getString2(main, "asson_id", "")));
+    }
+
     private static int idOf(String kind, String title) {
         return server.store.find(kind, o -> title.equals(o.get("title").getAsString())).get("id").getAsInt();
     }
