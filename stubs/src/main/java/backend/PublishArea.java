@@ -15,7 +15,9 @@
  * (CommunityContentArea); notices {title, detail, model 1 all / 0 members, images} (CommunityContentArea).
  * unions {label, publicmodel, photofile, detail, startTime, endTime} and unionNotices {title, detail,
  * images} (AssociationArea). Read: users (UserArea). Seeded
- * at start: actionTypes {typeId, name, type 0 activity, listSon}, the categories the forms offer.
+ * at start: the categories the forms offer: actionTypes {typeId, name, type 0 activity, listSon},
+ * communityTypes {oneId, onename, listTwo}, serviceTypes {typeId, name, listSon [{id, sonname}]},
+ * coopTypes {typeId 41 seeking / 42 offering, name, listSon}.
  */
 package backend;
 
@@ -34,6 +36,12 @@ class PublishArea {
 
     /** Community categories (top level, no sub-levels), as the create form offers them. */
     private static final String[] COMMUNITY_TYPES = {"1行业协会", "2企业商会", "3公益组织", "4兴趣爱好", "5同学校友"};
+
+    /** Service categories (typeId, name) and their kinds (id, name). */
+    private static final String[][] SERVICE_TYPES = {{"1", "技术服务", "11软件开发", "12设计制作"}, {"2", "生活服务", "21家政保洁", "22维修安装"}};
+
+    /** Cooperation categories (41 seeking, 42 offering), each listing "all" first, then its kinds. */
+    private static final String[][] COOP_TYPES = {{"41", "寻求合作", "411资金合作", "412技术合作"}, {"42", "提供合作", "421渠道合作", "422场地合作"}};
 
     /** The application fields a community may ask of members (memberArray) and of units (memberList). */
     private static final String[] MEMBER_FIELDS = {"姓名", "手机", "邮箱", "地址", "公司", "职务"};
@@ -66,6 +74,11 @@ class PublishArea {
             }
         }
 
+        if (store.all("serviceTypes").isEmpty()) {
+            for (String[] t : SERVICE_TYPES) store.all("serviceTypes").add(catalogue(t, "name", "sonname", false));
+            for (String[] t : COOP_TYPES) store.all("coopTypes").add(catalogue(t, "name", "sonname", true));
+        }
+
         // A picked picture, kept and answered by its name on the server (the app puts its base in front).
         for (String path : new String[]{"upload_url", "upload_file", "imageUploadUrl"}) {
             server.on(path, r -> {
@@ -78,7 +91,9 @@ class PublishArea {
         }
 
         // Who the user may publish as: himself first, then each community he manages.
-        server.on("publish_person_list", r -> {
+        StandInServer.Endpoint[] persons = new StandInServer.Endpoint[1];
+        server.on("publish_person", r -> persons[0].handle(r));
+        server.on("publish_person_list", persons[0] = r -> {
             JsonObject user = store.byField("users", "account", r.str("account"));
             if (user == null) return Store.fail("账号不存在");
             JsonArray list = new JsonArray();
@@ -275,6 +290,18 @@ class PublishArea {
             return reply;
         });
 
+        server.on("act_ser_type", r -> {
+            JsonObject reply = Store.ok("");
+            reply.add("arrayType", store.list("serviceTypes", t -> true));
+            return reply;
+        });
+
+        server.on("action_type_list", r -> {
+            JsonObject reply = Store.ok("");
+            reply.add("listTypeName", store.list("coopTypes", t -> true));
+            return reply;
+        });
+
         server.on("action_types", r -> {
             JsonObject reply = Store.ok("");
             reply.add("listTypeName", store.list("actionTypes", t -> true));
@@ -434,6 +461,28 @@ class PublishArea {
         JsonArray out = new JsonArray();
         for (int i = records.size() - 1; i >= 0; i--) out.add(records.get(i));
         return out;
+    }
+
+    /** A category {typeId, name, listSon [{id, sonname}]} from {typeId, name, "id name"...}, "all" first where asked. */
+    private static JsonObject catalogue(String[] t, String nameKey, String sonKey, boolean allFirst) {
+        JsonObject type = new JsonObject();
+        type.addProperty("typeId", Integer.parseInt(t[0]));
+        type.addProperty(nameKey, t[1]);
+        JsonArray sons = new JsonArray();
+        if (allFirst) {
+            JsonObject all = new JsonObject();
+            all.addProperty("id", 0);
+            all.addProperty(sonKey, "全部");
+            sons.add(all);
+        }
+        for (int i = 2; i < t.length; i++) {
+            JsonObject son = new JsonObject();
+            son.addProperty("id", Integer.parseInt(t[i].replaceAll("\\D", "")));
+            son.addProperty(sonKey, t[i].replaceAll("\\d", ""));
+            sons.add(son);
+        }
+        type.add("listSon", sons);
+        return type;
     }
 
     /** Null when the account may publish as the community (none, or one it manages), else why not. */

@@ -47,6 +47,9 @@ import com.taltatec.sq.activity.publish.createhd.PublishSetActivity;
 import com.taltatec.sq.activity.publish.createhd.publishPersonActivity;
 import com.taltatec.sq.model.HomeBean;
 import com.taltatec.sq.model.ActivityDetailBean;
+import com.taltatec.sq.activity.publish.publishactserver.SelectActServerPublishPerActivty;
+import com.taltatec.sq.activity.publish.publishactserver.SelectActserTypeActivity;
+import com.taltatec.sq.activity.publish.createhz.HzTypeActivity;
 import com.taltatec.sq.activity.publish.to_publish.ToMyActivity;
 import com.taltatec.sq.model.VoteDetailBean;
 import com.taltatec.sq.activity.edit.EditVoteGongGaoActivity;
@@ -561,6 +564,54 @@ public class PublishTest extends AppTest {
         confirm(settings);
         assertEquals(0, HdPActivity.formData.get("publicmodel"));
         assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
+    }
+
+    /**
+     * The service form: cover, publisher and the two-level service type come through; it stops at
+     * the details, whose editor can't open (MyRichEditorActivity's emptied colour literals).
+     */
+    @Test
+    public void aServiceFormOffersPublishersAndServiceTypesThenAsksForDetails() {
+        String account = signInFreshAccount();
+        seedCommunity(account, "家政联合会");
+        FwPActivity form = Robolectric.buildActivity(FwPActivity.class).setup().get();
+        form.findViewById(R.id.selImgClick).performClick();
+        pickPhotoFromPopup(form);
+        waitFor("the cover", () -> ReflectionHelpers.getField(form, "coverBitmap") != null);
+        type(form, R.id.theme_input, "上门保洁");
+        form.findViewById(R.id.publish_person_arrow).performClick();
+        answer(form, SelectActServerPublishPerActivty.class, p -> clickChild(p, R.id.lv_data_sel, 1, R.id.ll_item));
+        assertEquals("家政联合会", text(form, R.id.publish_person_arrow));
+        form.findViewById(R.id.type_arrow).performClick();
+        answer(form, SelectActserTypeActivity.class, t -> {
+            clickChild(t, R.id.lv_act_ser_type_one, 1, R.id.ll_item);
+            clickChild(t, R.id.lv_act_ser_type_two, 0, R.id.ll_item);
+        });
+        assertEquals("生活服务 家政保洁", text(form, R.id.type_arrow));
+        form.findViewById(R.id.hd2_publish).performClick();
+        assertEquals("请填写详情描述", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The cooperation form likewise: cover upload, publisher, cooperation type, conditions; then the details stop it. */
+    @Test
+    public void aCooperationFormUploadsItsCoverAndOffersTypesThenAsksForDetails() {
+        signInFreshAccount();
+        HzPActivity form = Robolectric.buildActivity(HzPActivity.class).setup().get();
+        form.findViewById(R.id.selImgClick).performClick();
+        pickPhotoFromPopup(form);
+        waitFor("the cover upload", () -> "设置宣传图成功！".equals(ShadowToast.getTextOfLatestToast()));
+        type(form, R.id.theme_input, "共建研发中心");
+        form.findViewById(R.id.publish_click).performClick();
+        answer(form, publishPersonActivity.class, p -> clickRow(p, R.id.publish_person_listview, 0));
+        form.findViewById(R.id.type_click).performClick();
+        answer(form, HzTypeActivity.class, t -> {
+            clickRow(t, R.id.action_type_listview, 0);
+            clickRow(t, R.id.action_type_listview, 1);
+        });
+        assertEquals("技术合作", text(form, R.id.type_arrow));
+        type(form, R.id.desc, "有实验室");
+        form.findViewById(R.id.hd2_publish).performClick();
+        assertEquals("请填写详情描述", ShadowToast.getTextOfLatestToast());
     }
 
     // ---- steps
