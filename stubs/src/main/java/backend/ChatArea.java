@@ -14,7 +14,9 @@
  * uname, money, remark, assonId, status (refunds: 0 waiting, 1 agreed or refunded, 2 refused),
  * userId: the other party; updates: url, edition, detail}; applications {id, account, assonId,
  * paramList [{name, paramvalue}], remark, images, status: 0 waiting, 1 agreed, 2 refused}
- * (CommunityArea's): decided here, an agreed one making a member.
+ * (CommunityArea's): decided here, an agreed one making a member; joins {id, kind, itemId, account,
+ * name, contactList, content, unitname, images, status: 2 waiting, 0 agreed, 1 refused}
+ * (DetailArea's): read and decided here by the owner of what they join.
  */
 package backend;
 
@@ -431,6 +433,40 @@ class ChatArea {
             server.on(path, r -> decide(store, store.find("applications", a -> r.str("id").equals(str(a, "id"))
                     && r.str("assonId").equals(str(a, "assonId"))), r.num("type", -1)));
         }
+        // a request to join my service or cooperation: CySqBean {coopInfo [{paramname, paramvalue}]},
+        // the description and the images last
+        server.on("apply_detail", r -> {
+            JsonObject j = store.byField("joins", "id", r.str("id"));
+            if (j == null) return Store.fail("申请不存在");
+            JsonArray info = new JsonArray();
+            String[][] fields = {{"name", "姓名"}, {"contactList", "联系方式"}, {"unitname", "单位名称"}, {"content", "可提供资源描述"}};
+            for (String[] f : fields) {
+                if (str(j, f[0]).isEmpty()) continue;
+                JsonObject p = param(f[1], str(j, f[0]));
+                p.add("paramname", p.remove("name"));
+                info.add(p);
+            }
+            java.util.List<String> images = new java.util.ArrayList<>();
+            if (j.has("images")) j.getAsJsonArray("images").forEach(e -> images.add(e.getAsString()));
+            if (!images.isEmpty()) {
+                JsonObject p = param("图片", String.join(",", images));
+                p.add("paramname", p.remove("name"));
+                info.add(p);
+            }
+            JsonObject reply = Store.ok("");
+            reply.add("coopInfo", info);
+            return reply;
+        });
+
+        // its owner agrees (0) or refuses (1)
+        server.on("update_apply_status", r -> {
+            JsonObject j = store.byField("joins", "id", r.str("id"));
+            if (j == null) return Store.fail("申请不存在");
+            if (!"2".equals(str(j, "status"))) return Store.fail("该申请已处理");
+            if (r.num("status", -1) != 0 && r.num("status", -1) != 1) return Store.fail("参数错误");
+            j.addProperty("status", r.str("status"));
+            return Store.ok(r.num("status", 0) == 0 ? "已同意" : "已拒绝");
+        });
     }
 
     private static JsonObject param(String name, String value) {

@@ -24,7 +24,11 @@ import com.taltatec.sq.activity.me.hx.GroupDetailActivity;
 import com.taltatec.sq.activity.me.hx.QzActivity;
 import com.taltatec.sq.activity.me.hx.SelGroupPeopleActivity;
 import com.taltatec.sq.activity.me.hx.SelPeopleActivity;
+import com.taltatec.sq.activity.message.ActSerDeatilSpActivity;
 import com.taltatec.sq.activity.message.AnnualMeetingActivity;
+import com.taltatec.sq.activity.message.XmcyActivity;
+import com.taltatec.sq.activity.message.XmtgActivity;
+import com.taltatec.sq.activity.me.hx.TzActivity;
 import com.taltatec.sq.activity.message.BackMoneyActivity;
 import com.taltatec.sq.activity.message.ComPlanWarningActivity;
 import com.taltatec.sq.activity.message.NewXtxxActivity;
@@ -658,6 +662,43 @@ public class ChatTest extends AppTest {
         member.findViewById(R.id.back).performClick();
         waitFor("left", member::isFinishing);
         assertTrue(!EMClient.getInstance().groupManager().getGroupFromServer(groupId).getMembers().contains(a));
+    }
+
+    @Test
+    public void aRequestToJoinMyCooperationIsReadAndAgreedAndThePromotionAndFriendNoticeScreensOpen() {
+        String p = signIn();
+        String a = signIn();
+        JsonObject coop = new JsonObject();
+        coop.addProperty("title", "乡村民宿合作");
+        coop.addProperty("account", a);
+        server.store.add("coops", coop);
+        JsonObject join = new JsonObject();
+        join.addProperty("kind", "coops");
+        join.addProperty("itemId", coop.get("id").getAsString());
+        join.addProperty("account", p);
+        join.addProperty("name", "张三");
+        join.addProperty("contactList", "13900000000");
+        join.addProperty("content", "我能提供场地");
+        join.addProperty("status", "2");
+        join.add("images", new com.google.gson.JsonArray());
+        server.store.add("joins", join);
+
+        XmcyActivity requests = open(XmcyActivity.class, new Intent());
+        waitForText(requests, "乡村民宿合作");
+        tapRow(requests, "乡村民宿合作");
+        ActSerDeatilSpActivity review = open(ActSerDeatilSpActivity.class, waitForStart(requests, ActSerDeatilSpActivity.class));
+        waitForText(review, "我能提供场地");
+        review.findViewById(R.id.button_2).performClick();
+        waitFor("agreed", () -> "0".equals(join.get("status").getAsString()));
+
+        XmtgActivity promotions = open(XmtgActivity.class, new Intent());
+        for (String tab : new String[]{"活动服务推广", "合作推广", "活动推广"}) {
+            View cell = viewWithText(promotions, tab);
+            while (!cell.hasOnClickListeners()) cell = (View) cell.getParent();
+            cell.performClick();
+        }
+        TzActivity tz = open(TzActivity.class, new Intent());
+        assertTrue(!tz.isFinishing());
     }
 
     private static boolean backendFriends(String a, String b) {
