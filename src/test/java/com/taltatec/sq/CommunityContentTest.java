@@ -38,6 +38,7 @@ import com.taltatec.sq.activity.bee_picture.SqAccountActivity;
 import com.taltatec.sq.activity.bee_picture.UpdateFengwoPayActivity;
 import com.taltatec.sq.activity.bee_picture.YanzhengOldPwdActivity;
 import com.taltatec.sq.activity.bee_picture.DongtaiShareActivity;
+import com.taltatec.sq.activity.bee_picture.DynamicQuanxianActivity;
 import com.taltatec.sq.activity.bee_picture.DynamicPublishActivity;
 import com.taltatec.sq.activity.bee_picture.SelectPersonPublishActivity;
 import com.taltatec.sq.activity.bee_picture.SelectSortActivity;
@@ -61,6 +62,7 @@ import com.taltatec.sq.activity.bee_picture.actgonggao.VoteGongGaoDetailActivity
 import com.taltatec.sq.activity.publish.MyRichEditorActivity;
 import com.taltatec.sq.activity.me.hx.ComPlainActivity;
 import com.taltatec.sq.base.SelectPictureActivity;
+import com.taltatec.sq.fragment.sq_pictureinnerfragment.GonggaoFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -932,6 +934,49 @@ public class CommunityContentTest extends AppTest {
         SelectUnionSqActivity pick = Robolectric.buildActivity(SelectUnionSqActivity.class,
                 new Intent().putExtra("asson_id", mine)).setup().get();
         waitForText(pick, str(server.store.byField("communities", "assonId", partner), "name"));
+    }
+
+    @Test
+    public void theVisibilityPickerReturnsItsChoiceAndAMemberMayOnlyComplainAboutAVote() {
+        signInFreshAccount();
+        DynamicQuanxianActivity visibility = Robolectric.buildActivity(DynamicQuanxianActivity.class, new Intent()).setup().get();
+        visibility.findViewById(R.id.rl_only_me).performClick();
+        assertEquals(0, shadowOf(visibility).getResultIntent().getIntExtra("model", -1));
+        DynamicQuanxianActivity again = Robolectric.buildActivity(DynamicQuanxianActivity.class, new Intent()).setup().get();
+        again.findViewById(R.id.rl_all_selected).performClick();
+        assertEquals(1, shadowOf(again).getResultIntent().getIntExtra("model", -1));
+
+        String account = signInFreshAccount();
+        String assonId = community(account, "1");
+        JsonObject vote = post("notices", assonId, "13900000003", "换届投票");
+        vote.addProperty("type", "1");
+        vote.addProperty("model", "1");
+        vote.addProperty("edate", "2099-12-01 10:00:00");
+        vote.add("matter", com.google.gson.JsonParser.parseString("[{\"id\":\"m2\",\"type\":0,\"count\":1,\"param\":[]}]"));
+        vote.add("voters", new com.google.gson.JsonArray());
+        Act_GonggaoActivity hub = Robolectric.buildActivity(Act_GonggaoActivity.class,
+                hub(Act_GonggaoActivity.class, assonId, 0)).setup().get();
+        tab(hub, R.id.tab_type, 1);
+        View[] notices = new View[1];
+        waitFor("the notice tab", () -> {
+            for (android.support.v4.app.Fragment f : hub.getSupportFragmentManager().getFragments()) {
+                if (f instanceof GonggaoFragment && f.getView() != null) notices[0] = f.getView();
+            }
+            return notices[0] != null && notices[0].findViewById(R.id.ll_type).hasOnClickListeners();
+        });
+        notices[0].findViewById(R.id.ll_type).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_vote_gonggao).performClick();
+        waitForText(hub, "换届投票");
+
+        VoteGongGaoDetailActivity detail = Robolectric.buildActivity(VoteGongGaoDetailActivity.class, new Intent()
+                .putExtra("det_id", Integer.parseInt(str(vote, "id"))).putExtra("asson_id", assonId)).setup().get();
+        waitForText(detail, "换届投票");
+        detail.findViewById(R.id.btn_vote).performClick();
+        waitForToast("请选择投票选项");
+        detail.findViewById(R.id.iv_more).performClick();
+        waitForPopup(R.id.tv_complain).findViewById(R.id.tv_complain).performClick();
+        assertEquals(1, waitForStart(detail, ComPlainActivity.class).getIntExtra("type", 0));
+        assertTrue(server.store.byField("notices", "title", "换届投票") != null);
     }
 
     private static void assertNotStarted(Activity activity, Class<?> screen) {
