@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.alipay.sdk.app.PayTask;
 import com.taltatec.sq.activity.bee_picture.AccountRecordActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.taltatec.sq.activity.bee_picture.Act_GonggaoActivity;
 import com.taltatec.sq.activity.bee_picture.CreateAccountActivity;
 import com.taltatec.sq.activity.bee_picture.FengwobiPayActivity;
@@ -64,6 +65,7 @@ import com.taltatec.sq.activity.me.hx.ComPlainActivity;
 import com.taltatec.sq.base.SelectPictureActivity;
 import com.taltatec.sq.fragment.sq_pictureinnerfragment.GonggaoFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -91,6 +93,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class CommunityContentTest extends AppTest {
 
     private static int lastAsson;
+
+    /** Lets the lists' replies still on their way land within the test that asked for them. */
+    @After
+    public void letRepliesLand() {
+        waitFor("the replies in flight", () -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     /** A community the account manages (ispower 0) or belongs to (1); returns its id. */
     private static String community(String account, String power) {
