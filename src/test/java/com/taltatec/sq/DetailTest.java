@@ -17,11 +17,14 @@ import android.widget.PopupWindow;
 import com.google.gson.JsonObject;
 import com.taltatec.sq.activity.ImageActivity;
 import com.taltatec.sq.activity.NewActDetailActivity;
+import com.taltatec.sq.activity.aboutvideo.CutTimeActivity;
+import com.taltatec.sq.activity.aboutvideo.RecordVideoActivity;
 import com.taltatec.sq.activity.NewWebViewActivity;
 import com.taltatec.sq.activity.ScanActivity;
 import com.taltatec.sq.activity.WebViewActivity;
 import com.taltatec.sq.activity.activityh5detail.GoodsH5DetailActivity;
 import com.taltatec.sq.activity.detail.ActTwoCodeActivity;
+import com.taltatec.sq.activity.success.NewScanTwoCodeActivity;
 import com.taltatec.sq.activity.market.GoodsSelectActivity;
 import com.taltatec.sq.model.UrlBean;
 import com.taltatec.sq.utils.QrCodeUtils;
@@ -740,5 +743,59 @@ public class DetailTest extends AppTest {
         Intent browserIntent = shadowOf(full).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browserIntent.getAction());
         assertEquals(url, browserIntent.getDataString());
+    }
+
+    private static void recordFor(Activity recorder, int seconds) {
+        recorder.findViewById(R.id.iv_start).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(seconds));
+        recorder.findViewById(R.id.iv_start).performClick();
+    }
+
+    @Test
+    public void aShortVideoIsRecordedInPartsAndJoinedForTrimming() {
+        RecordVideoActivity recorder = Robolectric.buildActivity(RecordVideoActivity.class).setup().get();
+        recorder.findViewById(R.id.iv_save).performClick();
+        assertEquals("还没有拍摄视频", ShadowToast.getTextOfLatestToast());
+
+        recordFor(recorder, 10);
+        recordFor(recorder, 3);
+        TextView time = recorder.findViewById(R.id.tv_time_count);
+        assertEquals("13.0s", time.getText().toString());
+        // deleting the last part keeps the one before it
+        recorder.findViewById(R.id.iv_del).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("10s", time.getText().toString());
+        recorder.findViewById(R.id.iv_save).performClick();
+        assertEquals("拍摄视频最少15秒", ShadowToast.getTextOfLatestToast());
+
+        recordFor(recorder, 6);
+        recorder.findViewById(R.id.iv_save).performClick();
+        Intent trim = waitForStart(recorder, CutTimeActivity.class);
+        assertEquals(16000, trim.getIntExtra("duration", 0));
+        assertTrue(new java.io.File(trim.getStringExtra("path")).isFile());
+    }
+
+    @Test
+    public void aPhotoPickedFromTheGalleryIsCompressedAndItsCodeRead() throws IOException {
+        NewScanTwoCodeActivity scan = Robolectric.buildActivity(NewScanTwoCodeActivity.class).setup().get();
+        java.io.File plain = java.io.File.createTempFile("plain", ".jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(plain)) {
+            android.graphics.Bitmap.createBitmap(300, 300, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        scan.findViewById(R.id.tv_album).performClick();
+        Intent pick = shadowOf(scan).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(plain)));
+        waitForToast("未发现二维码");
+        assertFalse(scan.isFinishing());
+
+        java.io.File code = java.io.File.createTempFile("code", ".jpg");
+        assertTrue(QrCodeUtils.createQrCode("http://card.example/u?Account:13900000088", 400, 400, null, code.getPath()));
+        scan.findViewById(R.id.tv_album).performClick();
+        pick = shadowOf(scan).getNextStartedActivityForResult().intent;
+        shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(code)));
+        waitFor("the code", scan::isFinishing);
+        assertEquals("http://card.example/u?Account:13900000088", shadowOf(scan).getResultIntent().getStringExtra("code_result"));
     }
 }

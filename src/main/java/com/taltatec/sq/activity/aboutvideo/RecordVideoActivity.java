@@ -253,15 +253,12 @@ public class RecordVideoActivity extends BaseActivity {
                     handler.sendEmptyMessageDelayed(HANDLER_EDIT_VIDEO, 30);
                 }
                 break;
-            // Clears all pending ticks and polls first, then discards every part still held by
-            // mediaObject.
+            // Clears all pending ticks and polls; the parts before the deleted one stay.
             case HANDLER_DELETE_PART: // 更新删除按键的状态
                 recording = false;
                 // 删除后需要在初始化一下视频的时长
                 timeCountText.setText(""+(mediaObject.getDuration()/1000) +"s");
                 handler.removeCallbacksAndMessages(null);
-                // 清楚全部
-                discardParts();
                 break;
             case HANDLER_UPDATE_TIME: // 更新拍摄的时长
                 if (!paused) {
