@@ -776,4 +776,39 @@ public class CommunityTest extends AppTest {
         waitFor("the refusal", () -> "该订单已支付".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, tradesOf(field(bill, "documentNo"), 2));
     }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theCommunitysQrCodeIsShownSavedAndShared() throws Exception {
+        String account = signInFreshAccount();
+        String assonId = seedCommunity(account, "蜂巢合唱团");
+        // the community's logo, uploaded as the owner's settings upload it
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(48, 48, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        okhttp3.RequestBody form = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
+                .addFormDataPart("asson_id", assonId)
+                .addFormDataPart("fileName", "head_123.jpg", okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/png"), png.toByteArray()))
+                .build();
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(server.baseUrl() + "update_asson_url").post(form).build()).execute().close();
+
+        SqInfoActivity profile = Robolectric.buildActivity(SqInfoActivity.class,
+                new Intent().putExtra("asson_id", assonId)).setup().get();
+        waitFor("the profile", () -> "蜂巢合唱团".contentEquals(((TextView) profile.findViewById(R.id.tv_sq_name)).getText()));
+        profile.findViewById(R.id.sq_erweima).performClick();
+        com.taltatec.sq.activity.detail.SqTwoCodeActivity qr = Robolectric.buildActivity(com.taltatec.sq.activity.detail.SqTwoCodeActivity.class,
+                waitForStart(profile, com.taltatec.sq.activity.detail.SqTwoCodeActivity.class)).setup().get();
+        android.widget.ImageView code = qr.findViewById(R.id.iv_erweima);
+        waitFor("the QR code", () -> code.getDrawable() != null);
+        assertEquals("蜂窝号: " + assonId, ((TextView) qr.findViewById(R.id.tv_inner_fengwohao)).getText().toString());
+        code.performLongClick();
+        android.widget.PopupWindow popup = ReflectionHelpers.getField(qr, "popupWindow");
+        popup.getContentView().findViewById(R.id.tv_save).performClick();
+        assertEquals("成功保存到相册", ShadowToast.getTextOfLatestToast());
+        code.performLongClick();
+        java.util.Map<String, Object> shared = shared(cn.sharesdk.wechat.friends.Wechat.NAME);
+        ((android.widget.PopupWindow) ReflectionHelpers.getField(qr, "popupWindow")).getContentView().findViewById(R.id.tv_share).performClick();
+        shareGrid().performItemClick(null, 0, 0);
+        assertEquals("蜂巢合唱团", shared.get("title"));
+    }
 }
