@@ -15,12 +15,10 @@ import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
-import com.taltatec.sq.activity.SelectFriendActivity;
 import com.taltatec.sq.activity.SqDetailisManagerActivity;
 import com.taltatec.sq.activity.SqInfoActivity;
 import com.taltatec.sq.activity.bee_picture.UpdateSqAddressActivity;
 import com.taltatec.sq.activity.sqinfo.UpdateSqNameActivity;
-import com.taltatec.sq.activity.bee_picture.groupright.GroupAddVipActivity;
 import com.taltatec.sq.activity.me.LoginActivity;
 import com.taltatec.sq.activity.me.hx.ChatActivity;
 import com.taltatec.sq.activity.message.SqtzActivity;
@@ -193,6 +191,9 @@ public class CommunityTest extends AppTest {
 
     /** Signs an earlier account in again by its password, through the app's own login. */
     private static void signInAgain(String account) {
+        // the previous account's contact fetch keys its cache by the signed-in account: let it land first
+        long settled = System.currentTimeMillis() + 1500;
+        waitFor("work in flight", () -> System.currentTimeMillis() > settled);
         UserPrefs.logout2(RuntimeEnvironment.getApplication());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.login_phone, account);
