@@ -33,6 +33,7 @@ import com.taltatec.sq.activity.message.BackMoneyActivity;
 import com.taltatec.sq.activity.message.ComPlanWarningActivity;
 import com.taltatec.sq.activity.message.NewXtxxActivity;
 import com.taltatec.sq.activity.message.SqAuthActivity;
+import com.taltatec.sq.activity.message.SqHintActivity;
 import com.taltatec.sq.activity.message.SqtzActivity;
 import com.taltatec.sq.activity.message.SqtzDetailActivity;
 import com.taltatec.sq.activity.message.VipDeatilSpActivity;
@@ -40,6 +41,7 @@ import com.taltatec.sq.activity.message.UnionNoticeActivity;
 import com.taltatec.sq.activity.message.XtxxActivity;
 import com.taltatec.sq.activity.me.db.UserDbHelper;
 import com.taltatec.sq.activity.me.hx.AddGroupActivity;
+import com.taltatec.sq.activity.me.hx.AssonQzActivity;
 import com.taltatec.sq.activity.me.hx.AddressListActivity;
 import com.taltatec.sq.activity.me.hx.GroupPublicShowActivity;
 import com.taltatec.sq.activity.me.hx.ChatActivity;
@@ -699,6 +701,52 @@ public class ChatTest extends AppTest {
         }
         TzActivity tz = open(TzActivity.class, new Intent());
         assertTrue(!tz.isFinishing());
+    }
+
+    @Test
+    public void anAssociationsGroupChatIsListedForItsMemberWhoAsksToJoinFromItsDetail() throws Exception {
+        String p = signIn();
+        String a = signIn();
+        String club = "club-" + a;
+        for (String[] m : new String[][]{{a, "0"}, {p, "1"}}) {
+            JsonObject member = new JsonObject();
+            member.addProperty("assonId", club);
+            member.addProperty("account", m[0]);
+            member.addProperty("ispower", m[1]);
+            server.store.add("members", member);
+        }
+        String groupId = groupOf(a, club);
+        signInAgain(p);
+        AssonQzActivity list = open(AssonQzActivity.class, new Intent().putExtra("asson_id", club).putExtra("is_vip", 1));
+        waitForText(list, "读书会");
+        tapRow(list, "读书会");
+        Intent detailIntent = waitForStart(list, GroupDetailActivity.class);
+        assertTrue(detailIntent.getBooleanExtra("join", false));
+        GroupDetailActivity join = open(GroupDetailActivity.class, detailIntent);
+        waitFor("the group", () -> ReflectionHelpers.getField(join, "group") != null);
+        join.findViewById(R.id.join_bottom).performClick();
+        waitFor("the request", () -> "申请已发送等待对方同意!".equals(ShadowToast.getTextOfLatestToast()));
+
+    }
+
+    @Test
+    public void aCertificationReminderLeadsToTheCommunitysCertification() {
+        String a = signIn();
+        JsonObject asson = new JsonObject();
+        asson.addProperty("assonId", "garden-" + a);
+        asson.addProperty("name", "花园社");
+        asson.addProperty("type", 0);
+        server.store.add("communities", asson);
+        JsonObject reminder = message(a, 11, "花园社", "认证提醒：请完成社群认证", "认证提醒");
+        reminder.addProperty("assonId", "garden-" + a);
+        NewXtxxActivity inbox = open(NewXtxxActivity.class, new Intent());
+        waitForText(inbox, "认证提醒：请完成社群认证");
+        tapRow(inbox, "认证提醒：请完成社群认证");
+        SqHintActivity hint = open(SqHintActivity.class, waitForStart(inbox, SqHintActivity.class));
+        waitForText(hint, "花园社");
+        hint.findViewById(R.id.to_union_detail).performClick();
+        Intent certify = waitForStart(hint, com.taltatec.sq.activity.sqrenzheng.NormalSqRenZhengActivity.class);
+        assertEquals("garden-" + a, certify.getStringExtra("asson_id"));
     }
 
     private static boolean backendFriends(String a, String b) {
