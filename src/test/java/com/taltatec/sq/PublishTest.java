@@ -47,6 +47,8 @@ import com.taltatec.sq.activity.publish.createhd.PublishSetActivity;
 import com.taltatec.sq.activity.publish.createhd.publishPersonActivity;
 import com.taltatec.sq.model.HomeBean;
 import com.taltatec.sq.model.ActivityDetailBean;
+import com.taltatec.sq.activity.publish.createlm.LmLabelActivity;
+import com.taltatec.sq.utils.ToastUtils;
 import com.taltatec.sq.activity.publish.publishactserver.SelectActServerPublishPerActivty;
 import com.taltatec.sq.activity.publish.publishactserver.SelectActserTypeActivity;
 import com.taltatec.sq.activity.publish.createhz.HzTypeActivity;
@@ -610,6 +612,36 @@ public class PublishTest extends AppTest {
         });
         assertEquals("技术合作", text(form, R.id.type_arrow));
         type(form, R.id.desc, "有实验室");
+        form.findViewById(R.id.hd2_publish).performClick();
+        assertEquals("请填写详情描述", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The union form: cover upload, its community, labels; then the details stop it (the editor can't open). */
+    @Test
+    public void aUnionFormUploadsItsCoverAndTakesItsCommunityAndLabelsThenAsksForDetails() {
+        String account = signInFreshAccount();
+        seedCommunity(account, "环湖骑行会");
+        LmPActivity form = Robolectric.buildActivity(LmPActivity.class).setup().get();
+        form.findViewById(R.id.selImgClick).performClick();
+        pickPhotoFromPopup(form);
+        waitFor("the cover upload", () -> LmPActivity.formData.get("filename") != null);
+        assertTrue(served(LmPActivity.formData.getString("filename")) > 0);
+        type(form, R.id.theme_input, "环湖联盟");
+        form.findViewById(R.id.publish_click).performClick();
+        answer(form, publishPersonActivity.class, p -> clickRow(p, R.id.publish_person_listview, 0));
+        assertTrue(text(form, R.id.publish_person_arrow).startsWith("环湖骑行会"));
+        form.findViewById(R.id.type_click).performClick();
+        answer(form, LmLabelActivity.class, l -> {
+            RecyclerView labels = l.findViewById(R.id.label_view);
+            labels.findViewHolderForAdapterPosition(labels.getAdapter().getItemCount() - 1).itemView.performClick();
+            AlertDialog add = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+            ((EditText) add.findViewById(R.id.reason_input)).setText("环保");
+            add.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            confirm(l);
+        });
+        assertEquals("环保", text(form, R.id.type_arrow));
+        waitFor("the upload's toast to pass", () -> !ReflectionHelpers.<Boolean>getStaticField(ToastUtils.class, "toastBusy"));
         form.findViewById(R.id.hd2_publish).performClick();
         assertEquals("请填写详情描述", ShadowToast.getTextOfLatestToast());
     }
