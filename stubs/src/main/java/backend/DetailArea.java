@@ -3,7 +3,8 @@
  * that they load into their WebViews, built from the record they name, and answers their owner
  * menus, sign-up, joining and review requests, comments, likes, collections and reports.
  * Records read here: activities, coops, services (HomeArea, CommunityArea; publisher account or
- * assonId, openapply / opencomment: 0 open, 1 closed), users (UserArea), members (CommunityArea).
+ * assonId, openapply / opencomment: 0 open, 1 closed), news, forums, dynamics, notices
+ * (CommunityContentArea), users (UserArea), communities and members (CommunityArea).
  * Records kept here: signups {activityId, account} (an activity's sign-ups, listed as who signed
  * up), joins {kind, itemId, account, the form's fields, images, status: 2 waiting, 0 agreed,
  * 1 refused} (taking part in a service or a cooperation), promotions {kind, itemId, assonId,
@@ -608,6 +609,9 @@ class DetailArea {
                     .append(" 赞").append(praises(store, str(c, "id"))).append("</li>\n");
         }
         body.append("</ul>\n");
+        // what the screens call in the page: the record for their editors, a reload after a comment
+        body.append("<script>\nfunction appdetailedit() { return ").append(item.toString().replace("</", "<\\/"))
+                .append("; }\nfunction appcomment() { location.reload(); }\n</script>\n");
         return html(str(item, "title"), body.toString());
     }
 

@@ -151,7 +151,18 @@ public class DetailTest extends AppTest {
         String html = page(webView(screen));
         assertTrue(html, html.contains("周末徒步") && html.contains("西山徒步十公里") && html.contains("已有1人报名"));
 
+        assertTrue(html, html.contains("function appdetailedit() { return {"));
+
+        // the page's map, organiser chat and card open their screens; no chat with oneself
         NewActDetailActivity.JsBridge page = bridge(webView(screen));
+        page.locationNavigation("39.9", "116.4", "西山");
+        assertEquals("西山", waitForStart(screen, com.hyphenate.easeui.ui.EaseBaiduMapActivity.class).getStringArrayExtra("address")[2]);
+        page.onLineAdvisory(owner);
+        assertEquals(owner, ((com.hyphenate.easeui.domain.EaseUser) waitForStart(screen, com.taltatec.sq.activity.me.hx.ChatActivity.class)
+                .getBundleExtra("data").getParcelable("EaseUser")).getUsername());
+        page.onLineAdvisory(me);
+        assertEquals("不能和自己聊天", ShadowToast.getTextOfLatestToast());
+
         page.joinAct(0, 0, 0, owner, "", "", "");
         Intent form = waitForStart(screen, ActBaomingActivity.class);
         Bundle data = form.getBundleExtra("data");
