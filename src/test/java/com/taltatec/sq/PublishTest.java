@@ -47,6 +47,7 @@ import com.taltatec.sq.activity.publish.createhd.PublishSetActivity;
 import com.taltatec.sq.activity.publish.createhd.publishPersonActivity;
 import com.taltatec.sq.model.HomeBean;
 import com.taltatec.sq.model.ActivityDetailBean;
+import com.taltatec.sq.activity.publish.createhd.HdMarketActivity;
 import com.taltatec.sq.activity.publish.createlm.LmLabelActivity;
 import com.taltatec.sq.utils.ToastUtils;
 import com.taltatec.sq.activity.publish.publishactserver.SelectActServerPublishPerActivty;
@@ -644,6 +645,29 @@ public class PublishTest extends AppTest {
         waitFor("the upload's toast to pass", () -> !ReflectionHelpers.<Boolean>getStaticField(ToastUtils.class, "toastBusy"));
         form.findViewById(R.id.hd2_publish).performClick();
         assertEquals("请填写详情描述", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Choosing the product-promotion type moves the form to the promotion form, which keeps what was entered and stops at the details too. */
+    @Test
+    public void theProductPromotionTypeMovesTheFormToThePromotionForm() {
+        signInFreshAccount();
+        HdPActivity step1 = Robolectric.buildActivity(HdPActivity.class).setup().get();
+        pickPhoto(step1, R.id.hd_bg);
+        waitFor("the cover upload", () -> "设置宣传图成功！".equals(ShadowToast.getTextOfLatestToast()));
+        type(step1, R.id.hd_theme_input, "新茶促销");
+        type(step1, R.id.editText, "买二送一");
+        step1.findViewById(R.id.hd_publish_person_arrow).performClick();
+        answer(step1, publishPersonActivity.class, p -> clickRow(p, R.id.publish_person_listview, 0));
+        step1.findViewById(R.id.hd_type_arrow).performClick();
+        answer(step1, HdTypeActivity.class, p -> clickRow(p, R.id.action_type_listview, 0));
+        assertTrue(step1.isFinishing());
+
+        Intent moved = waitForStart(step1, HdMarketActivity.class);
+        HdMarketActivity market = Robolectric.buildActivity(HdMarketActivity.class, moved).setup().get();
+        assertEquals("新茶促销", text(market, R.id.hd_theme_input));
+        assertEquals("产品促销", text(market, R.id.hd_type_arrow));
+        market.findViewById(R.id.hd_next).performClick();
+        assertEquals("请填写活动详情", ShadowToast.getTextOfLatestToast());
     }
 
     // ---- steps
