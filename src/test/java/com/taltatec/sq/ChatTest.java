@@ -39,6 +39,7 @@ import com.taltatec.sq.activity.message.SqtzDetailActivity;
 import com.taltatec.sq.activity.message.VipDeatilSpActivity;
 import com.taltatec.sq.activity.message.UnionNoticeActivity;
 import com.taltatec.sq.activity.message.XtxxActivity;
+import com.taltatec.sq.activity.me.ShareFwFriendActivity;
 import com.taltatec.sq.activity.me.db.UserDbHelper;
 import com.taltatec.sq.activity.me.hx.AddGroupActivity;
 import com.taltatec.sq.activity.me.hx.AssonQzActivity;
@@ -747,6 +748,30 @@ public class ChatTest extends AppTest {
         hint.findViewById(R.id.to_union_detail).performClick();
         Intent certify = waitForStart(hint, com.taltatec.sq.activity.sqrenzheng.NormalSqRenZhengActivity.class);
         assertEquals("garden-" + a, certify.getStringExtra("asson_id"));
+    }
+
+    @Test
+    public void anItemIsSharedToAFriendInChat() throws Exception {
+        String b = signIn();
+        String a = signIn();
+        befriend(a, b);
+        com.taltatec.sq.activity.me.db.ContactManager contacts = com.taltatec.sq.activity.me.db.ContactManager.getInstance();
+        contacts.refreshContacts(RuntimeEnvironment.getApplication(), null);
+        waitFor("the friends kept", () -> contacts.getMembers(b).contains(a));
+        String[] friends = contacts.getMembers(b).toArray(new String[0]);
+        Intent share = new Intent().putExtra("ShareUrl", server.baseUrl() + "share/1").putExtra("ShareTitle", "周末徒步")
+                .putExtra("ShareContent", "一起去爬山").putExtra("shareImagePath", face().getImage().getCompressPath())
+                .putExtra("list", friends);
+        ShareFwFriendActivity pick = open(ShareFwFriendActivity.class, share);
+        for (View v : allViews(pick.getWindow().getDecorView())) {
+            if (v instanceof android.widget.CheckBox) ((android.widget.CheckBox) v).setChecked(true);
+        }
+        pick.findViewById(R.id.query_submit).performClick();
+        EMConversation withA = EMClient.getInstance().chatManager().getConversation(a);
+        assertEquals(1, withA.getAllMsgCount());
+        assertEquals(server.baseUrl() + "share/1", withA.getLastMessage().getStringAttribute("shareUrl"));
+        signInAgain(a);
+        assertEquals(1, EMClient.getInstance().chatManager().getConversation(b).getUnreadMsgCount());
     }
 
     private static boolean backendFriends(String a, String b) {
