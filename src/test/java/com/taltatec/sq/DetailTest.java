@@ -255,7 +255,7 @@ public class DetailTest extends AppTest {
     }
 
     @Test
-    public void aCooperationOpensOnItsPageAndAManagerJoinsWithHisCommunity() {
+    public void aCooperationOpensOnItsPageAndAManagerJoinsWithHisCommunity() throws IOException {
         String owner = signInFreshAccount();
         JsonObject coop = seed("coops", "title", "社区团购合作", "detail", "寻找合作社群", "account", owner);
         String me = signInFreshAccount();
@@ -278,11 +278,28 @@ public class DetailTest extends AppTest {
         form.findViewById(R.id.btn_submit).performClick();
         assertEquals("请填写联系人", ShadowToast.getTextOfLatestToast());
         type(form, R.id.et_name, "李队长");
+        // a picture from the picker goes up with the form
+        java.io.File photo = java.io.File.createTempFile("team", ".jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(200, 150, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        GridView pictures = form.findViewById(R.id.dragGridView);
+        pictures.performItemClick(null, pictures.getAdapter().getCount() - 1, 0);
+        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(com.taltatec.sq.base.SelectPictureActivity.class.getName(), picker.getComponent().getClassName());
+        java.util.ArrayList<String> picked = new java.util.ArrayList<>();
+        picked.add(photo.getPath());
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("paths", picked));
         form.findViewById(R.id.btn_submit).performClick();
         waitFor("the form to close", form::isFinishing);
         JsonObject join = server.store.find("joins", j -> me.equals(str(j, "account")));
         assertEquals("coops", str(join, "kind"));
         assertEquals("hikers", str(join, "asson_id"));
+        assertEquals(1, join.getAsJsonArray("images").size());
+        try (InputStream in = new URL(join.getAsJsonArray("images").get(0).getAsString()).openStream()) {
+            assertTrue(in.readAllBytes().length > 0);
+        }
     }
 
     @Test
