@@ -22,6 +22,10 @@ import com.google.gson.JsonObject;
 import com.alipay.sdk.app.PayTask;
 import com.taltatec.sq.activity.bee_picture.AccountRecordActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.wechat.friends.Wechat;
 import com.taltatec.sq.activity.bee_picture.Act_GonggaoActivity;
 import com.taltatec.sq.activity.bee_picture.CreateAccountActivity;
 import com.taltatec.sq.activity.bee_picture.FengwobiPayActivity;
@@ -62,6 +66,10 @@ import com.taltatec.sq.activity.bee_picture.actgonggao.SelectGonggaoTypeActivity
 import com.taltatec.sq.activity.bee_picture.actgonggao.VoteGongGaoDetailActivity;
 import com.taltatec.sq.activity.publish.MyRichEditorActivity;
 import com.taltatec.sq.activity.me.hx.ComPlainActivity;
+import com.taltatec.sq.activity.search.SearchActionActivity;
+import com.taltatec.sq.activity.search.SearchDynamicActivity;
+import com.taltatec.sq.activity.search.SearchGonggaoActivity;
+import com.taltatec.sq.activity.search.SearchZiXunActivity;
 import com.taltatec.sq.base.SelectPictureActivity;
 import com.taltatec.sq.fragment.sq_pictureinnerfragment.GonggaoFragment;
 
@@ -166,7 +174,11 @@ public class CommunityContentTest extends AppTest {
         Act_GonggaoActivity hub = Robolectric.buildActivity(Act_GonggaoActivity.class,
                 hub(Act_GonggaoActivity.class, assonId, 1)).setup().get();
         waitForText(hub, "春季徒步");
+        hub.findViewById(R.id.iv_search).performClick();
+        assertEquals(assonId, waitForStart(hub, SearchActionActivity.class).getStringExtra("asson_id"));
         tab(hub, R.id.tab_type, 1);
+        hub.findViewById(R.id.iv_search).performClick();
+        waitForStart(hub, SearchGonggaoActivity.class);
         hub.findViewById(R.id.iv_edit).performClick();
         Intent publish = waitForStart(hub, PublishGonggaoActivity.class);
 
@@ -315,6 +327,8 @@ public class CommunityContentTest extends AppTest {
         String assonId = community(account, "0");
         DongtaiShareActivity hub = Robolectric.buildActivity(DongtaiShareActivity.class,
                 hub(DongtaiShareActivity.class, assonId, 1)).setup().get();
+        hub.findViewById(R.id.iv_search).performClick();
+        waitForStart(hub, SearchDynamicActivity.class);
         hub.findViewById(R.id.iv_edit).performClick();
         Intent publish = waitForStart(hub, DynamicPublishActivity.class);
         DynamicPublishActivity form = Robolectric.buildActivity(DynamicPublishActivity.class, publish).setup().get();
@@ -431,6 +445,8 @@ public class CommunityContentTest extends AppTest {
         String assonId = community(account, "0");
         ZixunLunTanActivity hub = Robolectric.buildActivity(ZixunLunTanActivity.class,
                 hub(ZixunLunTanActivity.class, assonId, 1)).setup().get();
+        hub.findViewById(R.id.iv_search).performClick();
+        waitForStart(hub, SearchZiXunActivity.class);
         hub.findViewById(R.id.iv_edit).performClick();
         PublishZixunActivity news = Robolectric.buildActivity(PublishZixunActivity.class,
                 waitForStart(hub, PublishZixunActivity.class)).setup().get();
@@ -596,7 +612,27 @@ public class CommunityContentTest extends AppTest {
         waitForToast("评论成功");
         waitFor("the count", () -> textOf(detail, R.id.rb_all_comment).equals("全部评论(1)"));
         assertEquals("9", str(server.store.byField("comments", "detail", "支持张三"), "type"));
+        HashMap<String, Object> shared = new HashMap<>();
+        ShareSDK.getPlatform(Wechat.NAME).setPlatformActionListener(new PlatformActionListener() {
+            @Override
+            public void onComplete(Platform platform, int action, HashMap<String, Object> content) {
+                shared.putAll(content);
+            }
+
+            @Override
+            public void onError(Platform platform, int action, Throwable t) {
+            }
+
+            @Override
+            public void onCancel(Platform platform, int action) {
+            }
+        });
         detail.findViewById(R.id.iv_top_share).performClick();
+        AdapterView<?> platforms = ShadowDialog.getLatestDialog().findViewById(R.id.gridview);
+        waitFor("the platforms", () -> platforms.getChildCount() > 0);
+        platforms.performItemClick(platforms.getChildAt(0), 0, 0);
+        assertEquals("选会长", shared.get("title"));
+        ShareSDK.getPlatform(Wechat.NAME).setPlatformActionListener(null);
         VoteGongGaoDetailActivity again = Robolectric.buildActivity(VoteGongGaoDetailActivity.class, open).setup().get();
         waitForText(again, "支持张三");
 
