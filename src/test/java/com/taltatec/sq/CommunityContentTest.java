@@ -148,7 +148,20 @@ public class CommunityContentTest extends AppTest {
                 .putExtra("asson_id", assonId).putExtra("is_vip", 1).putExtra("power", power);
     }
 
+    /** Switches the hub's tab once the shown tab's first page has come (its views bound then). */
     private static void tab(Activity activity, int id, int index) {
+        waitFor("the first tab's page", () -> {
+            for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (f.isHidden()) continue;
+                for (java.lang.reflect.Field field : f.getClass().getDeclaredFields()) {
+                    if (field.getName().equals("refresh")) return ReflectionHelpers.getField(f, "refresh") != null;
+                }
+                for (java.lang.reflect.Field field : f.getClass().getDeclaredFields()) {
+                    if (View.class.isAssignableFrom(field.getType())) return ReflectionHelpers.getField(f, field.getName()) != null;
+                }
+            }
+            return false;
+        });
         ((ViewGroup) activity.findViewById(id)).getChildAt(index).performClick();
     }
 
