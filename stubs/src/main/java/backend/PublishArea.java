@@ -14,7 +14,7 @@
  * {assonId, account, title, author, photofile, detail, detailweb, webimg, model, status, inside}
  * (CommunityContentArea); notices {title, detail, model 1 all / 0 members, images} (CommunityContentArea).
  * unions {label, publicmodel, photofile, detail, startTime, endTime} and unionNotices {title, detail,
- * images} (AssociationArea). Read: users (UserArea). Seeded
+ * images} (AssociationArea). Read: unionMembers {unionId, assonId, status 1 member} (AssociationArea), users (UserArea). Seeded
  * at start: the categories the forms offer: actionTypes {typeId, name, type 0 activity, listSon},
  * communityTypes {oneId, onename, listTwo}, serviceTypes {typeId, name, listSon [{id, sonname}]},
  * coopTypes {typeId 41 seeking / 42 offering, name, listSon}.
@@ -260,6 +260,53 @@ class PublishArea {
             return reply;
         });
 
+        // The communities a post may be pushed to through the unions of the publishing community
+        // (asson_id): those unions (listunion) and their other member communities (UnionArray),
+        // of the union "union_id" when one is picked; stype 0 any, 1 free, 2 charging.
+        server.on("alliance_list", r -> {
+            String assonId = r.str("asson_id");
+            JsonArray unions = new JsonArray();
+            java.util.List<String> unionIds = new java.util.ArrayList<>();
+            for (JsonObject u : store.all("unions")) {
+                String id = str(u, "id");
+                if (assonId.equals(str(u, "assonId")) || unionMember(store, id, assonId)) {
+                    JsonObject entry = new JsonObject();
+                    entry.addProperty("unionName", str(u, "title"));
+                    entry.addProperty("unionId", Integer.parseInt(id));
+                    unions.add(entry);
+                    unionIds.add(id);
+                }
+            }
+            int stype = r.num("stype", 0);
+            String picked = r.str("union_id");
+            JsonArray communities = new JsonArray();
+            for (JsonObject asson : store.all("communities")) {
+                String other = str(asson, "assonId");
+                if (other.equals(assonId)) continue;
+                boolean inUnion = false;
+                for (String id : unionIds) {
+                    if ((picked.isEmpty() || "0".equals(picked) || picked.equals(id)) && (unionMember(store, id, other)
+                            || other.equals(str(store.byField("unions", "id", id), "assonId")))) inUnion = true;
+                }
+                int all = money(asson, "allmoney");
+                if (!inUnion || stype == 1 && all > 0 || stype == 2 && all == 0) continue;
+                JsonObject item = pick(asson, "assonId", "name", "logofile");
+                item.addProperty("count", CommunityArea.members(store, other).size());
+                item.addProperty("allmoney", all);
+                item.addProperty("halfmoney", money(asson, "halfmoney"));
+                communities.add(item);
+            }
+            JsonObject group = new JsonObject();
+            group.addProperty("name", "我的联盟");
+            group.add("list", unions);
+            JsonArray listunion = new JsonArray();
+            listunion.add(group);
+            JsonObject reply = Store.ok("");
+            reply.add("listunion", listunion);
+            reply.add("UnionArray", Store.page(reverse(communities), r.num("page", 1), r.num("pagesize", 20)));
+            return reply;
+        });
+
         // A community's certification: the manager's details and ID card photos, and its fee as an unpaid order.
         server.on("normalSqCertification", r -> {
             String account = r.str("account"), assonId = r.str("assonId");
@@ -450,6 +497,12 @@ class PublishArea {
         post.addProperty("detailweb", r.str("detail_web"));
         post.addProperty("webimg", r.str("web_img"));
         return Store.ok("修改成功");
+    }
+
+    /** Whether the community is a member (status 1) of the union. */
+    private static boolean unionMember(Store store, String unionId, String assonId) {
+        return store.find("unionMembers", m -> unionId.equals(str(m, "unionId")) && assonId.equals(str(m, "assonId"))
+                && "1".equals(str(m, "status"))) != null;
     }
 
     private static int money(JsonObject record, String key) {

@@ -47,6 +47,7 @@ import com.taltatec.sq.activity.publish.createhd.PublishSetActivity;
 import com.taltatec.sq.activity.publish.createhd.publishPersonActivity;
 import com.taltatec.sq.model.HomeBean;
 import com.taltatec.sq.model.ActivityDetailBean;
+import com.taltatec.sq.activity.publish.to_publish.ToLmActivity;
 import com.taltatec.sq.activity.publish.createhd.HdMarketActivity;
 import com.taltatec.sq.activity.publish.createlm.LmLabelActivity;
 import com.taltatec.sq.utils.ToastUtils;
@@ -560,6 +561,27 @@ public class PublishTest extends AppTest {
             my.findViewById(R.id.to_my_query).performClick();
         });
         assertEquals("已选择", text(settings, R.id.publish_my_arrow));
+
+        // through the unions of the publishing community (the form's publisher) to their other communities
+        JsonObject union = new JsonObject();
+        union.addProperty("assonId", free);
+        union.addProperty("title", "户外联盟");
+        server.store.add("unions", union);
+        String partner = seedCommunity("13000000002", "徒步队");
+        JsonObject membership = new JsonObject();
+        membership.addProperty("unionId", union.get("id").getAsString());
+        membership.addProperty("assonId", partner);
+        membership.addProperty("status", 1);
+        server.store.add("unionMembers", membership);
+        HdPActivity.formData.put("assonId", free);
+        settings.findViewById(R.id.publish_lm_arrow).performClick();
+        answer(settings, ToLmActivity.class, lm -> {
+            waitFor("the union's communities", () -> ReflectionHelpers.<List<?>>getField(lm, "unionItems").size() == 1);
+            ((android.widget.CompoundButton) lm.findViewById(R.id.tomy_all)).setChecked(true);
+            lm.findViewById(R.id.to_my_query).performClick();
+        });
+        assertEquals("已选择", text(settings, R.id.publish_lm_arrow));
+        assertTrue(((List<?>) HdPActivity.formData.get("allianceList")).stream().anyMatch(b -> partner.equals(ReflectionHelpers.getField(b, "assonId"))));
         List<?> chosen = (List<?>) HdPActivity.formData.get("mineAsson");
         assertEquals(2, chosen.size());
         assertTrue(chosen.toString().contains(free) && chosen.toString().contains(charging));
