@@ -654,6 +654,48 @@ public class HomeTest extends AppTest {
         waitFor("the Group tab switched", () -> "xs".equals(PreferenceUtils.getString2(main, "asson_id", "")));
     }
 
+    @Test
+    public void weChatOpensTheAppsMessageAndReturnsPaymentResults() {
+        com.tencent.mm.opensdk.modelmsg.WXAppExtendObject ext = new com.tencent.mm.opensdk.modelmsg.WXAppExtendObject();
+        ext.extInfo = "活动:5";
+        com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX.Req show = new com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX.Req();
+        show.message = new com.tencent.mm.opensdk.modelmsg.WXMediaMessage(ext);
+        Bundle request = new Bundle();
+        show.toBundle(request);
+        Robolectric.buildActivity(com.taltatec.sq.wxapi.WXEntryActivity.class,
+                fromWeChat(com.taltatec.sq.wxapi.WXEntryActivity.class, request)).setup();
+        assertEquals("活动:5", ShadowToast.getTextOfLatestToast());
+
+        // a payment cancelled in WeChat, and one that went through
+        com.tencent.mm.opensdk.modelpay.PayResp cancelled = new com.tencent.mm.opensdk.modelpay.PayResp();
+        cancelled.errCode = -2;
+        Bundle result = new Bundle();
+        cancelled.toBundle(result);
+        Activity pay = Robolectric.buildActivity(com.taltatec.sq.wxapi.WXPayEntryActivity.class,
+                fromWeChat(com.taltatec.sq.wxapi.WXPayEntryActivity.class, result)).setup().get();
+        assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
+        assertTrue(pay.isFinishing());
+        com.tencent.mm.opensdk.modelpay.PayResp paid = new com.tencent.mm.opensdk.modelpay.PayResp();
+        paid.errCode = 0;
+        result = new Bundle();
+        paid.toBundle(result);
+        Robolectric.buildActivity(com.taltatec.sq.wxapi.WXPayEntryActivity.class,
+                fromWeChat(com.taltatec.sq.wxapi.WXPayEntryActivity.class, result)).setup();
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The intent WeChat starts an app's entry screen with: its token, sender and checksum. */
+    private static Intent fromWeChat(Class<?> screen, Bundle payload) {
+        String content = "weixin://sendresp";
+        int sdkVersion = com.tencent.mm.opensdk.constants.Build.SDK_INT;
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtras(payload)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", sdkVersion)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdkVersion, "com.tencent.mm"));
+    }
+
     private static int idOf(String kind, String title) {
         return server.store.find(kind, o -> title.equals(o.get("title").getAsString())).get("id").getAsInt();
     }
