@@ -9,8 +9,10 @@
  * photofile, buildTime, startTime, endTime} (AssociationArea); the catalogues communityTypes and
  * actionTypes (PublishArea); spaceDynamics {account, text}; friends {account, friend}; capsules
  * {account, imgfile}; users (UserArea); appVersions {version, url}: the releases, the newest
- * offered to an older app; signups {activityId, account} (DetailArea). Written here:
- * friendRequests {account, friend, status 0 waiting}; signups' checked (1: written off).
+ * offered to an older app; signups {activityId, account}, joins {kind, itemId, account, status 2
+ * waiting, 0 agreed, 1 refused} and promotions {kind, itemId, assonId} (DetailArea). Written here:
+ * friendRequests {account, friend, status 0 waiting}; signups' checked (1: written off); joins'
+ * status, as their publisher reviews them; members (CommunityArea), as a manager invites.
  */
 package backend;
 
@@ -462,6 +464,73 @@ class HomeArea {
                 added++;
             }
             return added == 0 ? Store.fail("已邀请过此用户") : Store.ok("邀请成功");
+        });
+
+        // Managing a published service (is_service 0) or co-op project (1): who asked to take part
+        // (type 3, the detail area's joins) and the communities it is put forward to (type 4).
+        server.on("coop_manager_list", r -> {
+            String kind = r.num("is_service", 0) == 0 ? "services" : "coops";
+            JsonObject reply = Store.ok("");
+            if (r.num("type", 3) == 4) {
+                JsonArray out = new JsonArray();
+                for (JsonElement e : Store.page(store.list("promotions", p -> r.str("id").equals(str(p, "itemId"))
+                        && (kind.equals(str(p, "kind")) || ("coops".equals(kind) ? "1" : "2").equals(str(p, "kind")))),
+                        r.num("page", 1), r.num("pagesize", 10))) {
+                    JsonObject promotion = e.getAsJsonObject();
+                    JsonObject asson = store.byField("communities", "assonId", str(promotion, "assonId"));
+                    JsonObject item = pick(promotion, "assonId", "status");
+                    item.addProperty("name", asson == null ? "" : str(asson, "name"));
+                    item.addProperty("logofile", asson == null ? "" : str(asson, "logofile"));
+                    out.add(item);
+                }
+                reply.add("managerArray", out);
+            } else {
+                JsonArray out = new JsonArray();
+                for (JsonElement e : Store.page(store.list("joins", j -> kind.equals(str(j, "kind"))
+                        && r.str("id").equals(str(j, "itemId"))), r.num("page", 1), r.num("pagesize", 10))) {
+                    JsonObject join = e.getAsJsonObject();
+                    boolean unit = "2".equals(str(join, "unitorpersonal"));
+                    JsonObject user = store.byField("users", "account", str(join, "account"));
+                    JsonObject item = new JsonObject();
+                    item.addProperty("activityId", str(join, "id"));
+                    item.addProperty("name", unit ? str(join, "asson_name") : str(join, "name"));
+                    item.addProperty("assonId", unit ? str(join, "asson_id") : str(join, "account"));
+                    item.addProperty("logofile", user == null ? "" : str(user, "facefile"));
+                    item.addProperty("isuser", unit ? 0 : 1);
+                    out.add(item);
+                }
+                reply.add("managerArray1", out);
+            }
+            return reply;
+        });
+
+        // One request to take part: its form (type: 2 waiting, 0 agreed, 1 refused), and its review.
+        server.on("coop_apply_detail", r -> {
+            JsonObject join = store.byField("joins", "id", r.str("id"));
+            if (join == null) return Store.fail("申请不存在");
+            JsonArray fields = new JsonArray();
+            String[][] shown = {{"name", "姓名"}, {"contactList", "联系方式"}, {"unitname", "单位"}, {"asson_name", "社群"}, {"content", "说明"}};
+            for (String[] f : shown) {
+                if (str(join, f[0]).isEmpty()) continue;
+                JsonObject field = new JsonObject();
+                field.addProperty("paramname", f[1]);
+                field.addProperty("paramvalue", str(join, f[0]));
+                fields.add(field);
+            }
+            JsonObject reply = Store.ok("");
+            reply.addProperty("id", str(join, "id"));
+            reply.addProperty("type", str(join, "status"));
+            reply.add("coopInfo", fields);
+            return reply;
+        });
+
+        server.on("coop_apply_audit", r -> {
+            JsonObject join = store.byField("joins", "id", r.str("id"));
+            if (join == null) return Store.fail("申请不存在");
+            if (!"2".equals(str(join, "status"))) return Store.fail("该申请已处理");
+            boolean agree = "0".equals(r.str("status"));
+            join.addProperty("status", agree ? "0" : "1");
+            return Store.ok(agree ? "已同意" : "已拒绝");
         });
 
         server.on("space_info", r -> {

@@ -696,6 +696,43 @@ public class HomeTest extends AppTest {
                 .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdkVersion, "com.tencent.mm"));
     }
 
+    @Test
+    public void managingAPublishedProjectReviewsWhoAskedToTakePart() {
+        String me = signInFreshAccount();
+        String n = "" + server.store.nextId();
+        JsonObject project = server.store.add("coops", record("title", "我的项目" + n, "account", me, "typeId", "1"));
+        JsonObject asked = server.store.add("joins", record("kind", "coops", "itemId", project.get("id").getAsString(),
+                "account", "13700000077", "name", "申请人" + n, "contactList", "13700000077", "content", "想参与", "status", "2"));
+        // as the Me tab's published list opens a project's management
+        Intent manage = new Intent(RuntimeEnvironment.getApplication(), com.taltatec.sq.activity.coopmanagerdetail.CoopManagerDetailActivity.class)
+                .putExtra("ACTIVITY_ID", project.get("id").getAsInt()).putExtra("is_service", 1);
+        Activity screen = Robolectric.buildActivity(com.taltatec.sq.activity.coopmanagerdetail.CoopManagerDetailActivity.class, manage).setup().get();
+        screen.findViewById(R.id.rb_manager_join).performClick();
+        tappable(rowOf(see(screen, "申请人" + n))).performClick();
+        Intent apply = waitForStart(screen, com.taltatec.sq.activity.coopmanagerdetail.CoopApplyDetailActivity.class);
+        assertEquals(asked.get("id").getAsInt(), apply.getIntExtra("ACTIVITY_ID", 0));
+        Activity detail = Robolectric.buildActivity(com.taltatec.sq.activity.coopmanagerdetail.CoopApplyDetailActivity.class, apply).setup().get();
+        see(detail, "想参与");
+        detail.findViewById(R.id.btn_agree).performClick();
+        waitFor("the agreement", () -> "已同意".equals(((TextView) detail.findViewById(R.id.btn_agree)).getText().toString()));
+        assertEquals("0", asked.get("status").getAsString());
+        // reviewed once only
+        detail.findViewById(R.id.btn_refuse).performClick();
+        waitFor("the refusal", () -> "该申请已处理".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The first view of the row that listens for taps. */
+    private static View tappable(View view) {
+        if (view.hasOnClickListeners()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = tappable(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     private static int idOf(String kind, String title) {
         return server.store.find(kind, o -> title.equals(o.get("title").getAsString())).get("id").getAsInt();
     }
