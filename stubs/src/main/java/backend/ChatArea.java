@@ -141,6 +141,7 @@ class ChatArea {
         // the contact list's names and faces: HxFriends {user [{userId, name, facefile, remark}]}
         server.on("address_list", r -> {
             String account = r.str("account");
+            if (store.byField("users", "account", account) == null) return Store.fail("账号不存在");
             JsonArray users = new JsonArray();
             for (JsonObject f : store.all("friends")) {
                 String other = account.equals(str(f, "account")) ? str(f, "friend")

@@ -533,6 +533,35 @@ class HomeArea {
             return Store.ok(agree ? "已同意" : "已拒绝");
         });
 
+        // What the caller took part in (model 0): type 1 the services (serverArray) and co-op
+        // projects (activityArray) it asked to join, type 7 the goods it signed up for (listPromote).
+        server.on("manager_list", r -> {
+            String account = r.str("account");
+            int page = r.num("page", 1), size = r.num("pagesize", 20);
+            JsonObject reply = Store.ok("");
+            if (r.num("type", 1) == 7) {
+                JsonArray goods = new JsonArray();
+                for (JsonElement e : Store.page(store.list("activities", a -> "1".equals(str(a, "typeId"))
+                        && store.find("signups", s -> str(a, "id").equals(str(s, "activityId"))
+                        && account.equals(str(s, "account"))) != null), page, size)) {
+                    JsonObject item = pick(e.getAsJsonObject(), "id", "title", "photofile", "buildTime", "money", "paytype");
+                    goods.add(item);
+                }
+                reply.add("listPromote", goods);
+                return reply;
+            }
+            JsonArray services = new JsonArray(), coops = new JsonArray();
+            for (JsonElement e : Store.page(store.list("services", o -> DetailArea.joined(store, "services", str(o, "id"), account)), page, size)) {
+                services.add(managed(store, e.getAsJsonObject(), SERVICE_TYPES));
+            }
+            for (JsonElement e : Store.page(store.list("coops", o -> DetailArea.joined(store, "coops", str(o, "id"), account)), page, size)) {
+                coops.add(managed(store, e.getAsJsonObject(), COOP_TYPES));
+            }
+            reply.add("serverArray", services);
+            reply.add("activityArray", coops);
+            return reply;
+        });
+
         server.on("space_info", r -> {
             String account = r.str("account");
             JsonArray posts = store.list("spaceDynamics", d -> account.equals(str(d, "account"))

@@ -733,6 +733,33 @@ public class HomeTest extends AppTest {
         return null;
     }
 
+    @Test
+    public void theGridsLastIconShowsThePlatformCommunity() {
+        PreferenceUtils.putString2(RuntimeEnvironment.getApplication(), "asson_id", "other");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.main_recyclerview);
+        waitFor("the grid", () -> main.findViewById(R.id.gd_main) != null);
+        GridView grid = main.findViewById(R.id.gd_main);
+        grid.getAdapter().getView(5, null, grid).performClick();
+        assertEquals(R.id.rb_group, ((android.widget.RadioGroup) main.findViewById(R.id.rg_main)).getCheckedRadioButtonId());
+        assertEquals("fengwo", PreferenceUtils.getString2(main, "asson_id", ""));
+        see(main, "示例社群总部");
+    }
+
+    @Test
+    public void meJoinedProjectsAreListed() {
+        String me = signInFreshAccount();
+        String n = "" + server.store.nextId();
+        JsonObject project = server.store.add("coops", record("title", "参与的项目" + n, "account", "13700000078", "typeId", "1", "sonTypeId", "11"));
+        server.store.add("joins", record("kind", "coops", "itemId", project.get("id").getAsString(), "account", me, "name", "我", "status", "2"));
+        Activity manager = Robolectric.buildActivity(com.taltatec.sq.activity.me.myasson.MyMangerActivity.class).setup().get();
+        TextView joinedTab = find(manager.findViewById(R.id.tab_type), "我参与的");
+        (joinedTab.hasOnClickListeners() ? joinedTab : (View) joinedTab.getParent()).performClick();
+        waitFor("the joined pages", () -> manager.findViewById(R.id.vPager) != null);
+        ((android.support.v4.view.ViewPager) manager.findViewById(R.id.vPager)).setCurrentItem(2, false);
+        see(manager, "参与的项目" + n);
+    }
+
     private static int idOf(String kind, String title) {
         return server.store.find(kind, o -> title.equals(o.get("title").getAsString())).get("id").getAsInt();
     }
