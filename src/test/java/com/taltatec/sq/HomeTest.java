@@ -613,6 +613,8 @@ public class HomeTest extends AppTest {
         });
         try {
             AddFriendActivity screen = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
+            // the list's header, with its buttons, shows once the recommendations are in
+            waitFor("the header", () -> screen.findViewById(R.id.btn_add_recommendt) != null);
             screen.findViewById(R.id.btn_add_recommendt).performClick();
             android.app.Dialog dialog = ShadowDialog.getLatestDialog();
             GridView platforms = (GridView) dialog.findViewById(R.id.gridview);
@@ -830,12 +832,13 @@ public class HomeTest extends AppTest {
     /** Waits until the activity shows the text; on a timeout the failure lists what it shows. */
     static TextView see(Activity activity, String text) {
         View root = activity.getWindow().getDecorView();
+        TextView[] found = new TextView[1];
         try {
-            waitFor(text, () -> find(root, text) != null);
+            waitFor(text, () -> (found[0] = find(root, text)) != null);
         } catch (AssertionError e) {
             throw new AssertionError(e.getMessage() + "; shown: " + texts(root, new StringBuilder()));
         }
-        return find(root, text);
+        return found[0];
     }
 
     private static StringBuilder texts(View view, StringBuilder out) {
