@@ -199,8 +199,8 @@ public class HomeTest extends AppTest {
         waitFor("the request", () -> "请求已发送，等待对方同意".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.store.find("friendRequests", q -> me.equals(q.get("account").getAsString())
                 && other.equals(q.get("friend").getAsString())) != null);
-        // a row opens the user's card
-        rowOf(row).performClick();
+        // a row opens the user's card (the list has been redrawn since the request)
+        rowOf(see(screen, other)).performClick();
         waitForStart(screen, HxUserCardActivity.class);
         // asked again from the screen opened anew, the server refuses
         AddFriendActivity again = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
