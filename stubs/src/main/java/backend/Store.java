@@ -20,7 +20,7 @@ public class Store {
     private final Map<String, List<JsonObject>> kinds = new LinkedHashMap<>();
     private int lastId;
 
-    public int nextId() {
+    public synchronized int nextId() {
         return ++lastId;
     }
 
@@ -29,24 +29,24 @@ public class Store {
     }
 
     /** Files the record under its kind with a fresh "id" and returns it. */
-    public JsonObject add(String kind, JsonObject record) {
+    public synchronized JsonObject add(String kind, JsonObject record) {
         record.addProperty("id", String.valueOf(nextId()));
         all(kind).add(record);
         return record;
     }
 
-    public JsonObject find(String kind, Predicate<JsonObject> which) {
+    public synchronized JsonObject find(String kind, Predicate<JsonObject> which) {
         for (JsonObject o : all(kind)) {
             if (which.test(o)) return o;
         }
         return null;
     }
 
-    public JsonObject byField(String kind, String field, String value) {
+    public synchronized JsonObject byField(String kind, String field, String value) {
         return find(kind, o -> o.has(field) && o.get(field).getAsString().equals(value));
     }
 
-    public JsonArray list(String kind, Predicate<JsonObject> which) {
+    public synchronized JsonArray list(String kind, Predicate<JsonObject> which) {
         JsonArray out = new JsonArray();
         for (JsonObject o : all(kind)) {
             if (which.test(o)) out.add(o);

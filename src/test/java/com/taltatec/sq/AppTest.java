@@ -11,6 +11,10 @@ import com.taltatec.sq.activity.me.LoginActivity;
 import com.taltatec.sq.utils.ToastUtils;
 import com.taltatec.sq.utils.UserPrefs;
 
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import okhttp3.Dispatcher;
+
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -55,7 +59,8 @@ public abstract class AppTest {
     @After
     public void letWorkInFlightLand() {
         long end = System.currentTimeMillis() + 500;
-        waitFor("work in flight", () -> System.currentTimeMillis() > end);
+        Dispatcher requests = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitFor("work in flight", () -> System.currentTimeMillis() > end && requests.runningCallsCount() == 0);
     }
 
     /** Runs the main looper until the condition holds: replies come from OkHttp's threads. */
