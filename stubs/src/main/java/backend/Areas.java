@@ -13,6 +13,7 @@ class Areas {
         AssociationArea.register(server);
         CommunityContentArea.register(server);
         PublishArea.register(server);
+        SecretariatArea.register(server);
         ChatArea.register(server);   // last: its uploadUrl passes on the uploads that aren't groups
     }
 }
