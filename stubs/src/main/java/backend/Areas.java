@@ -14,6 +14,7 @@ class Areas {
         CommunityContentArea.register(server);
         PublishArea.register(server);
         SecretariatArea.register(server);
+        SearchArea.register(server);
         ChatArea.register(server);   // last: its uploadUrl passes on the uploads that aren't groups
     }
 }
