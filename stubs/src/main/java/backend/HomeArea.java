@@ -232,6 +232,12 @@ class HomeArea {
                 case 11:
                     reply.add("paramArray", Store.page(titled(store, "coops", key), page, size));
                     break;
+                case 4:
+                    // the home activities' own search (SearchSqActionActivity) lists them alone
+                    if (r.body.has("home_type")) {
+                        reply.add("list", Store.page(titled(store, "activities", key), page, size));
+                        break;
+                    }
                 default:
                     JsonArray groups = new JsonArray();
                     group(groups, 0, "蜂友", Store.page(people(store, key), 1, size));
