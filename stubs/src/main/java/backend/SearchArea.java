@@ -182,6 +182,32 @@ class SearchArea {
         server.on("search_vip", r -> grouped(store, r, r.str("assonId"), "arrayInfo", "perman"));
         server.on("search_vip_members", r -> grouped(store, r, r.str("assonId"), "memberArray", "list"));
         server.on("search_asson_member", r -> grouped(store, r, r.str("assonId"), "memberArray", "list"));
+        // A member's card as the member search shows it (userId in assonId): personDetail from the
+        // member's card {name, company, position, mobile, email, address}, status 1 when already
+        // friends, else 0; a card by its id goes on to UserArea's.
+        StandInServer.Endpoint cards = server.endpoint("card_detail");
+        server.on("card_detail", r -> {
+            if (r.str("userId").isEmpty()) return cards.handle(r);
+            JsonObject member = CommunityArea.member(store, r.str("assonId"), r.str("userId"));
+            JsonObject user = store.byField("users", "account", r.str("userId"));
+            if (member == null || user == null) return Store.fail("该会员不存在");
+            JsonObject card = member.has("card") && member.get("card").isJsonObject() ? member.getAsJsonObject("card") : new JsonObject();
+            JsonObject person = new JsonObject();
+            person.addProperty("name", str(card, "name").isEmpty() ? str(user, "name") : str(card, "name"));
+            person.addProperty("facefile", str(user, "facefile"));
+            person.addProperty("positionname", str(card, "position"));
+            person.addProperty("depname", "0".equals(str(member, "ispower")) ? "管理员" : "会员");
+            person.addProperty("email", str(card, "email"));
+            person.addProperty("mobile", str(card, "mobile").isEmpty() ? r.str("userId") : str(card, "mobile"));
+            person.addProperty("company", str(card, "company"));
+            person.addProperty("address", str(card, "address"));
+            String me = r.str("account"), other = r.str("userId");
+            person.addProperty("status", store.find("friends", f -> me.equals(str(f, "account")) && other.equals(str(f, "friend"))
+                    || other.equals(str(f, "account")) && me.equals(str(f, "friend"))) != null ? 1 : 0);
+            JsonObject reply = Store.ok("");
+            reply.add("personDetail", person);
+            return reply;
+        });
         // A manager strikes a member (status 4) off: the member record, by its id, is removed.
         server.on("delete_vip", r -> {
             String assonId = r.str("asson_id");

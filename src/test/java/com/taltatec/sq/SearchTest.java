@@ -267,6 +267,14 @@ public class SearchTest extends AppTest {
         see(screen, "查会员" + n);
         rowOf(see(screen, "查会员" + n)).findViewById(R.id.iv_icon).performClick();
         waitForStart(screen, HxUserCardActivity.class);
+        see(screen, "查会员" + n).performClick();
+        waitFor("the card", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        View card = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("查会员" + n, ((android.widget.TextView) card.findViewById(R.id.tv_card_name)).getText().toString());
+        card.findViewById(R.id.btn_add_friend).performClick();
+        waitFor("the friend request", () -> server.store.find("friendRequests", q -> me.equals(q.get("account").getAsString())
+                && other.equals(q.get("friend").getAsString())) != null);
         see(screen, "查会员" + n).performLongClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor("the member removed", () -> !server.store.all("members").contains(member));
