@@ -15,6 +15,8 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import okhttp3.Dispatcher;
 
+import org.greenrobot.eventbus.EventBus;
+
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -49,10 +51,16 @@ public abstract class AppTest {
 
     private static int lastPhone;
 
-    /** A test starts as a fresh process would: no toast of an earlier one holds back its own. */
+    /**
+     * A test starts as a fresh process would: no toast of an earlier one holds back its own, no
+     * account of an earlier one is remembered past its cleared preferences, and no screen of an
+     * earlier one is still subscribed to the event bus (it would read its own preferences back).
+     */
     @Before
-    public void clearToastThrottle() {
+    public void startAsAFreshProcess() {
         ReflectionHelpers.setStaticField(ToastUtils.class, "toastBusy", false);
+        ReflectionHelpers.setStaticField(UserPrefs.class, "cachedAccount", null);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     /** Lets the replies and chat sign-ins that a test set going land within that test. */

@@ -67,11 +67,6 @@ public class HomeTest extends AppTest {
 
     @Before
     public void pastTheGuidesSignedOut() {
-        // the signed-in account is also kept in memory, past the preferences a test starts without
-        ReflectionHelpers.setStaticField(UserPrefs.class, "cachedAccount", null);
-        // and a fresh event bus: earlier tests' screens, still subscribed, would read their own
-        // signed-in preferences into that memory
-        ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
         PreferenceUtils.putBooleanRaw(RuntimeEnvironment.getApplication(), "first_flag", false);
         PreferenceUtils.putBooleanRaw(RuntimeEnvironment.getApplication(), "first_flag2", false);
     }
