@@ -1,13 +1,14 @@
 /*
  * Part of the stand-in backend server (see StandInServer): a community's secretariat (its
- * activities and their approvals), following a community from its page, and the finance hub's
+ * activities and their approvals), following and joining a community from its page, and the finance hub's
  * pending-payment dot.
  * Records read: communities, members {assonId, account, ispower 0 manager}, follows {assonId,
  * account} (CommunityArea); activities {id, assonId, title, photofile, typeId, money, paytype,
  * buildTime, ...} (PublishArea); signups {activityId, account} (DetailArea); promotions {kind
  * "activities", itemId, assonId, status 2 waiting, 0 agreed, 1 refused} (DetailArea, decided by
  * its act_approval_url); orders {account, payerAssonId, status 0 unpaid} (PayArea).
- * Records written: follows (through CommunityArea's follow_asson_url, which attention_url is).
+ * Records written: follows, members and orders, through CommunityArea's follow_asson_url,
+ * join_asson_url and pay_vip_url, which attention_url, submit_apply_url and apply_vip_pay_url are.
  */
 package backend;
 
@@ -25,6 +26,11 @@ class SecretariatArea {
 
         // MyGroupMeActivity's follow button: the same toggle as the community profile's.
         server.on("attention_url", server.endpoint("follow_asson_url"));
+        // and its join button: how to join, joining by code (stype 0) or directly (stype 4),
+        // and the dues order, as the community profile's.
+        server.on("apply_vip_info_url", server.endpoint("apply_vip_url"));
+        server.on("submit_apply_url", server.endpoint("join_asson_url"));
+        server.on("apply_vip_pay_url", server.endpoint("pay_vip_url"));
 
         // ActManagerActivity (asson_id): the community's activities (Goverlist) and the
         // activities put forward to it (ActivityInfo, style 0 waiting, 1 agreed, 2 refused);

@@ -117,7 +117,61 @@ public class SecretariatTest extends AppTest {
         assertEquals(me, waitForStart(hub, WaitPayActivity.class).getStringExtra("account"));
     }
 
+    @Test
+    public void theAssociationPageJoinsByCodeDirectlyOrByPayingItsDues() {
+        String me = signInFreshAccount();
+        String n = "-" + server.store.nextId();
+        String coded = community("凭码社群" + n), open = community("开放社群" + n), paid = community("缴费社群" + n);
+        server.store.byField("communities", "assonId", coded).addProperty("applyType", 0);
+        server.store.byField("communities", "assonId", coded).addProperty("checkCode", "2468");
+        server.store.byField("communities", "assonId", open).addProperty("applyType", 4);
+        server.store.byField("communities", "assonId", paid).addProperty("applyType", 3);
+        server.store.byField("communities", "assonId", paid).addProperty("money", 50);
+
+        // by code: a wrong one is refused, the right one makes a member
+        MyGroupMeActivity page = page(coded);
+        page.findViewById(R.id.request_vip).performClick();
+        enterCode("1111");
+        waitFor("the refusal", () -> "验证码错误".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertNull(member(coded, me));
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.taltatec.sq.utils.ToastUtils.class, "toastBusy", false);
+        page.findViewById(R.id.request_vip).performClick();
+        enterCode("2468");
+        waitFor("the membership", () -> member(coded, me) != null);
+
+        MyGroupMeActivity direct = page(open);
+        direct.findViewById(R.id.request_vip).performClick();
+        waitFor("the direct membership", () -> member(open, me) != null);
+
+        MyGroupMeActivity dues = page(paid);
+        dues.findViewById(R.id.request_vip).performClick();
+        Intent pay = waitForStart(dues, com.taltatec.sq.wxapi.IncludingBillPayActivity.class);
+        JsonObject order = server.store.byField("orders", "documentNo", pay.getStringExtra("documentNo"));
+        assertEquals(paid, order.get("assonId").getAsString());
+        assertEquals("0", order.get("status").getAsString());
+        assertNull(member(paid, me));
+    }
+
     // ---- steps
+
+    private static MyGroupMeActivity page(String assonId) {
+        return Robolectric.buildActivity(MyGroupMeActivity.class, new Intent().putExtra("assonId", assonId)
+                .putExtra("title", "").putExtra("flag", 3)).setup().get();
+    }
+
+    private static void enterCode(String code) {
+        waitFor("the code dialog", () -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null
+                && org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        ((android.widget.EditText) dialog.findViewById(R.id.reason_input)).setText(code);
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog.dismiss();
+    }
+
+    private static JsonObject member(String assonId, String account) {
+        return server.store.find("members", m -> assonId.equals(m.get("assonId").getAsString())
+                && account.equals(m.get("account").getAsString()));
+    }
 
     private static String community(String name) {
         String assonId = "sec" + server.store.nextId();
