@@ -15,6 +15,7 @@ class Areas {
         PublishArea.register(server);
         SecretariatArea.register(server);
         SearchArea.register(server);
+        MarketArea.register(server);
         ChatArea.register(server);   // last: its uploadUrl passes on the uploads that aren't groups
     }
 }
