@@ -1,0 +1,109 @@
+package com.taltatec.sq;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.hyphenate.easeui.widget.EaseTitleBar;
+import com.taltatec.sq.activity.market.CreateAddressActivity;
+import com.taltatec.sq.activity.market.GoodsSelectActivity;
+import com.taltatec.sq.activity.market.GoodsWaitSubmitActivity;
+import com.taltatec.sq.wxapi.IncludingBillPayActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import static backend.Store.str;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MarketTest extends AppTest {
+
+    private static JsonObject seed(String kind, Object... fields) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < fields.length; i += 2) {
+            if (fields[i + 1] instanceof Number) o.addProperty((String) fields[i], (Number) fields[i + 1]);
+            else o.addProperty((String) fields[i], String.valueOf(fields[i + 1]));
+        }
+        return server.store.add(kind, o);
+    }
+
+    private static void waitForToast(String text) {
+        waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static void save(Activity screen) {
+        EaseTitleBar bar = screen.findViewById(R.id.title_bar);
+        ((View) ReflectionHelpers.getField(bar, "rightLayout")).performClick();
+    }
+
+    private static CreateAddressActivity addressForm(Intent intent, String name, String phone, String address) {
+        CreateAddressActivity form = Robolectric.buildActivity(CreateAddressActivity.class, intent).setup().get();
+        type(form, R.id.name, name);
+        type(form, R.id.phone, phone);
+        ((TextView) form.findViewById(R.id.county)).setText("浙江省杭州市西湖区");
+        type(form, R.id.address, address);
+        save(form);
+        return form;
+    }
+
+    @Test
+    public void goodsArePickedAndTheOrderIsBilledUnpaidToTheNewAddress() {
+        String account = signInFreshAccount();
+        JsonObject act = seed("activities", "title", "年货团购", "assonId", "fengwo", "typeId", "1", "postMoney", 0);
+        JsonObject goods = seed("goods", "actId", str(act, "id"), "title", "腊肉", "photofile", "", "money", 20,
+                "memMoney", 18, "paytype", 1, "model", 3, "count", 5, "maxCount", 5);
+
+        GoodsSelectActivity pick = Robolectric.buildActivity(GoodsSelectActivity.class,
+                new Intent().putExtra("ACTIVITY_ID", Integer.parseInt(str(act, "id"))).putExtra("coop_title", "年货团购"))
+                .setup().visible().get();
+        // nothing ticked: the screen says so and goes nowhere
+        pick.findViewById(R.id.submit).performClick();
+        waitForToast("您还没选择商品哦");
+        waitFor("the goods", () -> pick.findViewById(R.id.check) != null);
+        ReflectionHelpers.setStaticField(com.taltatec.sq.utils.ToastUtils.class, "toastBusy", false);
+        ((CheckBox) pick.findViewById(R.id.check)).setChecked(true);
+        pick.findViewById(R.id.submit).performClick();
+        Intent next = waitForStart(pick, GoodsWaitSubmitActivity.class);
+
+        GoodsWaitSubmitActivity confirm = Robolectric.buildActivity(GoodsWaitSubmitActivity.class, next).setup().get();
+        // no address yet: submitting is refused, the hint opens the address form
+        confirm.findViewById(R.id.submit).performClick();
+        waitForToast("请选择收货地址");
+        ReflectionHelpers.setStaticField(com.taltatec.sq.utils.ToastUtils.class, "toastBusy", false);
+
+        // a bad phone number is refused by the form and nothing is saved
+        addressForm(new Intent(), "张三", "1381234", "文三路1号");
+        waitForToast("手机号格式不正确");
+        assertTrue(server.store.all("addresses").isEmpty());
+        ReflectionHelpers.setStaticField(com.taltatec.sq.utils.ToastUtils.class, "toastBusy", false);
+
+        CreateAddressActivity form = addressForm(new Intent(), "张三", "13812345678", "文三路1号");
+        waitForToast("添加收货地址成功");
+        JsonObject saved = server.store.byField("addresses", "account", account);
+        assertEquals("文三路1号", str(saved, "address"));
+        assertEquals("0", str(saved, "flag"));
+
+        GoodsWaitSubmitActivity again = Robolectric.buildActivity(GoodsWaitSubmitActivity.class, next).setup().get();
+        waitFor("the address", () -> "张三".equals(((TextView) again.findViewById(R.id.name)).getText().toString()));
+        again.findViewById(R.id.submit).performClick();
+        Intent pay = waitForStart(again, IncludingBillPayActivity.class);
+        JsonObject order = server.store.byField("orders", "documentNo", pay.getStringExtra("documentNo"));
+        assertEquals(account, str(order, "account"));
+        assertEquals("goods", str(order, "kind"));
+        assertEquals(20.0, order.get("money").getAsDouble(), 0.001);
+        assertEquals("0", str(order, "status"));
+        assertEquals("文三路1号", str(order, "address"));
+        assertEquals(str(goods, "id"), str(order.getAsJsonArray("items").get(0).getAsJsonObject(), "pid"));
+    }
+}
