@@ -8,8 +8,9 @@
  * pointAccounts {owner, balance, payPassword} (CommunityContentArea).
  * Records written: addresses {account, name, mobile, province, address, flag 0 the one in use,
  * 1 another}; orders (PayArea's) with kind "goods", typeId 3, activityId, items [{pid, count, cid,
- * sid}], name, mobile, address, post_money, state 0 to ship, 1 shipped, 2 received; a paid points
- * order takes its goods' stock and the buyer's points.
+ * sid}], name, mobile, address, post_money, state 0 to ship, 1 shipped, 2 received, logistics; a
+ * paid points order takes its goods' stock and the buyer's points. The seller's lists of a
+ * promotion's paid orders by state read them.
  */
 package backend;
 
@@ -123,5 +124,30 @@ class MarketArea {
             reply.addProperty("documentNo", str(order, "documentNo"));
             return reply;
         });
+
+        // UndeliveredPromoteGoodsBean {proList}: a promotion's paid orders in one state (type)
+        StandInServer.Endpoint byState = r -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : store.list("orders", o -> "goods".equals(str(o, "kind")) && "1".equals(str(o, "status"))
+                    && r.str("id").equals(str(o, "activityId")) && r.str("type").equals(str(o, "state")))) {
+                JsonObject o = e.getAsJsonObject();
+                JsonObject first = o.getAsJsonArray("items").get(0).getAsJsonObject();
+                JsonObject g = store.byField("goods", "id", str(first, "pid"));
+                JsonObject row = CommunityArea.pick(o, "documentNo", "money", "buildTime", "id", "logistics");
+                row.addProperty("title", g == null ? "" : str(g, "title"));
+                row.addProperty("photofile", g == null ? "" : str(g, "photofile"));
+                row.addProperty("count", str(first, "count"));
+                row.addProperty("postMoney", (int) Double.parseDouble("0" + str(o, "post_money")));
+                row.addProperty("paytype", "1".equals(str(o, "genre")) ? 0 : 1);
+                row.addProperty("status", o.get("state").getAsInt());
+                rows.add(row);
+            }
+            JsonObject reply = Store.ok("");
+            reply.add("proList", Store.page(rows, r.num("page", 1), r.num("pagesize", 10)));
+            return reply;
+        };
+        server.on("undelivered_goods_url", byState);
+        server.on("promote_goods_list", byState);
+        server.on("promote_order_list", byState);
     }
 }

@@ -11,6 +11,7 @@ import com.hyphenate.easeui.widget.EaseTitleBar;
 import com.taltatec.sq.activity.market.CreateAddressActivity;
 import com.taltatec.sq.activity.market.GoodsSelectActivity;
 import com.taltatec.sq.activity.market.GoodsWaitSubmitActivity;
+import com.taltatec.sq.activity.promotemanage.PromoteBillManageActivity;
 import com.taltatec.sq.wxapi.IncludingBillPayActivity;
 
 import org.junit.Test;
@@ -105,5 +106,47 @@ public class MarketTest extends AppTest {
         assertEquals("0", str(order, "status"));
         assertEquals("文三路1号", str(order, "address"));
         assertEquals(str(goods, "id"), str(order.getAsJsonArray("items").get(0).getAsJsonObject(), "pid"));
+    }
+
+    @Test
+    public void theSellerSeesAPromotionsPaidOrdersByState() {
+        JsonObject act = seed("activities", "title", "春茶预售", "assonId", "fengwo", "typeId", "1");
+        JsonObject goods = seed("goods", "actId", str(act, "id"), "title", "龙井", "photofile", "", "money", 50,
+                "memMoney", 45, "paytype", 1, "model", 3, "count", 9, "maxCount", 9);
+        // orders the goods flow made: one paid and to ship, one unpaid, one received
+        com.google.gson.JsonArray items = com.google.gson.JsonParser.parseString(
+                "[{\"pid\":" + str(goods, "id") + ",\"count\":2}]").getAsJsonArray();
+        JsonObject toShip = seed("orders", "documentNo", "D100", "kind", "goods", "status", 1, "state", 0,
+                "activityId", str(act, "id"), "money", 100, "genre", 0);
+        JsonObject unpaid = seed("orders", "documentNo", "D101", "kind", "goods", "status", 0, "state", 0,
+                "activityId", str(act, "id"), "money", 100, "genre", 0);
+        JsonObject received = seed("orders", "documentNo", "D102", "kind", "goods", "status", 1, "state", 2,
+                "activityId", str(act, "id"), "money", 100, "genre", 0);
+        for (JsonObject o : new JsonObject[]{toShip, unpaid, received}) o.add("items", items);
+
+        PromoteBillManageActivity bills = Robolectric.buildActivity(PromoteBillManageActivity.class,
+                new Intent().putExtra("ACTIVITY_ID", Integer.parseInt(str(act, "id")))).setup().visible().get();
+        waitFor("the orders to ship", () -> bills.findViewById(R.id.tv_bill_no) != null);
+        assertTrue(((TextView) bills.findViewById(R.id.tv_bill_no)).getText().toString().contains("D100"));
+        assertEquals(1, ((android.support.v7.widget.RecyclerView) bills.findViewById(R.id.rv_promote_list))
+                .getAdapter().getItemCount());
+
+        ((android.widget.RadioButton) bills.findViewById(R.id.rb_three)).setChecked(true);
+        waitFor("the finished orders", () -> {
+            for (View v : shownViews(bills.getWindow().getDecorView(), R.id.tv_bill_no)) {
+                if (((TextView) v).getText().toString().contains("D102")) return true;
+            }
+            return false;
+        });
+    }
+
+    private static java.util.List<View> shownViews(View root, int id) {
+        java.util.List<View> out = new java.util.ArrayList<>();
+        if (root.getId() == id && root.isShown()) out.add(root);
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) out.addAll(shownViews(group.getChildAt(i), id));
+        }
+        return out;
     }
 }
