@@ -77,23 +77,8 @@ class SearchArea {
             reply.add("list", pick(user, "account", "name", "facefile"));
             return reply;
         });
-        // A friend request from the people search: friendRequests {account, friend, status 0}.
-        server.on("friend_request", r -> {
-            String account = r.str("account"), friend = r.str("Friend_id");
-            if (store.byField("users", "account", account) == null) return Store.fail("请先登录");
-            if (store.byField("users", "account", friend) == null) return Store.fail("该用户不存在");
-            if (account.equals(friend)) return Store.fail("不能添加自己为好友");
-            if (store.find("friends", f -> account.equals(str(f, "account")) && friend.equals(str(f, "friend"))
-                    || friend.equals(str(f, "account")) && account.equals(str(f, "friend"))) != null) return Store.fail("你们已经是好友了");
-            if (store.find("friendRequests", q -> account.equals(str(q, "account")) && friend.equals(str(q, "friend"))
-                    && "0".equals(str(q, "status"))) != null) return Store.fail("已发送过好友请求");
-            JsonObject request = new JsonObject();
-            request.addProperty("account", account);
-            request.addProperty("friend", friend);
-            request.addProperty("status", "0");
-            store.add("friendRequests", request);
-            return Store.ok("请求已发送");
-        });
+        // A friend request from the people search: the same as the home screen's add_friend.
+        server.on("friend_request", server.endpoint("add_friend"));
 
         // My communities (number 1 created, 2 joined, else followed) whose name holds keyInfo, in
         // the lists my_asson_list answers.

@@ -175,21 +175,7 @@ class UserArea {
         });
 
         // the mobile history, as card_phone_history; an entry is removed by its id (sent under an emptied key)
-        server.on("t", r -> {
-            if (!r.str("").isEmpty()) {
-                JsonObject phone = store.byField("cardPhones", "id", r.str(""));
-                if (phone == null || !r.str("account").equals(Store.str(phone, "account"))) return Store.fail("记录不存在");
-                store.all("cardPhones").remove(phone);
-                return Store.ok("删除成功");
-            }
-            JsonArray phones = new JsonArray();
-            for (JsonElement e : store.list("cardPhones", p -> r.str("account").equals(Store.str(p, "account")))) {
-                phones.add(CommunityArea.pick(e.getAsJsonObject(), "id", "mobile"));
-            }
-            JsonObject reply = Store.ok("");
-            reply.add("listPhone", phones);
-            return reply;
-        });
+        server.on("t", r -> phoneHistory(store, r, ""));
 
         // GroomListBean: the caller's business cards, to fill the community card from
         server.on("eu", r -> {
@@ -277,21 +263,7 @@ class UserArea {
         });
 
         // the mobiles typed into the account's cards; with an id, that entry is removed
-        server.on("card_phone_history", r -> {
-            if (!r.str("id").isEmpty()) {
-                JsonObject phone = store.byField("cardPhones", "id", r.str("id"));
-                if (phone == null || !r.str("account").equals(Store.str(phone, "account"))) return Store.fail("记录不存在");
-                store.all("cardPhones").remove(phone);
-                return Store.ok("删除成功");
-            }
-            JsonArray phones = new JsonArray();
-            for (JsonElement e : store.list("cardPhones", p -> r.str("account").equals(Store.str(p, "account")))) {
-                phones.add(CommunityArea.pick(e.getAsJsonObject(), "id", "mobile"));
-            }
-            JsonObject reply = Store.ok("");
-            reply.add("listPhone", phones);
-            return reply;
-        });
+        server.on("card_phone_history", r -> phoneHistory(store, r, "id"));
 
         // the card holder: type 11 keeps the card (model: its template, remark), type 10 lets it go
         server.on("submitCardUrl", r -> holdCard(store, r));
@@ -857,6 +829,23 @@ class UserArea {
         if (("2".equals(classify) || "1".equals(r.str("type"))) && user == null) return Store.fail("该手机号未注册");
         if ("3".equals(classify) && phoneTaken(store, account, null)) return Store.fail("该手机号已被绑定");
         return sendCode(store, account);
+    }
+
+    /** The mobiles typed into the account's cards; with an id (under the given key), that entry is removed. */
+    private static JsonObject phoneHistory(Store store, StandInServer.Request r, String idKey) {
+        if (!r.str(idKey).isEmpty()) {
+            JsonObject phone = store.byField("cardPhones", "id", r.str(idKey));
+            if (phone == null || !r.str("account").equals(Store.str(phone, "account"))) return Store.fail("记录不存在");
+            store.all("cardPhones").remove(phone);
+            return Store.ok("删除成功");
+        }
+        JsonArray phones = new JsonArray();
+        for (JsonElement e : store.list("cardPhones", p -> r.str("account").equals(Store.str(p, "account")))) {
+            phones.add(CommunityArea.pick(e.getAsJsonObject(), "id", "mobile"));
+        }
+        JsonObject reply = Store.ok("");
+        reply.add("listPhone", phones);
+        return reply;
     }
 
     /** The user as the app reads it: everything but the password. */

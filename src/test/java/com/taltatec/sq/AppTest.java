@@ -58,9 +58,14 @@ public abstract class AppTest {
      */
     @Before
     public void startAsAFreshProcess() {
-        ReflectionHelpers.setStaticField(ToastUtils.class, "toastBusy", false);
+        clearToastThrottle();
         ReflectionHelpers.setStaticField(UserPrefs.class, "cachedAccount", null);
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+    }
+
+    /** Lets the next throttled toast show, as two seconds' wait would. */
+    protected static void clearToastThrottle() {
+        ReflectionHelpers.setStaticField(ToastUtils.class, "toastBusy", false);
     }
 
     /** Lets the replies and chat sign-ins that a test set going land within that test. */
@@ -117,7 +122,7 @@ public abstract class AppTest {
         login.findViewById(R.id.login).performClick();
         waitFor("the sign-in", () -> phone.equals(UserPrefs.getAccount(login)));
         // the user reads the sign-in's "please wait" toast before going on
-        ReflectionHelpers.setStaticField(ToastUtils.class, "toastBusy", false);
+        clearToastThrottle();
         return phone;
     }
 }
