@@ -16,6 +16,7 @@ class Areas {
         SecretariatArea.register(server);
         SearchArea.register(server);
         MarketArea.register(server);
+        MemberArea.register(server);
         ChatArea.register(server);   // last: its uploadUrl passes on the uploads that aren't groups
     }
 }
