@@ -478,7 +478,7 @@ class ChatArea {
     }
 
     /** 0 agrees: the applicant becomes a member; 1 refuses. */
-    private static JsonObject decide(Store store, JsonObject application, int decision) {
+    static JsonObject decide(Store store, JsonObject application, int decision) {
         if (application == null) return Store.fail("申请不存在");
         if (!"0".equals(str(application, "status"))) return Store.fail("该申请已处理");
         if (decision != 0 && decision != 1) return Store.fail("参数错误");

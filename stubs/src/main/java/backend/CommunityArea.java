@@ -323,6 +323,8 @@ class CommunityArea {
         // Adding members (GroupAddVipActivity): whether each of the account's friends (friends,
         // ChatArea's) is a member, and adding the ticked ones; who is recommended: recommended().
         server.on("asson_members", r -> {
+            if (r.num("type", 0) == 3) return MemberArea.blockList(store, r.str("assonId"));
+            if (r.num("type", 0) == 1) return MemberArea.memberList(store, r.str("assonId"), "", 1, Integer.MAX_VALUE);
             JsonArray info = new JsonArray();
             for (String friend : friendsOf(store, r.str("account"))) {
                 JsonObject f = new JsonObject();

@@ -140,7 +140,7 @@ public class NewVipListNewInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                 intent.putExtra("title", listNewBean.getName());
                 intent.putExtra("face_file", listNewBean.getFacefile());
                 intent.putExtra("type", listNewBean.getType());
-                intent.putExtra("det_id", listNewBean.getId());
+                intent.putExtra("det_id", Integer.parseInt(listNewBean.getId()));
                 intent.putExtra("bee_no_new", listNewBean.getBeeNo());
                 intent.putExtra("user_id", listNewBean.getUserId());
                 context.startActivity(intent);

@@ -1,0 +1,653 @@
+package com.taltatec.sq;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.taltatec.sq.activity.bee_picture.newvipcenter.NewApplyDetailActivity;
+import com.taltatec.sq.activity.bee_picture.newvipcenter.MonthVipPayActivity;
+import com.taltatec.sq.activity.bee_picture.newvipcenter.NewModifySqApartActivity;
+import com.taltatec.sq.activity.bee_picture.newvipcenter.NewPublishVipMessageActivity;
+import com.taltatec.sq.activity.bee_picture.newvipcenter.NewVipApplyDataHistoryActivity;
+import com.taltatec.sq.activity.bee_picture.newvipcenter.NoVipEnterSqPayActivity;
+import com.taltatec.sq.activity.bee_picture.newvipcenter.NewSelectVipActivity;
+import com.taltatec.sq.activity.bee_picture.newvipcenter.NewVipListFragment;
+import com.taltatec.sq.activity.bee_picture.newvipcenter.NewVipMessageDeatilActivity;
+import com.taltatec.sq.activity.bee_picture.newvipcenter.NewVipcenterTwoActivity;
+import com.taltatec.sq.activity.bee_picture.newvipcenter.NotificationMessageFragment;
+import com.taltatec.sq.activity.bee_picture.newvipcenter.NewVipMemberManageActivity;
+import com.taltatec.sq.activity.bee_picture.newvipcenter.NormalVipDataActivity;
+import com.taltatec.sq.activity.bee_picture.vipcenter.SqBlockFormActivity;
+import com.taltatec.sq.activity.bee_picture.NewVipCenterActivity;
+import com.taltatec.sq.activity.bee_picture.vipcenter.NoticeDetailActivity;
+import com.taltatec.sq.activity.bee_picture.vipcenter.PublishNoticeActivity;
+import com.taltatec.sq.activity.bee_picture.vipcenter.SelectVipActivity;
+import com.taltatec.sq.activity.bee_picture.vipcenter.VipMessageCenterActivity;
+import com.taltatec.sq.activity.bee_picture.vipcenter.VipShenpiActivity;
+import com.taltatec.sq.activity.bee_picture.vipcenter.VipWaitAgreeDetailActivity;
+import com.taltatec.sq.activity.search.NewSearchVipListActivity;
+import com.taltatec.sq.model.newvipcenterbean.NewVipTwoBean;
+import com.taltatec.sq.utils.ApiUrls;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static backend.Store.str;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MemberTest extends AppTest {
+
+    private static int lastCommunity;
+
+    /** A community whose manager is the account, with the other accounts as members. */
+    private static String seedCommunity(String manager, String... others) {
+        String assonId = "m" + (++lastCommunity) + "_" + System.nanoTime();
+        synchronized (server.store) {
+            JsonObject asson = new JsonObject();
+            asson.addProperty("assonId", assonId);
+            asson.addProperty("name", "会员社" + lastCommunity);
+            asson.addProperty("logofile", "");
+            server.store.add("communities", asson);
+            seedMember(assonId, manager, "0");
+            for (String other : others) seedMember(assonId, other, "1");
+        }
+        return assonId;
+    }
+
+    private static JsonObject seedMember(String assonId, String account, String ispower) {
+        synchronized (server.store) {
+            if (server.store.byField("users", "account", account) == null) {
+                JsonObject user = new JsonObject();
+                user.addProperty("account", account);
+                user.addProperty("name", "会员" + account.substring(account.length() - 3));
+                server.store.add("users", user);
+            }
+            JsonObject m = new JsonObject();
+            m.addProperty("assonId", assonId);
+            m.addProperty("account", account);
+            m.addProperty("ispower", ispower);
+            return server.store.add("members", m);
+        }
+    }
+
+    private static String[] people(String prefix, int n) {
+        String[] out = new String[n];
+        for (int i = 0; i < n; i++) out[i] = prefix + String.format("%03d", i) + System.nanoTime() % 1000;
+        return out;
+    }
+
+    /** The member centre as the Group tab's tile opens it. */
+    private NewVipcenterTwoActivity openCentre(String assonId, int power) {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), NewVipcenterTwoActivity.class);
+        intent.putExtra("asson_id", assonId);
+        intent.putExtra(ApiUrls.EXTRA_POWER, power);
+        NewVipcenterTwoActivity centre = open(NewVipcenterTwoActivity.class, intent);
+        waitFor("the member centre", () -> centre.findViewById(R.id.ll_have_data).getVisibility() == View.VISIBLE);
+        return centre;
+    }
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+        opened.add(controller);
+        return controller.setup().get();
+    }
+
+    /** The screens of a test leave the event bus with it: a later test's events reach none of them. */
+    @After
+    public void closeScreens() {
+        letWorkInFlightLand();
+        for (ActivityController<?> controller : opened) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // finished by the test itself
+            }
+        }
+    }
+
+    /** The shown view with this text, else null. */
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static EditText firstEdit(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = firstEdit(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void tapMenu(NewVipcenterTwoActivity centre, int row) {
+        centre.findViewById(R.id.iv_vip_add).performClick();
+        PopupWindow menu = ReflectionHelpers.getField(centre, "popupMenu");
+        menu.getContentView().findViewById(row).performClick();
+    }
+
+    /** Binds each row of the list and taps the view showing the text. */
+    private static void tapRow(RecyclerView.Adapter<RecyclerView.ViewHolder> rows, ViewGroup parent, String text) {
+        for (int i = 0; i < rows.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = rows.onCreateViewHolder(parent, rows.getItemViewType(i));
+            rows.onBindViewHolder(holder, i);
+            parent.addView(holder.itemView);
+            View v = withText(holder.itemView, text);
+            parent.removeView(holder.itemView);
+            if (v != null) {
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void memberListPagesThroughGroupsAndNotificationsReachChosenMembers() {
+        String[] others = people("1390", 11);
+        String me = signInFreshAccount();
+        String assonId = seedCommunity(me, others);
+
+        // the grouped list, ten a page, the next page on loading more
+        NewVipcenterTwoActivity centre = openCentre(assonId, 1);
+        assertEquals(View.VISIBLE, centre.findViewById(R.id.iv_vip_add).getVisibility());
+        NewVipListFragment list = ReflectionHelpers.getField(centre, "vipListFragment");
+        waitFor("the first page", () -> ReflectionHelpers.getField(list, "adapter") != null
+                && ((RecyclerView.Adapter<?>) ReflectionHelpers.getField(list, "adapter")).getItemCount() == 10);
+        ReflectionHelpers.callInstanceMethod(list, "loadNextPage");
+        waitFor("the second page", () -> ((RecyclerView.Adapter<?>) ReflectionHelpers.getField(list, "adapter")).getItemCount() == 12);
+
+        // the search box: a member found by name
+        centre.findViewById(R.id.iv_search).performClick();
+        NewSearchVipListActivity search = open(NewSearchVipListActivity.class, waitForStart(centre, NewSearchVipListActivity.class));
+        String wanted = "会员" + others[4].substring(others[4].length() - 3);
+        type(search, R.id.et_search, wanted);
+        // (Enter searches only once the keyboard is down; the list pulled down searches as well)
+        ((com.jcodecraeer.xrecyclerview.XRecyclerView) search.findViewById(R.id.recyler_view)).refresh();
+        waitFor("the member found", () -> ReflectionHelpers.getField(search, "adapter") != null
+                && ((RecyclerView.Adapter<?>) ReflectionHelpers.getField(search, "adapter")).getItemCount() >= 1);
+        NewVipTwoBean found = ReflectionHelpers.getField(search, "memberData");
+        assertEquals(wanted, found.getMemberArray().get(0).getList().get(0).getName());
+
+        // "+" → publish a notification: the theme and members are checked before anything posts
+        tapMenu(centre, R.id.ll_add_notification);
+        Intent publishIntent = waitForStart(centre, NewPublishVipMessageActivity.class);
+        NewPublishVipMessageActivity publish = open(NewPublishVipMessageActivity.class, publishIntent);
+        type(publish, R.id.et_theme, "年会通知");
+        publish.findViewById(R.id.btn_send).performClick();
+        assertEquals("请选择要发送到的社群会员", lastToast());
+
+        publish.findViewById(R.id.tv_sel_people).performClick();
+        Intent selectIntent = waitForStart(publish, NewSelectVipActivity.class);
+        NewSelectVipActivity select = open(NewSelectVipActivity.class, selectIntent);
+        waitFor("the members to pick", () -> ReflectionHelpers.getField(select, "adapter") != null
+                && ((RecyclerView.Adapter<?>) ReflectionHelpers.getField(select, "adapter")).getItemCount() > 0);
+        select.findViewById(R.id.cb_check_all).performClick();
+        select.findViewById(R.id.btn_sure).performClick();
+        shadowOf(publish).receiveResult(selectIntent, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        assertEquals("已选择", ((TextView) publish.findViewById(R.id.tv_sel_people)).getText().toString());
+        firstEdit(publish.findViewById(R.id.richEditor)).setText("周六晚七点");
+        publish.findViewById(R.id.btn_send).performClick();
+        waitFor("the notification sent", publish::isFinishing);
+        JsonObject sent;
+        synchronized (server.store) {
+            sent = server.store.find("memberNotices", n -> assonId.equals(str(n, "assonId")));
+        }
+        assertEquals("年会通知", str(sent, "title"));
+        assertEquals(10, sent.getAsJsonArray("userArray").size());
+
+        // the centre opened again shows it unread on the second tab; its detail marks it read
+        NewVipcenterTwoActivity again = openCentre(assonId, 1);
+        NotificationMessageFragment notes = ReflectionHelpers.getField(again, "notificationFragment");
+        waitFor("the notification list", () -> {
+            ListView lv = ReflectionHelpers.getField(notes, "lvData");
+            return lv != null && lv.getAdapter() != null && lv.getAdapter().getCount() == 1;
+        });
+        TextView badge = ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(again, "tabLayout"), "badge",
+                ReflectionHelpers.ClassParameter.from(int.class, 1));
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("1", badge.getText().toString());
+        ListView lv = ReflectionHelpers.getField(notes, "lvData");
+        View row = lv.getAdapter().getView(0, null, lv);
+        row.findViewById(R.id.ll_vip_all_item).performClick();
+        Intent detailIntent = waitForStart(again, NewVipMessageDeatilActivity.class);
+        NewVipMessageDeatilActivity detail = open(NewVipMessageDeatilActivity.class, detailIntent);
+        waitFor("the detail", () -> withText(detail.getWindow().getDecorView(), "年会通知") != null);
+        JsonArray readBy;
+        synchronized (server.store) {
+            readBy = sent.getAsJsonArray("readBy");
+        }
+        assertTrue(readBy.toString().contains(me));
+    }
+
+    @Test
+    public void managerEditsNotifiesBlocksRestoresAndDeletesMembers() {
+        String[] others = people("1391", 2);
+        String me = signInFreshAccount();
+        String assonId = seedCommunity(me, others);
+        NewVipcenterTwoActivity centre = openCentre(assonId, 1);
+
+        // the manager icon opens the management tabs; the info tab lists the members
+        centre.findViewById(R.id.iv_vip_center_manager).performClick();
+        NewVipMemberManageActivity manage = open(NewVipMemberManageActivity.class, waitForStart(centre, NewVipMemberManageActivity.class));
+        String name = "会员" + others[0].substring(others[0].length() - 3);
+        waitFor("the info tab", () -> ReflectionHelpers.getField(manage, "infoFragment") != null
+                && ReflectionHelpers.getField(ReflectionHelpers.getField(manage, "infoFragment"), "adapter") != null);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> rows = ReflectionHelpers.getField(ReflectionHelpers.getField(manage, "infoFragment"), "adapter");
+        assertEquals(3, rows.getItemCount());
+        tapRow(rows, new android.widget.FrameLayout(manage), name);
+        NormalVipDataActivity data = open(NormalVipDataActivity.class, waitForStart(manage, NormalVipDataActivity.class));
+        waitFor("the member's data", () -> name.contentEquals(((TextView) data.findViewById(R.id.tv_one_value)).getText()));
+
+        // a field edited through its dialog; an empty one is refused
+        data.findViewById(R.id.tv_four_value).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.et_name)).setText("蜂窝科技");
+        dialog.findViewById(R.id.tv_send).performClick();
+        waitFor("the company", () -> "蜂窝科技".contentEquals(((TextView) data.findViewById(R.id.tv_four_value)).getText()));
+        JsonObject member;
+        synchronized (server.store) {
+            member = server.store.find("members", m -> assonId.equals(str(m, "assonId")) && others[0].equals(str(m, "account")));
+            assertEquals("蜂窝科技", str(member.getAsJsonObject("card"), "company"));
+        }
+
+        // notify, then more → move to the block list: the member leaves the lists
+        data.findViewById(R.id.btn_notify).performClick();
+        waitFor("the notify toast", () -> ("已通知" + name + "完善资料").equals(lastToast()));
+        clearToastThrottle();
+        data.findViewById(R.id.iv_more).performClick();
+        PopupWindow more = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        more.getContentView().findViewById(R.id.tv_move_block).performClick();
+        waitFor("the block", () -> data.isFinishing());
+        assertEquals("1", str(member, "blocked"));
+        clearToastThrottle();
+
+        // "+" → block list shows it; its row's action restores it
+        tapMenu(centre, R.id.ll_block_form);
+        SqBlockFormActivity block = open(SqBlockFormActivity.class, waitForStart(centre, SqBlockFormActivity.class));
+        ListView lv = block.findViewById(R.id.lv_list);
+        waitFor("the block list", () -> lv.getAdapter() != null && lv.getAdapter().getCount() == 1);
+        lv.getAdapter().getView(0, null, lv).findViewById(R.id.item_edit).performClick();
+        waitFor("the restore", () -> "已恢复".equals(lastToast()));
+        waitFor("the empty block list", () -> block.findViewById(R.id.iv_nothing).getVisibility() == View.VISIBLE);
+        assertEquals("", str(member, "blocked"));
+        clearToastThrottle();
+
+        // the other member deleted after the confirmation
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), NormalVipDataActivity.class);
+        JsonObject second;
+        synchronized (server.store) {
+            second = server.store.find("members", m -> assonId.equals(str(m, "assonId")) && others[1].equals(str(m, "account")));
+        }
+        intent.putExtra("asson_id", assonId);
+        intent.putExtra("det_id", Integer.parseInt(str(second, "id")));
+        intent.putExtra("user_id", others[1]);
+        NormalVipDataActivity data2 = open(NormalVipDataActivity.class, intent);
+        data2.findViewById(R.id.btn_del).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        waitFor("the delete", data2::isFinishing);
+        assertEquals("删除成功", lastToast());
+        synchronized (server.store) {
+            assertTrue(server.store.find("members", m -> assonId.equals(str(m, "assonId")) && others[1].equals(str(m, "account"))) == null);
+        }
+    }
+
+    private static JsonObject seedApplication(String assonId, String account) {
+        synchronized (server.store) {
+            if (server.store.byField("users", "account", account) == null) {
+                JsonObject user = new JsonObject();
+                user.addProperty("account", account);
+                user.addProperty("name", "申请" + account.substring(account.length() - 3));
+                server.store.add("users", user);
+            }
+            JsonObject a = new JsonObject();
+            a.addProperty("assonId", assonId);
+            a.addProperty("account", account);
+            a.addProperty("remark", "想加入");
+            a.addProperty("status", "0");
+            a.addProperty("buildTime", "2026-12-14 10:00");
+            return server.store.add("applications", a);
+        }
+    }
+
+    @Test
+    public void managerAgreesInTheListAndRefusesFromTheDetail() {
+        String[] applicants = people("1392", 2);
+        String me = signInFreshAccount();
+        String assonId = seedCommunity(me);
+        JsonObject first = seedApplication(assonId, applicants[0]);
+        JsonObject second = seedApplication(assonId, applicants[1]);
+
+        NewVipcenterTwoActivity centre = openCentre(assonId, 1);
+        TextView applied = centre.findViewById(R.id.tv_vip_manager_num);
+        assertEquals("2", applied.getText().toString());
+        centre.findViewById(R.id.iv_vip_center_manager).performClick();
+        NewVipMemberManageActivity manage = open(NewVipMemberManageActivity.class, waitForStart(centre, NewVipMemberManageActivity.class));
+        waitFor("the tabs", () -> ReflectionHelpers.getField(manage, "approvalFragment") != null);
+        TextView badge = ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(manage, "tl2"), "badge",
+                ReflectionHelpers.ClassParameter.from(int.class, 1));
+        assertEquals("2", badge.getText().toString());
+
+        // the approvals tab: the older application agreed from its row
+        Object approvals = ReflectionHelpers.getField(manage, "approvalFragment");
+        waitFor("the applications", () -> {
+            ListView lv = ReflectionHelpers.getField(approvals, "lvData");
+            return lv != null && lv.getAdapter() != null && lv.getAdapter().getCount() == 2;
+        });
+        ListView lv = ReflectionHelpers.getField(approvals, "lvData");
+        View row = lv.getAdapter().getView(1, null, lv);
+        row.findViewById(R.id.btn_agree).performClick();
+        waitFor("the agreement", () -> "1".equals(str(first, "status")));
+        waitFor("the agreed row", () -> "已同意".contentEquals(((TextView) lv.getAdapter().getView(1, null, lv).findViewById(R.id.tv_status)).getText()));
+        assertEquals("1", applied.getText().toString());
+        synchronized (server.store) {
+            assertTrue(server.store.find("members", m -> assonId.equals(str(m, "assonId")) && applicants[0].equals(str(m, "account"))) != null);
+        }
+        clearToastThrottle();
+
+        // the newer one opened in full and refused
+        lv.getAdapter().getView(0, null, lv).findViewById(R.id.rl_item).performClick();
+        NewApplyDetailActivity detail = open(NewApplyDetailActivity.class, waitForStart(manage, NewApplyDetailActivity.class));
+        waitFor("the application", () -> "想加入".contentEquals(((TextView) detail.findViewById(R.id.tv_apply_detail)).getText()));
+        detail.findViewById(R.id.tv_refuse).performClick();
+        waitFor("the refusal", () -> "2".equals(str(second, "status")));
+        waitFor("the refusal toast", () -> "已拒绝".equals(lastToast()));
+        synchronized (server.store) {
+            assertTrue(server.store.find("members", m -> assonId.equals(str(m, "assonId")) && applicants[1].equals(str(m, "account"))) == null);
+        }
+    }
+
+    private static JsonObject seedDues(String assonId, String account, double money, int status) {
+        synchronized (server.store) {
+            JsonObject o = new JsonObject();
+            o.addProperty("documentNo", "D" + System.nanoTime());
+            o.addProperty("account", account);
+            o.addProperty("assonId", assonId);
+            o.addProperty("kind", "dues");
+            o.addProperty("typeId", 1);
+            o.addProperty("money", money);
+            o.addProperty("status", status);
+            o.addProperty("buildTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            return server.store.add("orders", o);
+        }
+    }
+
+    @Test
+    public void duesByMonthListPayersAndChaseTheUnpaid() {
+        String[] others = people("1393", 3);
+        String me = signInFreshAccount();
+        String assonId = seedCommunity(me, others);
+        seedDues(assonId, others[0], 100, 1);
+        JsonObject unpaid = seedDues(assonId, others[1], 100, 0);
+        seedDues(assonId, others[2], 100, 0);
+        String month = new java.text.SimpleDateFormat("MM").format(new java.util.Date());
+
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), NewVipMemberManageActivity.class);
+        intent.putExtra("asson_id", assonId);
+        NewVipMemberManageActivity manage = open(NewVipMemberManageActivity.class, intent);
+        waitFor("the tabs", () -> ReflectionHelpers.getField(manage, "duesPayFragment") != null);
+        // the dues tab, swiped to
+        ((android.support.v4.view.ViewPager) manage.findViewById(R.id.viewpager)).setCurrentItem(2);
+        Object duesTab = ReflectionHelpers.getField(manage, "duesPayFragment");
+        waitFor("the months", () -> {
+            ListView lv = ReflectionHelpers.getField(duesTab, "lvData");
+            return lv != null && lv.getAdapter() != null && lv.getAdapter().getCount() == 1;
+        });
+        ListView years = ReflectionHelpers.getField(duesTab, "lvData");
+        View year = years.getAdapter().getView(0, null, years);
+        ListView months = year.findViewById(R.id.my_lv_item);
+        View monthRow = months.getAdapter().getView(0, null, months);
+        assertEquals(month + "月份", ((TextView) monthRow.findViewById(R.id.tv_month)).getText().toString());
+        assertEquals("应缴 3 人", ((TextView) monthRow.findViewById(R.id.tv_count)).getText().toString());
+        assertEquals("未缴 2 人", ((TextView) monthRow.findViewById(R.id.tv_wait_pay)).getText().toString());
+
+        // the month's payers
+        monthRow.findViewById(R.id.tv_count).performClick();
+        MonthVipPayActivity payers = open(MonthVipPayActivity.class, waitForStart(manage, MonthVipPayActivity.class));
+        waitFor("the payers", () -> ReflectionHelpers.getField(payers, "adapter") != null
+                && ((RecyclerView.Adapter<?>) ReflectionHelpers.getField(payers, "adapter")).getItemCount() == 3);
+
+        // the unpaid: a remedy of the amount, a reminder, then one kicked out
+        monthRow.findViewById(R.id.tv_wait_pay).performClick();
+        NoVipEnterSqPayActivity chase = open(NoVipEnterSqPayActivity.class, waitForStart(manage, NoVipEnterSqPayActivity.class));
+        waitFor("the unpaid", () -> ReflectionHelpers.getField(chase, "adapter") != null
+                && ((RecyclerView.Adapter<?>) ReflectionHelpers.getField(chase, "adapter")).getItemCount() == 2);
+        chase.findViewById(R.id.tv_fee_cuijiao).performClick();
+        assertEquals("请选择会员", lastToast());
+        clearToastThrottle();
+        RecyclerView.Adapter<RecyclerView.ViewHolder> rows = ReflectionHelpers.getField(chase, "adapter");
+        String name = "会员" + others[1].substring(others[1].length() - 3);
+        android.widget.FrameLayout parent = new android.widget.FrameLayout(chase);
+        View row = null;
+        for (int i = 0; i < rows.getItemCount() && row == null; i++) {
+            RecyclerView.ViewHolder holder = rows.onCreateViewHolder(parent, rows.getItemViewType(i));
+            rows.onBindViewHolder(holder, i);
+            if (withText(holder.itemView, name) != null) row = holder.itemView;
+        }
+        row.findViewById(R.id.tv_adjust).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.et_money)).setText("80");
+        dialog.findViewById(R.id.tv_send).performClick();
+        waitFor("the new amount", () -> "80.0".equals(str(unpaid, "money")));
+        clearToastThrottle();
+
+        row.findViewById(R.id.ll_all_item).performClick();
+        chase.findViewById(R.id.tv_fee_cuijiao).performClick();
+        assertEquals("催缴提醒发送成功，请耐心等待", lastToast());
+        clearToastThrottle();
+        chase.findViewById(R.id.tv_sq_kick_out).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        waitFor("the kick-out", () -> "已踢出1人".equals(lastToast()));
+        synchronized (server.store) {
+            assertTrue(server.store.find("members", m -> assonId.equals(str(m, "assonId")) && others[1].equals(str(m, "account"))) == null);
+            assertTrue(server.store.find("members", m -> assonId.equals(str(m, "assonId")) && others[2].equals(str(m, "account"))) != null);
+        }
+    }
+
+    /** The row of the list view's adapter that shows the text. */
+    private static View listRow(ListView lv, String text) {
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            View row = lv.getAdapter().getView(i, null, lv);
+            if (withText(row, text) != null) return row;
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    @Test
+    public void identityTiersDefinedAndGivenAndTheApplicationHistoryShown() {
+        String[] others = people("1394", 1);
+        String me = signInFreshAccount();
+        String assonId = seedCommunity(me, others);
+        JsonObject member, application = seedApplication(assonId, others[0]);
+        synchronized (server.store) {
+            JsonObject tier = new JsonObject();
+            tier.addProperty("assonId", assonId);
+            tier.addProperty("name", "理事");
+            tier.addProperty("money", "500");
+            server.store.add("departments", tier);
+            member = server.store.find("members", m -> assonId.equals(str(m, "assonId")) && others[0].equals(str(m, "account")));
+            application.addProperty("status", "1");
+        }
+
+        // the member's data as the info tab's row opens it
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), NormalVipDataActivity.class);
+        intent.putExtra("asson_id", assonId);
+        intent.putExtra("title", "会员");
+        intent.putExtra("type", 0);
+        intent.putExtra("det_id", Integer.parseInt(str(member, "id")));
+        intent.putExtra("user_id", others[0]);
+        NormalVipDataActivity data = open(NormalVipDataActivity.class, intent);
+        TextView level = data.findViewById(R.id.tv_vip_level);
+        waitFor("the member's tier", () -> "普通会员".contentEquals(level.getText()));
+
+        // the tiers: a new one with its fee added and saved
+        level.performClick();
+        Intent tiersIntent = waitForStart(data, NewModifySqApartActivity.class);
+        NewModifySqApartActivity tiers = open(NewModifySqApartActivity.class, tiersIntent);
+        ListView lv = tiers.findViewById(R.id.lv_data);
+        waitFor("the tiers", () -> lv.getAdapter() != null && lv.getAdapter().getCount() == 1);
+        tiers.findViewById(R.id.iv_edit).performClick();
+        tiers.findViewById(R.id.btn_customer).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        dialog.findViewById(R.id.tv_send).performClick();
+        assertEquals("请输入社群身份名称", lastToast());
+        clearToastThrottle();
+        ((EditText) dialog.findViewById(R.id.et_name)).setText("会长");
+        ((EditText) dialog.findViewById(R.id.et_money)).setText("1000");
+        dialog.findViewById(R.id.tv_send).performClick();
+        Object edited = lv.getAdapter();
+        tiers.findViewById(R.id.tv_save).performClick();
+        waitFor("the saved tiers", () -> lv.getAdapter() != edited && lv.getAdapter() != null && lv.getAdapter().getCount() == 2);
+        assertEquals("保存成功", lastToast());
+        JsonObject president;
+        synchronized (server.store) {
+            president = server.store.find("departments", d -> assonId.equals(str(d, "assonId")) && "会长".equals(str(d, "name")));
+            assertEquals("1000", str(president, "money"));
+        }
+        clearToastThrottle();
+
+        // a tier picked for the member goes back to its data
+        listRow(lv, "会长").findViewById(R.id.ll_vip_sel_item).performClick();
+        waitFor("the tier set", tiers::isFinishing);
+        assertEquals(str(president, "id"), str(member, "departId"));
+        shadowOf(data).receiveResult(tiersIntent, Activity.RESULT_OK, shadowOf(tiers).getResultIntent());
+        assertEquals("会长", level.getText().toString());
+        clearToastThrottle();
+
+        // a tier deleted after the confirmation
+        NewModifySqApartActivity again = open(NewModifySqApartActivity.class, tiersIntent);
+        ListView lv2 = again.findViewById(R.id.lv_data);
+        waitFor("the tiers again", () -> lv2.getAdapter() != null && lv2.getAdapter().getCount() == 2);
+        again.findViewById(R.id.iv_edit).performClick();
+        listRow(lv2, "会长").findViewById(R.id.iv_del).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").performClick();
+        waitFor("the tier deleted", () -> {
+            synchronized (server.store) {
+                return server.store.list("departments", d -> assonId.equals(str(d, "assonId"))).size() == 1;
+            }
+        });
+        assertEquals("", str(member, "departId"));
+
+        // the member's application history
+        data.findViewById(R.id.tv_apply_info).performClick();
+        NewVipApplyDataHistoryActivity history = open(NewVipApplyDataHistoryActivity.class, waitForStart(data, NewVipApplyDataHistoryActivity.class));
+        ListView forms = history.findViewById(R.id.lv_data);
+        waitFor("the history", () -> forms.getAdapter() != null && forms.getAdapter().getCount() == 1);
+        assertTrue(withText(forms.getAdapter().getView(0, null, forms), "想加入") != null);
+    }
+
+    @Test
+    public void oldCentreNoticesApprovalsAndDeletingAMember() {
+        String[] others = people("1395", 2);
+        String[] applicant = people("1396", 1);
+        String me = signInFreshAccount();
+        String assonId = seedCommunity(me, others);
+        JsonObject application = seedApplication(assonId, applicant[0]);
+
+        // the old centre as the dissolve screen opens it: a header row, then the members
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), NewVipCenterActivity.class);
+        intent.putExtra("asson_id", assonId);
+        intent.putExtra(ApiUrls.KEY_ROLE, 1);
+        NewVipCenterActivity centre = open(NewVipCenterActivity.class, intent);
+        waitFor("the members", () -> ReflectionHelpers.getField(centre, "adapter") != null
+                && ((RecyclerView.Adapter<?>) ReflectionHelpers.getField(centre, "adapter")).getItemCount() == 4);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> rows = ReflectionHelpers.getField(centre, "adapter");
+        android.widget.FrameLayout parent = new android.widget.FrameLayout(centre);
+        RecyclerView.ViewHolder header = rows.onCreateViewHolder(parent, rows.getItemViewType(0));
+        rows.onBindViewHolder(header, 0);
+
+        // the notice centre: a notice to chosen members published, then listed and read
+        header.itemView.findViewById(R.id.tv_message_center).performClick();
+        Intent noticesIntent = waitForStart(centre, VipMessageCenterActivity.class);
+        VipMessageCenterActivity notices = open(VipMessageCenterActivity.class, noticesIntent);
+        waitFor("the empty notices", () -> notices.findViewById(R.id.iv_nothing).getVisibility() == View.VISIBLE);
+        notices.findViewById(R.id.iv_add).performClick();
+        PublishNoticeActivity publish = open(PublishNoticeActivity.class, waitForStart(notices, PublishNoticeActivity.class));
+        publish.findViewById(R.id.btn_publish).performClick();
+        assertEquals("请填写标题", lastToast());
+        clearToastThrottle();
+        type(publish, R.id.et_title, "换届选举");
+        type(publish, R.id.et_content, "下周一投票");
+        publish.findViewById(R.id.tv_sel).performClick();
+        Intent selectIntent = waitForStart(publish, SelectVipActivity.class);
+        SelectVipActivity select = open(SelectVipActivity.class, selectIntent);
+        waitFor("the members to pick", () -> ((RecyclerView) select.findViewById(R.id.mRecyclerView)).getAdapter() != null);
+        select.findViewById(R.id.cb_check_all).performClick();
+        select.findViewById(R.id.btn_sure).performClick();
+        shadowOf(publish).receiveResult(selectIntent, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        publish.findViewById(R.id.btn_publish).performClick();
+        waitFor("the notice published", publish::isFinishing);
+        assertEquals("发布成功", lastToast());
+        clearToastThrottle();
+        VipMessageCenterActivity again = open(VipMessageCenterActivity.class, noticesIntent);
+        ListView list = again.findViewById(R.id.lv_data);
+        waitFor("the notice listed", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.ll_item).performClick();
+        NoticeDetailActivity detail = open(NoticeDetailActivity.class, waitForStart(again, NoticeDetailActivity.class));
+        assertTrue(withText(detail.getWindow().getDecorView(), "换届选举") != null);
+
+        // the approvals: the applicant's form opened and agreed
+        header.itemView.findViewById(R.id.tv_vip_shenpi).performClick();
+        VipShenpiActivity approvals = open(VipShenpiActivity.class, waitForStart(centre, VipShenpiActivity.class));
+        ListView waiting = approvals.findViewById(R.id.lv_data);
+        waitFor("the applicant", () -> waiting.getAdapter() != null && waiting.getAdapter().getCount() == 1);
+        waiting.getAdapter().getView(0, null, waiting).findViewById(R.id.rl_item).performClick();
+        VipWaitAgreeDetailActivity form = open(VipWaitAgreeDetailActivity.class, waitForStart(approvals, VipWaitAgreeDetailActivity.class));
+        form.findViewById(R.id.tv_agree).performClick();
+        waitFor("the agreement", () -> "1".equals(str(application, "status")));
+        clearToastThrottle();
+
+        // a long press on a member deletes it after the confirmation
+        String name = "会员" + others[0].substring(others[0].length() - 3);
+        for (int i = 1; i < rows.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = rows.onCreateViewHolder(parent, rows.getItemViewType(i));
+            rows.onBindViewHolder(holder, i);
+            View v = withText(holder.itemView, name);
+            if (v != null) {
+                v.performLongClick();
+                break;
+            }
+        }
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor("the delete", () -> "删除成功".equals(lastToast()));
+        synchronized (server.store) {
+            assertTrue(server.store.find("members", m -> assonId.equals(str(m, "assonId")) && others[0].equals(str(m, "account"))) == null);
+        }
+    }
+}
