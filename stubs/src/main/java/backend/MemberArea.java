@@ -292,8 +292,8 @@ class MemberArea {
 
     /** Identity tiers: departments {assonId, name, money} (AssociationArea's), and a member's departId. */
     private static void tiers(StandInServer server, Store store) {
-        // SqNewApartBean
-        server.on("get_apart_list", r -> {
+        // SqNewApartBean (depart_list: the old screen's ApartBean)
+        StandInServer.Endpoint tiers = r -> {
             JsonArray list = new JsonArray();
             for (JsonElement e : store.list("departments", d -> r.str("assonId").equals(str(d, "assonId")))) {
                 JsonObject d = e.getAsJsonObject();
@@ -306,6 +306,19 @@ class MemberArea {
             JsonObject reply = Store.ok("");
             reply.add("departParArrray", list);
             return reply;
+        };
+        server.on("get_apart_list", tiers);
+        server.on("depart_list", tiers);
+        // the old screen: the member (id, its account) of asson_id takes the tier (type)
+        server.on("set_member_depart", r -> {
+            JsonObject target = store.byField("members", "id", r.str("id"));
+            if (target == null || !r.str("account").equals(str(target, "account")) || !r.str("asson_id").equals(str(target, "assonId"))) {
+                return Store.fail("该会员不存在");
+            }
+            JsonObject tier = store.find("departments", d -> r.str("type").equals(str(d, "id")) && r.str("asson_id").equals(str(d, "assonId")));
+            if (tier == null) return Store.fail("该身份不存在");
+            target.addProperty("departId", r.str("type"));
+            return Store.ok("设置成功");
         });
         // paramlist [{name, money}]: the tiers as edited, a new name making a new tier
         server.on("save_apart_list", r -> {
@@ -431,7 +444,8 @@ class MemberArea {
             return Store.ok("已通知" + str(DetailArea.person(store, r.str("user_id")), "name") + "完善资料");
         });
         // NewApplyDataBean: the member's data, from its card (AssociationArea's), else its user
-        server.on("vip_apply_data", r -> {
+        // (apply_data_detail: VipDataDetailActivity's, for a manager's row)
+        StandInServer.Endpoint data = r -> {
             JsonObject target = store.byField("members", "id", r.str("id"));
             if (target == null || !r.str("assonId").equals(str(target, "assonId"))) return Store.fail("该会员不存在");
             JsonObject card = card(store, target);
@@ -439,15 +453,17 @@ class MemberArea {
             for (String key : FIELDS) reply.addProperty(key, str(card, key));
             reply.addProperty("depname", tierName(store, target));
             return reply;
-        });
+        };
+        server.on("vip_apply_data", data);
+        server.on("apply_data_detail", data);
         // One field of the member account's card: type 0 name, 1 company, 2 position, 3 mobile, 4 sex
         // (update_vip_info: the old screen's, which may empty a field)
-        for (String path : new String[]{"update_vip_data", "update_vip_info"}) {
+        for (String path : new String[]{"update_vip_data", "update_vip_info", "modify_apply_data"}) {
             server.on(path, r -> {
                 JsonObject target = member(store, r.str("assonId"), r.str("account"));
                 int type = r.num("type", -1);
                 if (target == null || type < 0 || type >= FIELDS.length) return Store.fail("该会员不存在");
-                if (path.equals("update_vip_data") && r.str("param").trim().isEmpty()) return Store.fail("内容不能为空");
+                if (!path.equals("update_vip_info") && r.str("param").trim().isEmpty()) return Store.fail("内容不能为空");
                 card(store, target).addProperty(FIELDS[type], r.str("param"));
                 return Store.ok("修改成功");
             });

@@ -32,6 +32,9 @@ import com.taltatec.sq.activity.bee_picture.vipcenter.PublishNoticeActivity;
 import com.taltatec.sq.activity.bee_picture.vipcenter.SelectVipActivity;
 import com.taltatec.sq.activity.bee_picture.vipcenter.VipMessageCenterActivity;
 import com.taltatec.sq.activity.bee_picture.vipcenter.VipShenpiActivity;
+import com.taltatec.sq.activity.bee_picture.vipcenter.UpdateVipLevelActivity;
+import com.taltatec.sq.activity.bee_picture.vipcenter.VipManagerActivity;
+import com.taltatec.sq.activity.bee_picture.vipcenter.VipMessageActivity;
 import com.taltatec.sq.activity.bee_picture.vipcenter.VipWaitAgreeDetailActivity;
 import com.taltatec.sq.activity.search.NewSearchVipListActivity;
 import com.taltatec.sq.model.newvipcenterbean.NewVipTwoBean;
@@ -649,5 +652,57 @@ public class MemberTest extends AppTest {
         synchronized (server.store) {
             assertTrue(server.store.find("members", m -> assonId.equals(str(m, "assonId")) && others[0].equals(str(m, "account"))) == null);
         }
+    }
+
+    @Test
+    public void oldManagementTabsEditATierAndBlacklist() {
+        String[] others = people("1397", 1);
+        String[] applicant = people("1398", 1);
+        String me = signInFreshAccount();
+        String assonId = seedCommunity(me, others);
+        seedApplication(assonId, applicant[0]);
+        JsonObject member;
+        synchronized (server.store) {
+            JsonObject tier = new JsonObject();
+            tier.addProperty("assonId", assonId);
+            tier.addProperty("name", "秘书");
+            tier.addProperty("money", "200");
+            server.store.add("departments", tier);
+            member = server.store.find("members", m -> assonId.equals(str(m, "assonId")) && others[0].equals(str(m, "account")));
+        }
+
+        // the old management screen: the waiting tab, then the members tab
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), VipManagerActivity.class);
+        intent.putExtra("asson_id", assonId);
+        VipManagerActivity manage = open(VipManagerActivity.class, intent);
+        ListView waiting = manage.findViewById(R.id.lv_data);
+        waitFor("the waiting tab", () -> waiting.getAdapter() != null && waiting.getAdapter().getCount() == 1);
+        manage.findViewById(R.id.rb_vip_list).performClick();
+        waitFor("the members tab", () -> ReflectionHelpers.getField(manage, "vipListAdapter") != null);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> rows = ReflectionHelpers.getField(manage, "vipListAdapter");
+        String name = "会员" + others[0].substring(others[0].length() - 3);
+        tapRow(rows, new android.widget.FrameLayout(manage), name);
+        VipMessageActivity data = open(VipMessageActivity.class, waitForStart(manage, VipMessageActivity.class));
+
+        // the company edited through the dialog
+        data.findViewById(R.id.tv_company_name).performClick();
+        android.app.AlertDialog edit = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        firstEdit(edit.getWindow().getDecorView()).setText("新公司");
+        edit.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor("the company", () -> "新公司".equals(str(member.getAsJsonObject("card"), "company")));
+        clearToastThrottle();
+
+        // the level picked from the tiers
+        data.findViewById(R.id.tv_level).performClick();
+        UpdateVipLevelActivity levels = open(UpdateVipLevelActivity.class, waitForStart(data, UpdateVipLevelActivity.class));
+        ListView tiers = levels.findViewById(R.id.lv_data);
+        waitFor("the tiers", () -> tiers.getAdapter() != null && tiers.getAdapter().getCount() == 1);
+        tiers.getAdapter().getView(0, null, tiers).findViewById(R.id.tv_addr).performClick();
+        waitFor("the tier set", () -> !str(member, "departId").isEmpty());
+        clearToastThrottle();
+
+        // onto the blacklist: the block list holds it
+        data.findViewById(R.id.btn_add_black).performClick();
+        waitFor("the blacklist", () -> "1".equals(str(member, "blocked")));
     }
 }

@@ -250,7 +250,7 @@ public class VipMessageActivity extends BaseActivity implements View.OnClickList
             case R.id.tv_level:// 修改会员等级
                 Intent intent = new Intent(this, UpdateVipLevelActivity.class);
                 intent.putExtra("asson_id", assonId);
-                intent.putExtra("det_id", detailBean.getId());
+                intent.putExtra("det_id", Integer.parseInt(detailBean.getId()));
                 intent.putExtra("account", detailBean.getUserId());
                 // Request code 17 must match the check in onActivityResult.
                 startActivityForResult(intent, 17);
