@@ -66,13 +66,7 @@ class MemberArea {
 
         // One page of the grouped member list; "name" narrows it to the names holding it.
         server.on("vip_member_list", r -> listFor(store, r));
-        // the member centre's search: the members whose name or number holds keyInfo
-        server.on("search_vip_members", r -> {
-            JsonObject m = member(store, r.str("assonId"), r.str("account"));
-            if (m == null || blocked(m)) return Store.fail("不是会员无法查看");
-            if (r.str("keyInfo").trim().isEmpty()) return Store.fail("请输入搜索内容");
-            return memberList(store, r.str("assonId"), r.str("keyInfo").trim(), r.num("page", 1), r.num("pagesize", 10));
-        });
+        // (the member centre's search, search_vip_members, is SearchArea's)
         server.on("member_list_url", r -> {
             JsonObject m = member(store, r.str("assonId"), r.str("account"));
             if (m == null || blocked(m)) return Store.fail("不是会员无法查看");
@@ -468,14 +462,14 @@ class MemberArea {
                 return Store.ok("修改成功");
             });
         }
-        // status 4: out of the community (update_member_status: the old centre's)
+        // status 4: out of the community, as SearchArea's delete_vip does (update_member_status:
+        // the old centre's)
         StandInServer.Endpoint delete = r -> {
             JsonObject target = managed(store, r);
             if (target == null) return Store.fail("您没有权限");
             store.all("members").remove(target);
             return Store.ok("删除成功");
         };
-        server.on("delete_vip", delete);
         server.on("update_member_status", delete);
         server.on("del_vip_member", delete);
         // status 3: onto the block list (add_vip_blacklist: the old screen's)
