@@ -41,6 +41,7 @@ import com.taltatec.sq.activity.bee_picture.squnion.SqUnionListActivity;
 import com.taltatec.sq.activity.bee_picture.squnion.UnionApplyDetailActivity;
 import com.taltatec.sq.activity.bee_picture.squnion.UnionApplyInfoActivity;
 import com.taltatec.sq.activity.bee_picture.squnion.UnionBlackFormActivity;
+import com.taltatec.sq.activity.bee_picture.squnion.UnionChatListActivity;
 import com.taltatec.sq.activity.bee_picture.squnion.UnionGongGaoActivity;
 import com.taltatec.sq.activity.bee_picture.squnion.UnionSetActivity;
 import com.taltatec.sq.activity.detail.SelectSqActivity;
@@ -381,7 +382,7 @@ public class AssociationTest extends AppTest {
     }
 
     @Test
-    public void aWebSignInIsApprovedByItsScannedKeyAndAStaleKeyIsRefused() {
+    public void aWebSignInIsApprovedByItsScannedKeyAStaleKeyIsRefusedAndAnotherDeclined() {
         String user = signInFreshAccount();
         JsonObject key = new JsonObject();
         key.addProperty("fw_key", "K" + System.nanoTime());
@@ -399,6 +400,16 @@ public class AssociationTest extends AppTest {
         AuthWebLoginActivity stale = Robolectric.buildActivity(AuthWebLoginActivity.class, auth).setup().get();
         stale.findViewById(R.id.tv_sure_login).performClick();
         toast("二维码已失效");
+
+        JsonObject other = new JsonObject();
+        other.addProperty("fw_key", "K" + System.nanoTime());
+        other.addProperty("status", "0");
+        server.store.add("webLogins", other);
+        AuthWebLoginActivity decline = Robolectric.buildActivity(AuthWebLoginActivity.class, new Intent(auth)
+                .putExtra("key_web_auth_code", other.get("fw_key").getAsString())).setup().get();
+        decline.findViewById(R.id.iv_back).performClick();
+        waitFor("the declined sign-in", decline::isFinishing);
+        assertEquals("2", other.get("status").getAsString());
     }
 
     /** A union the community made (as its publishing screen leaves it), open for applications now. */
@@ -448,6 +459,8 @@ public class AssociationTest extends AppTest {
         waitFor("my union", () -> unions.getAdapter() != null && unions.getAdapter().getCount() == 1);
         none.findViewById(R.id.btn_add_gonggao).performClick();
         assertEquals("您没有发布权限", ShadowToast.getTextOfLatestToast());
+        none.findViewById(R.id.iv_chat).performClick();
+        assertEquals(assonId, waitForStart(none, UnionChatListActivity.class).getStringExtra("asson_id"));
 
         Sq_UnionActivity centre = Robolectric.buildActivity(Sq_UnionActivity.class, screen(Sq_UnionActivity.class)
                 .putExtra("asson_id", assonId).putExtra(ApiUrls.KEY_AUTHORITY, 1)).setup().get();
@@ -589,6 +602,7 @@ public class AssociationTest extends AppTest {
         String ally = community("13100000001", 4);
         unionMember(union, ally, "1");
         String applicantId = community("13100000002", 4);
+        JsonObject barred = unionMember(union, community("13100000003", 4), "2");
         JsonObject application = unionMember(union, applicantId, "0");
         application.add("paramlist", com.google.gson.JsonParser.parseString("[{\"name\":\"联系电话\",\"value\":\"13900000000\"},{\"name\":\"备注\",\"value\":\"请通过\"}]"));
 
@@ -603,7 +617,7 @@ public class AssociationTest extends AppTest {
         UnionApplyInfoActivity applications = Robolectric.buildActivity(UnionApplyInfoActivity.class, screen(UnionApplyInfoActivity.class)
                 .putExtra("det_id", unionId(union))).setup().get();
         ListView rows = applications.findViewById(R.id.lv_apply_data);
-        waitFor("the applications", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        waitFor("the applications", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3);
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.ll_union_item).performClick();
         Intent open = waitForStart(applications, UnionApplyDetailActivity.class);
         assertEquals(applicantId, open.getStringExtra("asson_id"));
@@ -616,10 +630,14 @@ public class AssociationTest extends AppTest {
         UnionBlackFormActivity black = Robolectric.buildActivity(UnionBlackFormActivity.class, screen(UnionBlackFormActivity.class)
                 .putExtra("asson_id", assonId).putExtra("det_id", unionId(union))).setup().get();
         ListView blocked = black.findViewById(R.id.lv_main);
-        waitFor("the blacklist", () -> blocked.getAdapter() != null && blocked.getAdapter().getCount() == 1);
+        waitFor("the blacklist", () -> blocked.getAdapter() != null && blocked.getAdapter().getCount() == 2);
         blocked.getAdapter().getView(0, null, blocked).findViewById(R.id.tv_remove).performClick();
         toast("已移除");
         assertNull(server.store.find("unionMembers", m -> applicantId.equals(m.get("assonId").getAsString())));
+        waitFor("the row gone", () -> blocked.getAdapter().getCount() == 1);
+        blocked.getAdapter().getView(0, null, blocked).findViewById(R.id.tv_delete).performClick();
+        toast("已删除");
+        assertEquals("4", barred.get("status").getAsString());
 
         UnionSetActivity set = Robolectric.buildActivity(UnionSetActivity.class, screen(UnionSetActivity.class)
                 .putExtra("asson_id", assonId).putExtra("det_id", unionId(union))).setup().get();
