@@ -13,8 +13,9 @@
  * orders (PublishArea's) {documentNo, account, assonId, kind, money, status 0 unpaid}; departments {assonId,
  * name, money, number} (fee tiers); unions {assonId the community that made it, title, detail,
  * photofile, startTime, endTime, openComment / openapply 0 open, 1 closed, paramArray [{param,
- * status 0 asked}]}; unionMembers {unionId, assonId, status 0 applied, 1 member, 2 refused (the
- * blacklist), 4 struck off, paramlist [{name, value}]}; unionNotices {assonId, title, detail,
+ * status 0 asked}]}; unionMembers {unionId, assonId, status 0 applied, 1 member (also when
+ * absent, as DetailArea's invitation leaves it), 2 refused (the blacklist), 4 struck off,
+ * paramlist [{name, value}]}; unionNotices {assonId, title, detail,
  * images, buildTime}; webLogins {fw_key, status 0 waiting, 1 approved, 2 declined, account}
  * (a key the web page shows as a QR code).
  */
@@ -399,7 +400,7 @@ class AssociationArea {
                 published.add(unionEntry(store, e.getAsJsonObject()));
             }
             for (com.google.gson.JsonElement e : Store.page(store.list("unionMembers", m -> assonId.equals(str(m, "assonId"))
-                    && "1".equals(str(m, "status"))), r.num("page", 1), r.num("pagesize", 10))) {
+                    && "1".equals(unionStatus(m))), r.num("page", 1), r.num("pagesize", 10))) {
                 JsonObject union = store.byField("unions", "id", str(e.getAsJsonObject(), "unionId"));
                 if (union != null) joined.add(unionEntry(store, union));
             }
@@ -553,7 +554,7 @@ class AssociationArea {
 
         server.on("union_exit", r -> {
             JsonObject m = store.find("unionMembers", u -> r.str("id").equals(str(u, "unionId"))
-                    && r.str("assonId").equals(str(u, "assonId")) && "1".equals(str(u, "status")));
+                    && r.str("assonId").equals(str(u, "assonId")) && "1".equals(unionStatus(u)));
             if (m == null) return Store.fail("您的社群不在该联盟中");
             store.all("unionMembers").remove(m);
             return Store.ok("已退出联盟");
@@ -594,7 +595,7 @@ class AssociationArea {
         server.on("union_apply_list", r -> {
             JsonArray list = new JsonArray();
             for (com.google.gson.JsonElement e : Store.page(store.list("unionMembers", m -> r.str("id").equals(str(m, "unionId"))
-                    && !"4".equals(str(m, "status"))), r.num("page", 1), r.num("pagesize", 10))) {
+                    && !"4".equals(unionStatus(m))), r.num("page", 1), r.num("pagesize", 10))) {
                 JsonObject m = e.getAsJsonObject();
                 JsonObject entry = CommunityArea.pick(m, "id", "assonId", "unionId", "buildTime");
                 entry.addProperty("status", m.get("status").getAsInt());
@@ -620,7 +621,7 @@ class AssociationArea {
         server.on("union_apply_audit", r -> {
             JsonObject m = store.byField("unionMembers", "id", r.str("id"));
             if (m == null || !r.str("assonId").equals(str(m, "assonId"))) return Store.fail("申请不存在");
-            if (!"0".equals(str(m, "status"))) return Store.fail("该申请已处理");
+            if (!"0".equals(unionStatus(m))) return Store.fail("该申请已处理");
             m.addProperty("status", "0".equals(r.str("type")) ? "1" : "2");
             return Store.ok("0".equals(r.str("type")) ? "已同意" : "已拒绝");
         });
@@ -643,7 +644,7 @@ class AssociationArea {
         // type 6 takes the community off the blacklist (it may apply again), type 7 strikes it off for good
         server.on("union_black_operate", r -> {
             JsonObject m = store.find("unionMembers", u -> r.str("id").equals(str(u, "unionId"))
-                    && r.str("assonId").equals(str(u, "assonId")) && "2".equals(str(u, "status")));
+                    && r.str("assonId").equals(str(u, "assonId")) && "2".equals(unionStatus(u)));
             if (m == null) return Store.fail("该社群不在黑名单中");
             if ("6".equals(r.str("type"))) store.all("unionMembers").remove(m);
             else m.addProperty("status", "4");
@@ -699,8 +700,13 @@ class AssociationArea {
         return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date());
     }
 
+    /** A union member's state; a community brought in by an invitation (DetailArea's) has none and is a member. */
+    private static String unionStatus(JsonObject m) {
+        return str(m, "status").isEmpty() ? "1" : str(m, "status");
+    }
+
     private static JsonArray unionMembers(Store store, String unionId, String status) {
-        return store.list("unionMembers", m -> unionId.equals(str(m, "unionId")) && status.equals(str(m, "status")));
+        return store.list("unionMembers", m -> unionId.equals(str(m, "unionId")) && status.equals(unionStatus(m)));
     }
 
     /** 0 before the union's window, 1 within it, 2 after it. */
@@ -724,11 +730,11 @@ class AssociationArea {
         partners.add(assonId);
         for (JsonObject u : store.all("unions")) if (assonId.equals(str(u, "assonId"))) unions.add(str(u, "id"));
         for (JsonObject m : store.all("unionMembers")) {
-            if (assonId.equals(str(m, "assonId")) && "1".equals(str(m, "status"))) unions.add(str(m, "unionId"));
+            if (assonId.equals(str(m, "assonId")) && "1".equals(unionStatus(m))) unions.add(str(m, "unionId"));
         }
         for (JsonObject u : store.all("unions")) if (unions.contains(str(u, "id"))) partners.add(str(u, "assonId"));
         for (JsonObject m : store.all("unionMembers")) {
-            if (unions.contains(str(m, "unionId")) && "1".equals(str(m, "status"))) partners.add(str(m, "assonId"));
+            if (unions.contains(str(m, "unionId")) && "1".equals(unionStatus(m))) partners.add(str(m, "assonId"));
         }
         return partners;
     }
@@ -816,7 +822,7 @@ class AssociationArea {
         if (!isOwner(store, assonId, account)) return Store.fail("只有群主才能解散社群");
         JsonObject owner = CommunityArea.member(store, assonId, account);
         int persons = CommunityArea.members(store, assonId).size() - 1;
-        int unions = store.list("unionMembers", u -> assonId.equals(str(u, "assonId")) && "1".equals(str(u, "status"))).size()
+        int unions = store.list("unionMembers", u -> assonId.equals(str(u, "assonId")) && "1".equals(unionStatus(u))).size()
                 + store.list("unions", u -> assonId.equals(str(u, "assonId"))).size();
         int acts = store.list("activities", a -> assonId.equals(str(a, "assonId"))).size();
         int coops = store.list("coops", c -> assonId.equals(str(c, "assonId"))).size();
