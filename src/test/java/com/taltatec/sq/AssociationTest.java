@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
+import com.taltatec.sq.activity.edit.EditLmPActivity;
 import com.taltatec.sq.activity.edit.EditUnionGongGaoActivity;
 import com.taltatec.sq.activity.me.hx.ComPlainActivity;
 import com.taltatec.sq.activity.sqinfo.NewSqManagerActivity;
@@ -517,7 +518,7 @@ public class AssociationTest extends AppTest {
     }
 
     @Test
-    public void theUnionsManagerInvitesIsCommentedClosesCommentsAndDissolvesAMemberCommunityExits() {
+    public void theUnionsManagerInvitesIsCommentedLikedClosesCommentsAndRegistrationAndDissolvesAMemberCommunityComplainsAndExits() {
         String owner = signInFreshAccount();
         String assonId = community(owner, 4);
         JsonObject union = union(assonId);
@@ -539,6 +540,17 @@ public class AssociationTest extends AppTest {
         toast("设置成功");
         admin.findViewById(R.id.btn_comment).performClick();
         assertEquals("评论已关闭，暂不能评论", ShadowToast.getTextOfLatestToast());
+        admin.findViewById(R.id.iv_more).performClick();
+        latestPopup().findViewById(R.id.tv_close_baoming).performClick();
+        waitFor("registration closed", () -> union.get("openapply").getAsInt() == 1);
+        admin.findViewById(R.id.iv_more).performClick();
+        latestPopup().findViewById(R.id.tv_edit).performClick();
+        waitForStart(admin, EditLmPActivity.class);
+
+        admin.findViewById(R.id.iv_zan).performClick();
+        waitFor("the like", () -> "1".equals(((TextView) admin.findViewById(R.id.tv_zan_num)).getText().toString()));
+        admin.findViewById(R.id.iv_songchang).performClick();
+        waitFor("the collection", () -> "1".equals(((TextView) admin.findViewById(R.id.tv_songcang_num)).getText().toString()));
 
         String other = signInFreshAccount();
         String ally = community(other, 4);
@@ -546,6 +558,9 @@ public class AssociationTest extends AppTest {
         SqUnionDetailActivity member = Robolectric.buildActivity(SqUnionDetailActivity.class, screen(SqUnionDetailActivity.class)
                 .putExtra("asson_id", ally).putExtra("union_id_sq", unionId(union))).setup().get();
         waitFor("the member's view", () -> "申请加入".equals(((TextView) member.findViewById(R.id.btn_join)).getText().toString()));
+        member.findViewById(R.id.iv_more).performClick();
+        latestPopup().findViewById(R.id.tv_sq_vip_tousu).performClick();
+        assertEquals(unionId(union), waitForStart(member, ComPlainActivity.class).getIntExtra("id", 0));
         member.findViewById(R.id.iv_more).performClick();
         latestPopup().findViewById(R.id.tv_exit).performClick();
         toast("已退出联盟");
