@@ -10,7 +10,8 @@
  * paramArray [{name}] its membership form, and the keys the edit form sends);
  * members (CommunityArea's, with card {name, company, position, mobile, email, address,
  * publicmodel, friendmodel, managemodel, facefile} and applyData {paramArray, remark, imgfile}); applications {assonId, account, status 0 waiting} (a membership asked for);
- * orders (PublishArea's) {documentNo, account, assonId, kind, money, status 0 unpaid}; departments {assonId,
+ * orders (PayArea's, made by PayArea.order; a certification fee also with kind "certification"
+ * as PublishArea's); departments {assonId,
  * name, money, number} (fee tiers); unions {assonId the community that made it, title, detail,
  * photofile, startTime, endTime, openComment / openapply 0 open, 1 closed, paramArray [{param,
  * status 0 asked}]}; unionMembers {unionId, assonId, status 0 applied, 1 member (also when
@@ -124,7 +125,8 @@ class AssociationArea {
             JsonObject asson = asson(store, r.str("assonId"));
             if (asson == null) return Store.fail("社群不存在");
             if (!"3".equals(str(asson, "type"))) return Store.fail("该社群无需付费加入");
-            JsonObject order = order(store, r.str("account"), r.str("assonId"), "vip", str(asson, "money"));
+            JsonObject order = PayArea.order(store, r.str("account"), r.str("assonId"), asson.get("money").getAsDouble(), "会员费", 3);
+            order.addProperty("joins", 1);
             JsonObject reply = Store.ok("订单已生成");
             reply.addProperty("documentNo", str(order, "documentNo"));
             return reply;
@@ -153,26 +155,8 @@ class AssociationArea {
             return Store.ok("修改成功");
         });
 
-        server.on("update_sq_address_url", r -> {
-            JsonObject asson = asson(store, r.str("asson_id"));
-            if (asson == null) return Store.fail("社群不存在");
-            if (r.str("address").isEmpty()) return Store.fail("请填写地址");
-            asson.addProperty("address", r.str("address"));
-            return Store.ok("地址已修改");
-        });
-
         server.on("upload_sq_logo", r -> upload(store, r, "logofile"));
         server.on("upload_sq_background", r -> upload(store, r, "backgroundfile"));
-
-        // certification: whether the community was sent a code to enter (type 1) or not (0)
-        server.on("sq_base_info", r -> {
-            JsonObject asson = asson(store, r.str("assonId"));
-            if (asson == null) return Store.fail("社群不存在");
-            JsonObject reply = Store.ok("");
-            reply.addProperty("type", asson.has("verifyCode") ? 1 : 0);
-            reply.addProperty("typeId", r.num("typeId", 0));
-            return reply;
-        });
 
         server.on("asson_verify_code", r -> {
             JsonObject asson = asson(store, r.str("assonId"));
@@ -189,9 +173,14 @@ class AssociationArea {
             JsonObject asson = asson(store, r.str("assonId"));
             if (asson == null) return Store.fail("社群不存在");
             if (!"5".equals(r.str("type")) || !"4".equals(str(asson, "status"))) return Store.fail("没有待支付的费用");
-            JsonObject order = store.find("orders", o -> r.str("assonId").equals(str(o, "assonId"))
-                    && "certification".equals(str(o, "kind")) && "0".equals(str(o, "status")));
-            if (order == null) order = order(store, str(asson, "createId"), r.str("assonId"), "certification", str(asson, "checkmoney"));
+            JsonObject order = store.find("orders", o -> "certification".equals(str(o, "kind")) && "0".equals(str(o, "status"))
+                    && (r.str("assonId").equals(str(o, "assonId")) || r.str("assonId").equals(str(o, "payerAssonId"))));
+            if (order == null) {
+                // the community pays the platform
+                order = PayArea.order(store, "", "", Double.parseDouble(str(asson, "checkmoney").isEmpty() ? "0" : str(asson, "checkmoney")), "社群认证费", 5);
+                order.addProperty("payerAssonId", r.str("assonId"));
+                order.addProperty("kind", "certification");
+            }
             JsonObject docu = new JsonObject();
             docu.addProperty("documentNo", str(order, "documentNo"));
             docu.addProperty("money", str(order, "money").matches("\\d+(\\.\\d+)?") ? Double.parseDouble(str(order, "money")) : 0);
@@ -826,7 +815,9 @@ class AssociationArea {
                 + store.list("unions", u -> assonId.equals(str(u, "assonId"))).size();
         int acts = store.list("activities", a -> assonId.equals(str(a, "assonId"))).size();
         int coops = store.list("coops", c -> assonId.equals(str(c, "assonId"))).size();
-        int pays = store.list("orders", o -> assonId.equals(str(o, "assonId")) && "0".equals(str(o, "status"))).size();
+        // what the community itself still has to pay
+        int pays = store.list("orders", o -> "0".equals(str(o, "status")) && (assonId.equals(str(o, "payerAssonId"))
+                || "certification".equals(str(o, "kind")) && assonId.equals(str(o, "assonId")))).size();
         if (really) {
             if (persons + unions + acts + coops + pays > 0) return Store.fail("有未完成的事项，不能解散");
             store.all("members").remove(owner);
@@ -857,17 +848,6 @@ class AssociationArea {
     private static JsonObject pending(Store store, String assonId, String account) {
         return store.find("applications", a -> assonId.equals(str(a, "assonId"))
                 && account.equals(str(a, "account")) && "0".equals(str(a, "status")));
-    }
-
-    private static JsonObject order(Store store, String account, String assonId, String kind, String money) {
-        JsonObject order = new JsonObject();
-        order.addProperty("documentNo", "D" + store.nextId());
-        order.addProperty("account", account);
-        order.addProperty("assonId", assonId);
-        order.addProperty("kind", kind);
-        order.addProperty("money", money);
-        order.addProperty("status", "0");
-        return store.add("orders", order);
     }
 
     /** SecretSqBean.selectLogo. */

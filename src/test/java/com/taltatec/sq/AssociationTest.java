@@ -273,8 +273,8 @@ public class AssociationTest extends AppTest {
         SqSetActivity set = settings(assonId, 4, 0);
         set.findViewById(R.id.ll_sq_authorized).performClick();
         Intent applying = waitForStart(set, ApplyingActivity.class);
-        assertEquals(1, applying.getIntExtra("type", 0));
         ApplyingActivity code = Robolectric.buildActivity(ApplyingActivity.class, applying).setup().get();
+        assertEquals(View.VISIBLE, code.findViewById(R.id.ll_normal).getVisibility());
         type(code, R.id.et_auth_code, "12345");
         code.findViewById(R.id.btn_sure).performClick();
         assertEquals("请填写验证码", ShadowToast.getTextOfLatestToast());
