@@ -87,7 +87,7 @@ class AssociationArea {
             if (asson == null) return Store.fail("社群不存在");
             if (CommunityArea.member(store, r.str("assonId"), r.str("account")) != null) return Store.fail("您已是会员");
             JsonObject reply = Store.ok("");
-            reply.addProperty("applyType", pending(store, r.str("assonId"), r.str("account")) != null ? 5 : asson.get("type").getAsInt());
+            reply.addProperty("applyType", pending(store, r.str("assonId"), r.str("account")) != null ? 5 : joinType(asson));
             reply.addProperty("money", asson.has("money") ? asson.get("money").getAsDouble() : 0);
             reply.add("paramArray", asson.has("paramArray") ? asson.get("paramArray") : new JsonArray());
             reply.add("listunit", new JsonArray());
@@ -101,7 +101,7 @@ class AssociationArea {
             JsonObject asson = asson(store, assonId);
             if (asson == null) return Store.fail("社群不存在");
             if (CommunityArea.member(store, assonId, account) != null) return Store.fail("您已是会员");
-            String type = str(asson, "type");
+            String type = String.valueOf(joinType(asson));
             if ("0".equals(r.str("stype"))) {
                 if (!"0".equals(type)) return Store.fail("该社群不能用验证码加入");
                 if (!r.str("check").equals(str(asson, "checkcode"))) return Store.fail("验证码错误");
@@ -124,7 +124,7 @@ class AssociationArea {
         server.on("vip_pay_order", r -> {
             JsonObject asson = asson(store, r.str("assonId"));
             if (asson == null) return Store.fail("社群不存在");
-            if (!"3".equals(str(asson, "type"))) return Store.fail("该社群无需付费加入");
+            if (joinType(asson) != 3) return Store.fail("该社群无需付费加入");
             JsonObject order = PayArea.order(store, r.str("account"), r.str("assonId"), asson.get("money").getAsDouble(), "会员费", 3);
             order.addProperty("joins", 1);
             JsonObject reply = Store.ok("订单已生成");
@@ -831,6 +831,11 @@ class AssociationArea {
         reply.addProperty("coopcou", coops);
         reply.addProperty("paycou", pays);
         return reply;
+    }
+
+    /** The join mode: type as PublishArea keeps it, else CommunityArea's applyType, else open (4). */
+    private static int joinType(JsonObject asson) {
+        return asson.has("type") ? asson.get("type").getAsInt() : asson.has("applyType") ? asson.get("applyType").getAsInt() : 4;
     }
 
     static JsonObject asson(Store store, String assonId) {
