@@ -442,6 +442,7 @@ public class CommunityTest extends AppTest {
         card.findViewById(R.id.tv_count_time).performClick();
         waitFor("the texted code", () -> !signInCode.equals(textedCode(account)));
         type(card, R.id.et_auth_code, textedCode(account));
+        clearToastThrottle();
         card.findViewById(R.id.btn_sure).performClick();
         waitFor("the bound card", card::isFinishing);
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());

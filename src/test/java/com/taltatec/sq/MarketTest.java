@@ -68,11 +68,11 @@ public class MarketTest extends AppTest {
         GoodsSelectActivity pick = Robolectric.buildActivity(GoodsSelectActivity.class,
                 new Intent().putExtra("ACTIVITY_ID", Integer.parseInt(str(act, "id"))).putExtra("coop_title", "年货团购"))
                 .setup().visible().get();
+        waitFor("the goods", () -> pick.findViewById(R.id.check) != null);
         // nothing ticked: the screen says so and goes nowhere
         pick.findViewById(R.id.submit).performClick();
         waitForToast("您还没选择商品哦");
-        waitFor("the goods", () -> pick.findViewById(R.id.check) != null);
-        ReflectionHelpers.setStaticField(com.taltatec.sq.utils.ToastUtils.class, "toastBusy", false);
+        clearToastThrottle();
         ((CheckBox) pick.findViewById(R.id.check)).setChecked(true);
         pick.findViewById(R.id.submit).performClick();
         Intent next = waitForStart(pick, GoodsWaitSubmitActivity.class);
@@ -81,13 +81,13 @@ public class MarketTest extends AppTest {
         // no address yet: submitting is refused, the hint opens the address form
         confirm.findViewById(R.id.submit).performClick();
         waitForToast("请选择收货地址");
-        ReflectionHelpers.setStaticField(com.taltatec.sq.utils.ToastUtils.class, "toastBusy", false);
+        clearToastThrottle();
 
         // a bad phone number is refused by the form and nothing is saved
         addressForm(new Intent(), "张三", "1381234", "文三路1号");
         waitForToast("手机号格式不正确");
         assertTrue(server.store.all("addresses").isEmpty());
-        ReflectionHelpers.setStaticField(com.taltatec.sq.utils.ToastUtils.class, "toastBusy", false);
+        clearToastThrottle();
 
         CreateAddressActivity form = addressForm(new Intent(), "张三", "13812345678", "文三路1号");
         waitForToast("添加收货地址成功");
