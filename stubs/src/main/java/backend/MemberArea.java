@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in backend server (see StandInServer): the member centre of a community (its
- * entry check, member list grouped by identity tier, search), the notifications its managers send
+ * entry check, member list grouped by identity tier), the notifications its managers send
  * to chosen members (new and old screens), the management tabs (a member's data, notify, delete,
  * block and restore, applications and their history, identity tiers and their fees, dues by month
  * with fee changes and kicking out), and the old centre's member list.
@@ -211,8 +211,8 @@ class MemberArea {
         };
         server.on("pay_all_list", month);
         server.on("no_pay_member_list", month);
-        // an unpaid bill's amount changed
-        server.on("adjustMoney", r -> {
+        // an unpaid bill's amount changed (dj: the old screen's)
+        StandInServer.Endpoint adjust = r -> {
             JsonObject o = store.byField("orders", "id", r.str("id"));
             if (o == null || !"dues".equals(str(o, "kind"))) return Store.fail("账单不存在");
             if (!"0".equals(str(o, "status"))) return Store.fail("该会员已缴费");
@@ -224,9 +224,11 @@ class MemberArea {
             }
             o.addProperty("money", money);
             return Store.ok("调整成功");
-        });
-        // userlist [{a: account}] out of the community
-        server.on("kick_out_members", r -> {
+        };
+        server.on("adjustMoney", adjust);
+        server.on("dj", adjust);
+        // userlist [{a: account}] out of the community (ea: the old screen's)
+        StandInServer.Endpoint kick = r -> {
             String assonId = r.str("assonId");
             JsonObject me = member(store, assonId, r.str("account"));
             if (me == null || !manager(me)) return Store.fail("您没有权限");
@@ -238,7 +240,56 @@ class MemberArea {
                 out++;
             }
             return out == 0 ? Store.fail("请选择会员") : Store.ok("已踢出" + out + "人");
+        };
+        server.on("kick_out_members", kick);
+        server.on("ea", kick);
+        // the old dues screens: the months (FeePayBean), a month's unpaid bills (PayDetailBean)
+        server.on("feePayUrl", r -> oldMonths(store, r.str("assonId")));
+        server.on("di", r -> {
+            String assonId = r.str("assonId");
+            JsonArray array = new JsonArray();
+            for (JsonObject o : duesOf(store, assonId)) {
+                if (!str(o, "buildTime").startsWith(r.str("datetime")) || !"0".equals(str(o, "status"))) continue;
+                JsonObject m = member(store, assonId, str(o, "account"));
+                JsonObject item = new JsonObject();
+                item.addProperty("name", str(DetailArea.person(store, str(o, "account")), "name"));
+                item.addProperty("departname", m == null ? "" : tierName(store, m));
+                item.addProperty("money", str(o, "money"));
+                item.addProperty("id", str(o, "id"));
+                item.addProperty("account", str(o, "account"));
+                array.add(item);
+            }
+            JsonObject reply = Store.ok("");
+            reply.add("arrayInfo", Store.page(array, r.num("page", 1), r.num("pagesize", 10)));
+            return reply;
         });
+    }
+
+    /** FeePayBean's ArrayInfo: per month billed, newest first, {id, buildTime, time, sumPay, noPay}. */
+    static JsonObject oldMonths(Store store, String assonId) {
+        Map<String, int[]> months = new java.util.TreeMap<>();
+        for (JsonObject o : duesOf(store, assonId)) {
+            String time = str(o, "buildTime");
+            if (time.length() < 7) continue;
+            int[] counts = months.computeIfAbsent(time.substring(0, 7), k -> new int[2]);
+            counts[0]++;
+            if ("0".equals(str(o, "status"))) counts[1]++;
+        }
+        JsonArray all = new JsonArray();
+        for (Map.Entry<String, int[]> m : months.entrySet()) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", Integer.parseInt(m.getKey().replace("-", "")));
+            item.addProperty("buildTime", m.getKey() + "-01");
+            item.addProperty("time", Integer.parseInt(m.getKey().substring(5)));
+            item.addProperty("sumPay", m.getValue()[0]);
+            item.addProperty("noPay", m.getValue()[1]);
+            item.addProperty("assonId", assonId);
+            item.addProperty("typeId", 1);
+            all.add(item);
+        }
+        JsonObject reply = Store.ok("");
+        reply.add("ArrayInfo", Store.page(all, 1, Integer.MAX_VALUE));
+        return reply;
     }
 
     static List<JsonObject> duesOf(Store store, String assonId) {
@@ -410,10 +461,10 @@ class MemberArea {
         server.on("audit_apply", audit);
         server.on("vip_apply_audit", audit);
         server.on("vipWaitAuditUrl", audit);
-        // the old management tabs: type 0 the applications waiting, 1 the members (VipCenterBean)
+        // the old management tabs: type 0 the applications waiting, 1 the members (VipCenterBean), 2 the dues months
         server.on("vip_manage_url", r -> r.num("type", 0) == 1
                 ? memberList(store, r.str("assonId"), "", r.num("page", 1), r.num("pagesize", 10))
-                : pending(store, r.str("assonId")));
+                : r.num("type", 0) == 2 ? oldMonths(store, r.str("assonId")) : pending(store, r.str("assonId")));
         server.on("pending_approvals", r -> pending(store, r.str("assonId")));
         // VipWaitDetailBean: the form's fields, then the remark
         server.on("vipWaitDetailUrl", r -> {

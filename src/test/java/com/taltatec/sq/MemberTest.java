@@ -34,6 +34,13 @@ import com.taltatec.sq.activity.bee_picture.vipcenter.VipMessageCenterActivity;
 import com.taltatec.sq.activity.bee_picture.vipcenter.VipShenpiActivity;
 import com.taltatec.sq.activity.bee_picture.vipcenter.UpdateVipLevelActivity;
 import com.taltatec.sq.activity.bee_picture.vipcenter.VipManagerActivity;
+import com.taltatec.sq.activity.bee_picture.vipcenter.FeePayActivity;
+import com.taltatec.sq.activity.bee_picture.vipcenter.PayListActivity;
+import com.taltatec.sq.activity.SelectFriendActivity;
+import com.taltatec.sq.activity.bee_picture.groupright.GroupAddVipActivity;
+import com.taltatec.sq.activity.detail.MobileContactActivity;
+import com.taltatec.sq.activity.search.SearchSqFriendActivity;
+import com.taltatec.sq.activity.me.hx.CreateLtsActivity;
 import com.taltatec.sq.activity.bee_picture.vipcenter.VipMessageActivity;
 import com.taltatec.sq.activity.bee_picture.vipcenter.VipWaitAgreeDetailActivity;
 import com.taltatec.sq.activity.search.NewSearchVipListActivity;
@@ -704,5 +711,84 @@ public class MemberTest extends AppTest {
         // onto the blacklist: the block list holds it
         data.findViewById(R.id.btn_add_black).performClick();
         waitFor("the blacklist", () -> "1".equals(str(member, "blocked")));
+    }
+
+    @Test
+    public void plusMenuAndInvitingOpenTheirScreens() {
+        String[] follower = people("1399", 1);
+        String me = signInFreshAccount();
+        String assonId = seedCommunity(me);
+        synchronized (server.store) {
+            JsonObject user = new JsonObject();
+            user.addProperty("account", follower[0]);
+            user.addProperty("name", "关注者");
+            server.store.add("users", user);
+            JsonObject follow = new JsonObject();
+            follow.addProperty("assonId", assonId);
+            follow.addProperty("account", follower[0]);
+            server.store.add("follows", follow);
+        }
+
+        // the "+" menu: add members, a member group chat
+        NewVipcenterTwoActivity centre = openCentre(assonId, 1);
+        tapMenu(centre, R.id.ll_add_vip);
+        assertEquals(assonId, waitForStart(centre, SelectFriendActivity.class).getStringExtra("asson_id"));
+        tapMenu(centre, R.id.ll_chat_group);
+        Intent create = waitForStart(centre, CreateLtsActivity.class);
+        assertEquals(1, create.getIntExtra("chatLocalType", 0));
+
+        // inviting: the community's followers recommended, then friends, search and contacts
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), GroupAddVipActivity.class);
+        intent.putExtra("asson_id", assonId);
+        GroupAddVipActivity invite = open(GroupAddVipActivity.class, intent);
+        ListView recommended = invite.findViewById(R.id.nRecyclerView);
+        waitFor("the recommended", () -> recommended.getAdapter() != null && recommended.getAdapter().getCount() == 1);
+        assertTrue(withText(recommended.getAdapter().getView(0, null, recommended), "关注者") != null);
+        invite.findViewById(R.id.rl_add_fengyou).performClick();
+        waitForStart(invite, SelectFriendActivity.class);
+        invite.findViewById(R.id.et_search).performClick();
+        waitForStart(invite, SearchSqFriendActivity.class);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        invite.findViewById(R.id.btn_add_contact).performClick();
+        waitForStart(invite, MobileContactActivity.class);
+    }
+
+    @Test
+    public void oldDuesMonthsRemindAdjustAndKickOut() {
+        String[] others = people("1400", 2);
+        String me = signInFreshAccount();
+        String assonId = seedCommunity(me, others);
+        JsonObject first = seedDues(assonId, others[0], 100, 0);
+        seedDues(assonId, others[1], 100, 0);
+
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), FeePayActivity.class);
+        intent.putExtra("asson_id", assonId);
+        FeePayActivity months = open(FeePayActivity.class, intent);
+        ListView lv = months.findViewById(R.id.lv_data);
+        waitFor("the months", () -> lv.getAdapter() != null && lv.getAdapter().getCount() == 1);
+        View month = lv.getAdapter().getView(0, null, lv);
+        assertTrue(withText(month, "未交2人") != null);
+        month.findViewById(R.id.ll_item_pay).performClick();
+        PayListActivity unpaid = open(PayListActivity.class, waitForStart(months, PayListActivity.class));
+        ListView rows = unpaid.findViewById(R.id.lv_show);
+        waitFor("the unpaid", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+
+        // a fee changed through its dialog
+        String name = "会员" + others[0].substring(others[0].length() - 3);
+        listRow(rows, name).findViewById(R.id.tv_adjust).performClick();
+        android.app.AlertDialog edit = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        firstEdit(edit.getWindow().getDecorView()).setText("60");
+        edit.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor("the new fee", () -> "60.0".equals(str(first, "money")));
+        clearToastThrottle();
+
+        // one checked and kicked out
+        ((android.widget.CheckBox) listRow(rows, name).findViewById(R.id.cb_check)).performClick();
+        unpaid.findViewById(R.id.btn_exit).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        waitFor("the kick-out", () -> "已踢出1人".equals(lastToast()));
+        synchronized (server.store) {
+            assertTrue(server.store.find("members", m -> assonId.equals(str(m, "assonId")) && others[0].equals(str(m, "account"))) == null);
+        }
     }
 }
