@@ -72,8 +72,15 @@ public abstract class AppTest {
     @After
     public void letWorkInFlightLand() {
         long end = System.currentTimeMillis() + 500;
+        waitFor("work in flight", () -> System.currentTimeMillis() > end);
+        waitForRequestsInFlight();
+    }
+
+    /** Waits until no request of the app is in flight, and lets the replies land. */
+    protected static void waitForRequestsInFlight() {
         Dispatcher requests = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        waitFor("work in flight", () -> System.currentTimeMillis() > end && requests.runningCallsCount() == 0);
+        waitFor("requests in flight", () -> requests.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds: replies come from OkHttp's threads. */

@@ -783,6 +783,7 @@ public class ChatTest extends AppTest {
 
     /** Signs an earlier account in again by password, through the app's own login. */
     private static void signInAgain(String account) {
+        waitForRequestsInFlight();
         closeAll();
         com.taltatec.sq.utils.UserPrefs.logout2(org.robolectric.RuntimeEnvironment.getApplication());
         com.taltatec.sq.activity.me.LoginActivity login = open(com.taltatec.sq.activity.me.LoginActivity.class, new Intent());
