@@ -69,7 +69,6 @@ import com.taltatec.sq.activity.me.set.MsgPushActivity;
 import com.taltatec.sq.activity.me.set.SetPassword2Activity;
 import com.taltatec.sq.activity.me.set.SetPasswordActivity;
 import com.taltatec.sq.utils.PreferenceUtils;
-import com.taltatec.sq.utils.ToastUtils;
 import com.taltatec.sq.activity.me.PerferctedActivity;
 import com.taltatec.sq.activity.me.Register2Activity;
 import com.taltatec.sq.activity.me.RegisterActivity;
@@ -275,7 +274,7 @@ public class AccountTest extends AppTest {
         String account = signIn();
         BindEmailActivity bind = Robolectric.buildActivity(BindEmailActivity.class).setup().get();
         type(bind, R.id.email_input, "not-an-address");
-        nextCentredToast();
+        clearToastThrottle();
         bind.findViewById(R.id.send).performClick();
         assertEquals("邮箱格式不正确", ShadowToast.getTextOfLatestToast());
         type(bind, R.id.email_input, "bee@example.com");
@@ -302,7 +301,7 @@ public class AccountTest extends AppTest {
         Intent change = waitForStart(bound, ChangeBindPhoneActivity.class);
         ChangeBindPhoneActivity confirm = Robolectric.buildActivity(ChangeBindPhoneActivity.class, change).setup().get();
         type(confirm, R.id.phone, "13000000000");
-        nextCentredToast();
+        clearToastThrottle();
         confirm.findViewById(R.id.submit).performClick();
         assertEquals("与原手机号不一致", ShadowToast.getTextOfLatestToast());
         type(confirm, R.id.phone, account);
@@ -382,11 +381,6 @@ public class AccountTest extends AppTest {
         }
     }
 
-    /** ToastUtils shows one centred toast in two seconds: lets the next one show. */
-    private static void nextCentredToast() {
-        ReflectionHelpers.setStaticField(ToastUtils.class, "toastBusy", false);
-    }
-
     private static MyInfoActivity openMyProfile(String account) {
         MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
         waitFor("my profile", () -> account.equals(text(info, R.id.name)));
@@ -398,7 +392,7 @@ public class AccountTest extends AppTest {
         String account = signIn();
         MyInfoActivity info = openMyProfile(account);
 
-        nextCentredToast();
+        clearToastThrottle();
         info.findViewById(R.id.myself_head_click).performClick();
         pickFromAlbum(info);
         waitFor("the new face", () -> !Store.str(user(account), "facefile").isEmpty());
@@ -442,7 +436,7 @@ public class AccountTest extends AppTest {
         type(verify, R.id.name, "张三");
         type(verify, R.id.phone, account);
         type(verify, R.id.cardid_num, "11010519491231002X");
-        nextCentredToast();
+        clearToastThrottle();
         verify.findViewById(R.id.submit).performClick();
         assertEquals("身份信息填写错误", ShadowToast.getTextOfLatestToast());
 
@@ -475,7 +469,7 @@ public class AccountTest extends AppTest {
         ImageView qr = ReflectionHelpers.getField(code, "twoCode");
         waitFor("the QR code", () -> qr.getDrawable() != null);
         qr.performClick();
-        nextCentredToast();
+        clearToastThrottle();
         ListView options = ShadowDialog.getLatestDialog().findViewById(R.id.lv);
         shadowOf(options).populateItems();
         options.getChildAt(1).findViewById(R.id.item).performClick();
@@ -695,7 +689,7 @@ public class AccountTest extends AppTest {
         Intent write = shadowOf(capsules).getNextStartedActivityForResult().intent;
         TimeLeftActivity left = Robolectric.buildActivity(TimeLeftActivity.class, write).setup().get();
         View send = ReflectionHelpers.getField(left.findViewById(R.id.title_bar), "rightLayout");
-        nextCentredToast();
+        clearToastThrottle();
         send.performClick();
         assertEquals("标题不能为空哦", ShadowToast.getTextOfLatestToast());
         type(left, R.id.titleEt, "给未来");
@@ -736,7 +730,7 @@ public class AccountTest extends AppTest {
         EidtCardViewActivity edit = Robolectric.buildActivity(EidtCardViewActivity.class, add).setup().get();
         View save = ReflectionHelpers.getField(edit.findViewById(R.id.title_bar), "rightLayout");
         fillCard(edit, "王五", account);
-        nextCentredToast();
+        clearToastThrottle();
         save.performClick();
         assertEquals("请选择头像", ShadowToast.getTextOfLatestToast());
         edit.findViewById(R.id.action_top_head).performClick();

@@ -192,8 +192,7 @@ public class CommunityTest extends AppTest {
     /** Signs an earlier account in again by its password, through the app's own login. */
     private static void signInAgain(String account) {
         // the previous account's contact fetch keys its cache by the signed-in account: let it land first
-        long settled = System.currentTimeMillis() + 1500;
-        waitFor("work in flight", () -> System.currentTimeMillis() > settled);
+        waitForRequestsInFlight();
         UserPrefs.logout2(RuntimeEnvironment.getApplication());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.login_phone, account);

@@ -134,7 +134,7 @@ public class SecretariatTest extends AppTest {
         enterCode("1111");
         waitFor("the refusal", () -> "验证码错误".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertNull(member(coded, me));
-        org.robolectric.util.ReflectionHelpers.setStaticField(com.taltatec.sq.utils.ToastUtils.class, "toastBusy", false);
+        clearToastThrottle();
         page.findViewById(R.id.request_vip).performClick();
         enterCode("2468");
         waitFor("the membership", () -> member(coded, me) != null);
