@@ -419,7 +419,7 @@ class CommunityContentArea {
         return items;
     }
 
-    private static JsonObject shareItem(Store store, JsonObject share) {
+    static JsonObject shareItem(Store store, JsonObject share) {
         JsonObject item = CommunityArea.pick(share, "id", "text", "buildTime", "assonId");
         item.addProperty("zan", likes(store, "2", str(share, "id")));
         JsonObject user = store.byField("users", "account", str(share, "account"));

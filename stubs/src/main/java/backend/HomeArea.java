@@ -10,9 +10,16 @@
  * actionTypes (PublishArea); spaceDynamics {account, text}; friends {account, friend}; capsules
  * {account, imgfile}; users (UserArea); appVersions {version, url}: the releases, the newest
  * offered to an older app; signups {activityId, account}, joins {kind, itemId, account, status 2
- * waiting, 0 agreed, 1 refused} and promotions {kind, itemId, assonId} (DetailArea). Written here:
- * friendRequests {account, friend, status 0 waiting}; signups' checked (1: written off); joins'
- * status, as their publisher reviews them; members (CommunityArea), as a manager invites.
+ * waiting, 0 agreed, 1 refused} and promotions {kind, itemId, assonId} (DetailArea); forums
+ * {account, title, photofile} and comments {type 4: on a forum post, itemId}
+ * (CommunityContentArea); spaceDynamics with an assonId: a community share; orders {kind "goods",
+ * account the buyer, status 1 paid, activityId, items [{pid}], money, genre, post_money, state 0 to
+ * ship, 1 shipped, 2 received} (MarketArea, PayArea) and goods {title, photofile} (MarketArea).
+ * Written here: friendRequests {account, friend, status 0 waiting}; signups' checked (1: written
+ * off); joins' status, as their publisher reviews them; members (CommunityArea), as a manager
+ * invites; a goods order's state (2 when its buyer confirms the receipt) and reminded (how often
+ * its buyer asked for it to be shipped). A deep link to a community is answered by
+ * AssociationArea's sq_detail_url.
  */
 package backend;
 
@@ -378,12 +385,40 @@ class HomeArea {
                 }
                 reply.add("serverArray", services);
                 reply.add("activityArray", coops);
+            } else if (r.num("type", 0) == 2) {
+                JsonArray posts = new JsonArray();
+                for (JsonElement e : Store.page(store.list("forums", o -> account.equals(str(o, "account"))), page, size)) {
+                    JsonObject post = e.getAsJsonObject();
+                    JsonObject item = pick(post, "id", "title", "buildTime", "skipcount");
+                    item.addProperty("filename", str(post, "photofile"));
+                    item.addProperty("commentcount", store.list("comments", c -> "4".equals(str(c, "type"))
+                            && str(post, "id").equals(str(c, "itemId"))).size());
+                    posts.add(item);
+                }
+                reply.add("activityArray", posts);
             } else {
                 reply.add("activityArray", activityRows(store, Store.page(store.list("activities",
                         a -> account.equals(str(a, "account"))), page, size)));
             }
             return reply;
         });
+
+        // The caller's shares in its communities (model 1, type 3)
+        server.on("share_list", r -> {
+            JsonArray shares = new JsonArray();
+            for (JsonElement e : Store.page(store.list("spaceDynamics", d -> r.str("account").equals(str(d, "account"))
+                    && !str(d, "assonId").isEmpty()), r.num("page", 1), r.num("pagesize", 20))) {
+                JsonObject item = CommunityContentArea.shareItem(store, e.getAsJsonObject());
+                item.addProperty("imgFile", str(e.getAsJsonObject(), "imgfile"));
+                shares.add(item);
+            }
+            JsonObject reply = Store.ok("");
+            reply.add("activityArray", shares);
+            return reply;
+        });
+
+        // A deep link to a community (type 15) asks as the Group tab's "my circle" tile does
+        server.on("secret_sq_detail", r -> server.endpoint("sq_detail_url").handle(r));
 
         server.on("manage_activity_list_url", r -> {
             String account = r.str("account");
@@ -547,10 +582,22 @@ class HomeArea {
             JsonObject reply = Store.ok("");
             if (r.num("type", 1) == 7) {
                 JsonArray goods = new JsonArray();
-                for (JsonElement e : Store.page(store.list("activities", a -> "1".equals(str(a, "typeId"))
-                        && store.find("signups", s -> str(a, "id").equals(str(s, "activityId"))
-                        && account.equals(str(s, "account"))) != null), page, size)) {
-                    JsonObject item = pick(e.getAsJsonObject(), "id", "title", "photofile", "buildTime", "money", "paytype");
+                for (JsonElement e : Store.page(store.list("orders", o -> "goods".equals(str(o, "kind"))
+                        && "1".equals(str(o, "status")) && account.equals(str(o, "account"))), page, size)) {
+                    JsonObject o = e.getAsJsonObject();
+                    JsonObject item = pick(o, "id", "buildTime");
+                    JsonObject first = o.getAsJsonArray("items").get(0).getAsJsonObject();
+                    JsonObject g = store.byField("goods", "id", str(first, "pid"));
+                    item.addProperty("title", g == null ? "" : str(g, "title"));
+                    item.addProperty("photofile", g == null ? "" : str(g, "photofile"));
+                    item.addProperty("money", whole(str(o, "money")));
+                    item.addProperty("postMoney", whole(str(o, "post_money")));
+                    item.addProperty("paytype", "1".equals(str(o, "genre")) ? 0 : 1);
+                    item.addProperty("signStatus", o.get("state").getAsInt());
+                    JsonObject act = store.byField("activities", "id", str(o, "activityId"));
+                    JsonObject asson = act == null ? null : store.byField("communities", "assonId", str(act, "assonId"));
+                    item.addProperty("userId", act != null && !str(act, "account").isEmpty() ? str(act, "account")
+                            : asson == null ? "" : str(asson, "createId"));
                     goods.add(item);
                 }
                 reply.add("listPromote", goods);
@@ -566,6 +613,22 @@ class HomeArea {
             reply.add("serverArray", services);
             reply.add("activityArray", coops);
             return reply;
+        });
+
+        // The buyer's goods order (MarketArea's): asking the seller to ship it, and its receipt once shipped
+        server.on("remind", r -> {
+            JsonObject order = store.find("orders", o -> "goods".equals(str(o, "kind")) && r.str("id").equals(str(o, "id")));
+            if (order == null || !"1".equals(str(order, "status"))) return Store.fail("订单不存在");
+            if (order.get("state").getAsInt() != 0) return Store.fail("卖家已发货");
+            order.addProperty("reminded", order.has("reminded") ? order.get("reminded").getAsInt() + 1 : 1);
+            return Store.ok("已提醒卖家发货");
+        });
+        server.on("confirm_receipt", r -> {
+            JsonObject order = store.find("orders", o -> "goods".equals(str(o, "kind")) && r.str("id").equals(str(o, "id")));
+            if (order == null || !"1".equals(str(order, "status"))) return Store.fail("订单不存在");
+            if (order.get("state").getAsInt() != 1) return Store.fail(order.get("state").getAsInt() == 0 ? "卖家还未发货" : "已确认收货");
+            order.addProperty("state", 2);
+            return Store.ok("确认收货成功");
         });
 
         server.on("space_info", r -> {
@@ -623,6 +686,12 @@ class HomeArea {
     }
 
     /** A version name made comparable as text: each part padded, "1.10" after "1.9". */
+    /** A sum in yuan without its ".0" when it is whole. */
+    private static String whole(String money) {
+        double value = Double.parseDouble(money.isEmpty() ? "0" : money);
+        return value == Math.rint(value) ? String.valueOf((long) value) : String.valueOf(value);
+    }
+
     private static String version(String name) {
         StringBuilder out = new StringBuilder();
         for (String part : name.split("\\.")) out.append(String.format("%8s.", part.replaceAll("\\D", "")));

@@ -57,6 +57,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -292,6 +294,21 @@ public class HomeTest extends AppTest {
             Intent[] opened = new Intent[1];
             waitFor("type " + link[0], () -> (opened[0] = shadowOf(welcome).getNextStartedActivity()) != null);
             assertTrue(link[0] + " opened " + opened[0].getComponent(), opened[0].getComponent().getClassName().endsWith("." + link[1]));
+        }
+        // a community link (type 15) takes a visitor to its intro, its manager to its management
+        String me = signInFreshAccount();
+        String assonId = "c" + server.store.nextId();
+        server.store.add("communities", record("assonId", assonId, "name", "私密社群", "createId", me));
+        server.store.add("members", record("assonId", assonId, "account", me, "ispower", "0"));
+        String[][] visits = {{"fengwo", "bee_picture.SecretActivity"}, {assonId, "bee_picture.SecretManagerActivity"}};
+        for (String[] visit : visits) {
+            Intent uri = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("sq://open?type=15&id=" + visit[0]));
+            WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, uri).setup().get();
+            Intent[] opened = new Intent[1];
+            waitFor("type 15", () -> (opened[0] = shadowOf(welcome).getNextStartedActivity()) != null);
+            assertTrue(opened[0].getComponent().getClassName().endsWith("." + visit[1]));
+            assertEquals(visit[0], opened[0].getStringExtra("asson_id"));
+            assertNotNull(opened[0].getSerializableExtra("sq_detail"));
         }
     }
 
@@ -755,6 +772,128 @@ public class HomeTest extends AppTest {
         waitFor("the joined pages", () -> manager.findViewById(R.id.vPager) != null);
         ((android.support.v4.view.ViewPager) manager.findViewById(R.id.vPager)).setCurrentItem(2, false);
         see(manager, "参与的项目" + n);
+    }
+
+    @Test
+    public void meMyForumPostsAndSharesAreListed() {
+        String me = signInFreshAccount();
+        String n = "" + server.store.nextId();
+        JsonObject post = server.store.add("forums", record("assonId", "fengwo", "account", me, "title", "我的帖子" + n, "buildTime", "2026-12-01 10:00"));
+        JsonObject share = server.store.add("spaceDynamics", record("assonId", "fengwo", "account", me, "text", "我的分享" + n, "imgfile", ""));
+        server.store.add("spaceDynamics", record("account", me, "text", "不是分享" + n));
+        Activity manager = Robolectric.buildActivity(com.taltatec.sq.activity.me.myasson.MyMangerActivity.class).setup().get();
+        android.support.v4.view.ViewPager pages = manager.findViewById(R.id.vPager);
+        pages.setCurrentItem(2, false);
+        tappable(rowOf(see(manager, "我的帖子" + n))).performClick();
+        Intent forum = waitForStart(manager, com.taltatec.sq.activity.activityh5detail.ForumDetailH5Activity.class);
+        assertEquals(post.get("id").getAsInt(), forum.getIntExtra("det_id", 0));
+
+        pages.setCurrentItem(3, false);
+        rowOf(see(manager, "我的分享" + n)).performClick();
+        Intent detail = waitForStart(manager, com.taltatec.sq.activity.bee_picture.SqShareDetailsActivity.class);
+        assertEquals(share.get("id").getAsInt(), detail.getIntExtra("det_id", 0));
+        assertEquals("fengwo", detail.getStringExtra("asson_id"));
+        assertNull(find(manager.getWindow().getDecorView(), "不是分享" + n));
+    }
+
+    /** A paid goods order of the buyer, as MarketArea keeps it, in the given shipping state. */
+    private static JsonObject boughtOrder(String buyer, JsonObject promotion, String goodsTitle, int state) {
+        JsonObject goods = server.store.add("goods", record("actId", promotion.get("id").getAsString(), "title", goodsTitle, "money", "30", "count", "5"));
+        JsonObject order = record("kind", "goods", "account", buyer, "status", "1", "activityId", promotion.get("id").getAsString(),
+                "money", "30", "genre", "0", "post_money", "8");
+        order.addProperty("state", state);
+        order.add("items", com.google.gson.JsonParser.parseString("[{\"pid\":\"" + goods.get("id").getAsString() + "\",\"count\":1}]"));
+        return server.store.add("orders", order);
+    }
+
+    @Test
+    public void meBoughtGoodsRemindTheSellerAndConfirmTheReceipt() {
+        String me = signInFreshAccount();
+        String n = "" + server.store.nextId();
+        JsonObject promotion = server.store.add("activities", record("title", "促销" + n, "account", "13700000079", "typeId", "1", "assonId", "fengwo"));
+        JsonObject toShip = boughtOrder(me, promotion, "好茶" + n, 0);
+        JsonObject shipped = boughtOrder(me, promotion, "好酒" + n, 1);
+        Activity manager = Robolectric.buildActivity(com.taltatec.sq.activity.me.myasson.MyMangerActivity.class).setup().get();
+        TextView joinedTab = find(manager.findViewById(R.id.tab_type), "我参与的");
+        (joinedTab.hasOnClickListeners() ? joinedTab : (View) joinedTab.getParent()).performClick();
+        waitFor("the joined pages", () -> manager.findViewById(R.id.vPager) != null);
+        ((android.support.v4.view.ViewPager) manager.findViewById(R.id.vPager)).setCurrentItem(1, false);
+        View first = rowOf(see(manager, "好茶" + n));
+        assertNotNull(find(first, "总付款: 30元"));
+        assertNotNull(find(first, "待发货"));
+        find(first, "提醒发货").performClick();
+        waitFor("the reminder", () -> "已提醒卖家发货".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, toShip.get("reminded").getAsInt());
+
+        clearToastThrottle();
+        View second = rowOf(see(manager, "好酒" + n));
+        find(second, "确认收货").performClick();
+        ViewGroup buttons = org.robolectric.util.ReflectionHelpers.getField(org.robolectric.shadows.ShadowDialog.getLatestDialog(), "buttonLayout");
+        buttons.getChildAt(1).performClick();
+        waitFor("the receipt", () -> "确认收货成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, shipped.get("state").getAsInt());
+        see(manager, "已收货");
+
+        // the seller shipped the first meanwhile: no reminder any more
+        toShip.addProperty("state", 1);
+        clearToastThrottle();
+        find(rowOf(see(manager, "好茶" + n)), "提醒发货").performClick();
+        waitFor("the refusal", () -> "卖家已发货".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, toShip.get("reminded").getAsInt());
+    }
+
+    /** Signs the chat client in as the user, runs the action, and signs the app's user back in. */
+    private static void as(String user, String me, ThrowingRunnable action) throws Exception {
+        EMClient.getInstance().logout(false, NO_CALLBACK);
+        EMClient.getInstance().login(user, user, NO_CALLBACK);
+        action.run();
+        EMClient.getInstance().logout(false, NO_CALLBACK);
+        EMClient.getInstance().login(me, me, NO_CALLBACK);
+    }
+
+    private interface ThrowingRunnable {
+        void run() throws Exception;
+    }
+
+    @Test
+    public void contactsAcceptedAndRemovedAndCommandsReachTheMainScreen() throws Exception {
+        String friend = signInFreshAccount();
+        EMClient.getInstance().logout(false, NO_CALLBACK);
+        String me = signInFreshAccount();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        com.hyphenate.chat.EMGroup group = EMClient.getInstance().groupManager().createGroup("我的群", "", new String[0], "", new com.hyphenate.chat.EMGroupOptions());
+        EMClient.getInstance().contactManager().addContact(friend, "加个好友");
+        // the friend accepts, asks for a refund and to join my group
+        as(friend, me, () -> {
+            EMClient.getInstance().contactManager().acceptInvitation(me);
+            EMMessage refund = EMMessage.createSendMessage(EMMessage.Type.CMD);
+            refund.addBody(new EMCmdMessageBody("refoud_CMD"));
+            refund.setAttribute("actID", "12");
+            refund.setAttribute("refoudStatus", "0");
+            refund.setAttribute("refoudName", friend);
+            refund.setTo(me);
+            EMClient.getInstance().chatManager().sendMessage(refund);
+            EMMessage apply = EMMessage.createSendMessage(EMMessage.Type.CMD);
+            apply.addBody(new EMCmdMessageBody("applay_PersonGrounp_CMD"));
+            apply.setAttribute("applayer_id", friend);
+            apply.setAttribute("grounpId", group.getGroupId());
+            apply.setTo(me);
+            EMClient.getInstance().chatManager().sendMessage(apply);
+        });
+        assertTrue(com.taltatec.sq.activity.me.db.ContactManager.getInstance().getMembers(me).contains(friend));
+        waitFor("the applicant in my group", () -> group.getMembers().contains(friend));
+
+        // my chat with the friend offers the refund; the friend removes me: the chat closes
+        Bundle data = new Bundle();
+        data.putParcelable("EaseUser", new com.hyphenate.easeui.domain.EaseUser(friend));
+        com.taltatec.sq.activity.me.hx.ChatActivity chat = Robolectric.buildActivity(com.taltatec.sq.activity.me.hx.ChatActivity.class,
+                new Intent(main, com.taltatec.sq.activity.me.hx.ChatActivity.class).putExtra("data", data)).setup().get();
+        Object chatFragment = org.robolectric.util.ReflectionHelpers.getField(chat, "chatFragment");
+        View refundButton = org.robolectric.util.ReflectionHelpers.getField(chatFragment, "backMoney");
+        assertEquals(View.VISIBLE, refundButton.getVisibility());
+        as(friend, me, () -> EMClient.getInstance().contactManager().deleteContact(me));
+        waitFor("the chat closed", chat::isFinishing);
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith(main.getString(R.string.have_you_removed)));
     }
 
     private static int idOf(String kind, String title) {

@@ -12,14 +12,14 @@ public class MPFourBean {
 
     public static class ActivityArrayBean {
 
-        private String id;
+        private int id;
         private String title;
         private String buildTime;
         private String skipcount;
         private String commentcount;
         private String filename;
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 

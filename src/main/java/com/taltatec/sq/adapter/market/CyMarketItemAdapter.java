@@ -50,9 +50,9 @@ public class CyMarketItemAdapter extends RecyclerView.Adapter {
         holder.title.setText(bean.getTitle());
         // Paytype 1 shows "元" and any other value shows "积分"; e.g. money 30 with paytype 1 reads
         // "总付款: 30元".
-        holder.money.setText(String.format("总付款: %d%s", bean.getMoney(), bean.getPaytype() == 1 ? "元" : "积分"));
+        holder.money.setText(String.format("总付款: %s%s", bean.getMoney(), bean.getPaytype() == 1 ? "元" : "积分"));
         // Postage is always labelled in 元, e.g. 8 reads "快递: 8元".
-        holder.postageMoney.setText(String.format("快递: %d%s", bean.getPostMoney(), "元"));
+        holder.postageMoney.setText(String.format("快递: %s%s", bean.getPostMoney(), "元"));
         // Status 0 shows "待发货", 1 shows "已发货", and every other value shows "已收货". The button text
         // below follows the same three-way split.
         holder.status.setText(bean.getSignStatus() == 0 ? "待发货" : bean.getSignStatus() == 1 ? "已发货" : "已收货");
