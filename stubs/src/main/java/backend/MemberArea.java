@@ -653,7 +653,7 @@ class MemberArea {
     /**
      * NewVipTwoBean's memberArray: one page of the community's members (not blocked, name holding
      * the search text), grouped by tier {name, count: the tier's whole count, list [{userId, id,
-     * name, facefile, role: 1 manager, type, beeNo}]}.
+     * name, facefile, role: 1 manager, type: 0 a personal member, beeNo}]}.
      */
     static JsonObject memberList(Store store, String assonId, String search, int page, int size) {
         // in the order they joined: Store.page walks from the end
@@ -679,7 +679,7 @@ class MemberArea {
             row.addProperty("name", str(p, "name"));
             row.addProperty("facefile", str(p, "facefile"));
             row.addProperty("role", manager(m) ? 1 : 0);
-            row.addProperty("type", manager(m) ? 1 : 0);
+            row.addProperty("type", 0);
             JsonObject user = store.byField("users", "account", str(m, "account"));
             row.addProperty("beeNo", user == null ? "" : str(user, "beeno"));
             groups.computeIfAbsent(tierName(store, m), k -> new JsonArray()).add(row);

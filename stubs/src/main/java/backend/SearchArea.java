@@ -162,7 +162,8 @@ class SearchArea {
         server.on("add_asson_user", r -> server.endpoint("add_asson_members").handle(r));
 
         // A community's members whose name or account holds keyInfo, in the shapes of the member
-        // pickers and lists: arrayInfo [{name, id, perman}] and memberArray [{name, count, list}].
+        // pickers and lists: arrayInfo [{name, id, perman}] and memberArray [{name, count, list}],
+        // role 1 a manager as the member list has it.
         server.on("search_vip_url", r -> grouped(store, r, r.str("assonId"), "arrayInfo", "perman"));
         server.on("search_vip", r -> grouped(store, r, r.str("assonId"), "arrayInfo", "perman"));
         server.on("search_vip_members", r -> grouped(store, r, r.str("assonId"), "memberArray", "list"));
@@ -223,13 +224,13 @@ class SearchArea {
             p.addProperty("facefile", user != null ? str(user, "facefile") : "");
             p.addProperty("mobile", str(m, "account"));
             p.addProperty("beeNo", user != null ? str(user, "beeno") : "");
-            p.addProperty("role", "0".equals(str(m, "ispower")) ? 0 : 1);
+            p.addProperty("role", "0".equals(str(m, "ispower")) ? 1 : 0);
             p.addProperty("type", 0);
             found.add(p);
         }
         JsonArray managers = new JsonArray(), plain = new JsonArray();
         for (JsonElement e : r.body.has("page") ? Store.page(found, r.num("page", 1), r.num("pagesize", 10)) : found) {
-            (e.getAsJsonObject().get("role").getAsInt() == 0 ? managers : plain).add(e);
+            (e.getAsJsonObject().get("role").getAsInt() == 1 ? managers : plain).add(e);
         }
         JsonArray groups = new JsonArray();
         String[] names = {"管理员", "会员"};

@@ -25,6 +25,8 @@ import com.taltatec.sq.activity.bee_picture.newvipcenter.NewVipcenterTwoActivity
 import com.taltatec.sq.activity.bee_picture.newvipcenter.NotificationMessageFragment;
 import com.taltatec.sq.activity.bee_picture.newvipcenter.NewVipMemberManageActivity;
 import com.taltatec.sq.activity.bee_picture.newvipcenter.NormalVipDataActivity;
+import com.taltatec.sq.activity.bee_picture.newvipcenter.VipDataDetailActivity;
+import com.taltatec.sq.activity.search.NewSearchVipDataListActivity;
 import com.taltatec.sq.activity.bee_picture.vipcenter.SqBlockFormActivity;
 import com.taltatec.sq.activity.bee_picture.NewVipCenterActivity;
 import com.taltatec.sq.activity.bee_picture.vipcenter.NoticeDetailActivity;
@@ -41,6 +43,8 @@ import com.taltatec.sq.activity.bee_picture.groupright.GroupAddVipActivity;
 import com.taltatec.sq.activity.detail.MobileContactActivity;
 import com.taltatec.sq.activity.search.SearchSqFriendActivity;
 import com.taltatec.sq.activity.me.hx.CreateLtsActivity;
+import com.taltatec.sq.activity.me.hx.HxUserCardActivity;
+import com.taltatec.sq.activity.me.hx.ChatActivity;
 import com.taltatec.sq.activity.bee_picture.vipcenter.VipMessageActivity;
 import com.taltatec.sq.activity.bee_picture.vipcenter.VipWaitAgreeDetailActivity;
 import com.taltatec.sq.activity.search.NewSearchVipListActivity;
@@ -170,18 +174,45 @@ public class MemberTest extends AppTest {
 
     /** Binds each row of the list and taps the view showing the text. */
     private static void tapRow(RecyclerView.Adapter<RecyclerView.ViewHolder> rows, ViewGroup parent, String text) {
+        View row = rowShowing(rows, parent, text);
+        if (row == null) throw new AssertionError("no row shows " + text);
+        withText(row, text).performClick();
+    }
+
+    /** The bound row of the list that shows the text, else null. */
+    private static View rowShowing(RecyclerView.Adapter<RecyclerView.ViewHolder> rows, ViewGroup parent, String text) {
         for (int i = 0; i < rows.getItemCount(); i++) {
             RecyclerView.ViewHolder holder = rows.onCreateViewHolder(parent, rows.getItemViewType(i));
             rows.onBindViewHolder(holder, i);
             parent.addView(holder.itemView);
             View v = withText(holder.itemView, text);
             parent.removeView(holder.itemView);
-            if (v != null) {
-                v.performClick();
-                return;
-            }
+            if (v != null) return holder.itemView;
         }
-        throw new AssertionError("no row shows " + text);
+        return null;
+    }
+
+    /** A small photo in the app's files, as the gallery hands it back. */
+    private static java.io.File photo(String name) {
+        java.io.File file = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        return file;
+    }
+
+    /** Picks the photo through the shown "from the album" choice and the system's pick screen. */
+    private static void pickFromAlbum(Activity activity, java.io.File photo) {
+        ViewGroup choices = (ViewGroup) shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        choices.getChildAt(1).performClick();
+        Intent pick = null;
+        for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (Intent.ACTION_PICK.equals(i.getAction())) pick = i;
+        }
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
     }
 
     private static String lastToast() {
@@ -202,6 +233,15 @@ public class MemberTest extends AppTest {
                 && ((RecyclerView.Adapter<?>) ReflectionHelpers.getField(list, "adapter")).getItemCount() == 10);
         ReflectionHelpers.callInstanceMethod(list, "loadNextPage");
         waitFor("the second page", () -> ((RecyclerView.Adapter<?>) ReflectionHelpers.getField(list, "adapter")).getItemCount() == 12);
+
+        // a member tapped: their card
+        String tapped = "会员" + others[7].substring(others[7].length() - 3);
+        rowShowing(ReflectionHelpers.getField(list, "adapter"), new android.widget.FrameLayout(centre), tapped)
+                .findViewById(R.id.ll_item_vip).performClick();
+        Intent cardIntent = waitForStart(centre, HxUserCardActivity.class);
+        assertEquals(assonId, cardIntent.getBundleExtra("data").getString("assonId"));
+        HxUserCardActivity card = open(HxUserCardActivity.class, cardIntent);
+        waitFor("the card", () -> tapped.contentEquals(((TextView) card.findViewById(R.id.card_nickname)).getText()));
 
         // the search box: a member found by name
         centre.findViewById(R.id.iv_search).performClick();
@@ -232,7 +272,14 @@ public class MemberTest extends AppTest {
         select.findViewById(R.id.btn_sure).performClick();
         shadowOf(publish).receiveResult(selectIntent, Activity.RESULT_OK, shadowOf(select).getResultIntent());
         assertEquals("已选择", ((TextView) publish.findViewById(R.id.tv_sel_people)).getText().toString());
-        firstEdit(publish.findViewById(R.id.richEditor)).setText("周六晚七点");
+        EditText text = firstEdit(publish.findViewById(R.id.richEditor));
+        text.setText("周六晚七点");
+        text.setSelection(text.length());
+        // a picture from the album, placed after the text
+        publish.findViewById(R.id.iv_sel_photo).performClick();
+        pickFromAlbum(publish, photo("notice.jpg"));
+        com.taltatec.sq.view.RichTextEditor editor = publish.findViewById(R.id.richEditor);
+        waitFor("the picture in the text", () -> editor.buildEditData().size() == 2);
         publish.findViewById(R.id.btn_send).performClick();
         waitFor("the notification sent", publish::isFinishing);
         JsonObject sent;
@@ -241,6 +288,7 @@ public class MemberTest extends AppTest {
         }
         assertEquals("年会通知", str(sent, "title"));
         assertEquals(10, sent.getAsJsonArray("userArray").size());
+        assertEquals(1, sent.getAsJsonArray("images").size());
 
         // the centre opened again shows it unread on the second tab; its detail marks it read
         NewVipcenterTwoActivity again = openCentre(assonId, 1);
@@ -259,6 +307,11 @@ public class MemberTest extends AppTest {
         Intent detailIntent = waitForStart(again, NewVipMessageDeatilActivity.class);
         NewVipMessageDeatilActivity detail = open(NewVipMessageDeatilActivity.class, detailIntent);
         waitFor("the detail", () -> withText(detail.getWindow().getDecorView(), "年会通知") != null);
+        // its text, then its picture
+        ViewGroup body = detail.findViewById(R.id.tv_notification_detail);
+        assertEquals(2, body.getChildCount());
+        assertEquals("周六晚七点", ((TextView) body.getChildAt(0)).getText().toString().trim());
+        assertTrue(body.getChildAt(1) instanceof android.widget.ImageView);
         JsonArray readBy;
         synchronized (server.store) {
             readBy = sent.getAsJsonArray("readBy");
@@ -335,6 +388,60 @@ public class MemberTest extends AppTest {
         assertEquals("删除成功", lastToast());
         synchronized (server.store) {
             assertTrue(server.store.find("members", m -> assonId.equals(str(m, "assonId")) && others[1].equals(str(m, "account"))) == null);
+        }
+    }
+
+    @Test
+    public void managementSearchFindsAMemberAndAManagersOwnDataIsEdited() {
+        String[] others = people("1401", 1);
+        String me = signInFreshAccount();
+        String assonId = seedCommunity(me, others);
+        String mine = "管理者" + me.substring(me.length() - 3), name = "会员" + others[0].substring(others[0].length() - 3);
+        JsonObject manager;
+        synchronized (server.store) {
+            server.store.byField("users", "account", me).addProperty("name", mine);
+            manager = server.store.find("members", m -> assonId.equals(str(m, "assonId")) && me.equals(str(m, "account")));
+        }
+        NewVipcenterTwoActivity centre = openCentre(assonId, 1);
+        centre.findViewById(R.id.iv_vip_center_manager).performClick();
+        NewVipMemberManageActivity manage = open(NewVipMemberManageActivity.class, waitForStart(centre, NewVipMemberManageActivity.class));
+        waitFor("the info tab", () -> ReflectionHelpers.getField(manage, "infoFragment") != null
+                && ReflectionHelpers.getField(ReflectionHelpers.getField(manage, "infoFragment"), "adapter") != null);
+
+        // the search: the member found by name opens their data
+        manage.findViewById(R.id.iv_search).performClick();
+        NewSearchVipDataListActivity search = open(NewSearchVipDataListActivity.class, waitForStart(manage, NewSearchVipDataListActivity.class));
+        type(search, R.id.et_search, name);
+        ((com.jcodecraeer.xrecyclerview.XRecyclerView) search.findViewById(R.id.recyler_view)).refresh();
+        waitFor("the member found", () -> ReflectionHelpers.getField(search, "adapter") != null
+                && ((RecyclerView.Adapter<?>) ReflectionHelpers.getField(search, "adapter")).getItemCount() == 1);
+        tapRow(ReflectionHelpers.getField(search, "adapter"), new android.widget.FrameLayout(search), name);
+        assertEquals(others[0], waitForStart(search, NormalVipDataActivity.class).getStringExtra("user_id"));
+
+        // the manager's own row: the manager's data screen
+        RecyclerView.Adapter<RecyclerView.ViewHolder> rows = ReflectionHelpers.getField(ReflectionHelpers.getField(manage, "infoFragment"), "adapter");
+        tapRow(rows, new android.widget.FrameLayout(manage), mine);
+        VipDataDetailActivity data = open(VipDataDetailActivity.class, waitForStart(manage, VipDataDetailActivity.class));
+        waitFor("the manager's data", () -> mine.contentEquals(((TextView) data.findViewById(R.id.tv_one_value)).getText()));
+
+        // the sex picked
+        data.findViewById(R.id.tv_two_value).performClick();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.perfercted_women).performClick();
+        waitFor("the sex", () -> "女".contentEquals(((TextView) data.findViewById(R.id.tv_two_value)).getText()));
+        clearToastThrottle();
+
+        // the company: empty refused, then given
+        data.findViewById(R.id.tv_four_value).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        dialog.findViewById(R.id.tv_send).performClick();
+        assertEquals("输入不能不能为空", lastToast());
+        clearToastThrottle();
+        ((EditText) dialog.findViewById(R.id.et_name)).setText("蜂巢协会");
+        dialog.findViewById(R.id.tv_send).performClick();
+        waitFor("the company", () -> "蜂巢协会".contentEquals(((TextView) data.findViewById(R.id.tv_four_value)).getText()));
+        synchronized (server.store) {
+            assertEquals("女", str(manager.getAsJsonObject("card"), "sex"));
+            assertEquals("蜂巢协会", str(manager.getAsJsonObject("card"), "company"));
         }
     }
 
@@ -643,6 +750,26 @@ public class MemberTest extends AppTest {
         waitFor("the agreement", () -> "1".equals(str(application, "status")));
         clearToastThrottle();
 
+        // a member's name tapped: their card; a friend request from it, then a message
+        String other = "会员" + others[1].substring(others[1].length() - 3);
+        withText(rowShowing(rows, parent, other), other).performClick();
+        waitFor("the card", () -> ReflectionHelpers.getField(centre, "cardPopup") != null
+                && ((PopupWindow) ReflectionHelpers.getField(centre, "cardPopup")).isShowing());
+        View card = ((PopupWindow) ReflectionHelpers.getField(centre, "cardPopup")).getContentView();
+        assertEquals(other, ((TextView) card.findViewById(R.id.tv_card_name)).getText().toString());
+        card.findViewById(R.id.btn_add_friend).performClick();
+        waitFor("the friend request", () -> "好友请求已发送".equals(lastToast()));
+        synchronized (server.store) {
+            assertTrue(server.store.find("friendRequests", q -> me.equals(str(q, "account")) && others[1].equals(str(q, "friend"))) != null);
+        }
+        clearToastThrottle();
+        withText(rowShowing(rows, parent, other), other).performClick();
+        waitFor("the card again", () -> ((PopupWindow) ReflectionHelpers.getField(centre, "cardPopup")).isShowing()
+                && ((PopupWindow) ReflectionHelpers.getField(centre, "cardPopup")).getContentView() != card);
+        ((PopupWindow) ReflectionHelpers.getField(centre, "cardPopup")).getContentView().findViewById(R.id.btn_send_message).performClick();
+        assertEquals(others[1], ((com.hyphenate.easeui.domain.EaseUser) waitForStart(centre, ChatActivity.class)
+                .getBundleExtra("data").getParcelable("EaseUser")).getUsername());
+
         // a long press on a member deletes it after the confirmation
         String name = "会员" + others[0].substring(others[0].length() - 3);
         for (int i = 1; i < rows.getItemCount(); i++) {
@@ -662,12 +789,13 @@ public class MemberTest extends AppTest {
     }
 
     @Test
-    public void oldManagementTabsEditATierAndBlacklist() {
-        String[] others = people("1397", 1);
+    public void oldManagementTabsRefuseEditATierBlacklistAndDelete() {
+        String[] others = people("1397", 2);
         String[] applicant = people("1398", 1);
         String me = signInFreshAccount();
         String assonId = seedCommunity(me, others);
-        seedApplication(assonId, applicant[0]);
+        JsonObject application = seedApplication(assonId, applicant[0]);
+        seedDues(assonId, others[0], 100, 0);
         JsonObject member;
         synchronized (server.store) {
             JsonObject tier = new JsonObject();
@@ -678,12 +806,29 @@ public class MemberTest extends AppTest {
             member = server.store.find("members", m -> assonId.equals(str(m, "assonId")) && others[0].equals(str(m, "account")));
         }
 
-        // the old management screen: the waiting tab, then the members tab
+        // the old management screen: the waiting tab, its applicant refused, the tab emptied
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), VipManagerActivity.class);
         intent.putExtra("asson_id", assonId);
         VipManagerActivity manage = open(VipManagerActivity.class, intent);
         ListView waiting = manage.findViewById(R.id.lv_data);
         waitFor("the waiting tab", () -> waiting.getAdapter() != null && waiting.getAdapter().getCount() == 1);
+        waiting.getAdapter().getView(0, null, waiting).findViewById(R.id.rl_item).performClick();
+        VipWaitAgreeDetailActivity form = open(VipWaitAgreeDetailActivity.class, waitForStart(manage, VipWaitAgreeDetailActivity.class));
+        form.findViewById(R.id.tv_refuse).performClick();
+        waitFor("the refusal", () -> "2".equals(str(application, "status")));
+        waitFor("the emptied waiting tab", () -> waiting.getVisibility() == View.GONE);
+        clearToastThrottle();
+
+        // the fees tab: this month's unpaid, and its payers' list
+        manage.findViewById(R.id.rb_fee_pay).performClick();
+        ListView fees = manage.findViewById(R.id.lv_fee_pay);
+        waitFor("the fees tab", () -> fees.getAdapter() != null && fees.getAdapter().getCount() == 1);
+        View month = fees.getAdapter().getView(0, null, fees);
+        assertTrue(withText(month, "未交1人") != null);
+        month.findViewById(R.id.ll_item_pay).performClick();
+        waitForStart(manage, PayListActivity.class);
+
+        // the members tab
         manage.findViewById(R.id.rb_vip_list).performClick();
         waitFor("the members tab", () -> ReflectionHelpers.getField(manage, "vipListAdapter") != null);
         RecyclerView.Adapter<RecyclerView.ViewHolder> rows = ReflectionHelpers.getField(manage, "vipListAdapter");
@@ -711,6 +856,23 @@ public class MemberTest extends AppTest {
         // onto the blacklist: the block list holds it
         data.findViewById(R.id.btn_add_black).performClick();
         waitFor("the blacklist", () -> "1".equals(str(member, "blocked")));
+        clearToastThrottle();
+
+        // the other member deleted: the members tab lists neither any more
+        String other = "会员" + others[1].substring(others[1].length() - 3);
+        tapRow(rows, new android.widget.FrameLayout(manage), other);
+        VipMessageActivity data2 = open(VipMessageActivity.class, waitForStart(manage, VipMessageActivity.class));
+        data2.findViewById(R.id.btn_del).performClick();
+        waitFor("the delete", data2::isFinishing);
+        assertEquals("删除成功", lastToast());
+        synchronized (server.store) {
+            assertTrue(server.store.find("members", m -> assonId.equals(str(m, "assonId")) && others[1].equals(str(m, "account"))) == null);
+        }
+        waitFor("the members reloaded", () -> ReflectionHelpers.getField(manage, "vipListAdapter") != rows
+                && ReflectionHelpers.getField(manage, "vipListAdapter") != null);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> left = ReflectionHelpers.getField(manage, "vipListAdapter");
+        assertTrue(rowShowing(left, new android.widget.FrameLayout(manage), other) == null);
+        assertTrue(rowShowing(left, new android.widget.FrameLayout(manage), name) == null);
     }
 
     @Test

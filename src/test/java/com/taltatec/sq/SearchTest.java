@@ -294,7 +294,7 @@ public class SearchTest extends AppTest {
         Intent data = new Intent(RuntimeEnvironment.getApplication(), NewSearchVipDataListActivity.class).putExtra("asson_id", mine);
         NewSearchVipDataListActivity memberData = search(data, "名录会员" + n);
         see(memberData, "名录会员" + n).performClick();
-        assertEquals("名录会员" + n, waitForStart(memberData, com.taltatec.sq.activity.bee_picture.newvipcenter.VipDataDetailActivity.class).getStringExtra("title"));
+        assertEquals("名录会员" + n, waitForStart(memberData, com.taltatec.sq.activity.bee_picture.newvipcenter.NormalVipDataActivity.class).getStringExtra("title"));
     }
 
     @Test
