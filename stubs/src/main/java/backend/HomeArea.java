@@ -17,7 +17,8 @@
  * ship, 1 shipped, 2 received} (MarketArea, PayArea) and goods {title, photofile} (MarketArea).
  * Written here: friendRequests {account, friend, status 0 waiting}; signups' checked (1: written
  * off); joins' status, as their publisher reviews them; members (CommunityArea), as a manager
- * invites; a goods order's state (2 when its buyer confirms the receipt) and reminded (how often
+ * invites; sysMessages {account, category xmtg, time} (SystemPush), a community's managers
+ * reminded of an activity put forward to it; a goods order's state (2 when its buyer confirms the receipt) and reminded (how often
  * its buyer asked for it to be shipped). A deep link to a community is answered by
  * AssociationArea's sq_detail_url.
  */
@@ -475,7 +476,8 @@ class HomeArea {
                     && !"1".equals(str(p, "kind")) && !"2".equals(str(p, "kind"))), r.num("page", 1), r.num("pagesize", 10))) {
                 JsonObject promotion = e.getAsJsonObject();
                 JsonObject asson = store.byField("communities", "assonId", str(promotion, "assonId"));
-                JsonObject item = pick(promotion, "assonId", "status");
+                JsonObject item = pick(promotion, "assonId");
+                item.addProperty("status", (Integer.parseInt(str(promotion, "status")) + 1) % 3);
                 item.addProperty("name", asson == null ? "" : str(asson, "name"));
                 item.addProperty("logofile", asson == null ? "" : str(asson, "logofile"));
                 out.add(item);
@@ -486,6 +488,25 @@ class HomeArea {
         });
 
         // A community manager (account) adds users ("user_id": [{"user_id": account}]) as members.
+        // The publisher reminds a community (asson_id) that the activity put forward to it waits
+        // for review: each of its managers gets a promotion notice (sysMessages, category xmtg)
+        server.on("act_manager_operate", r -> {
+            String assonId = r.str("asson_id");
+            JsonObject promotion = store.find("promotions", p -> "activities".equals(str(p, "kind"))
+                    && r.str("id").equals(str(p, "itemId")) && assonId.equals(str(p, "assonId")));
+            if (promotion == null) return Store.fail("推广申请不存在");
+            if (!"2".equals(str(promotion, "status"))) return Store.fail("该申请已处理");
+            for (JsonElement e : CommunityArea.members(store, assonId)) {
+                if (!"0".equals(str(e.getAsJsonObject(), "ispower"))) continue;
+                JsonObject notice = new JsonObject();
+                notice.addProperty("account", str(e.getAsJsonObject(), "account"));
+                notice.addProperty("category", "xmtg");
+                notice.addProperty("time", CommunityContentArea.now());
+                store.add("sysMessages", notice);
+            }
+            return Store.ok("已提醒社群管理员审核");
+        });
+
         server.on("inviteAssonMember", r -> {
             String assonId = r.str("asson_id");
             if (store.byField("communities", "assonId", assonId) == null) return Store.fail("社群不存在");

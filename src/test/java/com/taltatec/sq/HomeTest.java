@@ -796,6 +796,67 @@ public class HomeTest extends AppTest {
         assertNull(find(manager.getWindow().getDecorView(), "不是分享" + n));
     }
 
+    @Test
+    public void managingAnActivityRemindsWhoOwesOrChecksInAndAsksForItsReview() {
+        String attendee = signInFreshAccount();
+        String manager = signInFreshAccount();
+        String me = signInFreshAccount();
+        String n = "" + server.store.nextId();
+        JsonObject mine = server.store.add("activities", record("title", "我办的活动" + n, "account", me, "typeId", "2", "money", "20"));
+        String id = mine.get("id").getAsString();
+        server.store.add("signups", record("activityId", id, "account", attendee));
+        server.store.add("signups", record("activityId", id, "account", "13600000008", "checked", "1"));
+        String assonId = "c" + n;
+        server.store.add("communities", record("assonId", assonId, "name", "推广社群" + n, "createId", manager));
+        server.store.add("members", record("assonId", assonId, "account", manager, "ispower", "0"));
+        server.store.add("promotions", record("kind", "activities", "itemId", id, "assonId", assonId, "status", "2"));
+        server.store.add("promotions", record("kind", "activities", "itemId", id, "assonId", "fengwo", "status", "1"));
+        // as the community's activity management opens it
+        Intent manage = new Intent(RuntimeEnvironment.getApplication(), com.taltatec.sq.activity.sqdetail.ActDetailManagerActivity.class)
+                .putExtra("ACTIVITY_ID", mine.get("id").getAsInt()).putExtra("is_free", 20).putExtra("asson_id", assonId)
+                .putExtra("activity_name", "我办的活动" + n);
+        Activity one = Robolectric.buildActivity(com.taltatec.sq.activity.sqdetail.ActDetailManagerActivity.class, manage).setup().get();
+
+        // where it is put forward: a refused one, and one waiting, whose managers are reminded once
+        see(one, "已拒绝");
+        rowOf(see(one, "推广社群" + n)).findViewById(R.id.btn_tixing).performClick();
+        waitFor("the reminder", () -> "已提醒社群管理员审核".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(server.store.find("sysMessages", m -> manager.equals(m.get("account").getAsString())
+                && "xmtg".equals(m.get("category").getAsString())));
+
+        // the fee reminder: none ticked is refused, all ticked texts who owes
+        one.findViewById(R.id.rb_manager_baoming).performClick();
+        see(one, attendee);
+        View page = shownTab(one);
+        page.findViewById(R.id.btn_baoming_send).performClick();
+        assertEquals("没有选择用户", ShadowToast.getTextOfLatestToast());
+        page.findViewById(R.id.cb_baoming).performClick();
+        page.findViewById(R.id.btn_baoming_send).performClick();
+        assertEquals("缴费提醒发送成功，请耐心等待", ShadowToast.getTextOfLatestToast());
+        java.util.List<EMMessage> texts = EMClient.getInstance().chatManager().getConversation(attendee).getAllMessages();
+        assertTrue(((com.hyphenate.chat.EMTextMessageBody) texts.get(texts.size() - 1).getBody()).getMessage()
+                .equals("来自我办的活动" + n + "活动:请缴纳活动报名费用"));
+
+        // the check-in reminder to the ones ticked
+        one.findViewById(R.id.rb_manager_qiandao).performClick();
+        see(one, "已签到");
+        View shown = shownTab(one);
+        shown.findViewById(R.id.cb_baoming).performClick();
+        shown.findViewById(R.id.btn_baoming_send).performClick();
+        assertEquals("签到提醒发送成功，请耐心等待", ShadowToast.getTextOfLatestToast());
+        texts = EMClient.getInstance().chatManager().getConversation("13600000008").getAllMessages();
+        assertEquals("来自我办的活动" + n + "活动:请签到", ((com.hyphenate.chat.EMTextMessageBody) texts.get(texts.size() - 1).getBody()).getMessage());
+    }
+
+    /** The activity manager's tab now shown. */
+    private static View shownTab(Activity manager) {
+        ViewGroup tabs = manager.findViewById(R.id.fl_container);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (tabs.getChildAt(i).getVisibility() == View.VISIBLE) return tabs.getChildAt(i);
+        }
+        throw new AssertionError("no tab shown");
+    }
+
     /** A paid goods order of the buyer, as MarketArea keeps it, in the given shipping state. */
     private static JsonObject boughtOrder(String buyer, JsonObject promotion, String goodsTitle, int state) {
         JsonObject goods = server.store.add("goods", record("actId", promotion.get("id").getAsString(), "title", goodsTitle, "money", "30", "count", "5"));
