@@ -822,7 +822,7 @@ class HomeArea {
         for (JsonElement e : activities) {
             JsonObject a = e.getAsJsonObject();
             JsonObject item = pick(a, "title", "photofile", "provinceName", "cityName", "typeId", "money",
-                    "paymark", "startTime", "assonId");
+                    "paymark", "paytype", "startTime", "assonId", "address");
             item.addProperty("activityId", str(a, "id"));
             item.addProperty("buildTime", str(a, "startTime").isEmpty() ? str(a, "buildTime") : str(a, "startTime"));
             JsonObject type = store.byField("actionTypes", "typeId", str(a, "typeId"));

@@ -152,7 +152,222 @@ public class SecretariatTest extends AppTest {
         assertNull(member(paid, me));
     }
 
+    @Test
+    public void theSignUpVoucherShowsItsRefundState() {
+        String me = signInFreshAccount();
+        String n = "-" + server.store.nextId();
+        JsonObject act = server.store.add("activities", record("title", "报过名的活动" + n, "account", "13700000021",
+                "typeId", "2", "money", "20", "paytype", "1", "paymark", "1", "startTime", "2026-12-20 09:00", "address", "会议中心"));
+        String id = act.get("id").getAsString();
+        server.store.add("signups", record("activityId", id, "account", me));
+
+        android.app.Activity manager = Robolectric.buildActivity(com.taltatec.sq.activity.me.myasson.MyMangerActivity.class,
+                new Intent().putExtra("type", 1)).setup().get();
+        row(see(manager, "报过名的活动" + n), -1).findViewById(R.id.btn_manager).performClick();
+        Intent voucher = waitForStart(manager, com.taltatec.sq.activity.secretinnercenter.MyBmpzActivity.class);
+        android.app.Activity shown = Robolectric.buildActivity(com.taltatec.sq.activity.secretinnercenter.MyBmpzActivity.class, voucher).setup().get();
+        see(shown, "报名费:20.0元");
+        android.widget.Button status = shown.findViewById(R.id.btn_status);
+        waitFor("the refund button", () -> "去退款".contentEquals(status.getText()));
+        status.performClick();
+        Intent apply = waitForStart(shown, com.taltatec.sq.activity.finance.ApplyTuiKuanActivity.class);
+        assertEquals(Integer.parseInt(id), apply.getIntExtra("ACTIVITY_ID", 0));
+        assertEquals("20", ((com.taltatec.sq.model.TuiKuanBean) apply.getSerializableExtra("detail_bean")).getMoney());
+
+        // once asked, the voucher shows the request under review
+        server.store.add("systemMessages", record("type", "0", "account", "13700000021", "userId", me, "activityId", id,
+                "money", "20", "status", "0"));
+        android.app.Activity again = Robolectric.buildActivity(com.taltatec.sq.activity.secretinnercenter.MyBmpzActivity.class, voucher).setup().get();
+        android.widget.Button asked = again.findViewById(R.id.btn_status);
+        waitFor("the review state", () -> "退款申请审核中".contentEquals(asked.getText()));
+        assertFalse(asked.isEnabled());
+    }
+
+    @Test
+    public void theStatisticsSumTheMonthsPaidOrdersByCategory() {
+        String me = signInFreshAccount();
+        String month = new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date());
+        String assonId = community("统计社群-" + server.store.nextId());
+        paidOrder(me, assonId, "1", "50", month + "-02 10:00:00");
+        paidOrder(me, assonId, "2", "30", month + "-03 10:00:00");
+        paidOrder(me, assonId, "2", "70", "2020-01-03 10:00:00");
+        FinanceCenterActivity hub = Robolectric.buildActivity(FinanceCenterActivity.class,
+                new Intent().putExtra("finance_flag", 0).putExtra("account", me)).setup().get();
+        hub.findViewById(R.id.ll_sq_finacce_tongji).performClick();
+        Intent count = waitForStart(hub, com.taltatec.sq.activity.me.financial.CountActivity.class);
+        Activity stats = Robolectric.buildActivity(com.taltatec.sq.activity.me.financial.CountActivity.class, count).setup().get();
+        TextView sum = stats.findViewById(R.id.count_sum_money);
+        // nothing earned; the expense side sums this month's dues and sign-up fee
+        waitFor("the income", () -> "+0.0".contentEquals(sum.getText()));
+        stats.findViewById(R.id.center_click).performClick();
+        android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView types = (ListView) first(popup.getContentView(), ListView.class);
+        types.performItemClick(types.getAdapter().getView(0, null, types), 0, 0);
+        waitFor("the expense", () -> "-80.0".contentEquals(sum.getText()));
+    }
+
+    @Test
+    public void theLedgerEntryAndTheInvoiceRequestShowThePayersInvoice() {
+        String me = signInFreshAccount();
+        String assonId = community("开票社群-" + server.store.nextId());
+        server.store.add("members", record("assonId", assonId, "account", me, "ispower", "0"));
+        JsonObject invoice = server.store.add("invoices", record("userId", "13800000077", "type", "0",
+                "invoicename", "蜂巢科技有限公司", "taxNumber", "91110000123456789X", "name", "王收件", "mobile", "13800000077"));
+        JsonObject order = paidOrder("13800000077", assonId, "1", "80", "2026-12-02 10:00:00");
+        order.addProperty("invoiceId", invoice.get("id").getAsString());
+        paidOrder("13800000078", assonId, "1", "80", "2026-12-02 11:00:00");
+        String number = order.get("documentNo").getAsString();
+
+        // the ledger's income entry, opened: the payer and the invoice asked for
+        Activity ledger = Robolectric.buildActivity(com.taltatec.sq.activity.me.financial.CountDetailActivity.class,
+                new Intent().putExtra("assonId", assonId)).setup().get();
+        row(see(ledger, number), -1).performClick();
+        Intent entry = waitForStart(ledger, com.taltatec.sq.activity.me.financial.MxChildActivity.class);
+        Activity detail = Robolectric.buildActivity(com.taltatec.sq.activity.me.financial.MxChildActivity.class, entry).setup().get();
+        waitFor("the entry", () -> "蜂巢科技有限公司".contentEquals(((TextView) detail.findViewById(R.id.tv_taitou)).getText()));
+        assertEquals(number, ((TextView) detail.findViewById(R.id.tv_danju_num)).getText().toString());
+
+        // the community's invoice requests: only the order with an invoice
+        FinanceCenterActivity hub = Robolectric.buildActivity(FinanceCenterActivity.class,
+                new Intent().putExtra("assonId", assonId)).setup().get();
+        hub.findViewById(R.id.ll_sq_wait_fapiao).performClick();
+        Intent waiting = waitForStart(hub, com.taltatec.sq.activity.secretinnercenter.WaitFaPiaoActivity.class);
+        Activity requests = Robolectric.buildActivity(com.taltatec.sq.activity.secretinnercenter.WaitFaPiaoActivity.class, waiting).setup().get();
+        ListView list = requests.findViewById(R.id.lv_fapiao);
+        waitFor("the request", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        View request = list.getAdapter().getView(0, null, list);
+        assertNotNull(find(request, "蜂巢科技有限公司"));
+        request.findViewById(R.id.ll_all_item).performClick();
+        Intent opened = waitForStart(requests, com.taltatec.sq.activity.secretinnercenter.FaPiaoDetailActivity.class);
+        Activity invoiceDetail = Robolectric.buildActivity(com.taltatec.sq.activity.secretinnercenter.FaPiaoDetailActivity.class, opened).setup().get();
+        assertEquals(number, ((TextView) invoiceDetail.findViewById(R.id.tv_danju_num)).getText().toString());
+    }
+
+    @Test
+    public void thePaymentNoticesListTheUnpaidDues() {
+        String me = signInFreshAccount();
+        String assonId = community("催缴社群-" + server.store.nextId());
+        String name = server.store.byField("communities", "assonId", assonId).get("name").getAsString();
+        server.store.add("orders", record("documentNo", "D" + server.store.nextId(), "account", me, "payerAssonId", "",
+                "assonId", assonId, "kind", "dues", "typeId", "1", "money", "50", "status", "0", "buildTime", "2026-12-01 09:00:00"));
+        paidOrder(me, assonId, "1", "60", "2026-12-01 09:00:00");
+        Activity notices = Robolectric.buildActivity(com.taltatec.sq.activity.message.JFMsgActivity.class).setup().get();
+        see(notices, "您已成功加入" + name + "，请支付会费50.0元");
+        assertNull(find(notices.getWindow().getDecorView(), "您已成功加入" + name + "，请支付会费60.0元"));
+    }
+
+    @Test
+    public void anActivityPutForwardIsApprovedFromItsDetail() {
+        String me = signInFreshAccount();
+        String n = "-" + server.store.nextId();
+        String assonId = community("审批社群" + n);
+        server.store.add("members", record("assonId", assonId, "account", me, "ispower", "0"));
+        JsonObject act = server.store.add("activities", record("assonId", "", "account", "13700000031", "title", "待审的活动" + n,
+                "typeId", "2", "money", "15", "address", "体育馆"));
+        JsonObject promotion = server.store.add("promotions", record("kind", "activities", "itemId", act.get("id").getAsString(),
+                "assonId", assonId, "status", "2"));
+        // no screen opens it (unreachable): by intent, with the extras it reads
+        Intent intent = new Intent().putExtra("ACTIVITY_ID", act.get("id").getAsInt()).putExtra("asson_id", assonId).putExtra("option_status", 0);
+        Activity detail = Robolectric.buildActivity(com.taltatec.sq.activity.secretinnercenter.ShenPiActivityDetail.class, intent).setup().get();
+        see(detail, "待审的活动" + n);
+        see(detail, "15元/人");
+        detail.findViewById(R.id.btn_agree).performClick();
+        waitFor("the approval", detail::isFinishing);
+        assertEquals("0", promotion.get("status").getAsString());
+    }
+
+    @Test
+    public void theManagerReadsAnApplicantsSignUpForm() {
+        String me = signInFreshAccount();
+        String n = "-" + server.store.nextId();
+        JsonObject act = server.store.add("activities", record("account", me, "title", "有表单的活动" + n, "typeId", "2"));
+        JsonObject signup = server.store.add("signups", record("activityId", act.get("id").getAsString(), "account", "13700000032"));
+        com.google.gson.JsonArray params = new com.google.gson.JsonArray();
+        JsonObject field = record("name", "公司", "value", "蜂巢科技" + n);
+        params.add(field);
+        signup.add("params", params);
+        Activity manage = Robolectric.buildActivity(com.taltatec.sq.activity.sqdetail.ActDetailManagerActivity.class,
+                new Intent().putExtra("ACTIVITY_ID", act.get("id").getAsInt())).setup().get();
+        manage.findViewById(R.id.rb_manager_baoming).performClick();
+        see(manage, "申请资料").performClick();
+        Intent form = waitForStart(manage, com.taltatec.sq.activity.secretinnercenter.ApplyZiliaoActivity.class);
+        assertEquals("13700000032", form.getStringExtra("account"));
+        Activity answers = Robolectric.buildActivity(com.taltatec.sq.activity.secretinnercenter.ApplyZiliaoActivity.class, form).setup().get();
+        ListView list = answers.findViewById(R.id.lv_show);
+        waitFor("the answers", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertNotNull(find(list.getAdapter().getView(0, null, list), "蜂巢科技" + n));
+    }
+
+    @Test
+    public void theCooperationManagerListsPublishedApprovalsAndJoinedProjects() {
+        String me = signInFreshAccount();
+        String n = "-" + server.store.nextId();
+        String assonId = community("合作社群" + n);
+        server.store.add("members", record("assonId", assonId, "account", me, "ispower", "0"));
+        server.store.add("coops", record("assonId", assonId, "account", me, "title", "本会的项目" + n));
+        JsonObject asked = server.store.add("coops", record("assonId", "fengwo", "account", "13700000041", "title", "推来的项目" + n));
+        server.store.add("promotions", record("kind", "coops", "itemId", asked.get("id").getAsString(), "assonId", assonId, "status", "2"));
+        JsonObject joined = server.store.add("services", record("assonId", "fengwo", "account", "13700000041", "title", "参与的服务" + n));
+        server.store.add("joins", record("kind", "services", "itemId", joined.get("id").getAsString(), "account", me,
+                "asson_id", assonId, "status", "0"));
+
+        Activity screen = Robolectric.buildActivity(com.taltatec.sq.activity.secretinnercenter.CoopManagerActivity.class,
+                new Intent().putExtra("asson_id", assonId)).setup().get();
+        android.support.v7.widget.RecyclerView published = screen.findViewById(R.id.recycler_me_publish);
+        waitFor("the published lists", () -> published.getAdapter() != null);
+        android.support.v7.widget.RecyclerView.Adapter adapter = published.getAdapter();
+        android.support.v7.widget.RecyclerView.ViewHolder coops = adapter.createViewHolder(published, adapter.getItemViewType(1));
+        adapter.bindViewHolder(coops, 1);
+        ListView coopList = coops.itemView.findViewById(R.id.lv_project_coop);
+        assertNotNull(find(coopList.getAdapter().getView(0, null, coopList), "本会的项目" + n));
+        screen.findViewById(R.id.rb_me_joined).performClick();
+        ListView joinedList = screen.findViewById(R.id.lv_me_joined);
+        assertNotNull(find(joinedList.getAdapter().getView(0, null, joinedList), "参与的服务" + n));
+        screen.findViewById(R.id.rb_manage_shenpi).performClick();
+        ListView approvals = screen.findViewById(R.id.lv_manage_shenpi);
+        View row = approvals.getAdapter().getView(0, null, approvals);
+        assertNotNull(find(row, "推来的项目" + n));
+        assertNotNull(find(row, "待审核"));
+        row.findViewById(R.id.ll_item_shenpi).performClick();
+        Intent detail = waitForStart(screen, com.taltatec.sq.activity.activityh5detail.NewCoopDetailH5Activity.class);
+        assertEquals(asked.get("id").getAsInt(), detail.getIntExtra("ACTIVITY_ID", 0));
+        assertEquals(0, detail.getIntExtra("AGEE_STATUS", -1));
+    }
+
+    @Test
+    public void myCooperationProjectsOpenOnTheirFirstTab() {
+        // no screen opens it (unreachable), and its tab fragments load nothing: it shows the first tab's list
+        Activity screen = Robolectric.buildActivity(com.taltatec.sq.activity.secretinnercenter.MyPCoopActivity.class).setup().get();
+        assertNotNull(screen.findViewById(R.id.mFramelayout).findViewById(R.id.nRecyclerView));
+    }
+
     // ---- steps
+
+    /** A paid order of the payer to the community (typeId 1 dues, 2 sign-up fee). */
+    private static JsonObject paidOrder(String payer, String assonId, String typeId, String money, String paidAt) {
+        return server.store.add("orders", record("documentNo", "D" + server.store.nextId(), "account", payer, "payerAssonId", "",
+                "assonId", assonId, "title", "费用", "name", "费用", "typeId", typeId, "money", money, "genre", "0",
+                "status", "1", "paytype", "1", "buildTime", paidAt, "resTime", paidAt));
+    }
+
+    private static View first(View view, Class<?> type) {
+        if (type.isInstance(view)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the screen shows the text. */
+    private static TextView see(Activity activity, String text) {
+        View root = activity.getWindow().getDecorView();
+        TextView[] found = new TextView[1];
+        waitFor(text, () -> (found[0] = find(root, text)) != null);
+        return found[0];
+    }
 
     private static MyGroupMeActivity page(String assonId) {
         return Robolectric.buildActivity(MyGroupMeActivity.class, new Intent().putExtra("assonId", assonId)
@@ -189,9 +404,11 @@ public class SecretariatTest extends AppTest {
         tabs.getChildAt(tab).performClick();
     }
 
+    /** The view of the id around this one; id -1: the list row around it. */
     private static View row(View inside, int id) {
         for (View v = inside; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.getId() == id) return v;
+            if (id == -1 ? v.getParent() instanceof android.support.v7.widget.RecyclerView
+                    || v.getParent() instanceof android.widget.AbsListView : v.getId() == id) return v;
         }
         throw new AssertionError("no row " + id);
     }

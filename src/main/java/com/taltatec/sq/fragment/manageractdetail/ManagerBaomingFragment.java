@@ -256,7 +256,7 @@ public class ManagerBaomingFragment extends BaseFragment {
 				@Override
 				public void onApplyClick(ManagerBean.RemapPersonBean bean, int position) {
 					Intent intent = new Intent(activity, ApplyZiliaoActivity.class);
-					intent.putExtra("ACTIVITY_ID", bean.getActivityId());
+					intent.putExtra("ACTIVITY_ID", Integer.parseInt(bean.getActivityId()));
 					intent.putExtra("account", bean.getAccount());
 					startActivity(intent);
 				}
