@@ -363,7 +363,9 @@ class AssociationArea {
             data.addProperty("remark", r.str("remark"));
             data.addProperty("imgfile", r.str("fileName"));
             member.add("applyData", data);
-            return Store.ok("资料已提交");
+            JsonObject reply = Store.ok("资料已提交");
+            reply.addProperty("isDate", dataMissing(store, r.str("asson_id"), member));
+            return reply;
         });
 
         // ---- web sign-in: the web page's key {fw_key, status 0 waiting, 1 approved, 2 declined, account}
@@ -515,6 +517,14 @@ class AssociationArea {
             detail.addProperty("applynum", unionMembers(store, str(union, "id"), "0").size());
             detail.addProperty("blacknum", unionMembers(store, str(union, "id"), "2").size());
             detail.addProperty("time", windowOf(union));
+            // its likes and collections (DetailArea's, types 7 and 9) and its shares into a space (UserArea's, type 2)
+            String id = str(union, "id"), account = r.str("account");
+            detail.addProperty("zan", DetailArea.praises(store, "7:" + id));
+            detail.addProperty("iszan", store.find("praises", p -> ("7:" + id).equals(str(p, "commentId")) && account.equals(str(p, "account"))) != null ? 0 : 1);
+            detail.addProperty("collectcount", DetailArea.collects(store, "9", id));
+            detail.addProperty("iscollect", DetailArea.collected(store, "9", id, account) ? 0 : 1);
+            detail.addProperty("sharecount", store.list("spaceDynamics", d -> "2".equals(str(d, "type")) && id.equals(str(d, "actId"))).size());
+            detail.addProperty("url", server.baseUrl() + "union_detail_h5?id=" + id);
             JsonObject reply = Store.ok("");
             reply.add("unionDetail", detail);
             reply.add("list", textParts(str(union, "detail")));
@@ -831,6 +841,21 @@ class AssociationArea {
         reply.addProperty("coopcou", coops);
         reply.addProperty("paycou", pays);
         return reply;
+    }
+
+    /** 1 while the member has left a field of the community's form unanswered (the member centre's red dot), else 0. */
+    static int dataMissing(Store store, String assonId, JsonObject member) {
+        JsonObject asson = asson(store, assonId);
+        JsonArray answers = member.has("applyData") ? member.getAsJsonObject("applyData").getAsJsonArray("paramArray") : new JsonArray();
+        for (com.google.gson.JsonElement e : asson != null && asson.has("paramArray") ? asson.getAsJsonArray("paramArray") : new JsonArray()) {
+            boolean answered = false;
+            for (com.google.gson.JsonElement a : answers) {
+                answered |= str(e.getAsJsonObject(), "name").equals(str(a.getAsJsonObject(), "name"))
+                        && !str(a.getAsJsonObject(), "paramvalue").isEmpty();
+            }
+            if (!answered) return 1;
+        }
+        return 0;
     }
 
     /** The join mode: type as PublishArea keeps it, else CommunityArea's applyType, else open (4). */

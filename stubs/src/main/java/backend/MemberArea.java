@@ -59,7 +59,7 @@ class MemberArea {
             mine.addProperty("depName", tierName(store, m));
             reply.add("mineInfo", mine);
             reply.addProperty("isApply", manager(m) ? waiting(store, assonId).size() : 0);
-            reply.addProperty("isDate", 0);
+            reply.addProperty("isDate", AssociationArea.dataMissing(store, assonId, m));
             reply.addProperty("notice", unread(store, assonId, account));
             return reply;
         });

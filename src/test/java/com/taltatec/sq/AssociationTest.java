@@ -577,6 +577,66 @@ public class AssociationTest extends AppTest {
     }
 
     @Test
+    public void aUnionIsSharedToWechatAndIntoMySpaceAndItsDetailCountsItsLikeAndCollection() {
+        String owner = signInFreshAccount();
+        JsonObject union = union(community(owner, 4));
+        SqUnionDetailActivity detail = Robolectric.buildActivity(SqUnionDetailActivity.class, screen(SqUnionDetailActivity.class)
+                .putExtra("asson_id", "").putExtra("union_id_sq", unionId(union))).setup().get();
+        waitFor("the detail", () -> "0".equals(((TextView) detail.findViewById(R.id.tv_zan_num)).getText().toString()));
+        detail.findViewById(R.id.iv_zan).performClick();
+        detail.findViewById(R.id.iv_songchang).performClick();
+
+        cn.sharesdk.framework.Platform wechat = cn.sharesdk.framework.ShareSDK.getPlatform(cn.sharesdk.wechat.friends.Wechat.NAME);
+        java.util.Map<String, Object>[] shared = new java.util.Map[1];
+        wechat.setPlatformActionListener(new cn.sharesdk.framework.PlatformActionListener() {
+            @Override
+            public void onComplete(cn.sharesdk.framework.Platform platform, int action, java.util.HashMap<String, Object> result) {
+                shared[0] = result;
+            }
+
+            @Override
+            public void onError(cn.sharesdk.framework.Platform platform, int action, Throwable error) {
+            }
+
+            @Override
+            public void onCancel(cn.sharesdk.framework.Platform platform, int action) {
+            }
+        });
+        try {
+            sharePick(detail, 0);
+            waitFor("the share", () -> shared[0] != null);
+        } finally {
+            wechat.setPlatformActionListener(null);
+        }
+        assertEquals(union.get("title").getAsString(), shared[0].get("title"));
+        assertEquals(ApiUrls.UNION_DETAIL_H5 + "?id=" + unionId(union), shared[0].get("url"));
+
+        // into my space: the post is made, but the screen reads the union's id under an emptied key
+        sharePick(detail, 5);
+        Intent open = waitForStart(detail, com.taltatec.sq.activity.me.ShareSpaceActivity.class);
+        assertEquals("2", open.getStringExtra("type"));
+        com.taltatec.sq.activity.me.ShareSpaceActivity share = Robolectric.buildActivity(com.taltatec.sq.activity.me.ShareSpaceActivity.class, open).setup().get();
+        type(share, R.id.inputData, "推荐这个联盟");
+        ((View) ReflectionHelpers.getField(share.findViewById(R.id.title_bar), "rightLayout")).performClick();
+        waitFor("the share", share::isFinishing);
+        assertNotNull(server.store.find("spaceDynamics", d -> owner.equals(d.get("account").getAsString())
+                && "2".equals(d.get("type").getAsString()) && "推荐这个联盟".equals(d.get("text").getAsString())));
+
+        SqUnionDetailActivity again = Robolectric.buildActivity(SqUnionDetailActivity.class, screen(SqUnionDetailActivity.class)
+                .putExtra("asson_id", "").putExtra("union_id_sq", unionId(union))).setup().get();
+        waitFor("the counts", () -> "1".equals(((TextView) again.findViewById(R.id.tv_zan_num)).getText().toString()));
+        assertEquals("1", ((TextView) again.findViewById(R.id.tv_songcang_num)).getText().toString());
+    }
+
+    /** Taps the share button and the platform at the position in the share sheet. */
+    private static void sharePick(Activity screen, int position) {
+        screen.findViewById(R.id.iv_top_share).performClick();
+        android.widget.GridView platforms = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.gridview);
+        shadowOf(platforms).populateItems();
+        platforms.performItemClick(platforms.getChildAt(position), position, position);
+    }
+
+    @Test
     public void anOwnerAppliesForHisCommunityByTheUnionsFormAndOneWithoutACommunityIsAskedToCreateOne() {
         String owner = signInFreshAccount();
         JsonObject union = union(community(owner, 4));
@@ -719,29 +779,48 @@ public class AssociationTest extends AppTest {
     }
 
     @Test
-    public void aMemberCompletesTheCommunitysApplicationForm() {
+    public void aMemberCompletesTheCommunitysApplicationFormFromTheMemberCentresRedDot() throws IOException {
         String owner = signInFreshAccount();
         String assonId = community(owner, 2);
-        asson(assonId).add("paramArray", com.google.gson.JsonParser.parseString("[{\"name\":\"公司\"},{\"name\":\"职务\"}]"));
+        asson(assonId).add("paramArray", com.google.gson.JsonParser.parseString("[{\"name\":\"性别\"},{\"name\":\"联系电话\"},{\"name\":\"公司\"}]"));
         String user = signInFreshAccount();
         member(assonId, user, "1");
-        PerfectVipApplyDataActivity form = Robolectric.buildActivity(PerfectVipApplyDataActivity.class, screen(PerfectVipApplyDataActivity.class)
-                .putExtra("asson_id", assonId)).setup().get();
+        com.taltatec.sq.activity.bee_picture.newvipcenter.NewVipcenterTwoActivity centre = Robolectric.buildActivity(
+                com.taltatec.sq.activity.bee_picture.newvipcenter.NewVipcenterTwoActivity.class,
+                screen(com.taltatec.sq.activity.bee_picture.newvipcenter.NewVipcenterTwoActivity.class)
+                        .putExtra("asson_id", assonId).putExtra(ApiUrls.EXTRA_POWER, 0)).setup().get();
+        View redDot = centre.findViewById(R.id.iv_apply_info_red_point);
+        waitFor("the red dot", () -> redDot.getVisibility() == View.VISIBLE);
+        centre.findViewById(R.id.rv_finish).performClick();
+        Intent open = waitForStart(centre, PerfectVipApplyDataActivity.class);
+        PerfectVipApplyDataActivity form = Robolectric.buildActivity(PerfectVipApplyDataActivity.class, open).setup().get();
         ListView fields = form.findViewById(R.id.lv_data);
-        waitFor("the form", () -> fields.getAdapter() != null && fields.getAdapter().getCount() == 2);
+        waitFor("the form", () -> fields.getAdapter() != null && fields.getAdapter().getCount() == 3);
         form.findViewById(R.id.tv_submit).performClick();
         assertEquals("请填写完整信息后提交", ShadowToast.getTextOfLatestToast());
-        java.util.List<?> answers = ReflectionHelpers.getField(form, "paramArray");
-        ((PerfectVipBean.ParamArrayBean) answers.get(0)).setParamValue("蜂巢科技");
-        ((PerfectVipBean.ParamArrayBean) answers.get(1)).setParamValue("经理");
+
+        fields.getAdapter().getView(0, null, fields).findViewById(R.id.et_value).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.perfercted_women).performClick();
+        ((EditText) fields.getAdapter().getView(1, null, fields).findViewById(R.id.et_value)).setText("13800000000");
+        ((EditText) fields.getAdapter().getView(2, null, fields).findViewById(R.id.et_value)).setText("蜂巢科技");
         type(form, R.id.tv_remark, "老会员");
+        android.widget.GridView images = form.findViewById(R.id.dragGridView);
+        shadowOf(images).populateItems();
+        images.performItemClick(images.getChildAt(0), 0, 0);
+        Intent pick = waitForStart(form, com.taltatec.sq.base.SelectPictureActivity.class);
+        java.util.ArrayList<String> paths = new java.util.ArrayList<>();
+        paths.add(albumPhoto("card.jpg").getPath());
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("paths", paths));
+        waitFor("the upload", () -> ((java.util.List<?>) ReflectionHelpers.getField(form, "uploadedFileNames")).size() == 1);
         form.findViewById(R.id.tv_submit).performClick();
         toast("资料已提交");
         JsonObject data = server.store.find("members", m -> assonId.equals(m.get("assonId").getAsString())
                 && user.equals(m.get("account").getAsString())).getAsJsonObject("applyData");
         assertEquals("老会员", data.get("remark").getAsString());
-        assertEquals(true, data.get("paramArray").toString().contains("蜂巢科技"));
-        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        assertEquals(true, data.get("paramArray").toString().contains("女") && data.get("paramArray").toString().contains("蜂巢科技"));
+        assertEquals(false, data.get("imgfile").getAsString().isEmpty());
+        shadowOf(centre).receiveResult(open, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        assertEquals(View.GONE, redDot.getVisibility());
     }
 
     @Test
