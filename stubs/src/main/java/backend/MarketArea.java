@@ -1,16 +1,20 @@
 /*
- * Part of the stand-in backend server (see StandInServer): buying a promotion's goods and the
- * buyer's shipping addresses.
- * Records read: activities {id, assonId, typeId 1 goods; postMoney, isPost, isFull, fullMoney the
- * postage} (CommunityArea, PublishArea), goods {actId: the promotion, title, photofile, money,
- * memMoney (the member price), paytype 0 points / 1 yuan, model 3 (no colour or size), count (in
- * stock), maxCount} (a promotion's goods rows), members (CommunityArea), users (UserArea),
- * pointAccounts {owner, balance, payPassword} (CommunityContentArea).
+ * Part of the stand-in backend server (see StandInServer): buying a promotion's goods, the
+ * buyer's shipping addresses, and the order's way from the seller to the buyer.
+ * Records read: activities {id, assonId, account: the seller, typeId 1 goods, openapply; postMoney,
+ * isPost, isFull, fullMoney the postage} (CommunityArea, PublishArea), goods {actId: the promotion,
+ * title, photofile, money, memMoney (the member price), paytype 0 points / 1 yuan, model 3 (no
+ * colour or size), count (in stock), maxCount} (a promotion's goods rows), members, communities
+ * (CommunityArea), promotions {kind "activities", itemId, assonId, status 0 agreed} (DetailArea:
+ * the communities that spread a promotion), users (UserArea), pointAccounts {owner, balance,
+ * payPassword} (CommunityContentArea).
  * Records written: addresses {account, name, mobile, province, address, flag 0 the one in use,
- * 1 another}; orders (PayArea's) with kind "goods", typeId 3, activityId, items [{pid, count, cid,
- * sid}], name, mobile, address, post_money, state 0 to ship, 1 shipped, 2 received, logistics; a
- * paid points order takes its goods' stock and the buyer's points. The seller's lists of a
- * promotion's paid orders by state read them.
+ * 1 another}; orders (PayArea's) with kind "goods", typeId 3, activityId, member 1 at the member
+ * price, items [{id, pid, count, cid, sid}], name, mobile, address, post_money, state 0 to ship,
+ * 1 shipped, 2 received, log_name and logistics (the courier and waybill), reminds (the buyer's
+ * reminders to ship), log [{remark, time}] (the parcel's way); a paid points order takes its
+ * goods' stock and the buyer's points. The seller's lists of a promotion's paid orders by state
+ * read them. Seeded: couriers {name}.
  */
 package backend;
 
@@ -18,6 +22,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import static backend.Store.str;
 
@@ -111,9 +118,11 @@ class MarketArea {
             order.addProperty("genre", points ? 1 : 0);
             order.addProperty("status", points ? 1 : 0);
             order.addProperty("activityId", r.str("activityId"));
+            for (JsonElement e : items) e.getAsJsonObject().addProperty("id", store.nextId());
             order.add("items", items);
             for (String key : new String[]{"name", "mobile", "address", "post_money"}) order.addProperty(key, r.str(key));
             order.addProperty("state", 0);
+            order.addProperty("member", member ? 1 : 0);
             if (points) {
                 for (JsonElement e : items) {
                     JsonObject g = store.byField("goods", "id", str(e.getAsJsonObject(), "pid"));
@@ -149,5 +158,212 @@ class MarketArea {
         server.on("undelivered_goods_url", byState);
         server.on("promote_goods_list", byState);
         server.on("promote_order_list", byState);
+
+        // MarketPartakeBean {promote [the caller's order of the promotion], listlog}
+        server.on("partake_detail", r -> {
+            JsonObject o = buyerOrder(store, r.str("id"), r.str("account"));
+            if (o == null) return Store.fail("订单不存在");
+            JsonObject reply = Store.ok("");
+            JsonArray promote = new JsonArray();
+            promote.add(orderView(store, o));
+            reply.add("promote", promote);
+            JsonArray log = new JsonArray();
+            for (int i = logOf(o).size() - 1; i >= 0; i--) {
+                JsonObject entry = CommunityArea.pick(logOf(o).get(i).getAsJsonObject(), "remark");
+                entry.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(logOf(o).get(i).getAsJsonObject().get("time").getAsLong())));
+                log.add(entry);
+            }
+            reply.add("listlog", log);
+            return reply;
+        });
+
+        server.on("confirm_receipt", r -> {
+            JsonObject o = goodsOrder(store, r.str("id"));
+            if (o == null) return Store.fail("订单不存在");
+            if (o.get("state").getAsInt() != 1) return Store.fail("订单未发货");
+            o.addProperty("state", 2);
+            log(o, "买家已签收");
+            return Store.ok("确认收货成功");
+        });
+
+        server.on("remind_shipment", r -> {
+            JsonObject o = goodsOrder(store, r.str("id"));
+            if (o == null) return Store.fail("订单不存在");
+            if (o.get("state").getAsInt() != 0) return Store.fail("订单已发货");
+            o.addProperty("reminds", o.has("reminds") ? o.get("reminds").getAsInt() + 1 : 1);
+            return Store.ok("已提醒卖家发货");
+        });
+
+        // MarketDetailBean {promote}: the promotion's paid orders, all of them for its community's
+        // managers, else the caller's own
+        server.on("market_promote_detail", r -> {
+            JsonObject act = store.byField("activities", "id", r.str("id"));
+            if (act == null) return Store.fail("活动不存在");
+            JsonObject m = CommunityArea.member(store, str(act, "assonId"), r.str("account"));
+            boolean manager = m != null && "0".equals(str(m, "ispower"));
+            JsonArray promote = new JsonArray();
+            for (JsonElement e : store.list("orders", o -> "goods".equals(str(o, "kind")) && "1".equals(str(o, "status"))
+                    && r.str("id").equals(str(o, "activityId")) && (manager || r.str("account").equals(str(o, "account"))))) {
+                promote.add(orderView(store, e.getAsJsonObject()));
+            }
+            JsonObject reply = Store.ok("");
+            reply.add("promote", promote);
+            return reply;
+        });
+
+        // PromoteManagerListBean {proList}: a community's goods promotions, for its managers
+        server.on("promote_manager_list", r -> {
+            JsonObject m = CommunityArea.member(store, r.str("asson_id"), r.str("user_id"));
+            if (m == null || !"0".equals(str(m, "ispower"))) return Store.fail("没有权限");
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : store.list("activities", a -> "1".equals(str(a, "typeId")) && r.str("asson_id").equals(str(a, "assonId")))) {
+                JsonObject a = e.getAsJsonObject();
+                JsonObject row = CommunityArea.pick(a, "id", "title", "photofile", "buildTime");
+                int count = 0;
+                for (JsonObject g : store.all("goods")) if (str(a, "id").equals(str(g, "actId"))) count += g.get("count").getAsInt();
+                row.addProperty("count", count);
+                row.addProperty("openApply", "1".equals(str(a, "openapply")) ? 1 : 0);
+                rows.add(row);
+            }
+            JsonObject reply = Store.ok("");
+            reply.add("proList", Store.page(rows, r.num("page", 1), r.num("pagesize", 10)));
+            return reply;
+        });
+
+        // ExspreadSqBean {proList}: the communities that took the promotion up (DetailArea's
+        // promotions, agreed), with what their members bought through it
+        server.on("promote_spread_list", r -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : store.list("promotions", p -> "activities".equals(str(p, "kind"))
+                    && r.str("id").equals(str(p, "itemId")) && "0".equals(str(p, "status")))) {
+                String assonId = str(e.getAsJsonObject(), "assonId");
+                JsonObject asson = store.byField("communities", "assonId", assonId);
+                if (asson == null) continue;
+                JsonObject row = CommunityArea.pick(asson, "assonId", "name", "logofile");
+                double money = 0;
+                for (JsonElement o : store.list("orders", o -> "goods".equals(str(o, "kind")) && "1".equals(str(o, "status"))
+                        && r.str("id").equals(str(o, "activityId")) && CommunityArea.member(store, assonId, str(o, "account")) != null)) {
+                    money += o.getAsJsonObject().get("money").getAsDouble();
+                }
+                row.addProperty("money", (int) money);
+                rows.add(row);
+            }
+            JsonObject reply = Store.ok("");
+            reply.add("proList", Store.page(rows, r.num("page", 1), r.num("pagesize", 10)));
+            return reply;
+        });
+
+        // SendGoodsManagerBean {promote [the order], listType [the couriers]}
+        server.on("send_goods_manage_info", r -> {
+            JsonObject o = goodsOrder(store, r.str("id"));
+            if (o == null) return Store.fail("订单不存在");
+            JsonObject view = orderView(store, o);
+            view.addProperty("status", o.get("state").getAsInt());
+            view.addProperty("userId", str(o, "account"));
+            view.addProperty("province", str(o, "province"));
+            view.addProperty("logName", str(o, "log_name"));
+            view.addProperty("logistics", str(o, "logistics"));
+            JsonObject reply = Store.ok("");
+            JsonArray promote = new JsonArray();
+            promote.add(view);
+            reply.add("promote", promote);
+            reply.add("listType", store.list("couriers", c -> true));
+            return reply;
+        });
+
+        // the seller ships (courier and waybill) or corrects the receiver
+        server.on("update_promote_order", r -> {
+            JsonObject o = goodsOrder(store, r.str("id"));
+            if (o == null) return Store.fail("订单不存在");
+            if (o.get("state").getAsInt() == 2) return Store.fail("订单已完成");
+            if (!r.str("logistics").isEmpty()) {
+                if (store.byField("couriers", "name", r.str("log_name")) == null) return Store.fail("请选择快递公司");
+                boolean first = o.get("state").getAsInt() == 0;
+                o.addProperty("log_name", r.str("log_name"));
+                o.addProperty("logistics", r.str("logistics"));
+                o.addProperty("state", 1);
+                log(o, first ? "卖家已发货" : "卖家修改了物流单号");
+                log(o, r.str("log_name") + " 已揽收快件");
+                return Store.ok(first ? "发货成功" : "修改成功");
+            }
+            if (r.str("name").isEmpty() || r.str("mobile").isEmpty() || r.str("address").isEmpty())
+                return Store.fail("请填写完整信息");
+            for (String key : new String[]{"name", "mobile", "address"}) o.addProperty(key, r.str(key));
+            return Store.ok("修改成功");
+        });
+
+        // ExpressDetailBean {listlog [{remark, time}]}: the parcel's log, newest first
+        server.on("express_detail", r -> {
+            JsonObject o = store.find("orders", x -> "goods".equals(str(x, "kind")) && !r.str("logistics").isEmpty()
+                    && r.str("logistics").equals(str(x, "logistics")));
+            if (o == null) return Store.fail("没有该单号的物流信息");
+            JsonArray log = new JsonArray();
+            for (int i = logOf(o).size() - 1; i >= 0; i--) log.add(logOf(o).get(i));
+            JsonObject reply = Store.ok("");
+            reply.add("listlog", log);
+            return reply;
+        });
+
+        if (store.all("couriers").isEmpty()) {
+            for (String name : new String[]{"顺丰速运", "圆通速递", "中通快递", "韵达快递"}) {
+                JsonObject c = new JsonObject();
+                c.addProperty("name", name);
+                store.add("couriers", c);
+            }
+        }
+    }
+
+    /** A goods order by its id. */
+    static JsonObject goodsOrder(Store store, String id) {
+        return store.find("orders", o -> "goods".equals(str(o, "kind")) && id.equals(str(o, "id")));
+    }
+
+    /** The caller's latest order of the promotion. */
+    private static JsonObject buyerOrder(Store store, String activityId, String account) {
+        JsonArray mine = store.list("orders", o -> "goods".equals(str(o, "kind")) && activityId.equals(str(o, "activityId"))
+                && account.equals(str(o, "account")));
+        return mine.size() == 0 ? null : mine.get(mine.size() - 1).getAsJsonObject();
+    }
+
+    private static JsonArray logOf(JsonObject order) {
+        if (!order.has("log")) order.add("log", new JsonArray());
+        return order.getAsJsonArray("log");
+    }
+
+    static void log(JsonObject order, String remark) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("remark", remark);
+        entry.addProperty("time", System.currentTimeMillis());
+        logOf(order).add(entry);
+    }
+
+    /** An order as its screens read it: paytype 0 points / 1 yuan, money with the postage, its goods. */
+    static JsonObject orderView(Store store, JsonObject o) {
+        JsonObject view = CommunityArea.pick(o, "id", "documentNo", "name", "mobile", "address", "buildTime");
+        int post = (int) Double.parseDouble("0" + str(o, "post_money"));
+        int paytype = "1".equals(str(o, "genre")) ? 0 : 1;
+        view.addProperty("paytype", paytype);
+        view.addProperty("postMoney", post);
+        view.addProperty("money", (int) o.get("money").getAsDouble() + post);
+        view.addProperty("signStatus", o.get("state").getAsInt());
+        JsonObject act = store.byField("activities", "id", str(o, "activityId"));
+        view.addProperty("userId", act == null ? "" : str(act, "account"));
+        JsonArray list = new JsonArray();
+        for (JsonElement e : o.getAsJsonArray("items")) {
+            JsonObject item = e.getAsJsonObject();
+            JsonObject g = store.byField("goods", "id", str(item, "pid"));
+            JsonObject row = CommunityArea.pick(item, "id", "count");
+            row.addProperty("title", g == null ? "" : str(g, "title"));
+            row.addProperty("photofile", g == null ? "" : str(g, "photofile"));
+            row.addProperty("money", g == null ? 0 : g.get("1".equals(str(o, "member")) ? "memMoney" : "money").getAsDouble());
+            row.addProperty("paytype", paytype);
+            row.addProperty("color", str(item, "color"));
+            row.addProperty("size", str(item, "size"));
+            row.addProperty("status", item.has("back") ? item.get("back").getAsInt() : 0);
+            row.addProperty("signStatus", o.get("state").getAsInt());
+            list.add(row);
+        }
+        view.add("list", list);
+        return view;
     }
 }

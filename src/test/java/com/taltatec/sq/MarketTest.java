@@ -11,7 +11,13 @@ import com.hyphenate.easeui.widget.EaseTitleBar;
 import com.taltatec.sq.activity.market.CreateAddressActivity;
 import com.taltatec.sq.activity.market.GoodsSelectActivity;
 import com.taltatec.sq.activity.market.GoodsWaitSubmitActivity;
+import com.taltatec.sq.activity.market.MarketPartakeActivity;
+import com.taltatec.sq.activity.market.MarketPayDetailsActivity;
+import com.taltatec.sq.activity.promotemanage.LookExpressDetailActivity;
 import com.taltatec.sq.activity.promotemanage.PromoteBillManageActivity;
+import com.taltatec.sq.activity.promotemanage.PromoteManagerListActivity;
+import com.taltatec.sq.activity.promotemanage.PromoteSpreadManageActivity;
+import com.taltatec.sq.activity.promotemanage.SendPromoteGoodsActivity;
 import com.taltatec.sq.wxapi.IncludingBillPayActivity;
 
 import org.junit.Test;
@@ -40,7 +46,8 @@ public class MarketTest extends AppTest {
     }
 
     private static void waitForToast(String text) {
-        waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the toast " + text + " (last: " + ShadowToast.getTextOfLatestToast() + ")",
+                () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static void save(Activity screen) {
@@ -138,6 +145,94 @@ public class MarketTest extends AppTest {
             }
             return false;
         });
+    }
+
+    @Test
+    public void anOrderIsRemindedShippedTrackedAndReceived() {
+        // a manager of the community buys from its own promotion: one account plays both sides
+        String account = signInFreshAccount();
+        String assonId = "tea" + account;
+        seed("communities", "assonId", assonId, "name", "茶友会", "logofile", "");
+        seed("members", "assonId", assonId, "account", account, "ispower", 0);
+        seed("communities", "assonId", "book" + account, "name", "读书会", "logofile", "");
+        JsonObject act = seed("activities", "title", "明前龙井", "assonId", assonId, "typeId", "1", "account", account,
+                "buildTime", "2026-03-01 10:00:00");
+        int actId = Integer.parseInt(str(act, "id"));
+        JsonObject goods = seed("goods", "actId", actId, "title", "龙井", "photofile", "", "money", 50,
+                "memMoney", 45, "paytype", 1, "model", 3, "count", 9, "maxCount", 9);
+        seed("promotions", "kind", "activities", "itemId", actId, "assonId", "book" + account, "status", "0");
+        // the paid order the goods flow made
+        JsonObject order = seed("orders", "documentNo", "D200" + account, "kind", "goods", "status", 1, "state", 0,
+                "activityId", actId, "money", 100, "genre", 0, "account", account, "name", "张三",
+                "mobile", "13812345678", "address", "文三路1号", "post_money", "0");
+        order.add("items", com.google.gson.JsonParser.parseString(
+                "[{\"id\":" + server.store.nextId() + ",\"pid\":" + str(goods, "id") + ",\"count\":2}]").getAsJsonArray());
+
+        Intent trackIntent = new Intent().putExtra("ACTIVITY_ID", actId);
+        MarketPartakeActivity track = Robolectric.buildActivity(MarketPartakeActivity.class, trackIntent).setup().visible().get();
+        waitFor("the order", () -> ((TextView) track.findViewById(R.id.dingdanhao)).getText().toString().contains("D200" + account));
+        assertEquals("提醒发货", ((TextView) track.findViewById(R.id.right_status)).getText().toString());
+        track.findViewById(R.id.right).performClick();
+        waitForToast("已提醒卖家发货");
+        assertEquals(1, order.get("reminds").getAsInt());
+        clearToastThrottle();
+
+        PromoteManagerListActivity mine = Robolectric.buildActivity(PromoteManagerListActivity.class,
+                new Intent().putExtra("asson_id", assonId)).setup().visible().get();
+        waitFor("my promotions", () -> mine.findViewById(R.id.tv_spread_manage) != null);
+        assertTrue(shows(mine, "库存:  9件"));
+        mine.findViewById(R.id.tv_spread_manage).performClick();
+        Activity spread = Robolectric.buildActivity(PromoteSpreadManageActivity.class,
+                waitForStart(mine, PromoteSpreadManageActivity.class)).setup().visible().get();
+        waitFor("the spreading community", () -> shows(spread, "读书会"));
+
+        mine.findViewById(R.id.tv_bill_manage).performClick();
+        Activity bills = Robolectric.buildActivity(PromoteBillManageActivity.class,
+                waitForStart(mine, PromoteBillManageActivity.class)).setup().visible().get();
+        waitFor("the order to ship", () -> bills.findViewById(R.id.ll_goods) != null);
+        bills.findViewById(R.id.ll_goods).performClick();
+        Activity send = Robolectric.buildActivity(SendPromoteGoodsActivity.class,
+                waitForStart(bills, SendPromoteGoodsActivity.class)).setup().visible().get();
+        waitFor("the courier", () -> "顺丰速运".equals(((TextView) send.findViewById(R.id.tv_post_name)).getText().toString()));
+        // no waybill: the screen says so and nothing is shipped
+        send.findViewById(R.id.tv_sure_update_express).performClick();
+        assertEquals("请填写单号", ShadowToast.getTextOfLatestToast());
+        type(send, R.id.et_express_no, "SF1234567890");
+        send.findViewById(R.id.tv_sure_update_express).performClick();
+        waitForToast("发货成功");
+        assertEquals(1, order.get("state").getAsInt());
+        assertEquals("SF1234567890", str(order, "logistics"));
+
+        Activity parcel = Robolectric.buildActivity(LookExpressDetailActivity.class,
+                new Intent().putExtra("express_detail_no", "SF1234567890")).setup().visible().get();
+        waitFor("the parcel's log", () -> shows(parcel, "顺丰速运 已揽收快件"));
+
+        MarketPartakeActivity shipped = Robolectric.buildActivity(MarketPartakeActivity.class, trackIntent).setup().visible().get();
+        waitFor("the shipped order", () -> "确认收货".equals(((TextView) shipped.findViewById(R.id.right_status)).getText().toString()));
+        clearToastThrottle();
+        // the timeline's rows have views of the same id: the screen's own button
+        ((View) ReflectionHelpers.getField(shipped, "right")).performClick();
+        waitForToast("确认收货成功");
+        assertEquals(2, order.get("state").getAsInt());
+        waitFor("the received order", () -> "已收货".equals(((TextView) shipped.findViewById(R.id.left_status)).getText().toString()));
+
+        Activity summary = Robolectric.buildActivity(MarketPayDetailsActivity.class, new Intent().putExtra("ACTIVITY_ID", actId)
+                .putExtra("coop_title", "明前龙井").putExtra("type", "报名中")).setup().visible().get();
+        waitFor("the purchase", () -> shows(summary, "文三路1号"));
+    }
+
+    /** Whether a shown text view of the screen reads the text. */
+    private static boolean shows(Activity screen, String text) {
+        return shows(screen.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shows(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) return true;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) if (shows(group.getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     private static java.util.List<View> shownViews(View root, int id) {

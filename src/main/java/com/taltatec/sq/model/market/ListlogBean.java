@@ -3,13 +3,13 @@ package com.taltatec.sq.model.market;
 public class ListlogBean {
 
     private String remark;
-    private long time;
+    private String time;
 
     public String getRemark() {
         return remark;
     }
 
-    public long getTime() {
+    public String getTime() {
         return time;
     }
 }

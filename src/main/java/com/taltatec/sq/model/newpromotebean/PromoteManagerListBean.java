@@ -17,7 +17,7 @@ public class PromoteManagerListBean {
         private String title;
         private int openApply;
         private String buildTime;
-        private String id;
+        private int id;
 
         public String getPhotofile() {
             return photofile;
@@ -39,7 +39,7 @@ public class PromoteManagerListBean {
             return buildTime;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
     }

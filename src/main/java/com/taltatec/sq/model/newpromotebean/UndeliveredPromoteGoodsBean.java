@@ -21,7 +21,7 @@ public class UndeliveredPromoteGoodsBean {
         private int paytype;
         private String buildTime;
         private int stype;
-        private String id;
+        private int id;
         private int status;
         private int none;
         private String logistics;
@@ -62,7 +62,7 @@ public class UndeliveredPromoteGoodsBean {
             return stype;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 

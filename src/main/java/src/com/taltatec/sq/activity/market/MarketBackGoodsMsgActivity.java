@@ -351,12 +351,12 @@ public class MarketBackGoodsMsgActivity extends BaseActivity {
                     for (String keyword : ApiUrls.TimeLineKeywords.keywordMap.keySet()) {
                         if (bean.getRemark().contains(keyword)) {
                             isMatch = true;
-                            datas.add(new TimeLineItemBean(ApiUrls.TimeLineKeywords.keywordMap.get(keyword), bean.getRemark(), TimeUtils.formatTime(bean.getTime()), 0));
+                            datas.add(new TimeLineItemBean(ApiUrls.TimeLineKeywords.keywordMap.get(keyword), bean.getRemark(), TimeUtils.parseTime(bean.getTime()), 0));
                             break;
                         }
                     }
                     if (!isMatch) {
-                        datas.add(new TimeLineItemBean("", bean.getRemark(), TimeUtils.formatTime(bean.getTime()), 1));
+                        datas.add(new TimeLineItemBean("", bean.getRemark(), TimeUtils.parseTime(bean.getTime()), 1));
                     }
                 }
                 timeLineView.setData(datas);
