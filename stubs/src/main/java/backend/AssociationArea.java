@@ -198,6 +198,8 @@ class AssociationArea {
         server.on("vip_center_list", r -> {
             if (r.num("type", 0) == 2) return MemberArea.listFor(store, r);
             if (r.num("type", 0) == 4) return MemberArea.duesByMonth(store, r);
+            // by the page: the oldest member centre's list
+            if (r.body.has("page")) return MemberArea.listFor(store, r);
             if (asson(store, r.str("assonId")) == null) return Store.fail("社群不存在");
             JsonArray managers = new JsonArray(), plain = new JsonArray(), flat = new JsonArray();
             for (com.google.gson.JsonElement e : CommunityArea.members(store, r.str("assonId"))) {

@@ -513,8 +513,8 @@ class MemberArea {
                 return Store.ok("修改成功");
             });
         }
-        // status 4: out of the community, as SearchArea's delete_vip does (update_member_status:
-        // the old centre's)
+        // status 4: out of the community, as SearchArea's delete_vip does (update_member_status,
+        // update_vip_status: the old centres')
         StandInServer.Endpoint delete = r -> {
             JsonObject target = managed(store, r);
             if (target == null) return Store.fail("您没有权限");
@@ -523,6 +523,9 @@ class MemberArea {
         };
         server.on("update_member_status", delete);
         server.on("del_vip_member", delete);
+        server.on("update_vip_status", delete);
+        // the oldest centre's member card, as the member search shows it
+        server.on("vip_card_detail", r -> server.endpoint("card_detail").handle(r));
         // status 3: onto the block list (add_vip_blacklist: the old screen's)
         StandInServer.Endpoint block = r -> {
             JsonObject target = managed(store, r);

@@ -29,6 +29,7 @@ import com.taltatec.sq.activity.bee_picture.newvipcenter.VipDataDetailActivity;
 import com.taltatec.sq.activity.search.NewSearchVipDataListActivity;
 import com.taltatec.sq.activity.bee_picture.vipcenter.SqBlockFormActivity;
 import com.taltatec.sq.activity.bee_picture.NewVipCenterActivity;
+import com.taltatec.sq.activity.bee_picture.VipCenterActivity;
 import com.taltatec.sq.activity.bee_picture.vipcenter.NoticeDetailActivity;
 import com.taltatec.sq.activity.bee_picture.vipcenter.PublishNoticeActivity;
 import com.taltatec.sq.activity.bee_picture.vipcenter.SelectVipActivity;
@@ -164,6 +165,12 @@ public class MemberTest extends AppTest {
             }
         }
         return null;
+    }
+
+    /** Taps the trigger, then the row of the menu it pops up. */
+    private static void tapMenu(View trigger, int row) {
+        trigger.performClick();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(row).performClick();
     }
 
     private static void tapMenu(NewVipcenterTwoActivity centre, int row) {
@@ -443,6 +450,51 @@ public class MemberTest extends AppTest {
             assertEquals("女", str(manager.getAsJsonObject("card"), "sex"));
             assertEquals("蜂巢协会", str(manager.getAsJsonObject("card"), "company"));
         }
+    }
+
+    @Test
+    public void theOldestCentreShowsACardSendsAFriendRequestAndDeletesAMember() {
+        String[] others = people("1402", 2);
+        String me = signInFreshAccount();
+        String assonId = seedCommunity(me, others);
+
+        // opened by intent (nothing opens it): the members below the header rows
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), VipCenterActivity.class);
+        intent.putExtra("asson_id", assonId);
+        intent.putExtra(ApiUrls.IS_ADMIN, 1);
+        VipCenterActivity centre = open(VipCenterActivity.class, intent);
+        waitFor("the members", () -> ReflectionHelpers.getField(centre, "adapter") != null);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> rows = ReflectionHelpers.getField(centre, "adapter");
+        assertEquals(5, rows.getItemCount());
+        android.widget.FrameLayout parent = new android.widget.FrameLayout(centre);
+
+        // a name tapped: the card; a friend request from it
+        String name = "会员" + others[0].substring(others[0].length() - 3);
+        withText(rowShowing(rows, parent, name), name).performClick();
+        waitFor("the card", () -> ReflectionHelpers.getField(centre, "cardPopup") != null
+                && ((PopupWindow) ReflectionHelpers.getField(centre, "cardPopup")).isShowing());
+        View card = ((PopupWindow) ReflectionHelpers.getField(centre, "cardPopup")).getContentView();
+        assertEquals(name, ((TextView) card.findViewById(R.id.tv_card_name)).getText().toString());
+        card.findViewById(R.id.btn_add_friend).performClick();
+        waitFor("the friend request", () -> "请求已发送".equals(lastToast()));
+        synchronized (server.store) {
+            assertTrue(server.store.find("friendRequests", q -> me.equals(str(q, "account")) && others[0].equals(str(q, "friend"))) != null);
+        }
+        clearToastThrottle();
+
+        // the "+" menu adds members
+        tapMenu(centre.findViewById(R.id.iv_add), R.id.ll_add_vip);
+        assertEquals(assonId, waitForStart(centre, SelectFriendActivity.class).getStringExtra("asson_id"));
+
+        // a long press deletes the other member after the confirmation: the list reloads without them
+        String other = "会员" + others[1].substring(others[1].length() - 3);
+        withText(rowShowing(rows, parent, other), other).performLongClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor("the list reloaded", () -> ReflectionHelpers.getField(centre, "adapter") != rows);
+        assertEquals("删除成功", lastToast());
+        RecyclerView.Adapter<RecyclerView.ViewHolder> left = ReflectionHelpers.getField(centre, "adapter");
+        assertEquals(4, left.getItemCount());
+        assertTrue(rowShowing(left, parent, other) == null);
     }
 
     private static JsonObject seedApplication(String assonId, String account) {
@@ -770,6 +822,10 @@ public class MemberTest extends AppTest {
         assertEquals(others[1], ((com.hyphenate.easeui.domain.EaseUser) waitForStart(centre, ChatActivity.class)
                 .getBundleExtra("data").getParcelable("EaseUser")).getUsername());
 
+        // the "+" menu: a member group chat
+        tapMenu(centre.findViewById(R.id.iv_add), R.id.ll_chat_group);
+        assertEquals(1, waitForStart(centre, CreateLtsActivity.class).getIntExtra("chatLocalType", 0));
+
         // a long press on a member deletes it after the confirmation
         String name = "会员" + others[0].substring(others[0].length() - 3);
         for (int i = 1; i < rows.getItemCount(); i++) {
@@ -857,6 +913,11 @@ public class MemberTest extends AppTest {
         data.findViewById(R.id.btn_add_black).performClick();
         waitFor("the blacklist", () -> "1".equals(str(member, "blocked")));
         clearToastThrottle();
+        tapMenu(manage.findViewById(R.id.iv_search), R.id.ll_block_form);
+        SqBlockFormActivity block = open(SqBlockFormActivity.class, waitForStart(manage, SqBlockFormActivity.class));
+        ListView blocked = block.findViewById(R.id.lv_list);
+        waitFor("the block list", () -> blocked.getAdapter() != null && blocked.getAdapter().getCount() == 1);
+        assertTrue(withText(blocked.getAdapter().getView(0, null, blocked), name) != null);
 
         // the other member deleted: the members tab lists neither any more
         String other = "会员" + others[1].substring(others[1].length() - 3);
