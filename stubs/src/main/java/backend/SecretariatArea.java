@@ -36,6 +36,14 @@ class SecretariatArea {
 
     static void register(StandInServer server) {
         Store store = server.store;
+        // the departments a community is offered to choose from
+        for (String name : new String[]{"会长", "副会长", "秘书长", "理事", "会员"}) {
+            JsonObject d = new JsonObject();
+            d.addProperty("assonId", "");
+            d.addProperty("name", name);
+            d.addProperty("money", 0);
+            store.add("departments", d);
+        }
         // the reasons a refund is asked for, as the platform gives them
         for (String reason : new String[]{"行程有变", "活动信息有误", "其他原因"}) {
             JsonObject o = new JsonObject();
@@ -336,7 +344,113 @@ class SecretariatArea {
             fee.addProperty("halfmoney", r.num("outMoney", 0));
             return Store.ok("修改成功");
         });
+        // JiGouSetActivity (assonId): the departments to choose from, DepartmentSetBean
+        // {departParArrray [{id, name, money, number}], isone 1 once the community has its own
+        // (AssociationArea's departments), else the platform's proposals (departments of assonId "")}.
+        server.on("department_set", r -> {
+            String assonId = r.str("assonId");
+            if (store.byField("communities", "assonId", assonId) == null) return Store.fail("社群不存在");
+            boolean set = store.find("departments", d -> assonId.equals(str(d, "assonId"))) != null;
+            JsonArray out = new JsonArray();
+            for (JsonElement e : store.list("departments", d -> (set ? assonId : "").equals(str(d, "assonId")))) {
+                JsonObject d = pick(e.getAsJsonObject(), "name", "money", "number");
+                d.addProperty("id", Integer.parseInt(str(e.getAsJsonObject(), "id")));
+                out.add(d);
+            }
+            JsonObject reply = Store.ok("");
+            reply.add("departParArrray", out);
+            reply.addProperty("isone", set ? 1 : 0);
+            return reply;
+        });
+        // a department of its own, checked before the list takes it (saved with the ticked ones)
+        server.on("add_department_fee", r -> {
+            if (r.str("depart_name").trim().isEmpty()) return Store.fail("请填写名称");
+            if (r.num("member_money", -1) < 0) return Store.fail("请填写正确的金额");
+            return Store.ok("添加成功");
+        });
+        // the ticked departments (deplist [{name, money}]) become the community's
+        server.on("save_department_set", r -> {
+            String assonId = r.str("assonId");
+            if (store.byField("communities", "assonId", assonId) == null) return Store.fail("社群不存在");
+            JsonArray chosen = r.body.has("deplist") && r.body.get("deplist").isJsonArray() ? r.body.getAsJsonArray("deplist") : new JsonArray();
+            if (chosen.size() == 0) return Store.fail("请选择组织");
+            int number = 0;
+            for (JsonElement e : chosen) {
+                JsonObject d = new JsonObject();
+                d.addProperty("assonId", assonId);
+                d.addProperty("name", str(e.getAsJsonObject(), "name"));
+                d.addProperty("money", e.getAsJsonObject().has("money") ? e.getAsJsonObject().get("money").getAsInt() : 0);
+                d.addProperty("number", number++);
+                store.add("departments", d);
+            }
+            return Store.ok("保存成功");
+        });
+
+        // ShouQuanManageActivity → SqSetManageActivity (assonId, type: the area on the list, its
+        // role on adding and removing): the administrators of one area, areaManagers {assonId,
+        // account, role}; the picker (VipFormActivity) lists the members as the member centre does.
+        server.on("asson_manager_list", r -> {
+            String assonId = r.str("assonId"), role = String.valueOf(ROLES[Math.max(0, Math.min(9, r.num("type", 0)))]);
+            if (store.byField("communities", "assonId", assonId) == null) return Store.fail("社群不存在");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : store.list("areaManagers", m -> assonId.equals(str(m, "assonId")) && role.equals(str(m, "role")))) {
+                JsonObject m = e.getAsJsonObject();
+                JsonObject user = store.byField("users", "account", str(m, "account"));
+                JsonObject row = pick(m, "id");
+                row.addProperty("name", user == null ? str(m, "account") : str(user, "name"));
+                row.addProperty("facefile", user == null ? "" : str(user, "facefile"));
+                row.addProperty("status", 0);
+                out.add(row);
+            }
+            JsonObject reply = Store.ok("");
+            reply.add("pmArray", out);
+            return reply;
+        });
+        server.on("asson_manager_add", r -> {
+            String assonId = r.str("assonId"), who = r.str("User_id"), role = r.str("type");
+            JsonObject asson = store.byField("communities", "assonId", assonId);
+            if (asson == null) return Store.fail("社群不存在");
+            if (!r.str("account").equals(str(asson, "createId"))) return Store.fail("你没有权限");
+            if (CommunityArea.member(store, assonId, who) == null) return Store.fail("该用户不是本社群会员");
+            if (store.find("areaManagers", m -> assonId.equals(str(m, "assonId")) && who.equals(str(m, "account"))
+                    && role.equals(str(m, "role"))) != null) return Store.fail("已是管理员");
+            JsonObject m = new JsonObject();
+            m.addProperty("assonId", assonId);
+            m.addProperty("account", who);
+            m.addProperty("role", role);
+            store.add("areaManagers", m);
+            return Store.ok("添加成功");
+        });
+        server.on("asson_manager_delete", r -> {
+            JsonObject asson = store.byField("communities", "assonId", r.str("assonId"));
+            if (asson == null) return Store.fail("社群不存在");
+            if (!r.str("account").equals(str(asson, "createId"))) return Store.fail("你没有权限");
+            JsonObject m = store.find("areaManagers", x -> r.str("id").equals(str(x, "id")) && r.str("assonId").equals(str(x, "assonId")));
+            if (m == null) return Store.fail("管理员不存在");
+            store.all("areaManagers").remove(m);
+            return Store.ok("删除成功");
+        });
+        server.on("asson_vip_list", server.endpoint("vip_center_list"));
+        // SqRenZhengActivity (multipart): a unit's certification, as PublishArea's
+        // normalSqCertification (the manager, the ID card photos fileName2/3, the fee's unpaid
+        // order) with its certificate photo (fileName1) and settlement account kept on the record.
+        StandInServer.Endpoint certify = server.endpoint("normalSqCertification");
+        server.on("asson_renzheng_url", r -> {
+            if (!r.files.containsKey("fileName1")) return Store.fail("请上传证书图片");
+            JsonObject reply = certify.handle(r);
+            JsonObject made = store.byField("certifications", "documentNo", str(reply, "documentNo"));
+            if (made != null) {
+                for (String f : new String[]{"register_no", "card_name", "card_no", "card_type_name", "address"}) {
+                    made.addProperty(f, r.str(f));
+                }
+                made.addProperty("fileName1", r.files.get("fileName1"));
+            }
+            return reply;
+        });
     }
+
+    /** The role each area of the administrators' screen (its type 0-9) adds and removes. */
+    private static final int[] ROLES = {0, 2, 5, 7, 8, 3, 4, 6, 10, 9};
 
     private static JsonArray coopRows(Store store, String kind, JsonArray items) {
         JsonArray out = new JsonArray();

@@ -341,7 +341,150 @@ public class SecretariatTest extends AppTest {
         assertNotNull(screen.findViewById(R.id.mFramelayout).findViewById(R.id.nRecyclerView));
     }
 
+    @Test
+    public void theFeesAreSetTierByTierWithTheInvoiceOption() {
+        String me = signInFreshAccount();
+        String assonId = ownCommunity(me, "收费社群-" + server.store.nextId());
+        Activity settings = settings(assonId);
+        settings.findViewById(R.id.ll_finace_set).performClick();
+        Activity fees = Robolectric.buildActivity(com.taltatec.sq.activity.secretinnercenter.FinanceSetActivity.class,
+                waitForStart(settings, com.taltatec.sq.activity.secretinnercenter.FinanceSetActivity.class)).setup().get();
+        TextView full = fees.findViewById(R.id.et_one_price);
+        waitFor("the fee table", () -> "0".contentEquals(full.getText()));
+        fees.findViewById(R.id.tv_one_edit).performClick();
+        type(fees, R.id.et_one_price, "80");
+        type(fees, R.id.et_one_vip_price, "60");
+        fees.findViewById(R.id.tv_one_edit).performClick();
+        JsonObject tier = server.store.find("fees", f -> assonId.equals(f.get("assonId").getAsString())
+                && f.get("model").getAsInt() == 0 && f.get("type").getAsInt() == 0);
+        waitFor("the saved tier", () -> tier.get("allmoney").getAsInt() == 80);
+        assertEquals(60, tier.get("halfmoney").getAsInt());
+        fees.findViewById(R.id.fapiao_yes).performClick();
+        waitFor("the invoice option", () -> tier.get("isInvoice").getAsInt() == 0);
+    }
+
+    @Test
+    public void theDepartmentsAreChosenWithOneOfItsOwn() {
+        String me = signInFreshAccount();
+        String assonId = ownCommunity(me, "机构社群-" + server.store.nextId());
+        Activity settings = settings(assonId);
+        settings.findViewById(R.id.ll_jigou_set).performClick();
+        Activity set = Robolectric.buildActivity(com.taltatec.sq.activity.secretinnercenter.JiGouSetActivity.class,
+                waitForStart(settings, com.taltatec.sq.activity.secretinnercenter.JiGouSetActivity.class)).setup().get();
+        ListView list = set.findViewById(R.id.lv_zucheng);
+        waitFor("the proposals", () -> list.getAdapter() != null && list.getAdapter().getCount() == 5);
+        set.findViewById(R.id.btn_set).performClick();
+        set.findViewById(R.id.tv_customer_option).performClick();
+        android.app.AlertDialog add = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        ((android.widget.EditText) add.findViewById(R.id.et_name)).setText("青年部");
+        ((android.widget.EditText) add.findViewById(R.id.et_money)).setText("200");
+        add.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the added department", () -> list.getAdapter().getCount() == 6);
+        for (int i : new int[]{0, 5}) {
+            ((android.widget.CheckBox) list.getAdapter().getView(i, null, list).findViewById(R.id.entered_checked)).setChecked(true);
+        }
+        set.findViewById(R.id.btn_save_set).performClick();
+        waitForStart(set, com.taltatec.sq.activity.bee_picture.JiGouDetailsActivity.class);
+        com.google.gson.JsonArray mine = server.store.list("departments", d -> assonId.equals(d.get("assonId").getAsString()));
+        assertEquals(2, mine.size());
+        assertEquals("会长", mine.get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals(200, mine.get(1).getAsJsonObject().get("money").getAsInt());
+    }
+
+    @Test
+    public void theOwnerAppointsAndRevokesAnAreasAdministrator() {
+        String heir = signInFreshAccount();
+        String me = signInFreshAccount();
+        String assonId = ownCommunity(me, "授权社群-" + server.store.nextId());
+        server.store.add("members", record("assonId", assonId, "account", heir, "ispower", "1"));
+        Activity settings = settings(assonId);
+        settings.findViewById(R.id.ll_shouquan_manager).performClick();
+        Activity areas = Robolectric.buildActivity(com.taltatec.sq.activity.secretinnercenter.ShouQuanManageActivity.class,
+                waitForStart(settings, com.taltatec.sq.activity.secretinnercenter.ShouQuanManageActivity.class)).setup().get();
+        areas.findViewById(R.id.ll_caiwu_center).performClick();
+        Intent area = waitForStart(areas, com.taltatec.sq.activity.secretinnercenter.SqSetManageActivity.class);
+        assertEquals(1, area.getIntExtra("type", -1));
+        Activity admins = Robolectric.buildActivity(com.taltatec.sq.activity.secretinnercenter.SqSetManageActivity.class, area).setup().get();
+        admins.findViewById(R.id.tv_set).performClick();
+        Intent pick = waitForStart(admins, com.taltatec.sq.activity.secretinnercenter.VipFormActivity.class);
+        Activity members = Robolectric.buildActivity(com.taltatec.sq.activity.secretinnercenter.VipFormActivity.class, pick).setup().get();
+        android.support.v7.widget.RecyclerView people = members.findViewById(R.id.mRecyclerView);
+        waitFor("the members", () -> people.getAdapter() != null && people.getAdapter().getItemCount() > 0);
+        android.support.v7.widget.RecyclerView.ViewHolder holder = people.getAdapter().createViewHolder(people, people.getAdapter().getItemViewType(0));
+        people.getAdapter().bindViewHolder(holder, 0);
+        holder.itemView.performClick();
+        org.robolectric.shadows.ShadowActivity picked = org.robolectric.Shadows.shadowOf(members);
+        org.robolectric.Shadows.shadowOf(admins).receiveResult(pick, picked.getResultCode(), picked.getResultIntent());
+        JsonObject[] made = new JsonObject[1];
+        waitFor("the appointment", () -> (made[0] = server.store.find("areaManagers", m -> assonId.equals(m.get("assonId").getAsString()))) != null);
+        assertEquals(heir, made[0].get("account").getAsString());
+        assertEquals("2", made[0].get("role").getAsString());
+        row(see(admins, heir), -1).findViewById(R.id.tv_delete).performClick();
+        waitFor("the revocation", () -> server.store.find("areaManagers", m -> assonId.equals(m.get("assonId").getAsString())) == null);
+    }
+
+    @Test
+    public void aUnitAppliesForCertificationAndItsFeeIsLeftUnpaid() {
+        String me = signInFreshAccount();
+        String assonId = ownCommunity(me, "认证单位-" + server.store.nextId());
+        server.store.byField("communities", "assonId", assonId).addProperty("type", 1);
+        Activity settings = settings(assonId, 2);
+        settings.findViewById(R.id.ll_sq_authorized).performClick();
+        com.taltatec.sq.activity.secretinnercenter.SqRenZhengActivity form = Robolectric.buildActivity(
+                com.taltatec.sq.activity.secretinnercenter.SqRenZhengActivity.class,
+                waitForStart(settings, com.taltatec.sq.activity.secretinnercenter.SqRenZhengActivity.class)).setup().get();
+        // the checked mistake: no certificate photo
+        form.findViewById(R.id.btn_sq_renzheng).performClick();
+        assertEquals("请上传证书图片", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertNull(server.store.byField("certifications", "assonId", assonId));
+
+        PublishTest.pickPhoto(form, R.id.iv_zhengshu);
+        waitFor("the certificate", () -> org.robolectric.util.ReflectionHelpers.getField(form, "zhengshuImagePath") != null);
+        type(form, R.id.et_account_name, "蜂巢科技有限公司");
+        type(form, R.id.et_account_num, "6222021234567890123");
+        type(form, R.id.et_addr, "北京");
+        type(form, R.id.et_kaihu_type, "中国工商银行");
+        type(form, R.id.et_real_name, "张三");
+        type(form, R.id.et_concat_phone, "13800000000");
+        type(form, R.id.et_card_num, "11010519491231002X");
+        PublishTest.pickPhoto(form, R.id.iv_card_up);
+        waitFor("the front", () -> org.robolectric.util.ReflectionHelpers.getField(form, "cardUpImagePath") != null);
+        PublishTest.pickPhoto(form, R.id.iv_card_down);
+        waitFor("the back", () -> org.robolectric.util.ReflectionHelpers.getField(form, "cardDownImagePath") != null);
+        ((android.widget.CheckBox) form.findViewById(R.id.cb_agree)).setChecked(true);
+        form.findViewById(R.id.btn_sq_renzheng).performClick();
+
+        JsonObject[] made = new JsonObject[1];
+        waitFor("the application", () -> (made[0] = server.store.byField("certifications", "assonId", assonId)) != null);
+        assertEquals("6222021234567890123", made[0].get("card_no").getAsString());
+        JsonObject order = server.store.byField("orders", "documentNo", made[0].get("documentNo").getAsString());
+        assertEquals("0", order.get("status").getAsString());
+        waitFor("the fee dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去支付") != null);
+        find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去支付").performClick();
+        Intent pay = waitForStart(form, com.taltatec.sq.wxapi.PayActivity.class);
+        assertEquals(order.get("documentNo").getAsString(), pay.getStringExtra("documentNo"));
+    }
+
     // ---- steps
+
+    /** A community the account made (its owner and manager). */
+    private static String ownCommunity(String account, String name) {
+        String assonId = community(name);
+        server.store.byField("communities", "assonId", assonId).addProperty("createId", account);
+        server.store.add("members", record("assonId", assonId, "account", account, "ispower", "0"));
+        return assonId;
+    }
+
+    /** The community settings hub as its owner opens it. */
+    private static Activity settings(String assonId) {
+        return settings(assonId, 1);
+    }
+
+    private static Activity settings(String assonId, int certification) {
+        return Robolectric.buildActivity(com.taltatec.sq.activity.secretinnercenter.SqSetActivity.class, new Intent()
+                .putExtra("asson_id", assonId).putExtra("sq_name", "").putExtra("sq_status", certification).putExtra("is_group_owner", 4)).setup().get();
+    }
 
     /** A paid order of the payer to the community (typeId 1 dues, 2 sign-up fee). */
     private static JsonObject paidOrder(String payer, String assonId, String typeId, String money, String paidAt) {
