@@ -16,7 +16,8 @@
  * paramList [{name, paramvalue}], remark, images, status: 0 waiting, 1 agreed, 2 refused}
  * (CommunityArea's): decided here, an agreed one making a member; joins {id, kind, itemId, account,
  * name, contactList, content, unitname, images, status: 2 waiting, 0 agreed, 1 refused}
- * (DetailArea's): read and decided here by the owner of what they join.
+ * (DetailArea's): read and decided here by the owner of what they join; unionMembers (a
+ * community's application to a union, AssociationArea's): read and decided through its endpoints.
  */
 package backend;
 
@@ -434,6 +435,11 @@ class ChatArea {
             server.on(path, r -> decide(store, store.find("applications", a -> r.str("id").equals(str(a, "id"))
                     && r.str("assonId").equals(str(a, "assonId"))), r.num("type", -1)));
         }
+        // a community's application to join a union (pmtype 16 of the notices): its form by the
+        // union's id and the community, decided by the application's id, type 0 agrees
+        server.on("process_params", r -> server.endpoint("union_apply_detail").handle(r));
+        server.on("handle_apply_by_id", r -> server.endpoint("union_apply_audit").handle(r));
+
         // a request to join my service or cooperation: CySqBean {coopInfo [{paramname, paramvalue}]},
         // the description and the images last
         server.on("apply_detail", r -> {

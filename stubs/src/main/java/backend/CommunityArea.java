@@ -11,7 +11,8 @@
  * type: 0 notice, 1 vote}, activities {assonId, typeId: 1 goods, else activity; the keys the list
  * beans read}, services and coops (HomeArea), applications {assonId, account, level, money,
  * remark, paramList [{name, paramvalue}], images, status: 0 waiting, buildTime}, friends and
- * friendRequests (ChatArea), promotions and joins (DetailArea), users (UserArea), orders (PayArea).
+ * friendRequests (ChatArea), promotions and joins (DetailArea), users (UserArea), orders (PayArea),
+ * unions and unionMembers (AssociationArea).
  */
 package backend;
 
@@ -170,7 +171,8 @@ class CommunityArea {
             return reply;
         });
         // The Messages tab's application notices (type 3): friend requests to the account
-        // (friendRequests, ChatArea) and applications to join the communities it manages. Other
+        // (friendRequests, ChatArea) and applications to join the communities it manages, or their
+        // unions. Other
         // types of this path (a community's notices) are answered by CommunityContentArea.
         server.on("notice_list", r -> {
             String account = r.str("account");
@@ -196,6 +198,25 @@ class CommunityArea {
                 item.addProperty("pmtype", 9);
                 item.addProperty("modle", 0);
                 item.addProperty("pid", str(a, "id"));
+                assons.add(item);
+            }
+            // and (pmtype 16) communities' applications (unionMembers, AssociationArea) to join the
+            // unions of the communities it manages; pid the union, id the application
+            for (JsonObject u : store.all("unionMembers")) {
+                JsonObject union = store.byField("unions", "id", str(u, "unionId"));
+                JsonObject m = union == null ? null : member(store, str(union, "assonId"), account);
+                JsonObject asson = store.byField("communities", "assonId", str(u, "assonId"));
+                if (m == null || !"0".equals(str(m, "ispower")) || asson == null || !u.has("status") || "4".equals(str(u, "status"))) continue;
+                JsonObject item = pick(u, "assonId", "buildTime");
+                item.addProperty("id", u.get("id").getAsInt());
+                item.addProperty("status", u.get("status").getAsInt());
+                item.addProperty("logofile", str(asson, "logofile"));
+                item.addProperty("name", str(asson, "name"));
+                item.addProperty("title", str(union, "title"));
+                item.addProperty("bname", str(asson, "name"));
+                item.addProperty("pmtype", 16);
+                item.addProperty("modle", 0);
+                item.addProperty("pid", str(union, "id"));
                 assons.add(item);
             }
             JsonObject reply = Store.ok("");

@@ -624,6 +624,75 @@ public class ChatTest extends AppTest {
         assertEquals(1, application.get("status").getAsInt());
     }
 
+    /** A community with its manager, as creating one leaves it. */
+    private static void community(String assonId, String name, String manager) {
+        JsonObject asson = new JsonObject();
+        asson.addProperty("assonId", assonId);
+        asson.addProperty("name", name);
+        asson.addProperty("createId", manager);
+        server.store.add("communities", asson);
+        JsonObject member = new JsonObject();
+        member.addProperty("assonId", assonId);
+        member.addProperty("account", manager);
+        member.addProperty("ispower", "0");
+        server.store.add("members", member);
+    }
+
+    @Test
+    public void aCommunitysApplicationToMyUnionIsReadAndAgreedAndAnotherRefused() {
+        String p = signIn();
+        String a = signIn();
+        community("lake-" + a, "湖畔社", a);
+        community("tea-" + p, "茶友社", p);
+        community("book-" + p, "书友社", p);
+        JsonObject union = new JsonObject();
+        union.addProperty("assonId", "lake-" + a);
+        union.addProperty("title", "江南");
+        server.store.add("unions", union);
+        JsonObject[] applications = new JsonObject[2];
+        String[] applicants = {"tea-" + p, "book-" + p};
+        for (int i = 0; i < 2; i++) {
+            JsonObject application = new JsonObject();
+            application.addProperty("unionId", union.get("id").getAsString());
+            application.addProperty("assonId", applicants[i]);
+            application.addProperty("status", "0");
+            application.addProperty("buildTime", "2026-12-14 11:00");
+            com.google.gson.JsonArray params = new com.google.gson.JsonArray();
+            for (String[] nv : new String[][]{{"联系电话", "1390000000" + i}, {"备注", "愿意共办活动" + i}}) {
+                JsonObject param = new JsonObject();
+                param.addProperty("name", nv[0]);
+                param.addProperty("value", nv[1]);
+                params.add(param);
+            }
+            application.add("paramlist", params);
+            applications[i] = server.store.add("unionMembers", application);
+        }
+
+        SqtzActivity notices = open(SqtzActivity.class, new Intent());
+        View tab = viewWithText(notices, "社群");
+        while (!tab.hasOnClickListeners()) tab = (View) tab.getParent();
+        tab.performClick();
+        waitForText(notices, "茶友社");
+        tapRow(notices, "茶友社");
+        com.taltatec.sq.activity.message.UnioDeatilSpActivity agree = open(com.taltatec.sq.activity.message.UnioDeatilSpActivity.class,
+                waitForStart(notices, com.taltatec.sq.activity.message.UnioDeatilSpActivity.class));
+        waitForText(agree, "13900000000");
+        waitForText(agree, "愿意共办活动0");
+        assertTrue(texts(agree.getWindow().getDecorView()).contains("申请加入江南联盟"));
+        agree.findViewById(R.id.button_2).performClick();
+        waitFor("agreed", () -> "1".equals(applications[0].get("status").getAsString()));
+        waitFor("the review closed", agree::isFinishing);
+        assertEquals("已同意", ShadowToast.getTextOfLatestToast());
+
+        tapRow(notices, "书友社");
+        com.taltatec.sq.activity.message.UnioDeatilSpActivity refuse = open(com.taltatec.sq.activity.message.UnioDeatilSpActivity.class,
+                waitForStart(notices, com.taltatec.sq.activity.message.UnioDeatilSpActivity.class));
+        waitForText(refuse, "13900000001");
+        refuse.findViewById(R.id.button_1).performClick();
+        waitFor("refused", () -> "2".equals(applications[1].get("status").getAsString()));
+        waitFor("the review closed", refuse::isFinishing);
+    }
+
     @Test
     public void aFriendAsksToJoinByTheGroupCodeClearsAndLeavesWhileTheOwnerRenamesChangesTheNoticeAndTheFace() throws Exception {
         String b = signIn();
@@ -660,6 +729,19 @@ public class ChatTest extends AppTest {
         signInAgain(a);
         GroupDetailActivity member = open(GroupDetailActivity.class, detailIntent);
         waitForText(member, "周末读书会");
+        // the member mutes the group, then reports it
+        member.findViewById(R.id.mySwitch).performClick();
+        waitFor("muted", () -> EMClient.getInstance().groupManager().getGroup(groupId).isMsgBlocked()
+                && ((android.widget.CheckBox) member.findViewById(R.id.mySwitch)).isChecked());
+        member.findViewById(R.id.mySwitch).performClick();
+        waitFor("heard again", () -> !EMClient.getInstance().groupManager().getGroup(groupId).isMsgBlocked()
+                && !((android.widget.CheckBox) member.findViewById(R.id.mySwitch)).isChecked());
+        member.findViewById(R.id.touSu).performClick();
+        ComPlainActivity complain = open(ComPlainActivity.class, waitForStart(member, ComPlainActivity.class));
+        ((android.widget.RadioButton) complain.findViewById(R.id.complain_03)).setChecked(true);
+        complain.findViewById(R.id.complain_submit).performClick();
+        waitFor("the group reported", () -> record("reports", "itemId", groupId) != null);
+        assertEquals("12", record("reports", "itemId", groupId).get("type").getAsString());
         member.findViewById(R.id.empty_history).performClick();
         assertEquals("清理完成", ShadowToast.getTextOfLatestToast());
         member.findViewById(R.id.back).performClick();

@@ -945,7 +945,7 @@ public class GroupDetailActivity extends BaseImageActivity implements View.OnCli
         break;
       case R.id.touSu:
         Intent intent = new Intent(activity, ComPlainActivity.class);
-        intent.putExtra("id", groupId);
+        intent.putExtra("id", Integer.parseInt(groupId));
         intent.putExtra("type", 12);
         intent.putExtra("user_id", getCachedString());
         startActivity(intent);
