@@ -292,10 +292,12 @@ class MemberArea {
         return reply;
     }
 
+    /** The community's dues bills of those still its members (one kicked out leaves the lists). */
     static List<JsonObject> duesOf(Store store, String assonId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : store.all("orders")) {
-            if ("dues".equals(str(o, "kind")) && assonId.equals(str(o, "assonId"))) out.add(o);
+            if ("dues".equals(str(o, "kind")) && assonId.equals(str(o, "assonId"))
+                    && member(store, assonId, str(o, "account")) != null) out.add(o);
         }
         return out;
     }

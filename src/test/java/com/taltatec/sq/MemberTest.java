@@ -289,6 +289,11 @@ public class MemberTest extends AppTest {
         waitFor("the picture in the text", () -> editor.buildEditData().size() == 2);
         publish.findViewById(R.id.btn_send).performClick();
         waitFor("the notification sent", publish::isFinishing);
+        NotificationMessageFragment sentTab = ReflectionHelpers.getField(centre, "notificationFragment");
+        waitFor("the open centre's notifications", () -> {
+            ListView shown = ReflectionHelpers.getField(sentTab, "lvData");
+            return shown != null && shown.getAdapter() != null && shown.getAdapter().getCount() == 1;
+        });
         JsonObject sent;
         synchronized (server.store) {
             sent = server.store.find("memberNotices", n -> assonId.equals(str(n, "assonId")));
@@ -366,6 +371,8 @@ public class MemberTest extends AppTest {
         more.getContentView().findViewById(R.id.tv_move_block).performClick();
         waitFor("the block", () -> data.isFinishing());
         assertEquals("1", str(member, "blocked"));
+        waitFor("the info tab without it", () -> ((RecyclerView.Adapter<?>) ReflectionHelpers.getField(
+                ReflectionHelpers.getField(manage, "infoFragment"), "adapter")).getItemCount() == 2);
         clearToastThrottle();
 
         // "+" → block list shows it; its row's action restores it
@@ -639,6 +646,8 @@ public class MemberTest extends AppTest {
         row.findViewById(R.id.ll_all_item).performClick();
         chase.findViewById(R.id.tv_fee_cuijiao).performClick();
         assertEquals("催缴提醒发送成功，请耐心等待", lastToast());
+        com.hyphenate.chat.EMMessage reminder = com.hyphenate.chat.EMClient.getInstance().chatManager().getConversation(others[1]).getLastMessage();
+        assertTrue(((com.hyphenate.chat.EMTextMessageBody) reminder.getBody()).getMessage().contains(assonId));
         clearToastThrottle();
         chase.findViewById(R.id.tv_sq_kick_out).performClick();
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
@@ -647,6 +656,8 @@ public class MemberTest extends AppTest {
             assertTrue(server.store.find("members", m -> assonId.equals(str(m, "assonId")) && others[1].equals(str(m, "account"))) == null);
             assertTrue(server.store.find("members", m -> assonId.equals(str(m, "assonId")) && others[2].equals(str(m, "account"))) != null);
         }
+        // the unpaid list reloaded: the one kicked out has left it
+        waitFor("the unpaid reloaded", () -> ((RecyclerView.Adapter<?>) ReflectionHelpers.getField(chase, "adapter")).getItemCount() == 1);
     }
 
     /** The row of the list view's adapter that shows the text. */
@@ -1005,13 +1016,25 @@ public class MemberTest extends AppTest {
         waitFor("the new fee", () -> "60.0".equals(str(first, "money")));
         clearToastThrottle();
 
-        // one checked and kicked out
+        // none checked: nobody to kick out
+        unpaid.findViewById(R.id.btn_exit).performClick();
+        assertEquals("请选择用户", lastToast());
+        clearToastThrottle();
+
+        // one checked, reminded through chat, then kicked out: the list keeps the other
         ((android.widget.CheckBox) listRow(rows, name).findViewById(R.id.cb_check)).performClick();
+        unpaid.findViewById(R.id.btn_pay).performClick();
+        assertEquals("催缴提醒发送成功，请耐心等待", lastToast());
+        com.hyphenate.chat.EMMessage reminder = com.hyphenate.chat.EMClient.getInstance().chatManager().getConversation(others[0]).getLastMessage();
+        assertTrue(((com.hyphenate.chat.EMTextMessageBody) reminder.getBody()).getMessage().contains(assonId));
+        clearToastThrottle();
         unpaid.findViewById(R.id.btn_exit).performClick();
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         waitFor("the kick-out", () -> "已踢出1人".equals(lastToast()));
         synchronized (server.store) {
             assertTrue(server.store.find("members", m -> assonId.equals(str(m, "assonId")) && others[0].equals(str(m, "account"))) == null);
         }
+        waitFor("the unpaid reloaded", () -> rows.getAdapter().getCount() == 1);
+        assertTrue(withText(rows.getAdapter().getView(0, null, rows), "会员" + others[1].substring(others[1].length() - 3)) != null);
     }
 }
