@@ -440,6 +440,12 @@ class ChatArea {
         server.on("process_params", r -> server.endpoint("union_apply_detail").handle(r));
         server.on("handle_apply_by_id", r -> server.endpoint("union_apply_audit").handle(r));
 
+        // the notice list's own agree buttons: a friend request (1 agrees), a membership application
+        // (pmtype 9, the applicant's account; 0 agrees) and a union application (pmtype 16, its id)
+        server.on("friend_apply_reply", r -> server.endpoint("friendRequestReply").handle(r));
+        server.on("asson_permission_reply", byAccount);
+        server.on("alliance_invite_reply", r -> server.endpoint("union_apply_audit").handle(r));
+
         // a request to join my service or cooperation: CySqBean {coopInfo [{paramname, paramvalue}]},
         // the description and the images last
         server.on("apply_detail", r -> {

@@ -639,6 +639,55 @@ public class ChatTest extends AppTest {
     }
 
     @Test
+    public void theNoticeListsOwnAgreeButtonsDecideAFriendRequestAMembershipAndAUnionApplication() {
+        String p = signIn();
+        String a = signIn();
+        JsonObject request = new JsonObject();
+        request.addProperty("account", p);
+        request.addProperty("friend", a);
+        request.addProperty("status", "0");
+        request.addProperty("buildTime", "2026-12-14 09:00");
+        server.store.add("friendRequests", request);
+        community("film-" + a, "影迷社", a);
+        community("tea-" + p, "茶友社", p);
+        JsonObject application = new JsonObject();
+        application.addProperty("account", p);
+        application.addProperty("assonId", "film-" + a);
+        application.addProperty("status", 0);
+        server.store.add("applications", application);
+        JsonObject union = new JsonObject();
+        union.addProperty("assonId", "film-" + a);
+        union.addProperty("title", "光影");
+        server.store.add("unions", union);
+        JsonObject unionApplication = new JsonObject();
+        unionApplication.addProperty("unionId", union.get("id").getAsString());
+        unionApplication.addProperty("assonId", "tea-" + p);
+        unionApplication.addProperty("status", "0");
+        server.store.add("unionMembers", unionApplication);
+
+        SqtzActivity notices = open(SqtzActivity.class, new Intent());
+        waitForText(notices, p);
+        inRowOf(notices, p, R.id.agee).performClick();
+        waitFor("friends", () -> ChatArea_friends(a, p));
+        View tab = viewWithText(notices, "社群");
+        while (!tab.hasOnClickListeners()) tab = (View) tab.getParent();
+        tab.performClick();
+        waitForText(notices, "茶友社");
+        inRowOf(notices, "茶友社", R.id.agee).performClick();
+        waitFor("the union's new member", () -> "1".equals(unionApplication.get("status").getAsString()));
+        String[] row = new String[1];
+        for (String t : texts(notices.getWindow().getDecorView())) if (t.contains("影迷社社群")) row[0] = t;
+        inRowOf(notices, row[0], R.id.agee).performClick();
+        waitFor("the community's new member", () -> CommunityArea_member("film-" + a, p));
+        waitForText(notices, "已同意");
+    }
+
+    private static boolean CommunityArea_member(String assonId, String account) {
+        return server.store.find("members", m -> account.equals(m.get("account").getAsString())
+                && assonId.equals(m.get("assonId").getAsString())) != null;
+    }
+
+    @Test
     public void aCommunitysApplicationToMyUnionIsReadAndAgreedAndAnotherRefused() {
         String p = signIn();
         String a = signIn();
@@ -714,6 +763,11 @@ public class ChatTest extends AppTest {
         type(notice, R.id.data, "本月读《边城》");
         tapTitleRight(notice);
         waitFor("the notice", () -> "本月读《边城》".equals(EMClient.getInstance().groupManager().getGroup(groupId).getDescription()));
+        // lets the members invite, then takes it back
+        owner.findViewById(R.id.invite_switch).performClick();
+        waitFor("members may invite", () -> record("chatGroups", "groupId", groupId).get("isInvite").getAsInt() == 1);
+        owner.findViewById(R.id.invite_switch).performClick();
+        waitFor("only the owner invites", () -> record("chatGroups", "groupId", groupId).get("isInvite").getAsInt() == 0);
         owner.takeSuccess(face());
         waitFor("the new face", () -> record("chatGroups", "groupId", groupId).get("logofile").getAsString().contains("grouphead"));
 
