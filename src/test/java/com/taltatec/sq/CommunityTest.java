@@ -547,6 +547,52 @@ public class CommunityTest extends AppTest {
         waitForStart(notices, VipDeatilSpActivity.class);
     }
 
+    /** Makes a and b friends as an agreed request leaves them, on the server and in chat; ends signed in as b. */
+    private static void befriend(String a, String b) throws Exception {
+        signInAgain(a);
+        EMClient.getInstance().contactManager().addContact(b, "");
+        synchronized (server.store) {
+            JsonObject f = new JsonObject();
+            f.addProperty("account", a);
+            f.addProperty("friend", b);
+            server.store.add("friends", f);
+        }
+        signInAgain(b);
+        EMClient.getInstance().contactManager().acceptInvitation(a);
+    }
+
+    @Test
+    public void theManagerAddsAFriendAsAMemberFromTheGroupTab() throws Exception {
+        String friend = signInFreshAccount();
+        String manager = signInFreshAccount();
+        String assonId = seedCommunity(manager, "蜂巢登山队");
+        // friends since an earlier visit: the manager's sign-in fetches the chat contacts into the picker's cache
+        befriend(manager, friend);
+        signInAgain(manager);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_group).performClick();
+        GroupFragment group = fragment(main, GroupFragment.class);
+        waitFor("my communities", () -> ReflectionHelpers.getField(group, "assonBean") != null);
+        group.getView().findViewById(R.id.ll_select).performClick();
+        ListView created = ReflectionHelpers.getField(group, "createListView");
+        created.getAdapter().getView(0, null, created).findViewById(R.id.tv_name).performClick();
+        waitFor("the add menu", () -> group.getView().findViewById(R.id.iv_add).getVisibility() == View.VISIBLE);
+        group.getView().findViewById(R.id.iv_add).performClick();
+        ((View) ReflectionHelpers.getField(group, "addLayout")).performClick();
+        Activity add = Robolectric.buildActivity(com.taltatec.sq.activity.bee_picture.groupright.GroupAddVipActivity.class,
+                waitForStart(main, com.taltatec.sq.activity.bee_picture.groupright.GroupAddVipActivity.class)).setup().get();
+        add.findViewById(R.id.rl_add_fengyou).performClick();
+        Activity pick = Robolectric.buildActivity(com.taltatec.sq.activity.SelectFriendActivity.class,
+                waitForStart(add, com.taltatec.sq.activity.SelectFriendActivity.class)).setup().get();
+        ListView friends = pick.findViewById(R.id.contact_list);
+        waitFor("the friend to pick", () -> friends.getAdapter().getCount() == 1);
+        friends.performItemClick(friends.getAdapter().getView(0, null, friends), 0, 0);
+        pick.findViewById(R.id.btn_sure).performClick();
+        waitFor("the new member", () -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(isMember(assonId, friend));
+    }
+
     @Test
     public void theGroupTabsAddMenuSharesTheCommunitysRecommendationLetter() {
         String account = signInFreshAccount();
