@@ -813,7 +813,7 @@ class CommunityContentArea {
         });
     }
 
-    private static JsonObject pay(Store store, JsonObject from, JsonObject to, int money, String password, String title) {
+    static JsonObject pay(Store store, JsonObject from, JsonObject to, int money, String password, String title) {
         if (money <= 0) return Store.fail("金额有误");
         if (str(from, "payPassword").isEmpty()) return Store.fail("您还没有设置支付密码");
         if (!str(from, "payPassword").equals(password)) return Store.fail("支付密码错误");

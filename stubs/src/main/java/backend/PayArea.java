@@ -15,12 +15,14 @@
  *     bills and as income and expense entries.
  *   trades {tradeNo, channel: 0 UnionPay, 1 WeChat, 2 Alipay, account, documentNos: JSON array,
  *     money, status: 0 open, 1 paid}: one payment attempt for one or more orders; a payment
- *     service's notice to pay_notify marks the trade and its orders paid.
+ *     service's notice to pay_notify marks the trade and its orders paid (coin bills are paid
+ *     from points by wait_pay_submit, with no trade).
  *   invoices {userId, model, genre, type, invoicename, taxNumber, bankName, cardNo, name, mobile,
  *     province, address, regMobile, regAddress}: the invoice titles a payer keeps.
  *   bankCards {owner: account or assonId, idNo, cardNo, userName, mobile, cardId: the bank's id,
  *     bankname, cardTypeName}.
- * Read: communities, members (CommunityArea), users (UserArea), checkCodes (UserArea).
+ * Read: communities, members (CommunityArea), users (UserArea), checkCodes (UserArea); changed:
+ * pointAccounts (CommunityContentArea), whose points pay the coin bills (genre 1).
  */
 package backend;
 
@@ -43,30 +45,71 @@ class PayArea {
         Store store = server.store;
 
         // Each way of paying makes a trade for the orders named; the payment service is told
-        // where to send its notice (Alipay reads notify_url from the signed order string).
+        // where to send its notice (Alipay reads notify_url from the signed order string, the
+        // UnionPay plugin the back URL after the "|" of its trade number tn; WeChat's is
+        // registered with its order, which the stand-in keeps no record of).
         server.on("alipay_order", r -> alipay(server, r));
         server.on("alipay_sign", r -> alipay(server, r));
         server.on("wechat_order", r -> wechat(store, r));
         server.on("wechat_pay", r -> wechat(store, r));
-        server.on("union_pay_order", r -> union(store, r));
-        server.on("union_pay", r -> union(store, r));
+        server.on("union_pay_order", r -> union(server, r));
+        server.on("union_pay", r -> union(server, r));
 
-        // The payment service's notice of a finished payment.
+        // A payment service's notice of a finished payment: Alipay's (out_trade_no, trade_status
+        // TRADE_SUCCESS), WeChat's (out_trade_no, result_code SUCCESS) or UnionPay's (orderId,
+        // respCode 00).
         server.on("pay_notify", r -> {
-            JsonObject trade = store.byField("trades", "tradeNo", r.str("out_trade_no"));
+            JsonObject trade = store.byField("trades", "tradeNo", r.body.has("orderId") ? r.str("orderId") : r.str("out_trade_no"));
             if (trade == null) return Store.fail("交易不存在");
-            if (!"TRADE_SUCCESS".equals(r.str("trade_status"))) return Store.ok("");
+            if (!"TRADE_SUCCESS".equals(r.str("trade_status")) && !"SUCCESS".equals(r.str("result_code"))
+                    && !"00".equals(r.str("respCode"))) return Store.ok("");
             trade.addProperty("status", 1);
             for (JsonElement no : JsonParser.parseString(str(trade, "documentNos")).getAsJsonArray()) {
-                JsonObject order = store.byField("orders", "documentNo", no.getAsString());
-                order.addProperty("status", 1);
-                order.addProperty("paytype", trade.get("channel").getAsInt());
-                order.addProperty("resTime", now());
-                if ("1".equals(str(order, "joins")) && CommunityArea.member(store, str(order, "assonId"), str(order, "account")) == null) {
-                    CommunityArea.addMember(store, str(order, "assonId"), str(order, "account"));
-                }
+                paid(store, store.byField("orders", "documentNo", no.getAsString()), trade.get("channel").getAsInt());
             }
             return Store.ok("success");
+        });
+
+        // Pending coin bills (genre 1) paid from the payer's points (account: a person's account or
+        // a community's id), with its pay password, to each bill's payee; check_pay_model asks
+        // first whether the payer may (model 0 no pay password, 1 too little, 2 yes), as a points
+        // transfer asks (CommunityContentArea).
+        server.on("check_pay_model", r -> server.endpoint("transfer_fengwobi").handle(r));
+        server.on("wait_pay_submit", r -> {
+            List<JsonObject> orders = requested(store, r);
+            if (orders == null || orders.isEmpty()) return Store.fail("订单不存在");
+            for (JsonObject o : orders) {
+                if (!"0".equals(str(o, "status")) || !"1".equals(str(o, "genre"))) return Store.fail("该订单已支付");
+                if (!mayPay(store, o, r.str("account"))) return Store.fail("无权支付该订单");
+            }
+            JsonObject from = CommunityContentArea.points(store, r.str("account"));
+            if (from == null) return Store.fail("账户不存在");
+            for (JsonObject o : orders) {
+                String payee = !str(o, "assonId").isEmpty() ? str(o, "assonId") : !str(o, "payee").isEmpty() ? str(o, "payee") : "fengwo";
+                JsonObject reply = CommunityContentArea.pay(store, from, CommunityContentArea.points(store, payee),
+                        (int) Math.round(amount(o)), r.str("password"), str(o, "title"));
+                if (!"1".equals(str(reply, "status"))) return reply;
+                paid(store, o, 3);
+            }
+            return Store.ok("支付成功");
+        });
+
+        // The Messages tab's fee notices (type 4): the account's unpaid bills, dues read as 会费.
+        server.on("pay_list", r -> {
+            JsonArray notices = new JsonArray();
+            for (JsonObject o : payerOrders(store, r.str("account"), "")) {
+                if (!"0".equals(str(o, "status")) || !"0".equals(str(o, "genre"))) continue;
+                JsonObject n = pick(o, "id", "buildTime", "assonId", "documentNo", "money", "isInvoice");
+                JsonObject asson = store.byField("communities", "assonId", str(o, "assonId"));
+                n.addProperty("name", asson != null ? str(asson, "name") : str(o, "title"));
+                n.addProperty("logofile", asson != null ? str(asson, "logofile") : "");
+                n.addProperty("typename", "1".equals(str(o, "typeId")) ? "会费" : str(o, "name"));
+                n.addProperty("style", str(o, "title"));
+                notices.add(n);
+            }
+            JsonObject reply = Store.ok("");
+            reply.add("paylist", Store.page(notices, r.num("page", 1), r.num("pagesize", 20)));
+            return reply;
         });
 
         // Income and expense entries: type 1 income (paid orders to the community, or to the
@@ -296,11 +339,11 @@ class PayArea {
         return reply;
     }
 
-    private static JsonObject union(Store store, StandInServer.Request r) {
-        JsonObject trade = openTrade(store, r, 0);
+    private static JsonObject union(StandInServer server, StandInServer.Request r) {
+        JsonObject trade = openTrade(server.store, r, 0);
         if (trade.has("infoMsg")) return trade;
         JsonObject reply = Store.ok("");
-        reply.addProperty("tn", str(trade, "tradeNo"));
+        reply.addProperty("tn", str(trade, "tradeNo") + "|" + server.baseUrl() + "pay_notify");
         return reply;
     }
 
@@ -409,6 +452,16 @@ class PayArea {
             out.add(pick(e.getAsJsonObject(), "id", "bankname", "cardTypeName", "cardNo", "userName", "mobile"));
         }
         return out;
+    }
+
+    /** Marks the order paid by the way of paying (paytype); a paid join makes the payer a member. */
+    private static void paid(Store store, JsonObject order, int paytype) {
+        order.addProperty("status", 1);
+        order.addProperty("paytype", paytype);
+        order.addProperty("resTime", now());
+        if ("1".equals(str(order, "joins")) && CommunityArea.member(store, str(order, "assonId"), str(order, "account")) == null) {
+            CommunityArea.addMember(store, str(order, "assonId"), str(order, "account"));
+        }
     }
 
     /** A new unpaid bill of the account to the community. */

@@ -358,7 +358,7 @@ public class CommunityTest extends AppTest {
     }
 
     @Test
-    public void theProfileFollowsThenJoinsByPayingItsDuesEachWayOfPaying() {
+    public void theProfileFollowsThenJoinsByPayingItsDuesInWeChatAfterACancelledUnionPay() throws Exception {
         String account = signInFreshAccount();
         String assonId = seedCommunity("13800000002", "蜂巢茶社");
         joinBy(assonId, 3, 50, "");
@@ -392,21 +392,128 @@ public class CommunityTest extends AppTest {
         assertTrue(dialogShows("支付失败，请重新支付"));
         ShadowDialog.getLatestDialog().dismiss();
 
-        // WeChat: the order is made, and with no WeChat on the device nothing is paid
+        // WeChat: the order is made; with no WeChat on the device nothing is paid until WeChat,
+        // played here, pays it: its notice reaches the server, its answer the app's entry screen
         ((android.widget.RadioButton) pay.findViewById(R.id.rb_wexin_pay)).setChecked(true);
         pay.findViewById(R.id.btn_pay).performClick();
         waitFor("the WeChat order", () -> tradesOf(field(dues, "documentNo"), 1) == 1);
-
-        // Alipay, answering paid: the dues are paid, the account is a member, the app shows it
         assertFalse(isMember(assonId, account));
-        PayTask.setResultStatusForTest("9000");
-        ((android.widget.RadioButton) pay.findViewById(R.id.rb_ali_pay)).setChecked(true);
-        pay.findViewById(R.id.btn_pay).performClick();
-        Intent success = waitForStart(pay, PaySuccessActivity.class);
+        weChatPays(tradeNo(field(dues, "documentNo"), 1));
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertEquals("1", field(dues, "status"));
+        assertEquals("1", field(dues, "paytype"));
         assertTrue(isMember(assonId, account));
-        assertEquals(50.0, success.getDoubleExtra("money_count", 0), 0);
         assertEquals(1, tradesOf(field(dues, "documentNo"), 0));
+    }
+
+    private static String tradeNo(String documentNo, int channel) {
+        synchronized (server.store) {
+            return backend.Store.str(server.store.find("trades", t -> backend.Store.str(t, "documentNos").contains(documentNo)
+                    && String.valueOf(channel).equals(backend.Store.str(t, "channel"))), "tradeNo");
+        }
+    }
+
+    /** WeChat paying the trade, played by the test: its server's notice, then its answer to the app's entry screen. */
+    private static void weChatPays(String tradeNo) throws Exception {
+        okhttp3.RequestBody notice = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"),
+                "{\"out_trade_no\":\"" + tradeNo + "\",\"result_code\":\"SUCCESS\"}");
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(server.baseUrl() + "pay_notify").post(notice).build()).execute().close();
+        com.tencent.mm.opensdk.modelpay.PayResp paid = new com.tencent.mm.opensdk.modelpay.PayResp();
+        paid.errCode = 0;
+        android.os.Bundle result = new android.os.Bundle();
+        paid.toBundle(result);
+        String content = "weixin://sendresp";
+        int sdkVersion = com.tencent.mm.opensdk.constants.Build.SDK_INT;
+        Robolectric.buildActivity(com.taltatec.sq.wxapi.WXPayEntryActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                com.taltatec.sq.wxapi.WXPayEntryActivity.class).putExtras(result)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", sdkVersion).putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdkVersion, "com.tencent.mm"))).setup();
+    }
+
+    /** Waits until the activity has started the given screen for a result, among the others it starts. */
+    private static org.robolectric.shadows.ShadowActivity.IntentForResult startedForResult(Activity activity, Class<?> screen) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult[] found = new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
+        waitFor(screen.getSimpleName(), () -> {
+            for (org.robolectric.shadows.ShadowActivity.IntentForResult i; (i = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+                if (i.intent.getComponent().getClassName().equals(screen.getName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    @Test
+    public void aFeeNoticeOfTheMessagesTabIsPaidByUnionPay() {
+        String account = signInFreshAccount();
+        String assonId = seedCommunity("13800000006", "蜂巢羽毛球社");
+        JsonObject bill = seedOrder(account, assonId, 20, 1);
+
+        Activity notices = Robolectric.buildActivity(com.taltatec.sq.activity.message.JFMsgActivity.class).setup().get();
+        View decor = notices.getWindow().getDecorView();
+        waitFor("the fee notice", () -> withText(decor, "您已成功加入蜂巢羽毛球社，请支付会费20.0元") != null);
+        withText(decor, "去支付").performClick();
+        IncludingBillPayActivity pay = Robolectric.buildActivity(IncludingBillPayActivity.class,
+                waitForStart(notices, IncludingBillPayActivity.class)).setup().get();
+        assertEquals("20.0", ((TextView) pay.findViewById(R.id.tv_count)).getText().toString());
+        // the invoice editor is told whose invoice titles to list
+        pay.findViewById(R.id.ll_no_edit).performClick();
+        assertEquals(account, startedForResult(pay, EditBillInfoActivity.class).intent.getStringExtra("user_id"));
+
+        // UnionPay answering paid: its notice reaches the server, and the app shows the amount paid
+        com.unionpay.uppay.PayActivity.setPayResultForTest("success");
+        ((android.widget.RadioButton) pay.findViewById(R.id.rb_union_pay)).setChecked(true);
+        pay.findViewById(R.id.btn_pay).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult plugin = startedForResult(pay, com.unionpay.uppay.PayActivity.class);
+        com.unionpay.uppay.PayActivity union = Robolectric.buildActivity(com.unionpay.uppay.PayActivity.class, plugin.intent).setup().get();
+        shadowOf(pay).receiveResult(plugin.intent, shadowOf(union).getResultCode(), shadowOf(union).getResultIntent());
+        Intent success = waitForStart(pay, PaySuccessActivity.class);
+        assertEquals(20.0, success.getDoubleExtra("money_count", 0), 0);
+        assertEquals("1", field(bill, "status"));
+        assertEquals("0", field(bill, "paytype"));
+    }
+
+    @Test
+    public void pendingCoinBillsArePaidFromThePointsWithThePayPassword() {
+        String account = signInFreshAccount();
+        String assonId = seedCommunity("13800000008", "蜂巢围棋社");
+        JsonObject bill = seedOrder(account, assonId, 30, 0);
+        synchronized (server.store) {
+            bill.addProperty("genre", 1);
+        }
+        Activity waitPay = Robolectric.buildActivity(WaitPayActivity.class, new Intent().putExtra("account", account)
+                .putExtra(com.taltatec.sq.fragment.moneycenter.WaitPRMBFragment.GENRE_KEY, 1)).setup().get();
+        waitFor("the coin bill", () -> shows(waitPay.getWindow().getDecorView(), field(bill, "documentNo")));
+        ((CheckBox) waitPay.findViewById(R.id.tomy_all)).setChecked(true);
+
+        // no pay password yet: the app says so
+        waitPay.findViewById(R.id.to_my_query).performClick();
+        waitFor("the no-password prompt", () -> dialogShows("您还没有设置密码"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // with a password and points: a wrong password is refused, the right one pays the community
+        JsonObject points;
+        synchronized (server.store) {
+            points = server.store.byField("pointAccounts", "owner", account);
+            points.addProperty("balance", 100);
+            points.addProperty("payPassword", "135790");
+        }
+        waitPay.findViewById(R.id.to_my_query).performClick();
+        waitFor("the password pad", () -> ShadowDialog.getLatestDialog() instanceof com.taltatec.sq.view.BottomPasswordDialog);
+        Dialog pad = ShadowDialog.getLatestDialog();
+        List<View> all = new java.util.ArrayList<>();
+        collect(pad.getWindow().getDecorView(), all);
+        TextView password = (TextView) all.stream().filter(v -> v instanceof com.taltatec.sq.view.PasswordInputView).findFirst().get();
+        password.setText("000000");
+        waitFor("the refusal", () -> dialogShows("支付密码错误"));
+        tapDialogButton(1);
+        password.setText("135790");
+        Intent success = waitForStart(waitPay, PaySuccessActivity.class);
+        assertEquals(30.0, success.getDoubleExtra("money_count", 0), 0);
+        assertEquals(1, success.getIntExtra("pay_type", 0));
+        assertEquals("1", field(bill, "status"));
+        assertEquals("3", field(bill, "paytype"));
+        assertEquals("70", field(points, "balance"));
     }
 
     @Test

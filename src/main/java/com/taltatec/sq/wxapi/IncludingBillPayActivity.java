@@ -160,7 +160,7 @@ public class IncludingBillPayActivity extends BaseActivity {
         // -1 is a marker for "no total given". formatCount then sums payMoneyList, and
         // gotoPaySuccess reports totalMoney instead.
         moneyCount = getIntent().getDoubleExtra("money_count", -1);
-        payId = getIntent().getStringExtra("pay_id");
+        payId = getIntent().getStringExtra("pay_userid");
         documentNo = getIntent().getStringExtra("documentNo");
         isPer = getIntent().getIntExtra("is_per", 0);
         payOrCz = getIntent().getIntExtra("is_payorcz", 1);

@@ -91,7 +91,7 @@ public class WaitPayActivity extends BaseActivity {
                     intent.putExtra("is_invoince", bean.CooperDocuId.getIsInvoice());
                     // The pay screen gets this screen's assonId as its pay id, not an id taken
                     // from the response.
-                    intent.putExtra("pay_id", assonId);
+                    intent.putExtra("pay_userid", assonId);
                     intent.putExtra("documentNo", bean.CooperDocuId.getDocumentNo());
                     intent.putExtra("is_per", 1);
                     intent.putExtra("is_payorcz", 1);

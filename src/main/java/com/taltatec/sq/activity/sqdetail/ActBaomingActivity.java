@@ -207,7 +207,7 @@ public class ActBaomingActivity extends BaseActivity {
                         intent.putExtra("documentNo", documentNo);
                         intent.putExtra("money_count", money);
                         intent.putExtra("is_invoince", isInvoice);
-                        intent.putExtra("pay_id", getCachedString());
+                        intent.putExtra("pay_userid", getCachedString());
                         intent.putExtra("kind_id", kindId);
                         intent.putExtra("asson_name", assonName);
                         intent.putExtra("face_file", faceFile);

@@ -147,7 +147,7 @@ public class TuiGuangAdapter extends BaseAdapter {
                                             Intent intent = new Intent(context,IncludingBillPayActivity.class);
                                             intent.putExtra("is_invoince",bean.CooperDocuId.getIsInvoice());
                                             intent.putExtra("money_count",bean.CooperDocuId.getMoney());
-                                            intent.putExtra("pay_id",item.getAssonId());
+                                            intent.putExtra("pay_userid",item.getAssonId());
                                             intent.putExtra("documentNo",bean.CooperDocuId.getDocumentNo());
                                             intent.putExtra("is_per",1);
                                             intent.putExtra("is_payorcz",1);

@@ -186,12 +186,12 @@ public class WaitPRMBFragment extends BaseFragment implements Serializable {
                             intent.putParcelableArrayListExtra("pay_id_list", (ArrayList) payIds);
                             intent.putParcelableArrayListExtra("pay_money_list", (ArrayList) payMoneys);
                             intent.putExtra("is_per", !TextUtils.isEmpty(assonId) ? 1 : 0);
-                            intent.putExtra("pay_id", TextUtils.isEmpty(account) ? assonId : account);
+                            intent.putExtra("pay_userid", TextUtils.isEmpty(account) ? assonId : account);
                         } else {
                             intent.putExtra("documentNo", payIds.get(0).getPay_id());
                             intent.putExtra("money_count", payMoneys.get(0).getMoney());
                             intent.putExtra("is_per", !TextUtils.isEmpty(assonId) ? 1 : 0);
-                            intent.putExtra("pay_id", TextUtils.isEmpty(account) ? assonId : account);
+                            intent.putExtra("pay_userid", TextUtils.isEmpty(account) ? assonId : account);
                         }
                         startActivity(intent);
                     } else {

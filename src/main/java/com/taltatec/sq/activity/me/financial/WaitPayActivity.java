@@ -8,7 +8,7 @@ import com.taltatec.sq.fragment.moneycenter.WaitPRMBFragment;
 
 /**
  * 待付款: the pending payments of the "account" or of the association "assonId", listed by
- * WaitPRMBFragment.
+ * WaitPRMBFragment, of the kind its GENRE_KEY extra names (0 yuan, 1 coins).
  */
 public class WaitPayActivity extends TitleActivity {
 
@@ -26,6 +26,7 @@ public class WaitPayActivity extends TitleActivity {
         Bundle args = new Bundle();
         args.putString("account", getIntent().getStringExtra("account"));
         args.putString("assonId", getIntent().getStringExtra("assonId"));
+        args.putInt(WaitPRMBFragment.GENRE_KEY, getIntent().getIntExtra(WaitPRMBFragment.GENRE_KEY, 0));
         WaitPRMBFragment fragment = new WaitPRMBFragment();
         fragment.setArguments(args);
         getSupportFragmentManager().beginTransaction().add(R.id.mFramelayout, fragment).commit();
