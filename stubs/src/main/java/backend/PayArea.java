@@ -79,7 +79,8 @@ class PayArea {
             List<JsonObject> orders = requested(store, r);
             if (orders == null || orders.isEmpty()) return Store.fail("订单不存在");
             for (JsonObject o : orders) {
-                if (!"0".equals(str(o, "status")) || !"1".equals(str(o, "genre"))) return Store.fail("该订单已支付");
+                if (!"0".equals(str(o, "status"))) return Store.fail("该订单已支付");
+                if (!"1".equals(str(o, "genre"))) return Store.fail("该订单不能用蜂窝积分支付");
                 if (!mayPay(store, o, r.str("account"))) return Store.fail("无权支付该订单");
             }
             JsonObject from = CommunityContentArea.points(store, r.str("account"));
@@ -92,24 +93,6 @@ class PayArea {
                 paid(store, o, 3);
             }
             return Store.ok("支付成功");
-        });
-
-        // The Messages tab's fee notices (type 4): the account's unpaid bills, dues read as 会费.
-        server.on("pay_list", r -> {
-            JsonArray notices = new JsonArray();
-            for (JsonObject o : payerOrders(store, r.str("account"), "")) {
-                if (!"0".equals(str(o, "status")) || !"0".equals(str(o, "genre"))) continue;
-                JsonObject n = pick(o, "id", "buildTime", "assonId", "documentNo", "money", "isInvoice");
-                JsonObject asson = store.byField("communities", "assonId", str(o, "assonId"));
-                n.addProperty("name", asson != null ? str(asson, "name") : str(o, "title"));
-                n.addProperty("logofile", asson != null ? str(asson, "logofile") : "");
-                n.addProperty("typename", "1".equals(str(o, "typeId")) ? "会费" : str(o, "name"));
-                n.addProperty("style", str(o, "title"));
-                notices.add(n);
-            }
-            JsonObject reply = Store.ok("");
-            reply.add("paylist", Store.page(notices, r.num("page", 1), r.num("pagesize", 20)));
-            return reply;
         });
 
         // Income and expense entries: type 1 income (paid orders to the community, or to the
