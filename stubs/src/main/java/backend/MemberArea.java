@@ -4,7 +4,7 @@
  * to chosen members (new and old screens), the management tabs (a member's data, notify, delete,
  * block and restore, applications and their history, identity tiers and their fees, dues by month
  * with fee changes and kicking out), and the old centre's member list.
- * Records read: communities, follows (CommunityArea); users (UserArea).
+ * Records read: communities, follows (CommunityArea); users (UserArea); chatGroups (ChatArea).
  * Records read and written: members {assonId, account, ispower: 0 manager, 1 member} (CommunityArea's),
  * with departId (the identity tier, absent: plain member), blocked ("1": on the block list, listed
  * nowhere else until restored) and card {name, company, position, mobile, sex} (AssociationArea's
@@ -143,6 +143,25 @@ class MemberArea {
             }
             JsonObject reply = Store.ok("");
             reply.add("noticeArray", array);
+            return reply;
+        });
+
+        // The member centre's chat-group tab (and the group list of my messages): the chat groups
+        // filed on the server (ChatArea's chatGroups), {"assonlist": [{"num": groupId}]} ->
+        // {"assonlist": {groupId: {assonId, type, isApply, isInvite}}, "namelist": {groupId: the community's name}}
+        server.on("asson_list_url", r -> {
+            JsonObject groups = new JsonObject(), names = new JsonObject();
+            JsonArray nums = r.body.has("assonlist") && r.body.get("assonlist").isJsonArray() ? r.body.getAsJsonArray("assonlist") : new JsonArray();
+            for (JsonElement e : nums) {
+                JsonObject g = store.byField("chatGroups", "groupId", str(e.getAsJsonObject(), "num"));
+                if (g == null || !str(g, "closed").isEmpty()) continue;
+                groups.add(str(g, "groupId"), CommunityArea.pick(g, "assonId", "type", "isApply", "isInvite"));
+                JsonObject asson = store.byField("communities", "assonId", str(g, "assonId"));
+                names.addProperty(str(g, "groupId"), asson == null ? "" : str(asson, "name"));
+            }
+            JsonObject reply = Store.ok("");
+            reply.add("assonlist", groups);
+            reply.add("namelist", names);
             return reply;
         });
 

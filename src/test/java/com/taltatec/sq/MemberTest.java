@@ -199,6 +199,13 @@ public class MemberTest extends AppTest {
         return null;
     }
 
+    /** A face picked for a group, as TakePhoto hands it back. */
+    private static com.jph.takephoto.model.TResult face() {
+        com.jph.takephoto.model.TImage image = com.jph.takephoto.model.TImage.of(photo("face.jpg").getPath(), com.jph.takephoto.model.TImage.FromType.OTHER);
+        image.setCompressPath(image.getOriginalPath());
+        return com.jph.takephoto.model.TResult.of(image);
+    }
+
     /** A small photo in the app's files, as the gallery hands it back. */
     private static java.io.File photo(String name) {
         java.io.File file = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), name);
@@ -968,8 +975,26 @@ public class MemberTest extends AppTest {
         tapMenu(centre, R.id.ll_add_vip);
         assertEquals(assonId, waitForStart(centre, SelectFriendActivity.class).getStringExtra("asson_id"));
         tapMenu(centre, R.id.ll_chat_group);
-        Intent create = waitForStart(centre, CreateLtsActivity.class);
-        assertEquals(1, create.getIntExtra("chatLocalType", 0));
+        Intent createIntent = waitForStart(centre, CreateLtsActivity.class);
+        assertEquals(1, createIntent.getIntExtra("chatLocalType", 0));
+
+        // the group chat made with a member: the centre's chat-group tab lists it
+        CreateLtsActivity create = open(CreateLtsActivity.class, createIntent);
+        type(create, R.id.asson_name, "会员群");
+        type(create, R.id.remark, "会员交流");
+        create.takeSuccess(face());
+        create.findViewById(R.id.query_submit).performClick();
+        Intent members = waitForStart(create, com.taltatec.sq.activity.secretinnercenter.SelVipFormActivity.class);
+        assertEquals(assonId, members.getStringExtra("asson_id"));
+        ArrayList<com.taltatec.sq.model.VipSqBean.ArrayInfoBean.PermanBean> picked = new ArrayList<>();
+        picked.add(new com.google.gson.Gson().fromJson("{\"userId\":\"" + follower[0] + "\"}", com.taltatec.sq.model.VipSqBean.ArrayInfoBean.PermanBean.class));
+        shadowOf(create).receiveResult(members, Activity.RESULT_OK, new Intent().putExtra("result_data", picked));
+        waitFor("the group made", create::isFinishing);
+        shadowOf(centre).receiveResult(createIntent, Activity.RESULT_OK, shadowOf(create).getResultIntent());
+        Object chatTab = ReflectionHelpers.getField(centre, "chatGroupFragment");
+        waitFor("the chat-group tab", () -> ((List<?>) ReflectionHelpers.getField(chatTab, "groups")).size() == 1);
+        RecyclerView groupList = ReflectionHelpers.getField(chatTab, "mRecyclerView");
+        assertEquals(1, groupList.getAdapter().getItemCount());
 
         // inviting: the community's followers recommended, then friends, search and contacts
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), GroupAddVipActivity.class);
