@@ -14,7 +14,10 @@
  * {assonId, account, title, author, photofile, detail, detailweb, webimg, model, status, inside}
  * (CommunityContentArea); notices {title, detail, model 1 all / 0 members, images} (CommunityContentArea).
  * unions {label, publicmodel, photofile, detail, startTime, endTime} and unionNotices {title, detail,
- * images} (AssociationArea). Read: unionMembers {unionId, assonId, status 1 member} (AssociationArea), users (UserArea). Seeded
+ * images} (AssociationArea). Read: unionMembers {unionId, assonId, status 1 member} (AssociationArea), users (UserArea),
+ * dynamics and activities (counted as a community's activity for the push list). An activity keeps
+ * the communities it is pushed to as sent (assonId_array [{assonid, model 0 half / 1 all, money}],
+ * mineAsson, allianceList). Seeded
  * at start: the categories the forms offer: actionTypes {typeId, name, type 0 activity, listSon},
  * communityTypes {oneId, onename, listTwo}, serviceTypes {typeId, name, listSon [{id, sonname}]},
  * coopTypes {typeId 41 seeking / 42 offering, name, listSon}.
@@ -304,6 +307,36 @@ class PublishArea {
             JsonObject reply = Store.ok("");
             reply.add("listunion", listunion);
             reply.add("UnionArray", Store.page(reverse(communities), r.num("page", 1), r.num("pagesize", 20)));
+            return reply;
+        });
+
+        // The other communities a post may be pushed to (none the user belongs to, nor the publishing one):
+        // type 0 free, 2 charging (allmoney, halfmoney), 1 all by their activity (dynamicrt: their
+        // activities and dynamics), liveliest first.
+        server.on("asson_list", r -> {
+            String account = r.str("account");
+            if (store.byField("users", "account", account) == null) return Store.fail("账号不存在");
+            int type = r.num("type", 0);
+            java.util.List<JsonObject> others = new java.util.ArrayList<>();
+            for (JsonObject asson : store.all("communities")) {
+                String other = str(asson, "assonId");
+                if (other.equals(r.str("asson_id")) || CommunityArea.member(store, other, account) != null) continue;
+                int all = money(asson, "allmoney");
+                if (type == 0 && all > 0 || type == 2 && all == 0) continue;
+                JsonObject item = pick(asson, "assonId", "name");
+                item.addProperty("logoFile", str(asson, "logofile"));
+                item.addProperty("count", CommunityArea.members(store, other).size());
+                item.addProperty("allmoney", all);
+                item.addProperty("halfmoney", money(asson, "halfmoney"));
+                item.addProperty("dynamicrt", store.list("activities", a -> other.equals(str(a, "assonId"))).size()
+                        + store.list("dynamics", d -> other.equals(str(d, "assonId"))).size());
+                others.add(item);
+            }
+            if (type == 1) others.sort((a, b) -> b.get("dynamicrt").getAsInt() - a.get("dynamicrt").getAsInt());
+            JsonArray list = new JsonArray();
+            for (int i = others.size() - 1; i >= 0; i--) list.add(others.get(i));
+            JsonObject reply = Store.ok("");
+            reply.add("assonInfo", Store.page(list, r.num("page", 1), r.num("pagesize", 20)));
             return reply;
         });
 

@@ -48,6 +48,8 @@ import com.taltatec.sq.activity.publish.createhd.publishPersonActivity;
 import com.taltatec.sq.model.HomeBean;
 import com.taltatec.sq.model.ActivityDetailBean;
 import com.taltatec.sq.activity.publish.to_publish.ToLmActivity;
+import com.taltatec.sq.activity.publish.to_publish.ToItActivity;
+import com.taltatec.sq.activity.publish.MyRichEditorActivity;
 import com.taltatec.sq.activity.publish.createhd.HdMarketActivity;
 import com.taltatec.sq.activity.publish.createlm.LmLabelActivity;
 import com.taltatec.sq.utils.ToastUtils;
@@ -137,21 +139,28 @@ public class PublishTest extends AppTest {
     }
 
     /**
-     * The activity form's first step: the cover goes up as a multipart upload, the publishers and
-     * the categories come from the server. It stops at the details, whose editor can't open
-     * (MyRichEditorActivity's emptied colour literals), so the form asks for them.
+     * An activity from the publish menu's form to its list and detail: the cover goes up as a
+     * multipart upload, publishers and categories come from the server, the details come back from
+     * the rich editor (which itself can't open: its emptied colour literals) as its result; step two
+     * pushes it to other communities, a charging one at half its members' fee, and publishes.
      */
     @Test
-    public void anActivityFormUploadsItsCoverAndOffersPublishersAndTypesThenAsksForDetails() {
+    @org.robolectric.annotation.Config(qualifiers = "h2000dp") // the activity list's rows below its filters, as HomeTest shows them
+    public void anActivityIsPublishedPushedToOtherCommunitiesAndListed() {
         String account = signInFreshAccount();
         String assonId = seedCommunity(account, "骑行社");
+        String free = seedCommunity("13000000003", "跑友会");
+        String charging = seedCommunity("13000000004", "车友会");
+        server.store.byField("communities", "assonId", charging).addProperty("allmoney", 30);
+        server.store.byField("communities", "assonId", charging).addProperty("halfmoney", 12);
         HdPActivity step1 = Robolectric.buildActivity(HdPActivity.class).setup().get();
 
         pickPhoto(step1, R.id.hd_bg);
         waitFor("the cover upload", () -> "设置宣传图成功！".equals(ShadowToast.getTextOfLatestToast()));
         String cover = HdPActivity.formData.getString("filename");
         assertTrue(served(cover) > 0);
-        type(step1, R.id.hd_theme_input, "周末徒步");
+        String title = "周末徒步" + server.store.nextId();
+        type(step1, R.id.hd_theme_input, title);
         step1.findViewById(R.id.hd_publish_person_arrow).performClick();
         answer(step1, publishPersonActivity.class, p -> clickRow(p, R.id.publish_person_listview, 1));
         assertEquals("骑行社", text(step1, R.id.hd_publish_person_arrow));
@@ -161,8 +170,78 @@ public class PublishTest extends AppTest {
         type(step1, R.id.editText, "一起去爬山");
         step1.findViewById(R.id.hd_next).performClick();
         assertEquals("请填写详情描述", ShadowToast.getTextOfLatestToast());
-        assertEquals(assonId, HdPActivity.formData.getString("assonId"));
-        assertEquals("1", HdPActivity.formData.getString("kindid"));
+        step1.findViewById(R.id.hd_detail_arrow).performClick();
+        shadowOf(step1).receiveResult(waitForStart(step1, MyRichEditorActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("RichEditor", richText("山顶集合")));
+        assertEquals("预览", text(step1, R.id.hd_detail_arrow));
+        pickTime(step1, R.id.hd_star_time_arrow, 8);
+        pickTime(step1, R.id.hd_end_time_arrow, 17);
+        pickTime(step1, R.id.hd_entered_time_arrow, 6);
+        step1.findViewById(R.id.hd_address_arrow).performClick();
+        answer(step1, AreaSelActivity.class, a -> {
+            clickRow(a, R.id.area_listview, 0);
+            clickRow(a, R.id.area_listview, 0);
+            clickRow(a, R.id.area_listview, 0);
+        });
+        type(step1, R.id.hd_detail_address_input, "白云山南门");
+        step1.findViewById(R.id.hd_next).performClick();
+
+        Hd2Activity step2 = Robolectric.buildActivity(Hd2Activity.class, waitForStart(step1, Hd2Activity.class)).setup().get();
+        clearToastThrottle();
+        step2.findViewById(R.id.hd2_publish).performClick();
+        assertEquals("请选择主办单位", ShadowToast.getTextOfLatestToast());
+        step2.findViewById(R.id.hd_host_unit_click).performClick();
+        ListView hosts = step2.findViewById(R.id.hd_host_unitlistView);
+        ((EditText) hosts.getAdapter().getView(0, null, hosts).findViewById(R.id.hd_unit_input)).setText("户外协会");
+        type(step2, R.id.hd_phone_name_input, "张三");
+        type(step2, R.id.hd_phone_input, "13800000000");
+        type(step2, R.id.hd_num_input, "30");
+        step2.findViewById(R.id.hd_publish_person_arrow).performClick();
+        answer(step2, MsgSjActivity.class, PublishTest::confirm);
+        step2.findViewById(R.id.hd_money_set_arrow).performClick();
+        answer(step2, MoneySet1Activity.class, PublishTest::confirm);
+        step2.findViewById(R.id.hd_publish_set_arrow).performClick();
+        answer(step2, PublishSetActivity.class, set -> {
+            set.findViewById(R.id.publish_it_arrow).performClick();
+            answer(set, ToItActivity.class, it -> {
+                RecyclerView list = it.findViewById(R.id.xRecyclerView);
+                rowOf(list, "跑友会").findViewById(R.id.check).performClick();
+                assertEquals("确定(1)", text(it, R.id.to_my_query));
+                // the charging tab: the community's fee to half its members
+                ((ViewGroup) it.findViewById(R.id.tomy_sel)).getChildAt(1).performClick();
+                View row = rowOf(list, "车友会");
+                assertTrue(!texts(list).contains("跑友会"));
+                row.findViewById(R.id.check).performClick();
+                ((android.widget.CompoundButton) row.findViewById(R.id.check_see)).setChecked(true);
+                assertEquals("12.0", text(it, R.id.tomy_money_sum));
+                it.findViewById(R.id.to_my_query).performClick();
+            });
+            assertEquals("已选择", text(set, R.id.publish_it_arrow));
+            confirm(set);
+        });
+        assertEquals("已设置", text(step2, R.id.hd_publish_set_arrow));
+        step2.findViewById(R.id.hd2_publish).performClick();
+
+        Intent finished = waitForStart(step2, PublishFinishActivity.class);
+        JsonObject record = server.store.byField("activities", "title", title);
+        assertEquals(record.get("id").getAsInt(), finished.getIntExtra(PublishFinishActivity.keyId, 0));
+        assertEquals(account, record.get("account").getAsString());
+        assertEquals(assonId, record.get("assonId").getAsString());
+        assertEquals("<p>山顶集合</p>", record.get("detailweb").getAsString());
+        assertEquals(cover, record.get("photofile").getAsString());
+        assertEquals("白云山南门", record.get("address").getAsString());
+        assertTrue(record.get("hold_unit").getAsString().contains("户外协会"));
+        JsonObject push = new Gson().fromJson(record.get("assonId_array").getAsString(), com.google.gson.JsonArray.class).get(1).getAsJsonObject();
+        assertEquals(charging, push.get("assonid").getAsString());
+        assertEquals(12.0, push.get("money").getAsDouble(), 0);
+        assertTrue(record.get("assonId_array").getAsString().contains(free));
+        assertTrue(step1.isFinishing() && step2.isFinishing());
+        assertTrue(page(finished.getStringExtra(PublishFinishActivity.keyShareUrl)).contains(title));
+
+        // the activity list of the home grid shows it
+        com.taltatec.sq.activity.main_grid_activity.SqActionActivity acts =
+                Robolectric.buildActivity(com.taltatec.sq.activity.main_grid_activity.SqActionActivity.class).setup().get();
+        HomeTest.scrollTo(acts, acts.findViewById(R.id.recyclerview_show), title);
     }
 
     @Test
@@ -770,6 +849,60 @@ public class PublishTest extends AppTest {
     private static View menuItem(NewPublishActivity menu, int index) {
         FloatingActionMenu radial = ReflectionHelpers.getField(menu, "menu");
         return radial.getSubActionItems().get(index).view;
+    }
+
+    /** The detail the rich editor hands back for a text (its result map, as MyRichEditorActivity builds it). */
+    private static java.util.HashMap<String, String> richText(String text) {
+        java.util.HashMap<String, String> rich = new java.util.HashMap<>();
+        rich.put("detail_web", "<p>" + text + "</p>");
+        rich.put("web_img", "null");
+        rich.put("detail", "\"[" + text + "]\"");
+        return rich;
+    }
+
+    /** Opens the time wheels of the view and picks a year from now, this day, at the hour. */
+    private static void pickTime(Activity screen, int viewId, int hour) {
+        screen.findViewById(viewId).performClick();
+        AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        List<NumberPicker> wheels = new ArrayList<>();
+        collect(picker.getWindow().getDecorView(), NumberPicker.class, wheels);
+        wheels.get(0).setValue(wheels.get(0).getValue() + 1);
+        wheels.get(3).setValue(hour);
+        wheels.get(4).setValue(0);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The row of the list that shows the text, once the list has it, scrolling down to it. */
+    private static View rowOf(RecyclerView list, String text) {
+        list.scrollToPosition(0);
+        waitFor("the row " + text, () -> {
+            if (texts(list).contains(text)) return true;
+            list.scrollBy(0, list.getHeight() / 2);
+            return false;
+        });
+        List<TextView> found = new ArrayList<>();
+        collect(list, TextView.class, found);
+        View row = found.stream().filter(t -> text.contentEquals(t.getText())).findFirst().get();
+        while (row.getParent() != list) row = (View) row.getParent();
+        return row;
+    }
+
+    private static List<String> texts(View view) {
+        List<TextView> found = new ArrayList<>();
+        collect(view, TextView.class, found);
+        List<String> out = new ArrayList<>();
+        for (TextView t : found) out.add(t.getText().toString());
+        return out;
+    }
+
+    /** The text of a page the server serves at the address. */
+    private static String page(String url) {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Takes the screen the caller started, lets the user work in it, and hands its result back. */
