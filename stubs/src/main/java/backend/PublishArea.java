@@ -388,6 +388,18 @@ class PublishArea {
             return reply;
         });
 
+        // A service published from its form (issave); the same path takes a join to a cooperation.
+        StandInServer.Endpoint join = server.endpoint("submit_url");
+        server.on("submit_url", r -> !r.body.has("issave") && join != null ? join.handle(r)
+                : publishItem(server, store, "services", r, "assonId", "title", "act_service_h5_url",
+                "typeid", "typeId", "kindid", "sonTypeId", "Subdemand", "supplydemand", "start_time", "startTime",
+                "end_time", "endTime", "filename", "photofile", "detail_web", "detailweb"));
+
+        // A cooperation project published from its form; the detail comes as content.
+        server.on("publish_url", r -> publishItem(server, store, "coops", r, "asson_id", "projectName", "coop_detail_h5_url",
+                "type", "typeId", "Type_id", "sonTypeId", "begintime", "startTime", "endtime", "endTime",
+                "province_id", "provinceId", "city_id", "cityId", "content", "detail", "detail_web", "detailweb"));
+
         // issave 1 publishes, 0 keeps a preview; an id names the activity saved before.
         server.on("save_activity", r -> {
             String account = r.str("account");
@@ -418,6 +430,39 @@ class PublishArea {
             reply.addProperty("shareUrl", server.baseUrl() + "act_detail_url?id=" + str(activity, "id"));
             return reply;
         });
+    }
+
+    /**
+     * Publishes (issave 1) or keeps for preview (issave 0) an item of the kind from its form, as the
+     * account or a community it manages (the form's assonKey): the fields as sent, and under the names
+     * the lists and detail pages read them ({sent, kept} pairs). An id names the item saved before.
+     * Answers its id and the address of its detail page.
+     */
+    private static JsonObject publishItem(StandInServer server, Store store, String kind, StandInServer.Request r,
+                                          String assonKey, String titleKey, String page, String... names) {
+        String account = r.str("account");
+        if (store.byField("users", "account", account) == null) return Store.fail("账号不存在");
+        String assonId = "null".equals(r.str(assonKey)) ? "" : r.str(assonKey);
+        String refusal = mayPublishAs(store, account, assonId);
+        if (refusal != null) return Store.fail(refusal);
+        if (r.str(titleKey).isEmpty() || "null".equals(r.str(titleKey))) return Store.fail("请填写主题");
+        JsonObject item = store.byField(kind, "id", r.str("id"));
+        if (item != null && !account.equals(str(item, "account"))) return Store.fail("无权修改");
+        if (item == null) {
+            item = store.add(kind, new JsonObject());
+            item.addProperty("skipcount", 0);
+            item.addProperty("commentcount", 0);
+        }
+        for (Map.Entry<String, com.google.gson.JsonElement> e : r.body.entrySet()) {
+            if (!e.getKey().equals("id")) item.add(e.getKey(), e.getValue());
+        }
+        item.addProperty("assonId", assonId);
+        item.addProperty("title", r.str(titleKey));
+        for (int i = 0; i < names.length; i += 2) item.addProperty(names[i + 1], r.str(names[i]));
+        JsonObject reply = Store.ok("发布成功");
+        reply.addProperty("id", Integer.parseInt(str(item, "id")));
+        reply.addProperty("shareUrl", server.baseUrl() + page + "?id=" + str(item, "id"));
+        return reply;
     }
 
     /** The type tree and a free community number for a new community. */

@@ -671,18 +671,20 @@ public class PublishTest extends AppTest {
     }
 
     /**
-     * The service form: cover, publisher and the two-level service type come through; it stops at
-     * the details, whose editor can't open (MyRichEditorActivity's emptied colour literals).
+     * The service form published as a community it manages: cover upload, publisher, the two-level
+     * service type, the details the rich editor hands back, times, area, contact and the push
+     * settings; a wrong phone number is refused first. Its detail page shows it.
      */
     @Test
-    public void aServiceFormOffersPublishersAndServiceTypesThenAsksForDetails() {
+    public void aServiceIsPublishedAsACommunityAfterItsPhoneIsCorrected() {
         String account = signInFreshAccount();
-        seedCommunity(account, "家政联合会");
+        String assonId = seedCommunity(account, "家政联合会");
         FwPActivity form = Robolectric.buildActivity(FwPActivity.class).setup().get();
         form.findViewById(R.id.selImgClick).performClick();
         pickPhotoFromPopup(form);
-        waitFor("the cover", () -> ReflectionHelpers.getField(form, "coverBitmap") != null);
-        type(form, R.id.theme_input, "上门保洁");
+        waitFor("the cover upload", () -> ReflectionHelpers.getField(form, "coverFileName") != null);
+        String title = "上门保洁" + server.store.nextId();
+        type(form, R.id.theme_input, title);
         form.findViewById(R.id.publish_person_arrow).performClick();
         answer(form, SelectActServerPublishPerActivty.class, p -> clickChild(p, R.id.lv_data_sel, 1, R.id.ll_item));
         assertEquals("家政联合会", text(form, R.id.publish_person_arrow));
@@ -694,17 +696,43 @@ public class PublishTest extends AppTest {
         assertEquals("生活服务 家政保洁", text(form, R.id.type_arrow));
         form.findViewById(R.id.hd2_publish).performClick();
         assertEquals("请填写详情描述", ShadowToast.getTextOfLatestToast());
+        form.findViewById(R.id.detail_arrow).performClick();
+        shadowOf(form).receiveResult(waitForStart(form, MyRichEditorActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("RichEditor", richText("每周上门两次")));
+        fillTimesAndPlace(form, R.id.star_time_arrow, R.id.end_time_arrow, R.id.ensrol_end_arrow, R.id.area_arrow);
+        type(form, R.id.address_detail_input, "天河路1号");
+        type(form, R.id.people_input, "李四");
+        type(form, R.id.people_phone_input, "138000");
+        form.findViewById(R.id.public_set_input).performClick();
+        answer(form, PublishSetActivity.class, PublishTest::confirm);
+        ((android.widget.CheckBox) form.findViewById(R.id.cb_agree)).setChecked(true);
+        form.findViewById(R.id.hd2_publish).performClick();
+        assertEquals("请填写正确的联系方式", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, server.store.byField("services", "title", title));
+
+        type(form, R.id.people_phone_input, "13800000000");
+        form.findViewById(R.id.hd2_publish).performClick();
+        Intent finished = waitForStart(form, PublishFinishActivity.class);
+        JsonObject service = server.store.byField("services", "title", title);
+        assertEquals(service.get("id").getAsInt(), finished.getIntExtra(PublishFinishActivity.keyId, 0));
+        assertEquals(assonId, service.get("assonId").getAsString());
+        assertEquals("2", service.get("typeId").getAsString());
+        assertEquals("21", service.get("sonTypeId").getAsString());
+        assertEquals("<p>每周上门两次</p>", service.get("detailweb").getAsString());
+        assertTrue(served(service.get("photofile").getAsString()) > 0);
+        assertTrue(page(finished.getStringExtra(PublishFinishActivity.keyShareUrl)).contains("每周上门两次"));
     }
 
-    /** The cooperation form likewise: cover upload, publisher, cooperation type, conditions; then the details stop it. */
+    /** The cooperation form likewise: cover upload, publisher, cooperation type, conditions, the editor's details; published. */
     @Test
-    public void aCooperationFormUploadsItsCoverAndOffersTypesThenAsksForDetails() {
-        signInFreshAccount();
+    public void aCooperationProjectIsPublished() {
+        String account = signInFreshAccount();
         HzPActivity form = Robolectric.buildActivity(HzPActivity.class).setup().get();
         form.findViewById(R.id.selImgClick).performClick();
         pickPhotoFromPopup(form);
         waitFor("the cover upload", () -> "设置宣传图成功！".equals(ShadowToast.getTextOfLatestToast()));
-        type(form, R.id.theme_input, "共建研发中心");
+        String title = "共建研发中心" + server.store.nextId();
+        type(form, R.id.theme_input, title);
         form.findViewById(R.id.publish_click).performClick();
         answer(form, publishPersonActivity.class, p -> clickRow(p, R.id.publish_person_listview, 0));
         form.findViewById(R.id.type_click).performClick();
@@ -714,8 +742,27 @@ public class PublishTest extends AppTest {
         });
         assertEquals("技术合作", text(form, R.id.type_arrow));
         type(form, R.id.desc, "有实验室");
+        clearToastThrottle();
         form.findViewById(R.id.hd2_publish).performClick();
         assertEquals("请填写详情描述", ShadowToast.getTextOfLatestToast());
+        form.findViewById(R.id.detail_arrow).performClick();
+        shadowOf(form).receiveResult(waitForStart(form, MyRichEditorActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("RichEditor", richText("共建联合实验室")));
+        fillTimesAndPlace(form, R.id.star_time_arrow, R.id.end_time_arrow, R.id.ensrol_end_arrow, R.id.area_arrow);
+        type(form, R.id.address_detail_input, "新材料");
+        type(form, R.id.people_input, "王五");
+        type(form, R.id.people_phone_input, "13800000000");
+        form.findViewById(R.id.hd2_publish).performClick();
+
+        Intent finished = waitForStart(form, PublishFinishActivity.class);
+        JsonObject coop = server.store.byField("coops", "title", title);
+        assertEquals(account, coop.get("account").getAsString());
+        assertEquals("", coop.get("assonId").getAsString());
+        assertEquals("412", coop.get("sonTypeId").getAsString());
+        assertEquals("有实验室", coop.get("Cooper_condition").getAsString());
+        assertEquals("\"[共建联合实验室]\"", coop.get("detail").getAsString());
+        assertTrue(served(coop.get("photofile").getAsString()) > 0);
+        assertTrue(page(finished.getStringExtra(PublishFinishActivity.keyShareUrl)).contains(title));
     }
 
     /** The union form: cover upload, its community, labels; then the details stop it (the editor can't open). */
@@ -871,6 +918,19 @@ public class PublishTest extends AppTest {
         wheels.get(4).setValue(0);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Picks the start, end and sign-up deadline a year from now, and the area, in a form's pickers. */
+    private static void fillTimesAndPlace(Activity form, int start, int end, int deadline, int area) {
+        pickTime(form, start, 8);
+        pickTime(form, end, 17);
+        pickTime(form, deadline, 6);
+        form.findViewById(area).performClick();
+        answer(form, AreaSelActivity.class, a -> {
+            clickRow(a, R.id.area_listview, 0);
+            clickRow(a, R.id.area_listview, 0);
+            clickRow(a, R.id.area_listview, 0);
+        });
     }
 
     /** The row of the list that shows the text, once the list has it, scrolling down to it. */

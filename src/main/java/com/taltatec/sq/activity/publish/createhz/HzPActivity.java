@@ -32,7 +32,6 @@ import com.taltatec.sq.activity.publish.createhd.publishPersonActivity;
 import com.taltatec.sq.activity.publish.draft.DraftActivity;
 import com.taltatec.sq.base.BaseImageActivity;
 import com.taltatec.sq.model.ActionTypeBean;
-import com.taltatec.sq.model.EditData2;
 import com.taltatec.sq.model.HomeBean;
 import com.taltatec.sq.model.PublishPersonBean;
 import com.taltatec.sq.model.UrlBean;
@@ -168,7 +167,6 @@ public class HzPActivity extends BaseImageActivity implements View.OnClickListen
 
     private HashMap<String, String> richEditorData;
 
-    private List<EditData2> editDataList;
     /**
      * Stays null until an area is picked or restored from a draft. validateForm rejects the form
      * while it is null.
@@ -587,42 +585,11 @@ public class HzPActivity extends BaseImageActivity implements View.OnClickListen
         }
         hzParams.putIfValid("Cooper_condition", temp);
 
-        if (editDataList == null) {
+        if (richEditorData == null) {
             tip = "请填写详情描述";
             return tip;
         }
-
-        // The list is sent as one string wrapped in "[ and ]" quotes. Commas inside text are
-        // replaced by a fixed marker so they cannot be read as separators. An image item adds only
-        // a separator; its path goes to "imgfile" and the number of images to "count". Example:
-        // text "a,b" then one image gives "[a<marker>b,]" in quotes, with count 1. An item with
-        // both text and image, if it is not the last, adds two commas.
-        int size = editDataList.size();
-        String content = "\"[";
-        ArrayList<String> images = new ArrayList<>();
-        int counts = 0;
-        for (int i = 0; i < size; i++) {
-            EditData2 data = editDataList.get(i);
-            if (!TextUtils.isEmpty(data.inputStr)) {
-                content += data.inputStr.replaceAll(",", "2fq1|s3b5g4");
-                if (size - 1 != i) {
-                    content += ",";
-                }
-            }
-            if (!TextUtils.isEmpty(data.imagePath)) {
-                if (size - 1 != i) {
-                    content += ",";
-                }
-                images.add(data.imagePath);
-                counts++;
-            }
-        }
-        content += "]\"";
-        hzParams.putIfValid("content", content);
-        hzParams.putIfValid("imgfile", images);
-        hzParams.putIfValid("count", counts);
-        Logger.logError("---" + content + "_" + size);
-        Logger.logError("---" + new Gson().toJson(images.toArray()));
+        hzParams.putIfValid("content", richEditorData.get("detail"));
 
         // The three times are only checked for presence here. Their order and being in the future
         // are enforced when they are picked.
