@@ -305,7 +305,9 @@ public class HomeTest extends AppTest {
             Intent uri = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("sq://open?type=15&id=" + visit[0]));
             WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, uri).setup().get();
             Intent[] opened = new Intent[1];
-            waitFor("type 15", () -> (opened[0] = shadowOf(welcome).getNextStartedActivity()) != null);
+            // past the screen that the sign-in opens when its reply lands late
+            waitFor("type 15", () -> (opened[0] = shadowOf(welcome).getNextStartedActivity()) != null
+                    && opened[0].getComponent().getClassName().contains(".bee_picture.Secret"));
             assertTrue(opened[0].getComponent().getClassName().endsWith("." + visit[1]));
             assertEquals(visit[0], opened[0].getStringExtra("asson_id"));
             assertNotNull(opened[0].getSerializableExtra("sq_detail"));
