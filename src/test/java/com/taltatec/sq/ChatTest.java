@@ -867,6 +867,52 @@ public class ChatTest extends AppTest {
     }
 
     @Test
+    public void aGroupsCodeTurnsAwayAStrangerAndANonMemberAndLetsAMemberIntoAnOpenGroup() throws Exception {
+        String a = signIn();
+        String b = signIn();
+        community("club-" + b, "读书社", b);
+        community("hike-" + b, "徒步社", b);
+        JsonObject member = new JsonObject();
+        member.addProperty("assonId", "hike-" + b);
+        member.addProperty("account", a);
+        member.addProperty("ispower", "1");
+        server.store.add("members", member);
+        String privateGroup = groupOf(b, "");
+        String clubGroup = groupOf(b, "club-" + b);
+        EMGroupOptions open = new EMGroupOptions();
+        open.style = EMGroupManager.EMGroupStyle.EMGroupStylePublicOpenJoin;
+        String hikeGroup = EMClient.getInstance().groupManager().createGroup("周六徒步", "", new String[0], "", open).getGroupId();
+        JsonObject g = new JsonObject();
+        g.addProperty("groupId", hikeGroup);
+        g.addProperty("account", b);
+        g.addProperty("assonId", "hike-" + b);
+        g.addProperty("isApply", 0);
+        g.addProperty("isInvite", 0);
+        server.store.add("chatGroups", g);
+
+        signInAgain(a);
+        // not the owner's friend: a private group's code says who may join
+        AddGroupActivity stranger = open(AddGroupActivity.class, new Intent().putExtra("groupid", privateGroup).putExtra("Owner", b).putExtra("type", 0));
+        waitFor("the group found", () -> ReflectionHelpers.getField(stranger, "group") != null);
+        stranger.findViewById(R.id.query).performClick();
+        dialogViewWithText(org.robolectric.shadows.ShadowDialog.getLatestDialog(), "只有群主好友才能加入此群聊");
+        // not a member of the association: the server says no
+        AddGroupActivity outsider = open(AddGroupActivity.class, new Intent().putExtra("groupid", clubGroup).putExtra("Owner", b)
+                .putExtra("asson_id", "club-" + b).putExtra("type", 1));
+        waitFor("the group found", () -> ReflectionHelpers.getField(outsider, "group") != null);
+        outsider.findViewById(R.id.query).performClick();
+        waitFor("the member-only notice", () -> texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("只有读书会成员才能加入此群聊"));
+        // a member joins the association's open group at once
+        AddGroupActivity insider = open(AddGroupActivity.class, new Intent().putExtra("groupid", hikeGroup).putExtra("Owner", b)
+                .putExtra("asson_id", "hike-" + b).putExtra("type", 1));
+        waitFor("the group found", () -> ReflectionHelpers.getField(insider, "group") != null);
+        insider.findViewById(R.id.query).performClick();
+        waitFor("joined", () -> "加入成功!".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(EMClient.getInstance().groupManager().getGroup(hikeGroup).getMembers().contains(a));
+    }
+
+    @Test
     public void aCertificationReminderLeadsToTheCommunitysCertification() {
         String a = signIn();
         JsonObject asson = new JsonObject();
