@@ -173,11 +173,20 @@ public class ChatTest extends AppTest {
         waitForText(bChat, "你好，我是A");
         waitFor("read", () -> withA.getUnreadMsgCount() == 0);
         send(bChat, "收到");
+        send(bChat, "说错了");
+        waitForText(bChat, "说错了");
+        // a long press on one's own message takes it back within two minutes
+        viewWithText(bChat, "说错了").performLongClick();
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        waitFor("taken back", () -> !texts(bChat.getWindow().getDecorView()).contains("说错了"));
+        // the chat still open on this device hears the recall when the other signs in
+        ActivityController<ChatActivity> left = Robolectric.buildActivity(ChatActivity.class, withPeer(ChatActivity.class, a, 0)).setup();
 
         signInAgain(a);
-        assertEquals(1, EMClient.getInstance().chatManager().getConversation(b).getUnreadMsgCount());
         ChatActivity aChat = open(ChatActivity.class, withPeer(ChatActivity.class, b, 0));
         waitForText(aChat, "收到");
+        assertTrue(!texts(aChat.getWindow().getDecorView()).contains("说错了"));
+        left.pause().stop().destroy();
     }
 
     @Test
