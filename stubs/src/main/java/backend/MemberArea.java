@@ -208,7 +208,7 @@ class MemberArea {
      * unpaid / 1 paid, buildTime "yyyy-MM-dd ..."}), by the month they were billed.
      */
     private static void dues(StandInServer server, Store store) {
-        // PayAllListBean: the month's (datetime "yyyy-MM") bills, type 1 the unpaid ones only
+        // PayAllListBean: the month's (datetime "yyyy-MM") bills, type 1 the unpaid ones only, status 0 paid
         StandInServer.Endpoint month = r -> {
             String assonId = r.str("asson_id");
             JsonArray array = new JsonArray();
@@ -219,7 +219,8 @@ class MemberArea {
                 JsonObject item = DetailArea.person(store, str(o, "account"));
                 item.addProperty("depname", m == null ? "" : tierName(store, m));
                 item.addProperty("money", Double.parseDouble(str(o, "money")));
-                item.addProperty("status", Integer.parseInt(str(o, "status")));
+                // as the payers' list reads it: 0 paid, 1 not yet
+                item.addProperty("status", "1".equals(str(o, "status")) ? 0 : 1);
                 item.addProperty("id", str(o, "id"));
                 array.add(item);
             }

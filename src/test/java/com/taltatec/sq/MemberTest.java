@@ -256,6 +256,10 @@ public class MemberTest extends AppTest {
         assertEquals(assonId, cardIntent.getBundleExtra("data").getString("assonId"));
         HxUserCardActivity card = open(HxUserCardActivity.class, cardIntent);
         waitFor("the card", () -> tapped.contentEquals(((TextView) card.findViewById(R.id.card_nickname)).getText()));
+        // one's own avatar: one's own card
+        centre.findViewById(R.id.iv_icon).performClick();
+        assertEquals(me, ((com.hyphenate.chat.EMContact) waitForStart(centre, HxUserCardActivity.class)
+                .getBundleExtra("data").getParcelable("EaseUser")).getUsername());
 
         // the search box: a member found by name
         centre.findViewById(R.id.iv_search).performClick();
@@ -625,6 +629,10 @@ public class MemberTest extends AppTest {
         MonthVipPayActivity payers = open(MonthVipPayActivity.class, waitForStart(manage, MonthVipPayActivity.class));
         waitFor("the payers", () -> ReflectionHelpers.getField(payers, "adapter") != null
                 && ((RecyclerView.Adapter<?>) ReflectionHelpers.getField(payers, "adapter")).getItemCount() == 3);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> payerRows = ReflectionHelpers.getField(payers, "adapter");
+        android.widget.FrameLayout payerParent = new android.widget.FrameLayout(payers);
+        assertTrue(withText(rowShowing(payerRows, payerParent, "会员" + others[0].substring(others[0].length() - 3)), "已缴费") != null);
+        assertTrue(withText(rowShowing(payerRows, payerParent, "会员" + others[1].substring(others[1].length() - 3)), "未缴费") != null);
 
         // the unpaid: a remedy of the amount, a reminder, then one kicked out
         monthRow.findViewById(R.id.tv_wait_pay).performClick();
@@ -718,6 +726,11 @@ public class MemberTest extends AppTest {
         ((EditText) dialog.findViewById(R.id.et_name)).setText("会长");
         ((EditText) dialog.findViewById(R.id.et_money)).setText("1000");
         dialog.findViewById(R.id.tv_send).performClick();
+        // the existing tier's fee changed
+        listRow(lv, "理事").findViewById(R.id.tv_money).performClick();
+        View fee = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) fee.findViewById(R.id.et_money)).setText("800");
+        fee.findViewById(R.id.tv_send).performClick();
         Object edited = lv.getAdapter();
         tiers.findViewById(R.id.tv_save).performClick();
         waitFor("the saved tiers", () -> lv.getAdapter() != edited && lv.getAdapter() != null && lv.getAdapter().getCount() == 2);
@@ -726,6 +739,7 @@ public class MemberTest extends AppTest {
         synchronized (server.store) {
             president = server.store.find("departments", d -> assonId.equals(str(d, "assonId")) && "会长".equals(str(d, "name")));
             assertEquals("1000", str(president, "money"));
+            assertEquals("800", str(server.store.find("departments", d -> assonId.equals(str(d, "assonId")) && "理事".equals(str(d, "name"))), "money"));
         }
         clearToastThrottle();
 
@@ -779,6 +793,14 @@ public class MemberTest extends AppTest {
         RecyclerView.ViewHolder header = rows.onCreateViewHolder(parent, rows.getItemViewType(0));
         rows.onBindViewHolder(header, 0);
 
+        // the header's entries: the community's card, the search, the dues months
+        header.itemView.findViewById(R.id.ll_onclick).performClick();
+        assertEquals(assonId, waitForStart(centre, com.taltatec.sq.activity.bee_picture.MyAssonCardActivity.class).getStringExtra("asson_id"));
+        header.itemView.findViewById(R.id.query).performClick();
+        waitForStart(centre, com.taltatec.sq.activity.search.SearchVipListActivity.class);
+        header.itemView.findViewById(R.id.tv_vip_fee_pay).performClick();
+        waitForStart(centre, FeePayActivity.class);
+
         // the notice centre: a notice to chosen members published, then listed and read
         header.itemView.findViewById(R.id.tv_message_center).performClick();
         Intent noticesIntent = waitForStart(centre, VipMessageCenterActivity.class);
@@ -820,8 +842,13 @@ public class MemberTest extends AppTest {
         waitFor("the agreement", () -> "1".equals(str(application, "status")));
         clearToastThrottle();
 
-        // a member's name tapped: their card; a friend request from it, then a message
+        // a member's avatar tapped: their user card
         String other = "会员" + others[1].substring(others[1].length() - 3);
+        rowShowing(rows, parent, other).findViewById(R.id.iv_icon).performClick();
+        assertEquals(others[1], ((com.hyphenate.chat.EMContact) waitForStart(centre, HxUserCardActivity.class)
+                .getBundleExtra("data").getParcelable("EaseUser")).getUsername());
+
+        // a member's name tapped: their card; a friend request from it, then a message
         withText(rowShowing(rows, parent, other), other).performClick();
         waitFor("the card", () -> ReflectionHelpers.getField(centre, "cardPopup") != null
                 && ((PopupWindow) ReflectionHelpers.getField(centre, "cardPopup")).isShowing());
