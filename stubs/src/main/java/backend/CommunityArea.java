@@ -446,7 +446,7 @@ class CommunityArea {
         return store.add("members", m);
     }
 
-    /** SqLeftDetailBean: the community's assonInfo, counts and the viewer's rights. */
+    /** SqLeftDetailBean: the community's assonInfo (its contact userId: its creator), counts and the viewer's rights. */
     private static JsonObject leftDetail(Store store, StandInServer.Request r) {
         String assonId = r.str("assonId"), account = r.str("account");
         JsonObject asson = store.byField("communities", "assonId", assonId);
@@ -455,6 +455,7 @@ class CommunityArea {
         info.addProperty("count", String.valueOf(members(store, assonId).size()));
         info.addProperty("gzNum", String.valueOf(store.list("follows", f -> assonId.equals(str(f, "assonId"))).size()));
         if (!info.has("listIntro")) info.add("listIntro", new JsonArray());
+        info.addProperty("userId", str(asson, "createId"));
         JsonObject member = member(store, assonId, account);
         JsonObject reply = Store.ok("");
         reply.add("assonInfo", info);

@@ -74,6 +74,7 @@ public class CommunityTest extends AppTest {
             asson.addProperty("name", name);
             asson.addProperty("logofile", "");
             asson.addProperty("account", account);
+            asson.addProperty("createId", account);
             server.store.add("communities", asson);
             JsonObject member = new JsonObject();
             member.addProperty("assonId", assonId);
@@ -175,6 +176,14 @@ public class CommunityTest extends AppTest {
         return null;
     }
 
+    /** A finger's tap at the middle of the view. */
+    private static void tapCentre(View view) {
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     /** Taps the row that shows this text: the nearest view up from it that takes taps. */
     static void tapRow(View root, String text) {
         View v = withText(root, text);
@@ -274,6 +283,14 @@ public class CommunityTest extends AppTest {
         String account = signInFreshAccount();
         String assonId = seedCommunity(account, "蜂巢读书会");
         seedNotice(assonId, "读书会开幕");
+        String joined = seedCommunity("13800000010", "蜂巢跑团");
+        synchronized (server.store) {
+            JsonObject member = new JsonObject();
+            member.addProperty("assonId", joined);
+            member.addProperty("account", account);
+            member.addProperty("ispower", "1");
+            server.store.add("members", member);
+        }
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_group).performClick();
@@ -299,6 +316,25 @@ public class CommunityTest extends AppTest {
         GroupBean cached = new FileObjectStore<GroupBean>().readObjectFromInternal(RuntimeEnvironment.getApplication(), "group_data");
         assertNotNull(cached);
         assertEquals("读书会开幕", cached.getNoticeArray().get(0).getTitle());
+
+        // the logo opens the community's page as its manager sees it
+        tapCentre(group.getView().findViewById(R.id.iv_icon));
+        assertEquals(assonId, waitForStart(main, com.taltatec.sq.activity.sqinfo.NewSqManagerActivity.class).getStringExtra("asson_id"));
+
+        // "more" lists all my communities; the one I joined, picked there, comes to the tab
+        group.getView().findViewById(R.id.ll_select).performClick();
+        ((View) ReflectionHelpers.getField(group, "moreText")).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult more = startedForResult(main, com.taltatec.sq.activity.me.myasson.MyAssonActivity.class);
+        Activity mine = Robolectric.buildActivity(com.taltatec.sq.activity.me.myasson.MyAssonActivity.class, more.intent).setup().get();
+        View list = mine.getWindow().getDecorView();
+        waitFor("my created community", () -> withText(list, "蜂巢读书会") != null);
+        tapRow(mine.findViewById(R.id.tomy_sel), "加入的");
+        waitFor("my joined community", () -> withText(list, "蜂巢跑团") != null);
+        tapRow(list, "蜂巢跑团");
+        assertTrue(mine.isFinishing());
+        shadowOf(main).receiveResult(more.intent, Activity.RESULT_OK, shadowOf(mine).getResultIntent());
+        waitFor("the joined community's page", () -> "蜂巢跑团".contentEquals(((TextView) group.getView().findViewById(R.id.tv_title)).getText())
+                && ((GroupBean) ReflectionHelpers.getField(group, "groupBean")).getNoticeArray().isEmpty());
     }
 
     @Test
@@ -355,6 +391,11 @@ public class CommunityTest extends AppTest {
         PaySuccessActivity paid = Robolectric.buildActivity(PaySuccessActivity.class, success).setup().get();
         assertEquals("12.5", ((TextView) paid.findViewById(R.id.tv_count)).getText().toString());
         assertEquals("元", ((TextView) paid.findViewById(R.id.tv_pay_type)).getText().toString());
+
+        // my account's details now list the bill paid
+        CountDetailActivity details = Robolectric.buildActivity(CountDetailActivity.class,
+                new Intent().putExtra("account", account)).setup().get();
+        waitFor("the paid bill in my details", () -> withText(details.getWindow().getDecorView(), field(bill, "documentNo")) != null);
     }
 
     @Test
@@ -949,6 +990,12 @@ public class CommunityTest extends AppTest {
         SqInfoActivity profile = Robolectric.buildActivity(SqInfoActivity.class,
                 new Intent().putExtra("asson_id", assonId)).setup().get();
         waitFor("the profile", () -> "蜂巢合唱团".contentEquals(((TextView) profile.findViewById(R.id.tv_sq_name)).getText()));
+        // its contact opens a chat with the community's creator; the union entry picks a union for it
+        profile.findViewById(R.id.tv_concact_name).performClick();
+        Intent chat = waitForStart(profile, ChatActivity.class);
+        assertEquals(account, ((com.hyphenate.easeui.domain.EaseUser) chat.getBundleExtra("data").getParcelable("EaseUser")).getUsername());
+        profile.findViewById(R.id.tv_add_union).performClick();
+        assertEquals(assonId, waitForStart(profile, com.taltatec.sq.activity.sqinfo.SelectUnionActivity.class).getStringExtra("asson_id"));
         profile.findViewById(R.id.sq_erweima).performClick();
         com.taltatec.sq.activity.detail.SqTwoCodeActivity qr = Robolectric.buildActivity(com.taltatec.sq.activity.detail.SqTwoCodeActivity.class,
                 waitForStart(profile, com.taltatec.sq.activity.detail.SqTwoCodeActivity.class)).setup().get();
