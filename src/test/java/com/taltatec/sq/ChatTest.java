@@ -707,9 +707,10 @@ public class ChatTest extends AppTest {
         union.addProperty("assonId", "lake-" + a);
         union.addProperty("title", "江南");
         server.store.add("unions", union);
-        JsonObject[] applications = new JsonObject[2];
-        String[] applicants = {"tea-" + p, "book-" + p};
-        for (int i = 0; i < 2; i++) {
+        community("poem-" + p, "诗社", p);
+        JsonObject[] applications = new JsonObject[3];
+        String[] applicants = {"tea-" + p, "book-" + p, "poem-" + p};
+        for (int i = 0; i < 3; i++) {
             JsonObject application = new JsonObject();
             application.addProperty("unionId", union.get("id").getAsString());
             application.addProperty("assonId", applicants[i]);
@@ -749,6 +750,17 @@ public class ChatTest extends AppTest {
         refuse.findViewById(R.id.button_1).performClick();
         waitFor("refused", () -> "2".equals(applications[1].get("status").getAsString()));
         waitFor("the review closed", refuse::isFinishing);
+
+        // one decided meanwhile by another manager is refused by the server, and the review stays
+        tapRow(notices, "诗社");
+        com.taltatec.sq.activity.message.UnioDeatilSpActivity late = open(com.taltatec.sq.activity.message.UnioDeatilSpActivity.class,
+                waitForStart(notices, com.taltatec.sq.activity.message.UnioDeatilSpActivity.class));
+        waitForText(late, "13900000002");
+        applications[2].addProperty("status", "1");
+        clearToastThrottle();
+        late.findViewById(R.id.button_2).performClick();
+        waitFor("the refusal", () -> "该申请已处理".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!late.isFinishing());
     }
 
     @Test
