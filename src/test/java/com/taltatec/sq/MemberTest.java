@@ -108,7 +108,9 @@ public class MemberTest extends AppTest {
 
     private static String[] people(String prefix, int n) {
         String[] out = new String[n];
-        for (int i = 0; i < n; i++) out[i] = prefix + String.format("%03d", i) + System.nanoTime() % 1000;
+        long run = System.nanoTime() % 1000;
+        // the last three digits (the names' ends) tell them apart
+        for (int i = 0; i < n; i++) out[i] = prefix + run + String.format("%03d", i);
         return out;
     }
 
@@ -340,6 +342,11 @@ public class MemberTest extends AppTest {
             readBy = sent.getAsJsonArray("readBy");
         }
         assertTrue(readBy.toString().contains(me));
+        // the list pulled again: read, the badge gone
+        ReflectionHelpers.callInstanceMethod(notes, "loadFirstPage");
+        waitFor("the badge gone", () -> badge.getVisibility() != View.VISIBLE);
+        ListView read = ReflectionHelpers.getField(notes, "lvData");
+        assertEquals(View.GONE, read.getAdapter().getView(0, null, read).findViewById(R.id.iv_item_red_point).getVisibility());
     }
 
     @Test
@@ -891,7 +898,7 @@ public class MemberTest extends AppTest {
 
     @Test
     public void oldManagementTabsRefuseEditATierBlacklistAndDelete() {
-        String[] others = people("1397", 2);
+        String[] others = people("1397", 11);
         String[] applicant = people("1398", 1);
         String me = signInFreshAccount();
         String assonId = seedCommunity(me, others);
@@ -933,6 +940,12 @@ public class MemberTest extends AppTest {
         manage.findViewById(R.id.rb_vip_list).performClick();
         waitFor("the members tab", () -> ReflectionHelpers.getField(manage, "vipListAdapter") != null);
         RecyclerView.Adapter<RecyclerView.ViewHolder> rows = ReflectionHelpers.getField(manage, "vipListAdapter");
+        // ten a page: the last to join on the next page, pulled up
+        String last = "会员" + others[10].substring(others[10].length() - 3);
+        assertTrue(rowShowing(rows, new android.widget.FrameLayout(manage), last) == null);
+        com.cjj.MaterialRefreshLayout pull = manage.findViewById(R.id.refresh_vip_list);
+        ((com.cjj.MaterialRefreshListener) ReflectionHelpers.getField(pull, "listener")).onRefreshLoadMore(pull);
+        waitFor("the next page", () -> rowShowing(rows, new android.widget.FrameLayout(manage), last) != null);
         String name = "会员" + others[0].substring(others[0].length() - 3);
         tapRow(rows, new android.widget.FrameLayout(manage), name);
         VipMessageActivity data = open(VipMessageActivity.class, waitForStart(manage, VipMessageActivity.class));
