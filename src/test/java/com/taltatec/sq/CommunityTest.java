@@ -768,7 +768,7 @@ public class CommunityTest extends AppTest {
 
 
     @Test
-    public void theOwnerChangesTheCommunitysAddressAreaAndName() {
+    public void theOwnerChangesTheCommunitysAddressAreaNameContactAndLogo() throws Exception {
         String account = signInFreshAccount();
         String assonId = seedCommunity(account, "蜂巢棋社");
         SqDetailisManagerActivity settings = Robolectric.buildActivity(SqDetailisManagerActivity.class,
@@ -814,6 +814,38 @@ public class CommunityTest extends AppTest {
         rename.findViewById(R.id.iv_save).performClick();
         shadowOf(settings).receiveResult(nameIntent, Activity.RESULT_OK, shadowOf(rename).getResultIntent());
         assertEquals("蜂巢围棋社", name.getText().toString());
+
+        // so does the contact editor its number (a wrong one is refused)
+        settings.findViewById(R.id.ll_contact_way).performClick();
+        Intent phoneIntent = startedForResult(settings, com.taltatec.sq.activity.bee_picture.UpdateSqLinkWayActivity.class).intent;
+        Activity phone = Robolectric.buildActivity(com.taltatec.sq.activity.bee_picture.UpdateSqLinkWayActivity.class, phoneIntent).setup().get();
+        type(phone, R.id.et_update_phone, "12345");
+        phone.findViewById(R.id.iv_save).performClick();
+        assertEquals("请填写正确的联系方式", ShadowToast.getTextOfLatestToast());
+        type(phone, R.id.et_update_phone, "13912345678");
+        phone.findViewById(R.id.iv_save).performClick();
+        shadowOf(settings).receiveResult(phoneIntent, Activity.RESULT_OK, shadowOf(phone).getResultIntent());
+        assertEquals("13912345678", ((TextView) settings.findViewById(R.id.tv_concact_way)).getText().toString());
+
+        // a logo picked from the album and cropped is uploaded and kept as the community's
+        tapCentre(settings.findViewById(R.id.iv_sq_logo));
+        ViewGroup choices = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        choices.getChildAt(1).performClick();
+        Intent pick = null;
+        for (Intent i; (i = shadowOf(settings).getNextStartedActivity()) != null; ) {
+            if (Intent.ACTION_PICK.equals(i.getAction())) pick = i;
+        }
+        java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "logo.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        waitFor("the uploaded logo", () -> {
+            synchronized (server.store) {
+                return backend.Store.str(server.store.byField("communities", "assonId", assonId), "logofile").contains("/files/");
+            }
+        });
     }
 
     /** A record of the kind for the community, with the list keys the screens read. */
