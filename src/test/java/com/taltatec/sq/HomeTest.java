@@ -777,6 +777,38 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void meTabEntriesOpenTheirScreens() {
+        signInFreshAccount();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_me).performClick();
+        waitFor("the Me tab", () -> main.findViewById(R.id.myasson) != null);
+        Object[][] entries = {{R.id.head, com.taltatec.sq.activity.me.MyInfoActivity.class},
+                {R.id.myasson, com.taltatec.sq.activity.me.myasson.MyAssonActivity.class},
+                {R.id.myfinancial, com.taltatec.sq.activity.finance.NewFinanceCenterActivity.class},
+                {R.id.myself_click_quanzi, com.taltatec.sq.activity.me.hx.SpaceActivity.class},
+                {R.id.myself_click_notice, com.taltatec.sq.activity.me.myasson.MyNoticeActivity.class},
+                {R.id.myself_fengwo_center, com.taltatec.sq.activity.me.fwcenter.FwCenterActivity.class},
+                {R.id.address_click, com.taltatec.sq.activity.me.hx.AddressListActivity.class},
+                {R.id.talk_click, com.taltatec.sq.activity.me.myasson.MyMessageActivity.class},
+                {R.id.collect_click, com.taltatec.sq.activity.me.myasson.MyCollectActivity.class}};
+        for (Object[] entry : entries) {
+            main.findViewById((Integer) entry[0]).performClick();
+            waitForStart(main, (Class<?>) entry[1]);
+        }
+        Object[][] more = {{R.id.help, com.taltatec.sq.activity.me.fwcenter.HelpCenterActivity.class},
+                {R.id.feedback, com.taltatec.sq.activity.me.fwcenter.FeedBackActivity.class},
+                {R.id.version, com.taltatec.sq.activity.me.set.AboutActivity.class},
+                {R.id.set, com.taltatec.sq.activity.me.SetActivity.class}};
+        for (Object[] entry : more) {
+            main.findViewById(R.id.more).performClick();
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            popup.getContentView().findViewById((Integer) entry[0]).performClick();
+            waitForStart(main, (Class<?>) entry[1]);
+            popup.dismiss();
+        }
+    }
+
+    @Test
     public void meMyForumPostsAndSharesAreListed() {
         String me = signInFreshAccount();
         String n = "" + server.store.nextId();

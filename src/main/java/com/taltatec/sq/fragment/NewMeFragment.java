@@ -280,6 +280,9 @@ public class NewMeFragment extends BaseFragment implements View.OnClickListener,
         managerClick.setOnClickListener(this);
         talkClick.setOnClickListener(this);
         collectClick.setOnClickListener(this);
+        getView().findViewById(R.id.myself_click_quanzi).setOnClickListener(this);
+        getView().findViewById(R.id.myself_click_notice).setOnClickListener(this);
+        getView().findViewById(R.id.myself_fengwo_center).setOnClickListener(this);
     }
 
     @Override
