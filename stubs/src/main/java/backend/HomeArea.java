@@ -531,6 +531,9 @@ class HomeArea {
         // Managing a published service (is_service 0) or co-op project (1): who asked to take part
         // (type 3, the detail area's joins) and the communities it is put forward to (type 4).
         server.on("coop_manager_list", r -> {
+            // type 1: the whole list of the services and projects the caller published (model 1)
+            // or takes part in (model 0), as the Me tab's lists answer them
+            if (r.num("type", 3) == 1) return server.endpoint(r.num("model", 0) == 1 ? "manage_list" : "manager_list").handle(r);
             String kind = r.num("is_service", 0) == 0 ? "services" : "coops";
             JsonObject reply = Store.ok("");
             if (r.num("type", 3) == 4) {

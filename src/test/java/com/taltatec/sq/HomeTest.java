@@ -809,6 +809,33 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void meMyServicesAndProjectsOpenTheirDetailsManagementAndFullList() {
+        String me = signInFreshAccount();
+        String n = "" + server.store.nextId();
+        JsonObject service = server.store.add("services", record("title", "我的服务" + n, "account", me, "typeId", "1", "sonTypeId", "11"));
+        JsonObject project = server.store.add("coops", record("title", "我的合作" + n, "account", me, "typeId", "1", "sonTypeId", "11"));
+        Activity manager = Robolectric.buildActivity(com.taltatec.sq.activity.me.myasson.MyMangerActivity.class).setup().get();
+        ((android.support.v4.view.ViewPager) manager.findViewById(R.id.vPager)).setCurrentItem(1, false);
+        rowOf(see(manager, "我的合作" + n)).performClick();
+        Intent detail = waitForStart(manager, com.taltatec.sq.activity.activityh5detail.NewCoopDetailH5Activity.class);
+        assertEquals(project.get("id").getAsInt(), detail.getIntExtra("ACTIVITY_ID", 0));
+        View serviceRow = rowOf(see(manager, "我的服务" + n));
+        serviceRow.findViewById(R.id.btn_manager).performClick();
+        Intent manage = waitForStart(manager, com.taltatec.sq.activity.coopmanagerdetail.CoopManagerDetailActivity.class);
+        assertEquals(service.get("id").getAsInt(), manage.getIntExtra("ACTIVITY_ID", 0));
+        assertEquals(0, manage.getIntExtra("is_service", -1));
+
+        // the services' header opens their whole list
+        View header = see(manager, "活动服务");
+        while (!header.hasOnClickListeners()) header = (View) header.getParent();
+        header.performClick();
+        Intent more = waitForStart(manager, com.taltatec.sq.fragment.manager.CoopManagerMoreActivity.class);
+        Activity all = Robolectric.buildActivity(com.taltatec.sq.fragment.manager.CoopManagerMoreActivity.class, more).setup().get();
+        see(all, "我的服务" + n);
+        assertNull(find(all.getWindow().getDecorView(), "我的合作" + n));
+    }
+
+    @Test
     public void meMyForumPostsAndSharesAreListed() {
         String me = signInFreshAccount();
         String n = "" + server.store.nextId();
