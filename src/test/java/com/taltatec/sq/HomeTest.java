@@ -543,7 +543,9 @@ public class HomeTest extends AppTest {
         // what I signed up for
         TextView joinedTab = find(manager.findViewById(R.id.tab_type), "我参与的");
         (joinedTab.hasOnClickListeners() ? joinedTab : (View) joinedTab.getParent()).performClick();
-        see(manager, "我报的活动" + n);
+        rowOf(see(manager, "我报的活动" + n)).findViewById(R.id.btn_manager).performClick();
+        Intent ticket = waitForStart(manager, com.taltatec.sq.activity.secretinnercenter.MyBmpzActivity.class);
+        assertEquals("我报的活动" + n, ((com.taltatec.sq.model.MPActionBean.ActivityArrayBean) ticket.getSerializableExtra("data")).getTitle());
     }
 
     @Test
@@ -946,6 +948,9 @@ public class HomeTest extends AppTest {
         find(first, "提醒发货").performClick();
         waitFor("the reminder", () -> "已提醒卖家发货".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, toShip.get("reminded").getAsInt());
+        first.findViewById(R.id.talk_maijia).performClick();
+        Intent chat = waitForStart(manager, com.taltatec.sq.activity.me.hx.ChatActivity.class);
+        assertEquals("13700000079", ((com.hyphenate.easeui.domain.EaseUser) chat.getBundleExtra("data").getParcelable("EaseUser")).getUsername());
 
         clearToastThrottle();
         View second = rowOf(see(manager, "好酒" + n));
