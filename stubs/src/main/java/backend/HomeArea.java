@@ -18,9 +18,8 @@
  * Written here: friendRequests {account, friend, status 0 waiting}; signups' checked (1: written
  * off); joins' status, as their publisher reviews them; members (CommunityArea), as a manager
  * invites; sysMessages {account, category xmtg, time} (SystemPush), a community's managers
- * reminded of an activity put forward to it; a goods order's state (2 when its buyer confirms the receipt) and reminded (how often
- * its buyer asked for it to be shipped). A deep link to a community is answered by
- * AssociationArea's sq_detail_url.
+ * reminded of an activity put forward to it. A deep link to a community is answered by
+ * AssociationArea's sq_detail_url, a reminder to ship by MarketArea's remind_shipment.
  */
 package backend;
 
@@ -639,21 +638,9 @@ class HomeArea {
             return reply;
         });
 
-        // The buyer's goods order (MarketArea's): asking the seller to ship it, and its receipt once shipped
-        server.on("remind", r -> {
-            JsonObject order = store.find("orders", o -> "goods".equals(str(o, "kind")) && r.str("id").equals(str(o, "id")));
-            if (order == null || !"1".equals(str(order, "status"))) return Store.fail("订单不存在");
-            if (order.get("state").getAsInt() != 0) return Store.fail("卖家已发货");
-            order.addProperty("reminded", order.has("reminded") ? order.get("reminded").getAsInt() + 1 : 1);
-            return Store.ok("已提醒卖家发货");
-        });
-        server.on("confirm_receipt", r -> {
-            JsonObject order = store.find("orders", o -> "goods".equals(str(o, "kind")) && r.str("id").equals(str(o, "id")));
-            if (order == null || !"1".equals(str(order, "status"))) return Store.fail("订单不存在");
-            if (order.get("state").getAsInt() != 1) return Store.fail(order.get("state").getAsInt() == 0 ? "卖家还未发货" : "已确认收货");
-            order.addProperty("state", 2);
-            return Store.ok("确认收货成功");
-        });
+        // The Me tab's bought goods: asking the seller to ship is MarketArea's remind_shipment (its
+        // confirm_receipt answers the receipt)
+        server.on("remind", r -> server.endpoint("remind_shipment").handle(r));
 
         server.on("space_info", r -> {
             String account = r.str("account");

@@ -947,7 +947,7 @@ public class HomeTest extends AppTest {
         assertNotNull(find(first, "待发货"));
         find(first, "提醒发货").performClick();
         waitFor("the reminder", () -> "已提醒卖家发货".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, toShip.get("reminded").getAsInt());
+        assertEquals(1, toShip.get("reminds").getAsInt());
         first.findViewById(R.id.talk_maijia).performClick();
         Intent chat = waitForStart(manager, com.taltatec.sq.activity.me.hx.ChatActivity.class);
         assertEquals("13700000079", ((com.hyphenate.easeui.domain.EaseUser) chat.getBundleExtra("data").getParcelable("EaseUser")).getUsername());
@@ -965,8 +965,8 @@ public class HomeTest extends AppTest {
         toShip.addProperty("state", 1);
         clearToastThrottle();
         find(rowOf(see(manager, "好茶" + n)), "提醒发货").performClick();
-        waitFor("the refusal", () -> "卖家已发货".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, toShip.get("reminded").getAsInt());
+        waitFor("the refusal", () -> "订单已发货".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, toShip.get("reminds").getAsInt());
     }
 
     /** Signs the chat client in as the user, runs the action, and signs the app's user back in. */
