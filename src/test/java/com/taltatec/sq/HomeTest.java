@@ -367,6 +367,28 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void aDroppedChatConnectionSaysTheNetworkIsDownOrSignsInAgain() {
+        String me = signInFreshAccount();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        android.app.ActivityManager.RunningAppProcessInfo process = new android.app.ActivityManager.RunningAppProcessInfo();
+        process.processName = main.getPackageName();
+        process.importance = android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        shadowOf((android.app.ActivityManager) main.getSystemService(android.content.Context.ACTIVITY_SERVICE))
+                .setProcesses(java.util.Collections.singletonList(process));
+        android.net.ConnectivityManager network = (android.net.ConnectivityManager) main.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        EMClient.getInstance().dropConnectionForTest(com.hyphenate.EMError.NETWORK_ERROR);
+        waitFor("the offline notice", () -> "当前网络不可用，请检查网络设置".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!EMClient.getInstance().isConnected());
+
+        // online again, the next drop signs the saved account in again
+        shadowOf(network).setActiveNetworkInfo(online);
+        EMClient.getInstance().dropConnectionForTest(com.hyphenate.EMError.NETWORK_ERROR);
+        waitFor("signed in again", () -> me.equals(EMClient.getInstance().getCurrentUser()));
+    }
+
+    @Test
     public void scannedCodesAreRouted() {
         String organiser = signInFreshAccount();
         JsonObject activity = server.store.add("activities", record("title", "核销活动", "account", organiser, "typeId", "0"));
@@ -508,6 +530,29 @@ public class HomeTest extends AppTest {
         waitFor("the time page", () -> main.findViewById(R.id.timeClick) != null);
         main.findViewById(R.id.timeClick).performClick();
         waitForStart(main, com.taltatec.sq.activity.me.time.TimeCapsulteActivity.class);
+        // the countdown: a written message capsule leads on to the capsules
+        main.findViewById(R.id.dot_di).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult countdown = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(com.taltatec.sq.activity.me.time.TimeLeftActivity.class.getName(), countdown.intent.getComponent().getClassName());
+        shadowOf(main).receiveResult(countdown.intent, Activity.RESULT_OK, new Intent());
+        waitForStart(main, com.taltatec.sq.activity.me.time.TimeCapsulteActivity.class);
+        // a photo taken here opens the photo capsule with it
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        main.findViewById(R.id.camera).performClick();
+        Intent capture = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).getNextStartedActivity();
+        android.net.Uri output = capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        java.io.File photo = new java.io.File(output.getPath());
+        photo.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(main).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        Intent day = waitForStart(main, com.taltatec.sq.activity.me.time.TimeDayActivity.class);
+        assertTrue(new java.io.File(day.getStringExtra("img")).isFile());
     }
 
     @Test

@@ -136,6 +136,19 @@ public class EMClient {
         }
     }
 
+    /**
+     * For a test: the connection drops with the error (the network went, the server closed it),
+     * so this client is signed out and its connection listeners hear the error.
+     */
+    public void dropConnectionForTest(int error) {
+        synchronized (this) {
+            currentUser = null;
+        }
+        for (EMConnectionListener l : connectionListeners) {
+            l.onDisconnected(error);
+        }
+    }
+
     /** Runs an event for the user now if signed in, else when the user signs in. */
     void post(String user, Runnable event) {
         synchronized (this) {
