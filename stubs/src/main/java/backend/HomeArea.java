@@ -542,7 +542,8 @@ class HomeArea {
                         r.num("page", 1), r.num("pagesize", 10))) {
                     JsonObject promotion = e.getAsJsonObject();
                     JsonObject asson = store.byField("communities", "assonId", str(promotion, "assonId"));
-                    JsonObject item = pick(promotion, "assonId", "status");
+                    JsonObject item = pick(promotion, "assonId");
+                    item.addProperty("status", (Integer.parseInt(str(promotion, "status")) + 1) % 3);
                     item.addProperty("name", asson == null ? "" : str(asson, "name"));
                     item.addProperty("logofile", asson == null ? "" : str(asson, "logofile"));
                     out.add(item);

@@ -370,6 +370,9 @@ public class HomeTest extends AppTest {
     public void aDroppedChatConnectionSaysTheNetworkIsDownOrSignsInAgain() {
         String me = signInFreshAccount();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // only this main screen hears the drop, not those earlier tests left behind
+        java.util.List<?> listeners = org.robolectric.util.ReflectionHelpers.getField(EMClient.getInstance(), "connectionListeners");
+        listeners.retainAll(java.util.Collections.singleton(org.robolectric.util.ReflectionHelpers.getField(main, "connectionListener")));
         android.app.ActivityManager.RunningAppProcessInfo process = new android.app.ActivityManager.RunningAppProcessInfo();
         process.processName = main.getPackageName();
         process.importance = android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
@@ -766,10 +769,14 @@ public class HomeTest extends AppTest {
         JsonObject project = server.store.add("coops", record("title", "我的项目" + n, "account", me, "typeId", "1"));
         JsonObject asked = server.store.add("joins", record("kind", "coops", "itemId", project.get("id").getAsString(),
                 "account", "13700000077", "name", "申请人" + n, "contactList", "13700000077", "content", "想参与", "status", "2"));
+        server.store.add("promotions", record("kind", "coops", "itemId", project.get("id").getAsString(), "assonId", "fengwo", "status", "2"));
         // as the Me tab's published list opens a project's management
         Intent manage = new Intent(RuntimeEnvironment.getApplication(), com.taltatec.sq.activity.coopmanagerdetail.CoopManagerDetailActivity.class)
                 .putExtra("ACTIVITY_ID", project.get("id").getAsInt()).putExtra("is_service", 1);
         Activity screen = Robolectric.buildActivity(com.taltatec.sq.activity.coopmanagerdetail.CoopManagerDetailActivity.class, manage).setup().get();
+        // where it is put forward: one community still to review it
+        View waiting = rowOf(see(screen, "示例社群总部"));
+        assertEquals(View.VISIBLE, waiting.findViewById(R.id.btn_tixing).getVisibility());
         screen.findViewById(R.id.rb_manager_join).performClick();
         tappable(rowOf(see(screen, "申请人" + n))).performClick();
         Intent apply = waitForStart(screen, com.taltatec.sq.activity.coopmanagerdetail.CoopApplyDetailActivity.class);
