@@ -300,17 +300,14 @@ public class HomeTest extends AppTest {
         String assonId = "c" + server.store.nextId();
         server.store.add("communities", record("assonId", assonId, "name", "私密社群", "createId", me));
         server.store.add("members", record("assonId", assonId, "account", me, "ispower", "0"));
-        String[][] visits = {{"fengwo", "bee_picture.SecretActivity"}, {assonId, "bee_picture.SecretManagerActivity"}};
-        for (String[] visit : visits) {
+        Object[][] visits = {{"fengwo", com.taltatec.sq.activity.bee_picture.SecretActivity.class},
+                {assonId, com.taltatec.sq.activity.bee_picture.SecretManagerActivity.class}};
+        for (Object[] visit : visits) {
             Intent uri = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("sq://open?type=15&id=" + visit[0]));
             WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, uri).setup().get();
-            Intent[] opened = new Intent[1];
-            // past the screen that the sign-in opens when its reply lands late
-            waitFor("type 15", () -> (opened[0] = shadowOf(welcome).getNextStartedActivity()) != null
-                    && opened[0].getComponent().getClassName().contains(".bee_picture.Secret"));
-            assertTrue(opened[0].getComponent().getClassName().endsWith("." + visit[1]));
-            assertEquals(visit[0], opened[0].getStringExtra("asson_id"));
-            assertNotNull(opened[0].getSerializableExtra("sq_detail"));
+            Intent opened = waitForStart(welcome, (Class<?>) visit[1]);
+            assertEquals(visit[0], opened.getStringExtra("asson_id"));
+            assertNotNull(opened.getSerializableExtra("sq_detail"));
         }
     }
 
