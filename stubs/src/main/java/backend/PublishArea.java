@@ -17,7 +17,12 @@
  * images} (AssociationArea). Read: unionMembers {unionId, assonId, status 1 member} (AssociationArea), users (UserArea),
  * dynamics and activities (counted as a community's activity for the push list). An activity keeps
  * the communities it is pushed to as sent (assonId_array [{assonid, model 0 half / 1 all, money}],
- * mineAsson, allianceList). Seeded
+ * mineAsson, allianceList); a product promotion is an activity of typeId 1 with its goods [{title,
+ * pcount, money, mem_money, discount, detail, pictures}]. Published from their forms: services
+ * {account, assonId, title, typeId, sonTypeId, supplydemand, startTime, endTime, photofile, detailweb,
+ * the form's fields} and coops {account, assonId, title, typeId, sonTypeId, startTime, endTime,
+ * provinceId, cityId, detail, the form's fields} (HomeArea), unions {account, assonId, title, label,
+ * publicmodel, startTime, endTime, detailweb, buildTime} (AssociationArea). Seeded
  * at start: the categories the forms offer: actionTypes {typeId, name, type 0 activity, listSon},
  * communityTypes {oneId, onename, listTwo}, serviceTypes {typeId, name, listSon [{id, sonname}]},
  * coopTypes {typeId 41 seeking / 42 offering, name, listSon}.
@@ -399,6 +404,37 @@ class PublishArea {
         server.on("publish_url", r -> publishItem(server, store, "coops", r, "asson_id", "projectName", "coop_detail_h5_url",
                 "type", "typeId", "Type_id", "sonTypeId", "begintime", "startTime", "endtime", "endTime",
                 "province_id", "provinceId", "city_id", "cityId", "content", "detail", "detail_web", "detailweb"));
+
+        // A union founded by a community its publisher manages: labels, public switch (ispublic 0 public), times.
+        server.on("publish_union_url", r -> {
+            if (r.str("assonId").isEmpty() || "null".equals(r.str("assonId"))) return Store.fail("请选择发布社群");
+            JsonObject reply = publishItem(server, store, "unions", r, "assonId", "title", "union_detail_h5",
+                    "labelname", "label", "ispublic", "publicmodel", "start_time", "startTime", "end_time", "endTime",
+                    "detail_web", "detailweb");
+            JsonObject union = store.byField("unions", "id", str(reply, "id"));
+            if (union != null) union.addProperty("buildTime", java.time.LocalDate.now().toString());
+            return reply;
+        });
+
+        // A product promotion: an activity of the goods type with its goods (promote: [{title, pcount,
+        // money, mem_money, discount, detail}]) and their detail pictures (comfile<goods>a<n>).
+        server.on("publish_activity_url", r -> {
+            JsonObject reply = publishItem(server, store, "activities", r, "assonId", "title", "act_detail_url",
+                    "start_time", "startTime", "filename", "photofile", "detail_web", "detailweb");
+            JsonObject promotion = store.byField("activities", "id", str(reply, "id"));
+            if (promotion == null) return reply;
+            promotion.addProperty("typeId", 1);
+            JsonArray goods = r.str("promote").startsWith("[") ? com.google.gson.JsonParser.parseString(r.str("promote")).getAsJsonArray() : new JsonArray();
+            for (int g = 0; g < goods.size(); g++) {
+                JsonArray pictures = new JsonArray();
+                for (int n = 1; r.files.containsKey("comfile" + (g + 1) + "a" + n); n++) {
+                    pictures.add(relative(server, r.files.get("comfile" + (g + 1) + "a" + n)));
+                }
+                goods.get(g).getAsJsonObject().add("pictures", pictures);
+            }
+            promotion.add("goods", goods);
+            return reply;
+        });
 
         // issave 1 publishes, 0 keeps a preview; an id names the activity saved before.
         server.on("save_activity", r -> {

@@ -113,6 +113,8 @@ public class PublishTest extends AppTest {
     @Before
     public void areaFile() {
         HdPActivity.formData.clear();
+        LmPActivity.formData.clear();
+        HdMarketActivity.marketParams.clear();
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         List<HomeBean.ListproInfoBean> provinces = new Gson().fromJson("[{\"provinceId\":\"44\",\"name\":\"广东省\","
                 + "\"listSon\":[{\"provinceId\":44,\"cityId\":4401,\"cityname\":\"广州市\"}]}]",
@@ -765,17 +767,18 @@ public class PublishTest extends AppTest {
         assertTrue(page(finished.getStringExtra(PublishFinishActivity.keyShareUrl)).contains(title));
     }
 
-    /** The union form: cover upload, its community, labels; then the details stop it (the editor can't open). */
+    /** The union form: cover upload, its community, labels, the editor's details, times and sign-up fields; published, then continued to the union centre. */
     @Test
-    public void aUnionFormUploadsItsCoverAndTakesItsCommunityAndLabelsThenAsksForDetails() {
+    public void aUnionIsPublishedByACommunityItsPublisherManages() {
         String account = signInFreshAccount();
-        seedCommunity(account, "环湖骑行会");
+        String assonId = seedCommunity(account, "环湖骑行会");
         LmPActivity form = Robolectric.buildActivity(LmPActivity.class).setup().get();
         form.findViewById(R.id.selImgClick).performClick();
         pickPhotoFromPopup(form);
         waitFor("the cover upload", () -> LmPActivity.formData.get("filename") != null);
         assertTrue(served(LmPActivity.formData.getString("filename")) > 0);
-        type(form, R.id.theme_input, "环湖联盟");
+        String title = "环湖联盟" + server.store.nextId();
+        type(form, R.id.theme_input, title);
         form.findViewById(R.id.publish_click).performClick();
         answer(form, publishPersonActivity.class, p -> clickRow(p, R.id.publish_person_listview, 0));
         assertTrue(text(form, R.id.publish_person_arrow).startsWith("环湖骑行会"));
@@ -793,16 +796,43 @@ public class PublishTest extends AppTest {
         waitFor("the upload's toast to pass", () -> !ReflectionHelpers.<Boolean>getStaticField(ToastUtils.class, "toastBusy"));
         form.findViewById(R.id.hd2_publish).performClick();
         assertEquals("请填写详情描述", ShadowToast.getTextOfLatestToast());
+        form.findViewById(R.id.detail_arrow).performClick();
+        shadowOf(form).receiveResult(waitForStart(form, MyRichEditorActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("RichEditor", richText("守护环湖绿道")));
+        pickTime(form, R.id.star_time_arrow, 8);
+        pickTime(form, R.id.end_time_arrow, 17);
+        form.findViewById(R.id.enroll_arrow).performClick();
+        answer(form, com.taltatec.sq.activity.publish.createlm.MsgLmSjActivity.class, PublishTest::confirm);
+        ((android.widget.CompoundButton) form.findViewById(R.id.mySwitch)).setChecked(true);
+        form.findViewById(R.id.hd2_publish).performClick();
+
+        Intent published = waitForStart(form, com.taltatec.sq.activity.publish.PublishLmActivity.class);
+        JsonObject union = server.store.byField("unions", "title", title);
+        assertEquals(union.get("id").getAsString(), published.getStringExtra("union_id_sq"));
+        assertEquals(assonId, union.get("assonId").getAsString());
+        assertEquals("环保", union.get("label").getAsString());
+        assertEquals("0", union.get("publicmodel").getAsString());
+        assertTrue(served(union.get("photofile").getAsString()) > 0);
+        assertTrue(page(server.baseUrl() + "union_detail_h5?id=" + union.get("id").getAsString()).contains("守护环湖绿道"));
+        com.taltatec.sq.activity.publish.PublishLmActivity done = Robolectric.buildActivity(
+                com.taltatec.sq.activity.publish.PublishLmActivity.class, published).setup().get();
+        done.findViewById(R.id.continu).performClick();
+        assertEquals(assonId, waitForStart(done, com.taltatec.sq.activity.bee_picture.Sq_UnionActivity.class).getStringExtra("asson_id"));
     }
 
-    /** Choosing the product-promotion type moves the form to the promotion form, which keeps what was entered and stops at the details too. */
+    /**
+     * Choosing the product-promotion type moves the form to the promotion form, which keeps what was
+     * entered; with the editor's details, times and currency it goes on to its goods (name, count,
+     * picture, price, detail) and is published.
+     */
     @Test
-    public void theProductPromotionTypeMovesTheFormToThePromotionForm() {
-        signInFreshAccount();
+    public void aProductPromotionIsPublishedWithItsGoods() {
+        String account = signInFreshAccount();
         HdPActivity step1 = Robolectric.buildActivity(HdPActivity.class).setup().get();
         pickPhoto(step1, R.id.hd_bg);
         waitFor("the cover upload", () -> "设置宣传图成功！".equals(ShadowToast.getTextOfLatestToast()));
-        type(step1, R.id.hd_theme_input, "新茶促销");
+        String title = "新茶促销" + server.store.nextId();
+        type(step1, R.id.hd_theme_input, title);
         type(step1, R.id.editText, "买二送一");
         step1.findViewById(R.id.hd_publish_person_arrow).performClick();
         answer(step1, publishPersonActivity.class, p -> clickRow(p, R.id.publish_person_listview, 0));
@@ -812,10 +842,66 @@ public class PublishTest extends AppTest {
 
         Intent moved = waitForStart(step1, HdMarketActivity.class);
         HdMarketActivity market = Robolectric.buildActivity(HdMarketActivity.class, moved).setup().get();
-        assertEquals("新茶促销", text(market, R.id.hd_theme_input));
+        assertEquals(title, text(market, R.id.hd_theme_input));
         assertEquals("产品促销", text(market, R.id.hd_type_arrow));
+        clearToastThrottle();
         market.findViewById(R.id.hd_next).performClick();
         assertEquals("请填写活动详情", ShadowToast.getTextOfLatestToast());
+        market.findViewById(R.id.hd_detail_arrow).performClick();
+        shadowOf(market).receiveResult(waitForStart(market, MyRichEditorActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("RichEditor", richText("明前龙井")));
+        pickTime(market, R.id.hd_star_time_arrow, 8);
+        pickTime(market, R.id.hd_end_time_arrow, 17);
+        market.findViewById(R.id.market_money_type_data).performClick();
+        answer(market, com.taltatec.sq.activity.publish.createhd.CheckActivity.class, c -> clickRow(c, R.id.check_listview, 0));
+        market.findViewById(R.id.hd_next).performClick();
+
+        com.taltatec.sq.activity.publish.createhd.HdMarket2Activity step2 = Robolectric.buildActivity(
+                com.taltatec.sq.activity.publish.createhd.HdMarket2Activity.class,
+                waitForStart(market, com.taltatec.sq.activity.publish.createhd.HdMarket2Activity.class)).setup().get();
+        step2.findViewById(R.id.hd_host_unit_click).performClick();
+        ListView hosts = step2.findViewById(R.id.hd_host_unitlistView);
+        ((EditText) hosts.getAdapter().getView(0, null, hosts).findViewById(R.id.hd_unit_input)).setText("茶叶协会");
+        type(step2, R.id.hd_phone_name_input, "张三");
+        type(step2, R.id.hd_phone_input, "13800000000");
+        ListView goodsList = step2.findViewById(R.id.goodslist);
+        View goods = goodsList.getAdapter().getView(0, null, goodsList);
+        ((EditText) goods.findViewById(R.id.goods_name_data)).setText("龙井礼盒");
+        ((EditText) goods.findViewById(R.id.goods_num_data)).setText("100");
+        clearToastThrottle();
+        step2.findViewById(R.id.hd2_publish).performClick();
+        assertEquals("请选择第1个商品展示图", ShadowToast.getTextOfLatestToast());
+        goods.findViewById(R.id.goodsPick_click).performClick();
+        pickPhotoFromPopup(step2);
+        waitFor("the goods picture", () -> ReflectionHelpers.<List<com.taltatec.sq.model.nb.GoodsMsgItemBean>>getField(step2, "goodsList").get(0).getGoodsPic() != null);
+        goods.findViewById(R.id.goods_moneyset_click).performClick();
+        answer(step2, com.taltatec.sq.activity.publish.createhd.GoodsMoneySetActivity.class, m -> {
+            type(m, R.id.money, "198");
+            type(m, R.id.mem_money, "168");
+            confirm(m);
+        });
+        goods.findViewById(R.id.goods_info_click).performClick();
+        answer(step2, com.taltatec.sq.activity.publish.createhd.HdEditDetailActivity.class, d -> {
+            List<EditText> edits = new ArrayList<>();
+            collect(d.findViewById(R.id.richEditor), EditText.class, edits);
+            edits.get(0).setText("每盒250克");
+            confirm(d);
+        });
+        step2.findViewById(R.id.hd_publish_set_arrow).performClick();
+        answer(step2, PublishSetActivity.class, PublishTest::confirm);
+        step2.findViewById(R.id.hd2_publish).performClick();
+
+        Intent finished = waitForStart(step2, PublishFinishActivity.class);
+        JsonObject promotion = server.store.byField("activities", "title", title);
+        assertEquals(promotion.get("id").getAsInt(), finished.getIntExtra(PublishFinishActivity.keyId, 0));
+        assertEquals(account, promotion.get("account").getAsString());
+        assertEquals("1", promotion.get("typeId").getAsString());
+        JsonObject item = promotion.getAsJsonArray("goods").get(0).getAsJsonObject();
+        assertEquals("龙井礼盒", item.get("title").getAsString());
+        assertEquals(100, item.get("pcount").getAsInt());
+        assertEquals(168.0, item.get("mem_money").getAsDouble(), 0);
+        assertTrue(item.get("detail").getAsString().contains("每盒250克"));
+        assertTrue(page(finished.getStringExtra(PublishFinishActivity.keyShareUrl)).contains("明前龙井"));
     }
 
     // ---- steps

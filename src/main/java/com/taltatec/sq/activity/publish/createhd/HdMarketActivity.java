@@ -644,8 +644,9 @@ public class HdMarketActivity extends BaseImageActivity implements View.OnClickL
                 case 33:    //填写活动详情
                     if (data != null) {
                         richDetail = (HashMap<String, String>) data.getSerializableExtra("RichEditor");
-                        // Detail is also merged into HdPActivity.formData, so it is present if the
-                        // form moves to that screen.
+                        // Detail goes into marketParams, which the goods step sends, and also into
+                        // HdPActivity.formData, so it is present if the form moves to that screen.
+                        marketParams.putAll(richDetail);
                         HdPActivity.formData.putAll(richDetail);
                         hdDetailArrow.setText("预览");
                     }
