@@ -466,6 +466,34 @@ public class SecretariatTest extends AppTest {
         assertEquals(order.get("documentNo").getAsString(), pay.getStringExtra("documentNo"));
     }
 
+    @Test
+    public void hiveCoinsGoToAFriendPickedFromTheContacts() throws Exception {
+        // the friend befriends the account signed in next, which loads its friends at sign-in
+        String friend = signInFreshAccount();
+        String next = String.format("1580000%04d", (int) org.robolectric.util.ReflectionHelpers.getStaticField(AppTest.class, "lastPhone") + 1);
+        com.hyphenate.chat.EMOptions options = org.robolectric.util.ReflectionHelpers.callInstanceMethod(com.hyphenate.chat.EMClient.getInstance(), "getOptions");
+        boolean always = org.robolectric.util.ReflectionHelpers.getField(options, "acceptInvitationAlways");
+        options.setAcceptInvitationAlways(true);
+        try {
+            com.hyphenate.chat.EMClient.getInstance().contactManager().addContact(next, "");
+        } finally {
+            options.setAcceptInvitationAlways(always);
+        }
+        server.store.add("friends", record("account", friend, "friend", next));
+        String me = signInFreshAccount();
+        assertEquals(next, me);
+
+        waitFor("the friends' names fetched at sign-in", () -> me.equals(com.hyphenate.chat.EMClient.getInstance().getCurrentUser())
+                && com.taltatec.sq.activity.me.db.UserDbHelper.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).findUser(friend) != null);
+        Activity contacts = Robolectric.buildActivity(com.taltatec.sq.activity.me.financial.ToFwbListActivity.class).setup().get();
+        ListView list = (ListView) first(contacts.findViewById(R.id.address_frameLayout), ListView.class);
+        waitFor("the friend", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent transfer = waitForStart(contacts, com.taltatec.sq.activity.finance.NewTranformFengwobiActivity.class);
+        assertEquals(friend, transfer.getStringExtra("fwb_vip_or_per"));
+        assertEquals(1, transfer.getIntExtra("vip_tran_to_vip_fwb", 0));
+    }
+
     // ---- steps
 
     /** A community the account made (its owner and manager). */
