@@ -14,7 +14,13 @@
  * 1 shipped, 2 received, log_name and logistics (the courier and waybill), reminds (the buyer's
  * reminders to ship), log [{remark, time}] (the parcel's way); a paid points order takes its
  * goods' stock and the buyer's points. The seller's lists of a promotion's paid orders by state
- * read them. Seeded: couriers {name}.
+ * read them. refunds {itemId: the goods row (the app's id of the request), orderId, account: the
+ * buyer, model 0 refund only / 1 return and refund, typeName (the reason), remark, imgfile, money,
+ * buildTime, status 1 waiting / 2 cancelled / 3 refused / 4 return agreed / 5 goods sent back /
+ * 6 refunded, refuseName, refuseRemark, refuseImgs, log_name and logistics of the return, log
+ * [{title, text, time, status}]}; a refund paid back adds to its order's refunded and, for a points
+ * order, to the buyer's pointAccounts balance. Seeded: couriers {name}, refundReasons {kind "back"
+ * (the buyer's) / "refuse" (the seller's), name}.
  */
 package backend;
 
@@ -304,13 +310,289 @@ class MarketArea {
             return reply;
         });
 
+        // ---- refunds and returns of an order's goods row (the app's id: the row's id)
+
+        // BackGoodsReasonBean {listType, money: the row's price, postMoney}
+        server.on("back_reason", r -> {
+            JsonObject[] row = itemOf(store, r.str("id"));
+            if (row == null) return Store.fail("订单不存在");
+            if (refundOf(store, r.str("id")) != null) return Store.fail("该商品已申请过退款");
+            JsonObject reply = Store.ok("");
+            reply.add("listType", reasons(store, "back"));
+            reply.addProperty("money", itemMoney(store, row[0], row[1]));
+            reply.addProperty("postMoney", (int) Double.parseDouble("0" + str(row[0], "post_money")));
+            return reply;
+        });
+
+        // the buyer's application (form: id, user_id, back_id, remark, money, model 0 before
+        // shipping / 1 refund only / 2 return and refund, fileName[n] the photos)
+        server.on("back_money_apply", r -> {
+            JsonObject[] row = itemOf(store, r.str("id"));
+            if (row == null || !r.str("user_id").equals(str(row[0], "account"))) return Store.fail("订单不存在");
+            if (!"1".equals(str(row[0], "status"))) return Store.fail("订单未支付");
+            if (refundOf(store, r.str("id")) != null) return Store.fail("该商品已申请过退款");
+            JsonObject reason = store.find("refundReasons", x -> "back".equals(str(x, "kind")) && r.str("back_id").equals(str(x, "id")));
+            if (reason == null) return Store.fail("请选择退款原因");
+            double money = Double.parseDouble("0" + r.str("money"));
+            if (money <= 0 || money > itemMoney(store, row[0], row[1])) return Store.fail("退款金额不正确");
+            JsonObject refund = new JsonObject();
+            refund.addProperty("itemId", r.str("id"));
+            refund.addProperty("orderId", str(row[0], "id"));
+            refund.addProperty("account", str(row[0], "account"));
+            refund.addProperty("model", "2".equals(r.str("model")) ? 1 : 0);
+            refund.addProperty("typeName", str(reason, "name"));
+            refund.addProperty("remark", r.str("remark"));
+            refund.addProperty("imgfile", String.join(",", new java.util.TreeMap<>(r.files).values()));
+            refund.addProperty("money", money);
+            refund.addProperty("buildTime", PayArea.now());
+            refund.add("log", new JsonArray());
+            store.add("refunds", refund);
+            step(refund, 1, "买家申请退款", str(reason, "name") + " " + r.str("remark"));
+            return Store.ok("申请成功");
+        });
+
+        // BackGoodsIngMsgBean {backInfo {buildTime, money, backName, status}, listBack}
+        server.on("back_time_line", r -> {
+            JsonObject refund = refundOf(store, r.str("id"));
+            if (refund == null) return Store.fail("退款申请不存在");
+            JsonObject info = CommunityArea.pick(refund, "buildTime", "money", "status");
+            info.addProperty("backName", str(refund, "refuseName"));
+            JsonObject reply = Store.ok("");
+            reply.add("backInfo", info);
+            reply.add("listBack", refund.getAsJsonArray("log"));
+            return reply;
+        });
+
+        server.on("cancel_back_apply", r -> {
+            JsonObject refund = refundOf(store, r.str("id"));
+            if (refund == null) return Store.fail("退款申请不存在");
+            if (refund.get("status").getAsInt() != 1) return Store.fail("卖家已处理，不能取消");
+            step(refund, 2, "买家取消退款申请", "");
+            return Store.ok("已取消退款申请");
+        });
+
+        // DrawBackListBean {applyList}: an order's refund requests, for its seller
+        server.on("drawBackListUrl", r -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : store.list("refunds", x -> r.str("id").equals(str(x, "orderId")))) {
+                JsonObject refund = e.getAsJsonObject();
+                JsonObject[] row = itemOf(store, str(refund, "itemId"));
+                JsonObject out = CommunityArea.pick(refund, "remark", "model", "money", "buildTime", "status");
+                out.addProperty("id", Integer.parseInt(str(refund, "itemId")));
+                out.addProperty("name", goodsTitle(store, row[1]));
+                out.addProperty("photofile", goodsPhoto(store, row[1]));
+                out.addProperty("paytype", "1".equals(str(row[0], "genre")) ? 0 : 1);
+                rows.add(out);
+            }
+            JsonObject reply = Store.ok("");
+            reply.add("applyList", Store.page(rows, r.num("page", 1), r.num("pagesize", 10)));
+            return reply;
+        });
+
+        // RefuseBean {listType: the reasons to refuse, money, postMoney}
+        StandInServer.Endpoint refuseReasons = r -> {
+            JsonObject refund = refundOf(store, r.str("id"));
+            if (refund == null) return Store.fail("退款申请不存在");
+            JsonObject[] row = itemOf(store, r.str("id"));
+            JsonObject reply = Store.ok("");
+            reply.add("listType", reasons(store, "refuse"));
+            reply.addProperty("money", refund.get("money").getAsDouble());
+            reply.addProperty("postMoney", (int) Double.parseDouble("0" + str(row[0], "post_money")));
+            return reply;
+        };
+        server.on("refuseReasonsUrl", refuseReasons);
+        server.on("refuse_reason_list", refuseReasons);
+        server.on("refuse_info", refuseReasons);
+
+        // the seller decides a waiting request: status 0 agree (a return then waits for the goods),
+        // 1 refuse with back_id and remark
+        StandInServer.Endpoint decide = r -> {
+            JsonObject refund = refundOf(store, r.str("id"));
+            if (refund == null) return Store.fail("退款申请不存在");
+            if (refund.get("status").getAsInt() != 1) return Store.fail("该申请已处理");
+            if (r.num("status", -1) == 1) return refuse(store, refund, r);
+            if (r.num("status", -1) != 0) return Store.fail("参数错误");
+            if (refund.get("model").getAsInt() == 1) {
+                step(refund, 4, "卖家同意退货", "请填写退货物流信息");
+                return Store.ok("已同意退货");
+            }
+            refundPaid(store, refund);
+            return Store.ok("已同意退款");
+        };
+        server.on("submitDrawBackUrl", decide);
+        server.on("drawback_handle", decide);
+
+        // the refusal with its photos (form: id, user_id, back_id, remark, fileName[n])
+        server.on("refuse_draw_back", r -> {
+            JsonObject refund = refundOf(store, r.str("id"));
+            if (refund == null) return Store.fail("退款申请不存在");
+            if (refund.get("status").getAsInt() != 1) return Store.fail("该申请已处理");
+            return refuse(store, refund, r);
+        });
+
+        // the seller has the returned goods back: the money goes back
+        StandInServer.Endpoint goodsBack = r -> {
+            JsonObject refund = refundOf(store, r.str("id"));
+            if (refund == null) return Store.fail("退款申请不存在");
+            if (refund.get("status").getAsInt() != 5) return Store.fail("买家还未退货");
+            refundPaid(store, refund);
+            return Store.ok("已确认收货，退款成功");
+        };
+        server.on("agree_drawback", goodsBack);
+        server.on("confirm_drawback_receipt", goodsBack);
+
+        // DrawBackDetailBean {backInfo, listBack}
+        StandInServer.Endpoint refundDetail = r -> {
+            JsonObject refund = refundOf(store, r.str("id"));
+            if (refund == null) return Store.fail("退款申请不存在");
+            JsonObject[] row = itemOf(store, r.str("id"));
+            JsonObject info = CommunityArea.pick(refund, "model", "typeName", "imgfile", "status", "buildTime");
+            info.addProperty("remark", refund.get("status").getAsInt() == 3 ? str(refund, "refuseRemark") : str(refund, "remark"));
+            info.addProperty("backMoney", refund.get("money").getAsDouble());
+            info.addProperty("paytype", "1".equals(str(row[0], "genre")) ? 0 : 1);
+            info.addProperty("name", goodsTitle(store, row[1]));
+            info.addProperty("photofile", goodsPhoto(store, row[1]));
+            info.addProperty("color", str(row[1], "color"));
+            info.addProperty("size", str(row[1], "size"));
+            info.addProperty("money", String.valueOf(itemMoney(store, row[0], row[1])));
+            info.addProperty("count", str(row[1], "count"));
+            info.addProperty("postMoney", Double.parseDouble("0" + str(row[0], "post_money")));
+            info.addProperty("userId", str(refund, "account"));
+            JsonObject reply = Store.ok("");
+            reply.add("backInfo", info);
+            reply.add("listBack", refund.getAsJsonArray("log"));
+            return reply;
+        };
+        server.on("drawback_detail", refundDetail);
+        server.on("draw_back_detail_url", refundDetail);
+
+        // OrderDetailMsgBean {logis {logName, logistics, status}, listlog}; type 1: the couriers
+        server.on("marketBackOrderDetail", r -> {
+            JsonObject refund = refundOf(store, r.str("id"));
+            if (refund == null) return Store.fail("退款申请不存在");
+            JsonObject reply = Store.ok("");
+            if (r.num("type", 0) == 1) {
+                reply.add("listType", store.list("couriers", c -> true));
+                return reply;
+            }
+            JsonObject logis = CommunityArea.pick(refund, "status");
+            logis.addProperty("logName", str(refund, "log_name"));
+            logis.addProperty("logistics", str(refund, "logistics"));
+            reply.add("logis", logis);
+            JsonArray log = new JsonArray();
+            JsonArray steps = refund.getAsJsonArray("log");
+            for (int i = steps.size() - 1; i >= 0; i--) {
+                JsonObject entry = new JsonObject();
+                entry.addProperty("remark", str(steps.get(i).getAsJsonObject(), "title"));
+                entry.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(steps.get(i).getAsJsonObject().get("time").getAsLong())));
+                log.add(entry);
+            }
+            reply.add("listlog", log);
+            return reply;
+        });
+
+        // the buyer sends the goods back: courier and waybill
+        server.on("marketBackSubmitLogistics", r -> {
+            JsonObject refund = refundOf(store, r.str("id"));
+            if (refund == null) return Store.fail("退款申请不存在");
+            if (refund.get("status").getAsInt() != 4) return Store.fail("卖家还未同意退货");
+            if (store.byField("couriers", "name", r.str("log_name")) == null) return Store.fail("请先选择快递公司");
+            if (r.str("logistics").isEmpty()) return Store.fail("请先输入运单号");
+            refund.addProperty("log_name", r.str("log_name"));
+            refund.addProperty("logistics", r.str("logistics"));
+            step(refund, 5, "买家已退货", r.str("log_name") + " " + r.str("logistics"));
+            return Store.ok("提交成功");
+        });
+
         if (store.all("couriers").isEmpty()) {
             for (String name : new String[]{"顺丰速运", "圆通速递", "中通快递", "韵达快递"}) {
                 JsonObject c = new JsonObject();
                 c.addProperty("name", name);
                 store.add("couriers", c);
             }
+            String[][] reasons = {{"back", "不想要了"}, {"back", "商品与描述不符"}, {"back", "质量问题"},
+                    {"refuse", "商品已影响二次销售"}, {"refuse", "买家退回的商品不符"}};
+            for (String[] reason : reasons) {
+                JsonObject x = new JsonObject();
+                x.addProperty("kind", reason[0]);
+                x.addProperty("name", reason[1]);
+                store.add("refundReasons", x);
+            }
         }
+    }
+
+    /** The order and the goods row of a row id, or null. */
+    static JsonObject[] itemOf(Store store, String itemId) {
+        for (JsonObject o : store.all("orders")) {
+            if (!"goods".equals(str(o, "kind")) || !o.has("items")) continue;
+            for (JsonElement e : o.getAsJsonArray("items")) {
+                if (itemId.equals(str(e.getAsJsonObject(), "id"))) return new JsonObject[]{o, e.getAsJsonObject()};
+            }
+        }
+        return null;
+    }
+
+    static JsonObject refundOf(Store store, String itemId) {
+        return store.byField("refunds", "itemId", itemId);
+    }
+
+    private static double itemMoney(Store store, JsonObject order, JsonObject item) {
+        JsonObject g = store.byField("goods", "id", str(item, "pid"));
+        return g == null ? 0 : item.get("count").getAsInt() * g.get("1".equals(str(order, "member")) ? "memMoney" : "money").getAsDouble();
+    }
+
+    private static String goodsTitle(Store store, JsonObject item) {
+        JsonObject g = store.byField("goods", "id", str(item, "pid"));
+        return g == null ? "" : str(g, "title");
+    }
+
+    private static String goodsPhoto(Store store, JsonObject item) {
+        JsonObject g = store.byField("goods", "id", str(item, "pid"));
+        return g == null ? "" : str(g, "photofile");
+    }
+
+    private static JsonArray reasons(Store store, String kind) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : store.list("refundReasons", x -> kind.equals(str(x, "kind")))) {
+            JsonObject reason = CommunityArea.pick(e.getAsJsonObject(), "name");
+            reason.addProperty("id", Integer.parseInt(str(e.getAsJsonObject(), "id")));
+            out.add(reason);
+        }
+        return out;
+    }
+
+    /** Moves the request to the state and writes the step to its timeline. */
+    private static void step(JsonObject refund, int status, String title, String text) {
+        refund.addProperty("status", status);
+        JsonObject entry = new JsonObject();
+        entry.addProperty("title", title);
+        entry.addProperty("text", text);
+        entry.addProperty("time", System.currentTimeMillis());
+        entry.addProperty("status", status);
+        refund.getAsJsonArray("log").add(entry);
+    }
+
+    private static JsonObject refuse(Store store, JsonObject refund, StandInServer.Request r) {
+        JsonObject reason = store.find("refundReasons", x -> "refuse".equals(str(x, "kind")) && r.str("back_id").equals(str(x, "id")));
+        if (reason == null) return Store.fail("请选择拒绝原因");
+        if (r.str("remark").isEmpty()) return Store.fail("请填写拒绝说明");
+        refund.addProperty("refuseName", str(reason, "name"));
+        refund.addProperty("refuseRemark", r.str("remark"));
+        refund.addProperty("refuseImgs", String.join(",", new java.util.TreeMap<>(r.files).values()));
+        step(refund, 3, "卖家拒绝退款", str(reason, "name") + " " + r.str("remark"));
+        return Store.ok("已拒绝退款");
+    }
+
+    /** The refund is paid: points go back to the buyer's wallet, a cash order is marked refunded. */
+    private static void refundPaid(Store store, JsonObject refund) {
+        JsonObject order = store.byField("orders", "id", str(refund, "orderId"));
+        double money = refund.get("money").getAsDouble();
+        if ("1".equals(str(order, "genre"))) {
+            JsonObject wallet = store.find("pointAccounts", p -> str(refund, "account").equals(str(p, "owner")));
+            if (wallet != null) wallet.addProperty("balance", wallet.get("balance").getAsDouble() + money);
+        }
+        order.addProperty("refunded", (order.has("refunded") ? order.get("refunded").getAsDouble() : 0) + money);
+        step(refund, 6, "退款成功", String.valueOf(money));
     }
 
     /** A goods order by its id. */
@@ -359,7 +641,8 @@ class MarketArea {
             row.addProperty("paytype", paytype);
             row.addProperty("color", str(item, "color"));
             row.addProperty("size", str(item, "size"));
-            row.addProperty("status", item.has("back") ? item.get("back").getAsInt() : 0);
+            JsonObject refund = refundOf(store, str(item, "id"));
+            row.addProperty("status", refund == null ? 0 : refund.get("status").getAsInt());
             row.addProperty("signStatus", o.get("state").getAsInt());
             list.add(row);
         }

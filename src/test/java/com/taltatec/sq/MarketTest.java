@@ -11,9 +11,16 @@ import com.hyphenate.easeui.widget.EaseTitleBar;
 import com.taltatec.sq.activity.market.CreateAddressActivity;
 import com.taltatec.sq.activity.market.GoodsSelectActivity;
 import com.taltatec.sq.activity.market.GoodsWaitSubmitActivity;
+import com.taltatec.sq.activity.market.MarketBackMoneyActivity;
+import com.taltatec.sq.activity.market.MarketBackMoneyIngActivity;
+import com.taltatec.sq.activity.market.MarketBackTimeLineActivity;
 import com.taltatec.sq.activity.market.MarketPartakeActivity;
 import com.taltatec.sq.activity.market.MarketPayDetailsActivity;
+import com.taltatec.sq.activity.promotemanage.DrawBackFirstActivity;
+import com.taltatec.sq.activity.promotemanage.DrawbackCloseManageActivity;
+import com.taltatec.sq.activity.promotemanage.LookDrawBackDetailActivity;
 import com.taltatec.sq.activity.promotemanage.LookExpressDetailActivity;
+import com.taltatec.sq.activity.promotemanage.SelectPostSortActivity;
 import com.taltatec.sq.activity.promotemanage.PromoteBillManageActivity;
 import com.taltatec.sq.activity.promotemanage.PromoteManagerListActivity;
 import com.taltatec.sq.activity.promotemanage.PromoteSpreadManageActivity;
@@ -219,6 +226,166 @@ public class MarketTest extends AppTest {
         Activity summary = Robolectric.buildActivity(MarketPayDetailsActivity.class, new Intent().putExtra("ACTIVITY_ID", actId)
                 .putExtra("coop_title", "明前龙井").putExtra("type", "报名中")).setup().visible().get();
         waitFor("the purchase", () -> shows(summary, "文三路1号"));
+    }
+
+    @Test
+    public void aReturnIsAgreedSentBackAndRefundedWhileOtherRequestsAreCancelledOrRefused() {
+        // one account again plays the buyer and the seller
+        String account = signInFreshAccount();
+        JsonObject act = seed("activities", "title", "秋季茶礼", "assonId", "fengwo", "typeId", "1", "account", account);
+        String[] titles = {"龙井", "碧螺春", "白茶"};
+        StringBuilder items = new StringBuilder();
+        for (String title : titles) {
+            JsonObject g = seed("goods", "actId", str(act, "id"), "title", title, "photofile", "", "money", 30,
+                    "memMoney", 30, "paytype", 1, "model", 3, "count", 9, "maxCount", 9);
+            items.append(items.length() == 0 ? "[" : ",").append("{\"id\":").append(server.store.nextId())
+                    .append(",\"pid\":").append(str(g, "id")).append(",\"count\":1}");
+        }
+        // the received order the goods flow made
+        JsonObject order = seed("orders", "documentNo", "D300" + account, "kind", "goods", "status", 1, "state", 2,
+                "activityId", str(act, "id"), "money", 90, "genre", 0, "account", account, "name", "张三",
+                "mobile", "13812345678", "address", "文三路1号", "post_money", "0");
+        order.add("items", com.google.gson.JsonParser.parseString(items + "]").getAsJsonArray());
+        Intent trackIntent = new Intent().putExtra("ACTIVITY_ID", Integer.parseInt(str(act, "id")));
+
+        // the buyer asks to return the first, and for the money of the other two
+        applyForRefund(trackIntent, 0, R.id.only_backGoods, "包装破损");
+        applyForRefund(trackIntent, 1, R.id.only_backmoney, "");
+        applyForRefund(trackIntent, 2, R.id.only_backmoney, "");
+        String first = itemId(order, 0), second = itemId(order, 1), third = itemId(order, 2);
+        assertEquals("1", str(server.store.byField("refunds", "itemId", first), "model"));
+        assertEquals("0", str(server.store.byField("refunds", "itemId", second), "model"));
+
+        // and cancels the second in its timeline
+        Activity timeline = Robolectric.buildActivity(MarketBackTimeLineActivity.class,
+                rowButton(trackIntent, 1, MarketBackTimeLineActivity.class)).setup().visible().get();
+        waitFor("the pending request", () -> timeline.findViewById(R.id.submit).isShown());
+        timeline.findViewById(R.id.submit).performClick();
+        byText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        waitForToast("已取消退款申请");
+        assertEquals("2", str(server.store.byField("refunds", "itemId", second), "status"));
+        clearToastThrottle();
+
+        // the seller refuses the third and agrees to the return of the first
+        DrawBackFirstActivity requests = Robolectric.buildActivity(DrawBackFirstActivity.class, new Intent()
+                .putExtra("ACTIVITY_ID", Integer.parseInt(str(order, "id"))).putExtra("is_send_goods_promote", 1)).setup().visible().get();
+        waitFor("the requests", () -> row(requests, "白茶") != null);
+        row(requests, "白茶").findViewById(R.id.tv_refuse).performClick();
+        waitFor("the reasons to refuse", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.et_refuse_detail) != null);
+        android.app.Dialog refuse = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) refuse.findViewById(R.id.et_refuse_detail)).setText("已拆封");
+        refuse.findViewById(R.id.tv_sure).performClick();
+        waitForToast("已拒绝退款");
+        assertEquals("3", str(server.store.byField("refunds", "itemId", third), "status"));
+        row(requests, "龙井").findViewById(R.id.tv_agree).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        waitForToast("已同意退货");
+        assertEquals("4", str(server.store.byField("refunds", "itemId", first), "status"));
+
+        // the buyer sends the goods back: courier picked, waybill typed
+        Intent sendBack = rowButton(trackIntent, 0, com.taltatec.sq.activity.market.MarketBackGoodsMsgActivity.class);
+        Activity back = Robolectric.buildActivity(com.taltatec.sq.activity.market.MarketBackGoodsMsgActivity.class, sendBack)
+                .setup().visible().get();
+        waitForRequestsInFlight();
+        back.findViewById(R.id.queryPost).performClick();
+        assertEquals("请先选择快递公司", ShadowToast.getTextOfLatestToast());
+        clearToastThrottle();
+        back.findViewById(R.id.logistics).performClick();
+        Intent pickIntent = waitForStart(back, SelectPostSortActivity.class);
+        Activity picker = Robolectric.buildActivity(SelectPostSortActivity.class, pickIntent).setup().visible().get();
+        byText(picker.getWindow().getDecorView(), "圆通速递").performClick();
+        shadowOf(back).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        type(back, R.id.numberEdit, "YT20261214");
+        back.findViewById(R.id.queryPost).performClick();
+        waitForToast("提交成功");
+        JsonObject returned = server.store.byField("refunds", "itemId", first);
+        assertEquals("5", str(returned, "status"));
+        assertEquals("YT20261214", str(returned, "logistics"));
+
+        // the seller has them back: the money goes back, and the closed request shows its history
+        DrawBackFirstActivity again = Robolectric.buildActivity(DrawBackFirstActivity.class, new Intent()
+                .putExtra("ACTIVITY_ID", Integer.parseInt(str(order, "id"))).putExtra("is_send_goods_promote", 1)).setup().visible().get();
+        waitFor("the returned goods", () -> row(again, "龙井") != null
+                && "确认收货".equals(((TextView) row(again, "龙井").findViewById(R.id.tv_status_desc)).getText().toString()));
+        row(again, "龙井").findViewById(R.id.tv_status_desc).performClick();
+        byText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认收货").performClick();
+        waitForToast("已确认收货，退款成功");
+        assertEquals("6", str(returned, "status"));
+        assertEquals(30.0, order.get("refunded").getAsDouble(), 0.001);
+
+        Activity closed = Robolectric.buildActivity(DrawbackCloseManageActivity.class, new Intent()
+                .putExtra("ACTIVITY_ID", Integer.parseInt(first)).putExtra("option_status", 6)).setup().visible().get();
+        waitFor("the closed request", () -> shows(closed, "退款成功"));
+        ((View) ReflectionHelpers.getField(closed, "llSeeDrawbackDetail")).performClick();
+        Activity detail = Robolectric.buildActivity(LookDrawBackDetailActivity.class,
+                waitForStart(closed, LookDrawBackDetailActivity.class)).setup().visible().get();
+        waitFor("the request's reason", () -> shows(detail, "不想要了"));
+    }
+
+    /** The buyer applies through the order's row: the refund kind's panel, the first reason, a note. */
+    private static void applyForRefund(Intent trackIntent, int row, int kind, String note) {
+        Activity choose = Robolectric.buildActivity(MarketBackMoneyActivity.class,
+                rowButton(trackIntent, row, MarketBackMoneyActivity.class)).setup().get();
+        choose.findViewById(kind).performClick();
+        Activity apply = Robolectric.buildActivity(MarketBackMoneyIngActivity.class,
+                waitForStart(choose, MarketBackMoneyIngActivity.class)).setup().get();
+        waitFor("the reasons", () -> "不想要了".equals(((TextView) apply.findViewById(R.id.backMoneyReasonData)).getText().toString()));
+        type(apply, R.id.remark, note);
+        apply.findViewById(R.id.submit).performClick();
+        waitForToast("申请退款成功");
+        clearToastThrottle();
+    }
+
+    /** Opens the order's tracking screen and taps the refund button of its goods row; returns what it starts. */
+    private static Intent rowButton(Intent trackIntent, int row, Class<?> screen) {
+        MarketPartakeActivity track = Robolectric.buildActivity(MarketPartakeActivity.class, trackIntent).setup().visible().get();
+        android.widget.ListView goods = track.findViewById(R.id.goodsList);
+        waitFor("the goods rows", () -> goods.getAdapter() != null && goods.getAdapter().getCount() > row);
+        goods.getAdapter().getView(row, null, goods).findViewById(R.id.backMoneyBtn).performClick();
+        return waitForStart(track, screen);
+    }
+
+    private static String itemId(JsonObject order, int row) {
+        return str(order.getAsJsonArray("items").get(row).getAsJsonObject(), "id");
+    }
+
+    /** A row of the screen's list, bound as the list binds it, whose goods name reads the text. */
+    @SuppressWarnings("unchecked")
+    private static View row(Activity screen, String name) {
+        android.support.v7.widget.RecyclerView list = firstOf(screen.getWindow().getDecorView(), android.support.v7.widget.RecyclerView.class);
+        android.support.v7.widget.RecyclerView.Adapter<android.support.v7.widget.RecyclerView.ViewHolder> adapter =
+                list == null ? null : list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            android.support.v7.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            if (name.equals(((TextView) holder.itemView.findViewById(R.id.tv_name)).getText().toString())) return holder.itemView;
+        }
+        return null;
+    }
+
+    private static <T extends View> T firstOf(View root, Class<T> kind) {
+        if (kind.isInstance(root)) return kind.cast(root);
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = firstOf(group.getChildAt(i), kind);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View byText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = byText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Whether a shown text view of the screen reads the text. */
