@@ -165,6 +165,10 @@ class MemberArea {
             return reply;
         });
 
+        // A recommended person invited from the invite screen: the add-members form's request
+        // (CommunityArea's), a fee making the dues bill to pay, none the member
+        server.on("send_invite", r -> server.endpoint("add_asson_members").handle(r));
+
         // A manager tells the chosen members (userArray [{userId}]); fileName[n] the images.
         // dG: the old form, its content plain text.
         server.on("dG", r -> publish(store, r));
