@@ -415,6 +415,13 @@ public class ChatTest extends AppTest {
         inRowOf(black, a, R.id.bolck).performClick();
         waitFor("unblocked", () -> !blocked(groupId).contains(a));
 
+        // a blocked member left the group: invited back, then removed from the members' list
+        invite(detail, grid, a);
+        inRowOf(all, a, R.id.negative).performClick();
+        waitFor("removed from the list", () -> !EMClient.getInstance().groupManager().getGroup(groupId).getMembers().contains(a)
+                && !texts(all.getWindow().getDecorView()).contains(a));
+        // invited back once more, then removed by the grid's remove cell
+        invite(detail, grid, a);
         grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
         Intent remove = waitForStart(detail, SelGroupPeopleActivity.class);
         shadowOf(detail).receiveResult(remove, Activity.RESULT_OK, new Intent().putExtra("list", new String[]{a}));
@@ -424,6 +431,15 @@ public class ChatTest extends AppTest {
         waitFor("dissolved", () -> detail.isFinishing());
         assertEquals("1", record("chatGroups", "groupId", groupId).get("closed").getAsString());
         assertNull(EMClient.getInstance().groupManager().getGroup(groupId));
+    }
+
+    /** The owner's add cell: the friend picked comes into the group. */
+    private static void invite(GroupDetailActivity detail, android.widget.GridView grid, String friend) {
+        clearToastThrottle();
+        grid.performItemClick(null, grid.getAdapter().getCount() - 2, 0);
+        Intent pick = waitForStart(detail, SelGroupPeopleActivity.class);
+        shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("list", new String[]{friend}));
+        waitFor("invited", () -> EMClient.getInstance().groupManager().getGroup(detail.getIntent().getStringExtra("username")).getMembers().contains(friend));
     }
 
     private static List<String> blocked(String groupId) {

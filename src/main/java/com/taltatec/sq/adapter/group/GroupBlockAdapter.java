@@ -149,8 +149,15 @@ public class GroupBlockAdapter extends RecyclerView.Adapter<GroupBlockAdapter.Gr
     }
 
     private void reloadMembers() {
-        members.clear();
-        members.addAll(EMClient.getInstance().groupManager().getGroup(groupId).getMembers());
+        // the owner stays first; names and avatars are kept at the same indexes as members
+        List<String> current = EMClient.getInstance().groupManager().getGroup(groupId).getMembers();
+        for (int i = members.size() - 1; i > 0; i--) {
+            if (!current.contains(members.get(i))) {
+                members.remove(i);
+                names.remove(i);
+                avatars.remove(i);
+            }
+        }
         notifyDataSetChanged();
     }
 
