@@ -422,6 +422,7 @@ public class ChatTest extends AppTest {
                 && !texts(all.getWindow().getDecorView()).contains(a));
         // invited back once more, then removed by the grid's remove cell
         invite(detail, grid, a);
+        settled(detail, grid);
         grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
         Intent remove = waitForStart(detail, SelGroupPeopleActivity.class);
         shadowOf(detail).receiveResult(remove, Activity.RESULT_OK, new Intent().putExtra("list", new String[]{a}));
@@ -436,10 +437,17 @@ public class ChatTest extends AppTest {
     /** The owner's add cell: the friend picked comes into the group. */
     private static void invite(GroupDetailActivity detail, android.widget.GridView grid, String friend) {
         clearToastThrottle();
+        settled(detail, grid);
         grid.performItemClick(null, grid.getAdapter().getCount() - 2, 0);
         Intent pick = waitForStart(detail, SelGroupPeopleActivity.class);
         shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("list", new String[]{friend}));
         waitFor("invited", () -> EMClient.getInstance().groupManager().getGroup(detail.getIntent().getStringExtra("username")).getMembers().contains(friend));
+    }
+
+    /** The grid shows the members it lists, and the add and remove cells. */
+    private static void settled(GroupDetailActivity detail, android.widget.GridView grid) {
+        waitFor("the grid", () -> grid.getAdapter() != null
+                && grid.getAdapter().getCount() == ((List<?>) ReflectionHelpers.getField(detail, "memberIds")).size() + 2);
     }
 
     private static List<String> blocked(String groupId) {
