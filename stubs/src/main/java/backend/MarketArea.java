@@ -19,7 +19,12 @@
  * buildTime, status 1 waiting / 2 cancelled / 3 refused / 4 return agreed / 5 goods sent back /
  * 6 refunded, refuseName, refuseRemark, refuseImgs, log_name and logistics of the return, log
  * [{title, text, time, status}]}; a refund paid back adds to its order's refunded and, for a points
- * order, to the buyer's pointAccounts balance. Seeded: couriers {name}, refundReasons {kind "back"
+ * order, to the buyer's pointAccounts balance. systemMessages {type "0" an activity fee's refund
+ * request, account: the organiser, userId: who asks, activityId, backName, remark, money, status 0}
+ * (ChatArea's). Read too: refundReasons (SecretariatArea's), signups (DetailArea's), orders' isInvoice
+ * and emailed (an invoice sent); the finance center and the ticket check pass on to
+ * CommunityContentArea's fengwo_account_info, SecretariatArea's wait_pay_status and HomeArea's
+ * write_off_check. Seeded: couriers {name}, goodsRefundReasons {kind "back"
  * (the buyer's) / "refuse" (the seller's), name}.
  */
 package backend;
@@ -331,7 +336,7 @@ class MarketArea {
             if (row == null || !r.str("user_id").equals(str(row[0], "account"))) return Store.fail("订单不存在");
             if (!"1".equals(str(row[0], "status"))) return Store.fail("订单未支付");
             if (refundOf(store, r.str("id")) != null) return Store.fail("该商品已申请过退款");
-            JsonObject reason = store.find("refundReasons", x -> "back".equals(str(x, "kind")) && r.str("back_id").equals(str(x, "id")));
+            JsonObject reason = store.find("goodsRefundReasons", x -> "back".equals(str(x, "kind")) && r.str("back_id").equals(str(x, "id")));
             if (reason == null) return Store.fail("请选择退款原因");
             double money = Double.parseDouble("0" + r.str("money"));
             if (money <= 0 || money > itemMoney(store, row[0], row[1])) return Store.fail("退款金额不正确");
@@ -504,6 +509,65 @@ class MarketArea {
             return Store.ok("提交成功");
         });
 
+        // ---- the finance center, an activity fee's refund, a ticket checked in
+
+        // NewFinanceCenterActivity (assonId or account): the points balance and whether a pay
+        // password is set, as the points account screen reads them (CommunityContentArea)
+        server.on("financeCenterInfo", r -> server.endpoint("fengwo_account_info").handle(r));
+
+        // its dots (user_id, type 0 a person / 1 a community): ispay an unpaid order (as
+        // SecretariatArea's wait_pay_status), isInvoice a paid order whose invoice is not yet sent
+        server.on("financeRedDot", r -> {
+            JsonObject reply = server.endpoint("wait_pay_status").handle(r);
+            boolean community = r.num("type", 0) == 1;
+            int invoice = 0;
+            for (JsonObject o : PayArea.payerOrders(store, community ? "" : r.str("user_id"), community ? r.str("user_id") : "")) {
+                if ("1".equals(str(o, "status")) && "1".equals(str(o, "isInvoice")) && !"1".equals(str(o, "emailed"))) invoice = 1;
+            }
+            reply.addProperty("isInvoice", invoice);
+            return reply;
+        });
+
+        // ApplyTuiKuanActivity (user_id, id: the activity, type_id: the reason, remark, money): the
+        // request to the organiser, a systemMessages type 0 (ChatArea's) that the voucher then shows
+        server.on("apply_tui_kuan", r -> {
+            String account = r.str("user_id"), id = r.str("id");
+            JsonObject activity = store.byField("activities", "id", id);
+            if (activity == null) return Store.fail("活动不存在");
+            if (store.find("signups", x -> id.equals(str(x, "activityId")) && account.equals(str(x, "account"))) == null)
+                return Store.fail("您没有报名该活动");
+            if (store.find("systemMessages", m -> "0".equals(str(m, "type")) && id.equals(str(m, "activityId"))
+                    && account.equals(str(m, "userId"))) != null) return Store.fail("您已申请过退款");
+            JsonObject reason = store.byField("refundReasons", "id", r.str("type_id"));
+            if (reason == null) return Store.fail("请选择退款原因");
+            if (r.str("remark").isEmpty()) return Store.fail("请填写退款说明");
+            String fee = str(activity, "money").isEmpty() ? "0" : str(activity, "money");
+            if (Double.parseDouble(fee) <= 0 || Double.parseDouble("0" + r.str("money")) != Double.parseDouble(fee))
+                return Store.fail("退款金额不正确");
+            JsonObject user = store.byField("users", "account", account);
+            JsonObject m = new JsonObject();
+            m.addProperty("type", "0");
+            m.addProperty("account", str(activity, "account"));
+            m.addProperty("userId", account);
+            m.addProperty("activityId", id);
+            m.addProperty("title", "退款申请");
+            m.addProperty("name", str(activity, "title"));
+            m.addProperty("uname", user == null ? account : str(user, "name"));
+            m.addProperty("text", (user == null ? account : str(user, "name")) + "申请退还报名费");
+            m.addProperty("backName", str(reason, "name"));
+            m.addProperty("remark", r.str("remark"));
+            m.addProperty("money", fee);
+            m.addProperty("assonId", str(activity, "assonId"));
+            m.addProperty("status", "0");
+            m.addProperty("buildTime", PayArea.now());
+            store.add("systemMessages", m);
+            return Store.ok("退款申请已提交，请等待组织者处理");
+        });
+
+        // ActDetailManagerActivity's ticket scan (account: the attendee, user_id: the scanner, id:
+        // the activity): the same write-off as the home screen's scan (HomeArea)
+        server.on("check_ticket_url", r -> server.endpoint("write_off_check").handle(r));
+
         if (store.all("couriers").isEmpty()) {
             for (String name : new String[]{"顺丰速运", "圆通速递", "中通快递", "韵达快递"}) {
                 JsonObject c = new JsonObject();
@@ -516,7 +580,7 @@ class MarketArea {
                 JsonObject x = new JsonObject();
                 x.addProperty("kind", reason[0]);
                 x.addProperty("name", reason[1]);
-                store.add("refundReasons", x);
+                store.add("goodsRefundReasons", x);
             }
         }
     }
@@ -553,7 +617,7 @@ class MarketArea {
 
     private static JsonArray reasons(Store store, String kind) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : store.list("refundReasons", x -> kind.equals(str(x, "kind")))) {
+        for (JsonElement e : store.list("goodsRefundReasons", x -> kind.equals(str(x, "kind")))) {
             JsonObject reason = CommunityArea.pick(e.getAsJsonObject(), "name");
             reason.addProperty("id", Integer.parseInt(str(e.getAsJsonObject(), "id")));
             out.add(reason);
@@ -573,7 +637,7 @@ class MarketArea {
     }
 
     private static JsonObject refuse(Store store, JsonObject refund, StandInServer.Request r) {
-        JsonObject reason = store.find("refundReasons", x -> "refuse".equals(str(x, "kind")) && r.str("back_id").equals(str(x, "id")));
+        JsonObject reason = store.find("goodsRefundReasons", x -> "refuse".equals(str(x, "kind")) && r.str("back_id").equals(str(x, "id")));
         if (reason == null) return Store.fail("请选择拒绝原因");
         if (r.str("remark").isEmpty()) return Store.fail("请填写拒绝说明");
         refund.addProperty("refuseName", str(reason, "name"));

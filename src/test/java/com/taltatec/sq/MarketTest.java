@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.hyphenate.easeui.widget.EaseTitleBar;
+import com.taltatec.sq.activity.finance.ApplyTuiKuanActivity;
+import com.taltatec.sq.activity.finance.NewFinanceCenterActivity;
 import com.taltatec.sq.activity.market.CreateAddressActivity;
 import com.taltatec.sq.activity.market.GoodsSelectActivity;
 import com.taltatec.sq.activity.market.GoodsWaitSubmitActivity;
@@ -321,6 +323,66 @@ public class MarketTest extends AppTest {
         Activity detail = Robolectric.buildActivity(LookDrawBackDetailActivity.class,
                 waitForStart(closed, LookDrawBackDetailActivity.class)).setup().visible().get();
         waitFor("the request's reason", () -> shows(detail, "不想要了"));
+    }
+
+    @Test
+    public void theFinanceCentreShowsThePointsAndDotsAndAFeeRefundIsAsked() {
+        String account = signInFreshAccount();
+        JsonObject wallet = seed("pointAccounts", "owner", account, "kind", 0, "balance", 120, "payPassword", "");
+        seed("orders", "documentNo", "D400" + account, "account", account, "payerAssonId", "", "assonId", "fengwo",
+                "kind", "dues", "typeId", 1, "money", 50, "genre", 0, "status", 0);
+        Activity centre = Robolectric.buildActivity(NewFinanceCenterActivity.class, new Intent()
+                .putExtra("finance_flag", 0).putExtra("account", account)).setup().visible().get();
+        waitFor("the balance", () -> "120".equals(((TextView) centre.findViewById(R.id.tv_bee_count)).getText().toString()));
+        assertEquals("密码设置", ((TextView) centre.findViewById(R.id.pwd_set)).getText().toString());
+        waitFor("the pending payment's dot", () -> centre.findViewById(R.id.wait_pay_reddot).getVisibility() == View.VISIBLE);
+        wallet.addProperty("payPassword", "123456");
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.taltatec.sq.utils.MessageEvent("update_finance"));
+        waitFor("the password's label", () -> "修改密码".equals(((TextView) centre.findViewById(R.id.pwd_set)).getText().toString()));
+
+        // an activity's sign-up fee, asked back with a reason and a note
+        JsonObject act = seed("activities", "title", "茶艺课", "account", "13700000031", "typeId", "2", "money", "20");
+        seed("signups", "activityId", str(act, "id"), "account", account);
+        JsonObject reason = server.store.all("refundReasons").get(1);
+        com.taltatec.sq.model.TuiKuanBean fee = new com.google.gson.Gson().fromJson("{\"money\":\"20\",\"listInfo\":"
+                + "[{\"name\":\"" + str(server.store.all("refundReasons").get(0), "name") + "\",\"typeId\":"
+                + str(server.store.all("refundReasons").get(0), "id") + "},{\"name\":\"" + str(reason, "name")
+                + "\",\"typeId\":" + str(reason, "id") + "}]}", com.taltatec.sq.model.TuiKuanBean.class);
+        Activity apply = Robolectric.buildActivity(ApplyTuiKuanActivity.class, new Intent().putExtra("detail_bean", fee)
+                .putExtra("pay_type", 1).putExtra("ACTIVITY_ID", Integer.parseInt(str(act, "id")))).setup().visible().get();
+        android.widget.ListView reasons = apply.findViewById(R.id.lv_reason);
+        reasons.getAdapter().getView(1, null, reasons).findViewById(R.id.ll_item).performClick();
+        // no note: nothing is sent
+        apply.findViewById(R.id.btn_submit).performClick();
+        waitForRequestsInFlight();
+        assertNull(server.store.find("systemMessages", m -> account.equals(str(m, "userId"))));
+        type(apply, R.id.et_detail, "临时有事去不了");
+        apply.findViewById(R.id.btn_submit).performClick();
+        waitFor("the request", () -> apply.isFinishing());
+        JsonObject asked = server.store.find("systemMessages", m -> account.equals(str(m, "userId")));
+        assertEquals("13700000031", str(asked, "account"));
+        assertEquals(str(reason, "name"), str(asked, "backName"));
+        assertEquals("0", str(asked, "status"));
+    }
+
+    @Test
+    public void theOrganiserChecksAnAttendeeInByTicketOnce() {
+        String account = signInFreshAccount();
+        JsonObject act = seed("activities", "title", "读书分享", "account", account, "typeId", "2", "money", "0");
+        seed("signups", "activityId", str(act, "id"), "account", "13600000041");
+        Activity manage = Robolectric.buildActivity(com.taltatec.sq.activity.sqdetail.ActDetailManagerActivity.class, new Intent()
+                .putExtra("ACTIVITY_ID", Integer.parseInt(str(act, "id"))).putExtra("is_free", 0).putExtra("asson_id", "fengwo")
+                .putExtra("activity_name", "读书分享")).setup().get();
+        Intent ticket = new Intent().putExtra("code_result", "http://x.example/t?Check," + str(act, "id") + ",13600000041");
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(manage, "onActivityResult",
+                ReflectionHelpers.ClassParameter.from(int.class, 10), ReflectionHelpers.ClassParameter.from(int.class, Activity.RESULT_OK),
+                ReflectionHelpers.ClassParameter.from(Intent.class, ticket));
+        waitForToast("核销成功");
+        assertEquals("1", str(server.store.find("signups", x -> "13600000041".equals(str(x, "account"))), "checked"));
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(manage, "onActivityResult",
+                ReflectionHelpers.ClassParameter.from(int.class, 10), ReflectionHelpers.ClassParameter.from(int.class, Activity.RESULT_OK),
+                ReflectionHelpers.ClassParameter.from(Intent.class, ticket));
+        waitForToast("该票已核销过");
     }
 
     /** The buyer applies through the order's row: the refund kind's panel, the first reason, a note. */
