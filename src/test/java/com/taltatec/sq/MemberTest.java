@@ -522,6 +522,40 @@ public class MemberTest extends AppTest {
         assertTrue(rowShowing(left, parent, other) == null);
     }
 
+    @Test
+    public void aPlainMemberCannotManageAndAnOutsiderIsRefused() {
+        String[] manager = people("1403", 1);
+        String me = signInFreshAccount();
+        String assonId = seedCommunity(manager[0], me);
+
+        // a plain member's centre: the list, but no "+" and no management entry
+        NewVipcenterTwoActivity centre = openCentre(assonId, 0);
+        assertEquals(View.GONE, centre.findViewById(R.id.iv_vip_add).getVisibility());
+        assertEquals(View.GONE, centre.findViewById(R.id.fl_vip_manager).getVisibility());
+
+        // the old notice centre: publishing refused on the screen, nothing posted
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), VipMessageCenterActivity.class);
+        intent.putExtra("asson_id", assonId);
+        intent.putExtra(ApiUrls.KEY_PERMISSION_LEVEL, 0);
+        VipMessageCenterActivity notices = open(VipMessageCenterActivity.class, intent);
+        notices.findViewById(R.id.iv_add).performClick();
+        assertEquals("您没有权限", lastToast());
+        for (Intent i; (i = shadowOf(notices).getNextStartedActivity()) != null; ) {
+            assertTrue(!PublishNoticeActivity.class.getName().equals(i.getComponent().getClassName()));
+        }
+        clearToastThrottle();
+
+        // a community one is not in: the server refuses its centre
+        String other = seedCommunity(manager[0]);
+        Intent outside = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), NewVipcenterTwoActivity.class);
+        outside.putExtra("asson_id", other);
+        outside.putExtra(ApiUrls.EXTRA_POWER, 0);
+        NewVipcenterTwoActivity refused = open(NewVipcenterTwoActivity.class, outside);
+        waitFor("the refusal", () -> "不是会员无法查看".equals(lastToast()));
+        assertEquals(View.VISIBLE, refused.findViewById(R.id.iv_nothing).getVisibility());
+        assertTrue(refused.findViewById(R.id.ll_have_data).getVisibility() != View.VISIBLE);
+    }
+
     private static JsonObject seedApplication(String assonId, String account) {
         synchronized (server.store) {
             if (server.store.byField("users", "account", account) == null) {
