@@ -364,6 +364,19 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void withNoticesOffAChatMessageOnlyRaisesTheBadge() throws Exception {
+        String friend = signInFreshAccount();
+        EMClient.getInstance().logout(false, NO_CALLBACK);
+        String me = signInFreshAccount();
+        PreferenceUtils.putInt(RuntimeEnvironment.getApplication(), "disturb", 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        as(friend, me, () -> EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage("别打扰", me)));
+        TextView badge = main.findViewById(R.id.unread_msg_number);
+        waitFor("the badge", () -> badge.getVisibility() == View.VISIBLE);
+        assertTrue(shadowOf((NotificationManager) main.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
+    }
+
+    @Test
     public void aDroppedChatConnectionSaysTheNetworkIsDownOrSignsInAgain() {
         String me = signInFreshAccount();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
