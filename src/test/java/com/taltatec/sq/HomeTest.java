@@ -370,6 +370,9 @@ public class HomeTest extends AppTest {
         String me = signInFreshAccount();
         PreferenceUtils.putInt(RuntimeEnvironment.getApplication(), "disturb", 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // only this main screen hears the message, not those earlier tests left behind
+        java.util.List<?> listeners = org.robolectric.util.ReflectionHelpers.getField(EMClient.getInstance().chatManager(), "listeners");
+        listeners.retainAll(java.util.Collections.singleton(main));
         as(friend, me, () -> EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage("别打扰", me)));
         TextView badge = main.findViewById(R.id.unread_msg_number);
         waitFor("the badge", () -> badge.getVisibility() == View.VISIBLE);
