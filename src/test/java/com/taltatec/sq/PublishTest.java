@@ -281,6 +281,8 @@ public class PublishTest extends AppTest {
         PublishSqActivity promoted = Robolectric.buildActivity(PublishSqActivity.class, promote).setup().get();
         assertEquals("山友会", text(promoted, R.id.tv_inner_name));
         waitFor("the community's QR code", () -> ((ImageView) promoted.findViewById(R.id.iv_erweima)).getDrawable() != null);
+        promoted.findViewById(R.id.btn_add_vip).performClick();
+        assertEquals(assonId, waitForStart(promoted, com.taltatec.sq.activity.SelectFriendActivity.class).getStringExtra("asson_id"));
 
         // the secretariat's basic settings (SqSetActivity opens them) and their change
         NewBasicSqActivity basic = Robolectric.buildActivity(NewBasicSqActivity.class,
@@ -506,6 +508,7 @@ public class PublishTest extends AppTest {
         type(editDynamic, R.id.et_theme, "春茶品鉴会（改期）");
         editDynamic.findViewById(R.id.btn_publish).performClick();
         waitFor("the change", editDynamic::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(editDynamic).getResultCode());
         assertEquals("春茶品鉴会（改期）", dynamic.get("title").getAsString());
 
         // a plain member may not change the community's news

@@ -427,8 +427,8 @@ public class EditDynamicDetailActivity extends BaseImageActivity {
                                 Intent intent = getIntent();
                                 intent.putExtra("ACTIVITY_ID",detailBean.getDynArray().getId());
                                 // The launching intent is reused, so the caller gets its original
-                                // extras plus ACTIVITY_ID under result code 68.
-                                setResult(68,intent);
+                                // extras plus ACTIVITY_ID with RESULT_OK, on which it reloads.
+                                setResult(RESULT_OK,intent);
                                 finish();
                             }
                         }
