@@ -24,7 +24,8 @@
  * (ChatArea's). Read too: refundReasons (SecretariatArea's), signups (DetailArea's), orders' isInvoice
  * and emailed (an invoice sent); the finance center and the ticket check pass on to
  * CommunityContentArea's fengwo_account_info, SecretariatArea's wait_pay_status and HomeArea's
- * write_off_check. Seeded: couriers {name}, goodsRefundReasons {kind "back"
+ * write_off_check; the public profile's to CommunityArea's asson_detail_url, follow_asson_url,
+ * apply_vip_url and join_asson_url. Seeded: couriers {name}, goodsRefundReasons {kind "back"
  * (the buyer's) / "refuse" (the seller's), name}.
  */
 package backend;
@@ -567,6 +568,14 @@ class MarketArea {
         // ActDetailManagerActivity's ticket scan (account: the attendee, user_id: the scanner, id:
         // the activity): the same write-off as the home screen's scan (HomeArea)
         server.on("check_ticket_url", r -> server.endpoint("write_off_check").handle(r));
+
+        // ---- a community's public profile (NewSqInfoActivity): the same records and answers as the
+        // older profile screen's paths (CommunityArea); its paid join's order is AssociationArea's
+        // vip_pay_order
+        server.on("asson_detail", r -> server.endpoint("asson_detail_url").handle(r));
+        server.on("follow_asson", r -> server.endpoint("follow_asson_url").handle(r));
+        server.on("apply_join_check", r -> server.endpoint("apply_vip_url").handle(r));
+        server.on("join_asson", r -> server.endpoint("join_asson_url").handle(r));
 
         if (store.all("couriers").isEmpty()) {
             for (String name : new String[]{"顺丰速运", "圆通速递", "中通快递", "韵达快递"}) {

@@ -19,6 +19,7 @@ import com.taltatec.sq.activity.market.MarketBackTimeLineActivity;
 import com.taltatec.sq.activity.market.MarketPartakeActivity;
 import com.taltatec.sq.activity.market.MarketPayDetailsActivity;
 import com.taltatec.sq.activity.promotemanage.DrawBackFirstActivity;
+import com.taltatec.sq.activity.sqinfo.NewSqInfoActivity;
 import com.taltatec.sq.activity.promotemanage.DrawbackCloseManageActivity;
 import com.taltatec.sq.activity.promotemanage.LookDrawBackDetailActivity;
 import com.taltatec.sq.activity.promotemanage.LookExpressDetailActivity;
@@ -383,6 +384,70 @@ public class MarketTest extends AppTest {
                 ReflectionHelpers.ClassParameter.from(int.class, 10), ReflectionHelpers.ClassParameter.from(int.class, Activity.RESULT_OK),
                 ReflectionHelpers.ClassParameter.from(Intent.class, ticket));
         waitForToast("该票已核销过");
+    }
+
+    @Test
+    public void aCommunitysProfileIsFollowedAndJoinedByCodeDirectlyOrByPaying() {
+        String account = signInFreshAccount();
+        String n = account.substring(7);
+        seed("communities", "assonId", "code" + n, "name", "围棋社" + n, "logofile", "", "applyType", 0, "checkCode", "8866",
+                "createId", "13700000051");
+        Activity profile = Robolectric.buildActivity(NewSqInfoActivity.class, new Intent().putExtra("asson_id", "code" + n))
+                .setup().visible().get();
+        TextView star = profile.findViewById(R.id.tv_star);
+        waitFor("the profile", () -> ("围棋社" + n).equals(((TextView) profile.findViewById(R.id.tv_sq_name)).getText().toString()));
+        assertEquals("关注", star.getText().toString());
+
+        profile.findViewById(R.id.ll_star).performClick();
+        waitFor("the follow", () -> "取消关注".equals(star.getText().toString()));
+        assertEquals(1, server.store.list("follows", f -> account.equals(str(f, "account"))).size());
+        profile.findViewById(R.id.ll_star).performClick();
+        waitFor("the unfollow", () -> "关注".equals(star.getText().toString()));
+        assertEquals(0, server.store.list("follows", f -> account.equals(str(f, "account"))).size());
+
+        // by the community's code: a wrong one is refused, the right one makes a member
+        for (String code : new String[]{"1234", "8866"}) {
+            clearToastThrottle();
+            profile.findViewById(R.id.ll_apply_join).performClick();
+            waitFor("the code's dialog", () -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null
+                    && org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().isShowing());
+            android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+            ((android.widget.EditText) dialog.findViewById(R.id.reason_input)).setText(code);
+            dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            waitForToast("1234".equals(code) ? "验证码错误" : "加入成功");
+        }
+        assertEquals("1", str(server.store.find("members", m -> ("code" + n).equals(str(m, "assonId"))
+                && account.equals(str(m, "account"))), "ispower"));
+
+        // an open one is joined at once: the join and follow entries go
+        seed("communities", "assonId", "open" + n, "name", "跑步团" + n, "logofile", "", "applyType", 4);
+        Activity open = Robolectric.buildActivity(NewSqInfoActivity.class, new Intent().putExtra("asson_id", "open" + n))
+                .setup().visible().get();
+        waitFor("the open profile", () -> open.findViewById(R.id.ll_apply_join).isShown());
+        clearToastThrottle();
+        open.findViewById(R.id.ll_apply_join).performClick();
+        waitFor("the entries gone", () -> open.findViewById(R.id.ll_apply_join).getVisibility() != View.VISIBLE);
+        assertEquals("加入成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(CommunityMember.of("open" + n, account));
+
+        // a paid one bills its dues unpaid and hands them to the payment screen
+        seed("communities", "assonId", "paid" + n, "name", "摄影会" + n, "logofile", "", "applyType", 3, "money", 50);
+        Activity paid = Robolectric.buildActivity(NewSqInfoActivity.class, new Intent().putExtra("asson_id", "paid" + n))
+                .setup().visible().get();
+        waitFor("the paid profile", () -> paid.findViewById(R.id.ll_apply_join).isShown());
+        paid.findViewById(R.id.ll_apply_join).performClick();
+        Intent pay = waitForStart(paid, com.taltatec.sq.wxapi.PayActivity.class);
+        JsonObject dues = server.store.byField("orders", "documentNo", pay.getStringExtra("documentNo"));
+        assertEquals("0", str(dues, "status"));
+        assertEquals(50.0, pay.getDoubleExtra("money_count", 0), 0.001);
+        assertTrue(!CommunityMember.of("paid" + n, account));
+    }
+
+    /** Whether the account is a member of the community, as the server holds it. */
+    private static final class CommunityMember {
+        static boolean of(String assonId, String account) {
+            return server.store.find("members", m -> assonId.equals(str(m, "assonId")) && account.equals(str(m, "account"))) != null;
+        }
     }
 
     /** The buyer applies through the order's row: the refund kind's panel, the first reason, a note. */
