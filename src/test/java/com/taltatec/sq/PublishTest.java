@@ -222,10 +222,19 @@ public class PublishTest extends AppTest {
             confirm(set);
         });
         assertEquals("已设置", text(step2, R.id.hd_publish_set_arrow));
+        // the preview keeps it unpublished and shows it; publishing then publishes that one
+        step2.findViewById(R.id.hd2_preview).performClick();
+        Intent preview = waitForStart(step2, com.taltatec.sq.activity.NewActDetailActivity.class);
+        assertTrue(preview.getBooleanExtra("ispreview", false));
+        JsonObject previewed = server.store.byField("activities", "title", title);
+        assertEquals(previewed.get("id").getAsInt(), preview.getIntExtra("ACTIVITY_ID", 0));
+        assertEquals("0", previewed.get("issave").getAsString());
         step2.findViewById(R.id.hd2_publish).performClick();
 
         Intent finished = waitForStart(step2, PublishFinishActivity.class);
         JsonObject record = server.store.byField("activities", "title", title);
+        assertTrue(record == previewed);
+        assertEquals("1", record.get("issave").getAsString());
         assertEquals(record.get("id").getAsInt(), finished.getIntExtra(PublishFinishActivity.keyId, 0));
         assertEquals(account, record.get("account").getAsString());
         assertEquals(assonId, record.get("assonId").getAsString());
