@@ -490,28 +490,31 @@ class SecretariatArea {
         }
     }
 
-    /** An order with the other party (the payer when earned, else the payee) and its invoice. */
+    /**
+     * An order with its payer (isuser 0 a person: account; 1 a community: assonId), whom to
+     * contact (userId: the payer when earned, else the payee or its manager) and its invoice.
+     */
     private static JsonObject invoiced(Store store, JsonObject o, boolean earned) {
         JsonObject e = PayArea.entry(store, o);
         e.addProperty("payType", str(o, "paytype").isEmpty() ? 0 : Integer.parseInt(str(o, "paytype")));
-        String person = earned ? str(o, "account") : str(o, "assonId").isEmpty() ? str(o, "payee") : "";
-        String asson = earned ? str(o, "payerAssonId") : str(o, "assonId");
-        if (!person.isEmpty()) {
-            JsonObject user = store.byField("users", "account", person);
+        String payerAsson = str(o, "payerAssonId");
+        if (payerAsson.isEmpty()) {
+            JsonObject user = store.byField("users", "account", str(o, "account"));
             e.addProperty("isuser", 0);
             e.addProperty("facefile", user == null ? "" : str(user, "facefile"));
-            e.addProperty("assname", user == null ? person : str(user, "name"));
-            e.addProperty("assuser", person);
-            e.addProperty("userId", person);
+            e.addProperty("assname", user == null ? str(o, "account") : str(user, "name"));
+            e.addProperty("assuser", str(o, "account"));
         } else {
-            JsonObject community = store.byField("communities", "assonId", asson);
+            JsonObject community = store.byField("communities", "assonId", payerAsson);
             e.addProperty("isuser", 1);
+            e.addProperty("assonId", payerAsson);
             e.addProperty("asslogo", community == null ? "" : str(community, "logofile"));
             e.addProperty("assname", community == null ? "" : str(community, "name"));
-            e.addProperty("assuser", asson);
-            JsonObject owner = store.find("members", m -> asson.equals(str(m, "assonId")) && "0".equals(str(m, "ispower")));
-            e.addProperty("userId", owner == null ? "" : str(owner, "account"));
+            e.addProperty("assuser", payerAsson);
         }
+        String asson = earned ? payerAsson : str(o, "assonId");
+        JsonObject owner = store.find("members", m -> asson.equals(str(m, "assonId")) && "0".equals(str(m, "ispower")));
+        e.addProperty("userId", asson.isEmpty() ? (earned ? str(o, "account") : str(o, "payee")) : owner == null ? "" : str(owner, "account"));
         JsonObject invoice = store.byField("invoices", "id", str(o, "invoiceId"));
         if (invoice != null) {
             e.addProperty("isInvoice", 1);

@@ -121,7 +121,9 @@ public class SecretariatTest extends AppTest {
     public void theAssociationPageJoinsByCodeDirectlyOrByPayingItsDues() {
         String me = signInFreshAccount();
         String n = "-" + server.store.nextId();
-        String coded = community("凭码社群" + n), open = community("开放社群" + n), paid = community("缴费社群" + n);
+        String coded = community("凭码社群" + n), open = community("开放社群" + n), paid = community("缴费社群" + n),
+                form = community("填表社群" + n);
+        server.store.byField("communities", "assonId", form).addProperty("applyType", 2);
         server.store.byField("communities", "assonId", coded).addProperty("applyType", 0);
         server.store.byField("communities", "assonId", coded).addProperty("checkCode", "2468");
         server.store.byField("communities", "assonId", open).addProperty("applyType", 4);
@@ -138,6 +140,11 @@ public class SecretariatTest extends AppTest {
         page.findViewById(R.id.request_vip).performClick();
         enterCode("2468");
         waitFor("the membership", () -> member(coded, me) != null);
+
+        // by form: the form screen takes over (its submission is the community profile's, tested there)
+        MyGroupMeActivity byForm = page(form);
+        byForm.findViewById(R.id.request_vip).performClick();
+        assertEquals(form, waitForStart(byForm, com.taltatec.sq.activity.me.myasson.InputRequestVipAcivity.class).getStringExtra("assonId"));
 
         MyGroupMeActivity direct = page(open);
         direct.findViewById(R.id.request_vip).performClick();
@@ -226,6 +233,22 @@ public class SecretariatTest extends AppTest {
         Activity detail = Robolectric.buildActivity(com.taltatec.sq.activity.me.financial.MxChildActivity.class, entry).setup().get();
         waitFor("the entry", () -> "蜂巢科技有限公司".contentEquals(((TextView) detail.findViewById(R.id.tv_taitou)).getText()));
         assertEquals(number, ((TextView) detail.findViewById(R.id.tv_danju_num)).getText().toString());
+        detail.findViewById(R.id.tv_concact_people).performClick();
+        Intent chat = waitForStart(detail, com.taltatec.sq.activity.me.hx.ChatActivity.class);
+        assertEquals("13800000077", ((com.hyphenate.easeui.domain.EaseUser) chat.getBundleExtra("data").getParcelable("EaseUser")).getUsername());
+
+        // the payer's own entry, with an invoice asked for and none given yet: adding one
+        String own = server.store.add("orders", record("documentNo", "D" + server.store.nextId(), "account", me, "payerAssonId", "",
+                "assonId", assonId, "title", "费用", "name", "费用", "typeId", "1", "money", "40", "genre", "0",
+                "status", "1", "paytype", "2", "resTime", "2026-12-03 10:00:00", "isInvoice", "1")).get("documentNo").getAsString();
+        Activity mine = Robolectric.buildActivity(com.taltatec.sq.activity.me.financial.CountDetailActivity.class,
+                new Intent().putExtra("account", me)).setup().get();
+        row(see(mine, own), -1).performClick();
+        Activity spent = Robolectric.buildActivity(com.taltatec.sq.activity.me.financial.MxChildActivity.class,
+                waitForStart(mine, com.taltatec.sq.activity.me.financial.MxChildActivity.class)).setup().get();
+        waitFor("the add-invoice button", () -> spent.findViewById(R.id.add_invoce).getVisibility() == View.VISIBLE);
+        spent.findViewById(R.id.add_invoce).performClick();
+        assertEquals(me, waitForStart(spent, com.taltatec.sq.activity.finance.EditBillInfoActivity.class).getStringExtra("user_id"));
 
         // the community's invoice requests: only the order with an invoice
         FinanceCenterActivity hub = Robolectric.buildActivity(FinanceCenterActivity.class,
