@@ -140,7 +140,10 @@ class ChatArea {
 
 
         // the contact list's names and faces: HxFriends {user [{userId, name, facefile, remark}]}
+        // the same path lists a buyer's shipping addresses (user_id): MarketArea's
+        StandInServer.Endpoint shippingAddresses = server.endpoint("address_list");
         server.on("address_list", r -> {
+            if (r.str("account").isEmpty() && !r.str("user_id").isEmpty()) return shippingAddresses.handle(r);
             String account = r.str("account");
             if (store.byField("users", "account", account) == null) return Store.fail("账号不存在");
             JsonArray users = new JsonArray();

@@ -73,6 +73,10 @@ class MarketArea {
             return reply;
         });
 
+        // AddressManagerActivity (user_id): the same list; ChatArea, registered later on this path
+        // for the contacts (account), passes these requests on
+        server.on("address_list", r -> server.endpoint("addressList").handle(r));
+
         server.on("address_save", r -> {
             String account = r.str("user_id");
             if (store.byField("users", "account", account) == null) return Store.fail("用户不存在");

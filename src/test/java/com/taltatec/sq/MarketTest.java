@@ -450,6 +450,25 @@ public class MarketTest extends AppTest {
         }
     }
 
+    @Test
+    public void aShippingAddressIsPickedFromTheBuyersList() {
+        String account = signInFreshAccount();
+        seed("addresses", "account", account, "name", "李四", "mobile", "13912345678", "province", "浙江省杭州市", "address", "天目山路2号", "flag", 0);
+        seed("addresses", "account", account, "name", "王五", "mobile", "13912345679", "province", "浙江省宁波市", "address", "中山路3号", "flag", 1);
+        seed("addresses", "account", "13700000061", "name", "别人", "mobile", "13912345670", "province", "", "address", "别处", "flag", 0);
+        Activity list = Robolectric.buildActivity(com.taltatec.sq.activity.market.AddressManagerActivity.class).setup().visible().get();
+        android.support.v7.widget.RecyclerView rows = firstOf(list.getWindow().getDecorView(), android.support.v7.widget.RecyclerView.class);
+        waitFor("the addresses", () -> rows.getAdapter() != null && shows(list, "王五"));
+        assertTrue(!shows(list, "别人"));
+        View row = byText(list.getWindow().getDecorView(), "王五");
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        assertTrue(list.isFinishing());
+        com.taltatec.sq.model.market.AdreesBean.ListBean picked = (com.taltatec.sq.model.market.AdreesBean.ListBean)
+                shadowOf(list).getResultIntent().getSerializableExtra("data");
+        assertEquals("中山路3号", picked.getAddress());
+    }
+
     /** The buyer applies through the order's row: the refund kind's panel, the first reason, a note. */
     private static void applyForRefund(Intent trackIntent, int row, int kind, String note) {
         Activity choose = Robolectric.buildActivity(MarketBackMoneyActivity.class,
