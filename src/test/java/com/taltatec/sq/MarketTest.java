@@ -103,7 +103,7 @@ public class MarketTest extends AppTest {
         // a bad phone number is refused by the form and nothing is saved
         addressForm(new Intent(), "张三", "1381234", "文三路1号");
         waitForToast("手机号格式不正确");
-        assertTrue(server.store.all("addresses").isEmpty());
+        assertNull(server.store.byField("addresses", "account", account));
         clearToastThrottle();
 
         CreateAddressActivity form = addressForm(new Intent(), "张三", "13812345678", "文三路1号");
