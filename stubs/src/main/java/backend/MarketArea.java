@@ -24,7 +24,7 @@
  * (ChatArea's). Read too: refundReasons (SecretariatArea's), signups (DetailArea's), orders' isInvoice
  * and emailed (an invoice sent); the finance center and the ticket check pass on to
  * CommunityContentArea's fengwo_account_info, SecretariatArea's wait_pay_status and HomeArea's
- * write_off_check; the public profile's to CommunityArea's asson_detail_url, follow_asson_url,
+ * write_off_check; the Alipay recharge to CommunityContentArea's alipay_recharge; the public profile's to CommunityArea's asson_detail_url, follow_asson_url,
  * apply_vip_url and join_asson_url. Seeded: couriers {name}, goodsRefundReasons {kind "back"
  * (the buyer's) / "refuse" (the seller's), name}.
  */
@@ -572,6 +572,10 @@ class MarketArea {
         // ActDetailManagerActivity's ticket scan (account: the attendee, user_id: the scanner, id:
         // the activity): the same write-off as the home screen's scan (HomeArea)
         server.on("check_ticket_url", r -> server.endpoint("write_off_check").handle(r));
+
+        // NewFengWoChongzhiActivity's Alipay recharge (account, money: the points bought): the
+        // unpaid recharge order of CommunityContentArea's alipay_recharge
+        server.on("ali_pay_recharge", r -> server.endpoint("alipay_recharge").handle(r));
 
         // ---- a community's public profile (NewSqInfoActivity): the same records and answers as the
         // older profile screen's paths (CommunityArea); its paid join's order is AssociationArea's

@@ -469,6 +469,27 @@ public class MarketTest extends AppTest {
         assertEquals("中山路3号", picked.getAddress());
     }
 
+    @Test
+    public void pointsAreRechargedByAlipayWhichAnswersUnpaid() {
+        String account = signInFreshAccount();
+        seed("pointAccounts", "owner", account, "kind", 0, "balance", 0, "payPassword", "");
+        Activity recharge = Robolectric.buildActivity(com.taltatec.sq.activity.finance.NewFengWoChongzhiActivity.class,
+                new Intent().putExtra("account", account)).setup().visible().get();
+        // under the 10 points' minimum: refused, nothing ordered
+        type(recharge, R.id.et_customer_pay_num, "5");
+        recharge.findViewById(R.id.btn_pay).performClick();
+        assertEquals("请选择大于10积分的蜂窝积分充值", ShadowToast.getTextOfLatestToast());
+        assertNull(server.store.byField("rechargeOrders", "owner", account));
+        recharge.findViewById(R.id.tv_two).performClick();
+        recharge.findViewById(R.id.btn_pay).performClick();
+        waitFor("the payment's answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject order = server.store.byField("rechargeOrders", "owner", account);
+        assertEquals("alipay", str(order, "channel"));
+        assertEquals(100.0, Double.parseDouble(str(order, "amount")), 0.001);
+        assertEquals("0", str(order, "status"));
+        assertEquals(0, server.store.byField("pointAccounts", "owner", account).get("balance").getAsInt());
+    }
+
     /** The buyer applies through the order's row: the refund kind's panel, the first reason, a note. */
     private static void applyForRefund(Intent trackIntent, int row, int kind, String note) {
         Activity choose = Robolectric.buildActivity(MarketBackMoneyActivity.class,
