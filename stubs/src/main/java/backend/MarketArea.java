@@ -21,7 +21,7 @@
  * [{title, text, time, status}]}; a refund paid back adds to its order's refunded and, for a points
  * order, to the buyer's pointAccounts balance. systemMessages {type "0" an activity fee's refund
  * request, account: the organiser, userId: who asks, activityId, backName, remark, money, status 0}
- * (ChatArea's). Read too: refundReasons (SecretariatArea's), signups (DetailArea's), orders' isInvoice
+ * (ChatArea's); orders' emailed, exportTime and email (their invoices sent). Read too: refundReasons (SecretariatArea's), signups (DetailArea's), orders' isInvoice
  * and emailed (an invoice sent); the finance center and the ticket check pass on to
  * CommunityContentArea's fengwo_account_info, SecretariatArea's wait_pay_status and HomeArea's
  * write_off_check; the Alipay recharge to CommunityContentArea's alipay_recharge; the public profile's to CommunityArea's asson_detail_url, follow_asson_url,
@@ -576,6 +576,61 @@ class MarketArea {
         // NewFengWoChongzhiActivity's Alipay recharge (account, money: the points bought): the
         // unpaid recharge order of CommunityContentArea's alipay_recharge
         server.on("ali_pay_recharge", r -> server.endpoint("alipay_recharge").handle(r));
+
+        // BillListInfoActivity (asson_id or account, type 0 not yet sent / 1 sent): the payer's paid
+        // orders that ask for an invoice; WaitFaPiaoBean {list} or ExportedBillBean {exportlist
+        // [{exportTime, list}]} by the time they were emailed
+        server.on("bill_list_url", r -> {
+            boolean sent = r.num("type", 0) == 1;
+            java.util.Map<String, JsonArray> byTime = new java.util.LinkedHashMap<>();
+            JsonArray rows = new JsonArray();
+            for (JsonObject o : PayArea.payerOrders(store, r.str("asson_id").isEmpty() ? r.str("account") : "", r.str("asson_id"))) {
+                if (!"1".equals(str(o, "status")) || !"1".equals(str(o, "isInvoice")) || sent != "1".equals(str(o, "emailed"))) continue;
+                JsonObject row = CommunityArea.pick(o, "documentNo", "title", "buildTime", "invoicename", "taxNumber");
+                row.addProperty("id", Integer.parseInt(str(o, "id")));
+                row.addProperty("money", str(o, "money"));
+                row.addProperty(sent ? "paytype" : "payType", o.has("paytype") ? o.get("paytype").getAsInt() : 0);
+                JsonObject asson = store.byField("communities", "assonId", str(o, "assonId"));
+                row.addProperty("assname", asson == null ? "" : str(asson, "name"));
+                row.addProperty("asslogo", asson == null ? "" : str(asson, "logofile"));
+                if (sent) byTime.computeIfAbsent(str(o, "exportTime"), t -> new JsonArray()).add(row);
+                else rows.add(row);
+            }
+            JsonObject reply = Store.ok("");
+            if (!sent) {
+                reply.add("list", Store.page(rows, r.num("page", 1), r.num("pagesize", 10)));
+                return reply;
+            }
+            JsonArray groups = new JsonArray();
+            for (java.util.Map.Entry<String, JsonArray> e : byTime.entrySet()) {
+                JsonObject group = new JsonObject();
+                group.addProperty("exportTime", e.getKey());
+                group.add("list", e.getValue());
+                groups.add(group);
+            }
+            reply.add("exportlist", Store.page(groups, r.num("page", 1), r.num("pagesize", 10)));
+            return reply;
+        });
+
+        // the ticked bills' invoices emailed (id: [{id}], email): marked sent at this time
+        server.on("send_bill_email_url", r -> {
+            if (!r.str("email").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return Store.fail("邮箱格式不正确");
+            JsonArray ids = r.str("id").isEmpty() ? new JsonArray() : JsonParser.parseString(r.str("id")).getAsJsonArray();
+            if (ids.size() == 0) return Store.fail("请选择导出发票");
+            java.util.List<JsonObject> bills = new java.util.ArrayList<>();
+            for (JsonElement e : ids) {
+                JsonObject o = store.byField("orders", "id", str(e.getAsJsonObject(), "id"));
+                if (o == null || !"1".equals(str(o, "status")) || !"1".equals(str(o, "isInvoice"))) return Store.fail("账单不存在");
+                bills.add(o);
+            }
+            String time = PayArea.now();
+            for (JsonObject o : bills) {
+                o.addProperty("emailed", "1");
+                o.addProperty("exportTime", time);
+                o.addProperty("email", r.str("email"));
+            }
+            return Store.ok("发票已发送至邮箱");
+        });
 
         // ---- a community's public profile (NewSqInfoActivity): the same records and answers as the
         // older profile screen's paths (CommunityArea); its paid join's order is AssociationArea's

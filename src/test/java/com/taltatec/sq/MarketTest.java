@@ -490,6 +490,29 @@ public class MarketTest extends AppTest {
         assertEquals(0, server.store.byField("pointAccounts", "owner", account).get("balance").getAsInt());
     }
 
+    @Test
+    public void paidBillsInvoicesAreEmailedAndListedAsSent() {
+        String account = signInFreshAccount();
+        JsonObject bill = seed("orders", "documentNo", "D500" + account, "account", account, "payerAssonId", "", "assonId", "fengwo",
+                "kind", "dues", "title", "年费", "typeId", 1, "money", 80, "genre", 0, "status", 1, "isInvoice", 1,
+                "invoicename", "某某公司", "buildTime", "2026-12-01 10:00:00");
+        Activity bills = Robolectric.buildActivity(com.taltatec.sq.activity.finance.BillListInfoActivity.class,
+                new Intent()).setup().visible().get();
+        waitFor("the bill", () -> bills.findViewById(R.id.lv_data).getVisibility() == View.VISIBLE);
+        // none ticked: the screen says so
+        bills.findViewById(R.id.tv_export_bill).performClick();
+        assertEquals("请选择导出发票", ShadowToast.getTextOfLatestToast());
+        bills.findViewById(R.id.cb_check_all).performClick();
+        bills.findViewById(R.id.tv_export_bill).performClick();
+        android.app.Dialog email = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) email.findViewById(R.id.et_email)).setText("caiwu@example.com");
+        email.findViewById(R.id.tv_send).performClick();
+        waitFor("the invoice sent", () -> "发票已发送至邮箱".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", str(bill, "emailed"));
+        assertEquals("caiwu@example.com", str(bill, "email"));
+        waitFor("the list without it", () -> bills.findViewById(R.id.lv_data).getVisibility() != View.VISIBLE);
+    }
+
     /** The buyer applies through the order's row: the refund kind's panel, the first reason, a note. */
     private static void applyForRefund(Intent trackIntent, int row, int kind, String note) {
         Activity choose = Robolectric.buildActivity(MarketBackMoneyActivity.class,
