@@ -453,11 +453,23 @@ public class AssociationTest extends AppTest {
     public void theUnionCentreListsMyUnionAndItsNoticeWhichIsPublishedAndDeleted() {
         String owner = signInFreshAccount();
         String assonId = community(owner, 4);
-        union(assonId);
+        for (int i = 0; i < 11; i++) union(assonId);
+        JsonObject joined = union(community("13100000010", 4));
+        unionMember(joined, assonId, "1");
         Sq_UnionActivity none = Robolectric.buildActivity(Sq_UnionActivity.class, screen(Sq_UnionActivity.class)
                 .putExtra("asson_id", assonId).putExtra(ApiUrls.KEY_AUTHORITY, 0)).setup().get();
         ListView unions = none.findViewById(R.id.lv_main);
-        waitFor("my union", () -> unions.getAdapter() != null && unions.getAdapter().getCount() == 1);
+        waitFor("my unions' first page", () -> unions.getAdapter() != null && unions.getAdapter().getCount() == 10);
+        com.cjj.MaterialRefreshLayout refresh = none.findViewById(R.id.refresh);
+        ((com.cjj.MaterialRefreshListener) ReflectionHelpers.getField(refresh, "listener")).onRefreshLoadMore(refresh);
+        waitFor("the next page", () -> unions.getAdapter().getCount() == 11);
+        none.findViewById(R.id.rb_me_joined).performClick();
+        waitFor("the union joined", () -> unions.getAdapter().getCount() == 1);
+        View row = unions.getAdapter().getView(0, null, unions);
+        assertEquals(joined.get("title").getAsString(), ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        row.findViewById(R.id.ll_all).performClick();
+        assertEquals(unionId(joined), waitForStart(none, com.taltatec.sq.activity.activityh5detail.UnionDetailH5Activity.class)
+                .getIntExtra("union_id_sq", 0));
         none.findViewById(R.id.btn_add_gonggao).performClick();
         assertEquals("您没有发布权限", ShadowToast.getTextOfLatestToast());
         none.findViewById(R.id.iv_chat).performClick();
@@ -545,7 +557,11 @@ public class AssociationTest extends AppTest {
         waitFor("registration closed", () -> union.get("openapply").getAsInt() == 1);
         admin.findViewById(R.id.iv_more).performClick();
         latestPopup().findViewById(R.id.tv_edit).performClick();
-        waitForStart(admin, EditLmPActivity.class);
+        Intent edit = waitForStart(admin, EditLmPActivity.class);
+        // the edit screen saves the union and hands back its id: the detail shows it again
+        union.addProperty("title", "新联盟名");
+        shadowOf(admin).receiveResult(edit, Activity.RESULT_OK, new Intent(edit).putExtra("ACTIVITY_ID", union.get("id").getAsString()));
+        waitFor("the edited union", () -> "新联盟名".equals(((TextView) admin.findViewById(R.id.tv_title)).getText().toString()));
 
         admin.findViewById(R.id.iv_zan).performClick();
         waitFor("the like", () -> "1".equals(((TextView) admin.findViewById(R.id.tv_zan_num)).getText().toString()));
@@ -681,16 +697,21 @@ public class AssociationTest extends AppTest {
         JsonObject application = unionMember(union, applicantId, "0");
         application.add("paramlist", com.google.gson.JsonParser.parseString("[{\"name\":\"联系电话\",\"value\":\"13900000000\"},{\"name\":\"备注\",\"value\":\"请通过\"}]"));
 
-        SqUnionListActivity list = Robolectric.buildActivity(SqUnionListActivity.class, screen(SqUnionListActivity.class)
-                .putExtra("det_id", unionId(union))).setup().get();
+        SqUnionDetailActivity detail = Robolectric.buildActivity(SqUnionDetailActivity.class, screen(SqUnionDetailActivity.class)
+                .putExtra("asson_id", assonId).putExtra("union_id_sq", unionId(union))).setup().get();
+        waitFor("the manager's view", () -> "邀请".equals(((TextView) detail.findViewById(R.id.btn_join)).getText().toString()));
+        assertEquals("1", ((TextView) detail.findViewById(R.id.tv_black_num)).getText().toString());
+        detail.findViewById(R.id.tv_sq_join_num).performClick();
+        SqUnionListActivity list = Robolectric.buildActivity(SqUnionListActivity.class, waitForStart(detail, SqUnionListActivity.class)).setup().get();
         waitFor("the union's communities", () -> asson(assonId).get("name").getAsString().equals(((TextView) list.findViewById(R.id.tv_name)).getText().toString()));
         ListView allies = list.findViewById(R.id.lv_show);
         waitFor("its member", () -> allies.getAdapter() != null && allies.getAdapter().getCount() == 1);
         list.findViewById(R.id.ll_item_sq).performClick();
         assertEquals(assonId, waitForStart(list, NewSqManagerActivity.class).getStringExtra("asson_id"));
 
-        UnionApplyInfoActivity applications = Robolectric.buildActivity(UnionApplyInfoActivity.class, screen(UnionApplyInfoActivity.class)
-                .putExtra("det_id", unionId(union))).setup().get();
+        detail.findViewById(R.id.tv_look_more).performClick();
+        UnionApplyInfoActivity applications = Robolectric.buildActivity(UnionApplyInfoActivity.class,
+                waitForStart(detail, UnionApplyInfoActivity.class)).setup().get();
         ListView rows = applications.findViewById(R.id.lv_apply_data);
         waitFor("the applications", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3);
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.ll_union_item).performClick();
@@ -702,8 +723,9 @@ public class AssociationTest extends AppTest {
         toast("已拒绝");
         assertEquals("2", application.get("status").getAsString());
 
-        UnionBlackFormActivity black = Robolectric.buildActivity(UnionBlackFormActivity.class, screen(UnionBlackFormActivity.class)
-                .putExtra("asson_id", assonId).putExtra("det_id", unionId(union))).setup().get();
+        detail.findViewById(R.id.iv_union_black_form).performClick();
+        UnionBlackFormActivity black = Robolectric.buildActivity(UnionBlackFormActivity.class,
+                waitForStart(detail, UnionBlackFormActivity.class)).setup().get();
         ListView blocked = black.findViewById(R.id.lv_main);
         waitFor("the blacklist", () -> blocked.getAdapter() != null && blocked.getAdapter().getCount() == 2);
         blocked.getAdapter().getView(0, null, blocked).findViewById(R.id.tv_remove).performClick();
@@ -714,8 +736,8 @@ public class AssociationTest extends AppTest {
         toast("已删除");
         assertEquals("4", barred.get("status").getAsString());
 
-        UnionSetActivity set = Robolectric.buildActivity(UnionSetActivity.class, screen(UnionSetActivity.class)
-                .putExtra("asson_id", assonId).putExtra("det_id", unionId(union))).setup().get();
+        detail.findViewById(R.id.iv_union_set).performClick();
+        UnionSetActivity set = Robolectric.buildActivity(UnionSetActivity.class, waitForStart(detail, UnionSetActivity.class)).setup().get();
         ListView params = set.findViewById(R.id.lv_data);
         waitFor("the form's fields", () -> params.getAdapter() != null && params.getAdapter().getCount() == 3);
         set.findViewById(R.id.tv_add_customer).performClick();
@@ -824,19 +846,42 @@ public class AssociationTest extends AppTest {
     }
 
     @Test
-    public void theCooperationCentreSwitchesToProjectsAndARequestShowsItsFieldsAndState() {
+    public void theCooperationCentresRowsOpenTheirPagesAVisitorMayNotSortToMembersOnlyAndARequestShowsItsFieldsImagesAndState() {
         String owner = signInFreshAccount();
         String assonId = community(owner, 4);
+        JsonObject service = new JsonObject();
+        service.addProperty("assonId", assonId);
+        service.addProperty("title", "茶话服务");
+        service.addProperty("supplydemand", "0");
+        server.store.add("services", service);
+        JsonObject coop = new JsonObject();
+        coop.addProperty("assonId", assonId);
+        coop.addProperty("title", "联合办展");
+        server.store.add("coops", coop);
+        // as the Group tab's tile opens it for a visitor
         HezuoCenterActivity centre = Robolectric.buildActivity(HezuoCenterActivity.class, screen(HezuoCenterActivity.class)
-                .putExtra("asson_id", assonId).putExtra(ApiUrls.KEY_EXTRA_TYPE, 1)).setup().get();
+                .putExtra("asson_id", assonId).putExtra(ApiUrls.EXTRA_POWER, 0).putExtra("is_vip", 0)).setup().get();
+        ListView services = centre.findViewById(R.id.lv_act_service);
+        waitFor("the services", () -> services.getAdapter() != null && services.getAdapter().getCount() == 1);
+        services.getAdapter().getView(0, null, services).findViewById(R.id.iv_post_pic).performClick();
+        assertEquals(service.get("id").getAsInt(), waitForStart(centre, com.taltatec.sq.activity.activityh5detail.ActServiceH5DetailActivity.class)
+                .getIntExtra("ACTIVITY_ID", 0));
+        centre.findViewById(R.id.ll_tuijian).performClick();
+        latestPopup().findViewById(R.id.tv_vip).performClick();
+        assertEquals("不是会员无法查看", ShadowToast.getTextOfLatestToast());
+
         ((ViewGroup) centre.findViewById(R.id.tab_type)).getChildAt(1).performClick();
         waitFor("the projects tab", () -> ReflectionHelpers.getField(centre, "currentFragment") instanceof ProjectHeozuoFragment);
+        waitFor("the projects", () -> centre.findViewById(R.id.lv_Project_Hezuo) != null
+                && ((ListView) centre.findViewById(R.id.lv_Project_Hezuo)).getAdapter() != null);
+        ListView projects = centre.findViewById(R.id.lv_Project_Hezuo);
+        assertEquals(1, projects.getAdapter().getCount());
+        projects.getAdapter().getView(0, null, projects).findViewById(R.id.iv_post_pic).performClick();
+        assertEquals(coop.get("id").getAsInt(), waitForStart(centre, com.taltatec.sq.activity.activityh5detail.NewCoopDetailH5Activity.class)
+                .getIntExtra("ACTIVITY_ID", 0));
         centre.findViewById(R.id.iv_search).performClick();
         assertEquals(assonId, waitForStart(centre, SearchProjectCoopActivity.class).getStringExtra("asson_id"));
 
-        JsonObject coop = new JsonObject();
-        coop.addProperty("title", "联合办展");
-        server.store.add("coops", coop);
         JsonObject join = new JsonObject();
         join.addProperty("kind", "coops");
         join.addProperty("itemId", coop.get("id").getAsString());
@@ -845,14 +890,23 @@ public class AssociationTest extends AppTest {
         join.addProperty("name", "王小蜂");
         join.addProperty("contactList", "13800000000");
         join.addProperty("content", "提供场地");
+        join.add("images", com.google.gson.JsonParser.parseString("[\"a.jpg\",\"b.jpg\"]"));
         join.addProperty("status", "2");
         server.store.add("joins", join);
+        // as the cooperation manager's "joined" list opens my request
         CoopDetailsInfoActivity detail = Robolectric.buildActivity(CoopDetailsInfoActivity.class, screen(CoopDetailsInfoActivity.class)
                 .putExtra("ACTIVITY_ID", coop.get("id").getAsInt()).putExtra("asson_id", assonId)
-                .putExtra("coop_title", "联合办展").putExtra("is_service", 1)).setup().get();
+                .putExtra("coop_title", "联合办展").putExtra("type_name", "").putExtra("is_service", 1)).setup().get();
         waitFor("the request", () -> "提供场地".equals(((TextView) detail.findViewById(R.id.tv_detail)).getText().toString()));
         assertEquals("待操作", ((TextView) detail.findViewById(R.id.tv_status)).getText().toString());
         assertEquals(2, ((ListView) detail.findViewById(R.id.lv_data)).getAdapter().getCount());
+        android.widget.GridView images = detail.findViewById(R.id.gd_view);
+        assertEquals(2, images.getAdapter().getCount());
+        images.getAdapter().getView(1, null, images).findViewById(R.id.iv_images).performClick();
+        waitForStart(detail, com.taltatec.sq.activity.ImageActivity.class);
+        detail.findViewById(R.id.rl_detail).performClick();
+        assertEquals(coop.get("id").getAsInt(), waitForStart(detail, com.taltatec.sq.activity.activityh5detail.NewCoopDetailH5Activity.class)
+                .getIntExtra("ACTIVITY_ID", 0));
     }
 
     /** A small photo in the app's files, as the gallery hands it back. */

@@ -34,7 +34,7 @@ public class GroupActServiceBean {
         private String holdTime;
         private int time;
         private int supplydemand;
-        private String id;
+        private int id;
         private String assonId;
 
         public int getHoldType() {
@@ -85,7 +85,7 @@ public class GroupActServiceBean {
             return supplydemand;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 

@@ -30,7 +30,7 @@ public class UnionCenterBean implements Serializable {
         private String commentcount;
         private int time;
         private int num;
-        private String id;
+        private int id;
 
         public String getPhotofile() {
             return photofile;
@@ -60,7 +60,7 @@ public class UnionCenterBean implements Serializable {
             return num;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
     }
@@ -74,7 +74,7 @@ public class UnionCenterBean implements Serializable {
         private String commentcount;
         private int time;
         private int num;
-        private String id;
+        private int id;
 
         public String getPhotofile() {
             return photofile;
@@ -104,7 +104,7 @@ public class UnionCenterBean implements Serializable {
             return num;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
     }
