@@ -157,6 +157,15 @@ public class AssociationTest extends AppTest {
         waitFor("the permissions", () -> ReflectionHelpers.getField(hub, "permissionBean") != null);
         hub.findViewById(R.id.ll_sq_set).performClick();
         assertEquals(assonId, waitForStart(hub, SqSetActivity.class).getStringExtra("asson_id"));
+        Object[][] sections = {{R.id.ll_vip_manager, com.taltatec.sq.activity.bee_picture.vipcenter.VipManagerActivity.class},
+                {R.id.ll_act_manager, com.taltatec.sq.activity.secretinnercenter.ActManagerActivity.class},
+                {R.id.ll_coop_manager, com.taltatec.sq.activity.secretinnercenter.CoopManagerActivity.class},
+                {R.id.ll_finance_center, com.taltatec.sq.activity.finance.NewFinanceCenterActivity.class},
+                {R.id.ll_six_bee, com.taltatec.sq.activity.NewWebViewActivity.class}};
+        for (Object[] section : sections) {
+            hub.findViewById((Integer) section[0]).performClick();
+            waitForStart(hub, (Class<?>) section[1]);
+        }
 
         String plain = signInFreshAccount();
         member(assonId, plain, "1");
@@ -164,6 +173,8 @@ public class AssociationTest extends AppTest {
                 circle(SecretManagerActivity.class, assonId, 1)).setup().get();
         waitFor("the permissions", () -> ReflectionHelpers.getField(refused, "permissionBean") != null);
         refused.findViewById(R.id.ll_sq_set).performClick();
+        assertEquals("您没有权限", ShadowToast.getTextOfLatestToast());
+        refused.findViewById(R.id.ll_finance_center).performClick();
         assertEquals("您没有权限", ShadowToast.getTextOfLatestToast());
     }
 
@@ -316,14 +327,25 @@ public class AssociationTest extends AppTest {
         assertNotNull(asson(assonId));
 
         server.store.all("members").remove(other);
-        SqSetActivity again = settings(assonId, 4, 1);
+        SecretManagerActivity hub = Robolectric.buildActivity(SecretManagerActivity.class,
+                circle(SecretManagerActivity.class, assonId, 1)).setup().get();
+        waitFor("the permissions", () -> ReflectionHelpers.getField(hub, "permissionBean") != null);
+        hub.findViewById(R.id.ll_sq_set).performClick();
+        SqSetActivity again = Robolectric.buildActivity(SqSetActivity.class, waitForStart(hub, SqSetActivity.class)).setup().get();
         again.findViewById(R.id.ll_jiesan_sq).performClick();
         confirmLatestDialog();
-        DisMissSqActivity dismiss = Robolectric.buildActivity(DisMissSqActivity.class, waitForStart(again, DisMissSqActivity.class)).setup().get();
+        Intent counted = waitForStart(again, DisMissSqActivity.class);
+        DisMissSqActivity dismiss = Robolectric.buildActivity(DisMissSqActivity.class, counted).setup().get();
         dismiss.findViewById(R.id.tv_sure).performClick();
         toast("社群已解散");
         assertNull(asson(assonId));
         assertEquals(Activity.RESULT_OK, shadowOf(dismiss).getResultCode());
+        // the settings close, and the hub says the community is gone and closes too
+        shadowOf(again).receiveResult(counted, Activity.RESULT_OK, shadowOf(dismiss).getResultIntent());
+        assertEquals(true, again.isFinishing());
+        waitFor("the hub's notice", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.taltatec.sq.view.CustomDialog);
+        ((ViewGroup) ReflectionHelpers.getField(org.robolectric.shadows.ShadowDialog.getLatestDialog(), "buttonLayout")).getChildAt(0).performClick();
+        assertEquals(true, hub.isFinishing());
     }
 
     @Test
