@@ -718,6 +718,7 @@ public class AssociationTest extends AppTest {
         JsonObject barred = unionMember(union, community("13100000003", 4), "2");
         JsonObject application = unionMember(union, applicantId, "0");
         application.add("paramlist", com.google.gson.JsonParser.parseString("[{\"name\":\"联系电话\",\"value\":\"13900000000\"},{\"name\":\"备注\",\"value\":\"请通过\"}]"));
+        JsonObject welcome = unionMember(union, community("13100000004", 4), "0");
 
         SqUnionDetailActivity detail = Robolectric.buildActivity(SqUnionDetailActivity.class, screen(SqUnionDetailActivity.class)
                 .putExtra("asson_id", assonId).putExtra("union_id_sq", unionId(union))).setup().get();
@@ -735,15 +736,20 @@ public class AssociationTest extends AppTest {
         UnionApplyInfoActivity applications = Robolectric.buildActivity(UnionApplyInfoActivity.class,
                 waitForStart(detail, UnionApplyInfoActivity.class)).setup().get();
         ListView rows = applications.findViewById(R.id.lv_apply_data);
-        waitFor("the applications", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3);
-        rows.getAdapter().getView(0, null, rows).findViewById(R.id.ll_union_item).performClick();
-        Intent open = waitForStart(applications, UnionApplyDetailActivity.class);
-        assertEquals(applicantId, open.getStringExtra("asson_id"));
+        waitFor("the applications", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 4);
+        Intent open = application(applications, rows, applicantId);
         UnionApplyDetailActivity review = Robolectric.buildActivity(UnionApplyDetailActivity.class, open).setup().get();
         waitFor("the form", () -> "请通过".equals(((TextView) review.findViewById(R.id.tv_detail)).getText().toString()));
         review.findViewById(R.id.btn_refuse).performClick();
         toast("已拒绝");
         assertEquals("2", application.get("status").getAsString());
+        shadowOf(applications).receiveResult(open, Activity.RESULT_OK, new Intent());
+        waitForRequestsInFlight();
+        Intent second = application(applications, rows, welcome.get("assonId").getAsString());
+        UnionApplyDetailActivity agree = Robolectric.buildActivity(UnionApplyDetailActivity.class, second).setup().get();
+        agree.findViewById(R.id.btn_agree).performClick();
+        toast("已同意");
+        assertEquals("1", welcome.get("status").getAsString());
 
         detail.findViewById(R.id.iv_union_black_form).performClick();
         UnionBlackFormActivity black = Robolectric.buildActivity(UnionBlackFormActivity.class,
@@ -767,6 +773,15 @@ public class AssociationTest extends AppTest {
         set.findViewById(R.id.tv_save).performClick();
         waitFor("the saved form", () -> union.has("paramArray") && union.get("paramArray").toString().contains("成立时间"));
         assertEquals(4, union.getAsJsonArray("paramArray").size());
+    }
+
+    /** Opens the community's application from the union's list of them. */
+    private static Intent application(Activity list, ListView rows, String assonId) {
+        for (int i = 0; ; i++) {
+            rows.getAdapter().getView(i, null, rows).findViewById(R.id.ll_union_item).performClick();
+            Intent opened = waitForStart(list, UnionApplyDetailActivity.class);
+            if (assonId.equals(opened.getStringExtra("asson_id"))) return opened;
+        }
     }
 
     @Test
@@ -802,7 +817,7 @@ public class AssociationTest extends AppTest {
     }
 
     @Test
-    public void myCardInACommunityIsFilledFromMyAccountAndSaved() {
+    public void myCardInACommunityIsFilledFromMyAccountAndSavedWithItsFaceAndVisibility() throws IOException {
         String owner = signInFreshAccount();
         String assonId = community(owner, 4);
         MyAssonCardActivity card = Robolectric.buildActivity(MyAssonCardActivity.class, screen(MyAssonCardActivity.class)
@@ -814,12 +829,20 @@ public class AssociationTest extends AppTest {
         type(card, R.id.et_name, "王小蜂");
         type(card, R.id.et_company, "蜂巢科技");
         type(card, R.id.et_zhiwu, "经理");
+        card.findViewById(R.id.rb_only_friend).performClick();
+        card.findViewById(R.id.iv_icon).performClick();
+        Intent pick = waitForStart(card, com.taltatec.sq.base.SelectPictureActivity.class);
+        java.util.ArrayList<String> paths = new java.util.ArrayList<>();
+        paths.add(albumPhoto("face.jpg").getPath());
+        shadowOf(card).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("paths", paths));
         card.findViewById(R.id.iv_complete).performClick();
         toast("名片已保存");
         JsonObject saved = server.store.find("members", m -> assonId.equals(m.get("assonId").getAsString())
                 && owner.equals(m.get("account").getAsString())).getAsJsonObject("card");
         assertEquals("王小蜂", saved.get("name").getAsString());
         assertEquals("蜂巢科技", saved.get("company").getAsString());
+        assertEquals(0, saved.get("friendmodel").getAsInt());
+        assertEquals(false, saved.get("facefile").getAsString().isEmpty());
     }
 
     @Test

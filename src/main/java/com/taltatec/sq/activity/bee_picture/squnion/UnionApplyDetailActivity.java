@@ -311,7 +311,7 @@ public class UnionApplyDetailActivity extends BaseActivity implements View.OnCli
     private void agreeApply() {
 
         String jsonMap = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("asson_id", assonId)
+                .putIfValid("assonId", assonId)
                 .putIfValid("id", detId)
                 .putIfValid("type", 0));
 
