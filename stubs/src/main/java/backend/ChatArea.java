@@ -17,7 +17,9 @@
  * (CommunityArea's): decided here, an agreed one making a member; joins {id, kind, itemId, account,
  * name, contactList, content, unitname, images, status: 2 waiting, 0 agreed, 1 refused}
  * (DetailArea's): read and decided here by the owner of what they join; unionMembers (a
- * community's application to a union, AssociationArea's): read and decided through its endpoints.
+ * community's application to a union, AssociationArea's): read and decided through its endpoints;
+ * areaManagers (SecretariatArea's, status 0 waiting, 1 agreed, 2 refused): listed as notices to
+ * the account granted and decided by it.
  */
 package backend;
 
@@ -430,9 +432,20 @@ class ChatArea {
             return decide(store, store.find("applications", a -> assonId.equals(str(a, "assonId"))
                     && account.equals(str(a, "account")) && "0".equals(str(a, "status"))), r.num("status", -1));
         };
-        for (String path : new String[]{"updateAssonPmStatus", "updateAssonStatus", "assonStatusUrl", "assonUserStatusUrl"}) {
+        for (String path : new String[]{"updateAssonPmStatus", "updateAssonStatus", "assonUserStatusUrl"}) {
             server.on(path, byAccount);
         }
+        // SqtzDetailActivity's other notices: a permission granted to the account (areaManagers,
+        // SecretariatArea's, by its pmtype) is agreed (0: status 1) or refused (1: status 2) by it
+        server.on("assonStatusUrl", r -> {
+            JsonObject grant = store.find("areaManagers", m -> r.str("asson_id").equals(str(m, "assonId"))
+                    && r.str("account").equals(str(m, "account")) && "0".equals(str(m, "status"))
+                    && String.valueOf(grantPmtype(m)).equals(r.str("pmtype")));
+            if (grant == null) return byAccount.handle(r);
+            if (r.num("status", -1) != 0 && r.num("status", -1) != 1) return Store.fail("参数错误");
+            grant.addProperty("status", r.num("status", 0) == 0 ? 1 : 2);
+            return Store.ok(r.num("status", 0) == 0 ? "已同意" : "已拒绝");
+        });
         // ... or by its id, the decision under "type"
         for (String path : new String[]{"updateAssonStatusById", "assonApplyUrl"}) {
             server.on(path, r -> decide(store, store.find("applications", a -> r.str("id").equals(str(a, "id"))
@@ -493,6 +506,31 @@ class ChatArea {
     }
 
     /** 0 agrees: the applicant becomes a member; 1 refuses. */
+    /** The notices' pmtype of each role (0-10) an area's administrator gets; -1 none. */
+    private static final int[] GRANT_PMTYPES = {0, -1, 3, 4, 5, 1, 7, 11, 12, 13, 14};
+
+    static int grantPmtype(JsonObject manager) {
+        String role = str(manager, "role");
+        return role.matches("\\d+") && Integer.parseInt(role) < GRANT_PMTYPES.length ? GRANT_PMTYPES[Integer.parseInt(role)] : -1;
+    }
+
+    /** The permissions granted to the account (areaManagers with a status) as community notices. */
+    static void grants(Store store, String account, JsonArray assons) {
+        for (JsonObject m : store.all("areaManagers")) {
+            JsonObject asson = store.byField("communities", "assonId", str(m, "assonId"));
+            if (!account.equals(str(m, "account")) || asson == null || !m.has("status") || grantPmtype(m) < 0) continue;
+            JsonObject item = CommunityArea.pick(m, "assonId", "buildTime");
+            item.addProperty("id", m.get("id").getAsInt());
+            item.addProperty("status", m.get("status").getAsInt());
+            item.addProperty("logofile", str(asson, "logofile"));
+            item.addProperty("name", str(asson, "name"));
+            item.addProperty("title", str(asson, "name"));
+            item.addProperty("pmtype", grantPmtype(m));
+            item.addProperty("modle", 0);
+            assons.add(item);
+        }
+    }
+
     static JsonObject decide(Store store, JsonObject application, int decision) {
         if (application == null) return Store.fail("申请不存在");
         if (!"0".equals(str(application, "status"))) return Store.fail("该申请已处理");

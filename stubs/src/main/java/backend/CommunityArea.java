@@ -219,6 +219,7 @@ class CommunityArea {
                 item.addProperty("pid", str(union, "id"));
                 assons.add(item);
             }
+            ChatArea.grants(store, account, assons);
             JsonObject reply = Store.ok("");
             reply.add("userlist", Store.page(users, r.num("page", 1), r.num("pagesize", 20)));
             reply.add("assonlist", Store.page(assons, r.num("page", 1), r.num("pagesize", 20)));

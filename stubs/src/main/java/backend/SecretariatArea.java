@@ -388,7 +388,8 @@ class SecretariatArea {
 
         // ShouQuanManageActivity → SqSetManageActivity (assonId, type: the area on the list, its
         // role on adding and removing): the administrators of one area, areaManagers {assonId,
-        // account, role}; the picker (VipFormActivity) lists the members as the member centre does.
+        // account, role, status: 0 until the account agrees on its notice (ChatArea), 1 agreed,
+        // 2 refused}; the picker (VipFormActivity) lists the members as the member centre does.
         server.on("asson_manager_list", r -> {
             String assonId = r.str("assonId"), role = String.valueOf(ROLES[Math.max(0, Math.min(9, r.num("type", 0)))]);
             if (store.byField("communities", "assonId", assonId) == null) return Store.fail("社群不存在");
@@ -399,7 +400,7 @@ class SecretariatArea {
                 JsonObject row = pick(m, "id");
                 row.addProperty("name", user == null ? str(m, "account") : str(user, "name"));
                 row.addProperty("facefile", user == null ? "" : str(user, "facefile"));
-                row.addProperty("status", 0);
+                row.addProperty("status", m.has("status") ? m.get("status").getAsInt() : 0);
                 out.add(row);
             }
             JsonObject reply = Store.ok("");
@@ -413,11 +414,12 @@ class SecretariatArea {
             if (!r.str("account").equals(str(asson, "createId"))) return Store.fail("你没有权限");
             if (CommunityArea.member(store, assonId, who) == null) return Store.fail("该用户不是本社群会员");
             if (store.find("areaManagers", m -> assonId.equals(str(m, "assonId")) && who.equals(str(m, "account"))
-                    && role.equals(str(m, "role"))) != null) return Store.fail("已是管理员");
+                    && role.equals(str(m, "role")) && !"2".equals(str(m, "status"))) != null) return Store.fail("已是管理员");
             JsonObject m = new JsonObject();
             m.addProperty("assonId", assonId);
             m.addProperty("account", who);
             m.addProperty("role", role);
+            m.addProperty("status", 0);
             store.add("areaManagers", m);
             return Store.ok("添加成功");
         });

@@ -715,6 +715,47 @@ public class ChatTest extends AppTest {
         waitForText(notices, "已同意");
     }
 
+    @Test
+    public void aGrantedPermissionWaitsInTheNoticesAndIsAgreedOrRefusedThere() {
+        String a = signIn();
+        String p = signIn();
+        community("garden-" + a, "园艺社", a);
+        JsonObject member = new JsonObject();
+        member.addProperty("assonId", "garden-" + a);
+        member.addProperty("account", p);
+        member.addProperty("ispower", "1");
+        server.store.add("members", member);
+        JsonObject[] grants = new JsonObject[2];
+        String[] roles = {"2", "4"};
+        for (int i = 0; i < 2; i++) {
+            JsonObject grant = new JsonObject();
+            grant.addProperty("assonId", "garden-" + a);
+            grant.addProperty("account", p);
+            grant.addProperty("role", roles[i]);
+            grant.addProperty("status", 0);
+            grants[i] = server.store.add("areaManagers", grant);
+        }
+
+        SqtzActivity notices = open(SqtzActivity.class, new Intent());
+        View tab = viewWithText(notices, "社群");
+        while (!tab.hasOnClickListeners()) tab = (View) tab.getParent();
+        tab.performClick();
+        waitForText(notices, "授予你财务中心的权限");
+        tapRow(notices, "授予你财务中心的权限");
+        SqtzDetailActivity agree = open(SqtzDetailActivity.class, waitForStart(notices, SqtzDetailActivity.class));
+        agree.findViewById(R.id.button_2).performClick();
+        waitFor("agreed", () -> "1".equals(grants[0].get("status").getAsString()));
+        waitFor("the notice closed", agree::isFinishing);
+        assertEquals("0", grants[1].get("status").getAsString());
+
+        tapRow(notices, "授予你公告管理的权限");
+        SqtzDetailActivity refuse = open(SqtzDetailActivity.class, waitForStart(notices, SqtzDetailActivity.class));
+        refuse.findViewById(R.id.button_1).performClick();
+        waitFor("refused", () -> "2".equals(grants[1].get("status").getAsString()));
+        waitFor("the notice closed", refuse::isFinishing);
+        assertEquals("1", grants[0].get("status").getAsString());
+    }
+
     private static boolean CommunityArea_member(String assonId, String account) {
         return server.store.find("members", m -> account.equals(m.get("account").getAsString())
                 && assonId.equals(m.get("assonId").getAsString())) != null;
