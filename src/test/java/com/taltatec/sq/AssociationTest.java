@@ -625,29 +625,15 @@ public class AssociationTest extends AppTest {
         detail.findViewById(R.id.iv_songchang).performClick();
 
         cn.sharesdk.framework.Platform wechat = cn.sharesdk.framework.ShareSDK.getPlatform(cn.sharesdk.wechat.friends.Wechat.NAME);
-        java.util.Map<String, Object>[] shared = new java.util.Map[1];
-        wechat.setPlatformActionListener(new cn.sharesdk.framework.PlatformActionListener() {
-            @Override
-            public void onComplete(cn.sharesdk.framework.Platform platform, int action, java.util.HashMap<String, Object> result) {
-                shared[0] = result;
-            }
-
-            @Override
-            public void onError(cn.sharesdk.framework.Platform platform, int action, Throwable error) {
-            }
-
-            @Override
-            public void onCancel(cn.sharesdk.framework.Platform platform, int action) {
-            }
-        });
+        java.util.Map<String, Object> shared = shared(cn.sharesdk.wechat.friends.Wechat.NAME);
         try {
             sharePick(detail, 0);
-            waitFor("the share", () -> shared[0] != null);
+            waitFor("the share", () -> !shared.isEmpty());
         } finally {
             wechat.setPlatformActionListener(null);
         }
-        assertEquals(union.get("title").getAsString(), shared[0].get("title"));
-        assertEquals(ApiUrls.UNION_DETAIL_H5 + "?id=" + unionId(union), shared[0].get("url"));
+        assertEquals(union.get("title").getAsString(), shared.get("title"));
+        assertEquals(ApiUrls.UNION_DETAIL_H5 + "?id=" + unionId(union), shared.get("url"));
 
         // into my space: the post is made, but the screen reads the union's id under an emptied key
         sharePick(detail, 5);

@@ -225,26 +225,6 @@ public class CommunityTest extends AppTest {
         }
     }
 
-    /** What the next share to the platform carries. */
-    private static java.util.Map<String, Object> shared(String platform) {
-        java.util.Map<String, Object> got = new java.util.HashMap<>();
-        cn.sharesdk.framework.ShareSDK.getPlatform(platform).setPlatformActionListener(new cn.sharesdk.framework.PlatformActionListener() {
-            @Override
-            public void onComplete(cn.sharesdk.framework.Platform p, int action, java.util.HashMap<String, Object> res) {
-                got.putAll(res);
-            }
-
-            @Override
-            public void onError(cn.sharesdk.framework.Platform p, int action, Throwable t) {
-            }
-
-            @Override
-            public void onCancel(cn.sharesdk.framework.Platform p, int action) {
-            }
-        });
-        return got;
-    }
-
     /** Taps the i-th button of the app's CustomDialog now showing. */
     private static void tapDialogButton(int i) {
         ViewGroup buttons = ReflectionHelpers.getField(ShadowDialog.getLatestDialog(), "buttonLayout");

@@ -49,9 +49,6 @@ import com.taltatec.sq.model.BaoMingBean;
 import com.taltatec.sq.utils.ApiUrls;
 import com.taltatec.sq.utils.UserPrefs;
 
-import cn.sharesdk.framework.Platform;
-import cn.sharesdk.framework.PlatformActionListener;
-import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
 import org.junit.Test;
@@ -68,7 +65,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
+import java.util.Map;
 
 import static backend.Store.str;
 import static org.junit.Assert.assertEquals;
@@ -444,28 +441,14 @@ public class DetailTest extends AppTest {
         JsonObject act = seed("activities", "title", "亲子运动会", "account", "13000000002", "typeId", "0");
         NewActDetailActivity screen = Robolectric.buildActivity(NewActDetailActivity.class,
                 new Intent().putExtra("ACTIVITY_ID", id(act))).setup().get();
-        HashMap<String, Object>[] shared = new HashMap[1];
-        ShareSDK.getPlatform(Wechat.NAME).setPlatformActionListener(new PlatformActionListener() {
-            @Override
-            public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
-                shared[0] = result;
-            }
-
-            @Override
-            public void onError(Platform platform, int action, Throwable t) {
-            }
-
-            @Override
-            public void onCancel(Platform platform, int action) {
-            }
-        });
+        Map<String, Object> shared = shared(Wechat.NAME);
         screen.findViewById(R.id.iv_share).performClick();
         PopupWindow board = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         GridView platforms = (GridView) ((LinearLayout) board.getContentView()).getChildAt(0);
         assertEquals("微信好友", platforms.getAdapter().getItem(0));
         platforms.performItemClick(null, 0, 0);
         assertFalse(board.isShowing());
-        assertTrue(String.valueOf(shared[0]), String.valueOf(shared[0].get("url")).contains("act_detail_url?id=" + id(act)));
+        assertTrue(String.valueOf(shared), String.valueOf(shared.get("url")).contains("act_detail_url?id=" + id(act)));
     }
 
     @Test
@@ -678,28 +661,14 @@ public class DetailTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_save).performClick();
         assertEquals("成功保存到相册", ShadowToast.getTextOfLatestToast());
 
-        HashMap<String, Object>[] shared = new HashMap[1];
-        ShareSDK.getPlatform(Wechat.NAME).setPlatformActionListener(new PlatformActionListener() {
-            @Override
-            public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
-                shared[0] = result;
-            }
-
-            @Override
-            public void onError(Platform platform, int action, Throwable t) {
-            }
-
-            @Override
-            public void onCancel(Platform platform, int action) {
-            }
-        });
+        Map<String, Object> shared = shared(Wechat.NAME);
         code.performLongClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_share).performClick();
         android.view.ViewGroup board = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         GridView platforms = (GridView) ((LinearLayout) board.getChildAt(0)).getChildAt(0);
         platforms.performItemClick(null, 0, 0);
-        assertEquals("植树节", shared[0].get("title"));
-        assertTrue(String.valueOf(shared[0].get("imageUrl")).startsWith("file:"));
+        assertEquals("植树节", shared.get("title"));
+        assertTrue(String.valueOf(shared.get("imageUrl")).startsWith("file:"));
     }
 
     @Test

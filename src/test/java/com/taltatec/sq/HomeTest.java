@@ -673,21 +673,7 @@ public class HomeTest extends AppTest {
         String me = signInFreshAccount();
         UserPrefs.saveAccount(RuntimeEnvironment.getApplication(), me, "000000");
         cn.sharesdk.framework.Platform wechat = cn.sharesdk.framework.ShareSDK.getPlatform(cn.sharesdk.wechat.friends.Wechat.NAME);
-        java.util.Map<String, Object>[] shared = new java.util.Map[1];
-        wechat.setPlatformActionListener(new cn.sharesdk.framework.PlatformActionListener() {
-            @Override
-            public void onComplete(cn.sharesdk.framework.Platform platform, int action, java.util.HashMap<String, Object> result) {
-                shared[0] = result;
-            }
-
-            @Override
-            public void onError(cn.sharesdk.framework.Platform platform, int action, Throwable error) {
-            }
-
-            @Override
-            public void onCancel(cn.sharesdk.framework.Platform platform, int action) {
-            }
-        });
+        java.util.Map<String, Object> shared = shared(cn.sharesdk.wechat.friends.Wechat.NAME);
         try {
             AddFriendActivity screen = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
             // the list's header, with its buttons, shows once the recommendations are in
@@ -696,8 +682,8 @@ public class HomeTest extends AppTest {
             android.app.Dialog dialog = ShadowDialog.getLatestDialog();
             GridView platforms = (GridView) dialog.findViewById(R.id.gridview);
             platforms.performItemClick(null, 0, 0);
-            waitFor("the share", () -> shared[0] != null);
-            assertTrue(String.valueOf(shared[0].get("url")).contains("Invitation.jsp"));
+            waitFor("the share", () -> !shared.isEmpty());
+            assertTrue(String.valueOf(shared.get("url")).contains("Invitation.jsp"));
         } finally {
             wechat.setPlatformActionListener(null);
         }

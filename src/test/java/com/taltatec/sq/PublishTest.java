@@ -425,12 +425,7 @@ public class PublishTest extends AppTest {
                 .putExtra(PublishFinishActivity.keyShareImage, "files/cover.jpg");
         PublishFinishActivity finish = Robolectric.buildActivity(PublishFinishActivity.class, byCaller).setup().get();
 
-        java.util.HashMap<String, Object> shared = new java.util.HashMap<>();
-        cn.sharesdk.framework.ShareSDK.getPlatform(cn.sharesdk.wechat.friends.Wechat.NAME).setPlatformActionListener(new cn.sharesdk.framework.PlatformActionListener() {
-            @Override public void onComplete(cn.sharesdk.framework.Platform p, int action, java.util.HashMap<String, Object> what) { shared.putAll(what); }
-            @Override public void onError(cn.sharesdk.framework.Platform p, int action, Throwable t) { }
-            @Override public void onCancel(cn.sharesdk.framework.Platform p, int action) { }
-        });
+        java.util.Map<String, Object> shared = shared(cn.sharesdk.wechat.friends.Wechat.NAME);
         clickRow(finish, R.id.gridview, 0);
         assertEquals("周末徒步", shared.get("title"));
         assertEquals(server.baseUrl() + "act_detail_url?id=42", shared.get("url"));
