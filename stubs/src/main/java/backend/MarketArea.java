@@ -24,7 +24,7 @@
  * (ChatArea's); orders' emailed, exportTime and email (their invoices sent). Read too: refundReasons (SecretariatArea's), signups (DetailArea's), orders' isInvoice
  * and emailed (an invoice sent); the finance center and the ticket check pass on to
  * CommunityContentArea's fengwo_account_info, SecretariatArea's wait_pay_status and HomeArea's
- * write_off_check; the Alipay recharge to CommunityContentArea's alipay_recharge; the public profile's to CommunityArea's asson_detail_url, follow_asson_url,
+ * write_off_check; the bank card's to PayArea's query_card_type and bind_bank_card; the Alipay recharge to CommunityContentArea's alipay_recharge; the public profile's to CommunityArea's asson_detail_url, follow_asson_url,
  * apply_vip_url and join_asson_url. Seeded: couriers {name}, goodsRefundReasons {kind "back"
  * (the buyer's) / "refuse" (the seller's), name}.
  */
@@ -631,6 +631,11 @@ class MarketArea {
             }
             return Store.ok("发票已发送至邮箱");
         });
+
+        // NewAddBankCardActivity: the card's bank by its number and the card bound with the texted
+        // code, as PayArea's query_card_type and bind_bank_card do (bankCards)
+        server.on("recognize_bank_card", r -> server.endpoint("query_card_type").handle(r));
+        server.on("add_bank_card", r -> server.endpoint("bind_bank_card").handle(r));
 
         // ---- a community's public profile (NewSqInfoActivity): the same records and answers as the
         // older profile screen's paths (CommunityArea); its paid join's order is AssociationArea's

@@ -513,6 +513,29 @@ public class MarketTest extends AppTest {
         waitFor("the list without it", () -> bills.findViewById(R.id.lv_data).getVisibility() != View.VISIBLE);
     }
 
+    @Test
+    public void aBankCardIsRecognisedAndBoundWithTheTextedCode() {
+        String account = signInFreshAccount();
+        Activity form = Robolectric.buildActivity(com.taltatec.sq.activity.finance.NewAddBankCardActivity.class, new Intent())
+                .setup().visible().get();
+        type(form, R.id.et_card_num, "6222021234567890123");
+        waitFor("the bank", () -> "中国工商银行".equals(((TextView) form.findViewById(R.id.tv_card_type)).getText().toString()));
+        // no ID number: refused, nothing bound
+        form.findViewById(R.id.btn_sure).performClick();
+        assertEquals("请输入正确的身份证号", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.et_card_name, "张三");
+        type(form, R.id.et_id_card, "110101900101123");
+        type(form, R.id.et_phone, account);
+        form.findViewById(R.id.tv_count_time).performClick();
+        String before = str(server.store.byField("checkCodes", "account", account), "code");
+        waitFor("the texted code", () -> !before.equals(str(server.store.byField("checkCodes", "account", account), "code")));
+        type(form, R.id.et_auth_code, str(server.store.byField("checkCodes", "account", account), "code"));
+        form.findViewById(R.id.btn_sure).performClick();
+        waitFor("the card bound", () -> form.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        assertEquals("6222021234567890123", str(server.store.byField("bankCards", "owner", account), "cardNo"));
+    }
+
     /** The buyer applies through the order's row: the refund kind's panel, the first reason, a note. */
     private static void applyForRefund(Intent trackIntent, int row, int kind, String note) {
         Activity choose = Robolectric.buildActivity(MarketBackMoneyActivity.class,
