@@ -498,7 +498,8 @@ public class MarketTest extends AppTest {
                 "invoicename", "某某公司", "buildTime", "2026-12-01 10:00:00");
         Activity bills = Robolectric.buildActivity(com.taltatec.sq.activity.finance.BillListInfoActivity.class,
                 new Intent()).setup().visible().get();
-        waitFor("the bill", () -> bills.findViewById(R.id.lv_data).getVisibility() == View.VISIBLE);
+        android.widget.ListView rows = bills.findViewById(R.id.lv_data);
+        waitFor("the bill", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
         // none ticked: the screen says so
         bills.findViewById(R.id.tv_export_bill).performClick();
         assertEquals("请选择导出发票", ShadowToast.getTextOfLatestToast());
