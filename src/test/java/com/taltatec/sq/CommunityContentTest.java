@@ -910,6 +910,8 @@ public class CommunityContentTest extends AppTest {
         String before = str(server.store.byField("checkCodes", "account", account), "code");
         create.findViewById(R.id.tv_count_time).performClick();
         waitFor("the code", () -> !before.equals(str(server.store.byField("checkCodes", "account", account), "code")));
+        // the code's reply reaches the screen before the account is asked for: its toast comes first
+        waitForToast("验证码已发送");
         String code = str(server.store.byField("checkCodes", "account", account), "code");
         type(create, R.id.et_auth_code, code);
         create.findViewById(R.id.btn_sure).performClick();

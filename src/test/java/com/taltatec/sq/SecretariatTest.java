@@ -493,6 +493,7 @@ public class SecretariatTest extends AppTest {
     public void hiveCoinsGoToAFriendPickedFromTheContacts() throws Exception {
         // the friend befriends the account signed in next, which loads its friends at sign-in
         String friend = signInFreshAccount();
+        waitFor("the friend's chat sign-in", () -> friend.equals(com.hyphenate.chat.EMClient.getInstance().getCurrentUser()));
         String next = String.format("1580000%04d", (int) org.robolectric.util.ReflectionHelpers.getStaticField(AppTest.class, "lastPhone") + 1);
         com.hyphenate.chat.EMOptions options = org.robolectric.util.ReflectionHelpers.callInstanceMethod(com.hyphenate.chat.EMClient.getInstance(), "getOptions");
         boolean always = org.robolectric.util.ReflectionHelpers.getField(options, "acceptInvitationAlways");
