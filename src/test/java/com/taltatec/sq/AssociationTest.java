@@ -149,7 +149,7 @@ public class AssociationTest extends AppTest {
     }
 
     @Test
-    public void theAdminHubLetsAManagerThroughAndRefusesAMember() {
+    public void theAdminHubLetsAManagerThroughAndRefusesAMember() throws java.io.IOException {
         String owner = signInFreshAccount();
         String assonId = community(owner, 4);
         SecretManagerActivity hub = Robolectric.buildActivity(SecretManagerActivity.class,
@@ -166,6 +166,8 @@ public class AssociationTest extends AppTest {
             hub.findViewById((Integer) section[0]).performClick();
             waitForStart(hub, (Class<?>) section[1]);
         }
+        // the letter to members is the page that ships in the app's assets
+        RuntimeEnvironment.getApplication().getAssets().open("sixbee.htm").close();
 
         String plain = signInFreshAccount();
         member(assonId, plain, "1");
