@@ -22,8 +22,6 @@ import com.google.gson.JsonObject;
 import com.alipay.sdk.app.PayTask;
 import com.taltatec.sq.activity.bee_picture.AccountRecordActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
-import cn.sharesdk.framework.Platform;
-import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 import com.taltatec.sq.activity.bee_picture.Act_GonggaoActivity;
@@ -90,6 +88,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
 
 import static backend.Store.str;
 import static org.junit.Assert.assertEquals;
@@ -625,21 +624,7 @@ public class CommunityContentTest extends AppTest {
         waitForToast("评论成功");
         waitFor("the count", () -> textOf(detail, R.id.rb_all_comment).equals("全部评论(1)"));
         assertEquals("9", str(server.store.byField("comments", "detail", "支持张三"), "type"));
-        HashMap<String, Object> shared = new HashMap<>();
-        ShareSDK.getPlatform(Wechat.NAME).setPlatformActionListener(new PlatformActionListener() {
-            @Override
-            public void onComplete(Platform platform, int action, HashMap<String, Object> content) {
-                shared.putAll(content);
-            }
-
-            @Override
-            public void onError(Platform platform, int action, Throwable t) {
-            }
-
-            @Override
-            public void onCancel(Platform platform, int action) {
-            }
-        });
+        Map<String, Object> shared = shared(Wechat.NAME);
         detail.findViewById(R.id.iv_top_share).performClick();
         AdapterView<?> platforms = ShadowDialog.getLatestDialog().findViewById(R.id.gridview);
         waitFor("the platforms", () -> platforms.getChildCount() > 0);
