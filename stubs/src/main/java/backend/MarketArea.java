@@ -21,7 +21,10 @@
  * [{title, text, time, status}]}; a refund paid back adds to its order's refunded and, for a points
  * order, to the buyer's pointAccounts balance. systemMessages {type "0" an activity fee's refund
  * request, account: the organiser, userId: who asks, activityId, backName, remark, money, status 0}
- * (ChatArea's); orders' emailed, exportTime and email (their invoices sent). Read too: refundReasons (SecretariatArea's), signups (DetailArea's), orders' isInvoice
+ * (ChatArea's); orders' emailed, exportTime and email (their invoices sent); signups (DetailArea's)
+ * {activityId, account, fields [{param_value, name}], documentNo} with, for a fee, an order kind
+ * "signup", typeId 2, genre 1 points / 0 yuan, paid from the buyer's pointAccounts with its pay
+ * password; the points checks of an order and a fee pass on to CommunityContentArea's transfer_fengwobi. Read too: refundReasons (SecretariatArea's), signups (DetailArea's), orders' isInvoice
  * and emailed (an invoice sent); the finance center and the ticket check pass on to
  * CommunityContentArea's fengwo_account_info, SecretariatArea's wait_pay_status and HomeArea's
  * write_off_check; the bank card's to PayArea's query_card_type and bind_bank_card; the Alipay recharge to CommunityContentArea's alipay_recharge; the public profile's to CommunityArea's asson_detail_url, follow_asson_url,
@@ -644,6 +647,68 @@ class MarketArea {
         server.on("follow_asson", r -> server.endpoint("follow_asson_url").handle(r));
         server.on("apply_join_check", r -> server.endpoint("apply_vip_url").handle(r));
         server.on("join_asson", r -> server.endpoint("join_asson_url").handle(r));
+
+        // ---- points checks (account, type 2, money): may the buyer pay an order's or a sign-up
+        // fee's points, answered as CommunityContentArea's transfer_fengwobi answers (model 0 no pay
+        // password, 1 too few, 2 yes); the app sends the money as a decimal
+        StandInServer.Endpoint payCheck = r -> {
+            JsonObject body = r.body.deepCopy();
+            body.addProperty("money", String.valueOf((int) Math.ceil(Double.parseDouble(r.str("money").isEmpty() ? "0" : r.str("money")))));
+            return server.endpoint("transfer_fengwobi").handle(new StandInServer.Request(body));
+        };
+        server.on("payCheck", payCheck);
+        server.on("pay_check_mode_url", payCheck);
+
+        // ActBaomingActivity: the sign-up (userId, activityId, paramarray [{param_value, name}]) as
+        // DetailArea's act_sign_up_url allows it; an activity with a fee (money) bills it unpaid
+        // (documentNo) to the activity's community
+        server.on("signup_submit_url", r -> {
+            String account = r.str("userId");
+            JsonObject act = store.byField("activities", "id", r.str("activityId"));
+            if (act == null) return Store.fail("活动不存在");
+            if (store.byField("users", "account", account) == null) return Store.fail("请先登录");
+            if (DetailArea.flag(act, "openapply") != 0) return Store.fail("报名已关闭");
+            if (DetailArea.signedUp(store, r.str("activityId"), account)) return Store.fail("您已报名");
+            JsonArray fields = r.body.has("paramarray") && r.body.get("paramarray").isJsonArray()
+                    ? r.body.getAsJsonArray("paramarray") : JsonParser.parseString(r.str("paramarray")).getAsJsonArray();
+            for (JsonElement f : fields) {
+                if (str(f.getAsJsonObject(), "param_value").isEmpty()) return Store.fail("请填写" + str(f.getAsJsonObject(), "name"));
+            }
+            JsonObject signup = new JsonObject();
+            signup.addProperty("activityId", r.str("activityId"));
+            signup.addProperty("account", account);
+            signup.add("fields", fields);
+            double money = act.has("money") && !str(act, "money").isEmpty() ? act.get("money").getAsDouble() : 0;
+            JsonObject reply = Store.ok("报名成功");
+            if (money > 0) {
+                JsonObject order = PayArea.order(store, account, str(act, "assonId"), money, str(act, "title"), 2);
+                order.addProperty("kind", "signup");
+                order.addProperty("genre", "0".equals(str(act, "paytype")) ? 1 : 0);
+                order.addProperty("activityId", r.str("activityId"));
+                signup.addProperty("documentNo", str(order, "documentNo"));
+                reply.addProperty("documentNo", str(order, "documentNo"));
+                reply.addProperty("isInvoice", 0);
+            }
+            store.add("signups", signup);
+            return reply;
+        });
+
+        // the sign-up fee's bill (pay_id) paid from the account's points with its pay password
+        server.on("pay_by_wallet_url", r -> {
+            JsonObject order = store.byField("orders", "documentNo", r.str("pay_id"));
+            if (order == null || !r.str("account").equals(str(order, "account"))) return Store.fail("订单不存在");
+            if (!"0".equals(str(order, "status"))) return Store.fail("该订单已支付");
+            JsonObject from = CommunityContentArea.points(store, r.str("account"));
+            if (from == null) return Store.fail("账户不存在");
+            String payee = str(order, "assonId").isEmpty() ? "fengwo" : str(order, "assonId");
+            JsonObject reply = CommunityContentArea.pay(store, from, CommunityContentArea.points(store, payee),
+                    (int) Math.ceil(order.get("money").getAsDouble()), r.str("password"), str(order, "title"));
+            if ("1".equals(str(reply, "status"))) {
+                order.addProperty("status", 1);
+                order.addProperty("paytype", 0);
+            }
+            return reply;
+        });
 
         if (store.all("couriers").isEmpty()) {
             for (String name : new String[]{"顺丰速运", "圆通速递", "中通快递", "韵达快递"}) {

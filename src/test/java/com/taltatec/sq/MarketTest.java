@@ -1,6 +1,20 @@
 package com.taltatec.sq;
 
 import android.app.Activity;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.gson.Gson;
+import com.taltatec.sq.activity.sqdetail.ActBaomingActivity;
+import com.taltatec.sq.activity.success.ActBaomingSuccessActivity;
+import com.taltatec.sq.model.BaoMingBean;
+import com.taltatec.sq.utils.ApiUrls;
+import com.taltatec.sq.view.BottomPasswordDialog;
+import com.taltatec.sq.view.CustomDialog;
+import com.taltatec.sq.view.PasswordInputView;
+import org.robolectric.shadows.ShadowDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -624,5 +638,100 @@ public class MarketTest extends AppTest {
             for (int i = 0; i < group.getChildCount(); i++) out.addAll(shownViews(group.getChildAt(i), id));
         }
         return out;
+    }
+
+    private static PasswordInputView passwordInput(View view) {
+        if (view instanceof PasswordInputView) return (PasswordInputView) view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            PasswordInputView found = passwordInput(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Taps the i-th button of the app's CustomDialog now showing. */
+    private static void tapDialogButton(int i) {
+        ViewGroup buttons = ReflectionHelpers.getField(ShadowDialog.getLatestDialog(), "buttonLayout");
+        buttons.getChildAt(i).performClick();
+    }
+
+    @Test
+    public void aPointsOrderIsCheckedForPointsThenConfirmedWithoutAPassword() {
+        String account = signInFreshAccount();
+        JsonObject act = seed("activities", "title", "积分换购", "assonId", "fengwo", "typeId", "1", "postMoney", 0);
+        seed("goods", "actId", str(act, "id"), "title", "茶叶", "photofile", "", "money", 30,
+                "memMoney", 30, "paytype", 0, "model", 3, "count", 5, "maxCount", 5);
+        seed("addresses", "account", account, "name", "李四", "mobile", "13812345678", "province", "浙江省",
+                "address", "文三路2号", "flag", 0);
+        JsonObject wallet = seed("pointAccounts", "owner", account, "kind", "0", "balance", 10, "payPassword", "135790");
+
+        GoodsSelectActivity pick = Robolectric.buildActivity(GoodsSelectActivity.class,
+                new Intent().putExtra("ACTIVITY_ID", Integer.parseInt(str(act, "id"))).putExtra("coop_title", "积分换购"))
+                .setup().visible().get();
+        waitFor("the goods", () -> pick.findViewById(R.id.check) != null);
+        ((CheckBox) pick.findViewById(R.id.check)).setChecked(true);
+        pick.findViewById(R.id.submit).performClick();
+        Intent next = waitForStart(pick, GoodsWaitSubmitActivity.class);
+        GoodsWaitSubmitActivity confirm = Robolectric.buildActivity(GoodsWaitSubmitActivity.class, next).setup().get();
+        waitFor("the address", () -> "李四".equals(((TextView) confirm.findViewById(R.id.name)).getText().toString()));
+
+        // 10 points for 30: payCheck answers too few, nothing is ordered
+        confirm.findViewById(R.id.submit).performClick();
+        waitForToast("蜂窝积分不足");
+        assertNull(server.store.byField("orders", "account", account));
+        clearToastThrottle();
+
+        // enough points: the purchase is confirmed, but the app sends no pay password with it
+        // (its password pad, GoodsWaitSubmitActivity.passwordDialog, is never made), so the server
+        // refuses and no points are taken
+        wallet.addProperty("balance", 100);
+        confirm.findViewById(R.id.submit).performClick();
+        waitFor("the purchase confirmation", () -> ShadowDialog.getLatestDialog() instanceof CustomDialog);
+        tapDialogButton(1);
+        waitForToast("密码错误");
+        assertEquals(100, wallet.get("balance").getAsInt());
+        assertNull(server.store.byField("orders", "account", account));
+    }
+
+    @Test
+    public void anActivitysSignUpBillsItsFeeWhichIsPaidWithPoints() {
+        String account = signInFreshAccount();
+        JsonObject act = seed("activities", "title", "读书会", "assonId", "fengwo", "typeId", "2", "money", 20, "paytype", "0");
+        JsonObject wallet = seed("pointAccounts", "owner", account, "kind", "0", "balance", 50, "payPassword", "135790");
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(ApiUrls.SIGN_UP_BEAN_KEY, new Gson().fromJson(
+                "{\"status\":\"1\",\"activityArray\":[{\"name\":\"姓名\"},{\"name\":\"电话\"}]}", BaoMingBean.class));
+        bundle.putInt("ACTIVITY_ID", Integer.parseInt(str(act, "id")));
+        bundle.putDouble("num", 20);
+        bundle.putInt("pay_type", 0);
+        bundle.putInt("type", 2);
+        bundle.putString("asson_id", "fengwo");
+        ActBaomingActivity form = Robolectric.buildActivity(ActBaomingActivity.class, new Intent().putExtra("data", bundle))
+                .setup().visible().get();
+        ListView fields = form.findViewById(R.id.lv_show);
+
+        // a field left empty: nothing is posted
+        form.findViewById(R.id.btn_sure_submit).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(server.store.byField("signups", "account", account));
+
+        String[] values = {"王五", "13812345678"};
+        for (int i = 0; i < 2; i++) ((EditText) fields.getChildAt(i).findViewById(R.id.et_edit)).setText(values[i]);
+        form.findViewById(R.id.btn_sure_submit).performClick();
+        waitFor("the fee's dialog", () -> ShadowDialog.getLatestDialog() instanceof CustomDialog);
+        JsonObject signup = server.store.byField("signups", "account", account);
+        assertEquals("王五", str(signup.getAsJsonArray("fields").get(0).getAsJsonObject(), "param_value"));
+        JsonObject order = server.store.byField("orders", "documentNo", str(signup, "documentNo"));
+        assertEquals("0", str(order, "status"));
+
+        // pay with points: checked (a pay password set, 50 points for 20), then the password
+        tapDialogButton(1);
+        waitFor("the password pad", () -> ShadowDialog.getLatestDialog() instanceof BottomPasswordDialog);
+        passwordInput(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("135790");
+        Intent done = waitForStart(form, ActBaomingSuccessActivity.class);
+        assertEquals(20.0, done.getDoubleExtra("money_count", 0), 0.001);
+        assertEquals(30, wallet.get("balance").getAsInt());
+        assertEquals("1", str(order, "status"));
     }
 }
