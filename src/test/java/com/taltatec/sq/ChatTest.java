@@ -438,16 +438,19 @@ public class ChatTest extends AppTest {
     private static void invite(GroupDetailActivity detail, android.widget.GridView grid, String friend) {
         clearToastThrottle();
         settled(detail, grid);
+        Object shown = ReflectionHelpers.getField(detail, "memberIds");
         grid.performItemClick(null, grid.getAdapter().getCount() - 2, 0);
         Intent pick = waitForStart(detail, SelGroupPeopleActivity.class);
         shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("list", new String[]{friend}));
-        waitFor("invited", () -> EMClient.getInstance().groupManager().getGroup(detail.getIntent().getStringExtra("username")).getMembers().contains(friend));
+        // the SDK has the friend before the screen reloads its members: wait for the reload too
+        waitFor("invited", () -> EMClient.getInstance().groupManager().getGroup(detail.getIntent().getStringExtra("username")).getMembers().contains(friend)
+                && ReflectionHelpers.getField(detail, "memberIds") != shown && ((List<?>) ReflectionHelpers.getField(detail, "memberIds")).contains(friend));
     }
 
-    /** The grid shows the members it lists, and the add and remove cells. */
+    /** The grid shows the members it lists, and the add and remove cells (its own count: the click handler reads it). */
     private static void settled(GroupDetailActivity detail, android.widget.GridView grid) {
         waitFor("the grid", () -> grid.getAdapter() != null
-                && grid.getAdapter().getCount() == ((List<?>) ReflectionHelpers.getField(detail, "memberIds")).size() + 2);
+                && grid.getCount() == ((List<?>) ReflectionHelpers.getField(detail, "memberIds")).size() + 2);
     }
 
     private static List<String> blocked(String groupId) {
