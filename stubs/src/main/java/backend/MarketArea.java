@@ -24,7 +24,9 @@
  * (ChatArea's); orders' emailed, exportTime and email (their invoices sent); signups (DetailArea's)
  * {activityId, account, fields [{param_value, name}], documentNo} with, for a fee, an order kind
  * "signup", typeId 2, genre 1 points / 0 yuan, paid from the buyer's pointAccounts with its pay
- * password; the points checks of an order and a fee pass on to CommunityContentArea's transfer_fengwobi. Read too: refundReasons (SecretariatArea's), signups (DetailArea's), orders' isInvoice
+ * password; communities' listIntro [{id, name, title, list, list1}] (a community's intro entries,
+ * read too by AssociationArea's sq_introduce and CommunityArea's profile); the points checks of an
+ * order and a fee pass on to CommunityContentArea's transfer_fengwobi. Read too: refundReasons (SecretariatArea's), signups (DetailArea's), orders' isInvoice
  * and emailed (an invoice sent); the finance center and the ticket check pass on to
  * CommunityContentArea's fengwo_account_info, SecretariatArea's wait_pay_status and HomeArea's
  * write_off_check; the bank card's to PayArea's query_card_type and bind_bank_card; the Alipay recharge to CommunityContentArea's alipay_recharge; the public profile's to CommunityArea's asson_detail_url, follow_asson_url,
@@ -647,6 +649,53 @@ class MarketArea {
         server.on("follow_asson", r -> server.endpoint("follow_asson_url").handle(r));
         server.on("apply_join_check", r -> server.endpoint("apply_vip_url").handle(r));
         server.on("join_asson", r -> server.endpoint("join_asson_url").handle(r));
+
+        // ---- a community's intro entries (SqdetailIntrInfoActivity), kept in its listIntro as
+        // {id, name: the title, title, list: the texts, list1: the images}; the editor sends the
+        // blocks as "[a,b]" with its commas in texts as 2fq1|s3b5g4, and its images as fileName<n>
+        server.on("save_intro_detail", r -> {
+            JsonObject asson = store.byField("communities", "assonId", r.str("assonId"));
+            if (asson == null) return Store.fail("社群不存在");
+            if (r.str("title").isEmpty()) return Store.fail("请输入标题");
+            if (!asson.has("listIntro")) asson.add("listIntro", new JsonArray());
+            JsonObject entry = null;
+            for (JsonElement e : asson.getAsJsonArray("listIntro")) {
+                if (r.str("id").equals(str(e.getAsJsonObject(), "id"))) entry = e.getAsJsonObject();
+            }
+            if (entry == null && !"0".equals(r.str("id"))) return Store.fail("简介不存在");
+            if (entry == null) {
+                entry = new JsonObject();
+                entry.addProperty("id", store.nextId());
+                asson.getAsJsonArray("listIntro").add(entry);
+            }
+            JsonArray texts = new JsonArray(), images = new JsonArray();
+            String detail = r.str("detail").replaceAll("^\"?\\[|\\]\"?$", "");
+            for (String text : detail.split(",")) {
+                if (!text.isEmpty()) texts.add(text.replace("2fq1|s3b5g4", ","));
+            }
+            for (int i = 1; i <= 99; i++) {
+                if (r.files.containsKey("fileName" + i)) images.add(r.files.get("fileName" + i));
+            }
+            entry.addProperty("name", r.str("title"));
+            entry.addProperty("title", r.str("title"));
+            entry.add("list", texts);
+            entry.add("list1", images);
+            return Store.ok("保存成功");
+        });
+
+        // SqScanDetailBean {listIntro: the entry}
+        server.on("get_intro_detail", r -> {
+            JsonObject asson = store.byField("communities", "assonId", r.str("assonId"));
+            if (asson == null || !asson.has("listIntro")) return Store.fail("简介不存在");
+            for (JsonElement e : asson.getAsJsonArray("listIntro")) {
+                if (r.str("id").equals(str(e.getAsJsonObject(), "id"))) {
+                    JsonObject reply = Store.ok("");
+                    reply.add("listIntro", e);
+                    return reply;
+                }
+            }
+            return Store.fail("简介不存在");
+        });
 
         // ---- points checks (account, type 2, money): may the buyer pay an order's or a sign-up
         // fee's points, answered as CommunityContentArea's transfer_fengwobi answers (model 0 no pay

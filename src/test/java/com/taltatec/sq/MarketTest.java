@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.taltatec.sq.activity.sqdetail.ActBaomingActivity;
+import com.taltatec.sq.activity.sqinfo.SqdetailIntrInfoActivity;
 import com.taltatec.sq.activity.success.ActBaomingSuccessActivity;
 import com.taltatec.sq.model.BaoMingBean;
 import com.taltatec.sq.utils.ApiUrls;
@@ -733,5 +734,28 @@ public class MarketTest extends AppTest {
         assertEquals(20.0, done.getDoubleExtra("money_count", 0), 0.001);
         assertEquals(30, wallet.get("balance").getAsInt());
         assertEquals("1", str(order, "status"));
+    }
+
+    @Test
+    public void aCommunityIntroEntryIsWrittenThenOpensForEditing() {
+        signInFreshAccount();
+        JsonObject asson = seed("communities", "assonId", "intro" + System.nanoTime(), "name", "读书社");
+        Intent intent = new Intent().putExtra("asson_id", str(asson, "assonId"));
+        SqdetailIntrInfoActivity editor = Robolectric.buildActivity(SqdetailIntrInfoActivity.class, intent).setup().get();
+        // no title: refused, nothing kept
+        editor.findViewById(R.id.iv_save).performClick();
+        waitForToast("请输入标题");
+        assertTrue(!asson.has("listIntro"));
+        type(editor, R.id.et_title, "社团历史");
+        ((EditText) ReflectionHelpers.getField(editor.findViewById(R.id.richEditor), "firstEdit")).setText("成立于2010年,至今十余年");
+        editor.findViewById(R.id.iv_save).performClick();
+        waitFor("the save", editor::isFinishing);
+        JsonObject entry = asson.getAsJsonArray("listIntro").get(0).getAsJsonObject();
+        assertEquals("社团历史", str(entry, "title"));
+        assertEquals("成立于2010年,至今十余年", entry.getAsJsonArray("list").get(0).getAsString());
+
+        SqdetailIntrInfoActivity again = Robolectric.buildActivity(SqdetailIntrInfoActivity.class,
+                new Intent(intent).putExtra("det_id", entry.get("id").getAsInt())).setup().get();
+        waitFor("the entry", () -> "社团历史".equals(((TextView) again.findViewById(R.id.et_title)).getText().toString()));
     }
 }
