@@ -147,9 +147,19 @@ public class CommunityContentTest extends AppTest {
                 .putExtra("asson_id", assonId).putExtra("is_vip", 1).putExtra("power", power);
     }
 
-    /** Switches the hub's tab once the shown tab's first page has come (its views bound then). */
+    /**
+     * Switches the hub's tab once the shown tab's first page has come (its views bound then), and
+     * waits for the new tab's first page too: a reload's reply that came before it found no views.
+     */
     private static void tab(Activity activity, int id, int index) {
-        waitFor("the first tab's page", () -> {
+        waitForShownPage(activity);
+        ((ViewGroup) activity.findViewById(id)).getChildAt(index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitForShownPage(activity);
+    }
+
+    private static void waitForShownPage(Activity activity) {
+        waitFor("the shown tab's page", () -> {
             for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
                 if (f.isHidden()) continue;
                 for (java.lang.reflect.Field field : f.getClass().getDeclaredFields()) {
@@ -161,7 +171,6 @@ public class CommunityContentTest extends AppTest {
             }
             return false;
         });
-        ((ViewGroup) activity.findViewById(id)).getChildAt(index).performClick();
     }
 
     private static HashMap<String, String> richText(String text) {
