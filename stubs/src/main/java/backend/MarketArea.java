@@ -26,7 +26,8 @@
  * "signup", typeId 2, genre 1 points / 0 yuan, paid from the buyer's pointAccounts with its pay
  * password; communities' listIntro [{id, name, title, list, list1}] (a community's intro entries,
  * read too by AssociationArea's sq_introduce and CommunityArea's profile); the points checks of an
- * order and a fee pass on to CommunityContentArea's transfer_fengwobi. Read too: refundReasons (SecretariatArea's), signups (DetailArea's), orders' isInvoice
+ * order and a fee pass on to CommunityContentArea's transfer_fengwobi; communities' name, mobile,
+ * assonexplain, typeId, provinceId, cityId (the management form's save). Read too: refundReasons (SecretariatArea's), signups (DetailArea's), orders' isInvoice
  * and emailed (an invoice sent); the finance center and the ticket check pass on to
  * CommunityContentArea's fengwo_account_info, SecretariatArea's wait_pay_status and HomeArea's
  * write_off_check; the bank card's to PayArea's query_card_type and bind_bank_card; the Alipay recharge to CommunityContentArea's alipay_recharge; the public profile's to CommunityArea's asson_detail_url, follow_asson_url,
@@ -649,6 +650,23 @@ class MarketArea {
         server.on("follow_asson", r -> server.endpoint("follow_asson_url").handle(r));
         server.on("apply_join_check", r -> server.endpoint("apply_vip_url").handle(r));
         server.on("join_asson", r -> server.endpoint("join_asson_url").handle(r));
+
+        // ---- a community's management (NewSqManagerActivity): its detail as CommunityArea's
+        // sq_left_detail answers; its settings form (asson_id, name, mobile, typeId, provinceId,
+        // cityId, asson_explain) changes the community, an empty type or area left as it was
+        server.on("sq_detail", r -> server.endpoint("sq_left_detail").handle(r));
+        server.on("update_sq_info", r -> {
+            JsonObject asson = store.byField("communities", "assonId", r.str("asson_id"));
+            if (asson == null) return Store.fail("社群不存在");
+            if (r.str("name").trim().isEmpty()) return Store.fail("请输入社群名称");
+            asson.addProperty("name", r.str("name"));
+            asson.addProperty("mobile", r.str("mobile"));
+            asson.addProperty("assonexplain", r.str("asson_explain"));
+            for (String key : new String[]{"typeId", "provinceId", "cityId"}) {
+                if (!r.str(key).isEmpty() && !"0".equals(r.str(key))) asson.addProperty(key, r.str(key));
+            }
+            return Store.ok("保存成功");
+        });
 
         // ---- a community's intro entries (SqdetailIntrInfoActivity), kept in its listIntro as
         // {id, name: the title, title, list: the texts, list1: the images}; the editor sends the

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import com.google.gson.Gson;
 import com.taltatec.sq.activity.sqdetail.ActBaomingActivity;
 import com.taltatec.sq.activity.sqinfo.SqdetailIntrInfoActivity;
+import com.taltatec.sq.activity.sqinfo.NewSqManagerActivity;
 import com.taltatec.sq.activity.success.ActBaomingSuccessActivity;
 import com.taltatec.sq.model.BaoMingBean;
 import com.taltatec.sq.utils.ApiUrls;
@@ -757,5 +758,22 @@ public class MarketTest extends AppTest {
         SqdetailIntrInfoActivity again = Robolectric.buildActivity(SqdetailIntrInfoActivity.class,
                 new Intent(intent).putExtra("det_id", entry.get("id").getAsInt())).setup().get();
         waitFor("the entry", () -> "社团历史".equals(((TextView) again.findViewById(R.id.et_title)).getText().toString()));
+    }
+
+    @Test
+    public void aCommunitysManagerChangesItsBriefAndTheScreenReloadsIt() {
+        String account = signInFreshAccount();
+        JsonObject asson = seed("communities", "assonId", "manage" + System.nanoTime(), "name", "摄影社",
+                "assonexplain", "旧简介", "status", 1);
+        seed("members", "assonId", str(asson, "assonId"), "account", account, "ispower", "0");
+        NewSqManagerActivity manage = Robolectric.buildActivity(NewSqManagerActivity.class,
+                new Intent().putExtra("asson_id", str(asson, "assonId"))).setup().get();
+        waitFor("the community", () -> "摄影社".equals(((TextView) manage.findViewById(R.id.tv_sq_name)).getText().toString()));
+        assertEquals("旧简介", ((TextView) manage.findViewById(R.id.et_sq_brief)).getText().toString());
+        type(manage, R.id.et_sq_brief, "每周外拍一次");
+        manage.findViewById(R.id.tv_save).performClick();
+        waitForToast("保存成功");
+        assertEquals("每周外拍一次", str(asson, "assonexplain"));
+        assertEquals("摄影社", str(asson, "name"));
     }
 }
