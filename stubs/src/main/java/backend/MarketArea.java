@@ -8,7 +8,8 @@
  * (CommunityArea), promotions {kind "activities", itemId, assonId, status 0 agreed} (DetailArea:
  * the communities that spread a promotion), users (UserArea), pointAccounts {owner, balance,
  * payPassword} (CommunityContentArea).
- * Records written: addresses {account, name, mobile, province, address, flag 0 the one in use,
+ * Records written: activities (PublishArea's, through its publish_activity_url: a market promotion
+ * from its form, with isPost, postMoney, isFull, fullMoney) and their goods rows; addresses {account, name, mobile, province, address, flag 0 the one in use,
  * 1 another}; orders (PayArea's) with kind "goods", typeId 3, activityId, member 1 at the member
  * price, items [{id, pid, count, cid, sid}], name, mobile, address, post_money, state 0 to ship,
  * 1 shipped, 2 received, log_name and logistics (the courier and waybill), reminds (the buyer's
@@ -230,6 +231,38 @@ class MarketArea {
             }
             JsonObject reply = Store.ok("");
             reply.add("promote", promote);
+            return reply;
+        });
+
+        // A market promotion from its form (promote: its goods rows): PublishArea's activity of the
+        // goods type, its postage and pay type, and one goods record per row for the seller's lists;
+        // the submits without goods pass on to the news form's submitUrl.
+        StandInServer.Endpoint news = server.endpoint("submitUrl");
+        StandInServer.Endpoint goodsActivity = server.endpoint("publish_activity_url");
+        server.on("submitUrl", r -> {
+            if (!r.body.has("promote")) return news.handle(r);
+            JsonObject reply = goodsActivity.handle(r);
+            JsonObject promotion = store.byField("activities", "id", str(reply, "id"));
+            if (promotion == null) return reply;
+            promotion.addProperty("isPost", r.num("is_post", 0));
+            promotion.addProperty("postMoney", r.str("post_money").isEmpty() ? "0" : r.str("post_money"));
+            promotion.addProperty("isFull", r.num("is_full", 0));
+            promotion.addProperty("fullMoney", r.str("full_money").isEmpty() ? "0" : r.str("full_money"));
+            for (JsonElement e : promotion.getAsJsonArray("goods")) {
+                JsonObject row = e.getAsJsonObject();
+                JsonArray pictures = row.getAsJsonArray("pictures");
+                JsonObject goods = new JsonObject();
+                goods.addProperty("actId", Integer.parseInt(str(promotion, "id")));
+                goods.addProperty("title", str(row, "title"));
+                goods.addProperty("photofile", pictures.size() > 0 ? pictures.get(0).getAsString() : "");
+                goods.add("money", row.get("money"));
+                goods.add("memMoney", row.get("mem_money"));
+                goods.addProperty("paytype", r.num("paytype", 1));
+                goods.addProperty("model", 3);
+                goods.add("count", row.get("pcount"));
+                goods.add("maxCount", row.get("pcount"));
+                store.add("goods", goods);
+            }
             return reply;
         });
 
