@@ -37,7 +37,6 @@ import static backend.Store.str;
 
 class CommunityContentArea {
 
-    private static final java.security.SecureRandom RANDOM = new java.security.SecureRandom();
 
     static void register(StandInServer server) {
         Store store = server.store;
@@ -551,16 +550,7 @@ class CommunityContentArea {
             String account = r.str("account");
             if (store.byField("users", "account", account) == null) return Store.fail("账号不存在");
             if (!r.str("assonId").isEmpty() && !manager(store, r.str("assonId"), account)) return Store.fail("您没有权限");
-            JsonObject code = store.byField("checkCodes", "account", account);
-            if (code == null) {
-                code = new JsonObject();
-                code.addProperty("account", account);
-                store.add("checkCodes", code);
-            }
-            code.addProperty("code", String.format("%06d", RANDOM.nextInt(1_000_000)));
-            JsonObject reply = Store.ok("验证码已发送");
-            reply.addProperty("testCode", str(code, "code"));
-            return reply;
+            return UserArea.sendCode(store, account);
         });
 
         // "true": 1 when the password is the account's; a match lets the next reset go without a code
@@ -755,14 +745,7 @@ class CommunityContentArea {
         // the code for opening a bank account, texted to the signed-in account
         server.on("send_auth_code", r -> {
             if (store.byField("users", "account", r.str("account")) == null) return Store.fail("账号不存在");
-            JsonObject code = store.byField("checkCodes", "account", r.str("account"));
-            if (code == null) {
-                code = new JsonObject();
-                code.addProperty("account", r.str("account"));
-                store.add("checkCodes", code);
-            }
-            code.addProperty("code", String.format("%06d", RANDOM.nextInt(1_000_000)));
-            return Store.ok("验证码已发送");
+            return UserArea.sendCode(store, r.str("account"));
         });
 
         server.on("create_account", r -> {

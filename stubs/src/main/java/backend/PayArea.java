@@ -148,9 +148,6 @@ class PayArea {
             return reply;
         });
 
-        // The code texted to the account's phone for binding a card (checkCodes, UserArea).
-        server.on("send_auth_code", r -> UserArea.sendCode(store, r.str("account")));
-
         server.on("bind_bank_card", r -> {
             // account is sent for a person's card; a community's (asson_id) is bound by the
             // signed-in manager whose phone (mobile) got the code
