@@ -568,6 +568,7 @@ public class CommunityTest extends AppTest {
         String signInCode = textedCode(account);
         card.findViewById(R.id.tv_count_time).performClick();
         waitFor("the texted code", () -> !signInCode.equals(textedCode(account)));
+        waitForRequestsInFlight();
         type(card, R.id.et_auth_code, textedCode(account));
         clearToastThrottle();
         card.findViewById(R.id.btn_sure).performClick();

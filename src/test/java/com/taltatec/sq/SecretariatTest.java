@@ -246,7 +246,8 @@ public class SecretariatTest extends AppTest {
         row(see(mine, own), -1).performClick();
         Activity spent = Robolectric.buildActivity(com.taltatec.sq.activity.me.financial.MxChildActivity.class,
                 waitForStart(mine, com.taltatec.sq.activity.me.financial.MxChildActivity.class)).setup().get();
-        waitFor("the add-invoice button", () -> spent.findViewById(R.id.add_invoce).getVisibility() == View.VISIBLE);
+        waitFor("the entry", () -> own.contentEquals(((TextView) spent.findViewById(R.id.tv_danju_num)).getText()));
+        assertEquals(View.VISIBLE, spent.findViewById(R.id.add_invoce).getVisibility());
         spent.findViewById(R.id.add_invoce).performClick();
         assertEquals(me, waitForStart(spent, com.taltatec.sq.activity.finance.EditBillInfoActivity.class).getStringExtra("user_id"));
 
