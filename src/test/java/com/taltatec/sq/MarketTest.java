@@ -724,7 +724,7 @@ public class MarketTest extends AppTest {
     }
 
     @Test
-    public void aPointsOrderIsCheckedForPointsThenConfirmedWithoutAPassword() {
+    public void aPointsOrderIsCheckedForPointsThenPaidWithThePayPassword() {
         String account = signInFreshAccount();
         JsonObject act = seed("activities", "title", "积分换购", "assonId", "fengwo", "typeId", "1", "postMoney", 0);
         seed("goods", "actId", str(act, "id"), "title", "茶叶", "photofile", "", "money", 30,
@@ -749,16 +749,28 @@ public class MarketTest extends AppTest {
         assertNull(server.store.byField("orders", "account", account));
         clearToastThrottle();
 
-        // enough points: the purchase is confirmed, but the app sends no pay password with it
-        // (its password pad, GoodsWaitSubmitActivity.passwordDialog, is never made), so the server
-        // refuses and no points are taken
+        // enough points: the purchase is confirmed, then the pay password asked; a wrong one is
+        // refused, the pad cleared, and nothing is taken or ordered
         wallet.addProperty("balance", 100);
         confirm.findViewById(R.id.submit).performClick();
         waitFor("the purchase confirmation", () -> ShadowDialog.getLatestDialog() instanceof CustomDialog);
         tapDialogButton(1);
+        waitFor("the password pad", () -> ShadowDialog.getLatestDialog() instanceof BottomPasswordDialog);
+        PasswordInputView pad = passwordInput(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        pad.setText("246810");
         waitForToast("密码错误");
+        assertEquals("", pad.getText().toString());
         assertEquals(100, wallet.get("balance").getAsInt());
         assertNull(server.store.byField("orders", "account", account));
+
+        // the right one orders: the points are taken and the purchase is done
+        pad.setText("135790");
+        waitForStart(confirm, com.taltatec.sq.activity.market.MarketPayFinishActivity.class);
+        assertEquals(70, wallet.get("balance").getAsInt());
+        JsonObject order = server.store.byField("orders", "account", account);
+        assertEquals("1", str(order, "status"));
+        assertEquals("1", str(order, "genre"));
+        assertEquals(30.0, order.get("money").getAsDouble(), 0.001);
     }
 
     @Test

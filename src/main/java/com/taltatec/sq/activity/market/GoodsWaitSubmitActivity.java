@@ -281,7 +281,7 @@ public class GoodsWaitSubmitActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * Points submission. The only caller in this class passes null for the password.
+     * Points submission, with the password typed into the password pad.
      */
     private void submitOrderWithPassword(String passWord) {
         String jsonStr = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
@@ -495,7 +495,14 @@ public class GoodsWaitSubmitActivity extends BaseActivity implements View.OnClic
             public void onDialogButtonClick(View view, int button, String input) {
                 // 1 is the confirm button
                 if (button == 1) {
-                    submitOrderWithPassword(null);
+                    passwordDialog = new BottomPasswordDialog(mActivity, R.style.bottom_dialog);
+                    passwordDialog.setOnPasswordListener(new BottomPasswordDialog.OnPasswordListener() {
+                        @Override
+                        public void onPasswordComplete(String password) {
+                            submitOrderWithPassword(password);
+                        }
+                    });
+                    passwordDialog.show();
                 }
                 dialog.dismiss();
             }
