@@ -26,12 +26,12 @@
  * {activityId, account, fields [{param_value, name}], documentNo} with, for a fee, an order kind
  * "signup", typeId 2, genre 1 points / 0 yuan, paid from the buyer's pointAccounts with its pay
  * password; communities' listIntro [{id, name, title, list, list1}] (a community's intro entries,
- * read too by AssociationArea's sq_introduce and CommunityArea's profile); the points checks of an
+ * read too by AssociationArea's sq_introduce and CommunityArea's profile; deleteIntro removes one); the points checks of an
  * order and a fee pass on to CommunityContentArea's transfer_fengwobi; communities' name, mobile,
  * assonexplain, typeId, provinceId, cityId (the management form's save). Read too: refundReasons (SecretariatArea's), signups (DetailArea's), orders' isInvoice
  * and emailed (an invoice sent); the finance center and the ticket check pass on to
  * CommunityContentArea's fengwo_account_info, SecretariatArea's wait_pay_status and HomeArea's
- * write_off_check; the bank card's to PayArea's query_card_type and bind_bank_card; the Alipay recharge to CommunityContentArea's alipay_recharge; the public profile's to CommunityArea's asson_detail_url, follow_asson_url,
+ * write_off_check; the certification form's kind to PayArea's sq_base_info; the bank card's to PayArea's query_card_type and bind_bank_card; the Alipay recharge to CommunityContentArea's alipay_recharge; the public profile's to CommunityArea's asson_detail_url, follow_asson_url,
  * apply_vip_url and join_asson_url. Seeded: couriers {name}, goodsRefundReasons {kind "back"
  * (the buyer's) / "refuse" (the seller's), name}.
  */
@@ -688,6 +688,8 @@ class MarketArea {
         // sq_left_detail answers; its settings form (asson_id, name, mobile, typeId, provinceId,
         // cityId, asson_explain) changes the community, an empty type or area left as it was
         server.on("sq_detail", r -> server.endpoint("sq_left_detail").handle(r));
+        // which certification form (SqBaseBean), asked as the other screens ask PayArea's sq_base_info
+        server.on("sq_auth_type", r -> server.endpoint("sq_base_info").handle(r));
         server.on("update_sq_info", r -> {
             JsonObject asson = store.byField("communities", "assonId", r.str("asson_id"));
             if (asson == null) return Store.fail("社群不存在");
@@ -743,6 +745,20 @@ class MarketArea {
                     JsonObject reply = Store.ok("");
                     reply.add("listIntro", e);
                     return reply;
+                }
+            }
+            return Store.fail("简介不存在");
+        });
+
+        // the manager's list's delete (SqIntroAdapter): the app sends the entry's id alone
+        server.on("deleteIntro", r -> {
+            for (JsonObject asson : store.all("communities")) {
+                JsonArray entries = asson.has("listIntro") ? asson.getAsJsonArray("listIntro") : new JsonArray();
+                for (int i = 0; i < entries.size(); i++) {
+                    if (r.str("id").equals(str(entries.get(i).getAsJsonObject(), "id"))) {
+                        entries.remove(i);
+                        return Store.ok("删除成功");
+                    }
                 }
             }
             return Store.fail("简介不存在");

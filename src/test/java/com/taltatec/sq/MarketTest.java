@@ -838,10 +838,10 @@ public class MarketTest extends AppTest {
     }
 
     @Test
-    public void aCommunitysManagerChangesItsBriefAndTheScreenReloadsIt() {
+    public void aCommunitysManagerChangesItsBriefThenOpensItsCertificationForm() {
         String account = signInFreshAccount();
         JsonObject asson = seed("communities", "assonId", "manage" + System.nanoTime(), "name", "摄影社",
-                "assonexplain", "旧简介", "status", 1);
+                "assonexplain", "旧简介", "status", 3, "typeId", 7, "typeName", "文体");
         seed("members", "assonId", str(asson, "assonId"), "account", account, "ispower", "0");
         NewSqManagerActivity manage = Robolectric.buildActivity(NewSqManagerActivity.class,
                 new Intent().putExtra("asson_id", str(asson, "assonId"))).setup().get();
@@ -852,5 +852,40 @@ public class MarketTest extends AppTest {
         waitForToast("保存成功");
         assertEquals("每周外拍一次", str(asson, "assonexplain"));
         assertEquals("摄影社", str(asson, "name"));
+
+        // not certified: the status opens the certification form the server names, with its type
+        waitForRequestsInFlight();
+        assertEquals("未认证(立即认证)", ((TextView) manage.findViewById(R.id.tv_auth_status)).getText().toString());
+        manage.findViewById(R.id.tv_auth_status).performClick();
+        Intent certify = waitForStart(manage, com.taltatec.sq.activity.sqrenzheng.NormalSqRenZhengActivity.class);
+        assertEquals(7, certify.getIntExtra("sq_type_id", 0));
+        assertEquals("文体", certify.getStringExtra("sq_type"));
+        assertEquals("摄影社", certify.getStringExtra("sq_name"));
+    }
+
+    @Test
+    public void aManagerDeletesAnIntroEntryFromTheCommunitysList() {
+        String account = signInFreshAccount();
+        JsonObject asson = seed("communities", "assonId", "intros" + System.nanoTime(), "name", "书法社");
+        asson.add("listIntro", com.google.gson.JsonParser.parseString("[{\"id\":" + server.store.nextId()
+                + ",\"name\":\"社团历史\",\"title\":\"社团历史\",\"list\":[],\"list1\":[]},{\"id\":"
+                + server.store.nextId() + ",\"name\":\"活动安排\",\"title\":\"活动安排\",\"list\":[],\"list1\":[]}]"));
+        seed("members", "assonId", str(asson, "assonId"), "account", account, "ispower", "0");
+        NewSqManagerActivity manage = Robolectric.buildActivity(NewSqManagerActivity.class,
+                new Intent().putExtra("asson_id", str(asson, "assonId"))).setup().get();
+        ListView intros = manage.findViewById(R.id.lv_jianjie);
+        waitFor("the intro entries", () -> intros.getAdapter() != null && intros.getAdapter().getCount() == 2);
+        View first = intros.getAdapter().getView(0, null, intros);
+        assertEquals("社团历史", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
+        first.findViewById(R.id.item_del).performClick();
+        waitForToast("删除成功");
+        assertEquals(1, intros.getAdapter().getCount());
+        assertEquals(1, asson.getAsJsonArray("listIntro").size());
+        assertEquals("活动安排", str(asson.getAsJsonArray("listIntro").get(0).getAsJsonObject(), "title"));
+        // the entry is gone: deleting it again is refused and the list keeps the other
+        first.findViewById(R.id.item_del).performClick();
+        waitForToast("简介不存在");
+        assertEquals(1, intros.getAdapter().getCount());
+        assertEquals(1, asson.getAsJsonArray("listIntro").size());
     }
 }
