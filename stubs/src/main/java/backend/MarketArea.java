@@ -471,11 +471,12 @@ class MarketArea {
         server.on("submitDrawBackUrl", decide);
         server.on("drawback_handle", decide);
 
-        // the refusal with its photos (form: id, user_id, back_id, remark, fileName[n])
+        // the refusal with its photos (form: id, user_id, back_id, remark, fileName[n]) of goods
+        // sent back (its only screen is the one of a return whose goods are sent back)
         server.on("refuse_draw_back", r -> {
             JsonObject refund = refundOf(store, r.str("id"));
             if (refund == null) return Store.fail("退款申请不存在");
-            if (refund.get("status").getAsInt() != 1) return Store.fail("该申请已处理");
+            if (refund.get("status").getAsInt() != 5) return Store.fail("买家还未退货");
             return refuse(store, refund, r);
         });
 

@@ -285,6 +285,19 @@ public class MarketTest extends AppTest {
         Activity send = Robolectric.buildActivity(SendPromoteGoodsActivity.class,
                 waitForStart(bills, SendPromoteGoodsActivity.class)).setup().visible().get();
         waitFor("the courier", () -> "顺丰速运".equals(((TextView) send.findViewById(R.id.tv_post_name)).getText().toString()));
+        // the receiver corrected: a name left empty is refused by the screen, then the new one kept
+        send.findViewById(R.id.iv_update_info).performClick();
+        type(send, R.id.et_receivce_name, "");
+        send.findViewById(R.id.tv_sure_update_buyer).performClick();
+        assertEquals("请填写完整信息", ShadowToast.getTextOfLatestToast());
+        assertEquals("张三", str(order, "name"));
+        type(send, R.id.et_receivce_name, "李四");
+        type(send, R.id.et_receive_detail_address, "文三路8号");
+        send.findViewById(R.id.tv_sure_update_buyer).performClick();
+        waitForToast("修改成功");
+        assertEquals("李四", str(order, "name"));
+        assertEquals("文三路8号", str(order, "address"));
+        assertEquals("李四", ((TextView) send.findViewById(R.id.tv_receive_name)).getText().toString());
         // no waybill: the screen says so and nothing is shipped
         send.findViewById(R.id.tv_sure_update_express).performClick();
         assertEquals("请填写单号", ShadowToast.getTextOfLatestToast());
@@ -309,7 +322,7 @@ public class MarketTest extends AppTest {
 
         Activity summary = Robolectric.buildActivity(MarketPayDetailsActivity.class, new Intent().putExtra("ACTIVITY_ID", actId)
                 .putExtra("coop_title", "明前龙井").putExtra("type", "报名中")).setup().visible().get();
-        waitFor("the purchase", () -> shows(summary, "文三路1号"));
+        waitFor("the purchase", () -> shows(summary, "文三路8号"));
     }
 
     @Test
@@ -405,6 +418,89 @@ public class MarketTest extends AppTest {
         Activity detail = Robolectric.buildActivity(LookDrawBackDetailActivity.class,
                 waitForStart(closed, LookDrawBackDetailActivity.class)).setup().visible().get();
         waitFor("the request's reason", () -> shows(detail, "不想要了"));
+    }
+
+    @Test
+    public void theSellerAgreesToARefundAndRefusesReturnedGoodsWithAPhotoFromTheirDetailScreens() {
+        String account = signInFreshAccount();
+        JsonObject act = seed("activities", "title", "冬季茶礼", "assonId", "fengwo", "typeId", "1", "account", account);
+        StringBuilder items = new StringBuilder();
+        for (String title : new String[]{"普洱", "红茶"}) {
+            JsonObject g = seed("goods", "actId", str(act, "id"), "title", title, "photofile", "", "money", 30,
+                    "memMoney", 30, "paytype", 1, "model", 3, "count", 9, "maxCount", 9);
+            items.append(items.length() == 0 ? "[" : ",").append("{\"id\":").append(server.store.nextId())
+                    .append(",\"pid\":").append(str(g, "id")).append(",\"count\":1}");
+        }
+        JsonObject order = seed("orders", "documentNo", "D600" + account, "kind", "goods", "status", 1, "state", 2,
+                "activityId", str(act, "id"), "money", 60, "genre", 0, "account", account, "name", "张三",
+                "mobile", "13812345678", "address", "文三路1号", "post_money", "0");
+        order.add("items", com.google.gson.JsonParser.parseString(items + "]").getAsJsonArray());
+        // the buyer's requests: the money of the first, the second's goods already sent back
+        JsonObject waitingRefund = seed("refunds", "itemId", itemId(order, 0), "orderId", str(order, "id"), "account", account,
+                "model", 0, "typeName", "不想要了", "remark", "买多了", "imgfile", "", "money", 30,
+                "buildTime", "2026-12-10 10:00:00", "status", 1);
+        JsonObject returned = seed("refunds", "itemId", itemId(order, 1), "orderId", str(order, "id"), "account", account,
+                "model", 1, "typeName", "质量问题", "remark", "", "imgfile", "", "money", 30,
+                "buildTime", "2026-12-10 10:00:00", "status", 5, "log_name", "圆通速递", "logistics", "YT777");
+        for (JsonObject refund : new JsonObject[]{waitingRefund, returned}) refund.add("log", new com.google.gson.JsonArray());
+
+        DrawBackFirstActivity requests = Robolectric.buildActivity(DrawBackFirstActivity.class, new Intent()
+                .putExtra("ACTIVITY_ID", Integer.parseInt(str(order, "id"))).putExtra("is_send_goods_promote", 1)).setup().visible().get();
+        waitFor("the requests", () -> row(requests, "普洱") != null);
+        row(requests, "普洱").findViewById(R.id.ll_goods).performClick();
+        Activity waiting = Robolectric.buildActivity(com.taltatec.sq.activity.promotemanage.DrawbackManageActivity.class,
+                waitForStart(requests, com.taltatec.sq.activity.promotemanage.DrawbackManageActivity.class)).setup().visible().get();
+        waitFor("the request", () -> shows(waiting, "不想要了"));
+        assertTrue(shows(waiting, "买多了"));
+        waiting.findViewById(R.id.tv_agree).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        waitForToast("已同意退款");
+        assertEquals("6", str(waitingRefund, "status"));
+        assertEquals(30.0, order.get("refunded").getAsDouble(), 0.001);
+
+        row(requests, "红茶").findViewById(R.id.ll_goods).performClick();
+        Activity sent = Robolectric.buildActivity(com.taltatec.sq.activity.promotemanage.AlreadySendDrawbackManageActivity.class,
+                waitForStart(requests, com.taltatec.sq.activity.promotemanage.AlreadySendDrawbackManageActivity.class)).setup().visible().get();
+        waitFor("the returned goods", () -> shows(sent, "退货退款") && shows(sent, "红茶"));
+        sent.findViewById(R.id.tv_refuse).performClick();
+        Intent refuseIntent = waitForStart(sent, com.taltatec.sq.activity.promotemanage.RefuseDrawBackActivity.class);
+        Activity refuse = Robolectric.buildActivity(com.taltatec.sq.activity.promotemanage.RefuseDrawBackActivity.class,
+                refuseIntent).setup().visible().get();
+        assertTrue(shows(refuse, "红茶"));
+        waitFor("the reasons", () -> "商品已影响二次销售".equals(((TextView) refuse.findViewById(R.id.tv_refuse_reason)).getText().toString()));
+        // no note: the server refuses and the goods stay sent back
+        refuse.findViewById(R.id.tv_sure).performClick();
+        waitForToast("请填写拒绝说明");
+        assertEquals("5", str(returned, "status"));
+
+        android.widget.GridView grid = refuse.findViewById(R.id.dragGridView);
+        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
+        Intent pick = waitForStart(refuse, com.taltatec.sq.base.SelectPictureActivity.class);
+        java.util.ArrayList<String> paths = new java.util.ArrayList<>();
+        paths.add(photo("returned.jpg").getPath());
+        shadowOf(refuse).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("paths", paths));
+        type(refuse, R.id.et_refuse_detail, "退回的茶已受潮");
+        refuse.findViewById(R.id.tv_sure).performClick();
+        waitForToast("已拒绝退款");
+        waitFor("the refusal sent", refuse::isFinishing);
+        assertEquals("3", str(returned, "status"));
+        assertEquals("商品已影响二次销售", str(returned, "refuseName"));
+        assertEquals("退回的茶已受潮", str(returned, "refuseRemark"));
+        assertEquals(1, str(returned, "refuseImgs").split(",").length);
+        assertTrue(str(returned, "refuseImgs").startsWith(server.baseUrl() + "files/"));
+        shadowOf(sent).receiveResult(refuseIntent, shadowOf(refuse).getResultCode(), shadowOf(refuse).getResultIntent());
+        assertTrue(sent.isFinishing());
+    }
+
+    private static java.io.File photo(String name) {
+        java.io.File file = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        return file;
     }
 
     @Test

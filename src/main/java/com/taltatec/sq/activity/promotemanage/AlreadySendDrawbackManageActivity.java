@@ -111,8 +111,7 @@ public class AlreadySendDrawbackManageActivity extends BaseActivity {
         // request.
         activityId = getIntent().getIntExtra("ACTIVITY_ID", -1);
         optionStatus = getIntent().getIntExtra("option_status", 0);
-        // The buttons use only activityId, not the loaded detail, so binding them after the
-        // request starts is enough.
+        // The refuse button also hands the loaded detail to the refuse screen.
         requestDrawBackDetail();
         bindListeners();
     }
@@ -123,6 +122,7 @@ public class AlreadySendDrawbackManageActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(AlreadySendDrawbackManageActivity.this, RefuseDrawBackActivity.class);
                 intent.putExtra("ACTIVITY_ID", activityId);
+                intent.putExtra("detail_bean", drawBackDetail);
                 // 0x4F is matched in onActivityResult. A RESULT_OK from the refuse screen closes
                 // this screen too.
                 startActivityForResult(intent, 0x4F);
