@@ -625,6 +625,8 @@ public class AssociationTest extends AppTest {
         waitFor("the detail", () -> "0".equals(((TextView) detail.findViewById(R.id.tv_zan_num)).getText().toString()));
         detail.findViewById(R.id.iv_zan).performClick();
         detail.findViewById(R.id.iv_songchang).performClick();
+        waitFor("the like and the collection", () -> "1".equals(((TextView) detail.findViewById(R.id.tv_zan_num)).getText().toString())
+                && "1".equals(((TextView) detail.findViewById(R.id.tv_songcang_num)).getText().toString()));
 
         cn.sharesdk.framework.Platform wechat = cn.sharesdk.framework.ShareSDK.getPlatform(cn.sharesdk.wechat.friends.Wechat.NAME);
         java.util.Map<String, Object> shared = shared(cn.sharesdk.wechat.friends.Wechat.NAME);
@@ -671,7 +673,7 @@ public class AssociationTest extends AppTest {
                 .putExtra("asson_id", "").putExtra("union_id_sq", unionId(union))).setup().get();
         waitFor("the visitor's view", () -> "申请加入".equals(((TextView) none.findViewById(R.id.btn_join)).getText().toString()));
         none.findViewById(R.id.btn_join).performClick();
-        waitFor("the create dialog", () -> ShadowAlertDialog.getLatestDialog() != null);
+        waitFor("the create dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.taltatec.sq.view.CustomDialog);
 
         String mine = community(applicant, 4);
         SqUnionDetailActivity detail = Robolectric.buildActivity(SqUnionDetailActivity.class, screen(SqUnionDetailActivity.class)
@@ -845,7 +847,8 @@ public class AssociationTest extends AppTest {
                 screen(com.taltatec.sq.activity.bee_picture.newvipcenter.NewVipcenterTwoActivity.class)
                         .putExtra("asson_id", assonId).putExtra(ApiUrls.EXTRA_POWER, 0)).setup().get();
         View redDot = centre.findViewById(R.id.iv_apply_info_red_point);
-        waitFor("the red dot", () -> redDot.getVisibility() == View.VISIBLE);
+        waitFor("the centre", () -> centre.findViewById(R.id.ll_have_data).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, redDot.getVisibility());
         centre.findViewById(R.id.rv_finish).performClick();
         Intent open = waitForStart(centre, PerfectVipApplyDataActivity.class);
         PerfectVipApplyDataActivity form = Robolectric.buildActivity(PerfectVipApplyDataActivity.class, open).setup().get();

@@ -697,6 +697,7 @@ public class MemberTest extends AppTest {
         ((EditText) dialog.findViewById(R.id.et_money)).setText("80");
         dialog.findViewById(R.id.tv_send).performClick();
         waitFor("the new amount", () -> "80.0".equals(str(unpaid, "money")));
+        waitForRequestsInFlight();
         clearToastThrottle();
 
         row.findViewById(R.id.ll_all_item).performClick();
@@ -846,7 +847,8 @@ public class MemberTest extends AppTest {
         header.itemView.findViewById(R.id.tv_message_center).performClick();
         Intent noticesIntent = waitForStart(centre, VipMessageCenterActivity.class);
         VipMessageCenterActivity notices = open(VipMessageCenterActivity.class, noticesIntent);
-        waitFor("the empty notices", () -> notices.findViewById(R.id.iv_nothing).getVisibility() == View.VISIBLE);
+        waitFor("the empty notices", () -> notices.findViewById(R.id.lv_data).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, notices.findViewById(R.id.iv_nothing).getVisibility());
         notices.findViewById(R.id.iv_add).performClick();
         PublishNoticeActivity publish = open(PublishNoticeActivity.class, waitForStart(notices, PublishNoticeActivity.class));
         publish.findViewById(R.id.btn_publish).performClick();
@@ -881,6 +883,7 @@ public class MemberTest extends AppTest {
         VipWaitAgreeDetailActivity form = open(VipWaitAgreeDetailActivity.class, waitForStart(approvals, VipWaitAgreeDetailActivity.class));
         form.findViewById(R.id.tv_agree).performClick();
         waitFor("the agreement", () -> "1".equals(str(application, "status")));
+        waitForRequestsInFlight();
         clearToastThrottle();
 
         // a member's avatar tapped: their user card
@@ -1004,6 +1007,7 @@ public class MemberTest extends AppTest {
         // onto the blacklist: the block list holds it
         data.findViewById(R.id.btn_add_black).performClick();
         waitFor("the blacklist", () -> "1".equals(str(member, "blocked")));
+        waitForRequestsInFlight();
         clearToastThrottle();
         tapMenu(manage.findViewById(R.id.iv_search), R.id.ll_block_form);
         SqBlockFormActivity block = open(SqBlockFormActivity.class, waitForStart(manage, SqBlockFormActivity.class));
@@ -1123,7 +1127,9 @@ public class MemberTest extends AppTest {
         android.app.AlertDialog edit = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         firstEdit(edit.getWindow().getDecorView()).setText("60");
         edit.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor("the new fee", () -> "60.0".equals(str(first, "money")));
+        // the reply reloads the list, which clears the checks: the reloaded row shows the fee
+        waitFor("the new fee", () -> withText(listRow(rows, name), "60.0") != null);
+        assertEquals("60.0", str(first, "money"));
         clearToastThrottle();
 
         // none checked: nobody to kick out
