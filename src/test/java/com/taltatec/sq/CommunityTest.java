@@ -39,6 +39,7 @@ import com.taltatec.sq.wxapi.PaySuccessActivity;
 import com.taltatec.sq.fragment.GroupFragment;
 import com.taltatec.sq.model.GroupBean;
 import com.taltatec.sq.utils.FileObjectStore;
+import com.taltatec.sq.activity.me.db.ContactManager;
 
 import java.util.List;
 
@@ -698,15 +699,23 @@ public class CommunityTest extends AppTest {
         // friends since an earlier visit: the manager's sign-in fetches the chat contacts into the picker's cache
         befriend(manager, friend);
         signInAgain(manager);
+        waitFor("the manager's contacts", () -> !ContactManager.getInstance().contactsStale);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_group).performClick();
         GroupFragment group = fragment(main, GroupFragment.class);
         waitFor("my communities", () -> ReflectionHelpers.getField(group, "assonBean") != null);
+        // the default community's page lands first, so it can't overwrite the picked one's
+        waitForRequestsInFlight();
         group.getView().findViewById(R.id.ll_select).performClick();
         ListView created = ReflectionHelpers.getField(group, "createListView");
         created.getAdapter().getView(0, null, created).findViewById(R.id.tv_name).performClick();
-        waitFor("the add menu", () -> group.getView().findViewById(R.id.iv_add).getVisibility() == View.VISIBLE);
+        // the add button is shown by the layout already: wait for the page that gives the manager's right
+        waitFor("the community's page", () -> {
+            GroupBean shown = ReflectionHelpers.getField(group, "groupBean");
+            return shown != null && shown.getIspower() == 1;
+        });
+        assertEquals(View.VISIBLE, group.getView().findViewById(R.id.iv_add).getVisibility());
         group.getView().findViewById(R.id.iv_add).performClick();
         ((View) ReflectionHelpers.getField(group, "addLayout")).performClick();
         Activity add = Robolectric.buildActivity(com.taltatec.sq.activity.bee_picture.groupright.GroupAddVipActivity.class,
@@ -735,10 +744,17 @@ public class CommunityTest extends AppTest {
         main.findViewById(R.id.rb_group).performClick();
         GroupFragment group = fragment(main, GroupFragment.class);
         waitFor("my communities", () -> ReflectionHelpers.getField(group, "assonBean") != null);
+        // the default community's page lands first, so it can't overwrite the picked one's
+        waitForRequestsInFlight();
         group.getView().findViewById(R.id.ll_select).performClick();
         ListView created = ReflectionHelpers.getField(group, "createListView");
         created.getAdapter().getView(0, null, created).findViewById(R.id.tv_name).performClick();
-        waitFor("the add menu", () -> group.getView().findViewById(R.id.iv_add).getVisibility() == View.VISIBLE);
+        // the add button is shown by the layout already: wait for the page that gives the manager's right
+        waitFor("the community's page", () -> {
+            GroupBean shown = ReflectionHelpers.getField(group, "groupBean");
+            return shown != null && shown.getIspower() == 1;
+        });
+        assertEquals(View.VISIBLE, group.getView().findViewById(R.id.iv_add).getVisibility());
         group.getView().findViewById(R.id.iv_add).performClick();
         java.util.Map<String, Object> letter = shared(cn.sharesdk.wechat.friends.Wechat.NAME);
         ((View) ReflectionHelpers.getField(group, "recommendLayout")).performClick();
