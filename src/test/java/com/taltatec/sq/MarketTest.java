@@ -356,7 +356,8 @@ public class MarketTest extends AppTest {
         // and cancels the second in its timeline
         Activity timeline = Robolectric.buildActivity(MarketBackTimeLineActivity.class,
                 rowButton(trackIntent, 1, MarketBackTimeLineActivity.class)).setup().visible().get();
-        waitFor("the pending request", () -> timeline.findViewById(R.id.submit).isShown());
+        waitFor("the pending request", () -> "退款申请中".equals(((TextView) timeline.findViewById(R.id.statusData)).getText().toString()));
+        assertTrue(timeline.findViewById(R.id.submit).isShown());
         timeline.findViewById(R.id.submit).performClick();
         byText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         waitForToast("已取消退款申请");
@@ -513,7 +514,9 @@ public class MarketTest extends AppTest {
                 .putExtra("finance_flag", 0).putExtra("account", account)).setup().visible().get();
         waitFor("the balance", () -> "120".equals(((TextView) centre.findViewById(R.id.tv_bee_count)).getText().toString()));
         assertEquals("密码设置", ((TextView) centre.findViewById(R.id.pwd_set)).getText().toString());
-        waitFor("the pending payment's dot", () -> centre.findViewById(R.id.wait_pay_reddot).getVisibility() == View.VISIBLE);
+        // the layout shows the dot before the server's answer: let both red-dot loads land
+        waitForRequestsInFlight();
+        assertEquals(View.VISIBLE, centre.findViewById(R.id.wait_pay_reddot).getVisibility());
         wallet.addProperty("payPassword", "123456");
         org.greenrobot.eventbus.EventBus.getDefault().post(new com.taltatec.sq.utils.MessageEvent("update_finance"));
         waitFor("the password's label", () -> "修改密码".equals(((TextView) centre.findViewById(R.id.pwd_set)).getText().toString()));
@@ -600,7 +603,8 @@ public class MarketTest extends AppTest {
         seed("communities", "assonId", "open" + n, "name", "跑步团" + n, "logofile", "", "applyType", 4);
         Activity open = Robolectric.buildActivity(NewSqInfoActivity.class, new Intent().putExtra("asson_id", "open" + n))
                 .setup().visible().get();
-        waitFor("the open profile", () -> open.findViewById(R.id.ll_apply_join).isShown());
+        waitFor("the open profile", () -> ("跑步团" + n).equals(((TextView) open.findViewById(R.id.tv_sq_name)).getText().toString()));
+        assertTrue(open.findViewById(R.id.ll_apply_join).isShown());
         clearToastThrottle();
         open.findViewById(R.id.ll_apply_join).performClick();
         waitFor("the entries gone", () -> open.findViewById(R.id.ll_apply_join).getVisibility() != View.VISIBLE);
@@ -611,7 +615,8 @@ public class MarketTest extends AppTest {
         seed("communities", "assonId", "paid" + n, "name", "摄影会" + n, "logofile", "", "applyType", 3, "money", 50);
         Activity paid = Robolectric.buildActivity(NewSqInfoActivity.class, new Intent().putExtra("asson_id", "paid" + n))
                 .setup().visible().get();
-        waitFor("the paid profile", () -> paid.findViewById(R.id.ll_apply_join).isShown());
+        waitFor("the paid profile", () -> ("摄影会" + n).equals(((TextView) paid.findViewById(R.id.tv_sq_name)).getText().toString()));
+        assertTrue(paid.findViewById(R.id.ll_apply_join).isShown());
         paid.findViewById(R.id.ll_apply_join).performClick();
         Intent pay = waitForStart(paid, com.taltatec.sq.wxapi.PayActivity.class);
         JsonObject dues = server.store.byField("orders", "documentNo", pay.getStringExtra("documentNo"));
@@ -704,9 +709,10 @@ public class MarketTest extends AppTest {
         type(form, R.id.et_card_name, "张三");
         type(form, R.id.et_id_card, "110101900101123");
         type(form, R.id.et_phone, account);
-        form.findViewById(R.id.tv_count_time).performClick();
         String before = str(server.store.byField("checkCodes", "account", account), "code");
+        form.findViewById(R.id.tv_count_time).performClick();
         waitFor("the texted code", () -> !before.equals(str(server.store.byField("checkCodes", "account", account), "code")));
+        waitForRequestsInFlight();
         type(form, R.id.et_auth_code, str(server.store.byField("checkCodes", "account", account), "code"));
         form.findViewById(R.id.btn_sure).performClick();
         waitFor("the card bound", () -> form.isFinishing());
@@ -724,7 +730,9 @@ public class MarketTest extends AppTest {
         waitFor("the reasons", () -> "不想要了".equals(((TextView) apply.findViewById(R.id.backMoneyReasonData)).getText().toString()));
         type(apply, R.id.remark, note);
         apply.findViewById(R.id.submit).performClick();
-        waitForToast("申请退款成功");
+        // each application toasts the same text: wait for this one's reply, which closes the screen
+        waitFor("the application sent", apply::isFinishing);
+        assertEquals("申请退款成功", ShadowToast.getTextOfLatestToast());
         clearToastThrottle();
     }
 
@@ -888,7 +896,7 @@ public class MarketTest extends AppTest {
 
         // a field left empty: nothing is posted
         form.findViewById(R.id.btn_sure_submit).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        waitForRequestsInFlight();
         assertNull(server.store.byField("signups", "account", account));
 
         String[] values = {"王五", "13812345678"};
