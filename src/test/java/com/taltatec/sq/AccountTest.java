@@ -119,6 +119,9 @@ public class AccountTest extends AppTest {
         type(perfected, R.id.perfercted_hidename, "小蜂");
         perfected.findViewById(R.id.perfercted_save).performClick();
         waitForStart(perfected, MainActivity.class);
+        // the profile step signs the account in again: its reply starts the main screen too
+        waitForRequestsInFlight();
+        while (shadowOf(perfected).getNextStartedActivity() != null) ;
 
         UserPrefs.logout2(perfected);
         LoginActivity byPassword = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -660,6 +663,8 @@ public class AccountTest extends AppTest {
     public void timeCapsulesAreTakenWrittenAndListed() {
         String account = signIn();
         TimeCapsulteActivity capsules = Robolectric.buildActivity(TimeCapsulteActivity.class).setup().get();
+        // the list's first load lands before the upload's reload, which a running load would drop
+        waitFor("my capsules", () -> !capsules.isProgressShowing());
         List<?> shown = ReflectionHelpers.getField(capsules, "capsules");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);

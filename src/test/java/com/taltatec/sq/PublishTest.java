@@ -268,6 +268,7 @@ public class PublishTest extends AppTest {
         assertEquals("请上传社群头像", ShadowToast.getTextOfLatestToast());
         tap(create.findViewById(R.id.iv_sq_icon));
         pickPhotoFromPopup(create);
+        waitFor("the icon", () -> ReflectionHelpers.getField(create, "sqIconBitmap") != null);
         type(create, R.id.et_sq_name, "山友会");
         type(create, R.id.et_sq_brief, "周末一起爬山");
         create.findViewById(R.id.et_sq_type).performClick();
