@@ -262,7 +262,7 @@ public class ChatTest extends AppTest {
         ((View) viewWithText(list, a).getParent()).performClick();
         Intent cardIntent = waitForStart(list, HxUserCardActivity.class);
         HxUserCardActivity card = open(HxUserCardActivity.class, cardIntent);
-        waitFor("the card", () -> card.findViewById(R.id.activity_hxusercard).getVisibility() == View.VISIBLE);
+        waitFor("the card", () -> ReflectionHelpers.getField(card, "userCard") != null);
         assertEquals(View.GONE, card.findViewById(R.id.addFriend).getVisibility());
         card.findViewById(R.id.card_to_talk).performClick();
         assertEquals(a, ((EMContact) waitForStart(card, ChatActivity.class).getBundleExtra("data").getParcelable("EaseUser")).getUsername());
@@ -320,7 +320,7 @@ public class ChatTest extends AppTest {
         Intent intent = withPeer(HxUserCardActivity.class, a, 0);
         intent.getBundleExtra("data").putString("assonId", "fengwo");
         HxUserCardActivity card = open(HxUserCardActivity.class, intent);
-        waitFor("the card", () -> card.findViewById(R.id.activity_hxusercard).getVisibility() == View.VISIBLE);
+        waitFor("the card", () -> ReflectionHelpers.getField(card, "userCard") != null);
         tapTitleRight(card);
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.type03).performClick();
@@ -429,7 +429,8 @@ public class ChatTest extends AppTest {
         waitFor("removed", () -> !EMClient.getInstance().groupManager().getGroup(groupId).getMembers().contains(a));
 
         detail.findViewById(R.id.back).performClick();
-        waitFor("dissolved", () -> detail.isFinishing());
+        // the screen closes on the chat service's answer; the server's notice goes alongside
+        waitFor("dissolved", () -> detail.isFinishing() && record("chatGroups", "groupId", groupId).has("closed"));
         assertEquals("1", record("chatGroups", "groupId", groupId).get("closed").getAsString());
         assertNull(EMClient.getInstance().groupManager().getGroup(groupId));
     }
@@ -555,7 +556,9 @@ public class ChatTest extends AppTest {
         waitForText(inbox, "退款申请：请在聊天中退款");
         tapRow(inbox, "退款申请：请在聊天中退款");
         BackMoneyActivity refund = open(BackMoneyActivity.class, waitForStart(inbox, BackMoneyActivity.class));
-        waitFor("the contact entry", () -> refund.findViewById(R.id.to_callroom).getVisibility() == View.VISIBLE);
+        // the entry is visible in the layout from the start; the detail's reply arms it
+        waitForText(refund, "80");
+        assertEquals(View.VISIBLE, refund.findViewById(R.id.to_callroom).getVisibility());
         refund.findViewById(R.id.to_callroom_action).performClick();
         Intent chatWithP = waitForStart(refund, ChatActivity.class);
         assertEquals(p, ((EMContact) chatWithP.getBundleExtra("data").getParcelable("EaseUser")).getUsername());
@@ -715,7 +718,7 @@ public class ChatTest extends AppTest {
         for (String t : texts(notices.getWindow().getDecorView())) if (t.contains("影迷社社群")) row[0] = t;
         inRowOf(notices, row[0], R.id.agee).performClick();
         waitFor("the community's new member", () -> CommunityArea_member("film-" + a, p));
-        waitForText(notices, "已同意");
+        waitFor("its row agreed", () -> "已同意".contentEquals(((TextView) inRowOf(notices, row[0], R.id.agee)).getText()));
     }
 
     @Test
@@ -853,12 +856,13 @@ public class ChatTest extends AppTest {
         tapTitleRight(notice);
         waitFor("the notice", () -> "本月读《边城》".equals(EMClient.getInstance().groupManager().getGroup(groupId).getDescription()));
         // lets the members invite, then takes it back
-        owner.findViewById(R.id.invite_switch).performClick();
-        waitFor("members may invite", () -> record("chatGroups", "groupId", groupId).get("isInvite").getAsInt() == 1);
-        owner.findViewById(R.id.invite_switch).performClick();
-        waitFor("only the owner invites", () -> record("chatGroups", "groupId", groupId).get("isInvite").getAsInt() == 0);
-        owner.takeSuccess(face());
-        waitFor("the new face", () -> record("chatGroups", "groupId", groupId).get("logofile").getAsString().contains("grouphead"));
+        uploaded("members may invite", () -> owner.findViewById(R.id.invite_switch).performClick(),
+                () -> record("chatGroups", "groupId", groupId).get("isInvite").getAsInt() == 1);
+        uploaded("only the owner invites", () -> owner.findViewById(R.id.invite_switch).performClick(),
+                () -> record("chatGroups", "groupId", groupId).get("isInvite").getAsInt() == 0);
+        TResult newFace = face();
+        uploaded("the new face", () -> owner.takeSuccess(newFace),
+                () -> record("chatGroups", "groupId", groupId).get("logofile").getAsString().contains("grouphead"));
 
         // the friend scans the group's code and joins
         signInAgain(a);
@@ -890,6 +894,16 @@ public class ChatTest extends AppTest {
         member.findViewById(R.id.back).performClick();
         waitFor("left", member::isFinishing);
         assertTrue(!EMClient.getInstance().groupManager().getGroupFromServer(groupId).getMembers().contains(a));
+    }
+
+    /**
+     * The group screen's settings go up through a client of its own, which waitForRequestsInFlight
+     * does not see: waits until the server has them and the reply has shown its toast.
+     */
+    private static void uploaded(String what, Runnable tap, java.util.function.BooleanSupplier stored) {
+        int toasts = ShadowToast.shownToastCount();
+        tap.run();
+        waitFor(what, () -> stored.getAsBoolean() && ShadowToast.shownToastCount() > toasts);
     }
 
     @Test

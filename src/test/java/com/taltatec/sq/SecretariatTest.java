@@ -97,7 +97,9 @@ public class SecretariatTest extends AppTest {
         server.store.add("activities", record("assonId", assonId, "title", "别人的活动", "typeId", "2"));
         ActManagerActivity screen = Robolectric.buildActivity(ActManagerActivity.class,
                 new Intent().putExtra("asson_id", assonId)).setup().get();
-        waitFor("the empty list", () -> screen.findViewById(R.id.iv_nothing).getVisibility() == View.VISIBLE);
+        // the empty image shows from the start: wait for the list's reply
+        waitFor("the list", () -> org.robolectric.util.ReflectionHelpers.getField(screen, "bean") != null);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_nothing).getVisibility());
         assertNull(((ListView) screen.findViewById(R.id.lv_act)).getAdapter());
     }
 
@@ -112,7 +114,9 @@ public class SecretariatTest extends AppTest {
         server.store.add("orders", record("documentNo", "D" + server.store.nextId(), "account", me, "payerAssonId", "",
                 "assonId", "fengwo", "money", "10", "status", "0"));
         FinanceCenterActivity hub = Robolectric.buildActivity(FinanceCenterActivity.class, intent).setup().get();
-        waitFor("the dot", () -> hub.findViewById(R.id.wait_pay_reddot).getVisibility() == View.VISIBLE);
+        // the dot shows from the start: its reply decides
+        waitForRequestsInFlight();
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.wait_pay_reddot).getVisibility());
         hub.findViewById(R.id.ll_sq_wait_pay).performClick();
         assertEquals(me, waitForStart(hub, WaitPayActivity.class).getStringExtra("account"));
     }
