@@ -108,6 +108,8 @@ public class HomeTest extends AppTest {
                 "logofile", "", "provinceName", "广东省", "typeId", "2"));
         FengwoSqActivity screen = Robolectric.buildActivity(FengwoSqActivity.class).setup().get();
         see(screen, name);
+        // the pickers' rows come in the screen's other first reply, which may land after the list
+        waitForRequestsInFlight();
         // the province picker: another province empties the list, the community's own brings it back
         screen.findViewById(R.id.ll_region_select).performClick();
         clickRow(popupList(), "西藏自治区", R.id.ll_item);
@@ -246,8 +248,9 @@ public class HomeTest extends AppTest {
         for (int i = 0; i < lists.length; i++) {
             host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, lists[i]).commitNow();
             see(host, titles[i]);
+            // read while the activities' list is still the one shown
+            if (i == 0) assertEquals(null, find(host.getWindow().getDecorView(), "外省活动" + n));
         }
-        assertEquals(null, find(host.getWindow().getDecorView(), "外省活动" + n));
     }
 
     /** The user's Enter in the field they typed in. */
@@ -598,8 +601,9 @@ public class HomeTest extends AppTest {
         TextView fee = (TextView) rowOf(see(one, attendee)).findViewById(R.id.tv_baoming_free);
         assertEquals("20", fee.getText().toString());
         one.findViewById(R.id.rb_manager_qiandao).performClick();
-        see(one, "13600000009");
+        // the sign-up tab lists the same account until the check-in tab replaces it
         see(one, "已签到");
+        see(one, "13600000009");
 
         // what I signed up for
         TextView joinedTab = find(manager.findViewById(R.id.tab_type), "我参与的");
@@ -790,6 +794,20 @@ public class HomeTest extends AppTest {
         waitFor("the refusal", () -> "该申请已处理".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /**
+     * The pager of the manager's "我参与的" tab, once the tab is added and its pages set: the
+     * "我发布的" tab, added first, has a pager of the same id.
+     */
+    private static android.support.v4.view.ViewPager joinedPages(Activity manager) {
+        for (Fragment f : ((FragmentActivity) manager).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.taltatec.sq.fragment.moneycenter.ManagerMyCyFragment && f.getView() != null) {
+                android.support.v4.view.ViewPager pages = f.getView().findViewById(R.id.vPager);
+                if (pages.getAdapter() != null) return pages;
+            }
+        }
+        return null;
+    }
+
     /** The first view of the row that listens for taps. */
     private static View tappable(View view) {
         if (view.hasOnClickListeners()) return view;
@@ -824,8 +842,9 @@ public class HomeTest extends AppTest {
         Activity manager = Robolectric.buildActivity(com.taltatec.sq.activity.me.myasson.MyMangerActivity.class).setup().get();
         TextView joinedTab = find(manager.findViewById(R.id.tab_type), "我参与的");
         (joinedTab.hasOnClickListeners() ? joinedTab : (View) joinedTab.getParent()).performClick();
-        waitFor("the joined pages", () -> manager.findViewById(R.id.vPager) != null);
-        ((android.support.v4.view.ViewPager) manager.findViewById(R.id.vPager)).setCurrentItem(2, false);
+        android.support.v4.view.ViewPager[] joined = new android.support.v4.view.ViewPager[1];
+        waitFor("the joined pages", () -> (joined[0] = joinedPages(manager)) != null);
+        joined[0].setCurrentItem(2, false);
         see(manager, "参与的项目" + n);
     }
 
@@ -991,8 +1010,9 @@ public class HomeTest extends AppTest {
         Activity manager = Robolectric.buildActivity(com.taltatec.sq.activity.me.myasson.MyMangerActivity.class).setup().get();
         TextView joinedTab = find(manager.findViewById(R.id.tab_type), "我参与的");
         (joinedTab.hasOnClickListeners() ? joinedTab : (View) joinedTab.getParent()).performClick();
-        waitFor("the joined pages", () -> manager.findViewById(R.id.vPager) != null);
-        ((android.support.v4.view.ViewPager) manager.findViewById(R.id.vPager)).setCurrentItem(1, false);
+        android.support.v4.view.ViewPager[] joined = new android.support.v4.view.ViewPager[1];
+        waitFor("the joined pages", () -> (joined[0] = joinedPages(manager)) != null);
+        joined[0].setCurrentItem(1, false);
         View first = rowOf(see(manager, "好茶" + n));
         assertNotNull(find(first, "总付款: 30元"));
         assertNotNull(find(first, "待发货"));
