@@ -4,8 +4,8 @@
  * Records read: users (UserArea), activities, follows (CommunityArea), coops (HomeArea), joins
  * (DetailArea: a request to take part in a service or a cooperation), spaceDynamics (HomeArea).
  * Records read and written: communities (CommunityArea's, with PublishArea's keys: createId the
- * owner's account, asson_explain, typeId, isInvoice; type the join mode 0 code, 2 application,
- * 3 paid, 4 open; checkcode, money; status 0 being certified, 1 certified, 2 / 3 not certified, 4 fee unpaid; verifyCode the
+ * owner's account, asson_explain, typeId, isInvoice; applyType the join mode 0 code, 2 application,
+ * 3 paid, 4 open; checkCode, money; status 0 being certified, 1 certified, 2 / 3 not certified, 4 fee unpaid; verifyCode the
  * certification code sent to it, checkmoney the certification fee; backgroundfile, address,
  * paramArray [{name}] its membership form, and the keys the edit form sends);
  * members (CommunityArea's, with card {name, company, position, mobile, email, address,
@@ -104,7 +104,7 @@ class AssociationArea {
             String type = String.valueOf(joinType(asson));
             if ("0".equals(r.str("stype"))) {
                 if (!"0".equals(type)) return Store.fail("该社群不能用验证码加入");
-                if (!r.str("check").equals(str(asson, "checkcode"))) return Store.fail("验证码错误");
+                if (!r.str("check").equals(str(asson, "checkCode"))) return Store.fail("验证码错误");
             } else if (!"4".equals(r.str("stype")) || !"4".equals(type)) {
                 return Store.fail("该社群不能直接加入");
             }
@@ -148,8 +148,8 @@ class AssociationArea {
             asson.addProperty("cityId", r.num("city_id", 0));
             if (!r.str("typeId").isEmpty()) asson.addProperty("typeId", r.str("typeId"));
             String type = r.str("type"), stype = r.str("stype");
-            asson.addProperty("type", "0".equals(type) ? 4 : "2".equals(type) ? 2 : "2".equals(stype) ? 3 : 0);
-            if ("1".equals(type) && "0".equals(stype)) asson.addProperty("checkcode", r.str("text"));
+            asson.addProperty("applyType", "0".equals(type) ? 4 : "2".equals(type) ? 2 : "2".equals(stype) ? 3 : 0);
+            if ("1".equals(type) && "0".equals(stype)) asson.addProperty("checkCode", r.str("text"));
             if ("1".equals(type) && "2".equals(stype)) asson.addProperty("money", r.num("money", 0));
             if (r.files.containsKey("photofile")) asson.addProperty("logofile", r.files.get("photofile"));
             return Store.ok("修改成功");
@@ -860,9 +860,9 @@ class AssociationArea {
         return 0;
     }
 
-    /** The join mode: type as PublishArea keeps it, else CommunityArea's applyType, else open (4). */
+    /** The join mode: the community's applyType, else open (4). */
     private static int joinType(JsonObject asson) {
-        return asson.has("type") ? asson.get("type").getAsInt() : asson.has("applyType") ? asson.get("applyType").getAsInt() : 4;
+        return asson.has("applyType") ? asson.get("applyType").getAsInt() : 4;
     }
 
     static JsonObject asson(Store store, String assonId) {

@@ -5,7 +5,8 @@
  * participation notices. It starts with the platform community "fengwo". Records read here, kept
  * by the endpoints that make them: communities {assonId, name, logofile, and the other assonInfo
  * keys; applyType: 0 by its code checkCode, 2 by the form (paramArray [{name}], listdepart
- * [{name, money, id}]), 3 by paying its dues "money", 4 directly; status 1 certified; address,
+ * [{name, money, id}]), 3 by paying its dues "money", 4 directly; status 1 certified, type its
+ * certification kind (0 ordinary, 1 unit: PublishArea's certification forms); address,
  * provinceId, cityId, provinceName, cityName}, members {assonId, account, ispower: 0 manager,
  * 1 member}, follows {assonId, account}, notices {assonId, title, detail, bdate, zan, skipcount,
  * type: 0 notice, 1 vote}, activities {assonId, typeId: 1 goods, else activity; the keys the list

@@ -4,8 +4,9 @@
  * startTime, start_time, end_time, signup_end_time, provinceId, cityId, address, detail_web,
  * paymark, money, publicmodel, issave 0 preview / 1 published, skipcount, commentcount, and the
  * other form fields as sent}; communities {assonId, name, logofile, createId, typeId, countryName,
- * provinceName, cityName, asson_explain, model 0 open / 1 private, type (join: 0 check code,
- * 2 application, 3 fee, 4 anyone), checkcode, isInvoice, departArray, memberArray, memberList,
+ * provinceName, cityName, asson_explain, model 0 open / 1 private, applyType (join: 0 check code,
+ * 2 application, 3 fee, 4 anyone), checkCode, type (the certification form sent: 0 ordinary,
+ * 1 unit), isInvoice, departArray, memberArray, memberList,
  * status 3 uncertified / 4 unpaid / 0 applying / 1 certified; read: allmoney, halfmoney, the fee
  * for pushing a post to all or half of its members} and their managers in members
  * {assonId, account, ispower 0}; certifications {assonId, account, name, mobile, identity_no,
@@ -370,6 +371,7 @@ class PublishArea {
             certification.addProperty("paid", "0");
             store.add("certifications", certification);
             asson.addProperty("status", 4);
+            asson.addProperty("type", r.num("type", 0));
             JsonObject reply = Store.ok("认证申请已提交，请支付认证费");
             reply.addProperty("documentNo", str(order, "documentNo"));
             return reply;
@@ -551,8 +553,8 @@ class PublishArea {
         asson.addProperty("asson_explain", r.str("asson_explain"));
         asson.addProperty("model", r.num("model", 0));
         int form = r.num("type", 0);
-        asson.addProperty("type", JOIN_TYPE[form >= 0 && form < JOIN_TYPE.length ? form : 0]);
-        asson.addProperty("checkcode", form == 1 ? r.str("text") : "");
+        asson.addProperty("applyType", JOIN_TYPE[form >= 0 && form < JOIN_TYPE.length ? form : 0]);
+        asson.addProperty("checkCode", form == 1 ? r.str("text") : "");
         asson.addProperty("isInvoice", r.num("is_invoice", 0));
         for (String list : new String[]{"departArray", "memberArray", "memberList"}) {
             if (!r.str(list).isEmpty()) asson.add(list, com.google.gson.JsonParser.parseString(r.str(list)));
@@ -563,8 +565,10 @@ class PublishArea {
 
     /** SqBasicBean.AssonInfoBean: the community's settings as the secretariat screens read them. */
     private static JsonObject basicInfo(Store store, JsonObject asson) {
-        JsonObject info = pick(asson, "assonId", "name", "countryName", "provinceName", "cityName", "model", "type",
-                "checkcode", "isInvoice", "createId", "createTime");
+        JsonObject info = pick(asson, "assonId", "name", "countryName", "provinceName", "cityName", "model",
+                "isInvoice", "createId", "createTime");
+        if (asson.has("applyType")) info.add("type", asson.get("applyType"));
+        if (asson.has("checkCode")) info.add("checkcode", asson.get("checkCode"));
         info.addProperty("logoFile", str(asson, "logofile"));
         info.addProperty("assonExplain", str(asson, "asson_explain"));
         String typeId = str(asson, "typeId");

@@ -110,8 +110,8 @@ public class AssociationTest extends AppTest {
         asson.addProperty("name", "社群" + lastAsson);
         asson.addProperty("logofile", "");
         asson.addProperty("createId", owner);
-        asson.addProperty("type", joinType);
-        asson.addProperty("checkcode", "123456");
+        asson.addProperty("applyType", joinType);
+        asson.addProperty("checkCode", "123456");
         asson.addProperty("money", 50);
         asson.addProperty("status", 0);
         server.store.add("communities", asson);
@@ -282,6 +282,7 @@ public class AssociationTest extends AppTest {
     public void theCertificationCodeIsCheckedThenAnUnpaidCertificationMakesItsOrder() {
         String owner = signInFreshAccount();
         String assonId = community(owner, 4);
+        asson(assonId).addProperty("type", 1);
         asson(assonId).addProperty("verifyCode", "654321");
         SqSetActivity set = settings(assonId, 4, 0);
         set.findViewById(R.id.ll_sq_authorized).performClick();
@@ -1003,11 +1004,40 @@ public class AssociationTest extends AppTest {
         type(modify, R.id.et_auth_code, "888888");
         modify.findViewById(R.id.btn_sure_modify).performClick();
         waitFor("the saved profile", () -> "杭州老乡会".equals(asson.get("name").getAsString()));
-        assertEquals(0, asson.get("type").getAsInt());
-        assertEquals("888888", asson.get("checkcode").getAsString());
+        assertEquals(0, asson.get("applyType").getAsInt());
+        assertEquals("888888", asson.get("checkCode").getAsString());
         waitFor("the edit screen closed", modify::isFinishing);
         shadowOf(basic).receiveResult(edit, Activity.RESULT_OK, shadowOf(modify).getResultIntent());
         waitFor("the profile again", () -> "需要验证码加入".equals(((TextView) basic.findViewById(R.id.tv_join_way)).getText().toString()));
+    }
+
+    @Test
+    public void aCodeTheOwnerSetsInTheSettingsFormLetsAnotherAccountJoinFromThePublicProfile() {
+        String owner = signInFreshAccount();
+        String assonId = community(owner, 4);
+        com.taltatec.sq.activity.newsq.NewBasicSqActivity basic = Robolectric.buildActivity(com.taltatec.sq.activity.newsq.NewBasicSqActivity.class,
+                new Intent().putExtra("asson_id", assonId).putExtra("sq_status", 3)).setup().get();
+        waitFor("the settings", () -> "允许任何人加入".equals(((TextView) basic.findViewById(R.id.tv_join_way)).getText().toString()));
+        basic.findViewById(R.id.iv_edit).performClick();
+        com.taltatec.sq.activity.newsq.NewModifySqInfoActivity modify = Robolectric.buildActivity(com.taltatec.sq.activity.newsq.NewModifySqInfoActivity.class,
+                waitForStart(basic, com.taltatec.sq.activity.newsq.NewModifySqInfoActivity.class)).setup().get();
+        waitFor("the join settings", () -> ReflectionHelpers.getField(modify, "vipTypeBean") != null);
+        ((com.taltatec.sq.view.MyRadioGroup) modify.findViewById(R.id.rg_type)).check(R.id.rb_auth_code);
+        type(modify, R.id.et_auth_code, "5678");
+        modify.findViewById(R.id.tv_save).performClick();
+        waitFor("the saved settings", modify::isFinishing);
+
+        String joiner = signInFreshAccount();
+        Activity profile = Robolectric.buildActivity(com.taltatec.sq.activity.sqinfo.NewSqInfoActivity.class,
+                new Intent().putExtra("asson_id", assonId)).setup().visible().get();
+        waitFor("the profile", () -> ReflectionHelpers.getField(profile, "sqDetail") != null);
+        profile.findViewById(R.id.ll_apply_join).performClick();
+        waitFor("the code's dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.reason_input)).setText("5678");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        toast("加入成功");
+        assertEquals(true, isMember(assonId, joiner));
     }
 
     private static String Store_str(JsonObject record, String key) {
