@@ -641,6 +641,8 @@ public class HomeTest extends AppTest {
     public void theProcessStartPreparesItsFilesAndASavedAccountSignsInAgain() {
         assertTrue(new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "head.jpg").exists());
         String me = signInFreshAccount();
+        // a fresh account's first chat sign-in lands after its chat account is made
+        waitFor("the first chat sign-in", () -> me.equals(EMClient.getInstance().getCurrentUser()));
         EMClient.getInstance().logout(false, NO_CALLBACK);
         // saved as a sign-in with the account's password ("000000" for a first sign-in by code) saves it
         UserPrefs.saveAccount(RuntimeEnvironment.getApplication(), me, "000000");

@@ -740,6 +740,8 @@ public class MarketTest extends AppTest {
     private static Intent rowButton(Intent trackIntent, int row, Class<?> screen) {
         MarketPartakeActivity track = Robolectric.buildActivity(MarketPartakeActivity.class, trackIntent).setup().visible().get();
         android.widget.ListView goods = track.findViewById(R.id.goodsList);
+        // the screen shows sample rows until the order's own reply lands
+        waitForRequestsInFlight();
         waitFor("the goods rows", () -> goods.getAdapter() != null && goods.getAdapter().getCount() > row);
         goods.getAdapter().getView(row, null, goods).findViewById(R.id.backMoneyBtn).performClick();
         return waitForStart(track, screen);
