@@ -330,19 +330,8 @@ public class MarketTest extends AppTest {
         // one account again plays the buyer and the seller
         String account = signInFreshAccount();
         JsonObject act = seed("activities", "title", "秋季茶礼", "assonId", "fengwo", "typeId", "1", "account", account);
-        String[] titles = {"龙井", "碧螺春", "白茶"};
-        StringBuilder items = new StringBuilder();
-        for (String title : titles) {
-            JsonObject g = seed("goods", "actId", str(act, "id"), "title", title, "photofile", "", "money", 30,
-                    "memMoney", 30, "paytype", 1, "model", 3, "count", 9, "maxCount", 9);
-            items.append(items.length() == 0 ? "[" : ",").append("{\"id\":").append(server.store.nextId())
-                    .append(",\"pid\":").append(str(g, "id")).append(",\"count\":1}");
-        }
         // the received order the goods flow made
-        JsonObject order = seed("orders", "documentNo", "D300" + account, "kind", "goods", "status", 1, "state", 2,
-                "activityId", str(act, "id"), "money", 90, "genre", 0, "account", account, "name", "张三",
-                "mobile", "13812345678", "address", "文三路1号", "post_money", "0");
-        order.add("items", com.google.gson.JsonParser.parseString(items + "]").getAsJsonArray());
+        JsonObject order = receivedOrder(act, account, "D300" + account, "龙井", "碧螺春", "白茶");
         Intent trackIntent = new Intent().putExtra("ACTIVITY_ID", Integer.parseInt(str(act, "id")));
 
         // the buyer asks to return the first, and for the money of the other two
@@ -425,17 +414,7 @@ public class MarketTest extends AppTest {
     public void theSellerAgreesToARefundAndRefusesReturnedGoodsWithAPhotoFromTheirDetailScreens() {
         String account = signInFreshAccount();
         JsonObject act = seed("activities", "title", "冬季茶礼", "assonId", "fengwo", "typeId", "1", "account", account);
-        StringBuilder items = new StringBuilder();
-        for (String title : new String[]{"普洱", "红茶"}) {
-            JsonObject g = seed("goods", "actId", str(act, "id"), "title", title, "photofile", "", "money", 30,
-                    "memMoney", 30, "paytype", 1, "model", 3, "count", 9, "maxCount", 9);
-            items.append(items.length() == 0 ? "[" : ",").append("{\"id\":").append(server.store.nextId())
-                    .append(",\"pid\":").append(str(g, "id")).append(",\"count\":1}");
-        }
-        JsonObject order = seed("orders", "documentNo", "D600" + account, "kind", "goods", "status", 1, "state", 2,
-                "activityId", str(act, "id"), "money", 60, "genre", 0, "account", account, "name", "张三",
-                "mobile", "13812345678", "address", "文三路1号", "post_money", "0");
-        order.add("items", com.google.gson.JsonParser.parseString(items + "]").getAsJsonArray());
+        JsonObject order = receivedOrder(act, account, "D600" + account, "普洱", "红茶");
         // the buyer's requests: the money of the first, the second's goods already sent back
         JsonObject waitingRefund = seed("refunds", "itemId", itemId(order, 0), "orderId", str(order, "id"), "account", account,
                 "model", 0, "typeName", "不想要了", "remark", "买多了", "imgfile", "", "money", 30,
@@ -478,7 +457,7 @@ public class MarketTest extends AppTest {
         grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
         Intent pick = waitForStart(refuse, com.taltatec.sq.base.SelectPictureActivity.class);
         java.util.ArrayList<String> paths = new java.util.ArrayList<>();
-        paths.add(photo("returned.jpg").getPath());
+        paths.add(MemberTest.photo("returned.jpg").getPath());
         shadowOf(refuse).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("paths", paths));
         type(refuse, R.id.et_refuse_detail, "退回的茶已受潮");
         refuse.findViewById(R.id.tv_sure).performClick();
@@ -493,15 +472,20 @@ public class MarketTest extends AppTest {
         assertTrue(sent.isFinishing());
     }
 
-    private static java.io.File photo(String name) {
-        java.io.File file = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
+    /** A received order of one of each goods, 30 each, as the goods flow makes it. */
+    private static JsonObject receivedOrder(JsonObject act, String account, String documentNo, String... titles) {
+        StringBuilder items = new StringBuilder();
+        for (String title : titles) {
+            JsonObject g = seed("goods", "actId", str(act, "id"), "title", title, "photofile", "", "money", 30,
+                    "memMoney", 30, "paytype", 1, "model", 3, "count", 9, "maxCount", 9);
+            items.append(items.length() == 0 ? "[" : ",").append("{\"id\":").append(server.store.nextId())
+                    .append(",\"pid\":").append(str(g, "id")).append(",\"count\":1}");
         }
-        return file;
+        JsonObject order = seed("orders", "documentNo", documentNo, "kind", "goods", "status", 1, "state", 2,
+                "activityId", str(act, "id"), "money", 30 * titles.length, "genre", 0, "account", account, "name", "张三",
+                "mobile", "13812345678", "address", "文三路1号", "post_money", "0");
+        order.add("items", com.google.gson.JsonParser.parseString(items + "]").getAsJsonArray());
+        return order;
     }
 
     @Test

@@ -209,7 +209,7 @@ public class MemberTest extends AppTest {
     }
 
     /** A small photo in the app's files, as the gallery hands it back. */
-    private static java.io.File photo(String name) {
+    static java.io.File photo(String name) {
         java.io.File file = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
             android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
