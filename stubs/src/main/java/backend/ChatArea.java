@@ -505,7 +505,6 @@ class ChatArea {
         return p;
     }
 
-    /** 0 agrees: the applicant becomes a member; 1 refuses. */
     /** The notices' pmtype of each role (0-10) an area's administrator gets; -1 none. */
     private static final int[] GRANT_PMTYPES = {0, -1, 3, 4, 5, 1, 7, 11, 12, 13, 14};
 
@@ -531,6 +530,7 @@ class ChatArea {
         }
     }
 
+    /** 0 agrees: the applicant becomes a member; 1 refuses. */
     static JsonObject decide(Store store, JsonObject application, int decision) {
         if (application == null) return Store.fail("申请不存在");
         if (!"0".equals(str(application, "status"))) return Store.fail("该申请已处理");

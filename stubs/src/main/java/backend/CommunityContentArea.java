@@ -37,7 +37,6 @@ import static backend.Store.str;
 
 class CommunityContentArea {
 
-
     static void register(StandInServer server) {
         Store store = server.store;
         registerPosts(server);
