@@ -334,13 +334,14 @@ public class MarketTest extends AppTest {
         JsonObject order = receivedOrder(act, account, "D300" + account, "龙井", "碧螺春", "白茶");
         Intent trackIntent = new Intent().putExtra("ACTIVITY_ID", Integer.parseInt(str(act, "id")));
 
-        // the buyer asks to return the first, and for the money of the other two
-        applyForRefund(trackIntent, 0, R.id.only_backGoods, "包装破损");
-        applyForRefund(trackIntent, 1, R.id.only_backmoney, "");
-        applyForRefund(trackIntent, 2, R.id.only_backmoney, "");
+        // the buyer asks to return the first, and for the money of the other two, the last for another reason
+        applyForRefund(trackIntent, 0, R.id.only_backGoods, "不想要了", "包装破损");
+        applyForRefund(trackIntent, 1, R.id.only_backmoney, "不想要了", "");
+        applyForRefund(trackIntent, 2, R.id.only_backmoney, "质量问题", "");
         String first = itemId(order, 0), second = itemId(order, 1), third = itemId(order, 2);
         assertEquals("1", str(server.store.byField("refunds", "itemId", first), "model"));
         assertEquals("0", str(server.store.byField("refunds", "itemId", second), "model"));
+        assertEquals("质量问题", str(server.store.byField("refunds", "itemId", third), "typeName"));
 
         // and cancels the second in its timeline
         Activity timeline = Robolectric.buildActivity(MarketBackTimeLineActivity.class,
@@ -704,14 +705,22 @@ public class MarketTest extends AppTest {
         assertEquals("6222021234567890123", str(server.store.byField("bankCards", "owner", account), "cardNo"));
     }
 
-    /** The buyer applies through the order's row: the refund kind's panel, the first reason, a note. */
-    private static void applyForRefund(Intent trackIntent, int row, int kind, String note) {
+    /** The buyer applies through the order's row: the refund kind's panel, a reason (the first is preset), a note. */
+    private static void applyForRefund(Intent trackIntent, int row, int kind, String reason, String note) {
         Activity choose = Robolectric.buildActivity(MarketBackMoneyActivity.class,
                 rowButton(trackIntent, row, MarketBackMoneyActivity.class)).setup().get();
         choose.findViewById(kind).performClick();
         Activity apply = Robolectric.buildActivity(MarketBackMoneyIngActivity.class,
                 waitForStart(choose, MarketBackMoneyIngActivity.class)).setup().get();
-        waitFor("the reasons", () -> "不想要了".equals(((TextView) apply.findViewById(R.id.backMoneyReasonData)).getText().toString()));
+        TextView picked = apply.findViewById(R.id.backMoneyReasonData);
+        waitFor("the reasons", () -> "不想要了".equals(picked.getText().toString()));
+        if (!reason.equals(picked.getText().toString())) {
+            apply.findViewById(R.id.backMoneyReason).performClick();
+            View reasons = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            waitFor("the reason's row", () -> byText(reasons, reason) != null);
+            byText(reasons, reason).performClick();
+            assertEquals(reason, picked.getText().toString());
+        }
         type(apply, R.id.remark, note);
         apply.findViewById(R.id.submit).performClick();
         // each application toasts the same text: wait for this one's reply, which closes the screen
