@@ -177,7 +177,8 @@ public class StandInServer {
             String fileName = attribute(head, "filename");
             if (name == null) continue;
             if (fileName == null) {
-                request.body.addProperty(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                // a repeated field keeps its first value, as a form server's does
+                if (!request.body.has(name)) request.body.addProperty(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             } else {
                 String stored = store.nextId() + "_" + new File(fileName).getName().replaceAll("[^\\w.]", "_");
                 Files.write(new File(uploads, stored).toPath(), content.getBytes(StandardCharsets.ISO_8859_1));

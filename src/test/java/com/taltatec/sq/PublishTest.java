@@ -465,10 +465,13 @@ public class PublishTest extends AppTest {
                 waitForStart(step1, com.taltatec.sq.activity.edit.Hd2Activity.class)).setup().get();
         assertEquals("张三", text(step2, R.id.hd_phone_name_input));
         type(step2, R.id.hd_num_input, "50");
+        type(step2, R.id.hd_phone_input, "13900000000");
         step2.findViewById(R.id.hd2_publish).performClick();
         waitFor("the change", () -> "活动编辑成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("改到周日去爬山", record.get("subtitle").getAsString());
         assertEquals("50", record.get("number").getAsString());
+        // the form sends contact_param twice, the typed phone first
+        assertEquals("13900000000", record.get("contact_param").getAsString());
         assertEquals("2030-05-01 17:00:00", record.get("end_time").getAsString());
         assertEquals(Activity.RESULT_OK, shadowOf(step1).getResultCode());
     }
