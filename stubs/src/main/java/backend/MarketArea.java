@@ -10,7 +10,7 @@
  * payPassword} (CommunityContentArea).
  * Records written: activities (PublishArea's, through its publish_activity_url: a market promotion
  * from its form, with isPost, postMoney, isFull, fullMoney) and their goods rows; addresses {account, name, mobile, province, address, flag 0 the one in use,
- * 1 another}; orders (PayArea's) with kind "goods", typeId 3, activityId, member 1 at the member
+ * 1 another; address_operate deletes one or puts it in use}; orders (PayArea's) with kind "goods", typeId 3, activityId, member 1 at the member
  * price, items [{id, pid, count, cid, sid}], name, mobile, address, post_money, state 0 to ship,
  * 1 shipped, 2 received, log_name and logistics (the courier and waybill), reminds (the buyer's
  * reminders to ship), log [{remark, time}] (the parcel's way); a paid points order takes its
@@ -101,6 +101,20 @@ class MarketArea {
             for (String key : new String[]{"name", "mobile", "province", "address"}) a.addProperty(key, r.str(key));
             a.addProperty("flag", r.num("flag", 1));
             return Store.ok("保存成功");
+        });
+
+        // AddressManagerActivity: the address's id under an emptied key, type 0 deletes it, 1 puts it in use
+        server.on("address_operate", r -> {
+            JsonObject a = store.byField("addresses", "id", r.str(""));
+            if (a == null) return Store.fail("地址不存在");
+            if (r.num("type", 0) == 0) {
+                store.all("addresses").remove(a);
+                return Store.ok("删除成功");
+            }
+            for (JsonObject other : store.all("addresses")) {
+                if (str(a, "account").equals(str(other, "account"))) other.addProperty("flag", other == a ? 0 : 1);
+            }
+            return Store.ok("设置成功");
         });
 
         // the order of the picked goods: cash (paytype 1) is billed unpaid, points are taken at once

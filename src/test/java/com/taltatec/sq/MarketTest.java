@@ -220,6 +220,11 @@ public class MarketTest extends AppTest {
             Activity set = Robolectric.buildActivity(com.taltatec.sq.activity.publish.createhd.PublishSetActivity.class, setIntent).setup().get();
             PublishTest.confirm(set);
             shadowOf(form).receiveResult(setIntent, shadowOf(set).getResultCode(), shadowOf(set).getResultIntent());
+            // the title bar's preview opens the goods detail screen, its bar sized under the status bar
+            save(form);
+            Activity preview = Robolectric.buildActivity(com.taltatec.sq.activity.GoodsActivityDetailActivity.class,
+                    waitForStart(form, com.taltatec.sq.activity.GoodsActivityDetailActivity.class)).setup().visible().get();
+            assertTitleBarShown(preview);
             form.findViewById(R.id.market_publish).performClick();
 
             Intent finished = waitForStart(form, com.taltatec.sq.activity.publish.PublishFinishActivity.class);
@@ -634,6 +639,51 @@ public class MarketTest extends AppTest {
         com.taltatec.sq.model.market.AdreesBean.ListBean picked = (com.taltatec.sq.model.market.AdreesBean.ListBean)
                 shadowOf(list).getResultIntent().getSerializableExtra("data");
         assertEquals("中山路3号", picked.getAddress());
+    }
+
+    @Test
+    public void aShippingAddressIsPutInUseThenDeleted() {
+        String account = signInFreshAccount();
+        JsonObject home = seed("addresses", "account", account, "name", "李四", "mobile", "13912345678", "province", "浙江省杭州市", "address", "天目山路2号", "flag", 0);
+        JsonObject work = seed("addresses", "account", account, "name", "王五", "mobile", "13912345679", "province", "浙江省宁波市", "address", "中山路3号", "flag", 1);
+        Activity list = Robolectric.buildActivity(com.taltatec.sq.activity.market.AddressManagerActivity.class).setup().visible().get();
+        waitFor("the addresses", () -> shows(list, "王五"));
+        addressRow(list, "王五").findViewById(R.id.check).performClick();
+        waitForToast("设置成功");
+        assertEquals("0", str(work, "flag"));
+        assertEquals("1", str(home, "flag"));
+        waitFor("the address in use", () -> ((android.widget.Checkable) addressRow(list, "王五").findViewById(R.id.check)).isChecked()
+                && !((android.widget.Checkable) addressRow(list, "李四").findViewById(R.id.check)).isChecked());
+        clearToastThrottle();
+        addressRow(list, "李四").findViewById(R.id.del).performClick();
+        waitForToast("删除成功");
+        assertNull(server.store.byField("addresses", "id", str(home, "id")));
+        waitFor("the list without it", () -> !shows(list, "李四"));
+    }
+
+    /** The shown row of the address list that reads the name. */
+    private static View addressRow(Activity list, String name) {
+        View row = byText(list.getWindow().getDecorView(), name);
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) row = (View) row.getParent();
+        return row;
+    }
+
+    @Test
+    public void theNativeServiceAndCooperationDetailScreensOpen() {
+        JsonObject service = seed("services", "title", "上门维修", "assonId", "fengwo", "typeId", "1", "sonTypeId", "11");
+        JsonObject coop = seed("coops", "title", "茶园合作", "assonId", "fengwo");
+        assertTitleBarShown(Robolectric.buildActivity(com.taltatec.sq.activity.ActServiceDetailActivity.class, new Intent()
+                .putExtra("ACTIVITY_ID", Integer.parseInt(str(service, "id"))).putExtra("asson_id", "fengwo")).setup().visible().get());
+        assertTitleBarShown(Robolectric.buildActivity(com.taltatec.sq.activity.CoopHezuoDetailActivity.class, new Intent()
+                .putExtra("ACTIVITY_ID", Integer.parseInt(str(coop, "id"))).putExtra("asson_id", "fengwo")).setup().visible().get());
+    }
+
+    /** A detail screen's own title bar, 50dp under the status bar. */
+    private static void assertTitleBarShown(Activity detail) {
+        View bar = detail.findViewById(R.id.appBarLayoutMain);
+        assertTrue(bar.isShown());
+        assertEquals(com.taltatec.sq.utils.AppUtils2.dpToPx(50) + com.taltatec.sq.utils.AppUtils2.getStatusBarHeight(detail),
+                bar.getLayoutParams().height);
     }
 
     @Test
