@@ -7,7 +7,8 @@
  * owner's account, asson_explain, typeId, isInvoice; applyType the join mode 0 code, 2 application,
  * 3 paid, 4 open; checkCode, money; status 0 being certified, 1 certified, 2 / 3 not certified, 4 fee unpaid; verifyCode the
  * certification code sent to it, checkmoney the certification fee; backgroundfile, address,
- * paramArray [{name}] its membership form, and the keys the edit form sends);
+ * paramArray [{name}] its membership form, listunit [{name}] the same asked of units, and the keys
+ * the edit form sends);
  * members (CommunityArea's, with card {name, company, position, mobile, email, address,
  * publicmodel, friendmodel, managemodel, facefile} and applyData {paramArray, remark, imgfile}); applications {assonId, account, status 0 waiting} (a membership asked for);
  * orders (PayArea's, made by PayArea.order; a certification fee also with kind "certification"
@@ -90,7 +91,7 @@ class AssociationArea {
             reply.addProperty("applyType", pending(store, r.str("assonId"), r.str("account")) != null ? 5 : joinType(asson));
             reply.addProperty("money", asson.has("money") ? asson.get("money").getAsDouble() : 0);
             reply.add("paramArray", asson.has("paramArray") ? asson.get("paramArray") : new JsonArray());
-            reply.add("listunit", new JsonArray());
+            reply.add("listunit", asson.has("listunit") ? asson.get("listunit") : new JsonArray());
             reply.add("listdepart", departments(store, r.str("assonId")));
             return reply;
         });
@@ -406,14 +407,16 @@ class AssociationArea {
             return reply;
         });
 
-        // the union notice's menu: ispower 0 for a manager of the community that published it
+        // the union notice's menu: ispower 0 for a manager of the community that published it;
+        // openapply / opencomment as that community's union has them set (union_switch)
         server.on("more_options", r -> {
             JsonObject notice = store.byField("unionNotices", "id", r.str("id"));
             if (notice == null) return Store.fail("公告不存在");
+            JsonObject union = store.byField("unions", "assonId", str(notice, "assonId"));
             JsonObject reply = Store.ok("");
             reply.addProperty("ispower", isManager(store, str(notice, "assonId"), r.str("account")) ? 0 : 1);
-            reply.addProperty("openapply", 0);
-            reply.addProperty("opencomment", 0);
+            reply.addProperty("openapply", union == null ? 0 : DetailArea.flag(union, "openapply"));
+            reply.addProperty("opencomment", union == null ? 0 : DetailArea.flag(union, "openComment"));
             return reply;
         });
 
@@ -440,17 +443,9 @@ class AssociationArea {
                 reply.addProperty("infoMsg", owns ? "您的社群已申请过该联盟" : "您还没有创建社群，去创建一个吧");
                 return reply;
             }
-            JsonArray fields = new JsonArray();
-            for (com.google.gson.JsonElement e : unionParams(union)) {
-                if (e.getAsJsonObject().get("status").getAsInt() != 0) continue;
-                JsonObject f = new JsonObject();
-                f.addProperty("param", str(e.getAsJsonObject(), "param"));
-                f.addProperty("paramvalue", "");
-                fields.add(f);
-            }
             reply.addProperty("publicunion", 0);
             reply.add("createAsson", mine);
-            reply.add("unionInfo", fields);
+            reply.add("unionInfo", unionForm(union));
             return reply;
         });
 
@@ -684,6 +679,19 @@ class AssociationArea {
         return Store.ok("发布成功");
     }
 
+    /** The form an applying community fills (unionInfo): the fields asked for (status 0), empty. */
+    static JsonArray unionForm(JsonObject union) {
+        JsonArray fields = new JsonArray();
+        for (com.google.gson.JsonElement e : unionParams(union)) {
+            if (e.getAsJsonObject().get("status").getAsInt() != 0) continue;
+            JsonObject f = new JsonObject();
+            f.addProperty("param", str(e.getAsJsonObject(), "param"));
+            f.addProperty("paramvalue", "");
+            fields.add(f);
+        }
+        return fields;
+    }
+
     /** The union's application form (status 0: asked for): its own fields, else the three every form starts with. */
     private static JsonArray unionParams(JsonObject union) {
         if (union.has("paramArray")) return union.getAsJsonArray("paramArray");
@@ -774,7 +782,7 @@ class AssociationArea {
     }
 
     /** The owner: the account that made the community (PublishArea's createId), or was handed it. */
-    private static boolean isOwner(Store store, String assonId, String account) {
+    static boolean isOwner(Store store, String assonId, String account) {
         JsonObject asson = asson(store, assonId);
         return asson != null && !account.isEmpty() && account.equals(str(asson, "createId"));
     }

@@ -407,7 +407,7 @@ class CommunityContentArea {
             JsonObject item = CommunityArea.pick(p, "id", "title", "author", "photofile", "buildTime", "skipcount", "assonId", "typeId");
             item.addProperty("zan", likes(store, "news".equals(kind) ? "0" : "forums".equals(kind) ? "4" : "10", str(p, "id")));
             item.addProperty("filename", str(p, "photofile"));
-            item.addProperty("model", 0);
+            item.addProperty("model", model(p));
             String commentType = "news".equals(kind) ? "0" : "forums".equals(kind) ? "4" : "10";
             item.addProperty("commentcount", store.list("comments", c -> commentType.equals(str(c, "type")) && str(p, "id").equals(str(c, "itemId"))).size());
             JsonObject asson = store.byField("communities", "assonId", assonId);
@@ -488,12 +488,18 @@ class CommunityContentArea {
         POST_KINDS.put("4", "dynamics");
     }
 
+    /** A post's model as published: a forum post's identity, a dynamic's audience; a news article's audience is its inside. */
+    private static int model(JsonObject post) {
+        String model = str(post, post.has("model") ? "model" : "inside");
+        return model.matches("\\d+") ? Integer.parseInt(model) : 0;
+    }
+
     /** The fields a post's detail shows; likeType is its type in likes and comments, collectType in collects. */
     private static JsonObject detail(Store store, JsonObject post, String likeType, String account) {
         JsonObject out = CommunityArea.pick(post, "id", "assonId", "title", "author", "buildTime");
         String id = str(post, "id"), collectType = "0".equals(likeType) ? "1" : "4".equals(likeType) ? "3" : "4";
         JsonObject asson = store.byField("communities", "assonId", str(post, "assonId"));
-        out.addProperty("model", 1);
+        out.addProperty("model", model(post));
         out.addProperty("facefile", asson == null ? "" : str(asson, "logofile"));
         out.addProperty("name", asson == null ? "" : str(asson, "name"));
         out.addProperty("userId", str(post, "account"));

@@ -12,7 +12,8 @@
  * itemId, account, commentId: the comment replied to, else 0, detail, commentTime}, praises
  * {commentId, account}, collects {type, id, account}, reports {account, type, itemId, typename,
  * text, user_id}, unions {account, assonId: the founding community, title, detail, publicunion:
- * 1 open to join, else by form; openapply, opencomment} with unionMembers {unionId, assonId}.
+ * 1 open to join, else by form (AssociationArea's paramArray); openapply, opencomment} with
+ * unionMembers {unionId, assonId}; a community joins a union by its creator (createId).
  */
 package backend;
 
@@ -222,8 +223,9 @@ class DetailArea {
             });
         }
 
-        // JoinUinonBean: joining the union with a community the user created. An open union
-        // (publicunion 1) takes the community at once; another asks for its form (unionInfo).
+        // JoinUinonBean: joining the union with a community the user created (as joinUnionUrl takes
+        // it). An open union (publicunion 1) takes the community at once; another asks for its form
+        // (unionInfo, AssociationArea's: the community's name and number first, as the form fills them).
         server.on("join_union", r -> {
             String account = r.str("account");
             JsonObject union = item(store, "unions", r.str("union_id"));
@@ -232,7 +234,7 @@ class DetailArea {
             JsonArray created = new JsonArray();
             for (JsonObject m : store.all("members")) {
                 JsonObject asson = store.byField("communities", "assonId", str(m, "assonId"));
-                if (asson == null || !account.equals(str(m, "account")) || !"0".equals(str(m, "ispower"))
+                if (asson == null || !account.equals(str(m, "account")) || !AssociationArea.isOwner(store, str(asson, "assonId"), account)
                         || inUnion(store, str(union, "id"), str(asson, "assonId")) || str(asson, "assonId").equals(str(union, "assonId"))) continue;
                 JsonObject entry = CommunityArea.pick(asson, "assonId", "name");
                 entry.addProperty("logoFile", str(asson, "logofile"));
@@ -246,23 +248,16 @@ class DetailArea {
                 return reply;
             }
             if ("1".equals(str(union, "publicunion"))) {
-                String assonId = manages(store, r.str("assonId"), account) && !inUnion(store, str(union, "id"), r.str("assonId"))
+                String assonId = AssociationArea.isOwner(store, r.str("assonId"), account) && !inUnion(store, str(union, "id"), r.str("assonId"))
                         ? r.str("assonId") : str(created.get(0).getAsJsonObject(), "assonId");
                 addToUnion(store, str(union, "id"), assonId);
                 reply.addProperty("publicunion", 1);
                 reply.addProperty("infoMsg", "已加入联盟");
                 return reply;
             }
-            JsonArray fields = new JsonArray();
-            for (String name : (union.has("fields") ? str(union, "fields") : "社群名称,联系人,联系电话").split(",")) {
-                JsonObject field = new JsonObject();
-                field.addProperty("param", name);
-                field.addProperty("paramvalue", "");
-                fields.add(field);
-            }
             reply.addProperty("publicunion", 0);
             reply.add("createAsson", created);
-            reply.add("unionInfo", fields);
+            reply.add("unionInfo", AssociationArea.unionForm(union));
             return reply;
         });
 

@@ -6,7 +6,8 @@
  * other form fields as sent}; communities {assonId, name, logofile, createId, typeId, countryName,
  * provinceName, cityName, asson_explain, model 0 open / 1 private, applyType (join: 0 check code,
  * 2 application, 3 fee, 4 anyone), checkCode, type (the certification form sent: 0 ordinary,
- * 1 unit), isInvoice, departArray, memberArray, memberList,
+ * 1 unit), isInvoice, departArray, paramArray and listunit (the fields asked of members and of
+ * units, [{name}], sent as memberArray and memberList),
  * status 3 uncertified / 4 unpaid / 0 applying / 1 certified; read: allmoney, halfmoney, the fee
  * for pushing a post to all or half of its members} and their managers in members
  * {assonId, account, ispower 0}; certifications {assonId, account, name, mobile, identity_no,
@@ -52,7 +53,7 @@ class PublishArea {
     /** Cooperation categories (41 seeking, 42 offering), each listing "all" first, then its kinds. */
     private static final String[][] COOP_TYPES = {{"41", "寻求合作", "411资金合作", "412技术合作"}, {"42", "提供合作", "421渠道合作", "422场地合作"}};
 
-    /** The application fields a community may ask of members (memberArray) and of units (memberList). */
+    /** The application fields a community may ask of members (paramArray) and of units (listunit). */
     private static final String[] MEMBER_FIELDS = {"姓名", "手机", "邮箱", "地址", "公司", "职务"};
     private static final String[] UNIT_FIELDS = {"单位名称", "联系人", "联系电话", "单位地址"};
 
@@ -149,13 +150,13 @@ class PublishArea {
             for (String f : MEMBER_FIELDS) {
                 JsonObject field = new JsonObject();
                 field.addProperty("name", f);
-                field.addProperty("model", names(asson, "memberArray", f) ? 1 : 0);
+                field.addProperty("model", names(asson, "paramArray", f) ? 1 : 0);
                 members.add(field);
             }
             for (String f : UNIT_FIELDS) {
                 JsonObject field = new JsonObject();
                 field.addProperty("name", f);
-                field.addProperty("model", names(asson, "memberList", f) ? 1 : 0);
+                field.addProperty("model", names(asson, "listunit", f) ? 1 : 0);
                 units.add(field);
             }
             for (com.google.gson.JsonElement e : basicInfo(store, asson).getAsJsonArray("listP")) {
@@ -556,8 +557,10 @@ class PublishArea {
         asson.addProperty("applyType", JOIN_TYPE[form >= 0 && form < JOIN_TYPE.length ? form : 0]);
         asson.addProperty("checkCode", form == 1 ? r.str("text") : "");
         asson.addProperty("isInvoice", r.num("is_invoice", 0));
-        for (String list : new String[]{"departArray", "memberArray", "memberList"}) {
-            if (!r.str(list).isEmpty()) asson.add(list, com.google.gson.JsonParser.parseString(r.str(list)));
+        // kept under the names that the joins read (CommunityArea's apply_vip_url)
+        String[][] lists = {{"departArray", "departArray"}, {"memberArray", "paramArray"}, {"memberList", "listunit"}};
+        for (String[] list : lists) {
+            if (!r.str(list[0]).isEmpty()) asson.add(list[1], com.google.gson.JsonParser.parseString(r.str(list[0])));
         }
         if (r.files.containsKey("fileName")) asson.addProperty("logofile", r.files.get("fileName"));
         return null;
@@ -590,7 +593,7 @@ class PublishArea {
         return info;
     }
 
-    /** Whether a list of {name} records (memberArray, memberList) names the field. */
+    /** Whether a list of {name} records (paramArray, listunit) names the field. */
     private static boolean names(JsonObject asson, String list, String name) {
         if (!asson.has(list) || !asson.get(list).isJsonArray()) return false;
         for (com.google.gson.JsonElement e : asson.getAsJsonArray(list)) {
@@ -599,10 +602,13 @@ class PublishArea {
         return false;
     }
 
-    /** Changes the post "id" of the kind from the edit form's fields; a member's own or, where byManager, a manager's. */
+    /**
+     * Changes the post "id" of the kind from the edit form's fields; a member's own or, where byManager, a manager's
+     * of the post's own community (the detail screen sends no asson_id for news and forum posts).
+     */
     private static JsonObject editPost(StandInServer server, Store store, String kind, StandInServer.Request r, boolean byManager, String... fields) {
         JsonObject post = store.byField(kind, "id", r.str("id"));
-        if (post == null || !r.str("asson_id").equals(str(post, "assonId"))) return Store.fail("内容不存在");
+        if (post == null) return Store.fail("内容不存在");
         JsonObject member = CommunityArea.member(store, str(post, "assonId"), r.str("account"));
         boolean manager = member != null && "0".equals(str(member, "ispower"));
         if (!manager && (byManager || !r.str("account").equals(str(post, "account")))) return Store.fail("您没有权限修改");

@@ -531,10 +531,13 @@ public class AssociationTest extends AppTest {
     }
 
     @Test
-    public void someoneOutsideTheCommunityMayOnlyComplainAboutItsUnionNotice() {
+    public void someoneOutsideTheCommunityMayOnlyComplainAboutItsUnionNoticeWhoseMenuSaysWhatItsUnionTakes() {
         String owner = signInFreshAccount();
         String assonId = community(owner, 4);
-        union(assonId);
+        JsonObject union = union(assonId);
+        // its managers closed applications and comments (as the union detail's menu leaves them)
+        union.addProperty("openapply", 1);
+        union.addProperty("openComment", 1);
         JsonObject published = new JsonObject();
         published.addProperty("assonId", assonId);
         published.addProperty("title", "招募公告");
@@ -547,9 +550,13 @@ public class AssociationTest extends AppTest {
         centre.findViewById(R.id.ll_one).performClick();
         UnionGongGaoActivity notice = Robolectric.buildActivity(UnionGongGaoActivity.class,
                 waitForStart(centre, UnionGongGaoActivity.class)).setup().get();
+        // the menu's reply is read, not shown: the app's own log of each reply has it
+        com.taltatec.sq.utils.Logger.setEnabled(true);
         notice.findViewById(R.id.iv_search).performClick();
         waitFor("the menu", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         assertEquals(View.GONE, latestPopup().findViewById(R.id.ll_is_manager).getVisibility());
+        assertEquals(true, org.robolectric.shadows.ShadowLog.getLogs().stream()
+                .anyMatch(l -> l.msg.contains("\"ispower\":1,\"openapply\":1,\"opencomment\":1")));
         latestPopup().findViewById(R.id.tv_complain).performClick();
         assertEquals(published.get("id").getAsInt(), waitForStart(notice, ComPlainActivity.class).getIntExtra("id", 0));
     }
@@ -1038,6 +1045,42 @@ public class AssociationTest extends AppTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         toast("加入成功");
         assertEquals(true, isMember(assonId, joiner));
+    }
+
+    @Test
+    public void theFieldsTheOwnerAsksInTheSettingsFormAreTheOnesAJoinerFillsIn() {
+        String owner = signInFreshAccount();
+        String assonId = community(owner, 4);
+        com.taltatec.sq.activity.newsq.NewBasicSqActivity basic = Robolectric.buildActivity(com.taltatec.sq.activity.newsq.NewBasicSqActivity.class,
+                new Intent().putExtra("asson_id", assonId).putExtra("sq_status", 3)).setup().get();
+        waitFor("the settings", () -> "允许任何人加入".equals(((TextView) basic.findViewById(R.id.tv_join_way)).getText().toString()));
+        basic.findViewById(R.id.iv_edit).performClick();
+        com.taltatec.sq.activity.newsq.NewModifySqInfoActivity modify = Robolectric.buildActivity(com.taltatec.sq.activity.newsq.NewModifySqInfoActivity.class,
+                waitForStart(basic, com.taltatec.sq.activity.newsq.NewModifySqInfoActivity.class)).setup().get();
+        waitFor("the join settings", () -> ReflectionHelpers.getField(modify, "vipTypeBean") != null);
+        ((com.taltatec.sq.view.MyRadioGroup) modify.findViewById(R.id.rg_type)).check(R.id.rb_need_apply);
+        android.widget.AdapterView<?> personal = modify.findViewById(R.id.gv_data_personal);
+        View address = personal.getAdapter().getView(3, null, personal);
+        assertEquals("地址", ((TextView) address.findViewById(R.id.cb_item)).getText().toString());
+        address.findViewById(R.id.cb_item).performClick();
+        modify.findViewById(R.id.tv_save).performClick();
+        waitFor("the saved settings", modify::isFinishing);
+
+        String joiner = signInFreshAccount();
+        Activity profile = Robolectric.buildActivity(com.taltatec.sq.activity.sqinfo.NewSqInfoActivity.class,
+                new Intent().putExtra("asson_id", assonId)).setup().visible().get();
+        waitFor("the profile", () -> ReflectionHelpers.getField(profile, "sqDetail") != null);
+        profile.findViewById(R.id.ll_apply_join).performClick();
+        Activity form = Robolectric.buildActivity(InputRequestVipAcivity.class, waitForStart(profile, InputRequestVipAcivity.class)).setup().get();
+        ListView fields = form.findViewById(R.id.myListView);
+        assertEquals(1, fields.getAdapter().getCount());
+        View field = fields.getAdapter().getView(0, null, fields);
+        assertEquals("地址", ((TextView) field.findViewById(R.id.name)).getText().toString());
+        ((EditText) field.findViewById(R.id.et_paramvalue)).setText("西湖路1号");
+        form.findViewById(R.id.submit).performClick();
+        waitFor("the application", () -> server.store.find("applications", a -> joiner.equals(a.get("account").getAsString())) != null);
+        assertEquals(true, server.store.find("applications", a -> joiner.equals(a.get("account").getAsString()))
+                .get("paramList").toString().contains("西湖路1号"));
     }
 
     private static String Store_str(JsonObject record, String key) {

@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
@@ -606,6 +607,66 @@ public class CommunityContentTest extends AppTest {
         waitForText(dyn, "换届公告");
         waitForText(dyn, "编辑部");
         assertEquals("动态详情", textOf(dyn, R.id.tv_top_title));
+    }
+
+    /** Opens the post's detail as its list row does and taps edit in its menu; returns the edit screen. */
+    private static <T extends Activity> T editFromDetail(JsonObject post, int listType, Class<T> screen) {
+        ZixunOrForumAndDynamicDetailActivity detail = Robolectric.buildActivity(ZixunOrForumAndDynamicDetailActivity.class,
+                new Intent().putExtra("lt_type", listType).putExtra("det_id", Integer.parseInt(str(post, "id")))).setup().get();
+        waitForText(detail, str(post, "title"));
+        detail.findViewById(R.id.iv_more).performClick();
+        waitForPopup(R.id.tv_edit).findViewById(R.id.tv_edit).performClick();
+        return Robolectric.buildActivity(screen, waitForStart(detail, screen)).setup().get();
+    }
+
+    @Test
+    public void aNewsArticleAndAForumPostAreEditedFromTheirDetailForTheAudienceTheyWerePublishedTo() {
+        String account = signInFreshAccount();
+        String assonId = community(account, "0");
+        JsonObject news = post("news", assonId, account, "会员须知");
+        news.addProperty("photofile", "files/cover.jpg");
+        news.addProperty("inside", "0");
+        com.taltatec.sq.activity.edit.EditZixunActivity editNews = editFromDetail(news, 0, com.taltatec.sq.activity.edit.EditZixunActivity.class);
+        assertTrue(((RadioButton) editNews.findViewById(R.id.rb_vip_see)).isChecked());
+        type(editNews, R.id.et_author, "秘书处");
+        editNews.findViewById(R.id.btn_publish).performClick();
+        waitFor("the news changed", editNews::isFinishing);
+        assertEquals("秘书处", str(news, "author"));
+        assertEquals("0", str(news, "inside"));
+
+        JsonObject forum = post("forums", assonId, account, "球友招募");
+        forum.addProperty("photofile", "files/cover.jpg");
+        com.taltatec.sq.activity.edit.EditForumActivity editForum = editFromDetail(forum, 1, com.taltatec.sq.activity.edit.EditForumActivity.class);
+        type(editForum, R.id.et_author, "球队队长");
+        editForum.findViewById(R.id.btn_publish).performClick();
+        waitFor("the post changed", editForum::isFinishing);
+        assertEquals("球队队长", str(forum, "author"));
+    }
+
+    @Test
+    public void aForumPostIsListedAndShownAsTheSecretariatsOrAMembersAsItWasPublished() {
+        String account = signInFreshAccount();
+        String assonId = community(account, "1");
+        JsonObject bySecretariat = post("forums", assonId, account, "秘书处公告");
+        bySecretariat.addProperty("model", "1");
+        ZixunLunTanActivity hub = Robolectric.buildActivity(ZixunLunTanActivity.class,
+                hub(ZixunLunTanActivity.class, assonId, 0)).setup().get();
+        tab(hub, R.id.tab_type_one, 1);
+        waitForText(hub, "秘书处公告");
+        ListView rows = null;
+        for (android.support.v4.app.Fragment f : hub.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.taltatec.sq.fragment.bee_picture.LunTanFragment) rows = ReflectionHelpers.getField(f, "lvShow");
+        }
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.ll_all_item).performClick();
+        assertEquals(1, waitForStart(hub, com.taltatec.sq.activity.activityh5detail.ZixunDetailH5Activity.class).getIntExtra("kind_id", -1));
+
+        JsonObject byMember = post("forums", assonId, account, "会员心得");
+        byMember.addProperty("model", "0");
+        ZixunOrForumAndDynamicDetailActivity detail = Robolectric.buildActivity(ZixunOrForumAndDynamicDetailActivity.class,
+                new Intent().putExtra("lt_type", 1).putExtra("det_id", Integer.parseInt(str(byMember, "id")))).setup().get();
+        waitForText(detail, "会员心得");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_circle_icon).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.iv_icon).getVisibility());
     }
 
     @Test

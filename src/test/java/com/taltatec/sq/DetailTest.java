@@ -565,9 +565,9 @@ public class DetailTest extends AppTest {
         String html = page(ApiUrls.UNION_DETAIL_H5 + "?id=" + id(open));
         assertTrue(html, html.contains("运动联盟") && html.contains("跑步社"));
 
-        // a manager of another community joins the open union at once
+        // the creator of another community joins the open union at once
         String manager = signInFreshAccount();
-        seed("communities", "assonId", "u-swim", "name", "游泳社");
+        seed("communities", "assonId", "u-swim", "name", "游泳社", "createId", manager);
         seed("members", "assonId", "u-swim", "account", manager, "ispower", "0");
         UnionDetailH5Activity asManager = openUnion(open, "u-swim");
         UnionDetailH5Activity.UnionJsBridge page = bridge(webView(asManager));
@@ -575,18 +575,35 @@ public class DetailTest extends AppTest {
         waitForToast("已加入联盟");
         assertTrue(inUnion(open, "u-swim"));
 
-        // a union that takes applications opens the form with his communities
+        // a union that takes applications opens its form on his community's name and locked number;
+        // he types the contact number and the union's community gets the application
         JsonObject byForm = seed("unions", "account", founder, "assonId", "u-found", "title", "读书联盟", "publicunion", "0");
         UnionDetailH5Activity formUnion = openUnion(byForm, "u-swim");
         ((UnionDetailH5Activity.UnionJsBridge) bridge(webView(formUnion))).joinOrApplyUnion("1", "u-swim", "1");
-        Intent form = waitForStart(formUnion, TianxieInfoActivity.class);
-        assertEquals("u-swim", ((com.taltatec.sq.model.JoinUinonBean) form.getSerializableExtra("detail_bean")).getCreateAsson().get(0).getAssonId());
+        TianxieInfoActivity form = Robolectric.buildActivity(TianxieInfoActivity.class,
+                waitForStart(formUnion, TianxieInfoActivity.class)).setup().get();
+        ListView rows = form.findViewById(R.id.lv_main);
+        View[] row = new View[rows.getAdapter().getCount()];
+        for (int i = 0; i < row.length; i++) row[i] = rows.getAdapter().getView(i, null, rows);
+        assertEquals("游泳社", ((TextView) row[0].findViewById(R.id.tv_value)).getText().toString());
+        assertEquals("社群号", ((TextView) row[1].findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("u-swim", ((EditText) row[1].findViewById(R.id.et_value)).getText().toString());
+        assertFalse(row[1].findViewById(R.id.et_value).isEnabled());
+        assertTrue(row[2].findViewById(R.id.et_value).isEnabled());
+        ((EditText) row[2].findViewById(R.id.et_value)).setText("13900000000");
+        type(form, R.id.create_action_input, "愿意加入");
+        form.findViewById(R.id.btn_submit).performClick();
+        waitForToast("申请已提交");
+        String filled = server.store.find("unionMembers", m -> str(byForm, "id").equals(str(m, "unionId"))).get("paramlist").toString();
+        assertTrue(filled, filled.contains("\"value\":\"u-swim\"") && filled.contains("\"联系电话\",\"value\":\"13900000000\""));
 
-        // someone with no community of his own is asked to create one; one not yet begun is refused
-        signInFreshAccount();
-        UnionDetailH5Activity asNobody = openUnion(byForm, "");
-        ((UnionDetailH5Activity.UnionJsBridge) bridge(webView(asNobody))).joinOrApplyUnion("1", "", "1");
-        waitFor("the prompt", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // one who manages a community he did not create is asked to create one, as the form would
+        // refuse him; one not yet begun is refused
+        String helper = signInFreshAccount();
+        seed("members", "assonId", "u-runners", "account", helper, "ispower", "0");
+        UnionDetailH5Activity asNobody = openUnion(byForm, "u-runners");
+        ((UnionDetailH5Activity.UnionJsBridge) bridge(webView(asNobody))).joinOrApplyUnion("1", "u-runners", "1");
+        waitFor("the prompt", () -> ShadowDialog.getLatestDialog() instanceof com.taltatec.sq.view.CustomDialog && ShadowDialog.getLatestDialog().isShowing());
         ((UnionDetailH5Activity.UnionJsBridge) bridge(webView(asNobody))).joinOrApplyUnion("0", "", "1");
         assertEquals("联盟未开始", ShadowToast.getTextOfLatestToast());
     }
