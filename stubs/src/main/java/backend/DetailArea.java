@@ -225,7 +225,7 @@ class DetailArea {
 
         // JoinUinonBean: joining the union with a community the user created (as joinUnionUrl takes
         // it). An open union (publicunion 1) takes the community at once; another asks for its form
-        // (unionInfo, AssociationArea's: the community's name and number first, as the form fills them).
+        // (unionInfo: AssociationArea's, by default the community's name and number first, as the form fills them).
         server.on("join_union", r -> {
             String account = r.str("account");
             JsonObject union = item(store, "unions", r.str("union_id"));
