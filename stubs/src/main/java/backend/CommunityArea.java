@@ -2,7 +2,8 @@
  * Part of the stand-in backend server (see StandInServer): the current community as the Group tab
  * shows it, its profile (follow, the ways of joining, the join form), adding members, the owner's
  * settings, its co-op centre lists, and the Messages tab's application, promotion and
- * participation notices. It starts with the platform community "fengwo". Records read here, kept
+ * participation notices. It starts with the platform community "fengwo" and the representatives'
+ * community "xs", managed by account 13800000000 (a users record). Records read here, kept
  * by the endpoints that make them: communities {assonId, name, logofile, and the other assonInfo
  * keys; applyType: 0 by its code checkCode, 2 by the form (paramArray [{name}], listdepart
  * [{name, money, id}]), 3 by paying its dues "money", 4 directly; status 1 certified, type its
@@ -38,6 +39,24 @@ class CommunityArea {
             fengwo.addProperty("name", "示例社群总部");
             fengwo.addProperty("logofile", "");
             store.add("communities", fengwo);
+        }
+        // the representatives' community "xs", whose manager 13800000000 invites into it whoever
+        // joins their group chat (MainActivity)
+        if (store.byField("communities", "assonId", "xs") == null) {
+            JsonObject xs = new JsonObject();
+            xs.addProperty("assonId", "xs");
+            xs.addProperty("name", "样板农庄联盟");
+            xs.addProperty("logofile", "");
+            store.add("communities", xs);
+            JsonObject manager = new JsonObject();
+            manager.addProperty("assonId", "xs");
+            manager.addProperty("account", "13800000000");
+            manager.addProperty("ispower", "0");
+            store.add("members", manager);
+            JsonObject user = new JsonObject();
+            user.addProperty("account", "13800000000");
+            user.addProperty("name", "13800000000");
+            store.add("users", user);
         }
 
         server.on("group_detail", r -> groupDetail(store, r.str("account"), r.str("assonId")));

@@ -43,7 +43,7 @@ class HomeArea {
             + "61陕西省 62甘肃省 63青海省 64宁夏回族自治区 65新疆维吾尔自治区 71台湾省 81香港特别行政区 82澳门特别行政区").split(" ");
 
     /** The catalogues the grid screens' pickers show: "id name" (types: "id name son1,son2"). */
-    private static final String[][] SPANS = {{"0", "不限"}, {"1", "一周内"}, {"2", "一月内"}};
+    private static final String[][] SPANS = {{"0", "不限"}, {"1", "今天"}, {"2", "明天"}, {"3", "本周"}, {"4", "本月"}};
     private static final String[][] SERVICE_TYPES = {{"1", "场地", "会议室,展厅"}, {"2", "策划", "活动策划,宣传"}};
     private static final String[][] COOP_TYPES = {{"1", "投资", "股权,债权"}, {"2", "合作开发", "技术,市场"}};
 
@@ -240,9 +240,10 @@ class HomeArea {
                     reply.add("paramArray", Store.page(titled(store, "coops", key), page, size));
                     break;
                 case 4:
-                    // the home activities' own search (SearchSqActionActivity) lists them alone
+                    // the home activities' own search (SearchSqActionActivity) lists them alone,
+                    // goods too, as a community's search does
                     if (r.body.has("home_type")) {
-                        reply.add("list", Store.page(titled(store, "activities", key), page, size));
+                        reply.add("list", Store.page(titled(store, "activities", key, true), page, size));
                         break;
                     }
                 default:
@@ -728,14 +729,15 @@ class HomeArea {
         return store.byField("communities", "assonId", str(union, "assonId"));
     }
 
-    /** Span 1: within a week of today, 2: within a month, else any ("yyyy-MM-dd..." dates). */
+    /** Span 1: today, 2: tomorrow, 3: this week (Monday to Sunday), 4: this month, else any ("yyyy-MM-dd..." dates). */
     private static boolean withinSpan(JsonObject record, String field, int span) {
-        if (span != 1 && span != 2) return true;
+        if (span < 1 || span > 4) return true;
         String date = str(record, field);
         if (date.length() < 10) return false;
-        long days = Math.abs(java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(),
-                java.time.LocalDate.parse(date.substring(0, 10))));
-        return days <= (span == 1 ? 7 : 31);
+        java.time.LocalDate day = java.time.LocalDate.parse(date.substring(0, 10)), today = java.time.LocalDate.now();
+        if (span == 1 || span == 2) return day.equals(today.plusDays(span - 1));
+        if (span == 3) return !day.isBefore(today.with(java.time.DayOfWeek.MONDAY)) && !day.isAfter(today.with(java.time.DayOfWeek.SUNDAY));
+        return day.getYear() == today.getYear() && day.getMonth() == today.getMonth();
     }
 
     /** 0 not started, 1 running, 2 ended, by the record's startTime and endTime against now. */
@@ -881,9 +883,13 @@ class HomeArea {
 
     /** Records of the kind whose title holds the key (activities: not goods), as search rows. */
     private static JsonArray titled(Store store, String kind, String key) {
+        return titled(store, kind, key, false);
+    }
+
+    private static JsonArray titled(Store store, String kind, String key, boolean goods) {
         JsonArray out = new JsonArray();
         for (JsonObject o : store.all(kind)) {
-            if (!str(o, "title").contains(key) || "activities".equals(kind) && "1".equals(str(o, "typeId"))) continue;
+            if (!str(o, "title").contains(key) || !goods && "activities".equals(kind) && "1".equals(str(o, "typeId"))) continue;
             JsonObject item = pick(o, "id", "title", "photofile", "provinceName", "cityName", "skipcount",
                     "commentcount", "typeId", "assonId", "buildTime", "status");
             item.addProperty("activityId", str(o, "id"));

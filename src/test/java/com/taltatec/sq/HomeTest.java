@@ -151,6 +151,55 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void gridTimeFiltersListWhatFallsInThePickedSpan() {
+        String n = "-" + server.store.nextId();
+        java.time.LocalDate t = java.time.LocalDate.now();
+        // today, in five days, tomorrow, this and last week's Sunday, this month's last day and next month's first
+        java.time.LocalDate[] days = {t, t.plusDays(5), t.plusDays(1), t.with(java.time.DayOfWeek.SUNDAY),
+                t.with(java.time.DayOfWeek.MONDAY).minusDays(1), t.withDayOfMonth(t.lengthOfMonth()), t.withDayOfMonth(1).plusMonths(1)};
+        for (int i = 0; i < days.length; i++) {
+            server.store.add("activities", record("title", "时段" + i + n, "provinceId", "82", "typeId", "0", "startTime", days[i] + " 09:00"));
+        }
+        SqActionActivity acts = Robolectric.buildActivity(SqActionActivity.class).setup().get();
+        RecyclerView list = acts.findViewById(R.id.recyclerview_show);
+        // the pickers' rows come in the screen's first replies
+        waitForRequestsInFlight();
+        acts.findViewById(R.id.ll_addr_select).performClick();
+        clickRow(popupList(), "澳门特别行政区", R.id.tv_addr);
+        // each span lists the first record and not the second
+        Object[][] spans = {{"今天", 0, 1}, {"明天", 2, 0}, {"本周", 3, 4}, {"本月", 5, 6}};
+        for (Object[] span : spans) {
+            waitForRequestsInFlight();
+            acts.findViewById(R.id.ll_time_select).performClick();
+            clickRow(popupList(), (String) span[0], R.id.tv_time);
+            waitForRequestsInFlight();
+            assertTrue(span[0] + " lists its own", listed(acts, list, "时段" + span[1] + n));
+            assertTrue(span[0] + " lists no other", !listed(acts, list, "时段" + span[2] + n));
+        }
+    }
+
+    /** Whether a row of the list, scrolled through, shows the text. */
+    private static boolean listed(Activity activity, RecyclerView list, String text) {
+        for (int i = 0; list.getVisibility() == View.VISIBLE && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            if (find(activity.getWindow().getDecorView(), text) != null) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void homeActivitySearchOpensFoundGoods() {
+        String n = "-" + server.store.nextId();
+        server.store.add("activities", record("title", "首页商品" + n, "typeId", "1"));
+        com.taltatec.sq.activity.search.SearchSqActionActivity search = SearchTest.search(
+                com.taltatec.sq.activity.search.SearchSqActionActivity.class, null, "首页商品" + n);
+        rowOf(see(search, "首页商品" + n)).findViewById(R.id.iv_post_pic).performClick();
+        assertEquals(idOf("activities", "首页商品" + n), waitForStart(search,
+                com.taltatec.sq.activity.activityh5detail.GoodsH5DetailActivity.class).getIntExtra("ACTIVITY_ID", 0));
+    }
+
+    @Test
     public void globalSearchFindsPeopleCommunitiesAndActivities() {
         String n = "" + server.store.nextId();
         JsonObject user = record("account", "1390000" + String.format("%04d", Integer.parseInt(n) % 10000), "name", "搜索用户" + n);
@@ -604,6 +653,12 @@ public class HomeTest extends AppTest {
         // the sign-up tab lists the same account until the check-in tab replaces it
         see(one, "已签到");
         see(one, "13600000009");
+        // its check-in reminder names the activity
+        View shown = shownTab(one);
+        shown.findViewById(R.id.cb_baoming).performClick();
+        shown.findViewById(R.id.btn_baoming_send).performClick();
+        java.util.List<EMMessage> texts = EMClient.getInstance().chatManager().getConversation("13600000009").getAllMessages();
+        assertEquals("来自我办的活动" + n + "活动:请签到", ((com.hyphenate.chat.EMTextMessageBody) texts.get(texts.size() - 1).getBody()).getMessage());
 
         // what I signed up for
         TextView joinedTab = find(manager.findViewById(R.id.tab_type), "我参与的");
@@ -700,13 +755,6 @@ public class HomeTest extends AppTest {
         String owner = signInFreshAccount();
         EMClient.getInstance().logout(false, NO_CALLBACK);
         String me = signInFreshAccount();
-        if (server.store.byField("communities", "assonId", "xs") == null) {
-            server.store.add("communities", record("assonId", "xs", "name", "代表社群", "logofile", ""));
-            server.store.add("members", record("assonId", "xs", "account", "13800000000", "ispower", "0"));
-            if (server.store.byField("users", "account", "13800000000") == null) {
-                server.store.add("users", record("account", "13800000000", "name", "代表处"));
-            }
-        }
         EMClient.getInstance().logout(false, NO_CALLBACK);
         EMClient.getInstance().login(owner, owner, NO_CALLBACK);
         com.hyphenate.chat.EMGroupOptions open = new com.hyphenate.chat.EMGroupOptions();

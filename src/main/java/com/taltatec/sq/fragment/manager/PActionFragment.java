@@ -209,7 +209,8 @@ public class PActionFragment extends BaseFragment {
             adapter.setButtonClickListener(new OnDialogButtonListener() {
                 @Override
                 public void onDialogButtonClick(View view, int position, String value) {
-                    startActivity(new Intent(activity, ActDetailManagerActivity.class).putExtra("ACTIVITY_ID", activityList.get(position).getActivityId()));
+                    startActivity(new Intent(activity, ActDetailManagerActivity.class).putExtra("ACTIVITY_ID", activityList.get(position).getActivityId())
+                            .putExtra("activity_name", activityList.get(position).getTitle()));
                 }
             });
             mRecyclerView.setAdapter(adapter);
