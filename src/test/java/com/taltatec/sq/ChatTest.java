@@ -40,7 +40,7 @@ import com.taltatec.sq.activity.message.VipDeatilSpActivity;
 import com.taltatec.sq.activity.message.UnionNoticeActivity;
 import com.taltatec.sq.activity.message.XtxxActivity;
 import com.taltatec.sq.activity.me.ShareFwFriendActivity;
-import com.taltatec.sq.activity.me.db.UserDbHelper;
+import com.taltatec.sq.activity.me.db.ContactManager;
 import com.taltatec.sq.activity.me.hx.AddGroupActivity;
 import com.taltatec.sq.activity.me.hx.AssonQzActivity;
 import com.taltatec.sq.activity.me.hx.AddressListActivity;
@@ -190,44 +190,29 @@ public class ChatTest extends AppTest {
     }
 
     @Test
-    public void aFriendRequestFromTheCardIsAgreedInTheRequestList() {
+    public void aFriendRequestFromTheCardIsAgreedInTheRequestListAndTheAskerListsTheFriendAfterSigningIn() throws Exception {
         String b = signIn();
         String a = signIn();
+        befriend(a, b);
+        assertTrue(backendFriends(a, b));
+        signInAgain(a);
+        AddressListActivity list = open(AddressListActivity.class, new Intent());
+        waitForText(list, b);
+    }
+
+    /** a asks b from b's card (加为好友) and b agrees (同意) in the request list; ends signed in as b. */
+    private static void befriend(String a, String b) {
+        signInAgain(a);
         HxUserCardActivity card = open(HxUserCardActivity.class, withPeer(HxUserCardActivity.class, b, 0));
         waitForText(card, "加为好友");
         card.findViewById(R.id.card_to_talk).performClick();
         waitFor("the request toast", () -> "好友请求成功，等待对方同意".equals(ShadowToast.getTextOfLatestToast()));
-
         signInAgain(b);
         SqActivity requests = open(SqActivity.class, new Intent());
         waitForText(requests, "同意");
-        View agree = null;
-        for (View v : allViews(requests.getWindow().getDecorView())) {
-            if (v instanceof TextView && "同意".contentEquals(((TextView) v).getText())) agree = v;
-        }
-        agree.performClick();
+        viewWithText(requests, "同意").performClick();
         waitForText(requests, "已同意");
-        assertTrue(backendFriends(a, b));
-        waitFor("chat contacts", () -> {
-            try {
-                return EMClient.getInstance().contactManager().getAllContactsFromServer().contains(a);
-            } catch (Exception e) {
-                return false;
-            }
-        });
-    }
-
-    /** Makes a and b friends as an agreed request leaves them (server and chat); ends signed in as b. */
-    private static void befriend(String a, String b) throws Exception {
-        signInAgain(a);
-        EMClient.getInstance().contactManager().addContact(b, "");
-        JsonObject f = new JsonObject();
-        f.addProperty("account", a);
-        f.addProperty("friend", b);
-        server.store.add("friends", f);
-        signInAgain(b);
-        EMClient.getInstance().contactManager().acceptInvitation(a);
-        waitFor("the friends' names fetched at sign-in", () -> UserDbHelper.getInstance(RuntimeEnvironment.getApplication()).findUser(a) != null);
+        waitFor("the friend among the members", () -> ContactManager.getInstance().getMembers(b).contains(a));
     }
 
     private static void tapTitleRight(Activity a) {
@@ -1040,14 +1025,13 @@ public class ChatTest extends AppTest {
         String b = signIn();
         String a = signIn();
         befriend(a, b);
-        com.taltatec.sq.activity.me.db.ContactManager contacts = com.taltatec.sq.activity.me.db.ContactManager.getInstance();
-        contacts.refreshContacts(RuntimeEnvironment.getApplication(), null);
-        waitFor("the friends kept", () -> contacts.getMembers(b).contains(a));
-        String[] friends = contacts.getMembers(b).toArray(new String[0]);
+        // the share boards hand over the members kept for the account
+        String[] friends = ContactManager.getInstance().getMembers(b).toArray(new String[0]);
         Intent share = new Intent().putExtra("ShareUrl", server.baseUrl() + "share/1").putExtra("ShareTitle", "周末徒步")
                 .putExtra("ShareContent", "一起去爬山").putExtra("shareImagePath", face().getImage().getCompressPath())
                 .putExtra("list", friends);
         ShareFwFriendActivity pick = open(ShareFwFriendActivity.class, share);
+        waitForText(pick, a);
         for (View v : allViews(pick.getWindow().getDecorView())) {
             if (v instanceof android.widget.CheckBox) ((android.widget.CheckBox) v).setChecked(true);
         }

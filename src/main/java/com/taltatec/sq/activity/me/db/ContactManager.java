@@ -407,8 +407,10 @@ public class ContactManager {
 						try {
 							EMClient.getInstance().contactManager().acceptInvitation(userId);
 							// Unlike add and delete, the flag is set only after the server call
-							// succeeds.
+							// succeeds; the new friend joins the members list as after an add.
 							contactsStale = true;
+							saveMembers(UserPrefs.getAccount(MyApplication.instance),
+									EMClient.getInstance().contactManager().getAllContactsFromServer());
 						} catch (HyphenateException e) {
 							Logger.logError(e.toString());
 						}

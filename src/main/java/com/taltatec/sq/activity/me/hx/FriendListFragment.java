@@ -112,10 +112,10 @@ public class FriendListFragment extends EaseContactListFragment {
     Map<String, EaseUser> contactsMap = new Hashtable<>();
 
     private void loadCachedContacts() {
-        //使用单例的数据来填充
-        ContactManager.getInstance().refreshContacts(getActivity(), new ContactManager.DoneCallback() {
+        //使用单例的数据来填充 (好友变了时先取回好友的资料)
+        ContactManager.getInstance().loadFriends(getActivity(), new ContactManager.ResultCallback() {
             @Override
-            public void onDone() {
+            public void onResult(Object result) {
                 if (getActivity() == null)
                     return;
 
