@@ -15,7 +15,8 @@
  * (PayArea's): money changed here.
  * Records kept here: memberNotices {assonId, account: the sender, title, content: the text as the
  * app sends it ("[piece,,piece]" for the rich editor, "" pieces where images stand), images [url],
- * userArray [account]: whom it tells, readBy [account], buildTime}.
+ * userArray [account]: whom it tells, readBy [account], buildTime}; notify_vip files one as a
+ * manager's reminder to the member to complete its data.
  */
 package backend;
 
@@ -512,6 +513,20 @@ class MemberArea {
         server.on("notify_vip", r -> {
             JsonObject target = member(store, r.str("asson_id"), r.str("user_id"));
             if (target == null) return Store.fail("该会员不存在");
+            // the reminder goes to the member's notifications, from a manager of the community
+            JsonObject manager = store.find("members", m -> r.str("asson_id").equals(str(m, "assonId")) && manager(m));
+            JsonObject n = new JsonObject();
+            n.addProperty("assonId", r.str("asson_id"));
+            n.addProperty("account", manager == null ? "" : str(manager, "account"));
+            n.addProperty("title", "完善资料提醒");
+            n.addProperty("content", "[请完善你的会员资料]");
+            n.add("images", new JsonArray());
+            JsonArray to = new JsonArray();
+            to.add(r.str("user_id"));
+            n.add("userArray", to);
+            n.add("readBy", new JsonArray());
+            n.addProperty("buildTime", PayArea.now());
+            store.add("memberNotices", n);
             return Store.ok("已通知" + str(DetailArea.person(store, r.str("user_id")), "name") + "完善资料");
         });
         // NewApplyDataBean: the member's data, from its card (AssociationArea's), else its user

@@ -564,11 +564,11 @@ public class ChatTest extends AppTest {
     @Test
     public void anUpdateNoticeOffersTheDownloadOfItsApp() {
         String a = signIn();
-        JsonObject older = message("", 3, "新版本2.1", "新版本：修复了已知问题", server.baseUrl() + "files/app-2.apk");
+        JsonObject older = message(a, 3, "新版本2.1", "新版本：修复了已知问题", server.baseUrl() + "files/app-2.apk");
         older.addProperty("url", server.baseUrl() + "files/app-2.apk");
         older.addProperty("detail", "修复了已知问题");
         older.addProperty("buildTime", "2026-12-01 09:00");
-        JsonObject newer = message("", 3, "新版本3.0", "新版本：3.0", server.baseUrl() + "files/app-3.apk");
+        JsonObject newer = message(a, 3, "新版本3.0", "新版本：3.0", server.baseUrl() + "files/app-3.apk");
         newer.addProperty("url", server.baseUrl() + "files/app-3.apk");
         newer.addProperty("edition", "3.0");
         newer.addProperty("detail", "3.0 的新功能");
@@ -856,8 +856,17 @@ public class ChatTest extends AppTest {
         waitFor("the group found", () -> ReflectionHelpers.getField(join, "group") != null);
         join.findViewById(R.id.query).performClick();
         waitFor("the request", () -> "申请已发送等待对方同意!".equals(ShadowToast.getTextOfLatestToast()));
+        // the owner adds the friend from the group's grid, removes and invites them back
         signInAgain(b);
-        EMClient.getInstance().groupManager().addUsersToGroup(groupId, new String[]{a});
+        GroupDetailActivity again = open(GroupDetailActivity.class, detailIntent);
+        android.widget.GridView grid = again.findViewById(R.id.dragGridView);
+        invite(again, grid, a);
+        settled(again, grid);
+        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
+        Intent remove = waitForStart(again, SelGroupPeopleActivity.class);
+        shadowOf(again).receiveResult(remove, Activity.RESULT_OK, new Intent().putExtra("list", new String[]{a}));
+        waitFor("removed", () -> !EMClient.getInstance().groupManager().getGroup(groupId).getMembers().contains(a));
+        invite(again, grid, a);
         signInAgain(a);
         GroupDetailActivity member = open(GroupDetailActivity.class, detailIntent);
         waitForText(member, "周末读书会");

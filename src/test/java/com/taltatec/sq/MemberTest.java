@@ -383,6 +383,11 @@ public class MemberTest extends AppTest {
         // notify, then more → move to the block list: the member leaves the lists
         data.findViewById(R.id.btn_notify).performClick();
         waitFor("the notify toast", () -> ("已通知" + name + "完善资料").equals(lastToast()));
+        synchronized (server.store) {
+            JsonObject told = server.store.find("memberNotices", n -> assonId.equals(str(n, "assonId")) && n.getAsJsonArray("userArray").toString().contains(others[0]));
+            assertEquals("完善资料提醒", str(told, "title"));
+            assertEquals(me, str(told, "account"));
+        }
         clearToastThrottle();
         data.findViewById(R.id.iv_more).performClick();
         PopupWindow more = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
