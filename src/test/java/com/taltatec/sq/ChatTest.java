@@ -888,6 +888,13 @@ public class ChatTest extends AppTest {
         member.findViewById(R.id.back).performClick();
         waitFor("left", member::isFinishing);
         assertTrue(!EMClient.getInstance().groupManager().getGroupFromServer(groupId).getMembers().contains(a));
+        // the group's screen opened again from its kept chat: the chat service refuses a non-member's mute
+        GroupDetailActivity gone = open(GroupDetailActivity.class, detailIntent);
+        waitForText(gone, "周末读书会");
+        gone.findViewById(R.id.mySwitch).performClick();
+        android.app.Dialog muting = ReflectionHelpers.getField(gone, "progressDialog");
+        waitFor("the refusal", () -> !muting.isShowing());
+        assertTrue(!EMClient.getInstance().groupManager().getGroupFromServer(groupId).isMsgBlocked() && !gone.isFinishing());
     }
 
     /**

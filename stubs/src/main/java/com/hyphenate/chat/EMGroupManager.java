@@ -214,16 +214,26 @@ public class EMGroupManager {
         }
     }
 
-    /** The current user stops receiving the group's messages. */
+    /** A group the current user belongs to, else the error the service gives a non-member. */
+    private EMGroup joined(String groupId) throws HyphenateException {
+        getGroupFromServer(groupId);
+        EMGroup group = getGroup(groupId);
+        if (group == null) {
+            throw new HyphenateException(GROUP_PERMISSION_DENIED, "not a member of group " + groupId);
+        }
+        return group;
+    }
+
+    /** The current user, a member, stops receiving the group's messages. */
     public void blockGroupMessage(String groupId) throws HyphenateException {
-        EMGroup group = getGroupFromServer(groupId);
+        EMGroup group = joined(groupId);
         synchronized (group) {
             group.messageBlockers.add(me());
         }
     }
 
     public void unblockGroupMessage(String groupId) throws HyphenateException {
-        EMGroup group = getGroupFromServer(groupId);
+        EMGroup group = joined(groupId);
         synchronized (group) {
             group.messageBlockers.remove(me());
         }
