@@ -581,9 +581,10 @@ public class ChatTest extends AppTest {
         waitFor("the download", () -> (download[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
         assertEquals(server.baseUrl() + "files/app-2.apk", download[0].getStringExtra("Key_Down_Url"));
 
-        // the older screen lists the same notices; a tap offers the one tapped
+        // the older screen lists the same notices, each group as tall as its rows; a tap offers the one tapped
         XtxxActivity notices = open(XtxxActivity.class, new Intent());
         waitForText(notices, "3.0 的新功能");
+        waitForText(notices, "修复了已知问题");
         tapRow(notices, "2026-12-14 10:00");
         ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("the download", () -> (download[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
