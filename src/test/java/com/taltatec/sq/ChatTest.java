@@ -40,7 +40,7 @@ import com.taltatec.sq.activity.message.VipDeatilSpActivity;
 import com.taltatec.sq.activity.message.UnionNoticeActivity;
 import com.taltatec.sq.activity.message.XtxxActivity;
 import com.taltatec.sq.activity.me.ShareFwFriendActivity;
-import com.taltatec.sq.activity.me.db.UserDbHelper;
+import com.taltatec.sq.activity.me.db.ContactManager;
 import com.taltatec.sq.activity.me.hx.AddGroupActivity;
 import com.taltatec.sq.activity.me.hx.AssonQzActivity;
 import com.taltatec.sq.activity.me.hx.AddressListActivity;
@@ -190,44 +190,29 @@ public class ChatTest extends AppTest {
     }
 
     @Test
-    public void aFriendRequestFromTheCardIsAgreedInTheRequestList() {
+    public void aFriendRequestFromTheCardIsAgreedInTheRequestListAndTheAskerListsTheFriendAfterSigningIn() throws Exception {
         String b = signIn();
         String a = signIn();
+        befriend(a, b);
+        assertTrue(backendFriends(a, b));
+        signInAgain(a);
+        AddressListActivity list = open(AddressListActivity.class, new Intent());
+        waitForText(list, b);
+    }
+
+    /** a asks b from b's card (加为好友) and b agrees (同意) in the request list; ends signed in as b. */
+    private static void befriend(String a, String b) {
+        signInAgain(a);
         HxUserCardActivity card = open(HxUserCardActivity.class, withPeer(HxUserCardActivity.class, b, 0));
         waitForText(card, "加为好友");
         card.findViewById(R.id.card_to_talk).performClick();
         waitFor("the request toast", () -> "好友请求成功，等待对方同意".equals(ShadowToast.getTextOfLatestToast()));
-
         signInAgain(b);
         SqActivity requests = open(SqActivity.class, new Intent());
         waitForText(requests, "同意");
-        View agree = null;
-        for (View v : allViews(requests.getWindow().getDecorView())) {
-            if (v instanceof TextView && "同意".contentEquals(((TextView) v).getText())) agree = v;
-        }
-        agree.performClick();
+        viewWithText(requests, "同意").performClick();
         waitForText(requests, "已同意");
-        assertTrue(backendFriends(a, b));
-        waitFor("chat contacts", () -> {
-            try {
-                return EMClient.getInstance().contactManager().getAllContactsFromServer().contains(a);
-            } catch (Exception e) {
-                return false;
-            }
-        });
-    }
-
-    /** Makes a and b friends as an agreed request leaves them (server and chat); ends signed in as b. */
-    private static void befriend(String a, String b) throws Exception {
-        signInAgain(a);
-        EMClient.getInstance().contactManager().addContact(b, "");
-        JsonObject f = new JsonObject();
-        f.addProperty("account", a);
-        f.addProperty("friend", b);
-        server.store.add("friends", f);
-        signInAgain(b);
-        EMClient.getInstance().contactManager().acceptInvitation(a);
-        waitFor("the friends' names fetched at sign-in", () -> UserDbHelper.getInstance(RuntimeEnvironment.getApplication()).findUser(a) != null);
+        waitFor("the friend among the members", () -> ContactManager.getInstance().getMembers(b).contains(a));
     }
 
     private static void tapTitleRight(Activity a) {
@@ -579,11 +564,11 @@ public class ChatTest extends AppTest {
     @Test
     public void anUpdateNoticeOffersTheDownloadOfItsApp() {
         String a = signIn();
-        JsonObject older = message("", 3, "新版本2.1", "新版本：修复了已知问题", server.baseUrl() + "files/app-2.apk");
+        JsonObject older = message(a, 3, "新版本2.1", "新版本：修复了已知问题", server.baseUrl() + "files/app-2.apk");
         older.addProperty("url", server.baseUrl() + "files/app-2.apk");
         older.addProperty("detail", "修复了已知问题");
         older.addProperty("buildTime", "2026-12-01 09:00");
-        JsonObject newer = message("", 3, "新版本3.0", "新版本：3.0", server.baseUrl() + "files/app-3.apk");
+        JsonObject newer = message(a, 3, "新版本3.0", "新版本：3.0", server.baseUrl() + "files/app-3.apk");
         newer.addProperty("url", server.baseUrl() + "files/app-3.apk");
         newer.addProperty("edition", "3.0");
         newer.addProperty("detail", "3.0 的新功能");
@@ -596,9 +581,10 @@ public class ChatTest extends AppTest {
         waitFor("the download", () -> (download[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
         assertEquals(server.baseUrl() + "files/app-2.apk", download[0].getStringExtra("Key_Down_Url"));
 
-        // the older screen lists the same notices; a tap offers the one tapped
+        // the older screen lists the same notices, each group as tall as its rows; a tap offers the one tapped
         XtxxActivity notices = open(XtxxActivity.class, new Intent());
         waitForText(notices, "3.0 的新功能");
+        waitForText(notices, "修复了已知问题");
         tapRow(notices, "2026-12-14 10:00");
         ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("the download", () -> (download[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
@@ -871,8 +857,17 @@ public class ChatTest extends AppTest {
         waitFor("the group found", () -> ReflectionHelpers.getField(join, "group") != null);
         join.findViewById(R.id.query).performClick();
         waitFor("the request", () -> "申请已发送等待对方同意!".equals(ShadowToast.getTextOfLatestToast()));
+        // the owner adds the friend from the group's grid, removes and invites them back
         signInAgain(b);
-        EMClient.getInstance().groupManager().addUsersToGroup(groupId, new String[]{a});
+        GroupDetailActivity again = open(GroupDetailActivity.class, detailIntent);
+        android.widget.GridView grid = again.findViewById(R.id.dragGridView);
+        invite(again, grid, a);
+        settled(again, grid);
+        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
+        Intent remove = waitForStart(again, SelGroupPeopleActivity.class);
+        shadowOf(again).receiveResult(remove, Activity.RESULT_OK, new Intent().putExtra("list", new String[]{a}));
+        waitFor("removed", () -> !EMClient.getInstance().groupManager().getGroup(groupId).getMembers().contains(a));
+        invite(again, grid, a);
         signInAgain(a);
         GroupDetailActivity member = open(GroupDetailActivity.class, detailIntent);
         waitForText(member, "周末读书会");
@@ -894,6 +889,13 @@ public class ChatTest extends AppTest {
         member.findViewById(R.id.back).performClick();
         waitFor("left", member::isFinishing);
         assertTrue(!EMClient.getInstance().groupManager().getGroupFromServer(groupId).getMembers().contains(a));
+        // the group's screen opened again from its kept chat: the chat service refuses a non-member's mute
+        GroupDetailActivity gone = open(GroupDetailActivity.class, detailIntent);
+        waitForText(gone, "周末读书会");
+        gone.findViewById(R.id.mySwitch).performClick();
+        android.app.Dialog muting = ReflectionHelpers.getField(gone, "progressDialog");
+        waitFor("the refusal", () -> !muting.isShowing());
+        assertTrue(!EMClient.getInstance().groupManager().getGroupFromServer(groupId).isMsgBlocked() && !gone.isFinishing());
     }
 
     /**
@@ -1040,14 +1042,13 @@ public class ChatTest extends AppTest {
         String b = signIn();
         String a = signIn();
         befriend(a, b);
-        com.taltatec.sq.activity.me.db.ContactManager contacts = com.taltatec.sq.activity.me.db.ContactManager.getInstance();
-        contacts.refreshContacts(RuntimeEnvironment.getApplication(), null);
-        waitFor("the friends kept", () -> contacts.getMembers(b).contains(a));
-        String[] friends = contacts.getMembers(b).toArray(new String[0]);
+        // the share boards hand over the members kept for the account
+        String[] friends = ContactManager.getInstance().getMembers(b).toArray(new String[0]);
         Intent share = new Intent().putExtra("ShareUrl", server.baseUrl() + "share/1").putExtra("ShareTitle", "周末徒步")
                 .putExtra("ShareContent", "一起去爬山").putExtra("shareImagePath", face().getImage().getCompressPath())
                 .putExtra("list", friends);
         ShareFwFriendActivity pick = open(ShareFwFriendActivity.class, share);
+        waitForText(pick, a);
         for (View v : allViews(pick.getWindow().getDecorView())) {
             if (v instanceof android.widget.CheckBox) ((android.widget.CheckBox) v).setChecked(true);
         }
