@@ -17,7 +17,8 @@
  * {account, assonId, text, imgfile, model 0 all / 1 friends, status the identity, buildTime};
  * pointAccounts {owner: account or assonId, kind 0 person / 1 community, balance, payPassword,
  * verified: the old password was just checked}; bills {owner, model 1 income / 2 expense, title,
- * money, counterpart, buildTime}; rechargeOrders {owner, amount, channel, status 0 unpaid};
+ * money, counterpart, buildTime}; rechargeOrders {owner, amount, channel, points, status 0 unpaid /
+ * 1 paid: credited when PayArea hears its trade paid};
  * banks {kind bank / cardType, name} (seeded); bankCards {owner, bankname, typename, cardNo,
  * logofile}; checkCodes (the pay-password and bank codes).
  */
@@ -629,10 +630,11 @@ class CommunityContentArea {
             return reply;
         });
 
-        // Recharge orders: made unpaid; the payment stand-ins answer unpaid or cancelled
-        server.on("union_pay_recharge", r -> recharge(store, r.str("user_id"), r.str("money"), "unionpay", "tn"));
-        server.on("wechat_pay_recharge", r -> recharge(store, r.str("account"), r.str("number"), "wechat", "weixinStr"));
-        server.on("alipay_recharge", r -> recharge(store, r.str("account"), r.str("money"), "alipay", "sign"));
+        // Recharge orders: made unpaid, with a trade (PayArea) whose paid notice credits the points;
+        // the amount is yuan (UnionPay), fen (WeChat) or points (Alipay), at 10 points a yuan
+        server.on("union_pay_recharge", r -> recharge(server, r.str("user_id"), r.str("money"), "unionpay", 2, 10));
+        server.on("wechat_pay_recharge", r -> recharge(server, r.str("account"), r.str("number"), "wechat", 1, 0.1));
+        server.on("alipay_recharge", r -> recharge(server, r.str("account"), r.str("money"), "alipay", 0, 1));
 
         // The unions of the community Asson_id: those it made (ListUnion) and those it joined
         // (UnionEmpl), each with the other communities in it
@@ -837,7 +839,8 @@ class CommunityContentArea {
         store.add("bills", bill);
     }
 
-    private static JsonObject recharge(Store store, String owner, String amount, String channel, String key) {
+    private static JsonObject recharge(StandInServer server, String owner, String amount, String channel, int code, double rate) {
+        Store store = server.store;
         if (points(store, owner) == null) return Store.fail("账户不存在");
         double value;
         try {
@@ -850,19 +853,22 @@ class CommunityContentArea {
         order.addProperty("owner", owner);
         order.addProperty("amount", amount);
         order.addProperty("channel", channel);
+        order.addProperty("points", (int) Math.round(value * rate));
         order.addProperty("status", "0");
         order.addProperty("buildTime", now());
         store.add("rechargeOrders", order);
-        JsonObject reply = Store.ok("");
-        if ("wechat".equals(channel)) {
-            JsonObject pay = new JsonObject();
-            pay.addProperty("appid", "");
-            pay.addProperty("prepayid", str(order, "id"));
-            reply.addProperty(key, pay.toString());
-        } else {
-            reply.addProperty(key, str(order, "id"));
-        }
-        return reply;
+        JsonObject trade = PayArea.trade(store, code, owner, new JsonArray(), value * rate / 10);
+        trade.addProperty("rechargeId", str(order, "id"));
+        return PayArea.payReply(server, trade);
+    }
+
+    /** A recharge paid: its points go to the owner's account once, as an income bill. */
+    static void recharged(Store store, JsonObject order) {
+        if (order == null || !"0".equals(str(order, "status"))) return;
+        order.addProperty("status", "1");
+        JsonObject to = points(store, str(order, "owner"));
+        to.addProperty("balance", to.get("balance").getAsInt() + order.get("points").getAsInt());
+        bill(store, str(order, "owner"), "1", "积分充值", order.get("points").getAsInt(), "fengwo");
     }
 
     /** Answers the requests that are this area's at a path another area may also answer. */

@@ -822,7 +822,7 @@ class MarketArea {
                     (int) Math.ceil(order.get("money").getAsDouble()), r.str("password"), str(order, "title"));
             if ("1".equals(str(reply, "status"))) {
                 order.addProperty("status", 1);
-                order.addProperty("paytype", 0);
+                order.addProperty("paytype", 3);
             }
             return reply;
         });

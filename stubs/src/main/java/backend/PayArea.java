@@ -7,22 +7,24 @@
  *     person paid when no community is, kind ("dues" here; the other areas that bill keep theirs:
  *     "certification", ...), title, name: the kind's name, typeId: 1 dues, 2 activity, 3 goods,
  *     4 service, 5 other, money: yuan (a number here; text in some areas), genre: 0 yuan,
- *     1 coins, status: 0 unpaid, 1 paid, paytype: 0 UnionPay, 1 WeChat, 2 Alipay, 3 balance,
+ *     1 coins, status: 0 unpaid, 1 paid, paytype: 0 Alipay, 1 WeChat, 2 UnionPay, 3 balance,
  *     buildTime, resTime: when paid, isInvoice: 1 when the payer asks for an invoice, invoiceId,
  *     invoicename, taxNumber, settle: 0 (or absent) not asked, 1 asked, 2 done, bankId: the card
  *     settled to, joins: 1 when paying it makes the payer a member}; made by the areas whose
  *     jobs bill someone (pay_vip_url and add_asson_members, CommunityArea), listed as pending
  *     bills and as income and expense entries.
- *   trades {tradeNo, channel: 0 UnionPay, 1 WeChat, 2 Alipay, account, documentNos: JSON array,
- *     money, status: 0 open, 1 paid}: one payment attempt for one or more orders; a payment
- *     service's notice to pay_notify marks the trade and its orders paid (coin bills are paid
+ *   trades {tradeNo, channel: 0 Alipay, 1 WeChat, 2 UnionPay, account, documentNos: JSON array,
+ *     money, status: 0 open, 1 paid, rechargeId: the points recharge paid instead of orders}: one
+ *     payment attempt for one or more orders or a recharge; a payment service's notice to
+ *     pay_notify marks the trade and its orders paid, or credits the recharge (coin bills are paid
  *     from points by wait_pay_submit, with no trade).
  *   invoices {userId, model, genre, type, invoicename, taxNumber, bankName, cardNo, name, mobile,
  *     province, address, regMobile, regAddress}: the invoice titles a payer keeps.
  *   bankCards {owner: account or assonId, idNo, cardNo, userName, mobile, cardId: the bank's id,
  *     bankname, cardTypeName}.
  * Read: communities, members (CommunityArea), users (UserArea), checkCodes (UserArea); changed:
- * pointAccounts (CommunityContentArea), whose points pay the coin bills (genre 1).
+ * pointAccounts (CommunityContentArea), whose points pay the coin bills (genre 1), and its
+ * rechargeOrders, credited when their trade is paid.
  */
 package backend;
 
@@ -50,8 +52,8 @@ class PayArea {
         // registered with its order, which the stand-in keeps no record of).
         server.on("alipay_order", r -> alipay(server, r));
         server.on("alipay_sign", r -> alipay(server, r));
-        server.on("wechat_order", r -> wechat(store, r));
-        server.on("wechat_pay", r -> wechat(store, r));
+        server.on("wechat_order", r -> wechat(server, r));
+        server.on("wechat_pay", r -> wechat(server, r));
         server.on("union_pay_order", r -> union(server, r));
         server.on("union_pay", r -> union(server, r));
 
@@ -64,6 +66,7 @@ class PayArea {
             if (!"TRADE_SUCCESS".equals(r.str("trade_status")) && !"SUCCESS".equals(r.str("result_code"))
                     && !"00".equals(r.str("respCode"))) return Store.ok("");
             trade.addProperty("status", 1);
+            if (trade.has("rechargeId")) CommunityContentArea.recharged(store, store.byField("rechargeOrders", "id", str(trade, "rechargeId")));
             for (JsonElement no : JsonParser.parseString(str(trade, "documentNos")).getAsJsonArray()) {
                 paid(store, store.byField("orders", "documentNo", no.getAsString()), trade.get("channel").getAsInt());
             }
@@ -276,10 +279,15 @@ class PayArea {
             nos.add(str(o, "documentNo"));
             money += amount(o);
         }
+        return trade(store, channel, r.str("account"), nos, money);
+    }
+
+    /** A new open trade of the account by the way of paying (channel) for the orders numbered. */
+    static JsonObject trade(Store store, int channel, String account, JsonArray nos, double money) {
         JsonObject trade = new JsonObject();
         trade.addProperty("tradeNo", "T" + System.currentTimeMillis() + store.nextId());
         trade.addProperty("channel", channel);
-        trade.addProperty("account", r.str("account"));
+        trade.addProperty("account", account);
         trade.addProperty("documentNos", nos.toString());
         trade.addProperty("money", Math.round(money * 100) / 100.0);
         trade.addProperty("status", 0);
@@ -295,17 +303,30 @@ class PayArea {
     }
 
     private static JsonObject alipay(StandInServer server, StandInServer.Request r) {
-        JsonObject trade = openTrade(server.store, r, 2);
-        if (trade.has("infoMsg")) return trade;
+        JsonObject trade = openTrade(server.store, r, 0);
+        return trade.has("infoMsg") ? trade : payReply(server, trade);
+    }
+
+    /** What the app hands the trade's payment service: where its notice of the payment goes. */
+    static JsonObject payReply(StandInServer server, JsonObject trade) {
         JsonObject reply = Store.ok("");
-        reply.addProperty("sign", "out_trade_no=\"" + str(trade, "tradeNo") + "\"&subject=\"订单支付\"&total_fee=\""
-                + str(trade, "money") + "\"&notify_url=\"" + server.baseUrl() + "pay_notify\"");
+        if ("1".equals(str(trade, "channel"))) {
+            reply.addProperty("weixinStr", wechatRequest(trade).toString());
+        } else if ("2".equals(str(trade, "channel"))) {
+            reply.addProperty("tn", str(trade, "tradeNo") + "|" + server.baseUrl() + "pay_notify");
+        } else {
+            reply.addProperty("sign", "out_trade_no=\"" + str(trade, "tradeNo") + "\"&subject=\"订单支付\"&total_fee=\""
+                    + str(trade, "money") + "\"&notify_url=\"" + server.baseUrl() + "pay_notify\"");
+        }
         return reply;
     }
 
-    private static JsonObject wechat(Store store, StandInServer.Request r) {
-        JsonObject trade = openTrade(store, r, 1);
-        if (trade.has("infoMsg")) return trade;
+    private static JsonObject wechat(StandInServer server, StandInServer.Request r) {
+        JsonObject trade = openTrade(server.store, r, 1);
+        return trade.has("infoMsg") ? trade : payReply(server, trade);
+    }
+
+    private static JsonObject wechatRequest(JsonObject trade) {
         JsonObject request = new JsonObject();
         request.addProperty("appId", "YOUR_WECHAT_APP_ID");
         request.addProperty("partnerId", "standin");
@@ -314,17 +335,12 @@ class PayArea {
         request.addProperty("nonce_str", str(trade, "id"));
         request.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
         request.addProperty("sign", "");
-        JsonObject reply = Store.ok("");
-        reply.addProperty("weixinStr", request.toString());
-        return reply;
+        return request;
     }
 
     private static JsonObject union(StandInServer server, StandInServer.Request r) {
-        JsonObject trade = openTrade(server.store, r, 0);
-        if (trade.has("infoMsg")) return trade;
-        JsonObject reply = Store.ok("");
-        reply.addProperty("tn", str(trade, "tradeNo") + "|" + server.baseUrl() + "pay_notify");
-        return reply;
+        JsonObject trade = openTrade(server.store, r, 2);
+        return trade.has("infoMsg") ? trade : payReply(server, trade);
     }
 
     private static JsonObject details(Store store, StandInServer.Request r) {
@@ -371,10 +387,6 @@ class PayArea {
         String assonId = r.str("assonId"), account = r.str("account");
         if (order == null || !(assonId.isEmpty() ? account.equals(str(order, "payee")) : assonId.equals(str(order, "assonId")))) {
             return Store.fail("订单不存在");
-        }
-        if (!assonId.isEmpty()) {
-            JsonObject m = CommunityArea.member(store, assonId, account);
-            if (m == null || !"0".equals(str(m, "ispower"))) return Store.fail("您没有权限结算");
         }
         JsonObject reply;
         if (cards(store, owner(r)).size() == 0) {
