@@ -1,16 +1,23 @@
 package com.taltatec.sq.activity.me.financial;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
 
+import com.flyco.tablayout.SegmentTabLayout;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.taltatec.sq.R;
 import com.taltatec.sq.base.TitleActivity;
 import com.taltatec.sq.fragment.moneycenter.WaitPRMBFragment;
 
 /**
  * 待付款: the pending payments of the "account" or of the association "assonId", listed by
- * WaitPRMBFragment, of the kind its GENRE_KEY extra names (0 yuan, 1 coins).
+ * WaitPRMBFragment, one kind at a time as its tabs pick it (0 yuan, 1 coins).
  */
 public class WaitPayActivity extends TitleActivity {
+
+    /** The lists of yuan bills (0) and of coin bills (1), and the one shown. */
+    private final WaitPRMBFragment[] lists = new WaitPRMBFragment[2];
+    private int shown = -1;
 
     public WaitPayActivity() {
         super("待付款");
@@ -23,12 +30,37 @@ public class WaitPayActivity extends TitleActivity {
 
     @Override
     protected void initData2() {
-        Bundle args = new Bundle();
-        args.putString("account", getIntent().getStringExtra("account"));
-        args.putString("assonId", getIntent().getStringExtra("assonId"));
-        args.putInt(WaitPRMBFragment.GENRE_KEY, getIntent().getIntExtra(WaitPRMBFragment.GENRE_KEY, 0));
-        WaitPRMBFragment fragment = new WaitPRMBFragment();
-        fragment.setArguments(args);
-        getSupportFragmentManager().beginTransaction().add(R.id.mFramelayout, fragment).commit();
+        SegmentTabLayout tabs = (SegmentTabLayout) findViewById(R.id.tab_type);
+        tabs.setTabData(new String[]{"人民币", "蜂窝积分"});
+        tabs.setOnTabSelectListener(new OnTabSelectListener() {
+            @Override
+            public void onTabSelect(int position) {
+                showBills(position);
+            }
+
+            @Override
+            public void onTabReselect(int position) {
+            }
+        });
+        showBills(0);
+    }
+
+    /** Shows the pending bills of the kind (genre), listed when first shown; hides the other kind's. */
+    private void showBills(int genre) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (shown >= 0) transaction.hide(lists[shown]);
+        if (lists[genre] == null) {
+            Bundle args = new Bundle();
+            args.putString("account", getIntent().getStringExtra("account"));
+            args.putString("assonId", getIntent().getStringExtra("assonId"));
+            args.putInt(WaitPRMBFragment.GENRE_KEY, genre);
+            lists[genre] = new WaitPRMBFragment();
+            lists[genre].setArguments(args);
+            transaction.add(R.id.mFramelayout, lists[genre]);
+        } else {
+            transaction.show(lists[genre]);
+        }
+        transaction.commit();
+        shown = genre;
     }
 }
