@@ -26,6 +26,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.List;
 
@@ -213,8 +214,10 @@ class SecretariatArea {
             return reply;
         });
         // ShenPiActivityDetail: an activity put forward to the community, ActivityDetailBean {asson
-        // {...}, list, list1, commentList}; its owner flags as DetailArea gives them; and the decision,
-        // DetailArea's act_approval_url (type 0 activities).
+        // {..., holdUnit and handUnit [{name}]: its organisers and co-organisers as its form sent
+        // them}, list, list1: its rich text's parts and the images between them, commentList}; its
+        // owner flags as DetailArea gives them; and the decision, DetailArea's act_approval_url
+        // (type 0 activities).
         server.on("activity_detail_url", r -> {
             JsonObject a = store.byField("activities", "id", r.str("id"));
             if (a == null) return Store.fail("活动不存在");
@@ -226,6 +229,9 @@ class SecretariatArea {
             asson.addProperty("userId", str(a, "account"));
             asson.addProperty("status", "1".equals(str(a, "closed")) ? "1" : "0");
             if (!asson.has("number")) asson.addProperty("number", -1);
+            for (String[] units : new String[][]{{"hold_unit", "holdUnit"}, {"handlist", "handUnit"}}) {
+                if (str(a, units[0]).startsWith("[")) asson.add(units[1], JsonParser.parseString(str(a, units[0])));
+            }
             JsonObject publisher = str(a, "assonId").isEmpty() ? null : store.byField("communities", "assonId", str(a, "assonId"));
             JsonObject user = store.byField("users", "account", str(a, "account"));
             asson.addProperty("kindId", publisher == null ? "0" : "1");
@@ -233,10 +239,14 @@ class SecretariatArea {
             asson.addProperty("name", publisher != null ? str(publisher, "name") : user == null ? "" : str(user, "name"));
             JsonObject reply = Store.ok("");
             reply.add("asson", asson);
-            JsonArray text = new JsonArray();
-            if (!str(a, "detail").isEmpty()) text.add(str(a, "detail"));
+            JsonArray text = new JsonArray(), images = new JsonArray();
+            String[] parts = str(a, "detail").replaceAll("^\"?\\[|\\]\"?$", "").split(",", -1), webimg = str(a, "web_img").split(",", -1);
+            for (int i = 0; !str(a, "detail").isEmpty() && i < parts.length; i++) {
+                text.add(parts[i]);
+                images.add(i < webimg.length && !"null".equals(webimg[i]) ? webimg[i] : "");
+            }
             reply.add("list", text);
-            reply.add("list1", new JsonArray());
+            reply.add("list1", images);
             reply.add("commentList", store.list("comments", c -> "0".equals(str(c, "type")) && str(a, "id").equals(str(c, "itemId"))));
             return reply;
         });
@@ -346,10 +356,12 @@ class SecretariatArea {
         });
         // JiGouSetActivity (assonId): the departments to choose from, DepartmentSetBean
         // {departParArrray [{id, name, money, number}], isone 1 once the community has its own
-        // (AssociationArea's departments), else the platform's proposals (departments of assonId "")}.
+        // (AssociationArea's departments), else the platform's proposals (departments of assonId "");
+        // assondep {assonname, logofile} and isInvoice, the community's, for JiGouDetailsActivity}.
         server.on("department_set", r -> {
             String assonId = r.str("assonId");
-            if (store.byField("communities", "assonId", assonId) == null) return Store.fail("社群不存在");
+            JsonObject asson = store.byField("communities", "assonId", assonId);
+            if (asson == null) return Store.fail("社群不存在");
             boolean set = store.find("departments", d -> assonId.equals(str(d, "assonId"))) != null;
             JsonArray out = new JsonArray();
             for (JsonElement e : store.list("departments", d -> (set ? assonId : "").equals(str(d, "assonId")))) {
@@ -360,6 +372,11 @@ class SecretariatArea {
             JsonObject reply = Store.ok("");
             reply.add("departParArrray", out);
             reply.addProperty("isone", set ? 1 : 0);
+            JsonObject dep = new JsonObject();
+            dep.addProperty("assonname", str(asson, "name"));
+            dep.addProperty("logofile", str(asson, "logofile"));
+            reply.add("assondep", dep);
+            reply.addProperty("isInvoice", asson.has("isInvoice") ? asson.get("isInvoice").getAsInt() : 1);
             return reply;
         });
         // a department of its own, checked before the list takes it (saved with the ticked ones)
