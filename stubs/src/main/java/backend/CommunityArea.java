@@ -10,7 +10,8 @@
  * provinceId, cityId, provinceName, cityName}, members {assonId, account, ispower: 0 manager,
  * 1 member}, follows {assonId, account}, notices {assonId, title, detail, bdate, zan, skipcount,
  * type: 0 notice, 1 vote}, activities {assonId, typeId: 1 goods, else activity; the keys the list
- * beans read}, services and coops (HomeArea), applications {assonId, account, level, money,
+ * beans read}, services and coops (HomeArea; their types: PublishArea's serviceTypes and
+ * coopTypes), applications {assonId, account, level, money,
  * remark, paramList [{name, paramvalue}], images, status: 0 waiting, buildTime}, friends and
  * friendRequests (ChatArea), promotions and joins (DetailArea), users (UserArea), orders (PayArea),
  * unions and unionMembers (AssociationArea).
@@ -274,7 +275,8 @@ class CommunityArea {
             return reply;
         });
         // The co-op centre's lists: the community's services (ActServiceList) and cooperation
-        // projects, filtered by the type, sub-type, province and supply pickers (0: any).
+        // projects, filtered by the type, sub-type, province and supply pickers (0: any); the
+        // pickers offer the types (PublishArea's serviceTypes, coopTypes) and provinces they are in.
         server.on("act_service_list", r -> {
             JsonArray items = new JsonArray();
             for (JsonObject o : centre(store, "services", r.str("asson_id"), r.str("type_id"), r.str("son_type_id"), r.str("province_id"))) {
@@ -287,8 +289,9 @@ class CommunityArea {
             }
             JsonObject reply = Store.ok("");
             reply.add("listActivity", Store.page(items, r.num("page", 1), r.num("pagesize", 10)));
-            reply.add("listType", new JsonArray());
-            reply.add("listProvince", new JsonArray());
+            JsonArray[] pickers = pickers(store, "services", "serviceTypes", r.str("asson_id"), "id");
+            reply.add("listType", pickers[0]);
+            reply.add("listProvince", pickers[1]);
             return reply;
         });
 
@@ -306,8 +309,9 @@ class CommunityArea {
             JsonObject reply = Store.ok("");
             reply.addProperty("total", items.size());
             reply.add("CooperProject", Store.page(items, r.num("page", 1), r.num("pagesize", 10)));
-            reply.add("typeList", new JsonArray());
-            reply.add("provList", new JsonArray());
+            JsonArray[] pickers = pickers(store, "coops", "coopTypes", r.str("asson_id"), "provinceId");
+            reply.add("typeList", pickers[0]);
+            reply.add("provList", pickers[1]);
             return reply;
         });
 
@@ -423,6 +427,19 @@ class CommunityArea {
             out.add(o);
         }
         return out;
+    }
+
+    /** The types (with their kinds) of the catalogue and the provinces (their id under idKey) of the community's items. */
+    private static JsonArray[] pickers(Store store, String kind, String catalogue, String assonId, String idKey) {
+        List<JsonObject> items = centre(store, kind, assonId, "", "", "");
+        JsonArray types = new JsonArray(), provinces = new JsonArray();
+        for (JsonObject t : store.all(catalogue)) {
+            if (items.stream().anyMatch(o -> str(t, "typeId").equals(str(o, "typeId")))) types.add(t);
+        }
+        for (JsonElement p : HomeArea.provinces(idKey, "name")) {
+            if (items.stream().anyMatch(o -> str(p.getAsJsonObject(), idKey).equals(str(o, "provinceId")))) provinces.add(p);
+        }
+        return new JsonArray[]{types, provinces};
     }
 
     private static String logo(Store store, JsonObject item) {

@@ -755,7 +755,7 @@ class HomeArea {
         return asson != null ? 1 : 0;
     }
 
-    private static JsonArray provinces(String idKey, String nameKey) {
+    static JsonArray provinces(String idKey, String nameKey) {
         JsonArray out = new JsonArray();
         for (String p : PROVINCES) {
             JsonObject province = new JsonObject();
