@@ -368,7 +368,7 @@ public class CommunityTest extends AppTest {
         pay.findViewById(R.id.btn_pay).performClick();
         Intent success = waitForStart(pay, PaySuccessActivity.class);
         assertEquals("1", field(bill, "status"));
-        assertEquals("2", field(bill, "paytype"));
+        assertEquals("0", field(bill, "paytype"));
         PaySuccessActivity paid = Robolectric.buildActivity(PaySuccessActivity.class, success).setup().get();
         assertEquals("12.5", ((TextView) paid.findViewById(R.id.tv_count)).getText().toString());
         assertEquals("元", ((TextView) paid.findViewById(R.id.tv_pay_type)).getText().toString());
@@ -377,6 +377,11 @@ public class CommunityTest extends AppTest {
         CountDetailActivity details = Robolectric.buildActivity(CountDetailActivity.class,
                 new Intent().putExtra("account", account)).setup().get();
         waitFor("the paid bill in my details", () -> withText(details.getWindow().getDecorView(), field(bill, "documentNo")) != null);
+        // its entry names the way it was paid
+        tapRow(details.getWindow().getDecorView(), field(bill, "documentNo"));
+        Activity entry = Robolectric.buildActivity(com.taltatec.sq.activity.me.financial.MxChildActivity.class,
+                waitForStart(details, com.taltatec.sq.activity.me.financial.MxChildActivity.class)).setup().get();
+        waitFor("the entry's way of paying", () -> shows(entry.getWindow().getDecorView(), "支付宝"));
     }
 
     @Test
@@ -425,7 +430,7 @@ public class CommunityTest extends AppTest {
         assertEquals("1", field(dues, "status"));
         assertEquals("1", field(dues, "paytype"));
         assertTrue(isMember(assonId, account));
-        assertEquals(1, tradesOf(field(dues, "documentNo"), 0));
+        assertEquals(1, tradesOf(field(dues, "documentNo"), 2));
     }
 
     private static String tradeNo(String documentNo, int channel) {
@@ -492,7 +497,7 @@ public class CommunityTest extends AppTest {
         Intent success = waitForStart(pay, PaySuccessActivity.class);
         assertEquals(20.0, success.getDoubleExtra("money_count", 0), 0);
         assertEquals("1", field(bill, "status"));
-        assertEquals("0", field(bill, "paytype"));
+        assertEquals("2", field(bill, "paytype"));
     }
 
     @Test
@@ -503,24 +508,41 @@ public class CommunityTest extends AppTest {
         synchronized (server.store) {
             bill.addProperty("genre", 1);
         }
-        Activity waitPay = Robolectric.buildActivity(WaitPayActivity.class, new Intent().putExtra("account", account)
-                .putExtra(com.taltatec.sq.fragment.moneycenter.WaitPRMBFragment.GENRE_KEY, 1)).setup().get();
-        waitFor("the coin bill", () -> shows(waitPay.getWindow().getDecorView(), field(bill, "documentNo")));
-        ((CheckBox) waitPay.findViewById(R.id.tomy_all)).setChecked(true);
+        Activity waitPay = Robolectric.buildActivity(WaitPayActivity.class, new Intent().putExtra("account", account)).setup().get();
+        // the yuan bills first; the coin bills under their tab
+        waitForRequestsInFlight();
+        assertFalse(shows(waitPay.getWindow().getDecorView(), field(bill, "documentNo")));
+        View coins = coinBills(waitPay, bill);
 
         // no pay password yet: the app says so
-        waitPay.findViewById(R.id.to_my_query).performClick();
+        coins.findViewById(R.id.to_my_query).performClick();
         waitFor("the no-password prompt", () -> dialogShows("您还没有设置密码"));
         ShadowDialog.getLatestDialog().dismiss();
 
-        // with a password and points: a wrong password is refused, the right one pays the community
+        // a password but too few points: the app offers a recharge, which Alipay's paid answer credits
         JsonObject points;
         synchronized (server.store) {
             points = server.store.byField("pointAccounts", "owner", account);
-            points.addProperty("balance", 100);
             points.addProperty("payPassword", "135790");
         }
-        waitPay.findViewById(R.id.to_my_query).performClick();
+        coins.findViewById(R.id.to_my_query).performClick();
+        waitFor("the shortfall", () -> dialogShows("账户余额不足"));
+        tapDialogButton(1);
+        Activity recharge = Robolectric.buildActivity(com.taltatec.sq.activity.finance.NewFengWoChongzhiActivity.class,
+                waitForStart(waitPay, com.taltatec.sq.activity.finance.NewFengWoChongzhiActivity.class)).setup().get();
+        recharge.findViewById(R.id.tv_two).performClick();
+        PayTask.setResultStatusForTest("9000");
+        recharge.findViewById(R.id.btn_pay).performClick();
+        assertEquals(100, waitForStart(recharge, PaySuccessActivity.class).getIntExtra("money_count", 0));
+        synchronized (server.store) {
+            assertEquals("1", backend.Store.str(server.store.byField("rechargeOrders", "owner", account), "status"));
+        }
+        assertEquals("100", field(points, "balance"));
+
+        // the bills again: a wrong password is refused, the right one pays the community
+        waitPay = Robolectric.buildActivity(WaitPayActivity.class, new Intent().putExtra("account", account)).setup().get();
+        coins = coinBills(waitPay, bill);
+        coins.findViewById(R.id.to_my_query).performClick();
         waitFor("the password pad", () -> ShadowDialog.getLatestDialog() instanceof com.taltatec.sq.view.BottomPasswordDialog);
         Dialog pad = ShadowDialog.getLatestDialog();
         List<View> all = new java.util.ArrayList<>();
@@ -538,6 +560,16 @@ public class CommunityTest extends AppTest {
         assertEquals("70", field(points, "balance"));
     }
 
+    /** The pending bills screen's coin tab, once the bill shows there, with all its bills ticked. */
+    private static View coinBills(Activity waitPay, JsonObject bill) {
+        View decor = waitPay.getWindow().getDecorView();
+        tapRow(decor, "蜂窝积分");
+        waitFor("the coin bill", () -> shows(decor, field(bill, "documentNo")));
+        View coins = ((ViewGroup) waitPay.findViewById(R.id.mFramelayout)).getChildAt(1);
+        ((CheckBox) coins.findViewById(R.id.tomy_all)).setChecked(true);
+        return coins;
+    }
+
     @Test
     public void theManagerBindsACardAndSettlesAPaidEntryOfTheCommunitysIncome() {
         String account = signInFreshAccount();
@@ -550,7 +582,7 @@ public class CommunityTest extends AppTest {
 
         // the community's details list the paid dues, ready to settle
         CountDetailActivity details = Robolectric.buildActivity(CountDetailActivity.class,
-                new Intent().putExtra("assonId", assonId).putExtra("account", account)).setup().get();
+                new Intent().putExtra("assonId", assonId)).setup().get();
         View decor = details.getWindow().getDecorView();
         waitFor("the income entry", () -> withText(decor, field(dues, "documentNo")) != null);
         withText(decor, "申请结算").performClick();
@@ -912,6 +944,47 @@ public class CommunityTest extends AppTest {
         bothTabs(com.taltatec.sq.activity.bee_picture.Act_GonggaoActivity.class, assonId, "书友会读书日", "书友会公告");
         bothTabs(com.taltatec.sq.activity.bee_picture.HezuoCenterActivity.class, assonId, "书友会荐书服务", "书友会共读项目");
         bothTabs(com.taltatec.sq.activity.bee_picture.DongtaiShareActivity.class, assonId, "书友会动态", "书友会分享");
+    }
+
+    @Test
+    public void theCoopCentresPickersOfferTheTypesAndProvincesOfItsServicesAndProjects() {
+        String account = signInFreshAccount();
+        String assonId = seedCommunity(account, "蜂巢创客社");
+        seedItem("services", assonId, "创客软件服务", "supplydemand", "0", "typeId", "1", "sonTypeId", "11", "provinceId", "44");
+        seedItem("services", assonId, "创客保洁服务", "supplydemand", "0", "typeId", "2", "sonTypeId", "21", "provinceId", "11");
+        seedItem("coops", assonId, "创客资金项目", "typeId", "41", "sonTypeId", "411", "provinceId", "32");
+        Activity centre = Robolectric.buildActivity(com.taltatec.sq.activity.bee_picture.HezuoCenterActivity.class, new Intent()
+                .putExtra("asson_id", assonId).putExtra("is_vip", 1).putExtra(com.taltatec.sq.utils.ApiUrls.EXTRA_POWER, 0)).setup().get();
+        ListView services = centre.findViewById(R.id.lv_act_service);
+        waitFor("the services", () -> services.getAdapter() != null && services.getAdapter().getCount() == 2);
+
+        // the services' types, and a kind picked lists its service alone; the filter's provinces are theirs
+        centre.findViewById(R.id.ll_type).performClick();
+        View types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView one = types.findViewById(R.id.lv_one_type), two = types.findViewById(R.id.lv_two_type);
+        assertEquals(2, one.getAdapter().getCount());
+        one.getAdapter().getView(1, null, one).findViewById(R.id.ll_item).performClick();
+        assertTrue(holds(two.getAdapter().getView(0, null, two), "家政保洁"));
+        two.getAdapter().getView(0, null, two).findViewById(R.id.ll_item).performClick();
+        waitFor("the kind's services", () -> services.getAdapter().getCount() == 1);
+        assertTrue(holds(services.getAdapter().getView(0, null, services), "创客保洁服务"));
+        centre.findViewById(R.id.ll_guolv).performClick();
+        android.widget.GridView provinces = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.gv_three);
+        assertEquals(2, provinces.getAdapter().getCount());
+        assertTrue(holds(provinces.getAdapter().getView(0, null, provinces), "北京市"));
+        assertTrue(holds(provinces.getAdapter().getView(1, null, provinces), "广东省"));
+
+        // the projects' type and province
+        tapSegment(centre, 1);
+        waitFor("the projects", () -> holds(centre.getWindow().getDecorView(), "创客资金项目"));
+        centre.findViewById(R.id.ll_type_sel).performClick();
+        one = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_one_type);
+        assertEquals(1, one.getAdapter().getCount());
+        assertTrue(holds(one.getAdapter().getView(0, null, one), "寻求合作"));
+        ((Fragment) ReflectionHelpers.getField(centre, "currentFragment")).getView().findViewById(R.id.ll_guolv).performClick();
+        provinces = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.gv_three);
+        assertEquals(1, provinces.getAdapter().getCount());
+        assertTrue(holds(provinces.getAdapter().getView(0, null, provinces), "江苏省"));
     }
 
     @Test

@@ -291,7 +291,8 @@ public class SecretariatTest extends AppTest {
         String assonId = community("审批社群" + n);
         server.store.add("members", record("assonId", assonId, "account", me, "ispower", "0"));
         JsonObject act = server.store.add("activities", record("assonId", "", "account", "13700000031", "title", "待审的活动" + n,
-                "typeId", "2", "money", "15", "address", "体育馆"));
+                "typeId", "2", "money", "15", "address", "体育馆", "hold_unit", "[{\"name\":\"蜂巢体育协会\"}]",
+                "detail", "\"[欢迎参加,]\"", "web_img", "null," + server.baseUrl() + "files/a.jpg"));
         JsonObject promotion = server.store.add("promotions", record("kind", "activities", "itemId", act.get("id").getAsString(),
                 "assonId", assonId, "status", "2"));
         // no screen opens it (unreachable): by intent, with the extras it reads
@@ -299,6 +300,12 @@ public class SecretariatTest extends AppTest {
         Activity detail = Robolectric.buildActivity(com.taltatec.sq.activity.secretinnercenter.ShenPiActivityDetail.class, intent).setup().get();
         see(detail, "待审的活动" + n);
         see(detail, "15元/人");
+        // its organiser, and its text with the picture after it
+        see(detail, "蜂巢体育协会");
+        ViewGroup text = detail.findViewById(R.id.tv_act_detail);
+        assertEquals(2, text.getChildCount());
+        assertEquals("欢迎参加", ((TextView) text.getChildAt(0)).getText().toString().trim());
+        assertTrue(text.getChildAt(1) instanceof android.widget.ImageView);
         detail.findViewById(R.id.btn_agree).performClick();
         waitFor("the approval", detail::isFinishing);
         assertEquals("0", promotion.get("status").getAsString());
@@ -394,7 +401,8 @@ public class SecretariatTest extends AppTest {
     @Test
     public void theDepartmentsAreChosenWithOneOfItsOwn() {
         String me = signInFreshAccount();
-        String assonId = ownCommunity(me, "机构社群-" + server.store.nextId());
+        String name = "机构社群-" + server.store.nextId();
+        String assonId = ownCommunity(me, name);
         Activity settings = settings(assonId);
         settings.findViewById(R.id.ll_jigou_set).performClick();
         Activity set = Robolectric.buildActivity(com.taltatec.sq.activity.secretinnercenter.JiGouSetActivity.class,
@@ -412,7 +420,11 @@ public class SecretariatTest extends AppTest {
             ((android.widget.CheckBox) list.getAdapter().getView(i, null, list).findViewById(R.id.entered_checked)).setChecked(true);
         }
         set.findViewById(R.id.btn_save_set).performClick();
-        waitForStart(set, com.taltatec.sq.activity.bee_picture.JiGouDetailsActivity.class);
+        // the fee tiers screen it goes on to shows the community and its chosen departments
+        Activity tiers = Robolectric.buildActivity(com.taltatec.sq.activity.bee_picture.JiGouDetailsActivity.class,
+                waitForStart(set, com.taltatec.sq.activity.bee_picture.JiGouDetailsActivity.class)).setup().get();
+        assertEquals(name, ((TextView) tiers.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(2, ((ListView) tiers.findViewById(R.id.lv_data)).getAdapter().getCount());
         com.google.gson.JsonArray mine = server.store.list("departments", d -> assonId.equals(d.get("assonId").getAsString()));
         assertEquals(2, mine.size());
         assertEquals("会长", mine.get(0).getAsJsonObject().get("name").getAsString());
