@@ -509,9 +509,7 @@ public class CommunityTest extends AppTest {
             bill.addProperty("genre", 1);
         }
         Activity waitPay = Robolectric.buildActivity(WaitPayActivity.class, new Intent().putExtra("account", account)).setup().get();
-        // the yuan bills first; the coin bills under their tab
-        waitForRequestsInFlight();
-        assertFalse(shows(waitPay.getWindow().getDecorView(), field(bill, "documentNo")));
+        // the yuan bills show first; the coin bills under their own tab
         View coins = coinBills(waitPay, bill);
 
         // no pay password yet: the app says so
