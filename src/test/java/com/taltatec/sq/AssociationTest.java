@@ -19,7 +19,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import com.google.gson.Gson;
 import com.taltatec.sq.activity.bee_picture.CoopDetailsInfoActivity;
 import com.taltatec.sq.activity.bee_picture.HezuoCenterActivity;
 import com.taltatec.sq.activity.bee_picture.JiGouDetailsActivity;
@@ -27,7 +26,6 @@ import com.taltatec.sq.activity.bee_picture.MyAssonCardActivity;
 import com.taltatec.sq.activity.bee_picture.newvipcenter.PerfectVipApplyDataActivity;
 import com.taltatec.sq.activity.search.SearchProjectCoopActivity;
 import com.taltatec.sq.fragment.sq_pictureinnerfragment.ProjectHeozuoFragment;
-import com.taltatec.sq.model.DepartmentSetBean;
 import com.taltatec.sq.model.newvipcenterbean.PerfectVipBean;
 import android.view.ViewGroup;
 import android.widget.Switch;
@@ -779,21 +777,27 @@ public class AssociationTest extends AppTest {
     public void feeTiersAreAddedChangedAndDeletedAndTheInvoiceSwitchIsSaved() {
         String owner = signInFreshAccount();
         String assonId = community(owner, 4);
-        DepartmentSetBean setBean = new Gson().fromJson("{\"departParArrray\":[],\"isInvoice\":1,\"assondep\":{\"assonname\":\"社群\"}}", DepartmentSetBean.class);
-        JiGouDetailsActivity tiers = Robolectric.buildActivity(JiGouDetailsActivity.class, screen(JiGouDetailsActivity.class)
-                .putExtra("asson_id", assonId).putExtra("setBean", setBean)).setup().get();
+        // reached as the settings' departments screen opens it once a proposed department is chosen
+        Activity set = Robolectric.buildActivity(com.taltatec.sq.activity.secretinnercenter.JiGouSetActivity.class,
+                screen(com.taltatec.sq.activity.secretinnercenter.JiGouSetActivity.class).putExtra("asson_id", assonId)).setup().get();
+        ListView proposals = set.findViewById(R.id.lv_zucheng);
+        waitFor("the proposals", () -> proposals.getAdapter() != null && proposals.getAdapter().getCount() == 5);
+        set.findViewById(R.id.btn_set).performClick();
+        ((android.widget.CheckBox) proposals.getAdapter().getView(0, null, proposals).findViewById(R.id.entered_checked)).setChecked(true);
+        set.findViewById(R.id.btn_save_set).performClick();
+        JiGouDetailsActivity tiers = Robolectric.buildActivity(JiGouDetailsActivity.class, waitForStart(set, JiGouDetailsActivity.class)).setup().get();
         tiers.findViewById(R.id.tv_customer).performClick();
         AlertDialog add = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) add.findViewById(R.id.et_name)).setText("理事单位");
         ((EditText) add.findViewById(R.id.et_money)).setText("500");
         add.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ListView list = tiers.findViewById(R.id.lv_data);
-        waitFor("the new tier", () -> list.getAdapter().getCount() == 1);
-        JsonObject tier = server.store.find("departments", d -> assonId.equals(d.get("assonId").getAsString()));
-        assertEquals("理事单位", tier.get("name").getAsString());
+        waitFor("the new tier", () -> list.getAdapter().getCount() == 2);
+        JsonObject tier = server.store.find("departments", d -> assonId.equals(d.get("assonId").getAsString())
+                && "理事单位".equals(d.get("name").getAsString()));
         assertEquals(500, tier.get("money").getAsInt());
 
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         AlertDialog edit = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) edit.findViewById(R.id.et_money)).setText("800");
         edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -802,9 +806,9 @@ public class AssociationTest extends AppTest {
         ((Switch) tiers.findViewById(R.id.swi_yes_no)).performClick();
         waitFor("the invoice switch", () -> asson(assonId).has("isInvoice") && asson(assonId).get("isInvoice").getAsInt() == 0);
 
-        ((android.widget.AdapterView.OnItemLongClickListener) list.getOnItemLongClickListener()).onItemLongClick(list, null, 0, 0);
+        ((android.widget.AdapterView.OnItemLongClickListener) list.getOnItemLongClickListener()).onItemLongClick(list, null, 1, 1);
         confirmLatestDialog();
-        waitFor("the tier deleted", () -> server.store.find("departments", d -> assonId.equals(d.get("assonId").getAsString())) == null);
+        waitFor("the tier deleted", () -> !server.store.all("departments").contains(tier));
     }
 
     @Test
