@@ -112,7 +112,7 @@ public class FriendListFragment extends EaseContactListFragment {
     Map<String, EaseUser> contactsMap = new Hashtable<>();
 
     private void loadCachedContacts() {
-        //使用单例的数据来填充 (好友变了时先取回好友的资料)
+        //使用单例的数据来填充
         ContactManager.getInstance().loadFriends(getActivity(), new ContactManager.ResultCallback() {
             @Override
             public void onResult(Object result) {
