@@ -6,7 +6,7 @@
  * community "xs", managed by account 13800000000 (a users record). Records read here, kept
  * by the endpoints that make them: communities {assonId, name, logofile, and the other assonInfo
  * keys; applyType: 0 by its code checkCode, 2 by the form (paramArray [{name}], listdepart
- * [{name, money, id}]), 3 by paying its dues "money", 4 directly; status 1 certified, type its
+ * [{name, money}]), 3 by paying its dues "money", 4 directly; status 1 certified, type its
  * certification kind (0 ordinary, 1 unit: PublishArea's certification forms); address,
  * provinceId, cityId, provinceName, cityName}, members {assonId, account, ispower: 0 manager,
  * 1 member}, follows {assonId, account}, notices {assonId, title, detail, bdate, zan, skipcount,

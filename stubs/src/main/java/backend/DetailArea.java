@@ -11,8 +11,8 @@
  * status as joins} (an item put forward to a community, reviewed by its manager), comments {type,
  * itemId, account, commentId: the comment replied to, else 0, detail, commentTime}, praises
  * {commentId, account}, collects {type, id, account}, reports {account, type, itemId, typename,
- * text, user_id}, unions {account, assonId: the founding community, title, detail, publicunion:
- * 1 open to join, else by form (AssociationArea's paramArray); openapply, opencomment} with
+ * text, user_id}, unions {account, assonId: the founding community, title, detail, publicmodel:
+ * 1 open to join, else by form (AssociationArea's paramArray); openapply, openComment} with
  * unionMembers {unionId, assonId}; a community joins a union by its creator (createId).
  */
 package backend;
@@ -91,7 +91,7 @@ class DetailArea {
                         : "unions".equals(MORE_KINDS.get(r.num("type", -1))) && inUnion(store, str(item, "id"), r.str("asson_id"))
                         && manages(store, r.str("asson_id"), r.str("account")) ? 2 : 1);
                 reply.addProperty("openapply", flag(item, "openapply"));
-                reply.addProperty("opencomment", flag(item, "opencomment"));
+                reply.addProperty("opencomment", flag(item, "unions".equals(MORE_KINDS.get(r.num("type", -1))) ? "openComment" : "opencomment"));
                 return reply;
             });
         }
@@ -103,11 +103,12 @@ class DetailArea {
                 if (item == null) return Store.fail("内容不存在");
                 if (!owns(store, item, r.str("account"))) return Store.fail("无权操作");
                 int apply = r.num("isApply", 2), comment = r.num("isComment", 2);
+                String commentKey = "unions".equals(SWITCH_KINDS.get(r.num("type", -1))) ? "openComment" : "opencomment";
                 if (apply != 2) item.addProperty("openapply", apply);
-                if (comment != 2) item.addProperty("opencomment", comment);
+                if (comment != 2) item.addProperty(commentKey, comment);
                 JsonObject state = new JsonObject();
                 state.addProperty("isApply", flag(item, "openapply"));
-                state.addProperty("isComment", flag(item, "opencomment"));
+                state.addProperty("isComment", flag(item, commentKey));
                 JsonObject reply = Store.ok(apply != 2 ? (apply == 0 ? "报名已开启" : "报名已关闭")
                         : (comment == 0 ? "评论已开启" : "评论已关闭"));
                 reply.add("openclose", state);
@@ -224,7 +225,7 @@ class DetailArea {
         }
 
         // JoinUinonBean: joining the union with a community the user created (as joinUnionUrl takes
-        // it). An open union (publicunion 1) takes the community at once; another asks for its form
+        // it). An open union (publicmodel 1) takes the community at once; another asks for its form
         // (unionInfo: AssociationArea's, by default the community's name and number first, as the form fills them).
         server.on("join_union", r -> {
             String account = r.str("account");
@@ -247,7 +248,7 @@ class DetailArea {
                 reply.addProperty("infoMsg", "您还没有可加入联盟的社群，去创建一个吧");
                 return reply;
             }
-            if ("1".equals(str(union, "publicunion"))) {
+            if ("1".equals(str(union, "publicmodel"))) {
                 String assonId = AssociationArea.isOwner(store, r.str("assonId"), account) && !inUnion(store, str(union, "id"), r.str("assonId"))
                         ? r.str("assonId") : str(created.get(0).getAsJsonObject(), "assonId");
                 addToUnion(store, str(union, "id"), assonId);

@@ -6,8 +6,9 @@
  * other form fields as sent}; communities {assonId, name, logofile, createId, typeId, countryName,
  * provinceName, cityName, asson_explain, model 0 open / 1 private, applyType (join: 0 check code,
  * 2 application, 3 fee, 4 anyone), checkCode, type (the certification form sent: 0 ordinary,
- * 1 unit), isInvoice, departArray, paramArray and listunit (the fields asked of members and of
- * units, [{name}], sent as memberArray and memberList),
+ * 1 unit), isInvoice, listdepart (the fee tiers [{name, money}], sent as departArray),
+ * paramArray and listunit (the fields asked of members and of units, [{name}], sent as memberArray
+ * and memberList),
  * status 3 uncertified / 4 unpaid / 0 applying / 1 certified; read: allmoney, halfmoney, the fee
  * for pushing a post to all or half of its members} and their managers in members
  * {assonId, account, ispower 0}; certifications {assonId, account, name, mobile, identity_no,
@@ -558,7 +559,7 @@ class PublishArea {
         asson.addProperty("checkCode", form == 1 ? r.str("text") : "");
         asson.addProperty("isInvoice", r.num("is_invoice", 0));
         // kept under the names that the joins read (CommunityArea's apply_vip_url)
-        String[][] lists = {{"departArray", "departArray"}, {"memberArray", "paramArray"}, {"memberList", "listunit"}};
+        String[][] lists = {{"departArray", "listdepart"}, {"memberArray", "paramArray"}, {"memberList", "listunit"}};
         for (String[] list : lists) {
             if (!r.str(list[0]).isEmpty()) asson.add(list[1], com.google.gson.JsonParser.parseString(r.str(list[0])));
         }
@@ -580,9 +581,9 @@ class PublishArea {
         info.addProperty("typeName", type == null ? "" : str(type, "onename"));
         if (leaf.matches("\\d+")) info.addProperty("typeId", Integer.parseInt(leaf));
         JsonArray departs = new JsonArray();
-        if (asson.has("departArray")) {
+        if (asson.has("listdepart")) {
             int i = 0;
-            for (com.google.gson.JsonElement e : asson.getAsJsonArray("departArray")) {
+            for (com.google.gson.JsonElement e : asson.getAsJsonArray("listdepart")) {
                 JsonObject d = pick(e.getAsJsonObject(), "name", "money");
                 d.addProperty("id", ++i);
                 departs.add(d);

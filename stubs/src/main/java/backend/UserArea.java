@@ -116,7 +116,7 @@ class UserArea {
                     store.add("users", user);
                     firstTime = true;
                 }
-            } else if (user == null || !user.get("password").getAsString().equals(r.str("passWord"))) {
+            } else if (user == null || !user.has("password") || !user.get("password").getAsString().equals(r.str("passWord"))) {
                 return Store.fail("账号或密码错误");
             }
             if (!account.isEmpty() && !r.str("openid").isEmpty() && r.body.has("thirdType")) {

@@ -152,10 +152,15 @@ public class AccountTest extends AppTest {
     @Test
     public void aWrongPasswordIsRefused() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.login_phone, "13700000001");
-        type(login, R.id.login_code, "123456");
-        login.findViewById(R.id.login).performClick();
-        waitFor("the refusal", () -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        // an unknown number, and the seeded manager of "xs", who has set no password
+        for (String account : new String[]{"13700000001", "13800000000"}) {
+            ShadowToast.reset();
+            clearToastThrottle();
+            type(login, R.id.login_phone, account);
+            type(login, R.id.login_code, "123456");
+            login.findViewById(R.id.login).performClick();
+            waitFor("the refusal", () -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        }
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 

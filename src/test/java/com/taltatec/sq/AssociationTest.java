@@ -1067,6 +1067,14 @@ public class AssociationTest extends AppTest {
         View address = personal.getAdapter().getView(3, null, personal);
         assertEquals("地址", ((TextView) address.findViewById(R.id.cb_item)).getText().toString());
         address.findViewById(R.id.cb_item).performClick();
+        // and a fee tier of its own, which the joiner's form offers
+        modify.findViewById(R.id.btn_customer).performClick();
+        android.app.Dialog tier = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) tier.findViewById(R.id.et_name)).setText("普通会员");
+        ((EditText) tier.findViewById(R.id.et_money)).setText("30");
+        tier.findViewById(R.id.tv_send).performClick();
+        android.widget.AdapterView<?> tiers = modify.findViewById(R.id.lv_data);
+        tiers.getAdapter().getView(0, null, tiers).findViewById(R.id.cb_item_check).performClick();
         modify.findViewById(R.id.tv_save).performClick();
         waitFor("the saved settings", modify::isFinishing);
 
@@ -1076,6 +1084,7 @@ public class AssociationTest extends AppTest {
         waitFor("the profile", () -> ReflectionHelpers.getField(profile, "sqDetail") != null);
         profile.findViewById(R.id.ll_apply_join).performClick();
         Activity form = Robolectric.buildActivity(InputRequestVipAcivity.class, waitForStart(profile, InputRequestVipAcivity.class)).setup().get();
+        assertEquals("普通会员  30元/人  (默认)", ((TextView) form.findViewById(R.id.elevel_sel)).getText().toString());
         ListView fields = form.findViewById(R.id.myListView);
         assertEquals(1, fields.getAdapter().getCount());
         View field = fields.getAdapter().getView(0, null, fields);

@@ -543,7 +543,7 @@ public class DetailTest extends AppTest {
         seed("communities", "assonId", "u-found", "name", "发起社", "typeId", "5", "typeName", "体育");
         seed("members", "assonId", "u-found", "account", founder, "ispower", "0");
         seed("communities", "assonId", "u-runners", "name", "跑步社", "typeId", "5", "typeName", "体育");
-        JsonObject open = seed("unions", "account", founder, "assonId", "u-found", "title", "运动联盟", "detail", "一起运动", "publicunion", "1");
+        JsonObject open = seed("unions", "account", founder, "assonId", "u-found", "title", "运动联盟", "detail", "一起运动", "publicmodel", "1");
         seed("unionMembers", "unionId", str(open, "id"), "assonId", "u-found");
 
         // the founder brings communities in from the list, filtered to an industry
@@ -577,7 +577,7 @@ public class DetailTest extends AppTest {
 
         // a union that takes applications opens its form on his community's name and locked number;
         // he types the contact number and the union's community gets the application
-        JsonObject byForm = seed("unions", "account", founder, "assonId", "u-found", "title", "读书联盟", "publicunion", "0");
+        JsonObject byForm = seed("unions", "account", founder, "assonId", "u-found", "title", "读书联盟", "publicmodel", "0");
         UnionDetailH5Activity formUnion = openUnion(byForm, "u-swim");
         ((UnionDetailH5Activity.UnionJsBridge) bridge(webView(formUnion))).joinOrApplyUnion("1", "u-swim", "1");
         TianxieInfoActivity form = Robolectric.buildActivity(TianxieInfoActivity.class,
@@ -616,7 +616,7 @@ public class DetailTest extends AppTest {
         String manager = signInFreshAccount();
         seed("communities", "assonId", "v-member", "name", "成员社");
         seed("members", "assonId", "v-member", "account", manager, "ispower", "0");
-        JsonObject union = seed("unions", "account", founder, "assonId", "v-found", "title", "志愿联盟", "publicunion", "1");
+        JsonObject union = seed("unions", "account", founder, "assonId", "v-found", "title", "志愿联盟", "publicmodel", "1");
         seed("unionMembers", "unionId", str(union, "id"), "assonId", "v-member");
 
         UnionDetailH5Activity asMember = openUnion(union, "v-member");
@@ -631,6 +631,13 @@ public class DetailTest extends AppTest {
         asFounder.findViewById(R.id.iv_more).performClick();
         waitFor("the founder menu", () -> ShadowDialog.getLatestDialog().isShowing()
                 && ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv)).getAdapter().getCount() == 4);
+        // comments closed here are closed where the union's own screen reads them, and the menu says so
+        tapMenu("关闭评论");
+        waitForToast("评论已关闭");
+        assertEquals("1", str(union, "openComment"));
+        asFounder.findViewById(R.id.iv_more).performClick();
+        waitFor("the menu again", () -> ShadowDialog.getLatestDialog().isShowing()
+                && "开启评论".equals(((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv)).getAdapter().getItem(2)));
         tapMenu("解散");
         waitFor("the dissolution", asFounder::isFinishing);
         assertNull(server.store.byField("unions", "id", str(union, "id")));
