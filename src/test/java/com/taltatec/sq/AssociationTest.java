@@ -1022,10 +1022,8 @@ public class AssociationTest extends AppTest {
         waitFor("the profile again", () -> "需要验证码加入".equals(((TextView) basic.findViewById(R.id.tv_join_way)).getText().toString()));
     }
 
-    @Test
-    public void aCodeTheOwnerSetsInTheSettingsFormLetsAnotherAccountJoinFromThePublicProfile() {
-        String owner = signInFreshAccount();
-        String assonId = community(owner, 4);
+    /** Opens the settings form of an open community from its basic profile, its join settings loaded. */
+    private static com.taltatec.sq.activity.newsq.NewModifySqInfoActivity settingsForm(String assonId) {
         com.taltatec.sq.activity.newsq.NewBasicSqActivity basic = Robolectric.buildActivity(com.taltatec.sq.activity.newsq.NewBasicSqActivity.class,
                 new Intent().putExtra("asson_id", assonId).putExtra("sq_status", 3)).setup().get();
         waitFor("the settings", () -> "允许任何人加入".equals(((TextView) basic.findViewById(R.id.tv_join_way)).getText().toString()));
@@ -1033,6 +1031,14 @@ public class AssociationTest extends AppTest {
         com.taltatec.sq.activity.newsq.NewModifySqInfoActivity modify = Robolectric.buildActivity(com.taltatec.sq.activity.newsq.NewModifySqInfoActivity.class,
                 waitForStart(basic, com.taltatec.sq.activity.newsq.NewModifySqInfoActivity.class)).setup().get();
         waitFor("the join settings", () -> ReflectionHelpers.getField(modify, "vipTypeBean") != null);
+        return modify;
+    }
+
+    @Test
+    public void aCodeTheOwnerSetsInTheSettingsFormLetsAnotherAccountJoinFromThePublicProfile() {
+        String owner = signInFreshAccount();
+        String assonId = community(owner, 4);
+        com.taltatec.sq.activity.newsq.NewModifySqInfoActivity modify = settingsForm(assonId);
         ((com.taltatec.sq.view.MyRadioGroup) modify.findViewById(R.id.rg_type)).check(R.id.rb_auth_code);
         type(modify, R.id.et_auth_code, "5678");
         modify.findViewById(R.id.tv_save).performClick();
@@ -1055,13 +1061,7 @@ public class AssociationTest extends AppTest {
     public void theFieldsTheOwnerAsksInTheSettingsFormAreTheOnesAJoinerFillsIn() {
         String owner = signInFreshAccount();
         String assonId = community(owner, 4);
-        com.taltatec.sq.activity.newsq.NewBasicSqActivity basic = Robolectric.buildActivity(com.taltatec.sq.activity.newsq.NewBasicSqActivity.class,
-                new Intent().putExtra("asson_id", assonId).putExtra("sq_status", 3)).setup().get();
-        waitFor("the settings", () -> "允许任何人加入".equals(((TextView) basic.findViewById(R.id.tv_join_way)).getText().toString()));
-        basic.findViewById(R.id.iv_edit).performClick();
-        com.taltatec.sq.activity.newsq.NewModifySqInfoActivity modify = Robolectric.buildActivity(com.taltatec.sq.activity.newsq.NewModifySqInfoActivity.class,
-                waitForStart(basic, com.taltatec.sq.activity.newsq.NewModifySqInfoActivity.class)).setup().get();
-        waitFor("the join settings", () -> ReflectionHelpers.getField(modify, "vipTypeBean") != null);
+        com.taltatec.sq.activity.newsq.NewModifySqInfoActivity modify = settingsForm(assonId);
         ((com.taltatec.sq.view.MyRadioGroup) modify.findViewById(R.id.rg_type)).check(R.id.rb_need_apply);
         android.widget.AdapterView<?> personal = modify.findViewById(R.id.gv_data_personal);
         View address = personal.getAdapter().getView(3, null, personal);
