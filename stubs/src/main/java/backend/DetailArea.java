@@ -3,7 +3,7 @@
  * that they load into their WebViews, built from the record they name, and answers their owner
  * menus, sign-up, joining and review requests, comments, likes, collections and reports.
  * Records read here: activities, coops, services (HomeArea, CommunityArea; publisher account or
- * assonId, openapply / opencomment: 0 open, 1 closed), news, forums, dynamics, notices
+ * assonId, openapply / openComment: 0 open, 1 closed), news, forums, dynamics, notices
  * (CommunityContentArea), users (UserArea), communities and members (CommunityArea).
  * Records kept here: signups {activityId, account} (an activity's sign-ups, listed as who signed
  * up), joins {kind, itemId, account, the form's fields, images, status: 2 waiting, 0 agreed,
@@ -91,7 +91,7 @@ class DetailArea {
                         : "unions".equals(MORE_KINDS.get(r.num("type", -1))) && inUnion(store, str(item, "id"), r.str("asson_id"))
                         && manages(store, r.str("asson_id"), r.str("account")) ? 2 : 1);
                 reply.addProperty("openapply", flag(item, "openapply"));
-                reply.addProperty("opencomment", flag(item, "unions".equals(MORE_KINDS.get(r.num("type", -1))) ? "openComment" : "opencomment"));
+                reply.addProperty("opencomment", flag(item, "openComment"));
                 return reply;
             });
         }
@@ -103,12 +103,11 @@ class DetailArea {
                 if (item == null) return Store.fail("内容不存在");
                 if (!owns(store, item, r.str("account"))) return Store.fail("无权操作");
                 int apply = r.num("isApply", 2), comment = r.num("isComment", 2);
-                String commentKey = "unions".equals(SWITCH_KINDS.get(r.num("type", -1))) ? "openComment" : "opencomment";
                 if (apply != 2) item.addProperty("openapply", apply);
-                if (comment != 2) item.addProperty(commentKey, comment);
+                if (comment != 2) item.addProperty("openComment", comment);
                 JsonObject state = new JsonObject();
                 state.addProperty("isApply", flag(item, "openapply"));
-                state.addProperty("isComment", flag(item, commentKey));
+                state.addProperty("isComment", flag(item, "openComment"));
                 JsonObject reply = Store.ok(apply != 2 ? (apply == 0 ? "报名已开启" : "报名已关闭")
                         : (comment == 0 ? "评论已开启" : "评论已关闭"));
                 reply.add("openclose", state);

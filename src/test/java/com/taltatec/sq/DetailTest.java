@@ -190,7 +190,7 @@ public class DetailTest extends AppTest {
         screen.findViewById(R.id.iv_more).performClick();
         tapMenu("关闭评论");
         waitForToast("评论已关闭");
-        assertEquals("1", str(act, "opencomment"));
+        assertEquals("1", str(act, "openComment"));
 
         // with comments closed, the page's comment button is refused on the app's side
         NewActDetailActivity.JsBridge page = bridge(webView(screen));
@@ -207,6 +207,10 @@ public class DetailTest extends AppTest {
         tapMenu("投诉");
         assertEquals("com.taltatec.sq.activity.me.hx.ComPlainActivity",
                 shadowOf(other).getNextStartedActivity().getComponent().getClassName());
+        // the closed comments come back to a fresh reader of the stored switch
+        NewActDetailActivity.JsBridge otherPage = bridge(webView(other));
+        otherPage.commentAct();
+        assertEquals("评论已关闭，不能评论", ShadowToast.getTextOfLatestToast());
     }
 
     /** Taps the row of the drop-down list that is showing. */
