@@ -807,7 +807,7 @@ class AssociationArea {
         return p;
     }
 
-    private static JsonArray departments(Store store, String assonId) {
+    static JsonArray departments(Store store, String assonId) {
         JsonArray out = new JsonArray();
         for (com.google.gson.JsonElement e : store.list("departments", d -> assonId.equals(str(d, "assonId")))) {
             JsonObject d = CommunityArea.pick(e.getAsJsonObject(), "name", "money", "number");

@@ -5,9 +5,9 @@
  * participation notices. It starts with the platform community "fengwo" and the representatives'
  * community "xs", managed by account 13800000000 (a users record). Records read here, kept
  * by the endpoints that make them: communities {assonId, name, logofile, and the other assonInfo
- * keys; applyType: 0 by its code checkCode, 2 by the form (paramArray [{name}], listdepart
- * [{name, money}]), 3 by paying its dues "money", 4 directly; status 1 certified, type its
- * certification kind (0 ordinary, 1 unit: PublishArea's certification forms); address,
+ * keys; applyType: 0 by its code checkCode, 2 by the form (paramArray [{name}], the fee tiers:
+ * departments {assonId, name, money}, AssociationArea's), 3 by paying its dues "money", 4 directly;
+ * status 1 certified, type its certification kind (0 ordinary, 1 unit: PublishArea's certification forms); address,
  * provinceId, cityId, provinceName, cityName}, members {assonId, account, ispower: 0 manager,
  * 1 member}, follows {assonId, account}, notices {assonId, title, detail, bdate, zan, skipcount,
  * type: 0 notice, 1 vote}, activities {assonId, typeId: 1 goods, else activity; the keys the list
@@ -129,14 +129,15 @@ class CommunityArea {
                     && r.str("account").equals(str(a, "account")) && "0".equals(str(a, "status"))) != null;
             reply.addProperty("applyType", waiting ? 5 : asson.has("applyType") ? asson.get("applyType").getAsInt() : 4);
             reply.addProperty("money", asson.has("money") ? asson.get("money").getAsDouble() : 0);
-            for (String key : new String[]{"listunit", "listdepart", "paramArray"}) {
+            for (String key : new String[]{"listunit", "paramArray"}) {
                 reply.add(key, asson.has(key) ? asson.get(key) : new JsonArray());
             }
+            reply.add("listdepart", AssociationArea.departments(store, r.str("assonId")));
             return reply;
         });
 
         // The join form (applyType 2, multipart): the fields of the community's paramArray
-        // filled in (paramList), the level (an id of its listdepart), remark, fileName[n] images.
+        // filled in (paramList), the level (an id of its departments), remark, fileName[n] images.
         server.on("request_asson_vip_url", r -> {
             String assonId = r.str("Asson_Id"), account = r.str("account");
             JsonObject asson = store.byField("communities", "assonId", assonId);

@@ -6,7 +6,7 @@
  * other form fields as sent}; communities {assonId, name, logofile, createId, typeId, countryName,
  * provinceName, cityName, asson_explain, model 0 open / 1 private, applyType (join: 0 check code,
  * 2 application, 3 fee, 4 anyone), checkCode, type (the certification form sent: 0 ordinary,
- * 1 unit), isInvoice, listdepart (the fee tiers [{name, money}], sent as departArray),
+ * 1 unit), isInvoice, departments {assonId, name, money} (AssociationArea's fee tiers, sent as departArray),
  * paramArray and listunit (the fields asked of members and of units, [{name}], sent as memberArray
  * and memberList),
  * status 3 uncertified / 4 unpaid / 0 applying / 1 certified; read: allmoney, halfmoney, the fee
@@ -559,9 +559,22 @@ class PublishArea {
         asson.addProperty("checkCode", form == 1 ? r.str("text") : "");
         asson.addProperty("isInvoice", r.num("is_invoice", 0));
         // kept under the names that the joins read (CommunityArea's apply_vip_url)
-        String[][] lists = {{"departArray", "listdepart"}, {"memberArray", "paramArray"}, {"memberList", "listunit"}};
+        String[][] lists = {{"memberArray", "paramArray"}, {"memberList", "listunit"}};
         for (String[] list : lists) {
             if (!r.str(list[0]).isEmpty()) asson.add(list[1], com.google.gson.JsonParser.parseString(r.str(list[0])));
+        }
+        // the ticked fee tiers are the community's departments (AssociationArea's), matched by name
+        if (!r.str("departArray").isEmpty()) {
+            JsonArray tiers = com.google.gson.JsonParser.parseString(r.str("departArray")).getAsJsonArray();
+            java.util.List<String> names = new java.util.ArrayList<>();
+            tiers.forEach(e -> names.add(str(e.getAsJsonObject(), "name")));
+            store.all("departments").removeIf(d -> assonId.equals(str(d, "assonId")) && !names.contains(str(d, "name")));
+            for (com.google.gson.JsonElement e : tiers) {
+                JsonObject tier = store.find("departments", d -> assonId.equals(str(d, "assonId")) && str(d, "name").equals(str(e.getAsJsonObject(), "name")));
+                if (tier == null) tier = store.add("departments", pick(e.getAsJsonObject(), "name"));
+                tier.addProperty("assonId", assonId);
+                tier.add("money", e.getAsJsonObject().get("money"));
+            }
         }
         if (r.files.containsKey("fileName")) asson.addProperty("logofile", r.files.get("fileName"));
         return null;
@@ -580,16 +593,7 @@ class PublishArea {
         JsonObject type = store.find("communityTypes", t -> str(t, "oneId").equals(leaf));
         info.addProperty("typeName", type == null ? "" : str(type, "onename"));
         if (leaf.matches("\\d+")) info.addProperty("typeId", Integer.parseInt(leaf));
-        JsonArray departs = new JsonArray();
-        if (asson.has("listdepart")) {
-            int i = 0;
-            for (com.google.gson.JsonElement e : asson.getAsJsonArray("listdepart")) {
-                JsonObject d = pick(e.getAsJsonObject(), "name", "money");
-                d.addProperty("id", ++i);
-                departs.add(d);
-            }
-        }
-        info.add("listP", departs);
+        info.add("listP", AssociationArea.departments(store, str(asson, "assonId")));
         info.addProperty("count", CommunityArea.members(store, str(asson, "assonId")).size());
         return info;
     }

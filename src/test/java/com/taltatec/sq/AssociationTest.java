@@ -1067,14 +1067,16 @@ public class AssociationTest extends AppTest {
         View address = personal.getAdapter().getView(3, null, personal);
         assertEquals("地址", ((TextView) address.findViewById(R.id.cb_item)).getText().toString());
         address.findViewById(R.id.cb_item).performClick();
-        // and a fee tier of its own, which the joiner's form offers
-        modify.findViewById(R.id.btn_customer).performClick();
-        android.app.Dialog tier = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ((EditText) tier.findViewById(R.id.et_name)).setText("普通会员");
-        ((EditText) tier.findViewById(R.id.et_money)).setText("30");
-        tier.findViewById(R.id.tv_send).performClick();
+        // and fee tiers of its own, which the joiner's form offers
+        for (String[] t : new String[][]{{"普通会员", "30"}, {"理事", "80"}}) {
+            modify.findViewById(R.id.btn_customer).performClick();
+            android.app.Dialog tier = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            ((EditText) tier.findViewById(R.id.et_name)).setText(t[0]);
+            ((EditText) tier.findViewById(R.id.et_money)).setText(t[1]);
+            tier.findViewById(R.id.tv_send).performClick();
+        }
         android.widget.AdapterView<?> tiers = modify.findViewById(R.id.lv_data);
-        tiers.getAdapter().getView(0, null, tiers).findViewById(R.id.cb_item_check).performClick();
+        for (int i : new int[]{0, 1}) tiers.getAdapter().getView(i, null, tiers).findViewById(R.id.cb_item_check).performClick();
         modify.findViewById(R.id.tv_save).performClick();
         waitFor("the saved settings", modify::isFinishing);
 
@@ -1090,10 +1092,19 @@ public class AssociationTest extends AppTest {
         View field = fields.getAdapter().getView(0, null, fields);
         assertEquals("地址", ((TextView) field.findViewById(R.id.name)).getText().toString());
         ((EditText) field.findViewById(R.id.et_paramvalue)).setText("西湖路1号");
+        // the joiner picks the second tier, and the manager's review shows that tier
+        form.findViewById(R.id.elevel_sel).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        Activity levels = Robolectric.buildActivity(com.taltatec.sq.fragment.moneycenter.VipLevelActivity.class, pick).setup().get();
+        ((ListView) levels.findViewById(R.id.lv)).performItemClick(null, 1, 1);
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(levels).getResultIntent());
         form.findViewById(R.id.submit).performClick();
         waitFor("the application", () -> server.store.find("applications", a -> joiner.equals(a.get("account").getAsString())) != null);
-        assertEquals(true, server.store.find("applications", a -> joiner.equals(a.get("account").getAsString()))
-                .get("paramList").toString().contains("西湖路1号"));
+        JsonObject application = server.store.find("applications", a -> joiner.equals(a.get("account").getAsString()));
+        assertEquals(true, application.get("paramList").toString().contains("西湖路1号"));
+        Activity review = Robolectric.buildActivity(com.taltatec.sq.activity.bee_picture.newvipcenter.NewApplyDetailActivity.class, new Intent()
+                .putExtra("det_id", application.get("id").getAsInt()).putExtra("user_id", joiner).putExtra("asson_id", assonId)).setup().get();
+        waitFor("the tier", () -> "理事".contentEquals(((TextView) review.findViewById(R.id.tv_vip_level)).getText()));
     }
 
     private static String Store_str(JsonObject record, String key) {

@@ -660,7 +660,10 @@ public class CommunityTest extends AppTest {
         synchronized (server.store) {
             JsonObject asson = server.store.byField("communities", "assonId", assonId);
             asson.add("paramArray", com.google.gson.JsonParser.parseString("[{\"name\":\"职业\"}]"));
-            asson.add("listdepart", com.google.gson.JsonParser.parseString("[{\"name\":\"普通会员\",\"money\":0,\"id\":1}]"));
+            JsonObject tier = new JsonObject();
+            tier.addProperty("assonId", assonId);
+            tier.addProperty("name", "普通会员");
+            server.store.add("departments", tier);
         }
         joinBy(assonId, 2, 0, "");
         String applicant = signInFreshAccount();
