@@ -1034,6 +1034,15 @@ public class AssociationTest extends AppTest {
         return modify;
     }
 
+    /** Opens the community's public profile and taps its join, once the profile has loaded. */
+    private static Activity joinFromProfile(String assonId) {
+        Activity profile = Robolectric.buildActivity(com.taltatec.sq.activity.sqinfo.NewSqInfoActivity.class,
+                new Intent().putExtra("asson_id", assonId)).setup().visible().get();
+        waitFor("the profile", () -> ReflectionHelpers.getField(profile, "sqDetail") != null);
+        profile.findViewById(R.id.ll_apply_join).performClick();
+        return profile;
+    }
+
     @Test
     public void aCodeTheOwnerSetsInTheSettingsFormLetsAnotherAccountJoinFromThePublicProfile() {
         String owner = signInFreshAccount();
@@ -1045,10 +1054,7 @@ public class AssociationTest extends AppTest {
         waitFor("the saved settings", modify::isFinishing);
 
         String joiner = signInFreshAccount();
-        Activity profile = Robolectric.buildActivity(com.taltatec.sq.activity.sqinfo.NewSqInfoActivity.class,
-                new Intent().putExtra("asson_id", assonId)).setup().visible().get();
-        waitFor("the profile", () -> ReflectionHelpers.getField(profile, "sqDetail") != null);
-        profile.findViewById(R.id.ll_apply_join).performClick();
+        Activity profile = joinFromProfile(assonId);
         waitFor("the code's dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) dialog.findViewById(R.id.reason_input)).setText("5678");
@@ -1081,10 +1087,7 @@ public class AssociationTest extends AppTest {
         waitFor("the saved settings", modify::isFinishing);
 
         String joiner = signInFreshAccount();
-        Activity profile = Robolectric.buildActivity(com.taltatec.sq.activity.sqinfo.NewSqInfoActivity.class,
-                new Intent().putExtra("asson_id", assonId)).setup().visible().get();
-        waitFor("the profile", () -> ReflectionHelpers.getField(profile, "sqDetail") != null);
-        profile.findViewById(R.id.ll_apply_join).performClick();
+        Activity profile = joinFromProfile(assonId);
         Activity form = Robolectric.buildActivity(InputRequestVipAcivity.class, waitForStart(profile, InputRequestVipAcivity.class)).setup().get();
         assertEquals("普通会员  30元/人  (默认)", ((TextView) form.findViewById(R.id.elevel_sel)).getText().toString());
         ListView fields = form.findViewById(R.id.myListView);
