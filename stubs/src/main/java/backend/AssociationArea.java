@@ -425,17 +425,7 @@ class AssociationArea {
             JsonObject union = store.byField("unions", "id", r.str("union_id"));
             if (union == null) return Store.fail("联盟不存在");
             if (windowOf(union) != 1 || "1".equals(str(union, "openapply"))) return Store.fail("联盟报名已关闭");
-            JsonArray mine = new JsonArray();
-            for (JsonObject m : store.all("members")) {
-                String assonId = str(m, "assonId");
-                if (!r.str("account").equals(str(m, "account")) || !isOwner(store, assonId, r.str("account"))
-                        || assonId.equals(str(union, "assonId"))) continue;
-                if (store.find("unionMembers", u -> str(union, "id").equals(str(u, "unionId")) && assonId.equals(str(u, "assonId"))) != null) continue;
-                JsonObject entry = assonEntry(store, assonId);
-                entry.addProperty("logoFile", str(entry, "logofile"));
-                entry.addProperty("count", String.valueOf(CommunityArea.members(store, assonId).size()));
-                mine.add(entry);
-            }
+            JsonArray mine = applicants(store, union, r.str("account"));
             JsonObject reply = Store.ok("");
             if (mine.size() == 0) {
                 boolean owns = store.byField("communities", "createId", r.str("account")) != null;
@@ -679,6 +669,22 @@ class AssociationArea {
         return Store.ok("发布成功");
     }
 
+    /** The communities the account created that may apply to the union (createAsson): not its founder, not in it yet. */
+    static JsonArray applicants(Store store, JsonObject union, String account) {
+        JsonArray mine = new JsonArray();
+        for (JsonObject m : store.all("members")) {
+            String assonId = str(m, "assonId");
+            if (!account.equals(str(m, "account")) || !isOwner(store, assonId, account)
+                    || assonId.equals(str(union, "assonId"))) continue;
+            if (store.find("unionMembers", u -> str(union, "id").equals(str(u, "unionId")) && assonId.equals(str(u, "assonId"))) != null) continue;
+            JsonObject entry = assonEntry(store, assonId);
+            entry.addProperty("logoFile", str(entry, "logofile"));
+            entry.addProperty("count", String.valueOf(CommunityArea.members(store, assonId).size()));
+            mine.add(entry);
+        }
+        return mine;
+    }
+
     /** The form an applying community fills (unionInfo): the fields asked for (status 0), empty. */
     static JsonArray unionForm(JsonObject union) {
         JsonArray fields = new JsonArray();
@@ -805,6 +811,18 @@ class AssociationArea {
         p.addProperty("paramname", name);
         p.addProperty("paramvalue", value);
         return p;
+    }
+
+    /** The community's tier (department) of that name, made when it has none. */
+    static JsonObject department(Store store, String assonId, String name) {
+        JsonObject tier = store.find("departments", d -> assonId.equals(str(d, "assonId")) && name.equals(str(d, "name")));
+        if (tier == null) {
+            tier = new JsonObject();
+            tier.addProperty("assonId", assonId);
+            tier.addProperty("name", name);
+            store.add("departments", tier);
+        }
+        return tier;
     }
 
     static JsonArray departments(Store store, String assonId) {

@@ -34,21 +34,10 @@ class CommunityArea {
     static void register(StandInServer server) {
         Store store = server.store;
 
-        if (store.byField("communities", "assonId", "fengwo") == null) {
-            JsonObject fengwo = new JsonObject();
-            fengwo.addProperty("assonId", "fengwo");
-            fengwo.addProperty("name", "示例社群总部");
-            fengwo.addProperty("logofile", "");
-            store.add("communities", fengwo);
-        }
+        seed(store, "fengwo", "示例社群总部");
         // the representatives' community "xs", whose manager 13800000000 invites into it whoever
         // joins their group chat (MainActivity)
-        if (store.byField("communities", "assonId", "xs") == null) {
-            JsonObject xs = new JsonObject();
-            xs.addProperty("assonId", "xs");
-            xs.addProperty("name", "样板农庄联盟");
-            xs.addProperty("logofile", "");
-            store.add("communities", xs);
+        if (seed(store, "xs", "样板农庄联盟")) {
             JsonObject manager = new JsonObject();
             manager.addProperty("assonId", "xs");
             manager.addProperty("account", "13800000000");
@@ -447,6 +436,17 @@ class CommunityArea {
             out.add(o);
         }
         return out;
+    }
+
+    /** Adds the platform's community of that id and name unless the store has it; whether it did. */
+    private static boolean seed(Store store, String assonId, String name) {
+        if (store.byField("communities", "assonId", assonId) != null) return false;
+        JsonObject asson = new JsonObject();
+        asson.addProperty("assonId", assonId);
+        asson.addProperty("name", name);
+        asson.addProperty("logofile", "");
+        store.add("communities", asson);
+        return true;
     }
 
     /** The types (with their kinds) of the catalogue and the provinces (their id under idKey) of the community's items. */

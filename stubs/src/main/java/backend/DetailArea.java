@@ -231,16 +231,7 @@ class DetailArea {
             JsonObject union = item(store, "unions", r.str("union_id"));
             if (union == null) return Store.fail("联盟不存在");
             if (flag(union, "openapply") != 0) return Store.fail("联盟已关闭申请");
-            JsonArray created = new JsonArray();
-            for (JsonObject m : store.all("members")) {
-                JsonObject asson = store.byField("communities", "assonId", str(m, "assonId"));
-                if (asson == null || !account.equals(str(m, "account")) || !AssociationArea.isOwner(store, str(asson, "assonId"), account)
-                        || inUnion(store, str(union, "id"), str(asson, "assonId")) || str(asson, "assonId").equals(str(union, "assonId"))) continue;
-                JsonObject entry = CommunityArea.pick(asson, "assonId", "name");
-                entry.addProperty("logoFile", str(asson, "logofile"));
-                entry.addProperty("count", String.valueOf(CommunityArea.members(store, str(asson, "assonId")).size()));
-                created.add(entry);
-            }
+            JsonArray created = AssociationArea.applicants(store, union, account);
             JsonObject reply = Store.ok("");
             if (created.size() == 0) {
                 reply.addProperty("publicunion", 2);

@@ -192,11 +192,7 @@ class MemberArea {
             JsonObject n = CommunityArea.pick(r.body, "account", "assonId", "title", "content");
             JsonArray images = new JsonArray();
             for (int i = 1; r.files.containsKey("fileName" + i); i++) images.add(r.files.get("fileName" + i));
-            n.add("images", images);
-            n.add("userArray", to);
-            n.add("readBy", new JsonArray());
-            n.addProperty("buildTime", PayArea.now());
-            store.add("memberNotices", n);
+            file(store, n, images, to);
             return Store.ok("发布成功");
         }
     }
@@ -399,14 +395,7 @@ class MemberArea {
             for (JsonElement e : JsonParser.parseString(r.str("paramlist").isEmpty() ? "[]" : r.str("paramlist")).getAsJsonArray()) {
                 String name = str(e.getAsJsonObject(), "name");
                 if (name.trim().isEmpty()) continue;
-                JsonObject tier = store.find("departments", d -> assonId.equals(str(d, "assonId")) && name.equals(str(d, "name")));
-                if (tier == null) {
-                    tier = new JsonObject();
-                    tier.addProperty("assonId", assonId);
-                    tier.addProperty("name", name);
-                    store.add("departments", tier);
-                }
-                tier.addProperty("money", str(e.getAsJsonObject(), "money"));
+                AssociationArea.department(store, assonId, name).addProperty("money", str(e.getAsJsonObject(), "money"));
             }
             return Store.ok("保存成功");
         });
@@ -520,13 +509,9 @@ class MemberArea {
             n.addProperty("account", manager == null ? "" : str(manager, "account"));
             n.addProperty("title", "完善资料提醒");
             n.addProperty("content", "[请完善你的会员资料]");
-            n.add("images", new JsonArray());
             JsonArray to = new JsonArray();
             to.add(r.str("user_id"));
-            n.add("userArray", to);
-            n.add("readBy", new JsonArray());
-            n.addProperty("buildTime", PayArea.now());
-            store.add("memberNotices", n);
+            file(store, n, new JsonArray(), to);
             return Store.ok("已通知" + str(DetailArea.person(store, r.str("user_id")), "name") + "完善资料");
         });
         // NewApplyDataBean: the member's data, from its card (AssociationArea's), else its user
@@ -759,6 +744,15 @@ class MemberArea {
         reply.add("arrayInfo", arrayInfo);
         reply.add("arrayList", managers);
         return reply;
+    }
+
+    /** Files the notice n of a sender to the accounts told, with its images, unread by them. */
+    private static void file(Store store, JsonObject n, JsonArray images, JsonArray told) {
+        n.add("images", images);
+        n.add("userArray", told);
+        n.add("readBy", new JsonArray());
+        n.addProperty("buildTime", PayArea.now());
+        store.add("memberNotices", n);
     }
 
     private static boolean mayRead(JsonObject notice, String account) {

@@ -570,10 +570,7 @@ class PublishArea {
             tiers.forEach(e -> names.add(str(e.getAsJsonObject(), "name")));
             store.all("departments").removeIf(d -> assonId.equals(str(d, "assonId")) && !names.contains(str(d, "name")));
             for (com.google.gson.JsonElement e : tiers) {
-                JsonObject tier = store.find("departments", d -> assonId.equals(str(d, "assonId")) && str(d, "name").equals(str(e.getAsJsonObject(), "name")));
-                if (tier == null) tier = store.add("departments", pick(e.getAsJsonObject(), "name"));
-                tier.addProperty("assonId", assonId);
-                tier.add("money", e.getAsJsonObject().get("money"));
+                AssociationArea.department(store, assonId, str(e.getAsJsonObject(), "name")).add("money", e.getAsJsonObject().get("money"));
             }
         }
         if (r.files.containsKey("fileName")) asson.addProperty("logofile", r.files.get("fileName"));

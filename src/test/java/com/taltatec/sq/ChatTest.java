@@ -407,11 +407,7 @@ public class ChatTest extends AppTest {
                 && !texts(all.getWindow().getDecorView()).contains(a));
         // invited back once more, then removed by the grid's remove cell
         invite(detail, grid, a);
-        settled(detail, grid);
-        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
-        Intent remove = waitForStart(detail, SelGroupPeopleActivity.class);
-        shadowOf(detail).receiveResult(remove, Activity.RESULT_OK, new Intent().putExtra("list", new String[]{a}));
-        waitFor("removed", () -> !EMClient.getInstance().groupManager().getGroup(groupId).getMembers().contains(a));
+        removeFromGrid(detail, grid, a);
 
         detail.findViewById(R.id.back).performClick();
         // the screen closes on the chat service's answer; the server's notice goes alongside
@@ -431,6 +427,15 @@ public class ChatTest extends AppTest {
         // the SDK has the friend before the screen reloads its members: wait for the reload too
         waitFor("invited", () -> EMClient.getInstance().groupManager().getGroup(detail.getIntent().getStringExtra("username")).getMembers().contains(friend)
                 && ReflectionHelpers.getField(detail, "memberIds") != shown && ((List<?>) ReflectionHelpers.getField(detail, "memberIds")).contains(friend));
+    }
+
+    /** The owner removes the member through the grid's remove cell. */
+    private static void removeFromGrid(GroupDetailActivity detail, android.widget.GridView grid, String member) {
+        settled(detail, grid);
+        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
+        Intent remove = waitForStart(detail, SelGroupPeopleActivity.class);
+        shadowOf(detail).receiveResult(remove, Activity.RESULT_OK, new Intent().putExtra("list", new String[]{member}));
+        waitFor("removed", () -> !EMClient.getInstance().groupManager().getGroup(detail.getIntent().getStringExtra("username")).getMembers().contains(member));
     }
 
     /** The grid shows the members it lists, and the add and remove cells (its own count: the click handler reads it). */
@@ -862,11 +867,7 @@ public class ChatTest extends AppTest {
         GroupDetailActivity again = open(GroupDetailActivity.class, detailIntent);
         android.widget.GridView grid = again.findViewById(R.id.dragGridView);
         invite(again, grid, a);
-        settled(again, grid);
-        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
-        Intent remove = waitForStart(again, SelGroupPeopleActivity.class);
-        shadowOf(again).receiveResult(remove, Activity.RESULT_OK, new Intent().putExtra("list", new String[]{a}));
-        waitFor("removed", () -> !EMClient.getInstance().groupManager().getGroup(groupId).getMembers().contains(a));
+        removeFromGrid(again, grid, a);
         invite(again, grid, a);
         signInAgain(a);
         GroupDetailActivity member = open(GroupDetailActivity.class, detailIntent);
