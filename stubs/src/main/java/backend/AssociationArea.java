@@ -407,12 +407,34 @@ class AssociationArea {
             return reply;
         });
 
+        // a community profile's 加入联盟 (SelectUnionActivity, asson_id): the unions it published that
+        // take applications (openapply not 1), with its logo, as union_center_url's rows
+        server.on("union_list_url", r -> {
+            JsonObject asson = asson(store, r.str("asson_id"));
+            if (asson == null) return Store.fail("社群不存在");
+            JsonArray rows = new JsonArray();
+            for (com.google.gson.JsonElement e : Store.page(store.list("unions", u -> r.str("asson_id").equals(str(u, "assonId"))
+                    && !"1".equals(str(u, "openapply"))), r.num("page", 1), r.num("pagesize", 10))) {
+                JsonObject row = unionEntry(store, e.getAsJsonObject());
+                row.addProperty("assonId", r.str("asson_id"));
+                row.addProperty("logofile", str(asson, "logofile"));
+                rows.add(row);
+            }
+            JsonObject reply = Store.ok("");
+            reply.add("unionlegue", rows);
+            return reply;
+        });
+
         // the union notice's menu: ispower 0 for a manager of the community that published it;
-        // openapply / opencomment as that community's union has them set (union_switch)
+        // openapply / opencomment as set (union_switch) on the union of that community which the
+        // reader's community (asson_id) is in, else on its first
         server.on("more_options", r -> {
             JsonObject notice = store.byField("unionNotices", "id", r.str("id"));
             if (notice == null) return Store.fail("公告不存在");
-            JsonObject union = store.byField("unions", "assonId", str(notice, "assonId"));
+            JsonObject shared = store.find("unions", u -> str(notice, "assonId").equals(str(u, "assonId"))
+                    && store.find("unionMembers", m -> str(u, "id").equals(str(m, "unionId"))
+                    && r.str("asson_id").equals(str(m, "assonId")) && "1".equals(unionStatus(m))) != null);
+            JsonObject union = shared != null ? shared : store.byField("unions", "assonId", str(notice, "assonId"));
             JsonObject reply = Store.ok("");
             reply.addProperty("ispower", isManager(store, str(notice, "assonId"), r.str("account")) ? 0 : 1);
             reply.addProperty("openapply", union == null ? 0 : DetailArea.flag(union, "openapply"));

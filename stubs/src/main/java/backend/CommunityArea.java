@@ -106,6 +106,27 @@ class CommunityArea {
             }
             return reply;
         });
+        // the Home tab's community list (InnerGroupAdapter's 关注 and 已关注): the same toggle
+        server.on("followAsson", server.endpoint("follow_asson_url"));
+
+        // The profile's followers (SqGzDetailActivity): the community's logo, name and number of
+        // followers, and a page of them (follows, newest first) as people.
+        server.on("assonDetail", r -> {
+            String assonId = r.str("asson_id");
+            JsonObject asson = store.byField("communities", "assonId", assonId);
+            if (asson == null) return Store.fail("社群不存在");
+            JsonArray follows = store.list("follows", f -> assonId.equals(str(f, "assonId")));
+            JsonObject head = pick(asson, "logofile", "name");
+            head.addProperty("count", String.valueOf(follows.size()));
+            JsonArray people = new JsonArray();
+            for (JsonElement f : Store.page(follows, r.num("page", 1), r.num("pagesize", 20))) {
+                people.add(DetailArea.person(store, str(f.getAsJsonObject(), "account")));
+            }
+            JsonObject reply = Store.ok("");
+            reply.add("asson", head);
+            reply.add("arrayInfo", people);
+            return reply;
+        });
 
         // How one joins: the community's applyType (0 by its code, 2 by the form, 3 by paying
         // its dues "money", 4 directly), or 5 while the account's application waits.

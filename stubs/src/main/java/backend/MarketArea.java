@@ -751,9 +751,10 @@ class MarketArea {
             return Store.ok("保存成功");
         });
 
-        // SqScanDetailBean {listIntro: the entry}
+        // SqScanDetailBean {listIntro: the entry}; the public profile's entry (NewSqScanDetailActivity)
+        // asks it as sq_intro_detail with asson_id
         server.on("get_intro_detail", r -> {
-            JsonObject asson = store.byField("communities", "assonId", r.str("assonId"));
+            JsonObject asson = store.byField("communities", "assonId", r.str(r.body.has("asson_id") ? "asson_id" : "assonId"));
             if (asson == null || !asson.has("listIntro")) return Store.fail("简介不存在");
             for (JsonElement e : asson.getAsJsonArray("listIntro")) {
                 if (r.str("id").equals(str(e.getAsJsonObject(), "id"))) {
@@ -764,6 +765,7 @@ class MarketArea {
             }
             return Store.fail("简介不存在");
         });
+        server.on("sq_intro_detail", server.endpoint("get_intro_detail"));
 
         // the manager's list's delete (SqIntroAdapter): the app sends the entry's id alone
         server.on("deleteIntro", r -> {

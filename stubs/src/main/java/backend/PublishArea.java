@@ -6,7 +6,8 @@
  * other form fields as sent}; communities {assonId, name, logofile, createId, typeId, countryName,
  * provinceName, cityName, asson_explain, model 0 open / 1 private, applyType (join: 0 check code,
  * 2 application, 3 fee, 4 anyone), checkCode, type (the certification form sent: 0 ordinary,
- * 1 unit), isInvoice, departments {assonId, name, money} (AssociationArea's fee tiers, sent as departArray),
+ * 1 unit), isInvoice, departments {assonId, name, money} (AssociationArea's fee tiers, sent as departArray;
+ * those of assonId "", SecretariatArea's, offered to a new community),
  * paramArray and listunit (the fields asked of members and of units, [{name}], sent as memberArray
  * and memberList),
  * status 3 uncertified / 4 unpaid / 0 applying / 1 certified; read: allmoney, halfmoney, the fee
@@ -121,6 +122,8 @@ class PublishArea {
         });
 
         server.on("get_sq_type", r -> communityTypes(store));
+        // the type picker's own request (SelectSqTypeActivity, type 5) when its caller sent no types
+        server.on("sq_type_list", r -> communityTypes(store));
 
         server.on("create_sq", r -> {
             String refusal = saveCommunity(server, store, r);
@@ -147,30 +150,13 @@ class PublishArea {
         server.on("asson_vip_type", r -> {
             JsonObject asson = store.byField("communities", "assonId", r.str("asson_id"));
             if (asson == null) return Store.fail("社群不存在");
-            JsonArray members = new JsonArray(), units = new JsonArray(), departs = new JsonArray();
-            for (String f : MEMBER_FIELDS) {
-                JsonObject field = new JsonObject();
-                field.addProperty("name", f);
-                field.addProperty("model", names(asson, "paramArray", f) ? 1 : 0);
-                members.add(field);
-            }
-            for (String f : UNIT_FIELDS) {
-                JsonObject field = new JsonObject();
-                field.addProperty("name", f);
-                field.addProperty("model", names(asson, "listunit", f) ? 1 : 0);
-                units.add(field);
-            }
-            for (com.google.gson.JsonElement e : basicInfo(store, asson).getAsJsonArray("listP")) {
-                JsonObject d = e.getAsJsonObject().deepCopy();
-                d.addProperty("enable", 1);
-                d.addProperty("check", true);
-                departs.add(d);
-            }
-            JsonObject reply = Store.ok("");
-            reply.add("memberInfo", members);
-            reply.add("unitInfo", units);
-            reply.add("departParArrray", departs);
-            return reply;
+            return vipTypes(store, asson, false);
+        });
+        // The create form's more settings (SqSetMoreActivity) for the number being created: a new
+        // community gets the default fields and the departments the platform offers.
+        server.on("sq_vip_type_url", r -> {
+            JsonObject asson = store.byField("communities", "assonId", r.str("asson_id"));
+            return vipTypes(store, asson, asson == null);
         });
 
         // An activity's change by its publisher; the form sends the activity's id under an emptied key.
@@ -593,6 +579,38 @@ class PublishArea {
         info.add("listP", AssociationArea.departments(store, str(asson, "assonId")));
         info.addProperty("count", CommunityArea.members(store, str(asson, "assonId")).size());
         return info;
+    }
+
+    /**
+     * SqVipTypeBean: the application fields (model 1 where chosen) and the community's departments
+     * (check where chosen); for a new community (fresh) the first three fields, which the form shows
+     * fixed, and the platform's departments, unticked.
+     */
+    private static JsonObject vipTypes(Store store, JsonObject asson, boolean fresh) {
+        JsonArray members = new JsonArray(), units = new JsonArray(), departs = new JsonArray();
+        for (int i = 0; i < MEMBER_FIELDS.length; i++) {
+            JsonObject field = new JsonObject();
+            field.addProperty("name", MEMBER_FIELDS[i]);
+            field.addProperty("model", (fresh ? i < 3 : names(asson, "paramArray", MEMBER_FIELDS[i])) ? 1 : 0);
+            members.add(field);
+        }
+        for (int i = 0; i < UNIT_FIELDS.length; i++) {
+            JsonObject field = new JsonObject();
+            field.addProperty("name", UNIT_FIELDS[i]);
+            field.addProperty("model", (fresh ? i < 3 : names(asson, "listunit", UNIT_FIELDS[i])) ? 1 : 0);
+            units.add(field);
+        }
+        for (com.google.gson.JsonElement e : AssociationArea.departments(store, fresh ? "" : str(asson, "assonId"))) {
+            JsonObject d = e.getAsJsonObject().deepCopy();
+            d.addProperty("enable", 1);
+            d.addProperty("check", !fresh);
+            departs.add(d);
+        }
+        JsonObject reply = Store.ok("");
+        reply.add("memberInfo", members);
+        reply.add("unitInfo", units);
+        reply.add("departParArrray", departs);
+        return reply;
     }
 
     /** Whether a list of {name} records (paramArray, listunit) names the field. */

@@ -19,7 +19,7 @@ public class UnionListBean {
         private String title;
         private int time;
         private String assonId;
-        private String id;
+        private int id;
 
         public String getLogofile() {
             return logofile;
@@ -37,7 +37,7 @@ public class UnionListBean {
             return assonId;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
     }
