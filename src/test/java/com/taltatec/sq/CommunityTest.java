@@ -1115,4 +1115,219 @@ public class CommunityTest extends AppTest {
         shareGrid().performItemClick(null, 0, 0);
         assertEquals("蜂巢合唱团", shared.get("title"));
     }
+
+    // ---- a community's pages: its type picker, intro entries, followers, the list's follow, its unions, a new one's settings
+
+    /** A union the community published through the union form, taking applications unless closed (openapply 1). */
+    private static JsonObject seedUnion(String assonId, String title, int closed) {
+        JsonObject u = new JsonObject();
+        u.addProperty("assonId", assonId);
+        u.addProperty("title", title);
+        u.addProperty("startTime", "2000-01-01");
+        u.addProperty("endTime", "2999-12-31");
+        u.addProperty("openapply", closed);
+        u.addProperty("openComment", closed);
+        synchronized (server.store) {
+            return server.store.add("unions", u);
+        }
+    }
+
+    private static void waitForToast(String text) {
+        waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void theManagersTypePickerOffersTheCommunityTypesAndTheSavedTypeIsKept() {
+        String account = signInFreshAccount();
+        String assonId = seedCommunity(account, "蜂巢棋社");
+        synchronized (server.store) {
+            server.store.byField("communities", "assonId", assonId).addProperty("status", 3);
+        }
+        com.taltatec.sq.activity.sqinfo.NewSqManagerActivity manage = Robolectric.buildActivity(com.taltatec.sq.activity.sqinfo.NewSqManagerActivity.class,
+                new Intent().putExtra("asson_id", assonId)).setup().get();
+        waitFor("the community", () -> "未认证(立即认证)".contentEquals(((TextView) manage.findViewById(R.id.tv_auth_status)).getText()));
+        manage.findViewById(R.id.tv_sq_type).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = startedForResult(manage, com.taltatec.sq.activity.createsq.SelectSqTypeActivity.class);
+        Activity types = Robolectric.buildActivity(com.taltatec.sq.activity.createsq.SelectSqTypeActivity.class, pick.intent).setup().get();
+        waitFor("the types", () -> withText(types.getWindow().getDecorView(), "兴趣爱好") != null);
+        withText(types.getWindow().getDecorView(), "兴趣爱好").performClick();
+        assertTrue(types.isFinishing());
+        shadowOf(manage).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(types).getResultIntent());
+        assertEquals("兴趣爱好/兴趣爱好", ((TextView) manage.findViewById(R.id.tv_sq_type)).getText().toString());
+        manage.findViewById(R.id.tv_save).performClick();
+        waitForToast("保存成功");
+        synchronized (server.store) {
+            assertEquals("4", backend.Store.str(server.store.byField("communities", "assonId", assonId), "typeId"));
+        }
+    }
+
+    @Test
+    public void aCertifiedCommunitysTypeIsNotOpenedForChange() {
+        String account = signInFreshAccount();
+        String assonId = seedCommunity(account, "蜂巢认证社");
+        synchronized (server.store) {
+            server.store.byField("communities", "assonId", assonId).addProperty("status", 1);
+        }
+        com.taltatec.sq.activity.sqinfo.NewSqManagerActivity manage = Robolectric.buildActivity(com.taltatec.sq.activity.sqinfo.NewSqManagerActivity.class,
+                new Intent().putExtra("asson_id", assonId)).setup().get();
+        waitFor("the community", () -> "已认证".contentEquals(((TextView) manage.findViewById(R.id.tv_auth_status)).getText()));
+        manage.findViewById(R.id.tv_sq_type).performClick();
+        assertTrue(dialogShows("社群已认证或认证过程中，不可更改社群类型"));
+        for (org.robolectric.shadows.ShadowActivity.IntentForResult i; (i = shadowOf(manage).getNextStartedActivityForResult()) != null; ) {
+            assertFalse(i.intent.getComponent().getClassName().endsWith("SelectSqTypeActivity"));
+        }
+    }
+
+    @Test
+    public void theProfileOpensAnIntroEntryItsFollowersAndTheUnionsItTakesApplicationsFor() {
+        String owner = signInFreshAccount();
+        String assonId = seedCommunity(owner, "蜂巢书画院");
+        JsonObject open = seedUnion(assonId, "书画联盟", 0);
+        seedUnion(assonId, "已截止联盟", 1);
+        int entryId;
+        synchronized (server.store) {
+            entryId = server.store.nextId();
+            // an intro entry as the manager's intro editor keeps it
+            server.store.byField("communities", "assonId", assonId).add("listIntro", com.google.gson.JsonParser.parseString(
+                    "[{\"id\":" + entryId + ",\"name\":\"院史\",\"title\":\"院史\",\"list\":[\"创办于二〇一〇年\"],\"list1\":[]}]"));
+        }
+        String follower = signInFreshAccount();
+        Activity profile = Robolectric.buildActivity(com.taltatec.sq.activity.sqinfo.NewSqInfoActivity.class,
+                new Intent().putExtra("asson_id", assonId)).setup().get();
+        View page = profile.getWindow().getDecorView();
+        waitFor("the profile", () -> ReflectionHelpers.getField(profile, "sqDetail") != null);
+        profile.findViewById(R.id.ll_star).performClick();
+        waitFor("the follow", () -> "取消关注".contentEquals(((TextView) profile.findViewById(R.id.tv_star)).getText()));
+
+        // the intro entry
+        ListView intros = profile.findViewById(R.id.lv_sq_intro);
+        intros.getAdapter().getView(0, null, intros).findViewById(R.id.tv_name).performClick();
+        Intent entry = waitForStart(profile, com.taltatec.sq.activity.sqinfo.NewSqScanDetailActivity.class);
+        assertEquals(entryId, entry.getIntExtra("det_id", 0));
+        Activity detail = Robolectric.buildActivity(com.taltatec.sq.activity.sqinfo.NewSqScanDetailActivity.class, entry).setup().get();
+        ViewGroup text = detail.findViewById(R.id.tv_detail);
+        waitFor("the entry's text", () -> text.getChildCount() > 0 && ((TextView) text.getChildAt(0)).getText().toString().contains("创办于二〇一〇年"));
+
+        // the followers: the one who just followed
+        tapRow(page, "关注人数");
+        Activity followers = Robolectric.buildActivity(com.taltatec.sq.activity.sqinfo.SqGzDetailActivity.class,
+                waitForStart(profile, com.taltatec.sq.activity.sqinfo.SqGzDetailActivity.class)).setup().get();
+        waitFor("the follower", () -> withText(followers.getWindow().getDecorView(), follower) != null);
+        assertEquals("蜂巢书画院", ((TextView) followers.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("1", ((TextView) followers.findViewById(R.id.tv_count)).getText().toString());
+
+        // its unions that take applications; a recruiting one opens its page to apply
+        tapRow(page, "加入联盟");
+        Activity unions = Robolectric.buildActivity(com.taltatec.sq.activity.sqinfo.SelectUnionActivity.class,
+                waitForStart(profile, com.taltatec.sq.activity.sqinfo.SelectUnionActivity.class)).setup().get();
+        ListView list = unions.findViewById(R.id.lv_union_list);
+        waitFor("the unions", () -> list.getAdapter() != null);
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("书画联盟", ((TextView) row.findViewById(R.id.tv_union_name)).getText().toString());
+        assertEquals("招募中", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+        row.findViewById(R.id.ll_union_item).performClick();
+        Intent union = waitForStart(unions, com.taltatec.sq.activity.activityh5detail.UnionDetailH5Activity.class);
+        assertEquals(open.get("id").getAsInt(), union.getIntExtra("union_id_sq", 0));
+        assertEquals(assonId, union.getStringExtra("asson_id"));
+    }
+
+    @Test
+    public void theHomeListsFollowButtonFollowsAndItsFollowedButtonUnfollows() {
+        String account = signInFreshAccount();
+        String assonId = seedCommunity("13800000011", "蜂巢登山队");
+        com.taltatec.sq.activity.main_grid_activity.FengwoSqActivity screen =
+                Robolectric.buildActivity(com.taltatec.sq.activity.main_grid_activity.FengwoSqActivity.class).setup().get();
+        View row = HomeTest.rowOf(HomeTest.see(screen, "蜂巢登山队"));
+        View follow = row.findViewById(R.id.btn_add_gz), followed = row.findViewById(R.id.btn_gz_or_join);
+        follow.performClick();
+        waitForToast("关注成功");
+        assertTrue(following(assonId, account));
+        assertEquals(View.VISIBLE, followed.getVisibility());
+        assertEquals("已关注", ((TextView) followed).getText().toString());
+        followed.performClick();
+        waitForToast("已取消关注");
+        assertFalse(following(assonId, account));
+        assertEquals(View.VISIBLE, follow.getVisibility());
+    }
+
+    private static boolean following(String assonId, String account) {
+        synchronized (server.store) {
+            return server.store.find("follows", f -> assonId.equals(backend.Store.str(f, "assonId"))
+                    && account.equals(backend.Store.str(f, "account"))) != null;
+        }
+    }
+
+    @Test
+    public void aNewCommunitysMoreSettingsOfferTheDefaultFieldsAndTiersAndReturnTheTickedOnes() {
+        signInFreshAccount();
+        com.taltatec.sq.activity.publish.NewPublishActivity menu = Robolectric.buildActivity(com.taltatec.sq.activity.publish.NewPublishActivity.class).setup().get();
+        ((View) ReflectionHelpers.getField(menu, "floatingButton")).performClick();
+        com.taltatec.sq.activity.newsq.NewCreateSqActivity create = Robolectric.buildActivity(com.taltatec.sq.activity.newsq.NewCreateSqActivity.class,
+                waitForStart(menu, com.taltatec.sq.activity.newsq.NewCreateSqActivity.class)).setup().get();
+        TextView number = create.findViewById(R.id.et_honey_number);
+        waitFor("a free community number", () -> number.getText().length() > 0);
+        create.findViewById(R.id.tv_set_more).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult more = startedForResult(create, com.taltatec.sq.activity.newsq.SqSetMoreActivity.class);
+        assertEquals(number.getText().toString(), more.intent.getStringExtra("asson_id"));
+        Activity settings = Robolectric.buildActivity(com.taltatec.sq.activity.newsq.SqSetMoreActivity.class, more.intent).setup().get();
+        ListView tiers = settings.findViewById(R.id.lv_data);
+        waitFor("the tiers", () -> tiers.getAdapter() != null && tiers.getAdapter().getCount() == 5);
+        android.widget.AdapterView<?> fields = settings.findViewById(R.id.gv_data_personal);
+        // asking for an application: the member's fields, the first three (fixed in the form) asked by default
+        ((com.taltatec.sq.view.MyRadioGroup) settings.findViewById(R.id.rg_type)).check(R.id.rb_need_apply);
+        waitFor("the member fields", () -> fields.getAdapter() != null && fields.getAdapter().getCount() == 7);
+        assertTrue(((CheckBox) fields.getAdapter().getView(2, null, fields).findViewById(R.id.cb_item)).isChecked());
+        assertFalse(((CheckBox) fields.getAdapter().getView(3, null, fields).findViewById(R.id.cb_item)).isChecked());
+        ((com.taltatec.sq.view.MyRadioGroup) settings.findViewById(R.id.rg_type)).check(R.id.rb_allow_all);
+        View director = null;
+        for (int i = 0; i < tiers.getAdapter().getCount(); i++) {
+            View tier = tiers.getAdapter().getView(i, null, tiers);
+            assertFalse(((CheckBox) tier.findViewById(R.id.cb_item_check)).isChecked());
+            if ("理事".contentEquals(((TextView) tier.findViewById(R.id.tv_name)).getText())) director = tier;
+        }
+        director.findViewById(R.id.cb_item_check).performClick();
+        settings.findViewById(R.id.tv_save).performClick();
+        assertTrue(settings.isFinishing());
+        shadowOf(create).receiveResult(more.intent, Activity.RESULT_OK, shadowOf(settings).getResultIntent());
+        assertEquals("已设置", ((TextView) create.findViewById(R.id.tv_set_more)).getText().toString());
+        List<?> ticked = ReflectionHelpers.getField(create, "departArrayList");
+        assertEquals(1, ticked.size());
+        assertEquals("理事", ReflectionHelpers.getField(ticked.get(0), "name"));
+    }
+
+    @Test
+    public void aUnionNoticesMenuAnswersTheSwitchesOfTheUnionTheReaderIsIn() {
+        String publisher = seedCommunity("13800000012", "蜂巢总会");
+        seedUnion(publisher, "总会甲联盟", 0);
+        JsonObject second = seedUnion(publisher, "总会乙联盟", 1);
+        String reader = signInFreshAccount();
+        String readerAsson = seedCommunity(reader, "蜂巢分会");
+        JsonObject notice = new JsonObject();
+        notice.addProperty("assonId", publisher);
+        notice.addProperty("title", "乙联盟公告");
+        notice.addProperty("detail", "本周例会");
+        synchronized (server.store) {
+            // the reader's community is in the second union, the notice is its publisher's
+            JsonObject member = new JsonObject();
+            member.addProperty("unionId", second.get("id").getAsString());
+            member.addProperty("assonId", readerAsson);
+            member.addProperty("status", "1");
+            server.store.add("unionMembers", member);
+            server.store.add("unionNotices", notice);
+        }
+        Activity centre = Robolectric.buildActivity(com.taltatec.sq.activity.bee_picture.Sq_UnionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.taltatec.sq.activity.bee_picture.Sq_UnionActivity.class)
+                        .putExtra("asson_id", readerAsson)).setup().get();
+        waitFor("the notice", () -> "乙联盟公告".contentEquals(((TextView) centre.findViewById(R.id.tv_name)).getText()));
+        centre.findViewById(R.id.ll_one).performClick();
+        Activity read = Robolectric.buildActivity(com.taltatec.sq.activity.bee_picture.squnion.UnionGongGaoActivity.class,
+                waitForStart(centre, com.taltatec.sq.activity.bee_picture.squnion.UnionGongGaoActivity.class)).setup().get();
+        // the menu's switches are read, not shown: the app's own log of each reply has them
+        com.taltatec.sq.utils.Logger.setEnabled(true);
+        read.findViewById(R.id.iv_search).performClick();
+        waitFor("the menu", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogs().stream()
+                .anyMatch(l -> l.msg.contains("\"ispower\":1,\"openapply\":1,\"opencomment\":1")));
+    }
 }
