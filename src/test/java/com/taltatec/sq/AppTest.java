@@ -133,6 +133,27 @@ public abstract class AppTest {
         return phone;
     }
 
+    /** The owner's settings form of the community, opened from its settings page once both have loaded. */
+    protected static com.taltatec.sq.activity.newsq.NewModifySqInfoActivity settingsForm(String assonId) {
+        com.taltatec.sq.activity.newsq.NewBasicSqActivity basic = Robolectric.buildActivity(com.taltatec.sq.activity.newsq.NewBasicSqActivity.class,
+                new Intent().putExtra("asson_id", assonId).putExtra("sq_status", 3)).setup().get();
+        waitFor("the settings", () -> ((android.widget.TextView) basic.findViewById(R.id.tv_join_way)).length() > 0);
+        basic.findViewById(R.id.iv_edit).performClick();
+        com.taltatec.sq.activity.newsq.NewModifySqInfoActivity modify = Robolectric.buildActivity(com.taltatec.sq.activity.newsq.NewModifySqInfoActivity.class,
+                waitForStart(basic, com.taltatec.sq.activity.newsq.NewModifySqInfoActivity.class)).setup().get();
+        waitFor("the join settings", () -> ReflectionHelpers.getField(modify, "vipTypeBean") != null);
+        return modify;
+    }
+
+    /** Opens the community's public profile and taps its join, once the profile has loaded. */
+    protected static Activity joinFromProfile(String assonId) {
+        Activity profile = Robolectric.buildActivity(com.taltatec.sq.activity.sqinfo.NewSqInfoActivity.class,
+                new Intent().putExtra("asson_id", assonId)).setup().visible().get();
+        waitFor("the profile", () -> ReflectionHelpers.getField(profile, "sqDetail") != null);
+        profile.findViewById(R.id.ll_apply_join).performClick();
+        return profile;
+    }
+
     /** What the next share to the platform carries. */
     protected static java.util.Map<String, Object> shared(String platform) {
         java.util.Map<String, Object> got = new java.util.HashMap<>();

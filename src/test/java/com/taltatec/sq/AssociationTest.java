@@ -1023,26 +1023,6 @@ public class AssociationTest extends AppTest {
     }
 
     /** Opens the settings form of an open community from its basic profile, its join settings loaded. */
-    private static com.taltatec.sq.activity.newsq.NewModifySqInfoActivity settingsForm(String assonId) {
-        com.taltatec.sq.activity.newsq.NewBasicSqActivity basic = Robolectric.buildActivity(com.taltatec.sq.activity.newsq.NewBasicSqActivity.class,
-                new Intent().putExtra("asson_id", assonId).putExtra("sq_status", 3)).setup().get();
-        waitFor("the settings", () -> "允许任何人加入".equals(((TextView) basic.findViewById(R.id.tv_join_way)).getText().toString()));
-        basic.findViewById(R.id.iv_edit).performClick();
-        com.taltatec.sq.activity.newsq.NewModifySqInfoActivity modify = Robolectric.buildActivity(com.taltatec.sq.activity.newsq.NewModifySqInfoActivity.class,
-                waitForStart(basic, com.taltatec.sq.activity.newsq.NewModifySqInfoActivity.class)).setup().get();
-        waitFor("the join settings", () -> ReflectionHelpers.getField(modify, "vipTypeBean") != null);
-        return modify;
-    }
-
-    /** Opens the community's public profile and taps its join, once the profile has loaded. */
-    private static Activity joinFromProfile(String assonId) {
-        Activity profile = Robolectric.buildActivity(com.taltatec.sq.activity.sqinfo.NewSqInfoActivity.class,
-                new Intent().putExtra("asson_id", assonId)).setup().visible().get();
-        waitFor("the profile", () -> ReflectionHelpers.getField(profile, "sqDetail") != null);
-        profile.findViewById(R.id.ll_apply_join).performClick();
-        return profile;
-    }
-
     @Test
     public void aCodeTheOwnerSetsInTheSettingsFormLetsAnotherAccountJoinFromThePublicProfile() {
         String owner = signInFreshAccount();
