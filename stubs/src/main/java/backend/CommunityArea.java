@@ -372,6 +372,8 @@ class CommunityArea {
             reply.add("ArrayInfo", info);
             return reply;
         });
+        // the group chat's member picker (SelVipFormActivity) asks for the members as type 1 does
+        server.on("vip_form_list", r -> server.endpoint("asson_members").handle(r));
 
         // The manager adds the accounts user_id [{user_id}]; with dues ("money") each is billed
         // (orders, PayArea) and joins once the bill is paid.

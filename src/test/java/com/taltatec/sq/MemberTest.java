@@ -44,6 +44,9 @@ import com.taltatec.sq.activity.bee_picture.groupright.GroupAddVipActivity;
 import com.taltatec.sq.activity.detail.MobileContactActivity;
 import com.taltatec.sq.activity.search.SearchSqFriendActivity;
 import com.taltatec.sq.activity.me.hx.CreateLtsActivity;
+import com.taltatec.sq.activity.me.hx.AssonQzActivity;
+import com.taltatec.sq.activity.me.myasson.InputRequestVipAcivity;
+import com.taltatec.sq.activity.secretinnercenter.SelVipFormActivity;
 import com.taltatec.sq.activity.me.hx.HxUserCardActivity;
 import com.taltatec.sq.activity.me.hx.ChatActivity;
 import com.taltatec.sq.activity.bee_picture.vipcenter.VipMessageActivity;
@@ -229,6 +232,40 @@ public class MemberTest extends AppTest {
             if (Intent.ACTION_PICK.equals(i.getAction())) pick = i;
         }
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+    }
+
+    private Intent createIntent, pickIntent;
+    private CreateLtsActivity create;
+
+    /** The member picker, with its members shown, of a group chat being made from the centre's "+" menu. */
+    private SelVipFormActivity memberPicker(NewVipcenterTwoActivity centre, String name) {
+        tapMenu(centre, R.id.ll_chat_group);
+        createIntent = waitForStart(centre, CreateLtsActivity.class);
+        create = open(CreateLtsActivity.class, createIntent);
+        type(create, R.id.asson_name, name);
+        type(create, R.id.remark, "会员交流");
+        create.takeSuccess(face());
+        create.findViewById(R.id.query_submit).performClick();
+        pickIntent = waitForStart(create, SelVipFormActivity.class);
+        assertEquals(centre.getIntent().getStringExtra("asson_id"), pickIntent.getStringExtra("asson_id"));
+        SelVipFormActivity picker = open(SelVipFormActivity.class, pickIntent);
+        waitFor("the members", () -> ReflectionHelpers.getField(picker, "adapter") != null);
+        return picker;
+    }
+
+    /** A member group chat made with the members picked by name; the group as the chat stand-in keeps it. */
+    private com.hyphenate.chat.EMGroup memberGroup(NewVipcenterTwoActivity centre, String name, String... picked) {
+        SelVipFormActivity picker = memberPicker(centre, name);
+        for (String member : picked) rowShowing(ReflectionHelpers.getField(picker, "adapter"), new android.widget.FrameLayout(picker), member).performClick();
+        picker.findViewById(R.id.query_submit).performClick();
+        shadowOf(create).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        waitFor("the group made", create::isFinishing);
+        shadowOf(centre).receiveResult(createIntent, Activity.RESULT_OK, shadowOf(create).getResultIntent());
+        clearToastThrottle();
+        for (com.hyphenate.chat.EMGroup g : com.hyphenate.chat.EMClient.getInstance().groupManager().getAllGroups()) {
+            if (name.equals(g.getGroupName())) return g;
+        }
+        throw new AssertionError("no group " + name);
     }
 
     private static String lastToast() {
@@ -1040,8 +1077,9 @@ public class MemberTest extends AppTest {
     @Test
     public void plusMenuAndInvitingOpenTheirScreens() {
         String[] follower = people("1399", 1);
+        String member = people("1404", 1)[0];
         String me = signInFreshAccount();
-        String assonId = seedCommunity(me);
+        String assonId = seedCommunity(me, member);
         synchronized (server.store) {
             JsonObject user = new JsonObject();
             user.addProperty("account", follower[0]);
@@ -1057,23 +1095,9 @@ public class MemberTest extends AppTest {
         NewVipcenterTwoActivity centre = openCentre(assonId, 1);
         tapMenu(centre, R.id.ll_add_vip);
         assertEquals(assonId, waitForStart(centre, SelectFriendActivity.class).getStringExtra("asson_id"));
-        tapMenu(centre, R.id.ll_chat_group);
-        Intent createIntent = waitForStart(centre, CreateLtsActivity.class);
-        assertEquals(1, createIntent.getIntExtra("chatLocalType", 0));
 
         // the group chat made with a member: the centre's chat-group tab lists it
-        CreateLtsActivity create = open(CreateLtsActivity.class, createIntent);
-        type(create, R.id.asson_name, "会员群");
-        type(create, R.id.remark, "会员交流");
-        create.takeSuccess(face());
-        create.findViewById(R.id.query_submit).performClick();
-        Intent members = waitForStart(create, com.taltatec.sq.activity.secretinnercenter.SelVipFormActivity.class);
-        assertEquals(assonId, members.getStringExtra("asson_id"));
-        ArrayList<com.taltatec.sq.model.VipSqBean.ArrayInfoBean.PermanBean> picked = new ArrayList<>();
-        picked.add(new com.google.gson.Gson().fromJson("{\"userId\":\"" + follower[0] + "\"}", com.taltatec.sq.model.VipSqBean.ArrayInfoBean.PermanBean.class));
-        shadowOf(create).receiveResult(members, Activity.RESULT_OK, new Intent().putExtra("result_data", picked));
-        waitFor("the group made", create::isFinishing);
-        shadowOf(centre).receiveResult(createIntent, Activity.RESULT_OK, shadowOf(create).getResultIntent());
+        memberGroup(centre, "会员群", "会员" + member.substring(member.length() - 3));
         Object chatTab = ReflectionHelpers.getField(centre, "chatGroupFragment");
         waitFor("the chat-group tab", () -> ((List<?>) ReflectionHelpers.getField(chatTab, "groups")).size() == 1);
         RecyclerView groupList = ReflectionHelpers.getField(chatTab, "mRecyclerView");
@@ -1157,5 +1181,102 @@ public class MemberTest extends AppTest {
         }
         waitFor("the unpaid reloaded", () -> rows.getAdapter().getCount() == 1);
         assertTrue(withText(rows.getAdapter().getView(0, null, rows), "会员" + others[1].substring(others[1].length() - 3)) != null);
+    }
+
+    @Test
+    public void aMemberGroupChatIsMadeWithTheMembersPickedFromTheCommunity() {
+        String[] others = people("1405", 2);
+        String me = signInFreshAccount();
+        String assonId = seedCommunity(me, others);
+        NewVipcenterTwoActivity centre = openCentre(assonId, 1);
+        com.hyphenate.chat.EMGroup group = memberGroup(centre, "会员群", "会员" + others[0].substring(others[0].length() - 3));
+        assertEquals(java.util.Collections.singletonList(others[0]), group.getMembers());
+    }
+
+    @Test
+    public void theMemberPickerOffersOnlyTheCommunitysMembersAndFindsThemByName() {
+        String[] others = people("1406", 3);
+        String me = signInFreshAccount();
+        String assonId = seedCommunity(me, others[0], others[1]);
+        seedCommunity(others[2], me);
+        NewVipcenterTwoActivity centre = openCentre(assonId, 1);
+        SelVipFormActivity picker = memberPicker(centre, "会员群");
+        // the manager and the two members; not the member of the other community
+        RecyclerView.Adapter<RecyclerView.ViewHolder> rows = ReflectionHelpers.getField(picker, "adapter");
+        assertEquals(3, rows.getItemCount());
+        assertTrue(rowShowing(rows, new android.widget.FrameLayout(picker), "会员" + others[2].substring(others[2].length() - 3)) == null);
+        String second = "会员" + others[1].substring(others[1].length() - 3);
+        type(picker, R.id.query, second);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> found = ReflectionHelpers.getField(picker, "adapter");
+        assertEquals(1, found.getItemCount());
+        assertTrue(rowShowing(found, new android.widget.FrameLayout(picker), second) != null);
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+    public void theGroupListShowsTwoMemberGroupsOnOnePhoneScreen() {
+        String[] others = people("1407", 1);
+        String me = signInFreshAccount();
+        String assonId = seedCommunity(me, others);
+        NewVipcenterTwoActivity centre = openCentre(assonId, 1);
+        String member = "会员" + others[0].substring(others[0].length() - 3);
+        memberGroup(centre, "会员一群", member);
+        memberGroup(centre, "会员二群", member);
+
+        // the centre's group chats: both rows laid out within the list once the faces are in
+        AssonQzActivity groups = open(AssonQzActivity.class, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AssonQzActivity.class)
+                .putExtra("asson_id", assonId).putExtra("is_vip", 1));
+        RecyclerView list = groups.findViewById(R.id.mRecyclerView);
+        // (the list's first child is its pull-to-refresh header)
+        waitFor("the first row's face", () -> list.getChildCount() > 1 && !list.isLayoutRequested()
+                && ((android.widget.ImageView) list.getChildAt(1).findViewById(R.id.avatar)).getDrawable() != null);
+        for (String name : new String[]{"会员一群", "会员二群"}) {
+            View row = null;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (withText(list.getChildAt(i), name) != null) row = list.getChildAt(i);
+            }
+            assertTrue(name + " on screen", row != null && row.getBottom() <= list.getHeight());
+        }
+    }
+
+    @Test
+    public void theApplicationFormsRowsShowTheirFieldAloneAndGenderIsPickedInItsDialog() {
+        String me = signInFreshAccount();
+        String assonId = seedCommunity(me);
+        // the manager asks joiners for their gender
+        com.taltatec.sq.activity.newsq.NewModifySqInfoActivity modify = settingsForm(assonId);
+        ((com.taltatec.sq.view.MyRadioGroup) modify.findViewById(R.id.rg_type)).check(R.id.rb_need_apply);
+        android.widget.AdapterView<?> personal = modify.findViewById(R.id.gv_data_personal);
+        personal.getAdapter().getView(personal.getAdapter().getCount() - 1, null, personal).findViewById(R.id.cb_item).performClick();
+        android.app.Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.et_name)).setText("性别");
+        add.findViewById(R.id.tv_send).performClick();
+        personal.getAdapter().getView(personal.getAdapter().getCount() - 2, null, personal).findViewById(R.id.cb_item).performClick();
+        modify.findViewById(R.id.tv_save).performClick();
+        waitFor("the saved settings", modify::isFinishing);
+
+        // the joiner's form: the field's name and its box, and no gender button under it
+        String joiner = signInFreshAccount();
+        Activity profile = joinFromProfile(assonId);
+        Activity form = open(InputRequestVipAcivity.class, waitForStart(profile, InputRequestVipAcivity.class));
+        ListView fields = form.findViewById(R.id.myListView);
+        waitFor("the field", () -> fields.getChildCount() == 1);
+        View row = fields.getChildAt(0);
+        assertTrue(withText(row, "性别") != null);
+        assertTrue(withText(form.getWindow().getDecorView(), "男") == null);
+
+        // the gender picked in its dialog goes into the field and the application
+        row.findViewById(R.id.et_paramvalue).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "男").performClick();
+        assertEquals("男", ((EditText) row.findViewById(R.id.et_paramvalue)).getText().toString());
+        form.findViewById(R.id.submit).performClick();
+        waitFor("the application", () -> {
+            synchronized (server.store) {
+                return server.store.find("applications", a -> joiner.equals(str(a, "account"))) != null;
+            }
+        });
+        synchronized (server.store) {
+            assertTrue(server.store.find("applications", a -> joiner.equals(str(a, "account"))).get("paramList").toString().contains("男"));
+        }
     }
 }
