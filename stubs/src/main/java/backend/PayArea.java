@@ -8,18 +8,20 @@
  *     "certification", ...), title, name: the kind's name, typeId: 1 dues, 2 activity, 3 goods,
  *     4 service, 5 other, money: yuan (a number here; text in some areas), genre: 0 yuan,
  *     1 coins, status: 0 unpaid, 1 paid, paytype: 0 Alipay, 1 WeChat, 2 UnionPay, 3 balance,
- *     buildTime, resTime: when paid, isInvoice: 1 when the payer asks for an invoice, invoiceId,
- *     invoicename, taxNumber, settle: 0 (or absent) not asked, 1 asked, 2 done, bankId: the card
+ *     buildTime, resTime: when paid, isInvoice: 1 when the payer asks for an invoice (bind_invoice),
+ *     0 again when the bill is deleted from the invoice lists, invoiceId, invoicename, taxNumber,
+ *     noticeDeleted: 1 when the payer deleted its payment notice (pay_list), settle: 0 (or absent) not asked, 1 asked, 2 done, bankId: the card
  *     settled to, joins: 1 when paying it makes the payer a member}; made by the areas whose
  *     jobs bill someone (pay_vip_url and add_asson_members, CommunityArea), listed as pending
- *     bills and as income and expense entries.
+ *     bills and as income and expense entries; an unpaid one is deleted by delete_wait_pay.
  *   trades {tradeNo, channel: 0 Alipay, 1 WeChat, 2 UnionPay, account, documentNos: JSON array,
  *     money, status: 0 open, 1 paid, rechargeId: the points recharge paid instead of orders}: one
  *     payment attempt for one or more orders or a recharge; a payment service's notice to
  *     pay_notify marks the trade and its orders paid, or credits the recharge (coin bills are paid
  *     from points by wait_pay_submit, with no trade).
  *   invoices {userId, model, genre, type, invoicename, taxNumber, bankName, cardNo, name, mobile,
- *     province, address, regMobile, regAddress}: the invoice titles a payer keeps.
+ *     province, address, regMobile, regAddress}: the invoice titles a payer keeps (deleteInvoice
+ *     type 0 deletes one).
  *   bankCards {owner: account or assonId, idNo, cardNo, userName, mobile, cardId: the bank's id,
  *     bankname, cardTypeName}.
  * Read: communities, members (CommunityArea), users (UserArea), checkCodes (UserArea); changed:
@@ -98,7 +100,8 @@ class PayArea {
             return Store.ok("支付成功");
         });
 
-        // Income and expense entries: type 1 income (paid orders to the community, or to the
+        // Income and expense entries in yuan (bills paid by points are the points account's, its
+        // bills): type 1 income (paid orders to the community, or to the
         // person as payee), 0 expense (paid orders of the payer), 3 both; genre 2 and model 6 mean
         // any; status 0 any, else the settlement step (1 not asked, 2 asked, 3 done); date
         // "yyyy-MM", or "yyyy-13" for the whole year.
@@ -228,19 +231,59 @@ class PayArea {
             return Store.ok("保存成功");
         });
 
-        // document_no is one order's number or a JSON list [{"pay_id": ..}].
+        // document_no is one order's number or a JSON list [{"document_no": ..}].
         server.on("bind_invoice", r -> {
             JsonObject invoice = store.byField("invoices", "id", r.str("id"));
             if (invoice == null) return Store.fail("发票信息不存在");
             List<JsonObject> orders = orders(store, r.str("document_no"));
             if (orders == null) return Store.fail("订单不存在");
             for (JsonObject o : orders) {
+                o.addProperty("isInvoice", 1);
                 o.addProperty("invoiceId", str(invoice, "id"));
                 o.addProperty("invoicename", str(invoice, "invoicename"));
                 o.addProperty("taxNumber", str(invoice, "taxNumber"));
             }
             return Store.ok("设置成功");
         });
+
+        // A pending bill's delete (WaitPayAdapter: id, type 1): the unpaid order goes.
+        server.on("delete_wait_pay", r -> {
+            JsonObject o = store.byField("orders", "id", r.str("id"));
+            if (o == null) return Store.fail("订单不存在");
+            if (!"0".equals(str(o, "status"))) return Store.fail("该订单已支付");
+            store.all("orders").remove(o);
+            return Store.ok("删除成功");
+        });
+
+        // A payment notice's delete (PayListAdapter: account, type 1, id): the payer's order stays
+        // a pending bill, out of the notices (pay_list, SecretariatArea).
+        server.on("delete_message", r -> {
+            JsonObject o = store.byField("orders", "id", r.str("id"));
+            if (o == null || !payerOrders(store, r.str("account"), "").contains(o)) return Store.fail("消息不存在");
+            o.addProperty("noticeDeleted", 1);
+            return Store.ok("删除成功");
+        });
+
+        // id, type 0: an invoice title deleted (BillListAdapter); type 2: an emailed bill taken out of
+        // the invoice lists (AlreadyBillInfoAdapter), as delete_wait_bill takes one not yet emailed
+        // (WaitBillListInfoAdapter); its payer no longer asks for an invoice.
+        server.on("deleteInvoice", r -> {
+            if (r.num("type", 0) == 2) return unlistBill(store, r.str("id"), true);
+            JsonObject invoice = store.byField("invoices", "id", r.str("id"));
+            if (invoice == null) return Store.fail("发票信息不存在");
+            store.all("invoices").remove(invoice);
+            return Store.ok("删除成功");
+        });
+        server.on("delete_wait_bill", r -> unlistBill(store, r.str("id"), false));
+    }
+
+    /** A paid bill asking for an invoice, emailed or not (sent), out of the invoice lists. */
+    private static JsonObject unlistBill(Store store, String id, boolean sent) {
+        JsonObject o = store.byField("orders", "id", id);
+        if (o == null || !"1".equals(str(o, "status")) || !"1".equals(str(o, "isInvoice"))
+                || sent != "1".equals(str(o, "emailed"))) return Store.fail("账单不存在");
+        o.addProperty("isInvoice", 0);
+        return Store.ok("删除成功");
     }
 
     // ---- payment
@@ -250,11 +293,14 @@ class PayArea {
         return orders(store, r.body.has("paylist") ? r.str("paylist") : r.str("pay_id"));
     }
 
-    /** Orders by one number or a JSON list of {"pay_id"}; null when one is missing. */
+    /** Orders by one number or a JSON list of {"pay_id"} or {"document_no"}; null when one is missing. */
     private static List<JsonObject> orders(Store store, String numbers) {
         List<String> nos = new ArrayList<>();
         if (numbers.startsWith("[")) {
-            for (JsonElement e : JsonParser.parseString(numbers).getAsJsonArray()) nos.add(str(e.getAsJsonObject(), "pay_id"));
+            for (JsonElement e : JsonParser.parseString(numbers).getAsJsonArray()) {
+                JsonObject one = e.getAsJsonObject();
+                nos.add(one.has("pay_id") ? str(one, "pay_id") : str(one, "document_no"));
+            }
         } else {
             nos.add(numbers);
         }
@@ -353,6 +399,7 @@ class PayArea {
             boolean out = payerOrders(store, account, assonId).contains(o);
             if (!(type == 1 ? in : type == 0 ? out : in || out)) continue;
             if (genre != 2 && !String.valueOf(genre).equals(str(o, "genre"))) continue;
+            if ("1".equals(str(o, "genre")) || "3".equals(str(o, "paytype"))) continue;
             if (model != 6 && !String.valueOf(model).equals(str(o, "typeId"))) continue;
             if (status != 0 && status - 1 != settle(o)) continue;
             String paid = str(o, "resTime");

@@ -11,7 +11,7 @@
  * assonId, status 2 waiting, 0 agreed, 1 refused} and joins {kind, itemId, account, asson_id,
  * status} (DetailArea, decided by its act_approval_url); coops, services (HomeArea); orders
  * {account, payerAssonId, assonId, payee, kind, typeId, money, genre, status 0 unpaid / 1 paid,
- * paytype, resTime, invoiceId} and invoices (PayArea); systemMessages {type 0 a refund request,
+ * paytype, resTime, invoiceId, noticeDeleted} and invoices (PayArea); systemMessages {type 0 a refund request,
  * userId: who asks, activityId, status 0 waiting, 1 refunded, 2 refused} (ChatArea); users.
  * Records kept here: refundReasons {name} (seeded: the reasons a refund is asked for); fees
  * {assonId, model 0 activities / 1 cooperation / 2 services, type 0-2 the tier, allmoney,
@@ -194,12 +194,13 @@ class SecretariatArea {
             return reply;
         });
 
-        // JFMsgActivity (account, type 4): the account's unpaid orders as payment notices, PayBean
+        // JFMsgActivity (account, type 4): the account's unpaid orders as payment notices, but those
+        // whose notice the payer deleted (noticeDeleted, PayArea's delete_message), PayBean
         // {paylist [{id, name, buildTime, assonId, logofile, documentNo, money, isInvoice, typename, style}]}.
         server.on("pay_list", r -> {
             JsonArray rows = new JsonArray();
             for (JsonObject o : PayArea.payerOrders(store, r.str("account"), "")) {
-                if (!"0".equals(str(o, "status"))) continue;
+                if (!"0".equals(str(o, "status")) || "1".equals(str(o, "noticeDeleted"))) continue;
                 JsonObject row = pick(o, "id", "buildTime", "assonId", "documentNo", "isInvoice");
                 row.addProperty("money", PayArea.amount(o));
                 JsonObject asson = store.byField("communities", "assonId", str(o, "assonId"));

@@ -13,6 +13,7 @@ import com.taltatec.sq.activity.me.myasson.MyGroupMeActivity;
 import com.taltatec.sq.activity.secretinnercenter.ActManagerActivity;
 import com.taltatec.sq.activity.secretinnercenter.FinanceCenterActivity;
 import com.taltatec.sq.activity.me.financial.WaitPayActivity;
+import com.taltatec.sq.wxapi.IncludingBillPayActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -535,7 +536,196 @@ public class SecretariatTest extends AppTest {
         assertEquals(1, transfer.getIntExtra("vip_tran_to_vip_fwb", 0));
     }
 
+    // ---- finance: deleting pending bills, fee notices, invoice titles and listed invoices
+
+    @Test
+    public void aPendingBillIsDeletedFromItsRowUnlessPaidMeanwhile() {
+        String me = signInFreshAccount();
+        String gone = duesBill(me, 30), kept = duesBill(me, 40);
+        Activity waitPay = Robolectric.buildActivity(WaitPayActivity.class, new Intent().putExtra("account", me)).setup().get();
+        TextView delete = (TextView) row(see(waitPay, gone), -1).findViewById(R.id.negative);
+        assertEquals("删除", delete.getText().toString());
+        delete.performClick();
+        waitFor("the bill deleted", () -> server.store.byField("orders", "documentNo", gone) == null);
+        waitFor("its row gone", () -> find(waitPay.getWindow().getDecorView(), gone) == null);
+
+        // paid on another screen while the list still shows it: refused, the paid bill stays
+        View keptRow = row(see(waitPay, kept), -1);
+        IncludingBillPayActivity pay = billScreen(me, kept);
+        paidByAlipay(pay);
+        clearToastThrottle();
+        keptRow.findViewById(R.id.negative).performClick();
+        waitFor("the refusal", () -> "该订单已支付".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertNotNull(server.store.byField("orders", "documentNo", kept));
+    }
+
+    @Test
+    public void aFeeNoticeIsDeletedWhileItsBillStaysPending() {
+        String me = signInFreshAccount();
+        String bill = duesBill(me, 50);
+        String text = "您已成功加入" + server.store.byField("communities", "assonId",
+                server.store.byField("orders", "documentNo", bill).get("assonId").getAsString()).get("name").getAsString() + "，请支付会费50.0元";
+        Activity notices = Robolectric.buildActivity(com.taltatec.sq.activity.message.JFMsgActivity.class).setup().get();
+        TextView delete = (TextView) row(see(notices, text), -1).findViewById(R.id.negative);
+        assertEquals("删除", delete.getText().toString());
+        delete.performClick();
+        waitFor("the notice deleted", () -> "删除成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        Activity again = Robolectric.buildActivity(com.taltatec.sq.activity.message.JFMsgActivity.class).setup().get();
+        waitForRequestsInFlight();
+        assertNull(find(again.getWindow().getDecorView(), text));
+        see(Robolectric.buildActivity(WaitPayActivity.class, new Intent().putExtra("account", me)).setup().get(), bill);
+    }
+
+    @Test
+    public void anInvoiceTitleIsDeletedFromThePaymentsInvoiceEditor() {
+        String me = signInFreshAccount();
+        IncludingBillPayActivity pay = billScreen(me, duesBill(me, 20));
+        assertEquals("发票信息", ((TextView) ((ViewGroup) pay.findViewById(R.id.ll_no_edit)).getChildAt(0)).getText().toString());
+        com.taltatec.sq.activity.finance.EditBillInfoActivity bills = titleAdded(pay, "张小蜂");
+        ListView titles = bills.findViewById(R.id.lvdata);
+        titles.getAdapter().getView(0, null, titles).findViewById(R.id.item_del).performClick();
+        waitFor("the title deleted", () -> server.store.byField("invoices", "userId", me) == null);
+        waitFor("its row gone", () -> titles.getAdapter().getCount() == 0);
+    }
+
+    @Test
+    public void theInvoiceListsShowBillsPaidWithAnInvoiceAndDeleteThem() {
+        String me = signInFreshAccount();
+        String first = duesBill(me, 20), second = duesBill(me, 30);
+        IncludingBillPayActivity pay = billScreen(me, null);
+        com.taltatec.sq.activity.finance.EditBillInfoActivity bills = titleAdded(pay, "蜂巢科技有限公司");
+        ListView titles = bills.findViewById(R.id.lvdata);
+        titles.getAdapter().getView(0, null, titles).findViewById(R.id.ll_bill_item).performClick();
+        waitFor("the invoice picked", bills::isFinishing);
+        paidByAlipay(pay);
+        assertEquals("1", backend.Store.str(server.store.byField("orders", "documentNo", first), "isInvoice"));
+
+        // not yet emailed: both listed, one deleted from its row
+        Activity hub = Robolectric.buildActivity(com.taltatec.sq.activity.finance.NewFinanceCenterActivity.class,
+                new Intent().putExtra("finance_flag", 0).putExtra("account", me)).setup().get();
+        hub.findViewById(R.id.ll_fapiao).performClick();
+        Activity list = Robolectric.buildActivity(com.taltatec.sq.activity.finance.BillListInfoActivity.class,
+                waitForStart(hub, com.taltatec.sq.activity.finance.BillListInfoActivity.class)).setup().visible().get();
+        ListView waiting = list.findViewById(R.id.lv_data);
+        waitFor("the two bills", () -> waiting.getAdapter() != null && waiting.getAdapter().getCount() == 2);
+        waiting.getAdapter().getView(1, null, waiting).findViewById(R.id.item_del).performClick();
+        waitFor("one left", () -> waiting.getAdapter().getCount() == 1);
+        assertEquals("0", backend.Store.str(server.store.byField("orders", "documentNo", first), "isInvoice"));
+
+        // the other emailed, then deleted from the emailed list
+        list.findViewById(R.id.cb_check_all).performClick();
+        list.findViewById(R.id.tv_export_bill).performClick();
+        android.app.Dialog email = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) email.findViewById(R.id.et_email)).setText("caiwu@example.com");
+        email.findViewById(R.id.tv_send).performClick();
+        waitFor("the invoice emailed", () -> "1".equals(backend.Store.str(server.store.byField("orders", "documentNo", second), "emailed")));
+        list.findViewById(R.id.tv_title).performClick();
+        ((View) org.robolectric.util.ReflectionHelpers.getField(list, "typeLayout")).findViewById(R.id.tv_type).performClick();
+        android.support.v7.widget.RecyclerView sent = list.findViewById(R.id.rv_bill_data);
+        waitFor("the emailed bill", () -> sent.getAdapter() != null && sent.getAdapter().getItemCount() == 1 && sent.getChildCount() == 1);
+        sent.getChildAt(0).findViewById(R.id.item_del).performClick();
+        waitFor("the emailed bill deleted", () -> sent.getAdapter().getItemCount() == 0);
+        assertEquals("0", backend.Store.str(server.store.byField("orders", "documentNo", second), "isInvoice"));
+    }
+
+    @Test
+    public void aBillPaidByPointsStaysOutOfTheYuanLedger() {
+        String me = signInFreshAccount();
+        String assonId = community("积分社群-" + server.store.nextId());
+        JsonObject act = server.store.add("activities", record("title", "积分活动", "assonId", assonId, "typeId", "2", "money", "20", "paytype", "0"));
+        server.store.add("pointAccounts", record("owner", me, "kind", "0", "payPassword", "135790"));
+        server.store.byField("pointAccounts", "owner", me).addProperty("balance", 50);
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putSerializable(com.taltatec.sq.utils.ApiUrls.SIGN_UP_BEAN_KEY, new com.google.gson.Gson().fromJson(
+                "{\"status\":\"1\",\"activityArray\":[{\"name\":\"姓名\"}]}", com.taltatec.sq.model.BaoMingBean.class));
+        bundle.putInt("ACTIVITY_ID", act.get("id").getAsInt());
+        bundle.putDouble("num", 20);
+        bundle.putInt("pay_type", 0);
+        bundle.putInt("type", 2);
+        bundle.putString("asson_id", assonId);
+        Activity form = Robolectric.buildActivity(com.taltatec.sq.activity.sqdetail.ActBaomingActivity.class,
+                new Intent().putExtra("data", bundle)).setup().visible().get();
+        ListView fields = form.findViewById(R.id.lv_show);
+        ((android.widget.EditText) fields.getChildAt(0).findViewById(R.id.et_edit)).setText("王五");
+        form.findViewById(R.id.btn_sure_submit).performClick();
+        waitFor("the fee's dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.taltatec.sq.view.CustomDialog);
+        String bill = server.store.byField("signups", "account", me).get("documentNo").getAsString();
+        ((ViewGroup) org.robolectric.util.ReflectionHelpers.getField(org.robolectric.shadows.ShadowDialog.getLatestDialog(), "buttonLayout"))
+                .getChildAt(1).performClick();
+        waitFor("the password pad", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.taltatec.sq.view.BottomPasswordDialog);
+        ((TextView) first(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                com.taltatec.sq.view.PasswordInputView.class)).setText("135790");
+        waitFor("the bill paid", () -> "1".equals(backend.Store.str(server.store.byField("orders", "documentNo", bill), "status")));
+
+        // the yuan ledger lists a yuan bill paid, not the points one; the points account's records do
+        String yuan = duesBill(me, 10);
+        paidByAlipay(billScreen(me, yuan));
+        Activity ledger = Robolectric.buildActivity(com.taltatec.sq.activity.me.financial.CountDetailActivity.class,
+                new Intent().putExtra("account", me)).setup().get();
+        see(ledger, yuan);
+        assertNull(find(ledger.getWindow().getDecorView(), bill));
+        Activity records = Robolectric.buildActivity(com.taltatec.sq.activity.bee_picture.AccountRecordActivity.class,
+                new Intent().putExtra("account", me)).setup().get();
+        see(records, "积分活动");
+    }
+
     // ---- steps
+
+    /** The account's unpaid dues bill of a new community that bills joining (its pay screen left aside). */
+    private static String duesBill(String account, int money) {
+        String assonId = community("缴费社群-" + server.store.nextId());
+        server.store.byField("communities", "assonId", assonId).addProperty("applyType", 3);
+        server.store.byField("communities", "assonId", assonId).addProperty("money", money);
+        MyGroupMeActivity dues = page(assonId);
+        dues.findViewById(R.id.request_vip).performClick();
+        return waitForStart(dues, IncludingBillPayActivity.class).getStringExtra("documentNo");
+    }
+
+    /** The pay screen of the account's pending bills, all ticked (bill null) or the one, from the pending list. */
+    private static IncludingBillPayActivity billScreen(String account, String bill) {
+        WaitPayActivity waitPay = Robolectric.buildActivity(WaitPayActivity.class, new Intent().putExtra("account", account)).setup().get();
+        waitForRequestsInFlight();
+        if (bill == null) {
+            ((android.widget.CheckBox) waitPay.findViewById(R.id.tomy_all)).setChecked(true);
+        } else {
+            ((android.widget.CheckBox) row(see(waitPay, bill), -1).findViewById(R.id.check)).setChecked(true);
+        }
+        waitPay.findViewById(R.id.to_my_query).performClick();
+        return Robolectric.buildActivity(IncludingBillPayActivity.class, waitForStart(waitPay, IncludingBillPayActivity.class)).setup().get();
+    }
+
+    /** Alipay answers paid for the pay screen's bills. */
+    private static void paidByAlipay(IncludingBillPayActivity pay) {
+        com.alipay.sdk.app.PayTask.setResultStatusForTest("9000");
+        try {
+            pay.findViewById(R.id.btn_pay).performClick();
+            waitForStart(pay, com.taltatec.sq.wxapi.PaySuccessActivity.class);
+        } finally {
+            com.alipay.sdk.app.PayTask.setResultStatusForTest("6001");
+        }
+    }
+
+    /** The pay screen's invoice editor with one title added through its form. */
+    private static com.taltatec.sq.activity.finance.EditBillInfoActivity titleAdded(IncludingBillPayActivity pay, String title) {
+        pay.findViewById(R.id.ll_no_edit).performClick();
+        com.taltatec.sq.activity.finance.EditBillInfoActivity bills = Robolectric.buildActivity(com.taltatec.sq.activity.finance.EditBillInfoActivity.class,
+                org.robolectric.Shadows.shadowOf(pay).getNextStartedActivityForResult().intent).setup().get();
+        bills.findViewById(R.id.tv_add_bill).performClick();
+        Intent addIntent = org.robolectric.Shadows.shadowOf(bills).getNextStartedActivityForResult().intent;
+        Activity add = Robolectric.buildActivity(com.taltatec.sq.activity.finance.EditBillDetailInfoActivity.class, addIntent).setup().get();
+        ((android.widget.RadioButton) add.findViewById(R.id.rb_net_bill)).setChecked(true);
+        ((android.widget.RadioButton) add.findViewById(R.id.rb_personal)).setChecked(true);
+        type(add, R.id.et_bill_title, title);
+        type(add, R.id.et_receive_name, "张小蜂");
+        type(add, R.id.et_phone, "13912345670");
+        type(add, R.id.et_email, "bee@example.com");
+        add.findViewById(R.id.btn_sure).performClick();
+        waitFor("the saved invoice title", add::isFinishing);
+        org.robolectric.Shadows.shadowOf(bills).receiveResult(addIntent, Activity.RESULT_OK, null);
+        ListView titles = bills.findViewById(R.id.lvdata);
+        waitFor("the invoice title", () -> titles.getAdapter() != null && titles.getAdapter().getCount() == 1);
+        return bills;
+    }
 
     /** A community the account made (its owner and manager). */
     private static String ownCommunity(String account, String name) {
