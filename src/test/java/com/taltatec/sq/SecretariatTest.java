@@ -619,13 +619,16 @@ public class SecretariatTest extends AppTest {
         ((android.widget.EditText) email.findViewById(R.id.et_email)).setText("caiwu@example.com");
         email.findViewById(R.id.tv_send).performClick();
         waitFor("the invoice emailed", () -> "1".equals(backend.Store.str(server.store.byField("orders", "documentNo", second), "emailed")));
+        waitForRequestsInFlight();
         list.findViewById(R.id.tv_title).performClick();
         ((View) org.robolectric.util.ReflectionHelpers.getField(list, "typeLayout")).findViewById(R.id.tv_type).performClick();
+        // the tab's own refresh loads it a second time, into a new adapter: wait for both
+        waitForRequestsInFlight();
         android.support.v7.widget.RecyclerView sent = list.findViewById(R.id.rv_bill_data);
         waitFor("the emailed bill", () -> sent.getAdapter() != null && sent.getAdapter().getItemCount() == 1 && sent.getChildCount() == 1);
         sent.getChildAt(0).findViewById(R.id.item_del).performClick();
-        waitFor("the emailed bill deleted", () -> sent.getAdapter().getItemCount() == 0);
-        assertEquals("0", backend.Store.str(server.store.byField("orders", "documentNo", second), "isInvoice"));
+        waitFor("the emailed bill deleted", () -> "0".equals(backend.Store.str(server.store.byField("orders", "documentNo", second), "isInvoice")));
+        waitFor("its row gone", () -> sent.getAdapter().getItemCount() == 0);
     }
 
     @Test
