@@ -7,13 +7,15 @@
  *     person paid when no community is, kind ("dues" here; the other areas that bill keep theirs:
  *     "certification", ...), title, name: the kind's name, typeId: 1 dues, 2 activity, 3 goods,
  *     4 service, 5 other, money: yuan (a number here; text in some areas), genre: 0 yuan,
- *     1 coins, status: 0 unpaid, 1 paid, paytype: 0 Alipay, 1 WeChat, 2 UnionPay, 3 balance,
+ *     1 coins, status: 0 unpaid, 1 paid, paytype: 0 Alipay, 1 WeChat, 2 UnionPay, 3 points,
  *     buildTime, resTime: when paid, isInvoice: 1 when the payer asks for an invoice (bind_invoice),
  *     0 again when the bill is deleted from the invoice lists, invoiceId, invoicename, taxNumber,
- *     noticeDeleted: 1 when the payer deleted its payment notice (pay_list), settle: 0 (or absent) not asked, 1 asked, 2 done, bankId: the card
- *     settled to, joins: 1 when paying it makes the payer a member}; made by the areas whose
- *     jobs bill someone (pay_vip_url and add_asson_members, CommunityArea), listed as pending
- *     bills and as income and expense entries; an unpaid one is deleted by delete_wait_pay.
+ *     noticeDeleted: 1 when the payer deleted its payment notice (pay_list), settle: 0 (or
+ *     absent) not asked, 1 asked, 2 done, bankId: the card settled to, joins: 1 when paying it
+ *     makes the payer a member}; made by the areas whose jobs bill someone (pay_vip_url and
+ *     add_asson_members, CommunityArea), listed as pending bills and as income and expense
+ *     entries (in yuan: not those paid by points, genre 1 or paytype 3); an unpaid one is deleted
+ *     by delete_wait_pay.
  *   trades {tradeNo, channel: 0 Alipay, 1 WeChat, 2 UnionPay, account, documentNos: JSON array,
  *     money, status: 0 open, 1 paid, rechargeId: the points recharge paid instead of orders}: one
  *     payment attempt for one or more orders or a recharge; a payment service's notice to
