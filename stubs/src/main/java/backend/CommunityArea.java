@@ -2,8 +2,9 @@
  * Part of the stand-in backend server (see StandInServer): the current community as the Group tab
  * shows it, its profile (follow, the ways of joining, the join form), adding members, the owner's
  * settings, its co-op centre lists, and the Messages tab's application, promotion and
- * participation notices. It starts with the platform community "fengwo" and the representatives'
- * community "xs", managed by account 13800000000 (a users record). Records read here, kept
+ * participation notices. It starts with the platform community "fengwo", managed by account
+ * 13800000001, and the representatives' community "xs", managed by account 13800000000 (users
+ * records). Records read here, kept
  * by the endpoints that make them: communities {assonId, name, logofile, and the other assonInfo
  * keys; applyType: 0 by its code checkCode, 2 by the form (paramArray [{name}], the fee tiers:
  * departments {assonId, name, money}, AssociationArea's), 3 by paying its dues "money", 4 directly;
@@ -34,20 +35,12 @@ class CommunityArea {
     static void register(StandInServer server) {
         Store store = server.store;
 
-        seed(store, "fengwo", "示例社群总部");
+        // the platform community "fengwo", whose manager 13800000001 runs its promotions
+        // (SecretManagerActivity's promotion management)
+        if (seed(store, "fengwo", "示例社群总部")) seedManager(store, "fengwo", "13800000001");
         // the representatives' community "xs", whose manager 13800000000 invites into it whoever
         // joins their group chat (MainActivity)
-        if (seed(store, "xs", "样板农庄联盟")) {
-            JsonObject manager = new JsonObject();
-            manager.addProperty("assonId", "xs");
-            manager.addProperty("account", "13800000000");
-            manager.addProperty("ispower", "0");
-            store.add("members", manager);
-            JsonObject user = new JsonObject();
-            user.addProperty("account", "13800000000");
-            user.addProperty("name", "13800000000");
-            store.add("users", user);
-        }
+        if (seed(store, "xs", "样板农庄联盟")) seedManager(store, "xs", "13800000000");
 
         server.on("group_detail", r -> groupDetail(store, r.str("account"), r.str("assonId")));
 
@@ -447,6 +440,19 @@ class CommunityArea {
         asson.addProperty("logofile", "");
         store.add("communities", asson);
         return true;
+    }
+
+    /** The community's manager, an account that signs in by the code texted to it. */
+    private static void seedManager(Store store, String assonId, String account) {
+        JsonObject manager = new JsonObject();
+        manager.addProperty("assonId", assonId);
+        manager.addProperty("account", account);
+        manager.addProperty("ispower", "0");
+        store.add("members", manager);
+        JsonObject user = new JsonObject();
+        user.addProperty("account", account);
+        user.addProperty("name", account);
+        store.add("users", user);
     }
 
     /** The types (with their kinds) of the catalogue and the provinces (their id under idKey) of the community's items. */

@@ -1,7 +1,9 @@
 /*
  * Part of the stand-in backend server (see StandInServer): the detail screens. It serves the pages
- * that they load into their WebViews, built from the record they name, and answers their owner
- * menus, sign-up, joining and review requests, comments, likes, collections and reports.
+ * that they load into their WebViews, built from the record they name (an activity's page hands its
+ * editor SecretariatArea's activity_detail_url reply), and answers their owner menus, sign-up,
+ * joining and review requests, comments (refused where the item's are closed), likes, collections
+ * and reports.
  * Records read here: activities, coops, services (HomeArea, CommunityArea; publisher account or
  * assonId, openapply / openComment: 0 open, 1 closed), news, forums, dynamics, notices
  * (CommunityContentArea), users (UserArea), communities and members (CommunityArea).
@@ -42,6 +44,8 @@ class DetailArea {
     private static final Map<Integer, String> COLLECT_KINDS = new HashMap<>();
     /** The kind under review, by the review request's "type". */
     private static final Map<Integer, String> REVIEW_KINDS = new HashMap<>();
+    /** The kind of item commented on, by the comment's "type". */
+    private static final Map<Integer, String> COMMENT_KINDS = new HashMap<>();
 
     static {
         MORE_KINDS.put(0, "activities");
@@ -66,20 +70,24 @@ class DetailArea {
         REVIEW_KINDS.put(0, "activities");
         REVIEW_KINDS.put(1, "coops");
         REVIEW_KINDS.put(2, "services");
+        COMMENT_KINDS.put(1, "activities");
+        COMMENT_KINDS.put(3, "coops");
+        COMMENT_KINDS.put(6, "services");
+        COMMENT_KINDS.put(7, "unions");
     }
 
     static void register(StandInServer server) {
         Store store = server.store;
 
-        server.onPage("act_detail_url", q -> page(store, "activities", q.get("id"), 1));
-        server.onPage("act_service_h5_url", q -> page(store, "services", q.get("id"), 6));
-        server.onPage("coop_detail_h5_url", q -> page(store, "coops", q.get("id"), 3));
-        server.onPage("zixun_detail_h5", q -> page(store, "news", q.get("id"), 0));
-        server.onPage("forum_detail_url", q -> page(store, "forums", q.get("id"), 4));
-        server.onPage("dynamic_detail_url", q -> page(store, "dynamics", q.get("id"), 10));
-        server.onPage("vote_detail_url", q -> page(store, "notices", q.get("id"), 9));
-        server.onPage("sq/blendapp/NewPromotion.jsp", q -> page(store, "activities", q.get("id"), 1));
-        server.onPage("union_detail_h5", q -> page(store, "unions", q.get("id"), 7));
+        server.onPage("act_detail_url", q -> page(server, "activities", q.get("id"), 1));
+        server.onPage("act_service_h5_url", q -> page(server, "services", q.get("id"), 6));
+        server.onPage("coop_detail_h5_url", q -> page(server, "coops", q.get("id"), 3));
+        server.onPage("zixun_detail_h5", q -> page(server, "news", q.get("id"), 0));
+        server.onPage("forum_detail_url", q -> page(server, "forums", q.get("id"), 4));
+        server.onPage("dynamic_detail_url", q -> page(server, "dynamics", q.get("id"), 10));
+        server.onPage("vote_detail_url", q -> page(server, "notices", q.get("id"), 9));
+        server.onPage("sq/blendapp/NewPromotion.jsp", q -> page(server, "activities", q.get("id"), 1));
+        server.onPage("union_detail_h5", q -> page(server, "unions", q.get("id"), 7));
 
         // The owner menu's flags: ispower 0 for the publisher (or a manager of its community)
         for (String path : new String[]{"act_more_url", "detail_more_url", "activity_more_detail", "notice_more_info", "detail_more", "detail_more_info"}) {
@@ -192,7 +200,7 @@ class DetailArea {
             String[] parts = str(notice, "detail").replaceAll("^\"?\\[|\\]\"?$", "").split(",", -1);
             for (int i = 0; i < parts.length; i++) {
                 texts.add(parts[i]);
-                images.add(i < webimg.length && !"null".equals(webimg[i]) ? webimg[i] : "");
+                images.add(i < webimg.length && !"null".equals(webimg[i]) ? server.whole(webimg[i]) : "");
             }
             JsonObject reply = Store.ok("");
             reply.add("notice", n);
@@ -336,6 +344,8 @@ class DetailArea {
             String account = r.str("user_id"), text = r.str("detail");
             if (store.byField("users", "account", account) == null) return Store.fail("请先登录");
             if (text.trim().isEmpty()) return Store.fail("评论内容为空");
+            JsonObject item = item(store, COMMENT_KINDS.get(r.num("type", -1)), r.str("dynamic_id"));
+            if (item != null && flag(item, "openComment") != 0) return Store.fail("评论已关闭，不能评论");
             JsonObject comment = new JsonObject();
             comment.addProperty("type", r.str("type"));
             comment.addProperty("itemId", r.str("dynamic_id"));
@@ -556,7 +566,8 @@ class DetailArea {
     }
 
     /** The detail page of the record: its title, text, sign-ups and comments (with their replies and likes). */
-    static String page(Store store, String kind, String id, int commentType) {
+    static String page(StandInServer server, String kind, String id, int commentType) {
+        Store store = server.store;
         JsonObject item = item(store, kind, id);
         if (item == null) return html("内容不存在", "<p>内容不存在</p>");
         StringBuilder body = new StringBuilder();
@@ -595,8 +606,10 @@ class DetailArea {
                     .append(" 赞").append(praises(store, str(c, "id"))).append("</li>\n");
         }
         body.append("</ul>\n");
-        // what the screens call in the page: the record for their editors, a reload after a comment
-        body.append("<script>\nfunction appdetailedit() { return ").append(item.toString().replace("</", "<\\/"))
+        // what the screens call in the page: the record for their editors (an activity as its
+        // editor's ActivityDetailBean reads it), a reload after a comment
+        JsonObject edit = "activities".equals(kind) ? server.endpoint("activity_detail_url").handle(new StandInServer.Request(item)) : item;
+        body.append("<script>\nfunction appdetailedit() { return ").append(edit.toString().replace("</", "<\\/"))
                 .append("; }\nfunction appcomment() { location.reload(); }\n</script>\n");
         return html(str(item, "title"), body.toString());
     }

@@ -213,18 +213,20 @@ class SecretariatArea {
             reply.add("paylist", Store.page(rows, r.num("page", 1), r.num("pagesize", 20)));
             return reply;
         });
-        // ShenPiActivityDetail: an activity put forward to the community, ActivityDetailBean {asson
-        // {..., holdUnit and handUnit [{name}]: its organisers and co-organisers as its form sent
-        // them}, list, list1: its rich text's parts and the images between them, commentList}; its
-        // owner flags as DetailArea gives them; and the decision, DetailArea's act_approval_url
-        // (type 0 activities).
+        // ShenPiActivityDetail and the editor of an activity's page (DetailArea's appdetailedit): an
+        // activity, ActivityDetailBean {asson {..., holdUnit and handUnit [{name}]: its organisers
+        // and co-organisers as its form sent them}, list, list1: its rich text's parts and the
+        // images between them, whole, commentList}; its owner flags as DetailArea gives them; and
+        // the decision, DetailArea's act_approval_url (type 0 activities).
         server.on("activity_detail_url", r -> {
             JsonObject a = store.byField("activities", "id", r.str("id"));
             if (a == null) return Store.fail("活动不存在");
             JsonObject asson = pick(a, "photofile", "title", "assonId", "typeName", "subtitle", "startTime", "address",
-                    "linkman", "buildTime", "paytype", "number");
+                    "linkman", "buildTime", "paytype", "number", "detailweb", "provinceId", "cityId", "publicmoney");
             asson.addProperty("activityId", str(a, "id"));
             asson.addProperty("endTime", str(a, "end_time"));
+            asson.addProperty("signupEndTime", str(a, "signup_end_time"));
+            asson.addProperty("contactParam", str(a, "contact_param"));
             asson.addProperty("money", (int) PayArea.amount(a));
             asson.addProperty("userId", str(a, "account"));
             asson.addProperty("status", "1".equals(str(a, "closed")) ? "1" : "0");
@@ -243,7 +245,7 @@ class SecretariatArea {
             String[] parts = str(a, "detail").replaceAll("^\"?\\[|\\]\"?$", "").split(",", -1), webimg = str(a, "web_img").split(",", -1);
             for (int i = 0; !str(a, "detail").isEmpty() && i < parts.length; i++) {
                 text.add(parts[i]);
-                images.add(i < webimg.length && !"null".equals(webimg[i]) ? webimg[i] : "");
+                images.add(i < webimg.length && !"null".equals(webimg[i]) ? server.whole(webimg[i]) : "");
             }
             reply.add("list", text);
             reply.add("list1", images);

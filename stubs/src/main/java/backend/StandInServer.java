@@ -97,6 +97,11 @@ public class StandInServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
+    /** A picture's address as a file server answers it: one stored without the server's prefix, whole. */
+    public String whole(String path) {
+        return path.isEmpty() || path.startsWith("http") ? path : baseUrl() + path;
+    }
+
     public StandInServer start() {
         http.start();
         return this;

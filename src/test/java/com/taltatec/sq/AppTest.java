@@ -119,7 +119,11 @@ public abstract class AppTest {
      * account on the server (its password is then "000000"); returns the account.
      */
     protected static String signInFreshAccount() {
-        String phone = String.format("1580000%04d", ++lastPhone);
+        return signInByCode(String.format("1580000%04d", ++lastPhone));
+    }
+
+    /** Signs in the number through the app's own login screen by SMS code; returns it. */
+    protected static String signInByCode(String phone) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.actionbar_right).performClick();
         type(login, R.id.login_phone, phone);

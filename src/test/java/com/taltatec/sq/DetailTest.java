@@ -17,6 +17,15 @@ import android.widget.PopupWindow;
 import com.google.gson.JsonObject;
 import com.taltatec.sq.activity.ImageActivity;
 import com.taltatec.sq.activity.NewActDetailActivity;
+import com.taltatec.sq.activity.GoodsActivityDetailActivity;
+import com.taltatec.sq.activity.WelcomeActivity;
+import com.taltatec.sq.activity.bee_picture.SecretManagerActivity;
+import com.taltatec.sq.activity.edit.Hd2Activity;
+import com.taltatec.sq.activity.edit.HdPActivity;
+import com.taltatec.sq.activity.market.MarketPublishActivity;
+import com.taltatec.sq.activity.promotemanage.PromoteManagerListActivity;
+import com.taltatec.sq.activity.publish.MyRichEditorActivity;
+import com.taltatec.sq.activity.secretinnercenter.ShenPiActivityDetail;
 import com.taltatec.sq.activity.aboutvideo.CutTimeActivity;
 import com.taltatec.sq.activity.aboutvideo.RecordVideoActivity;
 import com.taltatec.sq.activity.NewWebViewActivity;
@@ -47,6 +56,7 @@ import com.taltatec.sq.activity.main_grid_activity.JoinCoopActivity;
 import com.taltatec.sq.activity.sqdetail.ActBaomingActivity;
 import com.taltatec.sq.model.BaoMingBean;
 import com.taltatec.sq.utils.ApiUrls;
+import com.taltatec.sq.utils.PreferenceUtils;
 import com.taltatec.sq.utils.UserPrefs;
 
 import cn.sharesdk.wechat.friends.Wechat;
@@ -213,6 +223,78 @@ public class DetailTest extends AppTest {
         assertEquals("评论已关闭，不能评论", ShadowToast.getTextOfLatestToast());
     }
 
+    /** An activity as the publish form leaves it on the server (its text's pictures without the server's prefix). */
+    private static JsonObject publishedActivity(String account, String title) {
+        return seed("activities", "account", account, "assonId", "", "typeId", "2", "title", title, "subtitle", "一起去爬山",
+                "photofile", "files/cover.jpg", "detailweb", "<p>山顶集合</p>", "detail", "\"[山顶集合]\"", "web_img", "null",
+                "start_time", "2030-05-01 08:00:00", "startTime", "2030-05-01 08:00:00", "end_time", "2030-05-01 17:00:00",
+                "signup_end_time", "2030-04-30 20:00:00", "provinceId", "44", "cityId", "4401", "address", "白云山南门",
+                "hold_unit", "[{\"name\":\"户外协会\"}]", "linkman", "张三", "contact_param", "13800000000", "number", "30",
+                "publicmoney", "0");
+    }
+
+    /**
+     * Opens the activity's editor from its page's owner menu: the page's appdetailedit() runs in the
+     * WebView, which hands its value (the JSON the page's script returns) to the screen.
+     */
+    private static HdPActivity editFromPage(JsonObject act) {
+        NewActDetailActivity screen = Robolectric.buildActivity(NewActDetailActivity.class,
+                new Intent().putExtra("ACTIVITY_ID", id(act))).setup().get();
+        screen.findViewById(R.id.iv_more).performClick();
+        waitFor("the owner menu", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        tapMenu("编辑");
+        WebView web = webView(screen);
+        assertEquals("appdetailedit()", shadowOf(web).getLastEvaluatedJavascript());
+        String html = page(web), script = "function appdetailedit() { return ";
+        shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue(
+                html.substring(html.indexOf(script) + script.length(), html.indexOf("; }\nfunction appcomment")));
+        return Robolectric.buildActivity(HdPActivity.class, waitForStart(screen, HdPActivity.class)).setup().get();
+    }
+
+    /** The editor's second step, published. */
+    private static void publishEdit(HdPActivity step1) {
+        step1.findViewById(R.id.hd_next).performClick();
+        Hd2Activity step2 = Robolectric.buildActivity(Hd2Activity.class, waitForStart(step1, Hd2Activity.class)).setup().get();
+        step2.findViewById(R.id.hd2_publish).performClick();
+        waitForToast("活动编辑成功！");
+    }
+
+    @Test
+    public void anActivityIsEditedFromItsOwnPage() {
+        String owner = signInFreshAccount();
+        JsonObject act = publishedActivity(owner, "周末徒步");
+        HdPActivity step1 = editFromPage(act);
+        assertEquals("周末徒步", ((TextView) step1.findViewById(R.id.hd_theme_input)).getText().toString());
+        assertEquals("2030-05-01 08:00:00", ((TextView) step1.findViewById(R.id.hd_star_time_arrow)).getText().toString());
+        type(step1, R.id.editText, "改到周日去爬山");
+        publishEdit(step1);
+        assertEquals("改到周日去爬山", str(act, "subtitle"));
+    }
+
+    @Test
+    public void aPictureInAnActivitysTextShowsWhereTheTextIsRead() throws IOException {
+        String owner = signInFreshAccount();
+        JsonObject act = publishedActivity(owner, "春季花展");
+        HdPActivity step1 = editFromPage(act);
+        // the rich editor hands back the text with the picture it uploaded
+        String picture = server.keepFile("flower.jpg", new byte[]{1, 2, 3});
+        java.util.HashMap<String, String> rich = new java.util.HashMap<>();
+        rich.put("detail_web", "<p>看花</p><img src=\"" + picture + "\"/>");
+        rich.put("web_img", "null," + picture);
+        rich.put("detail", "\"[看花,]\"");
+        step1.findViewById(R.id.hd_detail_arrow).performClick();
+        shadowOf(step1).receiveResult(waitForStart(step1, MyRichEditorActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("RichEditor", rich));
+        publishEdit(step1);
+        // the form keeps the picture without the server's prefix; the text is read with it whole
+        assertEquals("null," + picture.substring(server.baseUrl().length()), str(act, "web_img"));
+        Activity detail = Robolectric.buildActivity(ShenPiActivityDetail.class, new Intent().putExtra("ACTIVITY_ID", id(act))
+                .putExtra("asson_id", "").putExtra("option_status", 0)).setup().get();
+        android.view.ViewGroup text = detail.findViewById(R.id.tv_act_detail);
+        waitFor("the text", () -> text.getChildCount() == 2);
+        assertTrue(text.getChildAt(1) instanceof android.widget.ImageView);
+    }
+
     /** Taps the row of the drop-down list that is showing. */
     private static void tapPopupRow(int row) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -301,6 +383,28 @@ public class DetailTest extends AppTest {
         try (InputStream in = new URL(join.getAsJsonArray("images").get(0).getAsString()).openStream()) {
             assertTrue(in.readAllBytes().length > 0);
         }
+    }
+
+    @Test
+    public void aCooperationsClosedCommentsRefuseAnotherAccountsComment() {
+        String owner = signInFreshAccount();
+        JsonObject coop = seed("coops", "title", "农产品直供", "detail", "寻找合作社群", "account", owner);
+        NewCoopDetailH5Activity screen = Robolectric.buildActivity(NewCoopDetailH5Activity.class,
+                new Intent().putExtra("ACTIVITY_ID", id(coop))).setup().get();
+        screen.findViewById(R.id.iv_more).performClick();
+        waitFor("the owner menu", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        tapMenu("关闭评论");
+        waitFor("the switch", () -> "1".equals(str(coop, "openComment")));
+
+        String other = signInFreshAccount();
+        NewCoopDetailH5Activity page = Robolectric.buildActivity(NewCoopDetailH5Activity.class,
+                new Intent().putExtra("ACTIVITY_ID", id(coop))).setup().get();
+        ((NewCoopDetailH5Activity.JsBridge) bridge(webView(page))).commentAct();
+        waitFor("the comment box", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.reason_input) != null);
+        sendComment("我们想参加");
+        waitFor("the refusal", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("评论失败"));
+        assertNull(server.store.find("comments", c -> other.equals(str(c, "account"))));
     }
 
     @Test
@@ -645,6 +749,49 @@ public class DetailTest extends AppTest {
         tapMenu("解散");
         waitFor("the dissolution", asFounder::isFinishing);
         assertNull(server.store.byField("unions", "id", str(union, "id")));
+    }
+
+    /** The seeded manager of the platform community "fengwo", signed in. */
+    private static void signInAsFengwoManager() {
+        signInByCode("13800000001");
+    }
+
+    @Test
+    public void thePlatformCommunitysManagerReachesPromotionManagement() {
+        signInAsFengwoManager();
+        // a link to the community opens its management for its manager, once the guide has been seen
+        PreferenceUtils.putBooleanRaw(RuntimeEnvironment.getApplication(), "first_flag", false);
+        WelcomeActivity link = Robolectric.buildActivity(WelcomeActivity.class,
+                new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("sq://open?type=15&id=fengwo"))).setup().get();
+        SecretManagerActivity hub = Robolectric.buildActivity(SecretManagerActivity.class,
+                waitForStart(link, SecretManagerActivity.class)).setup().get();
+        View promote = hub.findViewById(R.id.ll_promote_manage);
+        assertEquals(View.VISIBLE, promote.getVisibility());
+        waitForRequestsInFlight();
+        promote.performClick();
+        assertEquals("fengwo", waitForStart(hub, PromoteManagerListActivity.class).getStringExtra("asson_id"));
+    }
+
+    @Test
+    public void aPromotionsPreviewShowsWhatItsFormHolds() {
+        signInAsFengwoManager();
+        PromoteManagerListActivity mine = Robolectric.buildActivity(PromoteManagerListActivity.class,
+                new Intent().putExtra("asson_id", "fengwo")).setup().get();
+        mine.findViewById(R.id.iv_search).performClick();
+        MarketPublishActivity form = Robolectric.buildActivity(MarketPublishActivity.class,
+                waitForStart(mine, MarketPublishActivity.class)).setup().visible().get();
+        View preview = ReflectionHelpers.getField(form.findViewById(R.id.title_bar), "rightLayout");
+        // an empty form's preview is refused by the form's own check
+        preview.performClick();
+        assertEquals("请填促销主题", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(form).getNextStartedActivity());
+
+        MarketTest.fillPromotion(form, "冬茶预售");
+        preview.performClick();
+        GoodsActivityDetailActivity shown = Robolectric.buildActivity(GoodsActivityDetailActivity.class,
+                waitForStart(form, GoodsActivityDetailActivity.class)).setup().get();
+        assertEquals("冬茶预售", ((TextView) shown.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(1, ((ListView) shown.findViewById(R.id.lv_goods_detail)).getAdapter().getCount());
     }
 
     @Test

@@ -173,74 +173,74 @@ public class MarketTest extends AppTest {
         });
     }
 
+    /** Fills the promotion form as its user does: the theme, one goods row with its picture, price and text, the publish settings. */
+    static void fillPromotion(com.taltatec.sq.activity.market.MarketPublishActivity form, String title) {
+        type(form, R.id.hd_theme_input, title);
+        ListView goodsList = form.findViewById(R.id.goodslist);
+        View goods = goodsList.getAdapter().getView(0, null, goodsList);
+        ((EditText) goods.findViewById(R.id.goods_name_data)).setText("铁观音");
+        ((EditText) goods.findViewById(R.id.goods_num_data)).setText("20");
+        goods.findViewById(R.id.goodsPick_click).performClick();
+        PublishTest.pickPhotoFromPopup(form);
+        waitFor("the goods picture", () -> ReflectionHelpers.<java.util.List<com.taltatec.sq.model.nb.GoodsMsgItemBean>>getField(form, "goodsList").get(0).getGoodsPic() != null);
+        goods.findViewById(R.id.goods_moneyset_click).performClick();
+        Intent priceIntent = waitForStart(form, com.taltatec.sq.activity.publish.createhd.GoodsMoneySetActivity.class);
+        Activity price = Robolectric.buildActivity(com.taltatec.sq.activity.publish.createhd.GoodsMoneySetActivity.class, priceIntent).setup().get();
+        type(price, R.id.money, "88");
+        type(price, R.id.mem_money, "80");
+        PublishTest.confirm(price);
+        shadowOf(form).receiveResult(priceIntent, shadowOf(price).getResultCode(), shadowOf(price).getResultIntent());
+        // the rich editor's result as the editor hands it back (its tints are emptied literals)
+        goods.findViewById(R.id.goods_info_click).performClick();
+        java.util.HashMap<String, String> rich = new java.util.HashMap<>();
+        rich.put("detail_web", "<p>安溪秋茶</p>");
+        rich.put("web_img", "null");
+        rich.put("detail", "\"[安溪秋茶]\"");
+        shadowOf(form).receiveResult(waitForStart(form, com.taltatec.sq.activity.publish.MyRichEditorActivity.class),
+                Activity.RESULT_OK, new Intent().putExtra("RichEditor", rich));
+        form.findViewById(R.id.hd_publish_set_arrow).performClick();
+        Intent setIntent = waitForStart(form, com.taltatec.sq.activity.publish.createhd.PublishSetActivity.class);
+        Activity set = Robolectric.buildActivity(com.taltatec.sq.activity.publish.createhd.PublishSetActivity.class, setIntent).setup().get();
+        PublishTest.confirm(set);
+        shadowOf(form).receiveResult(setIntent, shadowOf(set).getResultCode(), shadowOf(set).getResultIntent());
+    }
+
     @Test
     public void aManagerPublishesAMarketPromotionWhichTheSellersListThenShows() {
-        String account = signInFreshAccount();
-        // the form publishes as the community it names itself ("fengwo"): its publisher manages it
-        JsonObject manager = seed("members", "assonId", "fengwo", "account", account, "ispower", 0);
-        try {
-            PromoteManagerListActivity mine = Robolectric.buildActivity(PromoteManagerListActivity.class,
-                    new Intent().putExtra("asson_id", "fengwo")).setup().visible().get();
-            mine.findViewById(R.id.iv_search).performClick();
-            com.taltatec.sq.activity.market.MarketPublishActivity form = Robolectric.buildActivity(
-                    com.taltatec.sq.activity.market.MarketPublishActivity.class,
-                    waitForStart(mine, com.taltatec.sq.activity.market.MarketPublishActivity.class)).setup().visible().get();
-            int before = server.store.all("activities").size();
-            clearToastThrottle();
-            form.findViewById(R.id.market_publish).performClick();
-            assertEquals("请填促销主题", ShadowToast.getTextOfLatestToast());
-            assertEquals(before, server.store.all("activities").size());
+        // the form publishes as the community it names itself ("fengwo"): its seeded manager signs in
+        String account = signInByCode("13800000001");
+        PromoteManagerListActivity mine = Robolectric.buildActivity(PromoteManagerListActivity.class,
+                new Intent().putExtra("asson_id", "fengwo")).setup().visible().get();
+        mine.findViewById(R.id.iv_search).performClick();
+        com.taltatec.sq.activity.market.MarketPublishActivity form = Robolectric.buildActivity(
+                com.taltatec.sq.activity.market.MarketPublishActivity.class,
+                waitForStart(mine, com.taltatec.sq.activity.market.MarketPublishActivity.class)).setup().visible().get();
+        int before = server.store.all("activities").size();
+        clearToastThrottle();
+        form.findViewById(R.id.market_publish).performClick();
+        assertEquals("请填促销主题", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, server.store.all("activities").size());
 
-            String title = "秋茶特卖" + server.store.nextId();
-            type(form, R.id.hd_theme_input, title);
-            ListView goodsList = form.findViewById(R.id.goodslist);
-            View goods = goodsList.getAdapter().getView(0, null, goodsList);
-            ((EditText) goods.findViewById(R.id.goods_name_data)).setText("铁观音");
-            ((EditText) goods.findViewById(R.id.goods_num_data)).setText("20");
-            goods.findViewById(R.id.goodsPick_click).performClick();
-            PublishTest.pickPhotoFromPopup(form);
-            waitFor("the goods picture", () -> ReflectionHelpers.<java.util.List<com.taltatec.sq.model.nb.GoodsMsgItemBean>>getField(form, "goodsList").get(0).getGoodsPic() != null);
-            goods.findViewById(R.id.goods_moneyset_click).performClick();
-            Intent priceIntent = waitForStart(form, com.taltatec.sq.activity.publish.createhd.GoodsMoneySetActivity.class);
-            Activity price = Robolectric.buildActivity(com.taltatec.sq.activity.publish.createhd.GoodsMoneySetActivity.class, priceIntent).setup().get();
-            type(price, R.id.money, "88");
-            type(price, R.id.mem_money, "80");
-            PublishTest.confirm(price);
-            shadowOf(form).receiveResult(priceIntent, shadowOf(price).getResultCode(), shadowOf(price).getResultIntent());
-            // the rich editor's result as the editor hands it back (its tints are emptied literals)
-            goods.findViewById(R.id.goods_info_click).performClick();
-            java.util.HashMap<String, String> rich = new java.util.HashMap<>();
-            rich.put("detail_web", "<p>安溪秋茶</p>");
-            rich.put("web_img", "null");
-            rich.put("detail", "\"[安溪秋茶]\"");
-            shadowOf(form).receiveResult(waitForStart(form, com.taltatec.sq.activity.publish.MyRichEditorActivity.class),
-                    Activity.RESULT_OK, new Intent().putExtra("RichEditor", rich));
-            form.findViewById(R.id.hd_publish_set_arrow).performClick();
-            Intent setIntent = waitForStart(form, com.taltatec.sq.activity.publish.createhd.PublishSetActivity.class);
-            Activity set = Robolectric.buildActivity(com.taltatec.sq.activity.publish.createhd.PublishSetActivity.class, setIntent).setup().get();
-            PublishTest.confirm(set);
-            shadowOf(form).receiveResult(setIntent, shadowOf(set).getResultCode(), shadowOf(set).getResultIntent());
-            // the title bar's preview opens the goods detail screen, its bar sized under the status bar
-            save(form);
-            Activity preview = Robolectric.buildActivity(com.taltatec.sq.activity.GoodsActivityDetailActivity.class,
-                    waitForStart(form, com.taltatec.sq.activity.GoodsActivityDetailActivity.class)).setup().visible().get();
-            assertTitleBarShown(preview);
-            form.findViewById(R.id.market_publish).performClick();
+        String title = "秋茶特卖" + server.store.nextId();
+        fillPromotion(form, title);
+        // the title bar's preview opens the goods detail screen, its bar sized under the status bar
+        save(form);
+        Activity preview = Robolectric.buildActivity(com.taltatec.sq.activity.GoodsActivityDetailActivity.class,
+                waitForStart(form, com.taltatec.sq.activity.GoodsActivityDetailActivity.class)).setup().visible().get();
+        assertTitleBarShown(preview);
+        form.findViewById(R.id.market_publish).performClick();
 
-            Intent finished = waitForStart(form, com.taltatec.sq.activity.publish.PublishFinishActivity.class);
-            JsonObject promotion = server.store.byField("activities", "title", title);
-            assertEquals(promotion.get("id").getAsInt(), finished.getIntExtra(com.taltatec.sq.activity.publish.PublishFinishActivity.keyId, 0));
-            assertEquals(account, str(promotion, "account"));
-            JsonObject row = server.store.find("goods", g -> str(promotion, "id").equals(str(g, "actId")));
-            assertEquals("铁观音", str(row, "title"));
-            assertEquals(80.0, row.get("memMoney").getAsDouble(), 0);
-            PromoteManagerListActivity again = Robolectric.buildActivity(PromoteManagerListActivity.class,
-                    new Intent().putExtra("asson_id", "fengwo")).setup().visible().get();
-            waitFor("the new promotion", () -> shows(again, title));
-            assertTrue(shows(again, "库存:  20件"));
-        } finally {
-            server.store.all("members").remove(manager);
-        }
+        Intent finished = waitForStart(form, com.taltatec.sq.activity.publish.PublishFinishActivity.class);
+        JsonObject promotion = server.store.byField("activities", "title", title);
+        assertEquals(promotion.get("id").getAsInt(), finished.getIntExtra(com.taltatec.sq.activity.publish.PublishFinishActivity.keyId, 0));
+        assertEquals(account, str(promotion, "account"));
+        JsonObject row = server.store.find("goods", g -> str(promotion, "id").equals(str(g, "actId")));
+        assertEquals("铁观音", str(row, "title"));
+        assertEquals(80.0, row.get("memMoney").getAsDouble(), 0);
+        PromoteManagerListActivity again = Robolectric.buildActivity(PromoteManagerListActivity.class,
+                new Intent().putExtra("asson_id", "fengwo")).setup().visible().get();
+        waitFor("the new promotion", () -> shows(again, title));
+        assertTrue(shows(again, "库存:  20件"));
     }
 
     @Test

@@ -354,7 +354,7 @@ public class GoodsActivityDetailActivity extends BaseActivity implements View.On
                 .putIfValid("account", getCachedString()));
 
         //加载详情页面
-        showConfirmDialog(ApiUrls.DETAIL_URL, jsonParams, new OnInputConfirmListener() {
+        OnInputConfirmListener detailReply = new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 // The content is shown and the dialog closed on any reply. Binding happens only
@@ -377,7 +377,10 @@ public class GoodsActivityDetailActivity extends BaseActivity implements View.On
             }
 
 
-        });
+        };
+        // the publish form's preview hands over the promotion in the detail reply's shape
+        if (getIntent().hasExtra("data")) detailReply.onConfirm(getIntent().getStringExtra("data"));
+        else showConfirmDialog(ApiUrls.DETAIL_URL, jsonParams, detailReply);
     }
 
     /**
