@@ -1136,17 +1136,23 @@ public class CommunityTest extends AppTest {
         waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** A fresh manager's community in a certification status, its manager screen's 类型 tapped. */
+    private Activity typeTapped(int status, String shown) {
+        String account = signInFreshAccount();
+        String assonId = seedCommunity(account, "蜂巢棋社" + status);
+        synchronized (server.store) {
+            server.store.byField("communities", "assonId", assonId).addProperty("status", status);
+        }
+        Activity manage = Robolectric.buildActivity(com.taltatec.sq.activity.sqinfo.NewSqManagerActivity.class,
+                new Intent().putExtra("asson_id", assonId)).setup().get();
+        waitFor("the community", () -> shown.contentEquals(((TextView) manage.findViewById(R.id.tv_auth_status)).getText()));
+        manage.findViewById(R.id.tv_sq_type).performClick();
+        return manage;
+    }
+
     @Test
     public void theManagersTypePickerOffersTheCommunityTypesAndTheSavedTypeIsKept() {
-        String account = signInFreshAccount();
-        String assonId = seedCommunity(account, "蜂巢棋社");
-        synchronized (server.store) {
-            server.store.byField("communities", "assonId", assonId).addProperty("status", 3);
-        }
-        com.taltatec.sq.activity.sqinfo.NewSqManagerActivity manage = Robolectric.buildActivity(com.taltatec.sq.activity.sqinfo.NewSqManagerActivity.class,
-                new Intent().putExtra("asson_id", assonId)).setup().get();
-        waitFor("the community", () -> "未认证(立即认证)".contentEquals(((TextView) manage.findViewById(R.id.tv_auth_status)).getText()));
-        manage.findViewById(R.id.tv_sq_type).performClick();
+        Activity manage = typeTapped(3, "未认证(立即认证)");
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = startedForResult(manage, com.taltatec.sq.activity.createsq.SelectSqTypeActivity.class);
         Activity types = Robolectric.buildActivity(com.taltatec.sq.activity.createsq.SelectSqTypeActivity.class, pick.intent).setup().get();
         waitFor("the types", () -> withText(types.getWindow().getDecorView(), "兴趣爱好") != null);
@@ -1157,21 +1163,13 @@ public class CommunityTest extends AppTest {
         manage.findViewById(R.id.tv_save).performClick();
         waitForToast("保存成功");
         synchronized (server.store) {
-            assertEquals("4", backend.Store.str(server.store.byField("communities", "assonId", assonId), "typeId"));
+            assertEquals("4", backend.Store.str(server.store.byField("communities", "assonId", manage.getIntent().getStringExtra("asson_id")), "typeId"));
         }
     }
 
     @Test
     public void aCertifiedCommunitysTypeIsNotOpenedForChange() {
-        String account = signInFreshAccount();
-        String assonId = seedCommunity(account, "蜂巢认证社");
-        synchronized (server.store) {
-            server.store.byField("communities", "assonId", assonId).addProperty("status", 1);
-        }
-        com.taltatec.sq.activity.sqinfo.NewSqManagerActivity manage = Robolectric.buildActivity(com.taltatec.sq.activity.sqinfo.NewSqManagerActivity.class,
-                new Intent().putExtra("asson_id", assonId)).setup().get();
-        waitFor("the community", () -> "已认证".contentEquals(((TextView) manage.findViewById(R.id.tv_auth_status)).getText()));
-        manage.findViewById(R.id.tv_sq_type).performClick();
+        Activity manage = typeTapped(1, "已认证");
         assertTrue(dialogShows("社群已认证或认证过程中，不可更改社群类型"));
         for (org.robolectric.shadows.ShadowActivity.IntentForResult i; (i = shadowOf(manage).getNextStartedActivityForResult()) != null; ) {
             assertFalse(i.intent.getComponent().getClassName().endsWith("SelectSqTypeActivity"));
