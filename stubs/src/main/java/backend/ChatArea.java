@@ -496,6 +496,8 @@ class ChatArea {
             j.addProperty("status", r.str("status"));
             return Store.ok(r.num("status", 0) == 0 ? "已同意" : "已拒绝");
         });
+        // ... or from the waiting row of XmcyActivity's lists
+        server.on("joinApplyReply", r -> server.endpoint("update_apply_status").handle(r));
     }
 
     private static JsonObject param(String name, String value) {

@@ -147,8 +147,9 @@ class DetailArea {
             return reply;
         });
 
-        // status 0 agrees, 1 refuses an item put forward to the community asson_id
-        for (String path : new String[]{"act_approval_url", "audit_join_url"}) {
+        // status 0 agrees, 1 refuses an item put forward to the community asson_id (publishApplyReply:
+        // from the waiting row of XmtgActivity's lists)
+        for (String path : new String[]{"act_approval_url", "audit_join_url", "publishApplyReply"}) {
             server.on(path, r -> {
                 String kind = REVIEW_KINDS.get(r.num("type", -1)), assonId = r.str("asson_id");
                 JsonObject request = store.find("promotions", p -> str(p, "kind").equals(kind)
