@@ -10,7 +10,8 @@
  * actionTypes (PublishArea); spaceDynamics {account, text}; friends {account, friend}; capsules
  * {account, imgfile}; users (UserArea); appVersions {version, url}: the releases, the newest
  * offered to an older app; signups {activityId, account}, joins {kind, itemId, account, status 2
- * waiting, 0 agreed, 1 refused} and promotions {kind, itemId, assonId} (DetailArea); forums
+ * waiting, 0 agreed, 1 refused} and promotions {kind, itemId, assonId, status as joins, money: a
+ * charging community's fee, documentNo: its bill} (DetailArea, PublishArea); forums
  * {account, title, photofile} and comments {type 4: on a forum post, itemId}
  * (CommunityContentArea); spaceDynamics with an assonId: a community share; orders {kind "goods",
  * account the buyer, status 1 paid, activityId, items [{pid}], money, genre, post_money, state 0 to
@@ -18,7 +19,8 @@
  * Written here: friendRequests {account, friend, status 0 waiting}; signups' checked (1: written
  * off); joins' status, as their publisher reviews them; members (CommunityArea), as a manager
  * invites; sysMessages {account, category xmtg, time} (SystemPush), a community's managers
- * reminded of an activity put forward to it. A deep link to a community is answered by
+ * reminded of an item put forward to it; orders {kind "promotion"} (PayArea): the fee of a
+ * charging community's agreed promotion, and the promotion's documentNo. A deep link to a community is answered by
  * AssociationArea's sq_detail_url, a reminder to ship by MarketArea's remind_shipment.
  */
 package backend;
@@ -37,6 +39,34 @@ import static backend.Store.str;
 class HomeArea {
 
     /** The provinces (GB/T 2260 codes), for the city picker and the area lists. */
+
+    /**
+     * A promotion's row in its publisher's 推广审核 tab (TuiGuangAdapter): 0 waiting (remind),
+     * 1 agreed, 2 refused, 3 agreed by a charging community and its fee (money) not yet paid (order).
+     */
+    static int promotionStatus(Store store, JsonObject promotion) {
+        int status = (Integer.parseInt(str(promotion, "status")) + 1) % 3;
+        JsonObject order = store.byField("orders", "documentNo", str(promotion, "documentNo"));
+        boolean fee = !str(promotion, "money").isEmpty() && Double.parseDouble(str(promotion, "money")) > 0;
+        return status == 1 && fee && (order == null || !"1".equals(str(order, "status"))) ? 3 : status;
+    }
+
+    /** Each manager of the community gets a promotion notice (sysMessages, category xmtg) of the item put forward to it. */
+    private static JsonObject remind(Store store, String kind, String id, String assonId) {
+        JsonObject promotion = store.find("promotions", p -> kind.equals(str(p, "kind"))
+                && id.equals(str(p, "itemId")) && assonId.equals(str(p, "assonId")));
+        if (promotion == null) return Store.fail("推广申请不存在");
+        if (!"2".equals(str(promotion, "status"))) return Store.fail("该申请已处理");
+        for (JsonElement e : CommunityArea.members(store, assonId)) {
+            if (!"0".equals(str(e.getAsJsonObject(), "ispower"))) continue;
+            JsonObject notice = new JsonObject();
+            notice.addProperty("account", str(e.getAsJsonObject(), "account"));
+            notice.addProperty("category", "xmtg");
+            notice.addProperty("time", CommunityContentArea.now());
+            store.add("sysMessages", notice);
+        }
+        return Store.ok("已提醒社群管理员审核");
+    }
     private static final String[] PROVINCES = ("11北京市 12天津市 13河北省 14山西省 15内蒙古自治区 21辽宁省 22吉林省 "
             + "23黑龙江省 31上海市 32江苏省 33浙江省 34安徽省 35福建省 36江西省 37山东省 41河南省 42湖北省 "
             + "43湖南省 44广东省 45广西壮族自治区 46海南省 50重庆市 51四川省 52贵州省 53云南省 54西藏自治区 "
@@ -490,21 +520,32 @@ class HomeArea {
         // A community manager (account) adds users ("user_id": [{"user_id": account}]) as members.
         // The publisher reminds a community (asson_id) that the activity put forward to it waits
         // for review: each of its managers gets a promotion notice (sysMessages, category xmtg)
-        server.on("act_manager_operate", r -> {
-            String assonId = r.str("asson_id");
-            JsonObject promotion = store.find("promotions", p -> "activities".equals(str(p, "kind"))
-                    && r.str("id").equals(str(p, "itemId")) && assonId.equals(str(p, "assonId")));
+        server.on("act_manager_operate", r -> remind(store, "activities", r.str("id"), r.str("asson_id")));
+        // ... and of a service (type 2) or cooperation (1) from its management's 推广审核 tab, the
+        // item's id under ""
+        server.on("remind_association_url", r -> remind(store, r.num("type", 2) == 1 ? "coops" : "services", r.str(""), r.str("asson_id")));
+        // The publisher's bill for a charging community's agreed promotion (the item's id under "",
+        // type 4 service, 1 cooperation): OrderBean {CooperDocuId {money, documentNo, isInvoice}}
+        server.on("association_order_url", r -> {
+            JsonObject promotion = store.find("promotions", p -> (r.num("type", 4) == 1 ? "coops" : "services").equals(str(p, "kind"))
+                    && r.str("").equals(str(p, "itemId")) && r.str("assonId").equals(str(p, "assonId")));
             if (promotion == null) return Store.fail("推广申请不存在");
-            if (!"2".equals(str(promotion, "status"))) return Store.fail("该申请已处理");
-            for (JsonElement e : CommunityArea.members(store, assonId)) {
-                if (!"0".equals(str(e.getAsJsonObject(), "ispower"))) continue;
-                JsonObject notice = new JsonObject();
-                notice.addProperty("account", str(e.getAsJsonObject(), "account"));
-                notice.addProperty("category", "xmtg");
-                notice.addProperty("time", CommunityContentArea.now());
-                store.add("sysMessages", notice);
+            if (promotionStatus(store, promotion) != 3) return Store.fail("没有待支付的费用");
+            JsonObject order = store.byField("orders", "documentNo", str(promotion, "documentNo"));
+            if (order == null) {
+                JsonObject item = store.byField(str(promotion, "kind"), "id", str(promotion, "itemId"));
+                order = PayArea.order(store, str(item, "account"), str(promotion, "assonId"),
+                        Double.parseDouble(str(promotion, "money")), "推广费", 5);
+                order.addProperty("kind", "promotion");
+                promotion.addProperty("documentNo", str(order, "documentNo"));
             }
-            return Store.ok("已提醒社群管理员审核");
+            JsonObject docu = new JsonObject();
+            docu.addProperty("documentNo", str(order, "documentNo"));
+            docu.addProperty("money", order.get("money").getAsDouble());
+            docu.addProperty("isInvoice", 0);
+            JsonObject reply = Store.ok("");
+            reply.add("CooperDocuId", docu);
+            return reply;
         });
 
         server.on("inviteAssonMember", r -> {
@@ -544,7 +585,8 @@ class HomeArea {
                     JsonObject promotion = e.getAsJsonObject();
                     JsonObject asson = store.byField("communities", "assonId", str(promotion, "assonId"));
                     JsonObject item = pick(promotion, "assonId");
-                    item.addProperty("status", (Integer.parseInt(str(promotion, "status")) + 1) % 3);
+                    item.addProperty("status", promotionStatus(store, promotion));
+                    item.addProperty("paymoney", (int) Double.parseDouble(str(promotion, "money").isEmpty() ? "0" : str(promotion, "money")));
                     item.addProperty("name", asson == null ? "" : str(asson, "name"));
                     item.addProperty("logofile", asson == null ? "" : str(asson, "logofile"));
                     out.add(item);

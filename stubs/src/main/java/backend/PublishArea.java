@@ -20,7 +20,9 @@
  * images} (AssociationArea). Read: unionMembers {unionId, assonId, status 1 member} (AssociationArea), users (UserArea),
  * dynamics and activities (counted as a community's activity for the push list). An activity keeps
  * the communities it is pushed to as sent (assonId_array [{assonid, model 0 half / 1 all, money}],
- * mineAsson, allianceList); a product promotion is an activity of typeId 1 with its goods [{title,
+ * mineAsson, allianceList), and published, each of those communities gets a waiting promotions
+ * request {kind, itemId, assonId, status 2, money} (DetailArea's), as the services and coops pushed
+ * by their forms (otherArray, otherAsson) do; a product promotion is an activity of typeId 1 with its goods [{title,
  * pcount, money, mem_money, discount, detail, pictures}]. Published from their forms: services
  * {account, assonId, title, typeId, sonTypeId, supplydemand, startTime, endTime, photofile, detailweb,
  * the form's fields} and coops {account, assonId, title, typeId, sonTypeId, startTime, endTime,
@@ -465,6 +467,7 @@ class PublishArea {
             activity.addProperty("startTime", r.str("start_time"));
             activity.addProperty("provinceId", r.str("province_id"));
             activity.addProperty("cityId", r.str("city_id"));
+            if ("1".equals(r.str("issave"))) push(store, "activities", activity, r);
             JsonObject reply = Store.ok("");
             reply.addProperty("id", Integer.parseInt(str(activity, "id")));
             reply.addProperty("shareUrl", server.baseUrl() + "act_detail_url?id=" + str(activity, "id"));
@@ -499,10 +502,34 @@ class PublishArea {
         item.addProperty("assonId", assonId);
         item.addProperty("title", r.str(titleKey));
         for (int i = 0; i < names.length; i += 2) item.addProperty(names[i + 1], r.str(names[i]));
+        if (!"0".equals(r.str("issave"))) push(store, kind, item, r);
         JsonObject reply = Store.ok("发布成功");
         reply.addProperty("id", Integer.parseInt(str(item, "id")));
         reply.addProperty("shareUrl", server.baseUrl() + page + "?id=" + str(item, "id"));
         return reply;
+    }
+
+    /**
+     * A waiting request (promotions {kind, itemId, assonId, status 2, money}, DetailArea's) to each
+     * community that the published item is pushed to: [{assonid, model, money}] as the activity
+     * forms (assonId_array), the service form (otherArray) and the cooperation form (otherAsson) send it.
+     */
+    private static void push(Store store, String kind, JsonObject item, StandInServer.Request r) {
+        for (String key : new String[]{"assonId_array", "otherArray", "otherAsson"}) {
+            if (!r.str(key).startsWith("[")) continue;
+            for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(r.str(key)).getAsJsonArray()) {
+                String assonId = str(e.getAsJsonObject(), "assonid");
+                if (store.byField("communities", "assonId", assonId) == null || store.find("promotions", p -> kind.equals(str(p, "kind"))
+                        && str(item, "id").equals(str(p, "itemId")) && assonId.equals(str(p, "assonId"))) != null) continue;
+                JsonObject request = new JsonObject();
+                request.addProperty("kind", kind);
+                request.addProperty("itemId", str(item, "id"));
+                request.addProperty("assonId", assonId);
+                request.addProperty("status", "2");
+                request.addProperty("money", str(e.getAsJsonObject(), "money").isEmpty() ? "0" : str(e.getAsJsonObject(), "money"));
+                store.add("promotions", request);
+            }
+        }
     }
 
     /** The type tree and a free community number for a new community. */

@@ -133,6 +133,18 @@ public abstract class AppTest {
         return phone;
     }
 
+    /** Signs an account signed in before in again, by its password ("000000"), through the app's own login. */
+    protected static void signBackIn(String account) {
+        waitForRequestsInFlight();
+        UserPrefs.logout2(org.robolectric.RuntimeEnvironment.getApplication());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.login_phone, account);
+        type(login, R.id.login_code, "000000");
+        login.findViewById(R.id.login).performClick();
+        waitFor("the sign-in of " + account, () -> account.equals(UserPrefs.getAccount(login)));
+        clearToastThrottle();
+    }
+
     /** What the next share to the platform carries. */
     protected static java.util.Map<String, Object> shared(String platform) {
         java.util.Map<String, Object> got = new java.util.HashMap<>();

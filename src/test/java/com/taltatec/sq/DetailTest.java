@@ -106,11 +106,11 @@ public class DetailTest extends AppTest {
 
     /** The object the page calls as "android". */
     @SuppressWarnings("unchecked")
-    private static <T> T bridge(WebView webView) {
+    static <T> T bridge(WebView webView) {
         return (T) shadowOf(webView).getJavascriptInterface("android");
     }
 
-    private static WebView webView(Activity screen) {
+    static WebView webView(Activity screen) {
         return ReflectionHelpers.getField(screen, "webView");
     }
 
@@ -214,7 +214,7 @@ public class DetailTest extends AppTest {
     }
 
     /** Taps the row of the drop-down list that is showing. */
-    private static void tapPopupRow(int row) {
+    static void tapPopupRow(int row) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView list = popup.getContentView().findViewById(R.id.lv_sort);
         list.getAdapter().getView(row, null, list).findViewById(R.id.tv_addr).performClick();

@@ -819,10 +819,10 @@ public class HomeTest extends AppTest {
     public void managingAPublishedProjectReviewsWhoAskedToTakePart() {
         String me = signInFreshAccount();
         String n = "" + server.store.nextId();
-        JsonObject project = server.store.add("coops", record("title", "我的项目" + n, "account", me, "typeId", "1"));
+        // published from its form, pushed to the platform community
+        JsonObject project = PublishTest.publishProject("我的项目" + n, "示例社群总部");
         JsonObject asked = server.store.add("joins", record("kind", "coops", "itemId", project.get("id").getAsString(),
                 "account", "13700000077", "name", "申请人" + n, "contactList", "13700000077", "content", "想参与", "status", "2"));
-        server.store.add("promotions", record("kind", "coops", "itemId", project.get("id").getAsString(), "assonId", "fengwo", "status", "2"));
         // as the Me tab's published list opens a project's management
         Intent manage = new Intent(RuntimeEnvironment.getApplication(), com.taltatec.sq.activity.coopmanagerdetail.CoopManagerDetailActivity.class)
                 .putExtra("ACTIVITY_ID", project.get("id").getAsInt()).putExtra("is_service", 1);

@@ -112,6 +112,11 @@ public class PublishTest extends AppTest {
     /** The provinces and cities as the home tab writes them for the area picker (MainFragment). */
     @Before
     public void areaFile() {
+        freshForms();
+    }
+
+    /** The forms start empty, and the area picker reads the provinces the home tab writes. */
+    static void freshForms() {
         HdPActivity.formData.clear();
         LmPActivity.formData.clear();
         HdMarketActivity.marketParams.clear();
@@ -974,6 +979,73 @@ public class PublishTest extends AppTest {
     }
 
     /** A community the account manages (as creating one through the app leaves it). */
+    /** Creates a community through the publish menu's create form, managed by the account signed in; answers its number. */
+    static String createCommunity(String name) {
+        freshForms();
+        NewCreateSqActivity create = Robolectric.buildActivity(NewCreateSqActivity.class).setup().get();
+        waitFor("a free community number", () -> !text(create, R.id.et_honey_number).isEmpty());
+        String assonId = text(create, R.id.et_honey_number);
+        tap(create.findViewById(R.id.iv_sq_icon));
+        pickPhotoFromPopup(create);
+        waitFor("the icon", () -> ReflectionHelpers.getField(create, "sqIconBitmap") != null);
+        type(create, R.id.et_sq_name, name);
+        type(create, R.id.et_sq_brief, name);
+        create.findViewById(R.id.et_sq_type).performClick();
+        answer(create, SelectSqTypeActivity.class, t -> clickChild(t, R.id.lv_type_select, 3, R.id.tv_sq_type));
+        create.findViewById(R.id.et_location).performClick();
+        answer(create, AreaSelActivity.class, a -> {
+            clickRow(a, R.id.area_listview, 0);
+            clickRow(a, R.id.area_listview, 0);
+            clickRow(a, R.id.area_listview, 0);
+        });
+        create.findViewById(R.id.btn_sure_create).performClick();
+        waitForStart(create, PublishSqActivity.class);
+        return assonId;
+    }
+
+    /**
+     * Publishes a cooperation project from its form as the account signed in, pushed in its
+     * publish settings to the communities named (ToItActivity's free tab); answers its record.
+     */
+    static JsonObject publishProject(String title, String... pushTo) {
+        freshForms();
+        HzPActivity form = Robolectric.buildActivity(HzPActivity.class).setup().get();
+        clearToastThrottle();
+        form.findViewById(R.id.selImgClick).performClick();
+        pickPhotoFromPopup(form);
+        waitFor("the cover upload", () -> "设置宣传图成功！".equals(ShadowToast.getTextOfLatestToast()));
+        type(form, R.id.theme_input, title);
+        form.findViewById(R.id.publish_click).performClick();
+        answer(form, publishPersonActivity.class, p -> clickRow(p, R.id.publish_person_listview, 0));
+        form.findViewById(R.id.type_click).performClick();
+        answer(form, HzTypeActivity.class, t -> {
+            clickRow(t, R.id.action_type_listview, 0);
+            clickRow(t, R.id.action_type_listview, 1);
+        });
+        type(form, R.id.desc, "有实验室");
+        form.findViewById(R.id.detail_arrow).performClick();
+        shadowOf(form).receiveResult(waitForStart(form, MyRichEditorActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("RichEditor", richText(title)));
+        fillTimesAndPlace(form, R.id.star_time_arrow, R.id.end_time_arrow, R.id.ensrol_end_arrow, R.id.area_arrow);
+        type(form, R.id.address_detail_input, "新材料");
+        type(form, R.id.people_input, "王五");
+        type(form, R.id.people_phone_input, "13800000000");
+        if (pushTo.length > 0) {
+            form.findViewById(R.id.public_set_input).performClick();
+            answer(form, PublishSetActivity.class, set -> {
+                set.findViewById(R.id.publish_it_arrow).performClick();
+                answer(set, ToItActivity.class, it -> {
+                    for (String name : pushTo) rowOf(it.findViewById(R.id.xRecyclerView), name).findViewById(R.id.check).performClick();
+                    it.findViewById(R.id.to_my_query).performClick();
+                });
+                confirm(set);
+            });
+        }
+        form.findViewById(R.id.hd2_publish).performClick();
+        waitForStart(form, PublishFinishActivity.class);
+        return server.store.byField("coops", "title", title);
+    }
+
     private static String seedCommunity(String account, String name) {
         String assonId = "sq" + server.store.nextId();
         JsonObject asson = new JsonObject();
@@ -996,7 +1068,7 @@ public class PublishTest extends AppTest {
     }
 
     /** The detail the rich editor hands back for a text (its result map, as MyRichEditorActivity builds it). */
-    private static java.util.HashMap<String, String> richText(String text) {
+    static java.util.HashMap<String, String> richText(String text) {
         java.util.HashMap<String, String> rich = new java.util.HashMap<>();
         rich.put("detail_web", "<p>" + text + "</p>");
         rich.put("web_img", "null");
@@ -1018,7 +1090,7 @@ public class PublishTest extends AppTest {
     }
 
     /** Picks the start, end and sign-up deadline a year from now, and the area, in a form's pickers. */
-    private static void fillTimesAndPlace(Activity form, int start, int end, int deadline, int area) {
+    static void fillTimesAndPlace(Activity form, int start, int end, int deadline, int area) {
         pickTime(form, start, 8);
         pickTime(form, end, 17);
         pickTime(form, deadline, 6);
@@ -1031,7 +1103,7 @@ public class PublishTest extends AppTest {
     }
 
     /** The row of the list that shows the text, once the list has it, scrolling down to it. */
-    private static View rowOf(RecyclerView list, String text) {
+    static View rowOf(RecyclerView list, String text) {
         list.scrollToPosition(0);
         waitFor("the row " + text, () -> {
             if (texts(list).contains(text)) return true;
@@ -1063,7 +1135,7 @@ public class PublishTest extends AppTest {
     }
 
     /** Takes the screen the caller started, lets the user work in it, and hands its result back. */
-    private static <T extends Activity> T answer(Activity caller, Class<T> screen, Consumer<T> work) {
+    static <T extends Activity> T answer(Activity caller, Class<T> screen, Consumer<T> work) {
         Intent intent = waitForStart(caller, screen);
         T opened = Robolectric.buildActivity(screen, intent).setup().get();
         work.accept(opened);
@@ -1073,7 +1145,7 @@ public class PublishTest extends AppTest {
     }
 
     /** Clicks a view inside a row (rows whose own views take the click). */
-    private static void clickChild(Activity screen, int listId, int row, int childId) {
+    static void clickChild(Activity screen, int listId, int row, int childId) {
         waitFor("the list's rows", () -> {
             AdapterView<?> list = screen.findViewById(listId);
             return list.getAdapter() != null && list.getAdapter().getCount() > row;
@@ -1083,14 +1155,14 @@ public class PublishTest extends AppTest {
     }
 
     /** A finger's tap in the middle of the view. */
-    private static void tap(View view) {
+    static void tap(View view) {
         long now = android.os.SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    private static void clickRow(Activity screen, int listId, int row) {
+    static void clickRow(Activity screen, int listId, int row) {
         waitFor("the list's rows", () -> {
             AdapterView<?> list = screen.findViewById(listId);
             return list.getAdapter() != null && list.getAdapter().getCount() > row;

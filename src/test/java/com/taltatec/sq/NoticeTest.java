@@ -1,0 +1,133 @@
+package com.taltatec.sq;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.taltatec.sq.activity.activityh5detail.NewCoopDetailH5Activity;
+import com.taltatec.sq.activity.coopmanagerdetail.CoopManagerDetailActivity;
+import com.taltatec.sq.activity.main_grid_activity.JoinCoopActivity;
+import com.taltatec.sq.activity.message.XmcyActivity;
+import com.taltatec.sq.activity.message.XmtgActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static backend.Store.str;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+/** The notices that ask a decision: joins and promotions agreed from their lists, pushes, transfers, invitations. */
+@RunWith(RobolectricTestRunner.class)
+public class NoticeTest extends AppTest {
+
+    @Test
+    public void aJoinIsAgreedFromItsWaitingRowInTheParticipationList() {
+        String owner = signInFreshAccount();
+        String title = "民宿合作" + server.store.nextId();
+        JsonObject project = PublishTest.publishProject(title);
+        signInFreshAccount();
+        JsonObject join = join(project, "张三");
+        signBackIn(owner);
+
+        XmcyActivity list = Robolectric.buildActivity(XmcyActivity.class).setup().get();
+        TextView agree = (TextView) HomeTest.rowOf(HomeTest.see(list, "张三申请参与")).findViewById(R.id.agee);
+        assertEquals("同意", agree.getText().toString());
+        agree.performClick();
+        waitFor("the agreement", () -> "已同意".contentEquals(agree.getText()));
+        assertEquals("0", str(join, "status"));
+    }
+
+    @Test
+    public void aPromotionIsAgreedFromItsWaitingRowInThePromotionList() {
+        String manager = signInFreshAccount();
+        String name = "推广社" + server.store.nextId();
+        String assonId = PublishTest.createCommunity(name);
+        signInFreshAccount();
+        String title = "共建基地" + server.store.nextId();
+        JsonObject project = PublishTest.publishProject(title, name);
+        signBackIn(manager);
+
+        XmtgActivity list = Robolectric.buildActivity(XmtgActivity.class).setup().get();
+        CommunityTest.tapRow(list.findViewById(R.id.mTabLayout), "合作推广");
+        View row = HomeTest.rowOf(HomeTest.see(list, title));
+        assertNotNull(HomeTest.find(row, "申请发布到" + name));
+        TextView agree = row.findViewById(R.id.agee);
+        agree.performClick();
+        waitFor("the agreement", () -> "已同意".contentEquals(agree.getText()));
+        assertEquals("0", str(promotion(project, assonId), "status"));
+    }
+
+    /**
+     * A project pushed when it is published waits in the community named (and no other), whose
+     * managers its publisher reminds from the management's 推广审核 tab; agreed, the tab shows it so.
+     */
+    @Test
+    public void aProjectPushedWhenPublishedWaitsForTheCommunityAndItsPublisherRemindsIt() {
+        String manager = signInFreshAccount();
+        String name = "邻里社" + server.store.nextId();
+        String assonId = PublishTest.createCommunity(name);
+        String publisher = signInFreshAccount();
+        String title = "社区菜园" + server.store.nextId();
+        JsonObject project = PublishTest.publishProject(title, name);
+        JsonObject request = promotion(project, assonId);
+        assertEquals("2", str(request, "status"));
+        assertEquals(1, server.store.list("promotions", p -> str(project, "id").equals(str(p, "itemId"))).size());
+
+        Activity manage = managing(project);
+        View row = HomeTest.rowOf(HomeTest.see(manage, name));
+        assertEquals(View.GONE, row.findViewById(R.id.tv_tongguo).getVisibility());
+        row.findViewById(R.id.btn_tixing).performClick();
+        waitFor("the reminder", () -> "已提醒社群管理员审核".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(server.store.find("sysMessages", m -> manager.equals(str(m, "account")) && "xmtg".equals(str(m, "category"))));
+
+        signBackIn(manager);
+        XmtgActivity list = Robolectric.buildActivity(XmtgActivity.class).setup().get();
+        CommunityTest.tapRow(list.findViewById(R.id.mTabLayout), "合作推广");
+        HomeTest.rowOf(HomeTest.see(list, title)).findViewById(R.id.agee).performClick();
+        waitFor("the agreement", () -> "0".equals(str(request, "status")));
+
+        signBackIn(publisher);
+        View agreed = HomeTest.rowOf(HomeTest.see(managing(project), name));
+        assertEquals(View.VISIBLE, agreed.findViewById(R.id.tv_tongguo).getVisibility());
+        assertEquals(View.GONE, agreed.findViewById(R.id.btn_tixing).getVisibility());
+        // published without a push, a project asks no community
+        JsonObject alone = PublishTest.publishProject("独立项目" + server.store.nextId());
+        assertNull(server.store.find("promotions", p -> str(alone, "id").equals(str(p, "itemId"))));
+    }
+
+    /** Takes part in the project as the account signed in, personally, through its page's join form; answers the join. */
+    private static JsonObject join(JsonObject project, String name) {
+        NewCoopDetailH5Activity page = Robolectric.buildActivity(NewCoopDetailH5Activity.class,
+                new Intent().putExtra("ACTIVITY_ID", Integer.parseInt(str(project, "id")))).setup().get();
+        ((NewCoopDetailH5Activity.JsBridge) DetailTest.bridge(DetailTest.webView(page))).joinAct();
+        JoinCoopActivity form = Robolectric.buildActivity(JoinCoopActivity.class,
+                waitForStart(page, JoinCoopActivity.class)).setup().get();
+        form.findViewById(R.id.tv_sq_or_personal).performClick();
+        DetailTest.tapPopupRow(0);
+        type(form, R.id.et_name, name);
+        type(form, R.id.et_phone, "13812345678");
+        type(form, R.id.et_detail, "我能提供场地");
+        form.findViewById(R.id.btn_submit).performClick();
+        waitFor("the form to close", form::isFinishing);
+        return server.store.find("joins", j -> str(project, "id").equals(str(j, "itemId")) && name.equals(str(j, "name")));
+    }
+
+    private static JsonObject promotion(JsonObject item, String assonId) {
+        return server.store.find("promotions", p -> str(item, "id").equals(str(p, "itemId")) && assonId.equals(str(p, "assonId")));
+    }
+
+    /** The project's management, as the Me tab's published list opens it. */
+    private static Activity managing(JsonObject project) {
+        Intent manage = new Intent(RuntimeEnvironment.getApplication(), CoopManagerDetailActivity.class)
+                .putExtra("ACTIVITY_ID", Integer.parseInt(str(project, "id"))).putExtra("is_service", 1);
+        return Robolectric.buildActivity(CoopManagerDetailActivity.class, manage).setup().get();
+    }
+}
