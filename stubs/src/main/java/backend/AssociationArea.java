@@ -18,7 +18,9 @@
  * status 0 asked}]}; unionMembers {unionId, assonId, status 0 applied, 1 member (also when
  * absent, as DetailArea's invitation leaves it), 2 refused (the blacklist), 4 struck off,
  * paramlist [{name, value}]}; unionNotices {assonId, title, detail,
- * images, buildTime}; webLogins {fw_key, status 0 waiting, 1 approved, 2 declined, account}
+ * images, buildTime}; transfers {assonId, account: the member offered it, from: its owner, status
+ * 0 waiting, 1 agreed (handed over), 2 refused, buildTime} (listed to that member as a notice by
+ * CommunityArea's notice_list); webLogins {fw_key, status 0 waiting, 1 approved, 2 declined, account}
  * (a key the web page shows as a QR code).
  */
 package backend;
@@ -225,14 +227,42 @@ class AssociationArea {
             return reply;
         });
 
+        // The owner (account) offers the community to a member (User_id): a transfer notice (pmtype 8)
+        // to that member, who agrees (status 0) or refuses (1) it as User_id, from the notices
+        // (asson_transfer_reply) or the permission notices (this path, with the status)
         server.on("transfer_asson", r -> {
+            if (r.body.has("status")) return server.endpoint("asson_transfer_reply").handle(r);
             String assonId = r.str("asson_id");
             if (!isOwner(store, assonId, r.str("account"))) return Store.fail("只有群主才能转让社群");
             JsonObject heir = CommunityArea.member(store, assonId, r.str("User_id"));
             if (heir == null || r.str("account").equals(r.str("User_id"))) return Store.fail("请选择本社群的会员");
+            if (store.find("transfers", t -> assonId.equals(str(t, "assonId")) && "0".equals(str(t, "status"))) != null) {
+                return Store.fail("已有待对方确认的转让");
+            }
+            JsonObject transfer = new JsonObject();
+            transfer.addProperty("assonId", assonId);
+            transfer.addProperty("account", r.str("User_id"));
+            transfer.addProperty("from", r.str("account"));
+            transfer.addProperty("status", 0);
+            transfer.addProperty("buildTime", CommunityContentArea.now());
+            store.add("transfers", transfer);
+            return Store.ok("已发送转让请求，等待对方同意");
+        });
+        server.on("asson_transfer_reply", r -> {
+            String assonId = r.str("asson_id"), account = r.str("User_id");
+            JsonObject transfer = store.find("transfers", t -> assonId.equals(str(t, "assonId"))
+                    && account.equals(str(t, "account")) && "0".equals(str(t, "status")));
+            if (transfer == null) return Store.fail("转让请求不存在或已处理");
+            if (r.num("status", -1) != 0 && r.num("status", -1) != 1) return Store.fail("参数错误");
+            JsonObject heir = CommunityArea.member(store, assonId, account);
+            if (r.num("status", -1) == 0 && (heir == null || !isOwner(store, assonId, str(transfer, "from")))) {
+                return Store.fail("转让已失效");
+            }
+            transfer.addProperty("status", r.num("status", -1) == 0 ? 1 : 2);
+            if (r.num("status", -1) == 1) return Store.ok("已拒绝");
             heir.addProperty("ispower", "0");
-            asson(store, assonId).addProperty("createId", r.str("User_id"));
-            return Store.ok("社群已转让");
+            asson(store, assonId).addProperty("createId", account);
+            return Store.ok("社群已转让给你");
         });
 
         // a community's or a user's request to take part in a service (model 0) or a cooperation

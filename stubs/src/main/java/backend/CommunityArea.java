@@ -15,7 +15,7 @@
  * coopTypes), applications {assonId, account, level, money,
  * remark, paramList [{name, paramvalue}], images, status: 0 waiting, buildTime}, friends and
  * friendRequests (ChatArea), promotions and joins (DetailArea), users (UserArea), orders (PayArea),
- * unions and unionMembers (AssociationArea).
+ * unions, unionMembers and transfers (AssociationArea).
  */
 package backend;
 
@@ -183,7 +183,7 @@ class CommunityArea {
         });
         // The Messages tab's application notices (type 3): friend requests to the account
         // (friendRequests, ChatArea) and applications to join the communities it manages, or their
-        // unions. Other
+        // unions, and the communities offered to it. Other
         // types of this path (a community's notices) are answered by CommunityContentArea.
         server.on("notice_list", r -> {
             String account = r.str("account");
@@ -228,6 +228,20 @@ class CommunityArea {
                 item.addProperty("pmtype", 16);
                 item.addProperty("modle", 0);
                 item.addProperty("pid", str(union, "id"));
+                assons.add(item);
+            }
+            // (pmtype 8) a community its owner offers the account (transfers, AssociationArea)
+            for (JsonObject t : store.all("transfers")) {
+                JsonObject asson = store.byField("communities", "assonId", str(t, "assonId"));
+                if (!account.equals(str(t, "account")) || asson == null) continue;
+                JsonObject item = pick(t, "assonId", "buildTime");
+                item.addProperty("id", t.get("id").getAsInt());
+                item.addProperty("status", t.get("status").getAsInt());
+                item.addProperty("logofile", str(asson, "logofile"));
+                item.addProperty("name", str(DetailArea.person(store, str(t, "from")), "name"));
+                item.addProperty("title", str(asson, "name"));
+                item.addProperty("pmtype", 8);
+                item.addProperty("modle", 0);
                 assons.add(item);
             }
             ChatArea.grants(store, account, assons);

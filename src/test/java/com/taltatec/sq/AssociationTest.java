@@ -372,10 +372,9 @@ public class AssociationTest extends AppTest {
         ((VipTongxunluAdapter.OnPermanActionListener) ReflectionHelpers.getField(adapter, "listener"))
                 .onItemClick(null, 0, 0, person);
         confirmLatestDialog();
-        toast("社群已转让");
-        assertEquals(heir, asson(assonId).get("createId").getAsString());
-        assertEquals("0", server.store.find("members", m -> assonId.equals(m.get("assonId").getAsString())
-                && heir.equals(m.get("account").getAsString())).get("ispower").getAsString());
+        // offered: it is the heir's once he agrees (NoticeTest)
+        toast("已发送转让请求，等待对方同意");
+        assertEquals(owner, asson(assonId).get("createId").getAsString());
     }
 
     @Test
@@ -1035,7 +1034,7 @@ public class AssociationTest extends AppTest {
     }
 
     /** Opens the community's public profile and taps its join, once the profile has loaded. */
-    private static Activity joinFromProfile(String assonId) {
+    static Activity joinFromProfile(String assonId) {
         Activity profile = Robolectric.buildActivity(com.taltatec.sq.activity.sqinfo.NewSqInfoActivity.class,
                 new Intent().putExtra("asson_id", assonId)).setup().visible().get();
         waitFor("the profile", () -> ReflectionHelpers.getField(profile, "sqDetail") != null);

@@ -1,23 +1,31 @@
 package com.taltatec.sq;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.taltatec.sq.activity.activityh5detail.NewCoopDetailH5Activity;
+import com.taltatec.sq.activity.bee_picture.SelectVipToTransformActivity;
 import com.taltatec.sq.activity.coopmanagerdetail.CoopManagerDetailActivity;
 import com.taltatec.sq.activity.main_grid_activity.JoinCoopActivity;
+import com.taltatec.sq.activity.message.SqtzActivity;
 import com.taltatec.sq.activity.message.XmcyActivity;
 import com.taltatec.sq.activity.message.XmtgActivity;
+import com.taltatec.sq.adapter.vipcenter.VipTongxunluAdapter;
+import com.taltatec.sq.model.VipCenterBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static backend.Store.str;
 import static org.junit.Assert.assertEquals;
@@ -101,6 +109,60 @@ public class NoticeTest extends AppTest {
         // published without a push, a project asks no community
         JsonObject alone = PublishTest.publishProject("独立项目" + server.store.nextId());
         assertNull(server.store.find("promotions", p -> str(alone, "id").equals(str(p, "itemId"))));
+    }
+
+    /**
+     * The owner offers the community to a member from its settings' transfer screen; it stays his
+     * until the member agrees to the "…将社群转让给你" notice. A second offer while one waits is refused.
+     */
+    @Test
+    public void aCommunityOfferedToAMemberIsHandedOverWhenTheyAgreeToTheNotice() {
+        String owner = signInFreshAccount();
+        String assonId = PublishTest.createCommunity("传承社" + server.store.nextId());
+        String heir = signInFreshAccount();
+        AssociationTest.joinFromProfile(assonId);
+        waitFor("the membership", () -> member(assonId, heir) != null);
+        signBackIn(owner);
+
+        offer(assonId, heir);
+        waitFor("the offer", () -> "已发送转让请求，等待对方同意".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(owner, str(server.store.byField("communities", "assonId", assonId), "createId"));
+        clearToastThrottle();
+        offer(assonId, heir);
+        waitFor("the refusal", () -> "已有待对方确认的转让".equals(ShadowToast.getTextOfLatestToast()));
+
+        signBackIn(heir);
+        SqtzActivity notices = Robolectric.buildActivity(SqtzActivity.class).setup().get();
+        CommunityTest.tapRow(notices.findViewById(R.id.mTabLayout), "社群");
+        TextView agree = HomeTest.rowOf(HomeTest.see(notices, "将社群转让给你")).findViewById(R.id.agee);
+        assertEquals("同意", agree.getText().toString());
+        agree.performClick();
+        waitFor("the agreement", () -> "已同意".contentEquals(agree.getText()));
+        assertEquals(heir, str(server.store.byField("communities", "assonId", assonId), "createId"));
+        assertEquals("0", str(member(assonId, heir), "ispower"));
+    }
+
+    /** Picks the member on the transfer screen, as the settings' 转移社群 opens it, and confirms. */
+    private static void offer(String assonId, String heir) {
+        SelectVipToTransformActivity pick = Robolectric.buildActivity(SelectVipToTransformActivity.class,
+                new Intent().putExtra("asson_id", assonId)).setup().get();
+        ListView groups = pick.findViewById(R.id.lv_data_show);
+        waitFor("the members", () -> groups.getAdapter() != null);
+        VipTongxunluAdapter adapter = (VipTongxunluAdapter) groups.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            for (VipCenterBean.ArrayInfoBean.PermanBean person : ((VipCenterBean.ArrayInfoBean) adapter.getItem(i)).getPerman()) {
+                if (!heir.equals(person.getUserId())) continue;
+                ((VipTongxunluAdapter.OnPermanActionListener) ReflectionHelpers.getField(adapter, "listener")).onItemClick(null, i, 0, person);
+                waitFor("the dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+                ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no member " + heir);
+    }
+
+    private static JsonObject member(String assonId, String account) {
+        return server.store.find("members", m -> assonId.equals(str(m, "assonId")) && account.equals(str(m, "account")));
     }
 
     /** Takes part in the project as the account signed in, personally, through its page's join form; answers the join. */
