@@ -19,7 +19,9 @@
  * (DetailArea's): read and decided here by the owner of what they join; unionMembers (a
  * community's application to a union, AssociationArea's): read and decided through its endpoints;
  * areaManagers (SecretariatArea's, status 0 waiting, 1 agreed, 2 refused): listed as notices to
- * the account granted and decided by it.
+ * the account granted and decided by it; invitations (MemberArea's) and unionInvites (DetailArea's):
+ * decided by the person or the community invited, an agreed one making a member (or, with dues,
+ * its bill in orders, PayArea's) or a union member (unionMembers).
  */
 package backend;
 
@@ -459,8 +461,34 @@ class ChatArea {
         // the notice list's own agree buttons: a friend request (1 agrees), a membership application
         // (pmtype 9, the applicant's account; 0 agrees) and a union application (pmtype 16, its id)
         server.on("friend_apply_reply", r -> server.endpoint("friendRequestReply").handle(r));
-        server.on("asson_permission_reply", byAccount);
-        server.on("alliance_invite_reply", r -> server.endpoint("union_apply_audit").handle(r));
+        // ... or the invitations: a person's to a community (pmtype 9 modle 1, its own account; the
+        // dues billed when it agrees, else it becomes a member) and a community's to a union (pmtype 15, its id)
+        server.on("asson_permission_reply", r -> {
+            JsonObject invitation = store.find("invitations", i -> r.str("asson_id").equals(str(i, "assonId"))
+                    && r.str("account").equals(str(i, "account")) && "0".equals(str(i, "status")));
+            if (invitation == null) return byAccount.handle(r);
+            if (r.num("status", -1) != 0 && r.num("status", -1) != 1) return Store.fail("参数错误");
+            invitation.addProperty("status", r.num("status", -1) == 0 ? 1 : 2);
+            if (r.num("status", -1) == 1) return Store.ok("已拒绝");
+            String assonId = str(invitation, "assonId"), account = str(invitation, "account");
+            double money = Double.parseDouble(str(invitation, "money"));
+            if (CommunityArea.member(store, assonId, account) != null) return Store.ok("已同意");
+            if (money > 0) PayArea.order(store, account, assonId, money, "入会费", 1).addProperty("joins", 1);
+            else CommunityArea.addMember(store, assonId, account);
+            return Store.ok("已同意");
+        });
+        server.on("alliance_invite_reply", r -> {
+            JsonObject invite = store.byField("unionInvites", "id", r.str("id"));
+            if (invite == null) return server.endpoint("union_apply_audit").handle(r);
+            if (!r.str("assonId").equals(str(invite, "assonId"))) return Store.fail("邀请不存在");
+            if (!"0".equals(str(invite, "status"))) return Store.fail("该邀请已处理");
+            if (r.num("type", -1) != 0 && r.num("type", -1) != 1) return Store.fail("参数错误");
+            invite.addProperty("status", r.num("type", -1) == 0 ? 1 : 2);
+            if (r.num("type", -1) == 0 && !DetailArea.inUnion(store, str(invite, "unionId"), str(invite, "assonId"))) {
+                DetailArea.addToUnion(store, str(invite, "unionId"), str(invite, "assonId"));
+            }
+            return Store.ok(r.num("type", -1) == 0 ? "已同意" : "已拒绝");
+        });
 
         // a request to join my service or cooperation: CySqBean {coopInfo [{paramname, paramvalue}]},
         // the description and the images last

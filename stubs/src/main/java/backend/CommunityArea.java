@@ -15,7 +15,7 @@
  * coopTypes), applications {assonId, account, level, money,
  * remark, paramList [{name, paramvalue}], images, status: 0 waiting, buildTime}, friends and
  * friendRequests (ChatArea), promotions and joins (DetailArea), users (UserArea), orders (PayArea),
- * unions, unionMembers and transfers (AssociationArea).
+ * unions, unionMembers and transfers (AssociationArea), invitations (MemberArea), unionInvites (DetailArea).
  */
 package backend;
 
@@ -183,7 +183,7 @@ class CommunityArea {
         });
         // The Messages tab's application notices (type 3): friend requests to the account
         // (friendRequests, ChatArea) and applications to join the communities it manages, or their
-        // unions, and the communities offered to it. Other
+        // unions, the communities offered to it and its invitations. Other
         // types of this path (a community's notices) are answered by CommunityContentArea.
         server.on("notice_list", r -> {
             String account = r.str("account");
@@ -242,6 +242,39 @@ class CommunityArea {
                 item.addProperty("title", str(asson, "name"));
                 item.addProperty("pmtype", 8);
                 item.addProperty("modle", 0);
+                assons.add(item);
+            }
+            // (pmtype 9, modle 1) the account's invitations into communities (invitations, MemberArea)
+            for (JsonObject i : store.all("invitations")) {
+                JsonObject asson = store.byField("communities", "assonId", str(i, "assonId"));
+                if (!account.equals(str(i, "account")) || asson == null) continue;
+                JsonObject item = pick(i, "account", "assonId", "buildTime");
+                item.addProperty("id", i.get("id").getAsInt());
+                item.addProperty("status", i.get("status").getAsInt());
+                item.addProperty("logofile", str(asson, "logofile"));
+                item.addProperty("name", str(DetailArea.person(store, str(i, "from")), "name"));
+                item.addProperty("title", str(asson, "name"));
+                item.addProperty("pmtype", 9);
+                item.addProperty("modle", 1);
+                assons.add(item);
+            }
+            // (pmtype 15) unions' invitations (unionInvites, DetailArea) of the communities it manages
+            for (JsonObject i : store.all("unionInvites")) {
+                JsonObject union = store.byField("unions", "id", str(i, "unionId"));
+                JsonObject m = member(store, str(i, "assonId"), account);
+                JsonObject asson = store.byField("communities", "assonId", str(i, "assonId"));
+                if (union == null || m == null || !"0".equals(str(m, "ispower")) || asson == null) continue;
+                JsonObject item = pick(i, "assonId", "buildTime");
+                item.addProperty("id", i.get("id").getAsInt());
+                item.addProperty("status", i.get("status").getAsInt());
+                item.addProperty("logofile", str(union, "photofile"));
+                JsonObject founder = store.byField("communities", "assonId", str(union, "assonId"));
+                item.addProperty("name", founder == null ? "" : str(founder, "name"));
+                item.addProperty("bname", str(asson, "name"));
+                item.addProperty("title", str(union, "title"));
+                item.addProperty("pmtype", 15);
+                item.addProperty("modle", 0);
+                item.addProperty("pid", str(union, "id"));
                 assons.add(item);
             }
             ChatArea.grants(store, account, assons);

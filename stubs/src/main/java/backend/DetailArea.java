@@ -13,7 +13,8 @@
  * {commentId, account}, collects {type, id, account}, reports {account, type, itemId, typename,
  * text, user_id}, unions {account, assonId: the founding community, title, detail, publicmodel:
  * 1 open to join, else by form (AssociationArea's paramArray); openapply, openComment} with
- * unionMembers {unionId, assonId}; a community joins a union by its creator (createId).
+ * unionMembers {unionId, assonId}; a community joins a union by its creator (createId), or is
+ * invited by the union's community (unionInvites, kept here, answered by ChatArea).
  */
 package backend;
 
@@ -298,7 +299,9 @@ class DetailArea {
             return reply;
         });
 
-        // The union's own community (main_asson_id) brings in the ticked ones: asson_id [{asson_id}]
+        // The union's own community (main_asson_id) invites the ticked ones: asson_id [{asson_id}],
+        // an invitation each (unionInvites {unionId, assonId, status 0 waiting, 1 agreed, 2 refused,
+        // buildTime}), which their managers answer in the notices (ChatArea's alliance_invite_reply)
         server.on("join_union_url", r -> {
             JsonObject union = item(store, "unions", r.str("union_id"));
             if (union == null) return Store.fail("联盟不存在");
@@ -307,11 +310,17 @@ class DetailArea {
             for (JsonElement e : com.google.gson.JsonParser.parseString(r.str("asson_id").isEmpty() ? "[]" : r.str("asson_id")).getAsJsonArray()) {
                 String assonId = str(e.getAsJsonObject(), "asson_id");
                 if (store.byField("communities", "assonId", assonId) == null || inUnion(store, str(union, "id"), assonId)
-                        || assonId.equals(str(union, "assonId"))) continue;
-                addToUnion(store, str(union, "id"), assonId);
+                        || assonId.equals(str(union, "assonId")) || store.find("unionInvites", i -> str(union, "id").equals(str(i, "unionId"))
+                        && assonId.equals(str(i, "assonId")) && "0".equals(str(i, "status"))) != null) continue;
+                JsonObject invite = new JsonObject();
+                invite.addProperty("unionId", str(union, "id"));
+                invite.addProperty("assonId", assonId);
+                invite.addProperty("status", 0);
+                invite.addProperty("buildTime", CommunityContentArea.now());
+                store.add("unionInvites", invite);
                 added++;
             }
-            return added == 0 ? Store.fail("所选社群已在联盟中") : Store.ok("已加入" + added + "个社群");
+            return added == 0 ? Store.fail("所选社群已在联盟中") : Store.ok("已邀请" + added + "个社群");
         });
 
         // A member community (assonId) leaves the union

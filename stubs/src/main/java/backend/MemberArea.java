@@ -16,7 +16,10 @@
  * Records kept here: memberNotices {assonId, account: the sender, title, content: the text as the
  * app sends it ("[piece,,piece]" for the rich editor, "" pieces where images stand), images [url],
  * userArray [account]: whom it tells, readBy [account], buildTime}; notify_vip files one as a
- * manager's reminder to the member to complete its data.
+ * manager's reminder to the member to complete its data; invitations {assonId, account: the
+ * person invited, from: the manager, money: the dues, status 0 waiting, 1 agreed, 2 refused,
+ * buildTime}, filed by send_invite, listed to the person by CommunityArea's notice_list and
+ * answered through ChatArea's asson_permission_reply.
  */
 package backend;
 
@@ -166,9 +169,29 @@ class MemberArea {
             return reply;
         });
 
-        // A recommended person invited from the invite screen: the add-members form's request
-        // (CommunityArea's), a fee making the dues bill to pay, none the member
-        server.on("send_invite", r -> server.endpoint("add_asson_members").handle(r));
+        // A recommended person invited from the invite screen (user_id [{user_id}], with the dues
+        // "money"): an invitation each, which the person agrees to or refuses in the notices
+        server.on("send_invite", r -> {
+            String assonId = r.str("asson_id");
+            JsonObject m = CommunityArea.member(store, assonId, r.str("account"));
+            if (m == null || !"0".equals(str(m, "ispower"))) return Store.fail("您没有邀请成员的权限");
+            if (!r.body.has("user_id") || !r.body.get("user_id").isJsonArray()) return Store.fail("请选择要邀请的人");
+            for (JsonElement e : r.body.getAsJsonArray("user_id")) {
+                String account = str(e.getAsJsonObject(), "user_id");
+                if (store.byField("users", "account", account) == null || CommunityArea.member(store, assonId, account) != null
+                        || store.find("invitations", i -> assonId.equals(str(i, "assonId")) && account.equals(str(i, "account"))
+                        && "0".equals(str(i, "status"))) != null) continue;
+                JsonObject invitation = new JsonObject();
+                invitation.addProperty("assonId", assonId);
+                invitation.addProperty("account", account);
+                invitation.addProperty("from", r.str("account"));
+                invitation.addProperty("money", r.str("money").isEmpty() ? "0" : r.str("money"));
+                invitation.addProperty("status", 0);
+                invitation.addProperty("buildTime", CommunityContentArea.now());
+                store.add("invitations", invitation);
+            }
+            return Store.ok("邀请已发送");
+        });
 
         // A manager tells the chosen members (userArray [{userId}]); fileName[n] the images.
         // dG: the old form, its content plain text.

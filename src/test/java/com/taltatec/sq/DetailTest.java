@@ -563,11 +563,12 @@ public class DetailTest extends AppTest {
         }
         select.findViewById(R.id.tv_submit).performClick();
         waitFor("the invitation", select::isFinishing);
-        assertTrue(inUnion(open, "u-runners"));
+        // invited: it joins once its managers agree (NoticeTest)
+        assertTrue(null != server.store.find("unionInvites", i -> str(open, "id").equals(str(i, "unionId")) && "u-runners".equals(str(i, "assonId"))));
         // the union screen calls its page's script on resume, so the page is fetched at the address
         // the screen builds
         String html = page(ApiUrls.UNION_DETAIL_H5 + "?id=" + id(open));
-        assertTrue(html, html.contains("运动联盟") && html.contains("跑步社"));
+        assertTrue(html, html.contains("运动联盟"));
 
         // the creator of another community joins the open union at once
         String manager = signInFreshAccount();

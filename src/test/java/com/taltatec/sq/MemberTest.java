@@ -1086,15 +1086,15 @@ public class MemberTest extends AppTest {
         ListView recommended = invite.findViewById(R.id.nRecyclerView);
         waitFor("the recommended", () -> recommended.getAdapter() != null && recommended.getAdapter().getCount() == 1);
         assertTrue(withText(recommended.getAdapter().getView(0, null, recommended), "关注者") != null);
-        // the follower invited with a fee: billed it
+        // the follower invited with a fee: billed once they agree to the invitation (NoticeTest)
         recommended.getAdapter().getView(0, null, recommended).findViewById(R.id.btn_invite).performClick();
         android.app.AlertDialog ask = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         firstEdit(ask.getWindow().getDecorView()).setText("50");
         ask.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor("the invite", () -> "已发送缴费通知".equals(lastToast()));
+        waitFor("the invite", () -> "邀请已发送".equals(lastToast()));
         synchronized (server.store) {
-            JsonObject bill = server.store.find("orders", o -> assonId.equals(str(o, "assonId")) && follower[0].equals(str(o, "account")));
-            assertEquals(50.0, Double.parseDouble(str(bill, "money")), 0);
+            JsonObject invitation = server.store.find("invitations", i -> assonId.equals(str(i, "assonId")) && follower[0].equals(str(i, "account")));
+            assertEquals(50.0, Double.parseDouble(str(invitation, "money")), 0);
         }
         clearToastThrottle();
         invite.findViewById(R.id.rl_add_fengyou).performClick();

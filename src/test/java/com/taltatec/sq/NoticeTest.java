@@ -4,11 +4,16 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.taltatec.sq.activity.SqInfoActivity;
 import com.taltatec.sq.activity.activityh5detail.NewCoopDetailH5Activity;
+import com.taltatec.sq.activity.activityh5detail.UnionDetailH5Activity;
+import com.taltatec.sq.activity.bee_picture.groupright.GroupAddVipActivity;
+import com.taltatec.sq.activity.detail.SelectSqActivity;
 import com.taltatec.sq.activity.bee_picture.SelectVipToTransformActivity;
 import com.taltatec.sq.activity.coopmanagerdetail.CoopManagerDetailActivity;
 import com.taltatec.sq.activity.main_grid_activity.JoinCoopActivity;
@@ -63,8 +68,7 @@ public class NoticeTest extends AppTest {
         JsonObject project = PublishTest.publishProject(title, name);
         signBackIn(manager);
 
-        XmtgActivity list = Robolectric.buildActivity(XmtgActivity.class).setup().get();
-        CommunityTest.tapRow(list.findViewById(R.id.mTabLayout), "合作推广");
+        XmtgActivity list = promotions();
         View row = HomeTest.rowOf(HomeTest.see(list, title));
         assertNotNull(HomeTest.find(row, "申请发布到" + name));
         TextView agree = row.findViewById(R.id.agee);
@@ -97,8 +101,7 @@ public class NoticeTest extends AppTest {
         assertNotNull(server.store.find("sysMessages", m -> manager.equals(str(m, "account")) && "xmtg".equals(str(m, "category"))));
 
         signBackIn(manager);
-        XmtgActivity list = Robolectric.buildActivity(XmtgActivity.class).setup().get();
-        CommunityTest.tapRow(list.findViewById(R.id.mTabLayout), "合作推广");
+        XmtgActivity list = promotions();
         HomeTest.rowOf(HomeTest.see(list, title)).findViewById(R.id.agee).performClick();
         waitFor("the agreement", () -> "0".equals(str(request, "status")));
 
@@ -140,6 +143,113 @@ public class NoticeTest extends AppTest {
         waitFor("the agreement", () -> "已同意".contentEquals(agree.getText()));
         assertEquals(heir, str(server.store.byField("communities", "assonId", assonId), "createId"));
         assertEquals("0", str(member(assonId, heir), "ispower"));
+    }
+
+    /**
+     * A manager invites a follower of the community from the invite screen's recommended people;
+     * the follower agrees to "…邀请你加入" in the notices and is a member. With dues, agreeing bills them.
+     */
+    @Test
+    public void aPersonInvitedIntoACommunityJoinsWhenTheyAgreeToTheNotice() {
+        String manager = signInFreshAccount();
+        String assonId = PublishTest.createCommunity("邀请社" + server.store.nextId());
+        String invitee = signInFreshAccount();
+        SqInfoActivity profile = Robolectric.buildActivity(SqInfoActivity.class, new Intent().putExtra("asson_id", assonId)).setup().get();
+        TextView star = profile.findViewById(R.id.tv_star);
+        waitFor("the profile", () -> "+关注".contentEquals(star.getText()));
+        star.performClick();
+        waitFor("the follow", () -> "取消关注".contentEquals(star.getText()));
+        signBackIn(manager);
+
+        invite(assonId, "");
+        waitFor("the invitation", () -> "邀请已发送".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(member(assonId, invitee));
+
+        signBackIn(invitee);
+        TextView agree = agreeTo("邀请你加入");
+        agree.performClick();
+        waitFor("the agreement", () -> "已同意".contentEquals(agree.getText()));
+        assertEquals("1", str(member(assonId, invitee), "ispower"));
+    }
+
+    /** The founder of a union invites a community from the union's 邀请 list; its manager agrees to the notice and it is in the union. */
+    @Test
+    public void aCommunityInvitedIntoAUnionJoinsWhenItsManagerAgreesToTheNotice() {
+        String invited = signInFreshAccount();
+        String name = "受邀社" + server.store.nextId();
+        String assonId = PublishTest.createCommunity(name);
+        String founder = signInFreshAccount();
+        String founding = PublishTest.createCommunity("发起社" + server.store.nextId());
+        String title = "互助联盟" + server.store.nextId();
+        JsonObject union = PublishTest.publishUnion(title);
+
+        UnionDetailH5Activity page = Robolectric.buildActivity(UnionDetailH5Activity.class, new Intent()
+                .putExtra("union_id_sq", Integer.parseInt(str(union, "id"))).putExtra("asson_id", founding)).setup().get();
+        ((UnionDetailH5Activity.UnionJsBridge) DetailTest.bridge(DetailTest.webView(page))).joinOrApplyUnion("1", founding, "0");
+        SelectSqActivity select = Robolectric.buildActivity(SelectSqActivity.class, waitForStart(page, SelectSqActivity.class)).setup().get();
+        ListView list = select.findViewById(R.id.lv_show);
+        waitFor("the communities", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        com.cjj.MaterialRefreshLayout refresh = select.findViewById(R.id.refresh);
+        for (int i = 0; ; i++) {
+            if (i == list.getAdapter().getCount()) {
+                // pulled up for the next page
+                ((com.cjj.MaterialRefreshListener) ReflectionHelpers.getField(refresh, "listener")).onRefreshLoadMore(refresh);
+                int shown = i;
+                waitFor("more communities", () -> list.getAdapter().getCount() > shown);
+            }
+            View row = list.getAdapter().getView(i, null, list);
+            if (!name.contentEquals(((TextView) row.findViewById(R.id.tv_name)).getText())) continue;
+            row.findViewById(R.id.ll_item).performClick();
+            break;
+        }
+        select.findViewById(R.id.tv_submit).performClick();
+        waitFor("the invitation", select::isFinishing);
+        assertNull(server.store.find("unionMembers", m -> str(union, "id").equals(str(m, "unionId")) && assonId.equals(str(m, "assonId"))));
+
+        signBackIn(invited);
+        TextView agree = agreeTo("邀请" + name + "加入" + title + "联盟");
+        agree.performClick();
+        waitFor("the agreement", () -> "已同意".contentEquals(agree.getText()));
+        assertNotNull(server.store.find("unionMembers", m -> str(union, "id").equals(str(m, "unionId")) && assonId.equals(str(m, "assonId"))));
+    }
+
+    /** The promotion requests' 合作推广 tab, once the first tab's load has counted each tab's waiting ones. */
+    private static XmtgActivity promotions() {
+        XmtgActivity list = Robolectric.buildActivity(XmtgActivity.class).setup().get();
+        waitFor("the counts", () -> list.getTabBadges() != null);
+        CommunityTest.tapRow(list.findViewById(R.id.mTabLayout), "合作推广");
+        return list;
+    }
+
+    /** The agree view of the community notice (申请通知's 社群 tab) showing the text. */
+    private static TextView agreeTo(String text) {
+        SqtzActivity notices = Robolectric.buildActivity(SqtzActivity.class).setup().get();
+        CommunityTest.tapRow(notices.findViewById(R.id.mTabLayout), "社群");
+        TextView agree = HomeTest.rowOf(HomeTest.see(notices, text)).findViewById(R.id.agee);
+        assertEquals("同意", agree.getText().toString());
+        return agree;
+    }
+
+    /** Invites the community's recommended people from its invite screen (GroupAddVipActivity), with the dues typed. */
+    private static void invite(String assonId, String dues) {
+        GroupAddVipActivity screen = Robolectric.buildActivity(GroupAddVipActivity.class, new Intent().putExtra("asson_id", assonId)).setup().get();
+        ListView recommended = screen.findViewById(R.id.nRecyclerView);
+        waitFor("the recommended", () -> recommended.getAdapter() != null && recommended.getAdapter().getCount() == 1);
+        recommended.getAdapter().getView(0, null, recommended).findViewById(R.id.btn_invite).performClick();
+        android.app.AlertDialog ask = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        editIn(ask.getWindow().getDecorView()).setText(dues);
+        ask.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    private static android.widget.EditText editIn(View view) {
+        if (view instanceof android.widget.EditText) return (android.widget.EditText) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.widget.EditText found = editIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Picks the member on the transfer screen, as the settings' 转移社群 opens it, and confirms. */

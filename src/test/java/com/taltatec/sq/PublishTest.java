@@ -1046,6 +1046,38 @@ public class PublishTest extends AppTest {
         return server.store.byField("coops", "title", title);
     }
 
+    /** Publishes an open union from its form, by the first community the account signed in manages; answers its record. */
+    static JsonObject publishUnion(String title) {
+        freshForms();
+        LmPActivity form = Robolectric.buildActivity(LmPActivity.class).setup().get();
+        form.findViewById(R.id.selImgClick).performClick();
+        pickPhotoFromPopup(form);
+        waitFor("the cover upload", () -> LmPActivity.formData.get("filename") != null);
+        type(form, R.id.theme_input, title);
+        form.findViewById(R.id.publish_click).performClick();
+        answer(form, publishPersonActivity.class, p -> clickRow(p, R.id.publish_person_listview, 0));
+        form.findViewById(R.id.type_click).performClick();
+        answer(form, LmLabelActivity.class, l -> {
+            RecyclerView labels = l.findViewById(R.id.label_view);
+            labels.findViewHolderForAdapterPosition(labels.getAdapter().getItemCount() - 1).itemView.performClick();
+            AlertDialog add = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+            ((EditText) add.findViewById(R.id.reason_input)).setText("互助");
+            add.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            confirm(l);
+        });
+        form.findViewById(R.id.detail_arrow).performClick();
+        shadowOf(form).receiveResult(waitForStart(form, MyRichEditorActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("RichEditor", richText(title)));
+        pickTime(form, R.id.star_time_arrow, 8);
+        pickTime(form, R.id.end_time_arrow, 17);
+        form.findViewById(R.id.enroll_arrow).performClick();
+        answer(form, com.taltatec.sq.activity.publish.createlm.MsgLmSjActivity.class, PublishTest::confirm);
+        form.findViewById(R.id.hd2_publish).performClick();
+        waitForStart(form, com.taltatec.sq.activity.publish.PublishLmActivity.class);
+        return server.store.byField("unions", "title", title);
+    }
+
     private static String seedCommunity(String account, String name) {
         String assonId = "sq" + server.store.nextId();
         JsonObject asson = new JsonObject();
@@ -1077,7 +1109,7 @@ public class PublishTest extends AppTest {
     }
 
     /** Opens the time wheels of the view and picks a year from now, this day, at the hour. */
-    private static void pickTime(Activity screen, int viewId, int hour) {
+    static void pickTime(Activity screen, int viewId, int hour) {
         screen.findViewById(viewId).performClick();
         AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         List<NumberPicker> wheels = new ArrayList<>();
