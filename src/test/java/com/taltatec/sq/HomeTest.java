@@ -983,30 +983,39 @@ public class HomeTest extends AppTest {
     public void managingAnActivityRemindsWhoOwesOrChecksInAndAsksForItsReview() {
         String attendee = signInFreshAccount();
         String manager = signInFreshAccount();
-        String me = signInFreshAccount();
         String n = "" + server.store.nextId();
+        String assonId = PublishTest.createCommunity("推广社群" + n);
+        String refusing = PublishTest.createCommunity("婉拒社群" + n);
+        String me = signInFreshAccount();
+        // one published from its form, pushed to both of the manager's communities
+        JsonObject pushed = PublishTest.publishActivity("推广的活动" + n, "推广社群" + n, "婉拒社群" + n);
         JsonObject mine = server.store.add("activities", record("title", "我办的活动" + n, "account", me, "typeId", "2", "money", "20"));
         String id = mine.get("id").getAsString();
         server.store.add("signups", record("activityId", id, "account", attendee));
         server.store.add("signups", record("activityId", id, "account", "13600000008", "checked", "1"));
-        String assonId = "c" + n;
-        server.store.add("communities", record("assonId", assonId, "name", "推广社群" + n, "createId", manager));
-        server.store.add("members", record("assonId", assonId, "account", manager, "ispower", "0"));
-        server.store.add("promotions", record("kind", "activities", "itemId", id, "assonId", assonId, "status", "2"));
-        server.store.add("promotions", record("kind", "activities", "itemId", id, "assonId", "fengwo", "status", "1"));
-        // as the community's activity management opens it
+        // the one refuses it, from its manager's review of the request
+        signBackIn(manager);
+        Activity review = Robolectric.buildActivity(com.taltatec.sq.activity.NewActDetailActivity.class, new Intent()
+                .putExtra("ACTIVITY_ID", pushed.get("id").getAsInt()).putExtra("asson_id", refusing).putExtra("option_status", 1)).setup().get();
+        ((com.taltatec.sq.activity.NewActDetailActivity.JsBridge) DetailTest.bridge(DetailTest.webView(review))).agreeOrDeny(1);
+        waitFor("the refusal", review::isFinishing);
+        signBackIn(me);
+        // as the community's activity management opens each
         Intent manage = new Intent(RuntimeEnvironment.getApplication(), com.taltatec.sq.activity.sqdetail.ActDetailManagerActivity.class)
-                .putExtra("ACTIVITY_ID", mine.get("id").getAsInt()).putExtra("is_free", 20).putExtra("asson_id", assonId)
-                .putExtra("activity_name", "我办的活动" + n);
-        Activity one = Robolectric.buildActivity(com.taltatec.sq.activity.sqdetail.ActDetailManagerActivity.class, manage).setup().get();
+                .putExtra("ACTIVITY_ID", pushed.get("id").getAsInt()).putExtra("is_free", 20).putExtra("asson_id", assonId)
+                .putExtra("activity_name", "推广的活动" + n);
+        Activity promoted = Robolectric.buildActivity(com.taltatec.sq.activity.sqdetail.ActDetailManagerActivity.class, manage).setup().get();
 
-        // where it is put forward: a refused one, and one waiting, whose managers are reminded once
-        see(one, "已拒绝");
-        rowOf(see(one, "推广社群" + n)).findViewById(R.id.btn_tixing).performClick();
+        // where it is put forward: a refused one, and, scrolled to below its logo, one waiting,
+        // whose managers are reminded once
+        ((android.widget.ListView) rowOf(see(promoted, "已拒绝")).getParent()).setSelection(1);
+        rowOf(see(promoted, "推广社群" + n)).findViewById(R.id.btn_tixing).performClick();
         waitFor("the reminder", () -> "已提醒社群管理员审核".equals(ShadowToast.getTextOfLatestToast()));
         assertNotNull(server.store.find("sysMessages", m -> manager.equals(m.get("account").getAsString())
                 && "xmtg".equals(m.get("category").getAsString())));
 
+        Activity one = Robolectric.buildActivity(com.taltatec.sq.activity.sqdetail.ActDetailManagerActivity.class, new Intent(manage)
+                .putExtra("ACTIVITY_ID", mine.get("id").getAsInt()).putExtra("activity_name", "我办的活动" + n)).setup().get();
         // the fee reminder: none ticked is refused, all ticked texts who owes
         one.findViewById(R.id.rb_manager_baoming).performClick();
         see(one, attendee);

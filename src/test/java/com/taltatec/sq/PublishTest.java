@@ -1046,6 +1046,53 @@ public class PublishTest extends AppTest {
         return server.store.byField("coops", "title", title);
     }
 
+    /**
+     * Publishes an activity from its two-step form as the account signed in, pushed in its publish
+     * settings to the communities named (ToItActivity's free tab); answers its record.
+     */
+    static JsonObject publishActivity(String title, String... pushTo) {
+        freshForms();
+        HdPActivity step1 = Robolectric.buildActivity(HdPActivity.class).setup().get();
+        clearToastThrottle();
+        pickPhoto(step1, R.id.hd_bg);
+        waitFor("the cover upload", () -> "设置宣传图成功！".equals(ShadowToast.getTextOfLatestToast()));
+        type(step1, R.id.hd_theme_input, title);
+        step1.findViewById(R.id.hd_publish_person_arrow).performClick();
+        answer(step1, publishPersonActivity.class, p -> clickRow(p, R.id.publish_person_listview, 0));
+        step1.findViewById(R.id.hd_type_arrow).performClick();
+        answer(step1, HdTypeActivity.class, p -> clickRow(p, R.id.action_type_listview, 1));
+        type(step1, R.id.editText, title);
+        step1.findViewById(R.id.hd_detail_arrow).performClick();
+        shadowOf(step1).receiveResult(waitForStart(step1, MyRichEditorActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("RichEditor", richText(title)));
+        fillTimesAndPlace(step1, R.id.hd_star_time_arrow, R.id.hd_end_time_arrow, R.id.hd_entered_time_arrow, R.id.hd_address_arrow);
+        type(step1, R.id.hd_detail_address_input, "白云山南门");
+        step1.findViewById(R.id.hd_next).performClick();
+        Hd2Activity step2 = Robolectric.buildActivity(Hd2Activity.class, waitForStart(step1, Hd2Activity.class)).setup().get();
+        step2.findViewById(R.id.hd_host_unit_click).performClick();
+        ListView hosts = step2.findViewById(R.id.hd_host_unitlistView);
+        ((EditText) hosts.getAdapter().getView(0, null, hosts).findViewById(R.id.hd_unit_input)).setText("户外协会");
+        type(step2, R.id.hd_phone_name_input, "张三");
+        type(step2, R.id.hd_phone_input, "13800000000");
+        type(step2, R.id.hd_num_input, "30");
+        step2.findViewById(R.id.hd_publish_person_arrow).performClick();
+        answer(step2, MsgSjActivity.class, PublishTest::confirm);
+        step2.findViewById(R.id.hd_money_set_arrow).performClick();
+        answer(step2, MoneySet1Activity.class, PublishTest::confirm);
+        step2.findViewById(R.id.hd_publish_set_arrow).performClick();
+        answer(step2, PublishSetActivity.class, set -> {
+            set.findViewById(R.id.publish_it_arrow).performClick();
+            answer(set, ToItActivity.class, it -> {
+                for (String name : pushTo) rowOf(it.findViewById(R.id.xRecyclerView), name).findViewById(R.id.check).performClick();
+                it.findViewById(R.id.to_my_query).performClick();
+            });
+            confirm(set);
+        });
+        step2.findViewById(R.id.hd2_publish).performClick();
+        waitForStart(step2, PublishFinishActivity.class);
+        return server.store.byField("activities", "title", title);
+    }
+
     /** Publishes an open union from its form, by the first community the account signed in manages; answers its record. */
     static JsonObject publishUnion(String title) {
         freshForms();
