@@ -176,6 +176,7 @@ class MemberArea {
             JsonObject m = CommunityArea.member(store, assonId, r.str("account"));
             if (m == null || !"0".equals(str(m, "ispower"))) return Store.fail("您没有邀请成员的权限");
             if (!r.body.has("user_id") || !r.body.get("user_id").isJsonArray()) return Store.fail("请选择要邀请的人");
+            int filed = 0;
             for (JsonElement e : r.body.getAsJsonArray("user_id")) {
                 String account = str(e.getAsJsonObject(), "user_id");
                 if (store.byField("users", "account", account) == null || CommunityArea.member(store, assonId, account) != null
@@ -189,8 +190,9 @@ class MemberArea {
                 invitation.addProperty("status", 0);
                 invitation.addProperty("buildTime", CommunityContentArea.now());
                 store.add("invitations", invitation);
+                filed++;
             }
-            return Store.ok("邀请已发送");
+            return filed == 0 ? Store.fail("已邀请过此用户") : Store.ok("邀请已发送");
         });
 
         // A manager tells the chosen members (userArray [{userId}]); fileName[n] the images.

@@ -172,6 +172,35 @@ public class NoticeTest extends AppTest {
         assertEquals("1", str(member(assonId, invitee), "ispower"));
     }
 
+    /** Invited with the community's dues, the person who agrees is billed them (and joins when it is paid); an invitation waiting is not filed twice. */
+    @Test
+    public void anInvitationWithDuesBillsThePersonWhoAgreesAndIsNotFiledTwice() {
+        String manager = signInFreshAccount();
+        String assonId = PublishTest.createCommunity("会费社" + server.store.nextId());
+        String invitee = signInFreshAccount();
+        SqInfoActivity profile = Robolectric.buildActivity(SqInfoActivity.class, new Intent().putExtra("asson_id", assonId)).setup().get();
+        TextView star = profile.findViewById(R.id.tv_star);
+        waitFor("the profile", () -> "+关注".contentEquals(star.getText()));
+        star.performClick();
+        waitFor("the follow", () -> "取消关注".contentEquals(star.getText()));
+        signBackIn(manager);
+        invite(assonId, "30");
+        waitFor("the invitation", () -> "邀请已发送".equals(ShadowToast.getTextOfLatestToast()));
+        clearToastThrottle();
+        invite(assonId, "30");
+        waitFor("the refusal", () -> "已邀请过此用户".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.store.list("invitations", i -> assonId.equals(str(i, "assonId")) && invitee.equals(str(i, "account"))).size());
+
+        signBackIn(invitee);
+        TextView agree = agreeTo("邀请你加入");
+        agree.performClick();
+        waitFor("the agreement", () -> "已同意".contentEquals(agree.getText()));
+        assertNull(member(assonId, invitee));
+        JsonObject bill = server.store.find("orders", o -> assonId.equals(str(o, "assonId")) && invitee.equals(str(o, "account")));
+        assertEquals(30.0, Double.parseDouble(str(bill, "money")), 0);
+        assertEquals("0", str(bill, "status"));
+    }
+
     /** The founder of a union invites a community from the union's 邀请 list; its manager agrees to the notice and it is in the union. */
     @Test
     public void aCommunityInvitedIntoAUnionJoinsWhenItsManagerAgreesToTheNotice() {
