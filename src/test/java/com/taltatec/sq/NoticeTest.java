@@ -114,6 +114,36 @@ public class NoticeTest extends AppTest {
         assertNull(server.store.find("promotions", p -> str(alone, "id").equals(str(p, "itemId"))));
     }
 
+    /** Refused from its review (the row's tap), a promotion shows so to its publisher, and a second decision is refused. */
+    @Test
+    public void aPromotionRefusedFromItsReviewShowsSoToItsPublisherAndIsNotDecidedAgain() {
+        String manager = signInFreshAccount();
+        String name = "审核社" + server.store.nextId();
+        String assonId = PublishTest.createCommunity(name);
+        String publisher = signInFreshAccount();
+        String title = "联合展会" + server.store.nextId();
+        JsonObject project = PublishTest.publishProject(title, name);
+        signBackIn(manager);
+
+        XmtgActivity list = promotions();
+        HomeTest.rowOf(HomeTest.see(list, title)).performClick();
+        Intent opened = waitForStart(list, NewCoopDetailH5Activity.class);
+        NewCoopDetailH5Activity review = Robolectric.buildActivity(NewCoopDetailH5Activity.class, opened).setup().get();
+        ((NewCoopDetailH5Activity.JsBridge) DetailTest.bridge(DetailTest.webView(review))).agreeOrDeny(1, assonId);
+        waitFor("the refusal", review::isFinishing);
+        assertEquals("1", str(promotion(project, assonId), "status"));
+        clearToastThrottle();
+        NewCoopDetailH5Activity again = Robolectric.buildActivity(NewCoopDetailH5Activity.class, opened).setup().get();
+        ((NewCoopDetailH5Activity.JsBridge) DetailTest.bridge(DetailTest.webView(again))).agreeOrDeny(0, assonId);
+        waitFor("the answer", () -> "该申请已处理".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", str(promotion(project, assonId), "status"));
+
+        signBackIn(publisher);
+        View refused = HomeTest.rowOf(HomeTest.see(managing(project), name));
+        assertEquals(View.VISIBLE, refused.findViewById(R.id.tv_tongguo).getVisibility());
+        assertEquals(View.GONE, refused.findViewById(R.id.btn_tixing).getVisibility());
+    }
+
     /**
      * The owner offers the community to a member from its settings' transfer screen; it stays his
      * until the member agrees to the "…将社群转让给你" notice. A second offer while one waits is refused.

@@ -23,7 +23,7 @@ public class XmtgBean {
     public static class ActlistBean {
 
         private int status;
-        private String id;
+        private int id;
         private String assonId;
         private String title;
         private String name;
@@ -32,7 +32,7 @@ public class XmtgBean {
             return status;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
@@ -52,7 +52,7 @@ public class XmtgBean {
     public static class CooplistBean {
 
         private int status;
-        private String id;
+        private int id;
         private String assonId;
         private String title;
         private String name;
@@ -61,7 +61,7 @@ public class XmtgBean {
             return status;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
@@ -81,7 +81,7 @@ public class XmtgBean {
     public static class SerlistBean {
 
         private int status;
-        private String id;
+        private int id;
         private String assonId;
         private String title;
         private String name;
@@ -90,7 +90,7 @@ public class XmtgBean {
             return status;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
