@@ -20,8 +20,9 @@
  * off); joins' status, as their publisher reviews them; members (CommunityArea), as a manager
  * invites; sysMessages {account, category xmtg, time} (SystemPush), a community's managers
  * reminded of an item put forward to it; orders {kind "promotion"} (PayArea): the fee of a
- * charging community's agreed promotion, and the promotion's documentNo. A deep link to a community is answered by
- * AssociationArea's sq_detail_url, a reminder to ship by MarketArea's remind_shipment.
+ * charging community's agreed promotion, and the promotion's documentNo. A deep link to a
+ * community is answered by AssociationArea's sq_detail_url, a reminder to ship by MarketArea's
+ * remind_shipment.
  */
 package backend;
 
@@ -38,13 +39,11 @@ import static backend.Store.str;
 
 class HomeArea {
 
-    /** The provinces (GB/T 2260 codes), for the city picker and the area lists. */
-
     /**
      * A promotion's row in its publisher's 推广审核 tab (TuiGuangAdapter): 0 waiting (remind),
      * 1 agreed, 2 refused, 3 agreed by a charging community and its fee (money) not yet paid (order).
      */
-    static int promotionStatus(Store store, JsonObject promotion) {
+    private static int promotionStatus(Store store, JsonObject promotion) {
         int status = (Integer.parseInt(str(promotion, "status")) + 1) % 3;
         JsonObject order = store.byField("orders", "documentNo", str(promotion, "documentNo"));
         boolean fee = !str(promotion, "money").isEmpty() && Double.parseDouble(str(promotion, "money")) > 0;
@@ -67,6 +66,8 @@ class HomeArea {
         }
         return Store.ok("已提醒社群管理员审核");
     }
+
+    /** The provinces (GB/T 2260 codes), for the city picker and the area lists. */
     private static final String[] PROVINCES = ("11北京市 12天津市 13河北省 14山西省 15内蒙古自治区 21辽宁省 22吉林省 "
             + "23黑龙江省 31上海市 32江苏省 33浙江省 34安徽省 35福建省 36江西省 37山东省 41河南省 42湖北省 "
             + "43湖南省 44广东省 45广西壮族自治区 46海南省 50重庆市 51四川省 52贵州省 53云南省 54西藏自治区 "

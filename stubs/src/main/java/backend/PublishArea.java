@@ -22,8 +22,8 @@
  * the communities it is pushed to as sent (assonId_array [{assonid, model 0 half / 1 all, money}],
  * mineAsson, allianceList), and published, each of those communities gets a waiting promotions
  * request {kind, itemId, assonId, status 2, money} (DetailArea's), as the services and coops pushed
- * by their forms (otherArray, otherAsson) do; a product promotion is an activity of typeId 1 with its goods [{title,
- * pcount, money, mem_money, discount, detail, pictures}]. Published from their forms: services
+ * by their forms (otherArray, otherAsson) do; a product promotion is an activity of typeId 1 with
+ * its goods [{title, pcount, money, mem_money, discount, detail, pictures}]. Published from their forms: services
  * {account, assonId, title, typeId, sonTypeId, supplydemand, startTime, endTime, photofile, detailweb,
  * the form's fields} and coops {account, assonId, title, typeId, sonTypeId, startTime, endTime,
  * provinceId, cityId, detail, the form's fields} (HomeArea), unions {account, assonId, title, label,
