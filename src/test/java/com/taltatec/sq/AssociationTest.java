@@ -372,10 +372,9 @@ public class AssociationTest extends AppTest {
         ((VipTongxunluAdapter.OnPermanActionListener) ReflectionHelpers.getField(adapter, "listener"))
                 .onItemClick(null, 0, 0, person);
         confirmLatestDialog();
-        toast("社群已转让");
-        assertEquals(heir, asson(assonId).get("createId").getAsString());
-        assertEquals("0", server.store.find("members", m -> assonId.equals(m.get("assonId").getAsString())
-                && heir.equals(m.get("account").getAsString())).get("ispower").getAsString());
+        // offered: it is the heir's once he agrees (NoticeTest)
+        toast("已发送转让请求，等待对方同意");
+        assertEquals(owner, asson(assonId).get("createId").getAsString());
     }
 
     @Test
@@ -1022,7 +1021,6 @@ public class AssociationTest extends AppTest {
         waitFor("the profile again", () -> "需要验证码加入".equals(((TextView) basic.findViewById(R.id.tv_join_way)).getText().toString()));
     }
 
-    /** Opens the settings form of an open community from its basic profile, its join settings loaded. */
     @Test
     public void aCodeTheOwnerSetsInTheSettingsFormLetsAnotherAccountJoinFromThePublicProfile() {
         String owner = signInFreshAccount();

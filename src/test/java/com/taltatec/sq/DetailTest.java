@@ -116,11 +116,11 @@ public class DetailTest extends AppTest {
 
     /** The object the page calls as "android". */
     @SuppressWarnings("unchecked")
-    private static <T> T bridge(WebView webView) {
+    static <T> T bridge(WebView webView) {
         return (T) shadowOf(webView).getJavascriptInterface("android");
     }
 
-    private static WebView webView(Activity screen) {
+    static WebView webView(Activity screen) {
         return ReflectionHelpers.getField(screen, "webView");
     }
 
@@ -296,7 +296,7 @@ public class DetailTest extends AppTest {
     }
 
     /** Taps the row of the drop-down list that is showing. */
-    private static void tapPopupRow(int row) {
+    static void tapPopupRow(int row) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView list = popup.getContentView().findViewById(R.id.lv_sort);
         list.getAdapter().getView(row, null, list).findViewById(R.id.tv_addr).performClick();
@@ -667,11 +667,12 @@ public class DetailTest extends AppTest {
         }
         select.findViewById(R.id.tv_submit).performClick();
         waitFor("the invitation", select::isFinishing);
-        assertTrue(inUnion(open, "u-runners"));
+        // invited: it joins once its managers agree (NoticeTest)
+        assertTrue(null != server.store.find("unionInvites", i -> str(open, "id").equals(str(i, "unionId")) && "u-runners".equals(str(i, "assonId"))));
         // the union screen calls its page's script on resume, so the page is fetched at the address
         // the screen builds
         String html = page(ApiUrls.UNION_DETAIL_H5 + "?id=" + id(open));
-        assertTrue(html, html.contains("运动联盟") && html.contains("跑步社"));
+        assertTrue(html, html.contains("运动联盟"));
 
         // the creator of another community joins the open union at once
         String manager = signInFreshAccount();
