@@ -232,15 +232,8 @@ class CommunityArea {
                 JsonObject m = union == null ? null : member(store, str(union, "assonId"), account);
                 JsonObject asson = store.byField("communities", "assonId", str(u, "assonId"));
                 if (m == null || !"0".equals(str(m, "ispower")) || asson == null || !u.has("status") || "4".equals(str(u, "status"))) continue;
-                JsonObject item = pick(u, "assonId", "buildTime");
-                item.addProperty("id", u.get("id").getAsInt());
-                item.addProperty("status", u.get("status").getAsInt());
-                item.addProperty("logofile", str(asson, "logofile"));
-                item.addProperty("name", str(asson, "name"));
-                item.addProperty("title", str(union, "title"));
+                JsonObject item = noticeRow(u, str(asson, "logofile"), str(asson, "name"), str(union, "title"), 16, 0);
                 item.addProperty("bname", str(asson, "name"));
-                item.addProperty("pmtype", 16);
-                item.addProperty("modle", 0);
                 item.addProperty("pid", str(union, "id"));
                 assons.add(item);
             }
@@ -248,28 +241,14 @@ class CommunityArea {
             for (JsonObject t : store.all("transfers")) {
                 JsonObject asson = store.byField("communities", "assonId", str(t, "assonId"));
                 if (!account.equals(str(t, "account")) || asson == null) continue;
-                JsonObject item = pick(t, "assonId", "buildTime");
-                item.addProperty("id", t.get("id").getAsInt());
-                item.addProperty("status", t.get("status").getAsInt());
-                item.addProperty("logofile", str(asson, "logofile"));
-                item.addProperty("name", str(DetailArea.person(store, str(t, "from")), "name"));
-                item.addProperty("title", str(asson, "name"));
-                item.addProperty("pmtype", 8);
-                item.addProperty("modle", 0);
-                assons.add(item);
+                assons.add(noticeRow(t, str(asson, "logofile"), str(DetailArea.person(store, str(t, "from")), "name"), str(asson, "name"), 8, 0));
             }
             // (pmtype 9, modle 1) the account's invitations into communities (invitations, MemberArea)
             for (JsonObject i : store.all("invitations")) {
                 JsonObject asson = store.byField("communities", "assonId", str(i, "assonId"));
                 if (!account.equals(str(i, "account")) || asson == null) continue;
-                JsonObject item = pick(i, "account", "assonId", "buildTime");
-                item.addProperty("id", i.get("id").getAsInt());
-                item.addProperty("status", i.get("status").getAsInt());
-                item.addProperty("logofile", str(asson, "logofile"));
-                item.addProperty("name", str(DetailArea.person(store, str(i, "from")), "name"));
-                item.addProperty("title", str(asson, "name"));
-                item.addProperty("pmtype", 9);
-                item.addProperty("modle", 1);
+                JsonObject item = noticeRow(i, str(asson, "logofile"), str(DetailArea.person(store, str(i, "from")), "name"), str(asson, "name"), 9, 1);
+                item.addProperty("account", account);
                 assons.add(item);
             }
             // (pmtype 15) unions' invitations (unionInvites, DetailArea) of the communities it manages
@@ -278,16 +257,9 @@ class CommunityArea {
                 JsonObject m = member(store, str(i, "assonId"), account);
                 JsonObject asson = store.byField("communities", "assonId", str(i, "assonId"));
                 if (union == null || m == null || !"0".equals(str(m, "ispower")) || asson == null) continue;
-                JsonObject item = pick(i, "assonId", "buildTime");
-                item.addProperty("id", i.get("id").getAsInt());
-                item.addProperty("status", i.get("status").getAsInt());
-                item.addProperty("logofile", str(union, "photofile"));
                 JsonObject founder = store.byField("communities", "assonId", str(union, "assonId"));
-                item.addProperty("name", founder == null ? "" : str(founder, "name"));
+                JsonObject item = noticeRow(i, str(union, "photofile"), founder == null ? "" : str(founder, "name"), str(union, "title"), 15, 0);
                 item.addProperty("bname", str(asson, "name"));
-                item.addProperty("title", str(union, "title"));
-                item.addProperty("pmtype", 15);
-                item.addProperty("modle", 0);
                 item.addProperty("pid", str(union, "id"));
                 assons.add(item);
             }
@@ -648,5 +620,18 @@ class CommunityArea {
             if (record.has(key)) out.add(key, record.get(key));
         }
         return out;
+    }
+
+    /** A row of notice_list's assonlist: the record's assonId, buildTime, id and status, and who and what it tells of. */
+    private static JsonObject noticeRow(JsonObject record, String logofile, String name, String title, int pmtype, int modle) {
+        JsonObject item = pick(record, "assonId", "buildTime");
+        item.addProperty("id", record.get("id").getAsInt());
+        item.addProperty("status", record.get("status").getAsInt());
+        item.addProperty("logofile", logofile);
+        item.addProperty("name", name);
+        item.addProperty("title", title);
+        item.addProperty("pmtype", pmtype);
+        item.addProperty("modle", modle);
+        return item;
     }
 }

@@ -175,22 +175,28 @@ public class NoticeTest extends AppTest {
         assertEquals("0", str(member(assonId, heir), "ispower"));
     }
 
-    /**
-     * A manager invites a follower of the community from the invite screen's recommended people;
-     * the follower agrees to "…邀请你加入" in the notices and is a member. With dues, agreeing bills them.
-     */
-    @Test
-    public void aPersonInvitedIntoACommunityJoinsWhenTheyAgreeToTheNotice() {
+    /** A fresh manager creates a community (name) and a fresh account follows it from its profile; the manager signed in again. Answers {assonId, follower}. */
+    private static String[] followed(String name) {
         String manager = signInFreshAccount();
-        String assonId = PublishTest.createCommunity("邀请社" + server.store.nextId());
-        String invitee = signInFreshAccount();
+        String assonId = PublishTest.createCommunity(name + server.store.nextId());
+        String follower = signInFreshAccount();
         SqInfoActivity profile = Robolectric.buildActivity(SqInfoActivity.class, new Intent().putExtra("asson_id", assonId)).setup().get();
         TextView star = profile.findViewById(R.id.tv_star);
         waitFor("the profile", () -> "+关注".contentEquals(star.getText()));
         star.performClick();
         waitFor("the follow", () -> "取消关注".contentEquals(star.getText()));
         signBackIn(manager);
+        return new String[]{assonId, follower};
+    }
 
+    /**
+     * A manager invites a follower of the community from the invite screen's recommended people;
+     * the follower agrees to "…邀请你加入" in the notices and is a member. With dues, agreeing bills them.
+     */
+    @Test
+    public void aPersonInvitedIntoACommunityJoinsWhenTheyAgreeToTheNotice() {
+        String[] people = followed("邀请社");
+        String assonId = people[0], invitee = people[1];
         invite(assonId, "");
         waitFor("the invitation", () -> "邀请已发送".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(member(assonId, invitee));
@@ -205,15 +211,8 @@ public class NoticeTest extends AppTest {
     /** Invited with the community's dues, the person who agrees is billed them (and joins when it is paid); an invitation waiting is not filed twice. */
     @Test
     public void anInvitationWithDuesBillsThePersonWhoAgreesAndIsNotFiledTwice() {
-        String manager = signInFreshAccount();
-        String assonId = PublishTest.createCommunity("会费社" + server.store.nextId());
-        String invitee = signInFreshAccount();
-        SqInfoActivity profile = Robolectric.buildActivity(SqInfoActivity.class, new Intent().putExtra("asson_id", assonId)).setup().get();
-        TextView star = profile.findViewById(R.id.tv_star);
-        waitFor("the profile", () -> "+关注".contentEquals(star.getText()));
-        star.performClick();
-        waitFor("the follow", () -> "取消关注".contentEquals(star.getText()));
-        signBackIn(manager);
+        String[] people = followed("会费社");
+        String assonId = people[0], invitee = people[1];
         invite(assonId, "30");
         waitFor("the invitation", () -> "邀请已发送".equals(ShadowToast.getTextOfLatestToast()));
         clearToastThrottle();
