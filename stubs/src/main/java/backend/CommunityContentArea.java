@@ -834,7 +834,7 @@ class CommunityContentArea {
         bill(store, str(to, "owner"), "1", title, money, str(from, "owner"));
     }
 
-    private static void bill(Store store, String owner, String model, String title, int money, String counterpart) {
+    static void bill(Store store, String owner, String model, String title, int money, String counterpart) {
         JsonObject bill = new JsonObject();
         bill.addProperty("owner", owner);
         bill.addProperty("model", model);

@@ -14,13 +14,13 @@
  * price, items [{id, pid, count, cid, sid}], name, mobile, address, post_money, state 0 to ship,
  * 1 shipped, 2 received, log_name and logistics (the courier and waybill), reminds (the buyer's
  * reminders to ship), log [{remark, time}] (the parcel's way); a paid points order takes its
- * goods' stock and the buyer's points. The seller's lists of a promotion's paid orders by state
+ * goods' stock and the buyer's points, written in the buyer's bills (CommunityContentArea's). The seller's lists of a promotion's paid orders by state
  * read them. refunds {itemId: the goods row (the app's id of the request), orderId, account: the
  * buyer, model 0 refund only / 1 return and refund, typeName (the reason), remark, imgfile, money,
  * buildTime, status 1 waiting / 2 cancelled / 3 refused / 4 return agreed / 5 goods sent back /
  * 6 refunded, refuseName, refuseRemark, refuseImgs, log_name and logistics of the return, log
  * [{title, text, time, status}]}; a refund paid back adds to its order's refunded and, for a points
- * order, to the buyer's pointAccounts balance. systemMessages {type "0" an activity fee's refund
+ * order, to the buyer's pointAccounts balance and bills. systemMessages {type "0" an activity fee's refund
  * request, account: the organiser, userId: who asks, activityId, backName, remark, money, status 0}
  * (ChatArea's); orders' emailed, exportTime and email (their invoices sent); signups (DetailArea's)
  * {activityId, account, fields [{param_value, name}], documentNo} with, for a fee, an order kind
@@ -146,6 +146,7 @@ class MarketArea {
                 else if (wallet.get("balance").getAsDouble() < money) fail.addProperty("isUp", 2);
                 else {
                     wallet.addProperty("balance", wallet.get("balance").getAsDouble() - money);
+                    CommunityContentArea.bill(store, account, "2", str(act, "title"), (int) money, str(act, "assonId"));
                     fail = null;
                 }
                 if (fail != null) return fail;
@@ -929,6 +930,7 @@ class MarketArea {
         if ("1".equals(str(order, "genre"))) {
             JsonObject wallet = store.find("pointAccounts", p -> str(refund, "account").equals(str(p, "owner")));
             if (wallet != null) wallet.addProperty("balance", wallet.get("balance").getAsDouble() + money);
+            if (wallet != null) CommunityContentArea.bill(store, str(refund, "account"), "1", "退款", (int) money, str(order, "assonId"));
         }
         order.addProperty("refunded", (order.has("refunded") ? order.get("refunded").getAsDouble() : 0) + money);
         step(refund, 6, "退款成功", String.valueOf(money));

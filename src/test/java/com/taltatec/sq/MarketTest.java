@@ -920,6 +920,8 @@ public class MarketTest extends AppTest {
         assertEquals("1", str(order, "status"));
         assertEquals("1", str(order, "genre"));
         assertEquals(30.0, order.get("money").getAsDouble(), 0.001);
+        // and the points account's records show the purchase
+        assertEquals(30, server.store.find("bills", b -> account.equals(str(b, "owner")) && "积分换购".equals(str(b, "title"))).get("money").getAsInt());
     }
 
     @Test
