@@ -197,16 +197,7 @@ public class PublishTest extends AppTest {
         clearToastThrottle();
         step2.findViewById(R.id.hd2_publish).performClick();
         assertEquals("请选择主办单位", ShadowToast.getTextOfLatestToast());
-        step2.findViewById(R.id.hd_host_unit_click).performClick();
-        ListView hosts = step2.findViewById(R.id.hd_host_unitlistView);
-        ((EditText) hosts.getAdapter().getView(0, null, hosts).findViewById(R.id.hd_unit_input)).setText("户外协会");
-        type(step2, R.id.hd_phone_name_input, "张三");
-        type(step2, R.id.hd_phone_input, "13800000000");
-        type(step2, R.id.hd_num_input, "30");
-        step2.findViewById(R.id.hd_publish_person_arrow).performClick();
-        answer(step2, MsgSjActivity.class, PublishTest::confirm);
-        step2.findViewById(R.id.hd_money_set_arrow).performClick();
-        answer(step2, MoneySet1Activity.class, PublishTest::confirm);
+        fillOrganiser(step2);
         step2.findViewById(R.id.hd_publish_set_arrow).performClick();
         answer(step2, PublishSetActivity.class, set -> {
             set.findViewById(R.id.publish_it_arrow).performClick();
@@ -1046,6 +1037,20 @@ public class PublishTest extends AppTest {
         return server.store.byField("coops", "title", title);
     }
 
+    /** The activity form's second step: its organiser 户外协会, contact, number of places, sign-up fields and fee as offered. */
+    private static void fillOrganiser(Hd2Activity step2) {
+        step2.findViewById(R.id.hd_host_unit_click).performClick();
+        ListView hosts = step2.findViewById(R.id.hd_host_unitlistView);
+        ((EditText) hosts.getAdapter().getView(0, null, hosts).findViewById(R.id.hd_unit_input)).setText("户外协会");
+        type(step2, R.id.hd_phone_name_input, "张三");
+        type(step2, R.id.hd_phone_input, "13800000000");
+        type(step2, R.id.hd_num_input, "30");
+        step2.findViewById(R.id.hd_publish_person_arrow).performClick();
+        answer(step2, MsgSjActivity.class, PublishTest::confirm);
+        step2.findViewById(R.id.hd_money_set_arrow).performClick();
+        answer(step2, MoneySet1Activity.class, PublishTest::confirm);
+    }
+
     /**
      * Publishes an activity from its two-step form as the account signed in, pushed in its publish
      * settings to the communities named (ToItActivity's free tab); answers its record.
@@ -1069,16 +1074,7 @@ public class PublishTest extends AppTest {
         type(step1, R.id.hd_detail_address_input, "白云山南门");
         step1.findViewById(R.id.hd_next).performClick();
         Hd2Activity step2 = Robolectric.buildActivity(Hd2Activity.class, waitForStart(step1, Hd2Activity.class)).setup().get();
-        step2.findViewById(R.id.hd_host_unit_click).performClick();
-        ListView hosts = step2.findViewById(R.id.hd_host_unitlistView);
-        ((EditText) hosts.getAdapter().getView(0, null, hosts).findViewById(R.id.hd_unit_input)).setText("户外协会");
-        type(step2, R.id.hd_phone_name_input, "张三");
-        type(step2, R.id.hd_phone_input, "13800000000");
-        type(step2, R.id.hd_num_input, "30");
-        step2.findViewById(R.id.hd_publish_person_arrow).performClick();
-        answer(step2, MsgSjActivity.class, PublishTest::confirm);
-        step2.findViewById(R.id.hd_money_set_arrow).performClick();
-        answer(step2, MoneySet1Activity.class, PublishTest::confirm);
+        fillOrganiser(step2);
         step2.findViewById(R.id.hd_publish_set_arrow).performClick();
         answer(step2, PublishSetActivity.class, set -> {
             set.findViewById(R.id.publish_it_arrow).performClick();
