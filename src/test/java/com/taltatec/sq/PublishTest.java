@@ -262,19 +262,7 @@ public class PublishTest extends AppTest {
 
         create.findViewById(R.id.btn_sure_create).performClick();
         assertEquals("请上传社群头像", ShadowToast.getTextOfLatestToast());
-        tap(create.findViewById(R.id.iv_sq_icon));
-        pickPhotoFromPopup(create);
-        waitFor("the icon", () -> ReflectionHelpers.getField(create, "sqIconBitmap") != null);
-        type(create, R.id.et_sq_name, "山友会");
-        type(create, R.id.et_sq_brief, "周末一起爬山");
-        create.findViewById(R.id.et_sq_type).performClick();
-        answer(create, SelectSqTypeActivity.class, t -> clickChild(t, R.id.lv_type_select, 3, R.id.tv_sq_type));
-        create.findViewById(R.id.et_location).performClick();
-        answer(create, AreaSelActivity.class, a -> {
-            clickRow(a, R.id.area_listview, 0);
-            clickRow(a, R.id.area_listview, 0);
-            clickRow(a, R.id.area_listview, 0);
-        });
+        fillCommunity(create, "山友会", "周末一起爬山");
         create.findViewById(R.id.btn_sure_create).performClick();
 
         Intent promote = waitForStart(create, PublishSqActivity.class);
@@ -969,18 +957,13 @@ public class PublishTest extends AppTest {
         return bean.toString();
     }
 
-    /** A community the account manages (as creating one through the app leaves it). */
-    /** Creates a community through the publish menu's create form, managed by the account signed in; answers its number. */
-    static String createCommunity(String name) {
-        freshForms();
-        NewCreateSqActivity create = Robolectric.buildActivity(NewCreateSqActivity.class).setup().get();
-        waitFor("a free community number", () -> !text(create, R.id.et_honey_number).isEmpty());
-        String assonId = text(create, R.id.et_honey_number);
+    /** The create form filled: its icon from the gallery, name, brief, the fourth type and the first place. */
+    private static void fillCommunity(NewCreateSqActivity create, String name, String brief) {
         tap(create.findViewById(R.id.iv_sq_icon));
         pickPhotoFromPopup(create);
         waitFor("the icon", () -> ReflectionHelpers.getField(create, "sqIconBitmap") != null);
         type(create, R.id.et_sq_name, name);
-        type(create, R.id.et_sq_brief, name);
+        type(create, R.id.et_sq_brief, brief);
         create.findViewById(R.id.et_sq_type).performClick();
         answer(create, SelectSqTypeActivity.class, t -> clickChild(t, R.id.lv_type_select, 3, R.id.tv_sq_type));
         create.findViewById(R.id.et_location).performClick();
@@ -989,6 +972,15 @@ public class PublishTest extends AppTest {
             clickRow(a, R.id.area_listview, 0);
             clickRow(a, R.id.area_listview, 0);
         });
+    }
+
+    /** Creates a community through the publish menu's create form, managed by the account signed in; answers its number. */
+    static String createCommunity(String name) {
+        freshForms();
+        NewCreateSqActivity create = Robolectric.buildActivity(NewCreateSqActivity.class).setup().get();
+        waitFor("a free community number", () -> !text(create, R.id.et_honey_number).isEmpty());
+        String assonId = text(create, R.id.et_honey_number);
+        fillCommunity(create, name, name);
         create.findViewById(R.id.btn_sure_create).performClick();
         waitForStart(create, PublishSqActivity.class);
         return assonId;
@@ -1021,20 +1013,23 @@ public class PublishTest extends AppTest {
         type(form, R.id.address_detail_input, "新材料");
         type(form, R.id.people_input, "王五");
         type(form, R.id.people_phone_input, "13800000000");
-        if (pushTo.length > 0) {
-            form.findViewById(R.id.public_set_input).performClick();
-            answer(form, PublishSetActivity.class, set -> {
-                set.findViewById(R.id.publish_it_arrow).performClick();
-                answer(set, ToItActivity.class, it -> {
-                    for (String name : pushTo) rowOf(it.findViewById(R.id.xRecyclerView), name).findViewById(R.id.check).performClick();
-                    it.findViewById(R.id.to_my_query).performClick();
-                });
-                confirm(set);
-            });
-        }
+        if (pushTo.length > 0) pushTo(form, R.id.public_set_input, pushTo);
         form.findViewById(R.id.hd2_publish).performClick();
         waitForStart(form, PublishFinishActivity.class);
         return server.store.byField("coops", "title", title);
+    }
+
+    /** The form's publish settings (opened by its arrow) pushing it to the communities named, ticked in ToItActivity's free tab. */
+    private static void pushTo(Activity form, int arrow, String... names) {
+        form.findViewById(arrow).performClick();
+        answer(form, PublishSetActivity.class, set -> {
+            set.findViewById(R.id.publish_it_arrow).performClick();
+            answer(set, ToItActivity.class, it -> {
+                for (String name : names) rowOf(it.findViewById(R.id.xRecyclerView), name).findViewById(R.id.check).performClick();
+                it.findViewById(R.id.to_my_query).performClick();
+            });
+            confirm(set);
+        });
     }
 
     /** The activity form's second step: its organiser 户外协会, contact, number of places, sign-up fields and fee as offered. */
@@ -1075,15 +1070,7 @@ public class PublishTest extends AppTest {
         step1.findViewById(R.id.hd_next).performClick();
         Hd2Activity step2 = Robolectric.buildActivity(Hd2Activity.class, waitForStart(step1, Hd2Activity.class)).setup().get();
         fillOrganiser(step2);
-        step2.findViewById(R.id.hd_publish_set_arrow).performClick();
-        answer(step2, PublishSetActivity.class, set -> {
-            set.findViewById(R.id.publish_it_arrow).performClick();
-            answer(set, ToItActivity.class, it -> {
-                for (String name : pushTo) rowOf(it.findViewById(R.id.xRecyclerView), name).findViewById(R.id.check).performClick();
-                it.findViewById(R.id.to_my_query).performClick();
-            });
-            confirm(set);
-        });
+        pushTo(step2, R.id.hd_publish_set_arrow, pushTo);
         step2.findViewById(R.id.hd2_publish).performClick();
         waitForStart(step2, PublishFinishActivity.class);
         return server.store.byField("activities", "title", title);
@@ -1121,6 +1108,7 @@ public class PublishTest extends AppTest {
         return server.store.byField("unions", "title", title);
     }
 
+    /** A community the account manages (as creating one through the app leaves it). */
     private static String seedCommunity(String account, String name) {
         String assonId = "sq" + server.store.nextId();
         JsonObject asson = new JsonObject();
