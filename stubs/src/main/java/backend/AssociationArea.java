@@ -253,13 +253,14 @@ class AssociationArea {
             JsonObject transfer = store.find("transfers", t -> assonId.equals(str(t, "assonId"))
                     && account.equals(str(t, "account")) && "0".equals(str(t, "status")));
             if (transfer == null) return Store.fail("转让请求不存在或已处理");
-            if (r.num("status", -1) != 0 && r.num("status", -1) != 1) return Store.fail("参数错误");
+            int status = r.num("status", -1);
+            if (status != 0 && status != 1) return Store.fail("参数错误");
             JsonObject heir = CommunityArea.member(store, assonId, account);
-            if (r.num("status", -1) == 0 && (heir == null || !isOwner(store, assonId, str(transfer, "from")))) {
+            if (status == 0 && (heir == null || !isOwner(store, assonId, str(transfer, "from")))) {
                 return Store.fail("转让已失效");
             }
-            transfer.addProperty("status", r.num("status", -1) == 0 ? 1 : 2);
-            if (r.num("status", -1) == 1) return Store.ok("已拒绝");
+            transfer.addProperty("status", status == 0 ? 1 : 2);
+            if (status == 1) return Store.ok("已拒绝");
             heir.addProperty("ispower", "0");
             asson(store, assonId).addProperty("createId", account);
             return Store.ok("社群已转让给你");

@@ -467,9 +467,10 @@ class ChatArea {
             JsonObject invitation = store.find("invitations", i -> r.str("asson_id").equals(str(i, "assonId"))
                     && r.str("account").equals(str(i, "account")) && "0".equals(str(i, "status")));
             if (invitation == null) return byAccount.handle(r);
-            if (r.num("status", -1) != 0 && r.num("status", -1) != 1) return Store.fail("参数错误");
-            invitation.addProperty("status", r.num("status", -1) == 0 ? 1 : 2);
-            if (r.num("status", -1) == 1) return Store.ok("已拒绝");
+            int status = r.num("status", -1);
+            if (status != 0 && status != 1) return Store.fail("参数错误");
+            invitation.addProperty("status", status == 0 ? 1 : 2);
+            if (status == 1) return Store.ok("已拒绝");
             String assonId = str(invitation, "assonId"), account = str(invitation, "account");
             double money = Double.parseDouble(str(invitation, "money"));
             if (CommunityArea.member(store, assonId, account) != null) return Store.ok("已同意");
@@ -482,12 +483,13 @@ class ChatArea {
             if (invite == null) return server.endpoint("union_apply_audit").handle(r);
             if (!r.str("assonId").equals(str(invite, "assonId"))) return Store.fail("邀请不存在");
             if (!"0".equals(str(invite, "status"))) return Store.fail("该邀请已处理");
-            if (r.num("type", -1) != 0 && r.num("type", -1) != 1) return Store.fail("参数错误");
-            invite.addProperty("status", r.num("type", -1) == 0 ? 1 : 2);
-            if (r.num("type", -1) == 0 && !DetailArea.inUnion(store, str(invite, "unionId"), str(invite, "assonId"))) {
+            int type = r.num("type", -1);
+            if (type != 0 && type != 1) return Store.fail("参数错误");
+            invite.addProperty("status", type == 0 ? 1 : 2);
+            if (type == 0 && !DetailArea.inUnion(store, str(invite, "unionId"), str(invite, "assonId"))) {
                 DetailArea.addToUnion(store, str(invite, "unionId"), str(invite, "assonId"));
             }
-            return Store.ok(r.num("type", -1) == 0 ? "已同意" : "已拒绝");
+            return Store.ok(type == 0 ? "已同意" : "已拒绝");
         });
 
         // a request to join my service or cooperation: CySqBean {coopInfo [{paramname, paramvalue}]},

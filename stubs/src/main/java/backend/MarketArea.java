@@ -929,8 +929,10 @@ class MarketArea {
         double money = refund.get("money").getAsDouble();
         if ("1".equals(str(order, "genre"))) {
             JsonObject wallet = store.find("pointAccounts", p -> str(refund, "account").equals(str(p, "owner")));
-            if (wallet != null) wallet.addProperty("balance", wallet.get("balance").getAsDouble() + money);
-            if (wallet != null) CommunityContentArea.bill(store, str(refund, "account"), "1", "退款", (int) money, str(order, "assonId"));
+            if (wallet != null) {
+                wallet.addProperty("balance", wallet.get("balance").getAsDouble() + money);
+                CommunityContentArea.bill(store, str(refund, "account"), "1", "退款", (int) money, str(order, "assonId"));
+            }
         }
         order.addProperty("refunded", (order.has("refunded") ? order.get("refunded").getAsDouble() : 0) + money);
         step(refund, 6, "退款成功", String.valueOf(money));

@@ -125,7 +125,7 @@ class PublishArea {
 
         server.on("get_sq_type", r -> communityTypes(store));
         // the type picker's own request (SelectSqTypeActivity, type 5) when its caller sent no types
-        server.on("sq_type_list", r -> communityTypes(store));
+        server.on("sq_type_list", server.endpoint("get_sq_type"));
 
         server.on("create_sq", r -> {
             String refusal = saveCommunity(server, store, r);
@@ -614,19 +614,7 @@ class PublishArea {
      * fixed, and the platform's departments, unticked.
      */
     private static JsonObject vipTypes(Store store, JsonObject asson, boolean fresh) {
-        JsonArray members = new JsonArray(), units = new JsonArray(), departs = new JsonArray();
-        for (int i = 0; i < MEMBER_FIELDS.length; i++) {
-            JsonObject field = new JsonObject();
-            field.addProperty("name", MEMBER_FIELDS[i]);
-            field.addProperty("model", (fresh ? i < 3 : names(asson, "paramArray", MEMBER_FIELDS[i])) ? 1 : 0);
-            members.add(field);
-        }
-        for (int i = 0; i < UNIT_FIELDS.length; i++) {
-            JsonObject field = new JsonObject();
-            field.addProperty("name", UNIT_FIELDS[i]);
-            field.addProperty("model", (fresh ? i < 3 : names(asson, "listunit", UNIT_FIELDS[i])) ? 1 : 0);
-            units.add(field);
-        }
+        JsonArray departs = new JsonArray();
         for (com.google.gson.JsonElement e : AssociationArea.departments(store, fresh ? "" : str(asson, "assonId"))) {
             JsonObject d = e.getAsJsonObject().deepCopy();
             d.addProperty("enable", 1);
@@ -634,10 +622,22 @@ class PublishArea {
             departs.add(d);
         }
         JsonObject reply = Store.ok("");
-        reply.add("memberInfo", members);
-        reply.add("unitInfo", units);
+        reply.add("memberInfo", fields(MEMBER_FIELDS, asson, "paramArray", fresh));
+        reply.add("unitInfo", fields(UNIT_FIELDS, asson, "listunit", fresh));
         reply.add("departParArrray", departs);
         return reply;
+    }
+
+    /** The fields offered, model 1 where the community's list chose them, or for a new community (fresh) the first three. */
+    private static JsonArray fields(String[] offered, JsonObject asson, String list, boolean fresh) {
+        JsonArray fields = new JsonArray();
+        for (int i = 0; i < offered.length; i++) {
+            JsonObject field = new JsonObject();
+            field.addProperty("name", offered[i]);
+            field.addProperty("model", (fresh ? i < 3 : names(asson, list, offered[i])) ? 1 : 0);
+            fields.add(field);
+        }
+        return fields;
     }
 
     /** Whether a list of {name} records (paramArray, listunit) names the field. */
