@@ -543,7 +543,7 @@ class HomeArea {
             JsonObject docu = new JsonObject();
             docu.addProperty("documentNo", str(order, "documentNo"));
             docu.addProperty("money", order.get("money").getAsDouble());
-            docu.addProperty("isInvoice", 0);
+            docu.add("isInvoice", order.get("isInvoice"));
             JsonObject reply = Store.ok("");
             reply.add("CooperDocuId", docu);
             return reply;
