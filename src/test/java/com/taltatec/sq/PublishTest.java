@@ -777,16 +777,7 @@ public class PublishTest extends AppTest {
         form.findViewById(R.id.publish_click).performClick();
         answer(form, publishPersonActivity.class, p -> clickRow(p, R.id.publish_person_listview, 0));
         assertTrue(text(form, R.id.publish_person_arrow).startsWith("环湖骑行会"));
-        form.findViewById(R.id.type_click).performClick();
-        answer(form, LmLabelActivity.class, l -> {
-            RecyclerView labels = l.findViewById(R.id.label_view);
-            labels.findViewHolderForAdapterPosition(labels.getAdapter().getItemCount() - 1).itemView.performClick();
-            AlertDialog add = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-            ((EditText) add.findViewById(R.id.reason_input)).setText("环保");
-            add.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            confirm(l);
-        });
+        addLabel(form, "环保");
         assertEquals("环保", text(form, R.id.type_arrow));
         waitFor("the upload's toast to pass", () -> !ReflectionHelpers.<Boolean>getStaticField(ToastUtils.class, "toastBusy"));
         form.findViewById(R.id.hd2_publish).performClick();
@@ -1076,6 +1067,20 @@ public class PublishTest extends AppTest {
         return server.store.byField("activities", "title", title);
     }
 
+    /** The union form's label: a new one of that text added from the label screen's last tile and chosen. */
+    private static void addLabel(LmPActivity form, String label) {
+        form.findViewById(R.id.type_click).performClick();
+        answer(form, LmLabelActivity.class, l -> {
+            RecyclerView labels = l.findViewById(R.id.label_view);
+            labels.findViewHolderForAdapterPosition(labels.getAdapter().getItemCount() - 1).itemView.performClick();
+            AlertDialog add = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+            ((EditText) add.findViewById(R.id.reason_input)).setText(label);
+            add.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            confirm(l);
+        });
+    }
+
     /** Publishes an open union from its form, by the first community the account signed in manages; answers its record. */
     static JsonObject publishUnion(String title) {
         freshForms();
@@ -1086,16 +1091,7 @@ public class PublishTest extends AppTest {
         type(form, R.id.theme_input, title);
         form.findViewById(R.id.publish_click).performClick();
         answer(form, publishPersonActivity.class, p -> clickRow(p, R.id.publish_person_listview, 0));
-        form.findViewById(R.id.type_click).performClick();
-        answer(form, LmLabelActivity.class, l -> {
-            RecyclerView labels = l.findViewById(R.id.label_view);
-            labels.findViewHolderForAdapterPosition(labels.getAdapter().getItemCount() - 1).itemView.performClick();
-            AlertDialog add = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-            ((EditText) add.findViewById(R.id.reason_input)).setText("互助");
-            add.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            confirm(l);
-        });
+        addLabel(form, "互助");
         form.findViewById(R.id.detail_arrow).performClick();
         shadowOf(form).receiveResult(waitForStart(form, MyRichEditorActivity.class), Activity.RESULT_OK,
                 new Intent().putExtra("RichEditor", richText(title)));
