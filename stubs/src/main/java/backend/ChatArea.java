@@ -21,7 +21,8 @@
  * areaManagers (SecretariatArea's, status 0 waiting, 1 agreed, 2 refused): listed as notices to
  * the account granted and decided by it; invitations (MemberArea's) and unionInvites (DetailArea's):
  * decided by the person or the community invited, an agreed one making a member (or, with dues,
- * its bill in orders, PayArea's) or a union member (unionMembers).
+ * its bill in orders, PayArea's) or a union member (unionMembers); transfers (AssociationArea's):
+ * a waiting one decided from its notice's screen by the member offered it.
  */
 package backend;
 
@@ -434,25 +435,34 @@ class ChatArea {
             return decide(store, store.find("applications", a -> assonId.equals(str(a, "assonId"))
                     && account.equals(str(a, "account")) && "0".equals(str(a, "status"))), r.num("status", -1));
         };
-        for (String path : new String[]{"updateAssonPmStatus", "updateAssonStatus", "assonUserStatusUrl"}) {
+        for (String path : new String[]{"updateAssonPmStatus", "updateAssonStatus"}) {
             server.on(path, byAccount);
         }
+        // SqtzDetailActivity's transfer (pmtype 8): a community offered to the account (User_id)
+        // is decided as asson_transfer_reply does (transfers, AssociationArea's), else as above
+        server.on("assonUserStatusUrl", r -> store.find("transfers", t -> r.str("asson_id").equals(str(t, "assonId"))
+                && r.str("User_id").equals(str(t, "account")) && "0".equals(str(t, "status"))) == null
+                ? byAccount.handle(r) : server.endpoint("asson_transfer_reply").handle(r));
         // SqtzDetailActivity's other notices: a permission granted to the account (areaManagers,
-        // SecretariatArea's, by its pmtype) is agreed (0: status 1) or refused (1: status 2) by it
+        // SecretariatArea's, by its pmtype) is agreed (0: status 1) or refused (1: status 2) by it;
+        // else an invitation to the account (pmtype 9) is decided as asson_permission_reply does
         server.on("assonStatusUrl", r -> {
             JsonObject grant = store.find("areaManagers", m -> r.str("asson_id").equals(str(m, "assonId"))
                     && r.str("account").equals(str(m, "account")) && "0".equals(str(m, "status"))
                     && String.valueOf(grantPmtype(m)).equals(r.str("pmtype")));
-            if (grant == null) return byAccount.handle(r);
+            if (grant == null) return server.endpoint("asson_permission_reply").handle(r);
             if (r.num("status", -1) != 0 && r.num("status", -1) != 1) return Store.fail("参数错误");
             grant.addProperty("status", r.num("status", 0) == 0 ? 1 : 2);
             return Store.ok(r.num("status", 0) == 0 ? "已同意" : "已拒绝");
         });
         // ... or by its id, the decision under "type"
-        for (String path : new String[]{"updateAssonStatusById", "assonApplyUrl"}) {
-            server.on(path, r -> decide(store, store.find("applications", a -> r.str("id").equals(str(a, "id"))
-                    && r.str("assonId").equals(str(a, "assonId"))), r.num("type", -1)));
-        }
+        StandInServer.Endpoint byId = r -> decide(store, store.find("applications", a -> r.str("id").equals(str(a, "id"))
+                && r.str("assonId").equals(str(a, "assonId"))), r.num("type", -1));
+        server.on("updateAssonStatusById", byId);
+        // ... SqtzDetailActivity's, where an id that no application has is a union's invitation
+        // (pmtype 15) or a community's application to a union (16), decided as alliance_invite_reply does
+        server.on("assonApplyUrl", r -> store.byField("applications", "id", r.str("id")) != null
+                ? byId.handle(r) : server.endpoint("alliance_invite_reply").handle(r));
         // a community's application to join a union (pmtype 16 of the notices): its form by the
         // union's id and the community, decided by the application's id, type 0 agrees
         server.on("process_params", r -> server.endpoint("union_apply_detail").handle(r));

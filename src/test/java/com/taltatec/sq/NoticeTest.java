@@ -18,6 +18,7 @@ import com.taltatec.sq.activity.bee_picture.SelectVipToTransformActivity;
 import com.taltatec.sq.activity.coopmanagerdetail.CoopManagerDetailActivity;
 import com.taltatec.sq.activity.main_grid_activity.JoinCoopActivity;
 import com.taltatec.sq.activity.message.SqtzActivity;
+import com.taltatec.sq.activity.message.SqtzDetailActivity;
 import com.taltatec.sq.activity.message.XmcyActivity;
 import com.taltatec.sq.activity.message.XmtgActivity;
 import com.taltatec.sq.adapter.vipcenter.VipTongxunluAdapter;
@@ -150,29 +151,32 @@ public class NoticeTest extends AppTest {
      */
     @Test
     public void aCommunityOfferedToAMemberIsHandedOverWhenTheyAgreeToTheNotice() {
-        String owner = signInFreshAccount();
-        String assonId = PublishTest.createCommunity("传承社" + server.store.nextId());
-        String heir = signInFreshAccount();
-        joinFromProfile(assonId);
-        waitFor("the membership", () -> member(assonId, heir) != null);
-        signBackIn(owner);
-
-        offer(assonId, heir);
-        waitFor("the offer", () -> "已发送转让请求，等待对方同意".equals(ShadowToast.getTextOfLatestToast()));
+        String[] people = offered();
+        String assonId = people[0], owner = people[1], heir = people[2];
         assertEquals(owner, str(server.store.byField("communities", "assonId", assonId), "createId"));
         clearToastThrottle();
         offer(assonId, heir);
         waitFor("the refusal", () -> "已有待对方确认的转让".equals(ShadowToast.getTextOfLatestToast()));
 
         signBackIn(heir);
-        SqtzActivity notices = Robolectric.buildActivity(SqtzActivity.class).setup().get();
-        CommunityTest.tapRow(notices.findViewById(R.id.mTabLayout), "社群");
-        TextView agree = HomeTest.rowOf(HomeTest.see(notices, "将社群转让给你")).findViewById(R.id.agee);
-        assertEquals("同意", agree.getText().toString());
+        TextView agree = agreeTo("将社群转让给你");
         agree.performClick();
         waitFor("the agreement", () -> "已同意".contentEquals(agree.getText()));
         assertEquals(heir, str(server.store.byField("communities", "assonId", assonId), "createId"));
         assertEquals("0", str(member(assonId, heir), "ispower"));
+    }
+
+    /** A fresh owner creates a community that a fresh account joins from its profile, and offers it to that member. Answers {assonId, owner, member}, the owner signed in. */
+    private static String[] offered() {
+        String owner = signInFreshAccount();
+        String assonId = PublishTest.createCommunity("传承社" + server.store.nextId());
+        String heir = signInFreshAccount();
+        joinFromProfile(assonId);
+        waitFor("the membership", () -> member(assonId, heir) != null);
+        signBackIn(owner);
+        offer(assonId, heir);
+        waitFor("the offer", () -> "已发送转让请求，等待对方同意".equals(ShadowToast.getTextOfLatestToast()));
+        return new String[]{assonId, owner, heir};
     }
 
     /** A fresh manager creates a community (name) and a fresh account follows it from its profile; the manager signed in again. Answers {assonId, follower}. */
@@ -233,6 +237,50 @@ public class NoticeTest extends AppTest {
     /** The founder of a union invites a community from the union's 邀请 list; its manager agrees to the notice and it is in the union. */
     @Test
     public void aCommunityInvitedIntoAUnionJoinsWhenItsManagerAgreesToTheNotice() {
+        String[] invitation = unionInvitation();
+        String invited = invitation[0], assonId = invitation[1];
+        assertNull(unionMember(invitation[3], assonId));
+
+        signBackIn(invited);
+        TextView agree = agreeTo(invitation[2]);
+        agree.performClick();
+        waitFor("the agreement", () -> "已同意".contentEquals(agree.getText()));
+        assertNotNull(unionMember(invitation[3], assonId));
+    }
+
+    /**
+     * Each offer is decided from its own screen too, as its notice row opens it (SqtzDetailActivity):
+     * a union's invitation agreed puts the community in the union; a transfer and a person's
+     * invitation refused leave the owner and the members as they were, and their notices show them refused.
+     */
+    @Test
+    public void offersAreDecidedFromTheirOwnScreen() {
+        String[] invitation = unionInvitation();
+        signBackIn(invitation[0]);
+        decideOnItsScreen(invitation[2], R.id.button_2, "已同意");
+        assertNotNull(unionMember(invitation[3], invitation[1]));
+
+        String[] transfer = offered();
+        signBackIn(transfer[2]);
+        decideOnItsScreen("将社群转让给你", R.id.button_1, "已拒绝");
+        assertEquals(transfer[1], str(server.store.byField("communities", "assonId", transfer[0]), "createId"));
+        assertEquals("已拒绝", noticeRow("将社群转让给你").<TextView>findViewById(R.id.agee).getText().toString());
+
+        String[] people = followed("邀请社");
+        invite(people[0], "");
+        waitFor("the invitation", () -> "邀请已发送".equals(ShadowToast.getTextOfLatestToast()));
+        signBackIn(people[1]);
+        decideOnItsScreen("邀请你加入", R.id.button_1, "已拒绝");
+        assertNull(member(people[0], people[1]));
+        assertEquals("已拒绝", noticeRow("邀请你加入").<TextView>findViewById(R.id.agee).getText().toString());
+    }
+
+    /**
+     * The founder of a union (a fresh account, with a community and the union) invites a fresh
+     * manager's community from the union's 邀请 list. Answers {the invited manager, its community,
+     * the notice's text, the union's id}, the founder signed in.
+     */
+    private static String[] unionInvitation() {
         String invited = signInFreshAccount();
         String name = "受邀社" + server.store.nextId();
         String assonId = PublishTest.createCommunity(name);
@@ -262,13 +310,11 @@ public class NoticeTest extends AppTest {
         }
         select.findViewById(R.id.tv_submit).performClick();
         waitFor("the invitation", select::isFinishing);
-        assertNull(server.store.find("unionMembers", m -> str(union, "id").equals(str(m, "unionId")) && assonId.equals(str(m, "assonId"))));
+        return new String[]{invited, assonId, "邀请" + name + "加入" + title + "联盟", str(union, "id")};
+    }
 
-        signBackIn(invited);
-        TextView agree = agreeTo("邀请" + name + "加入" + title + "联盟");
-        agree.performClick();
-        waitFor("the agreement", () -> "已同意".contentEquals(agree.getText()));
-        assertNotNull(server.store.find("unionMembers", m -> str(union, "id").equals(str(m, "unionId")) && assonId.equals(str(m, "assonId"))));
+    private static JsonObject unionMember(String unionId, String assonId) {
+        return server.store.find("unionMembers", m -> unionId.equals(str(m, "unionId")) && assonId.equals(str(m, "assonId")));
     }
 
     /** The promotion requests' 合作推广 tab, once the first tab's load has counted each tab's waiting ones. */
@@ -281,11 +327,27 @@ public class NoticeTest extends AppTest {
 
     /** The agree view of the community notice (申请通知's 社群 tab) showing the text. */
     private static TextView agreeTo(String text) {
-        SqtzActivity notices = Robolectric.buildActivity(SqtzActivity.class).setup().get();
-        CommunityTest.tapRow(notices.findViewById(R.id.mTabLayout), "社群");
-        TextView agree = HomeTest.rowOf(HomeTest.see(notices, text)).findViewById(R.id.agee);
+        TextView agree = noticeRow(text).findViewById(R.id.agee);
         assertEquals("同意", agree.getText().toString());
         return agree;
+    }
+
+    /** The row of the community notice (申请通知's 社群 tab) showing the text. */
+    private static View noticeRow(String text) {
+        SqtzActivity notices = Robolectric.buildActivity(SqtzActivity.class).setup().get();
+        CommunityTest.tapRow(notices.findViewById(R.id.mTabLayout), "社群");
+        return HomeTest.rowOf(HomeTest.see(notices, text));
+    }
+
+    /** Opens the community notice showing the text from its row, as the 社群 tab does, and taps the button (button_1 拒绝, button_2 同意) until it shows the decision. */
+    private static void decideOnItsScreen(String text, int button, String decided) {
+        View row = noticeRow(text);
+        row.performClick();
+        SqtzDetailActivity detail = Robolectric.buildActivity(SqtzDetailActivity.class,
+                waitForStart((Activity) row.getContext(), SqtzDetailActivity.class)).setup().get();
+        TextView tapped = detail.findViewById(button);
+        tapped.performClick();
+        waitFor(decided, () -> decided.contentEquals(tapped.getText()));
     }
 
     /** Invites the community's recommended people from its invite screen (GroupAddVipActivity), with the dues typed. */
