@@ -765,7 +765,7 @@ class AssociationArea {
     }
 
     private static String now() {
-        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date());
+        return CommunityContentArea.now().substring(0, 16);
     }
 
     /** A union member's state; a community brought in by an invitation (DetailArea's) has none and is a member. */

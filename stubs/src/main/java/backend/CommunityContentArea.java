@@ -921,6 +921,7 @@ class CommunityContentArea {
         return member != null && "0".equals(str(member, "ispower"));
     }
 
+    /** The stand-in's one clock, which the other areas' times are written on too. */
     static String now() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         format.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));   // as the app writes times

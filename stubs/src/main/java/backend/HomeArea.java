@@ -785,7 +785,7 @@ class HomeArea {
 
     /** 0 not started, 1 running, 2 ended, by the record's startTime and endTime against now. */
     private static int phase(JsonObject record) {
-        String now = java.time.LocalDateTime.now().toString().replace('T', ' ');
+        String now = CommunityContentArea.now();
         String start = str(record, "startTime"), end = str(record, "endTime");
         if (!end.isEmpty() && end.compareTo(now) < 0) return 2;
         return !start.isEmpty() && start.compareTo(now) > 0 ? 0 : 1;

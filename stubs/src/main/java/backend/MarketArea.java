@@ -14,13 +14,14 @@
  * price, items [{id, pid, count, cid, sid}], name, mobile, address, post_money, state 0 to ship,
  * 1 shipped, 2 received, log_name and logistics (the courier and waybill), reminds (the buyer's
  * reminders to ship), log [{remark, time}] (the parcel's way); a paid points order takes its
- * goods' stock and the buyer's points, written in the buyer's bills (CommunityContentArea's). The seller's lists of a promotion's paid orders by state
+ * goods' stock and moves the buyer's points to the promotion's community, written in both sides' bills
+ * (CommunityContentArea's pointAccounts and bills). The seller's lists of a promotion's paid orders by state
  * read them. refunds {itemId: the goods row (the app's id of the request), orderId, account: the
  * buyer, model 0 refund only / 1 return and refund, typeName (the reason), remark, imgfile, money,
  * buildTime, status 1 waiting / 2 cancelled / 3 refused / 4 return agreed / 5 goods sent back /
  * 6 refunded, refuseName, refuseRemark, refuseImgs, log_name and logistics of the return, log
  * [{title, text, time, status}]}; a refund paid back adds to its order's refunded and, for a points
- * order, to the buyer's pointAccounts balance and bills. systemMessages {type "0" an activity fee's refund
+ * order, moves the points back from the community's pointAccounts to the buyer's, with both bills. systemMessages {type "0" an activity fee's refund
  * request, account: the organiser, userId: who asks, activityId, backName, remark, money, status 0}
  * (ChatArea's); orders' emailed, exportTime and email (their invoices sent); signups (DetailArea's)
  * {activityId, account, fields [{param_value, name}], documentNo} with, for a fee, an order kind
@@ -117,7 +118,7 @@ class MarketArea {
             return Store.ok("设置成功");
         });
 
-        // the order of the picked goods: cash (paytype 1) is billed unpaid, points are taken at once
+        // the order of the picked goods: cash (paytype 1) is billed unpaid, points are paid to the community at once
         server.on("marketOrderSubmit", r -> {
             String account = r.str("account");
             if (store.byField("users", "account", account) == null) return Store.fail("用户不存在");
@@ -145,8 +146,7 @@ class MarketArea {
                 else if (!str(wallet, "payPassword").equals(r.str("password"))) fail.addProperty("isUp", 1);
                 else if (wallet.get("balance").getAsDouble() < money) fail.addProperty("isUp", 2);
                 else {
-                    wallet.addProperty("balance", wallet.get("balance").getAsDouble() - money);
-                    CommunityContentArea.bill(store, account, "2", str(act, "title"), (int) money, str(act, "assonId"));
+                    CommunityContentArea.move(store, wallet, CommunityContentArea.points(store, str(act, "assonId")), (int) money, str(act, "title"));
                     fail = null;
                 }
                 if (fail != null) return fail;
@@ -923,15 +923,14 @@ class MarketArea {
         return Store.ok("已拒绝退款");
     }
 
-    /** The refund is paid: points go back to the buyer's wallet, a cash order is marked refunded. */
+    /** The refund is paid: points go back from the community to the buyer's wallet, a cash order is marked refunded. */
     private static void refundPaid(Store store, JsonObject refund) {
         JsonObject order = store.byField("orders", "id", str(refund, "orderId"));
         double money = refund.get("money").getAsDouble();
         if ("1".equals(str(order, "genre"))) {
             JsonObject wallet = store.find("pointAccounts", p -> str(refund, "account").equals(str(p, "owner")));
             if (wallet != null) {
-                wallet.addProperty("balance", wallet.get("balance").getAsDouble() + money);
-                CommunityContentArea.bill(store, str(refund, "account"), "1", "退款", (int) money, str(order, "assonId"));
+                CommunityContentArea.move(store, CommunityContentArea.points(store, str(order, "assonId")), wallet, (int) money, "退款");
             }
         }
         order.addProperty("refunded", (order.has("refunded") ? order.get("refunded").getAsDouble() : 0) + money);

@@ -543,7 +543,7 @@ class PublishArea {
             asson = new JsonObject();
             asson.addProperty("assonId", assonId);
             asson.addProperty("createId", account);
-            asson.addProperty("createTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+            asson.addProperty("createTime", CommunityContentArea.now());
             asson.addProperty("status", 3);
             asson.addProperty("logofile", "");
             store.add("communities", asson);

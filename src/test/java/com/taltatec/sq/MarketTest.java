@@ -760,8 +760,12 @@ public class MarketTest extends AppTest {
         Activity choose = Robolectric.buildActivity(MarketBackMoneyActivity.class,
                 rowButton(trackIntent, row, MarketBackMoneyActivity.class)).setup().get();
         choose.findViewById(kind).performClick();
-        Activity apply = Robolectric.buildActivity(MarketBackMoneyIngActivity.class,
-                waitForStart(choose, MarketBackMoneyIngActivity.class)).setup().get();
+        sendRefundForm(waitForStart(choose, MarketBackMoneyIngActivity.class), reason, note);
+    }
+
+    /** The refund form, as its caller opened it: a reason (the first is preset) and a note, sent. */
+    private static void sendRefundForm(Intent form, String reason, String note) {
+        Activity apply = Robolectric.buildActivity(MarketBackMoneyIngActivity.class, form).setup().get();
         TextView picked = apply.findViewById(R.id.backMoneyReasonData);
         waitFor("the reasons", () -> "不想要了".equals(picked.getText().toString()));
         if (!reason.equals(picked.getText().toString())) {
@@ -881,6 +885,9 @@ public class MarketTest extends AppTest {
         seed("addresses", "account", account, "name", "李四", "mobile", "13812345678", "province", "浙江省",
                 "address", "文三路2号", "flag", 0);
         JsonObject wallet = seed("pointAccounts", "owner", account, "kind", "0", "balance", 10, "payPassword", "135790");
+        // the shop community's points, as earlier tests of this run left them
+        JsonObject shop = server.store.byField("pointAccounts", "owner", "fengwo");
+        int shopBefore = shop == null ? 0 : shop.get("balance").getAsInt();
 
         GoodsSelectActivity pick = Robolectric.buildActivity(GoodsSelectActivity.class,
                 new Intent().putExtra("ACTIVITY_ID", Integer.parseInt(str(act, "id"))).putExtra("coop_title", "积分换购"))
@@ -920,8 +927,30 @@ public class MarketTest extends AppTest {
         assertEquals("1", str(order, "status"));
         assertEquals("1", str(order, "genre"));
         assertEquals(30.0, order.get("money").getAsDouble(), 0.001);
-        // and the points account's records show the purchase
-        assertEquals(30, server.store.find("bills", b -> account.equals(str(b, "owner")) && "积分换购".equals(str(b, "title"))).get("money").getAsInt());
+        // and the points account's records show the purchase, on the order's clock
+        JsonObject bill = server.store.find("bills", b -> account.equals(str(b, "owner")) && "积分换购".equals(str(b, "title")));
+        assertEquals(30, bill.get("money").getAsInt());
+        assertTrue(str(order, "buildTime") + " / " + str(bill, "buildTime"), Math.abs(java.time.Duration.between(
+                java.time.LocalDateTime.parse(str(order, "buildTime").replace(' ', 'T')),
+                java.time.LocalDateTime.parse(str(bill, "buildTime").replace(' ', 'T'))).getSeconds()) < 60);
+        // the points went to the shop community, in its bills
+        assertEquals(shopBefore + 30, server.store.byField("pointAccounts", "owner", "fengwo").get("balance").getAsInt());
+        assertEquals("1", str(server.store.find("bills", b -> "fengwo".equals(str(b, "owner")) && account.equals(str(b, "counterpart"))), "model"));
+
+        // the buyer asks for the money back and the seller agrees: the points go back from the community
+        // (the goods not shipped yet, the row's button opens the form itself)
+        sendRefundForm(rowButton(new Intent().putExtra("ACTIVITY_ID", Integer.parseInt(str(act, "id"))), 0,
+                MarketBackMoneyIngActivity.class), "不想要了", "");
+        DrawBackFirstActivity requests = Robolectric.buildActivity(DrawBackFirstActivity.class, new Intent()
+                .putExtra("ACTIVITY_ID", Integer.parseInt(str(order, "id"))).putExtra("is_send_goods_promote", 1)).setup().visible().get();
+        waitFor("the request", () -> row(requests, "茶叶") != null);
+        row(requests, "茶叶").findViewById(R.id.tv_agree).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        waitForToast("已同意退款");
+        assertEquals(100, wallet.get("balance").getAsInt());
+        assertEquals(shopBefore, server.store.byField("pointAccounts", "owner", "fengwo").get("balance").getAsInt());
+        assertEquals("2", str(server.store.find("bills", b -> "fengwo".equals(str(b, "owner")) && "退款".equals(str(b, "title"))
+                && account.equals(str(b, "counterpart"))), "model"));
     }
 
     @Test
