@@ -779,7 +779,7 @@ class AssociationArea {
 
     /** 0 before the union's window, 1 within it, 2 after it. */
     private static int windowOf(JsonObject union) {
-        String today = java.time.LocalDate.now().toString();
+        String today = CommunityContentArea.now().substring(0, 10);
         if (today.compareTo(str(union, "startTime")) < 0) return 0;
         return str(union, "endTime").isEmpty() || today.compareTo(str(union, "endTime")) <= 0 ? 1 : 2;
     }

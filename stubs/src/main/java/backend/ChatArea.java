@@ -29,9 +29,6 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 import static backend.Store.str;
 
 class ChatArea {
@@ -96,7 +93,7 @@ class ChatArea {
                 request.addProperty("status", "0");
                 store.add("friendRequests", request);
             }
-            request.addProperty("buildTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+            request.addProperty("buildTime", CommunityContentArea.now().substring(0, 16));
             return Store.ok("好友请求已发送");
         });
 

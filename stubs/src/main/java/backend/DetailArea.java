@@ -24,8 +24,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -362,7 +360,7 @@ class DetailArea {
             comment.addProperty("account", account);
             comment.addProperty("commentId", r.str("comment_id").isEmpty() ? "0" : r.str("comment_id"));
             comment.addProperty("detail", text);
-            comment.addProperty("commentTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+            comment.addProperty("commentTime", CommunityContentArea.now().substring(0, 16));
             store.add("comments", comment);
             return Store.ok("评论成功");
         });

@@ -777,7 +777,7 @@ class HomeArea {
         if (span < 1 || span > 4) return true;
         String date = str(record, field);
         if (date.length() < 10) return false;
-        java.time.LocalDate day = java.time.LocalDate.parse(date.substring(0, 10)), today = java.time.LocalDate.now();
+        java.time.LocalDate day = java.time.LocalDate.parse(date.substring(0, 10)), today = java.time.LocalDate.parse(CommunityContentArea.now().substring(0, 10));
         if (span == 1 || span == 2) return day.equals(today.plusDays(span - 1));
         if (span == 3) return !day.isBefore(today.with(java.time.DayOfWeek.MONDAY)) && !day.isAfter(today.with(java.time.DayOfWeek.SUNDAY));
         return day.getYear() == today.getYear() && day.getMonth() == today.getMonth();

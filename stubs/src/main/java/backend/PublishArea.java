@@ -404,7 +404,7 @@ class PublishArea {
                     "labelname", "label", "ispublic", "publicmodel", "start_time", "startTime", "end_time", "endTime",
                     "detail_web", "detailweb");
             JsonObject union = store.byField("unions", "id", str(reply, "id"));
-            if (union != null) union.addProperty("buildTime", java.time.LocalDate.now().toString());
+            if (union != null) union.addProperty("buildTime", CommunityContentArea.now().substring(0, 10));
             return reply;
         });
 

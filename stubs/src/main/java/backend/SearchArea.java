@@ -57,7 +57,7 @@ class SearchArea {
                 JsonObject row = rows.get(i).getAsJsonObject();
                 JsonObject union = store.byField("unions", "id", str(row, "id"));
                 // 0 not started, 1 recruiting, 2 over, by its dates (yyyy-MM-dd ...)
-                String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+                String today = CommunityContentArea.now().substring(0, 10);
                 String start = str(union, "startTime"), end = str(union, "endTime");
                 row.addProperty("status", !start.isEmpty() && start.compareTo(today) > 0 ? 0
                         : !end.isEmpty() && end.compareTo(today) < 0 ? 2 : 1);

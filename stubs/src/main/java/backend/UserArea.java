@@ -22,9 +22,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.security.SecureRandom;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 class UserArea {
@@ -320,7 +318,7 @@ class UserArea {
             if (store.byField("users", "account", r.str("account")) == null) return Store.fail("请先登录");
             card = new JsonObject();
             card.addProperty("account", r.str("account"));
-            card.addProperty("buildTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+            card.addProperty("buildTime", CommunityContentArea.now().substring(0, 16));
             store.add("cards", card);
         } else {
             card = store.byField("cards", "id", r.str("id"));
@@ -361,7 +359,7 @@ class UserArea {
         }
         held.addProperty("model", r.str("model"));
         held.addProperty("remark", r.str("remark"));
-        held.addProperty("buildTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        held.addProperty("buildTime", CommunityContentArea.now().substring(0, 16));
         return Store.ok("已存入名片夹");
     }
 
@@ -465,7 +463,7 @@ class UserArea {
         capsule.addProperty("detail", r.str("detail"));
         capsule.addProperty("imgfile", images.isEmpty() ? "" : images.get(0));
         capsule.addProperty("imgfiles", String.join(",", images));
-        capsule.addProperty("buildTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        capsule.addProperty("buildTime", CommunityContentArea.now().substring(0, 16));
         store.add("capsules", capsule);
         return Store.ok("上传成功");
     }
@@ -581,7 +579,7 @@ class UserArea {
         post.addProperty("model", r.str("model").isEmpty() ? "0" : r.str("model"));
         post.addProperty("type", type);
         post.addProperty("actId", actId);
-        post.addProperty("buildTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        post.addProperty("buildTime", CommunityContentArea.now().substring(0, 16));
         store.add("spaceDynamics", post);
         JsonObject reply = Store.ok("发布成功");
         reply.addProperty("id", Store.str(post, "id"));

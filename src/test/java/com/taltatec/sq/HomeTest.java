@@ -153,7 +153,7 @@ public class HomeTest extends AppTest {
     @Test
     public void gridTimeFiltersListWhatFallsInThePickedSpan() {
         String n = "-" + server.store.nextId();
-        java.time.LocalDate t = java.time.LocalDate.now();
+        java.time.LocalDate t = java.time.LocalDate.now(java.time.ZoneId.of("GMT+08:00"));
         // today, in five days, tomorrow, this and last week's Sunday, this month's last day and next month's first
         java.time.LocalDate[] days = {t, t.plusDays(5), t.plusDays(1), t.with(java.time.DayOfWeek.SUNDAY),
                 t.with(java.time.DayOfWeek.MONDAY).minusDays(1), t.withDayOfMonth(t.lengthOfMonth()), t.withDayOfMonth(1).plusMonths(1)};
