@@ -10,8 +10,7 @@
  * those of assonId "", SecretariatArea's, offered to a new community),
  * paramArray and listunit (the fields asked of members and of units, [{name}], sent as memberArray
  * and memberList),
- * status 3 uncertified / 4 unpaid / 0 applying / 1 certified; read: allmoney, halfmoney, the fee
- * for pushing a post to all or half of its members} and their managers in members
+ * status 3 uncertified / 4 unpaid / 0 applying / 1 certified} and their managers in members
  * {assonId, account, ispower 0}; certifications {assonId, account, name, mobile, identity_no,
  * fileName2, fileName3 (the ID card photos), documentNo, paid}; orders {documentNo, account,
  * assonId, kind, money, status 0 unpaid}. Changed by their edit forms: forums, news and dynamics
@@ -19,6 +18,8 @@
  * (CommunityContentArea); notices {title, detail, model 1 all / 0 members, images} (CommunityContentArea).
  * unions {label, publicmodel, photofile, detail, startTime, endTime} and unionNotices {title, detail,
  * images} (AssociationArea). Read: unionMembers {unionId, assonId, status 1 member} (AssociationArea), users (UserArea),
+ * fees {assonId, model 0 activities / 1 cooperation / 2 services, type 0 the first tier, allmoney,
+ * halfmoney} (SecretariatArea's: a community's fee for pushing a post to all or half of its members),
  * dynamics and activities (counted as a community's activity for the push list). An activity keeps
  * the communities it is pushed to as sent (assonId_array [{assonid, model 0 half / 1 all, money}],
  * mineAsson, allianceList), and published, each of those communities gets a waiting promotions
@@ -237,7 +238,8 @@ class PublishArea {
         });
 
         // The communities a post may be pushed to among the user's own: type 0 created, 1 joined;
-        // stype 0 any, 1 free, 2 charging (allmoney, halfmoney: a community's push fee, full or to half its members).
+        // stype 0 any, 1 free, 2 charging (allmoney, halfmoney: a community's push fee, full or to half its members,
+        // of the kind model names: money's fees).
         server.on("mine_asson_list", r -> {
             String account = r.str("account");
             if (store.byField("users", "account", account) == null) return Store.fail("账号不存在");
@@ -246,7 +248,7 @@ class PublishArea {
             for (JsonObject m : store.all("members")) {
                 JsonObject asson = store.byField("communities", "assonId", str(m, "assonId"));
                 if (asson == null || !account.equals(str(m, "account")) || "0".equals(str(m, "ispower")) != (type == 0)) continue;
-                int all = money(asson, "allmoney"), half = money(asson, "halfmoney");
+                int all = money(store, asson, r, "allmoney"), half = money(store, asson, r, "halfmoney");
                 if (stype == 1 && all > 0 || stype == 2 && all == 0) continue;
                 JsonObject item = pick(asson, "assonId", "name", "logofile");
                 item.addProperty("count", CommunityArea.members(store, str(asson, "assonId")).size());
@@ -287,12 +289,12 @@ class PublishArea {
                     if ((picked.isEmpty() || "0".equals(picked) || picked.equals(id)) && (unionMember(store, id, other)
                             || other.equals(str(store.byField("unions", "id", id), "assonId")))) inUnion = true;
                 }
-                int all = money(asson, "allmoney");
+                int all = money(store, asson, r, "allmoney");
                 if (!inUnion || stype == 1 && all > 0 || stype == 2 && all == 0) continue;
                 JsonObject item = pick(asson, "assonId", "name", "logofile");
                 item.addProperty("count", CommunityArea.members(store, other).size());
                 item.addProperty("allmoney", all);
-                item.addProperty("halfmoney", money(asson, "halfmoney"));
+                item.addProperty("halfmoney", money(store, asson, r, "halfmoney"));
                 communities.add(item);
             }
             JsonObject group = new JsonObject();
@@ -317,13 +319,13 @@ class PublishArea {
             for (JsonObject asson : store.all("communities")) {
                 String other = str(asson, "assonId");
                 if (other.equals(r.str("asson_id")) || CommunityArea.member(store, other, account) != null) continue;
-                int all = money(asson, "allmoney");
+                int all = money(store, asson, r, "allmoney");
                 if (type == 0 && all > 0 || type == 2 && all == 0) continue;
                 JsonObject item = pick(asson, "assonId", "name");
                 item.addProperty("logoFile", str(asson, "logofile"));
                 item.addProperty("count", CommunityArea.members(store, other).size());
                 item.addProperty("allmoney", all);
-                item.addProperty("halfmoney", money(asson, "halfmoney"));
+                item.addProperty("halfmoney", money(store, asson, r, "halfmoney"));
                 item.addProperty("dynamicrt", store.list("activities", a -> other.equals(str(a, "assonId"))).size()
                         + store.list("dynamics", d -> other.equals(str(d, "assonId"))).size());
                 others.add(item);
@@ -676,8 +678,16 @@ class PublishArea {
                 && "1".equals(str(m, "status"))) != null;
     }
 
-    private static int money(JsonObject record, String key) {
-        return str(record, key).matches("\\d+") ? Integer.parseInt(str(record, key)) : 0;
+    /**
+     * A community's push fee (allmoney full, halfmoney to half its members): the first tier (type 0)
+     * of its fees (SecretariatArea's) of the kind the request's model names (0 activities,
+     * 1 cooperation, 2 services), else of activities; 0 until its managers set it.
+     */
+    private static int money(Store store, JsonObject asson, StandInServer.Request r, String key) {
+        String model = String.valueOf(r.num("model", 0));
+        JsonObject fee = store.find("fees", f -> str(asson, "assonId").equals(str(f, "assonId"))
+                && model.equals(str(f, "model")) && "0".equals(str(f, "type")));
+        return fee != null && str(fee, key).matches("\\d+") ? Integer.parseInt(str(fee, key)) : 0;
     }
 
     /** The records in the reverse order, so that Store.page (newest first) pages them in their own order. */

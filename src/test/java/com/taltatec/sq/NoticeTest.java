@@ -272,7 +272,7 @@ public class NoticeTest extends AppTest {
     }
 
     /** The promotion requests' 合作推广 tab, once the first tab's load has counted each tab's waiting ones. */
-    private static XmtgActivity promotions() {
+    static XmtgActivity promotions() {
         XmtgActivity list = Robolectric.buildActivity(XmtgActivity.class).setup().get();
         waitFor("the counts", () -> list.getTabBadges() != null);
         CommunityTest.tapRow(list.findViewById(R.id.mTabLayout), "合作推广");
@@ -350,12 +350,12 @@ public class NoticeTest extends AppTest {
         return server.store.find("joins", j -> str(project, "id").equals(str(j, "itemId")) && name.equals(str(j, "name")));
     }
 
-    private static JsonObject promotion(JsonObject item, String assonId) {
+    static JsonObject promotion(JsonObject item, String assonId) {
         return server.store.find("promotions", p -> str(item, "id").equals(str(p, "itemId")) && assonId.equals(str(p, "assonId")));
     }
 
     /** The project's management, as the Me tab's published list opens it. */
-    private static Activity managing(JsonObject project) {
+    static Activity managing(JsonObject project) {
         Intent manage = new Intent(RuntimeEnvironment.getApplication(), CoopManagerDetailActivity.class)
                 .putExtra("ACTIVITY_ID", Integer.parseInt(str(project, "id"))).putExtra("is_service", 1);
         return Robolectric.buildActivity(CoopManagerDetailActivity.class, manage).setup().get();

@@ -158,8 +158,7 @@ public class PublishTest extends AppTest {
         String assonId = seedCommunity(account, "骑行社");
         String free = seedCommunity("13000000003", "跑友会");
         String charging = seedCommunity("13000000004", "车友会");
-        server.store.byField("communities", "assonId", charging).addProperty("allmoney", 30);
-        server.store.byField("communities", "assonId", charging).addProperty("halfmoney", 12);
+        setPushFee(charging, 30, 12);
         HdPActivity step1 = Robolectric.buildActivity(HdPActivity.class).setup().get();
 
         pickPhoto(step1, R.id.hd_bg);
@@ -625,8 +624,7 @@ public class PublishTest extends AppTest {
         String account = signInFreshAccount();
         String free = seedCommunity(account, "登山队");
         String charging = seedCommunity(account, "露营队");
-        server.store.byField("communities", "assonId", charging).addProperty("allmoney", 20);
-        server.store.byField("communities", "assonId", charging).addProperty("halfmoney", 10);
+        setPushFee(charging, 20, 10);
         PublishSetActivity settings = Robolectric.buildActivity(PublishSetActivity.class).setup().get();
 
         settings.findViewById(R.id.publish_my_arrow).performClick();
@@ -809,11 +807,13 @@ public class PublishTest extends AppTest {
     /**
      * Choosing the product-promotion type moves the form to the promotion form, which keeps what was
      * entered; with the editor's details, times and currency it goes on to its goods (name, count,
-     * picture, price, detail) and is published.
+     * picture, price, detail) and is published, pushed to a community that it then waits for.
      */
     @Test
-    public void aProductPromotionIsPublishedWithItsGoods() {
+    public void aProductPromotionIsPublishedWithItsGoodsAndPushedToACommunity() {
         String account = signInFreshAccount();
+        String shop = "茶友会" + server.store.nextId();
+        String shopId = seedCommunity("13000000005", shop);
         HdPActivity step1 = Robolectric.buildActivity(HdPActivity.class).setup().get();
         pickPhoto(step1, R.id.hd_bg);
         waitFor("the cover upload", () -> "设置宣传图成功！".equals(ShadowToast.getTextOfLatestToast()));
@@ -873,12 +873,14 @@ public class PublishTest extends AppTest {
             edits.get(0).setText("每盒250克");
             confirm(d);
         });
-        step2.findViewById(R.id.hd_publish_set_arrow).performClick();
-        answer(step2, PublishSetActivity.class, PublishTest::confirm);
+        pushTo(step2, R.id.hd_publish_set_arrow, 0, shop);
         step2.findViewById(R.id.hd2_publish).performClick();
 
         Intent finished = waitForStart(step2, PublishFinishActivity.class);
         JsonObject promotion = server.store.byField("activities", "title", title);
+        JsonObject request = NoticeTest.promotion(promotion, shopId);
+        assertEquals("activities", request.get("kind").getAsString());
+        assertEquals("2", request.get("status").getAsString());
         assertEquals(promotion.get("id").getAsInt(), finished.getIntExtra(PublishFinishActivity.keyId, 0));
         assertEquals(account, promotion.get("account").getAsString());
         assertEquals("1", promotion.get("typeId").getAsString());
@@ -890,7 +892,59 @@ public class PublishTest extends AppTest {
         assertTrue(page(finished.getStringExtra(PublishFinishActivity.keyShareUrl)).contains("明前龙井"));
     }
 
+    /**
+     * A community whose manager sets its push fee in the fee settings shows under ToItActivity's 收费
+     * tab; a project pushed to it there waits (its 推广审核 row offers 提醒 and fits a phone's
+     * screen), and once agreed its row bills the fee: association_order_url's unpaid bill, opened
+     * for payment.
+     */
+    @Test
+    public void aPushToACommunityChargingForItIsBilledOnceAgreed() {
+        String manager = signInFreshAccount();
+        String name = "收费社" + server.store.nextId();
+        String assonId = createCommunity(name);
+        setPushFee(assonId, 50, 30);
+        String publisher = signInFreshAccount();
+        JsonObject project = publishProject(1, "付费推广" + server.store.nextId(), name);
+        assertEquals(50.0, NoticeTest.promotion(project, assonId).get("money").getAsDouble(), 0);
+        Activity manage = NoticeTest.managing(project);
+        View waiting = HomeTest.rowOf(HomeTest.see(manage, name));
+        assertEquals("提醒", ((TextView) waiting.findViewById(R.id.btn_tixing)).getText().toString());
+        ImageView icon = waiting.findViewById(R.id.iv_icon);
+        waitFor("the community's icon", () -> icon.getDrawable() != null && !waiting.isLayoutRequested());
+        assertTrue(waiting.getHeight() < manage.getWindow().getDecorView().getHeight());
+
+        signBackIn(manager);
+        HomeTest.rowOf(HomeTest.see(NoticeTest.promotions(), project.get("title").getAsString())).findViewById(R.id.agee).performClick();
+        waitFor("the agreement", () -> "0".equals(NoticeTest.promotion(project, assonId).get("status").getAsString()));
+        signBackIn(publisher);
+        Activity billing = NoticeTest.managing(project);
+        View agreed = HomeTest.rowOf(HomeTest.see(billing, name));
+        assertEquals("50", ((TextView) agreed.findViewById(R.id.tv_free)).getText().toString());
+        assertEquals(View.VISIBLE, agreed.findViewById(R.id.btn_tixing).getVisibility());
+        agreed.findViewById(R.id.btn_tixing).performClick();
+        Intent pay = waitForStart(billing, com.taltatec.sq.wxapi.IncludingBillPayActivity.class);
+        JsonObject bill = server.store.byField("orders", "documentNo", pay.getStringExtra("documentNo"));
+        assertEquals(publisher, bill.get("account").getAsString());
+        assertEquals(50.0, bill.get("money").getAsDouble(), 0);
+        assertEquals("0", bill.get("status").getAsString());
+        assertEquals(50.0, pay.getDoubleExtra("money_count", 0), 0);
+    }
+
     // ---- steps
+
+    /** The community's push fee, full and to half its members: the first tier of 活动发布费 in the fee settings, opened as its settings page opens them. */
+    private static void setPushFee(String assonId, int full, int half) {
+        Activity fees = Robolectric.buildActivity(com.taltatec.sq.activity.secretinnercenter.FinanceSetActivity.class,
+                new Intent().putExtra("asson_id", assonId)).setup().get();
+        waitFor("the fee table", () -> "0".equals(text(fees, R.id.et_one_price)));
+        fees.findViewById(R.id.tv_one_edit).performClick();
+        type(fees, R.id.et_one_price, String.valueOf(full));
+        type(fees, R.id.et_one_vip_price, String.valueOf(half));
+        fees.findViewById(R.id.tv_one_edit).performClick();
+        waitFor("the saved fee", () -> server.store.find("fees", f -> assonId.equals(f.get("assonId").getAsString())
+                && f.get("model").getAsInt() == 0 && f.get("allmoney").getAsInt() == full) != null);
+    }
 
     /** An activity the account published for the community, as the activity form leaves it on the server. */
     private static JsonObject seedActivity(String account, String assonId, String title) {
@@ -982,6 +1036,11 @@ public class PublishTest extends AppTest {
      * publish settings to the communities named (ToItActivity's free tab); answers its record.
      */
     static JsonObject publishProject(String title, String... pushTo) {
+        return publishProject(0, title, pushTo);
+    }
+
+    /** The same, pushed to the communities named in ToItActivity's tab (0 免费, 1 收费). */
+    static JsonObject publishProject(int tab, String title, String... pushTo) {
         freshForms();
         HzPActivity form = Robolectric.buildActivity(HzPActivity.class).setup().get();
         clearToastThrottle();
@@ -1004,18 +1063,19 @@ public class PublishTest extends AppTest {
         type(form, R.id.address_detail_input, "新材料");
         type(form, R.id.people_input, "王五");
         type(form, R.id.people_phone_input, "13800000000");
-        if (pushTo.length > 0) pushTo(form, R.id.public_set_input, pushTo);
+        if (pushTo.length > 0) pushTo(form, R.id.public_set_input, tab, pushTo);
         form.findViewById(R.id.hd2_publish).performClick();
         waitForStart(form, PublishFinishActivity.class);
         return server.store.byField("coops", "title", title);
     }
 
-    /** The form's publish settings (opened by its arrow) pushing it to the communities named, ticked in ToItActivity's free tab. */
-    private static void pushTo(Activity form, int arrow, String... names) {
+    /** The form's publish settings (opened by its arrow) pushing it to the communities named, ticked in ToItActivity's tab (0 免费, 1 收费). */
+    private static void pushTo(Activity form, int arrow, int tab, String... names) {
         form.findViewById(arrow).performClick();
         answer(form, PublishSetActivity.class, set -> {
             set.findViewById(R.id.publish_it_arrow).performClick();
             answer(set, ToItActivity.class, it -> {
+                if (tab > 0) ((ViewGroup) it.findViewById(R.id.tomy_sel)).getChildAt(tab).performClick();
                 for (String name : names) rowOf(it.findViewById(R.id.xRecyclerView), name).findViewById(R.id.check).performClick();
                 it.findViewById(R.id.to_my_query).performClick();
             });
@@ -1061,7 +1121,7 @@ public class PublishTest extends AppTest {
         step1.findViewById(R.id.hd_next).performClick();
         Hd2Activity step2 = Robolectric.buildActivity(Hd2Activity.class, waitForStart(step1, Hd2Activity.class)).setup().get();
         fillOrganiser(step2);
-        pushTo(step2, R.id.hd_publish_set_arrow, pushTo);
+        pushTo(step2, R.id.hd_publish_set_arrow, 0, pushTo);
         step2.findViewById(R.id.hd2_publish).performClick();
         waitForStart(step2, PublishFinishActivity.class);
         return server.store.byField("activities", "title", title);

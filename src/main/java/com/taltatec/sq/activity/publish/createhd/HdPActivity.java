@@ -366,9 +366,9 @@ public class HdPActivity extends BaseImageActivity implements View.OnClickListen
                         // Picking a publisher resets the later-step settings, so they are chosen
                         // again for the new publisher.
                         formData.putIfValid("hd2PublishSetArrow", "未设置");
-                        formData.put("assonId_array",null);
-                        formData.put("mineAsson",null);
-                        formData.put("allianceList",null);
+                        formData.remove("assonId_array");
+                        formData.remove("mineAsson");
+                        formData.remove("allianceList");
                     }
                     break;
                 case 22:
