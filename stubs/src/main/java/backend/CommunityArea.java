@@ -6,7 +6,7 @@
  * 13800000001, and the representatives' community "xs", managed by account 13800000000 (users
  * records). Records read here, kept
  * by the endpoints that make them: communities {assonId, name, logofile, and the other assonInfo
- * keys; applyType: 0 by its code checkCode, 2 by the form (paramArray [{name}], the fee tiers:
+ * keys; typeId (PublishArea's communityTypes); applyType: 0 by its code checkCode, 2 by the form (paramArray [{name}], the fee tiers:
  * departments {assonId, name, money}, AssociationArea's), 3 by paying its dues "money", 4 directly;
  * status 1 certified, type its certification kind (0 ordinary, 1 unit: PublishArea's certification forms); address,
  * provinceId, cityId, provinceName, cityName}, members {assonId, account, ispower: 0 manager,
@@ -533,7 +533,7 @@ class CommunityArea {
         return store.add("members", m);
     }
 
-    /** SqLeftDetailBean: the community's assonInfo (its contact userId: its creator), counts and the viewer's rights. */
+    /** SqLeftDetailBean: the community's assonInfo (its contact userId: its creator; its typeName), counts and the viewer's rights. */
     private static JsonObject leftDetail(Store store, StandInServer.Request r) {
         String assonId = r.str("assonId"), account = r.str("account");
         JsonObject asson = store.byField("communities", "assonId", assonId);
@@ -543,6 +543,7 @@ class CommunityArea {
         info.addProperty("gzNum", String.valueOf(store.list("follows", f -> assonId.equals(str(f, "assonId"))).size()));
         if (!info.has("listIntro")) info.add("listIntro", new JsonArray());
         info.addProperty("userId", str(asson, "createId"));
+        info.addProperty("typeName", PublishArea.typeName(store, str(asson, "typeId")));
         JsonObject member = member(store, assonId, account);
         JsonObject reply = Store.ok("");
         reply.add("assonInfo", info);

@@ -590,6 +590,13 @@ class PublishArea {
         return null;
     }
 
+    /** The catalogue's name of a community's typeId (the picked ids, its own type last); "" when none. */
+    static String typeName(Store store, String typeId) {
+        String leaf = typeId.substring(typeId.lastIndexOf(',') + 1);
+        JsonObject type = store.find("communityTypes", t -> str(t, "oneId").equals(leaf));
+        return type == null ? "" : str(type, "onename");
+    }
+
     /** SqBasicBean.AssonInfoBean: the community's settings as the secretariat screens read them. */
     private static JsonObject basicInfo(Store store, JsonObject asson) {
         JsonObject info = pick(asson, "assonId", "name", "countryName", "provinceName", "cityName", "model",
@@ -600,8 +607,7 @@ class PublishArea {
         info.addProperty("assonExplain", str(asson, "asson_explain"));
         String typeId = str(asson, "typeId");
         String leaf = typeId.substring(typeId.lastIndexOf(',') + 1);
-        JsonObject type = store.find("communityTypes", t -> str(t, "oneId").equals(leaf));
-        info.addProperty("typeName", type == null ? "" : str(type, "onename"));
+        info.addProperty("typeName", typeName(store, typeId));
         if (leaf.matches("\\d+")) info.addProperty("typeId", Integer.parseInt(leaf));
         info.add("listP", AssociationArea.departments(store, str(asson, "assonId")));
         info.addProperty("count", CommunityArea.members(store, str(asson, "assonId")).size());

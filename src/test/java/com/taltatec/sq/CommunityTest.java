@@ -1136,16 +1136,19 @@ public class CommunityTest extends AppTest {
         waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** A fresh manager's community in a certification status, its manager screen's 类型 tapped. */
+    /** A fresh manager's community (made by the create form, of type 兴趣爱好) in a certification status, its manager screen's 类型 tapped. */
     private Activity typeTapped(int status, String shown) {
-        String account = signInFreshAccount();
-        String assonId = seedCommunity(account, "蜂巢棋社" + status);
+        signInFreshAccount();
+        String assonId = PublishTest.createCommunity("蜂巢棋社" + server.store.nextId());
         synchronized (server.store) {
             server.store.byField("communities", "assonId", assonId).addProperty("status", status);
         }
         Activity manage = Robolectric.buildActivity(com.taltatec.sq.activity.sqinfo.NewSqManagerActivity.class,
                 new Intent().putExtra("asson_id", assonId)).setup().get();
         waitFor("the community", () -> shown.contentEquals(((TextView) manage.findViewById(R.id.tv_auth_status)).getText()));
+        assertEquals("兴趣爱好", ((TextView) manage.findViewById(R.id.tv_sq_type)).getText().toString());
+        // the create form's own pickers are left behind in the screens started for a result
+        while (shadowOf(manage).getNextStartedActivityForResult() != null) continue;
         manage.findViewById(R.id.tv_sq_type).performClick();
         return manage;
     }
@@ -1155,16 +1158,22 @@ public class CommunityTest extends AppTest {
         Activity manage = typeTapped(3, "未认证(立即认证)");
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = startedForResult(manage, com.taltatec.sq.activity.createsq.SelectSqTypeActivity.class);
         Activity types = Robolectric.buildActivity(com.taltatec.sq.activity.createsq.SelectSqTypeActivity.class, pick.intent).setup().get();
-        waitFor("the types", () -> withText(types.getWindow().getDecorView(), "兴趣爱好") != null);
-        withText(types.getWindow().getDecorView(), "兴趣爱好").performClick();
+        waitFor("the types", () -> withText(types.getWindow().getDecorView(), "公益组织") != null);
+        withText(types.getWindow().getDecorView(), "公益组织").performClick();
         assertTrue(types.isFinishing());
         shadowOf(manage).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(types).getResultIntent());
-        assertEquals("兴趣爱好/兴趣爱好", ((TextView) manage.findViewById(R.id.tv_sq_type)).getText().toString());
+        assertEquals("公益组织/公益组织", ((TextView) manage.findViewById(R.id.tv_sq_type)).getText().toString());
         manage.findViewById(R.id.tv_save).performClick();
         waitForToast("保存成功");
+        String assonId = manage.getIntent().getStringExtra("asson_id");
         synchronized (server.store) {
-            assertEquals("4", backend.Store.str(server.store.byField("communities", "assonId", manage.getIntent().getStringExtra("asson_id")), "typeId"));
+            assertEquals("3", backend.Store.str(server.store.byField("communities", "assonId", assonId), "typeId"));
         }
+        // the reload after the save, and the profile, name the saved type
+        waitFor("the saved type", () -> "公益组织".contentEquals(((TextView) manage.findViewById(R.id.tv_sq_type)).getText()));
+        Activity profile = Robolectric.buildActivity(com.taltatec.sq.activity.sqinfo.NewSqInfoActivity.class,
+                new Intent().putExtra("asson_id", assonId)).setup().get();
+        waitFor("the profile's type", () -> "公益组织".contentEquals(((TextView) profile.findViewById(R.id.tv_sq_type)).getText()));
     }
 
     @Test
