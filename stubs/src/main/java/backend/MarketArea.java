@@ -577,11 +577,13 @@ class MarketArea {
 
         // its dots (user_id, type 0 a person / 1 a community): ispay an unpaid order (as
         // SecretariatArea's wait_pay_status), isInvoice a paid order whose invoice is not yet sent
+        // (the person's own, or one paid to the community, as bill_list_url lists them)
         server.on("financeRedDot", r -> {
             JsonObject reply = server.endpoint("wait_pay_status").handle(r);
             boolean community = r.num("type", 0) == 1;
             int invoice = 0;
-            for (JsonObject o : PayArea.payerOrders(store, community ? "" : r.str("user_id"), community ? r.str("user_id") : "")) {
+            for (JsonObject o : community ? store.all("orders") : PayArea.payerOrders(store, r.str("user_id"), "")) {
+                if (community && !r.str("user_id").equals(str(o, "assonId"))) continue;
                 if ("1".equals(str(o, "status")) && "1".equals(str(o, "isInvoice")) && !"1".equals(str(o, "emailed"))) invoice = 1;
             }
             reply.addProperty("isInvoice", invoice);
@@ -632,14 +634,17 @@ class MarketArea {
         // unpaid recharge order of CommunityContentArea's alipay_recharge
         server.on("ali_pay_recharge", r -> server.endpoint("alipay_recharge").handle(r));
 
-        // BillListInfoActivity (asson_id or account, type 0 not yet sent / 1 sent): the payer's paid
-        // orders that ask for an invoice; WaitFaPiaoBean {list} or ExportedBillBean {exportlist
+        // BillListInfoActivity (asson_id: the orders paid to the community, as wait_fapiao_list_url
+        // lists them, else account: the payer's; type 0 not yet sent / 1 sent): the paid orders that
+        // ask for an invoice; WaitFaPiaoBean {list} or ExportedBillBean {exportlist
         // [{exportTime, list}]} by the time they were emailed
         server.on("bill_list_url", r -> {
             boolean sent = r.num("type", 0) == 1;
             java.util.Map<String, JsonArray> byTime = new java.util.LinkedHashMap<>();
             JsonArray rows = new JsonArray();
-            for (JsonObject o : PayArea.payerOrders(store, r.str("asson_id").isEmpty() ? r.str("account") : "", r.str("asson_id"))) {
+            String assonId = r.str("asson_id");
+            for (JsonObject o : assonId.isEmpty() ? PayArea.payerOrders(store, r.str("account"), "") : store.all("orders")) {
+                if (!assonId.isEmpty() && !assonId.equals(str(o, "assonId"))) continue;
                 if (!"1".equals(str(o, "status")) || !"1".equals(str(o, "isInvoice")) || sent != "1".equals(str(o, "emailed"))) continue;
                 JsonObject row = CommunityArea.pick(o, "documentNo", "title", "buildTime", "invoicename", "taxNumber");
                 row.addProperty("id", Integer.parseInt(str(o, "id")));

@@ -149,6 +149,15 @@ public abstract class AppTest {
         return modify;
     }
 
+    /** The community's secretariat, as a link to the community opens it for its manager once the guide has been seen. */
+    protected static com.taltatec.sq.activity.bee_picture.SecretManagerActivity secretariat(String assonId) {
+        com.taltatec.sq.utils.PreferenceUtils.putBooleanRaw(org.robolectric.RuntimeEnvironment.getApplication(), "first_flag", false);
+        Activity link = Robolectric.buildActivity(com.taltatec.sq.activity.WelcomeActivity.class,
+                new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("sq://open?type=15&id=" + assonId))).setup().get();
+        return Robolectric.buildActivity(com.taltatec.sq.activity.bee_picture.SecretManagerActivity.class,
+                waitForStart(link, com.taltatec.sq.activity.bee_picture.SecretManagerActivity.class)).setup().get();
+    }
+
     /** Opens the community's public profile and taps its join, once the profile has loaded. */
     protected static Activity joinFromProfile(String assonId) {
         Activity profile = Robolectric.buildActivity(com.taltatec.sq.activity.sqinfo.NewSqInfoActivity.class,

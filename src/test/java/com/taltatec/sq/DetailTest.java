@@ -18,7 +18,6 @@ import com.google.gson.JsonObject;
 import com.taltatec.sq.activity.ImageActivity;
 import com.taltatec.sq.activity.NewActDetailActivity;
 import com.taltatec.sq.activity.GoodsActivityDetailActivity;
-import com.taltatec.sq.activity.WelcomeActivity;
 import com.taltatec.sq.activity.bee_picture.SecretManagerActivity;
 import com.taltatec.sq.activity.edit.Hd2Activity;
 import com.taltatec.sq.activity.edit.HdPActivity;
@@ -56,7 +55,6 @@ import com.taltatec.sq.activity.main_grid_activity.JoinCoopActivity;
 import com.taltatec.sq.activity.sqdetail.ActBaomingActivity;
 import com.taltatec.sq.model.BaoMingBean;
 import com.taltatec.sq.utils.ApiUrls;
-import com.taltatec.sq.utils.PreferenceUtils;
 import com.taltatec.sq.utils.UserPrefs;
 
 import cn.sharesdk.wechat.friends.Wechat;
@@ -760,12 +758,8 @@ public class DetailTest extends AppTest {
     @Test
     public void thePlatformCommunitysManagerReachesPromotionManagement() {
         signInAsFengwoManager();
-        // a link to the community opens its management for its manager, once the guide has been seen
-        PreferenceUtils.putBooleanRaw(RuntimeEnvironment.getApplication(), "first_flag", false);
-        WelcomeActivity link = Robolectric.buildActivity(WelcomeActivity.class,
-                new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("sq://open?type=15&id=fengwo"))).setup().get();
-        SecretManagerActivity hub = Robolectric.buildActivity(SecretManagerActivity.class,
-                waitForStart(link, SecretManagerActivity.class)).setup().get();
+        // a link to the community opens its management for its manager
+        SecretManagerActivity hub = secretariat("fengwo");
         View promote = hub.findViewById(R.id.ll_promote_manage);
         assertEquals(View.VISIBLE, promote.getVisibility());
         waitForRequestsInFlight();

@@ -590,19 +590,18 @@ public class SecretariatTest extends AppTest {
 
     @Test
     public void theInvoiceListsShowBillsPaidWithAnInvoiceAndDeleteThem() {
-        String me = signInFreshAccount();
-        String first = duesBill(me, 20), second = duesBill(me, 30);
-        IncludingBillPayActivity pay = billScreen(me, null);
-        com.taltatec.sq.activity.finance.EditBillInfoActivity bills = titleAdded(pay, "蜂巢科技有限公司");
-        ListView titles = bills.findViewById(R.id.lvdata);
-        titles.getAdapter().getView(0, null, titles).findViewById(R.id.ll_bill_item).performClick();
-        waitFor("the invoice picked", bills::isFinishing);
-        paidByAlipay(pay);
+        String owner = signInFreshAccount();
+        String assonId = ownCommunity(owner, "开票社群-" + server.store.nextId());
+        String first = paidWithInvoice(assonId, 20, "蜂巢科技有限公司"), second = paidWithInvoice(assonId, 30, "张小蜂");
         assertEquals("1", backend.Store.str(server.store.byField("orders", "documentNo", first), "isInvoice"));
 
-        // not yet emailed: both listed, one deleted from its row
+        // not yet emailed: both listed in the secretariat's finance centre, one deleted from its row
+        signBackIn(owner);
+        Activity secretariat = secretariat(assonId);
+        waitFor("the permissions", () -> org.robolectric.util.ReflectionHelpers.getField(secretariat, "permissionBean") != null);
+        secretariat.findViewById(R.id.ll_finance_center).performClick();
         Activity hub = Robolectric.buildActivity(com.taltatec.sq.activity.finance.NewFinanceCenterActivity.class,
-                new Intent().putExtra("finance_flag", 0).putExtra("account", me)).setup().get();
+                waitForStart(secretariat, com.taltatec.sq.activity.finance.NewFinanceCenterActivity.class)).setup().get();
         hub.findViewById(R.id.ll_fapiao).performClick();
         Activity list = Robolectric.buildActivity(com.taltatec.sq.activity.finance.BillListInfoActivity.class,
                 waitForStart(hub, com.taltatec.sq.activity.finance.BillListInfoActivity.class)).setup().visible().get();
@@ -676,7 +675,24 @@ public class SecretariatTest extends AppTest {
 
     /** The account's unpaid dues bill of a new community that bills joining (its pay screen left aside). */
     private static String duesBill(String account, int money) {
-        String assonId = community("缴费社群-" + server.store.nextId());
+        return joinBill(community("缴费社群-" + server.store.nextId()), money);
+    }
+
+    /** A fresh account's dues bill of the community, paid by Alipay with an invoice of the title. */
+    private static String paidWithInvoice(String assonId, int money, String title) {
+        String payer = signInFreshAccount();
+        String bill = joinBill(assonId, money);
+        IncludingBillPayActivity pay = billScreen(payer, bill);
+        com.taltatec.sq.activity.finance.EditBillInfoActivity bills = titleAdded(pay, title);
+        ListView titles = bills.findViewById(R.id.lvdata);
+        titles.getAdapter().getView(0, null, titles).findViewById(R.id.ll_bill_item).performClick();
+        waitFor("the invoice picked", bills::isFinishing);
+        paidByAlipay(pay);
+        return bill;
+    }
+
+    /** The signed-in account's unpaid dues bill of the community, which bills joining. */
+    private static String joinBill(String assonId, int money) {
         server.store.byField("communities", "assonId", assonId).addProperty("applyType", 3);
         server.store.byField("communities", "assonId", assonId).addProperty("money", money);
         MyGroupMeActivity dues = page(assonId);
@@ -684,15 +700,11 @@ public class SecretariatTest extends AppTest {
         return waitForStart(dues, IncludingBillPayActivity.class).getStringExtra("documentNo");
     }
 
-    /** The pay screen of the account's pending bills, all ticked (bill null) or the one, from the pending list. */
+    /** The pay screen of the account's pending bill, ticked in the pending list. */
     private static IncludingBillPayActivity billScreen(String account, String bill) {
         WaitPayActivity waitPay = Robolectric.buildActivity(WaitPayActivity.class, new Intent().putExtra("account", account)).setup().get();
         waitForRequestsInFlight();
-        if (bill == null) {
-            ((android.widget.CheckBox) waitPay.findViewById(R.id.tomy_all)).setChecked(true);
-        } else {
-            ((android.widget.CheckBox) row(see(waitPay, bill), -1).findViewById(R.id.check)).setChecked(true);
-        }
+        ((android.widget.CheckBox) row(see(waitPay, bill), -1).findViewById(R.id.check)).setChecked(true);
         waitPay.findViewById(R.id.to_my_query).performClick();
         return Robolectric.buildActivity(IncludingBillPayActivity.class, waitForStart(waitPay, IncludingBillPayActivity.class)).setup().get();
     }
