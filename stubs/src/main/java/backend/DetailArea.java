@@ -268,7 +268,7 @@ class DetailArea {
                 if (!str(asson, "typeId").isEmpty() && seen.add("t" + str(asson, "typeId"))) {
                     JsonObject type = new JsonObject();
                     type.addProperty("oneId", str(asson, "typeId").matches("\\d+") ? Integer.parseInt(str(asson, "typeId")) : 0);
-                    type.addProperty("onename", str(asson, "typeName"));
+                    type.addProperty("onename", PublishArea.typeName(store, str(asson, "typeId")));
                     type.add("listTwo", new JsonArray());
                     types.add(type);
                 }
@@ -474,7 +474,8 @@ class DetailArea {
         for (JsonObject m : store.all("members")) {
             JsonObject asson = store.byField("communities", "assonId", str(m, "assonId"));
             if (asson == null || !account.equals(str(m, "account")) || !"0".equals(str(m, "ispower"))) continue;
-            JsonObject entry = CommunityArea.pick(asson, "assonId", "name", "typeName");
+            JsonObject entry = CommunityArea.pick(asson, "assonId", "name");
+            entry.addProperty("typeName", PublishArea.typeName(store, str(asson, "typeId")));
             entry.addProperty("typeId", str(asson, "typeId").matches("\\d+") ? Integer.parseInt(str(asson, "typeId")) : 0);
             as.add(entry);
         }

@@ -466,7 +466,7 @@ class PayArea {
         JsonObject reply = Store.ok("");
         reply.addProperty("type", asson.has("type") ? asson.get("type").getAsInt() : 0);
         reply.addProperty("typeId", asson.has("typeId") ? asson.get("typeId").getAsInt() : 0);
-        reply.addProperty("lastType", str(asson, "typeName"));
+        reply.addProperty("lastType", PublishArea.typeName(store, str(asson, "typeId")));
         return reply;
     }
 
