@@ -1021,7 +1021,7 @@ public class MarketTest extends AppTest {
     public void aCommunitysManagerChangesItsBriefThenOpensItsCertificationForm() {
         String account = signInFreshAccount();
         JsonObject asson = seed("communities", "assonId", "manage" + System.nanoTime(), "name", "摄影社",
-                "assonexplain", "旧简介", "status", 3, "typeId", 7, "typeName", "文体");
+                "assonexplain", "旧简介", "status", 3, "typeId", 4);
         seed("members", "assonId", str(asson, "assonId"), "account", account, "ispower", "0");
         NewSqManagerActivity manage = Robolectric.buildActivity(NewSqManagerActivity.class,
                 new Intent().putExtra("asson_id", str(asson, "assonId"))).setup().get();
@@ -1038,8 +1038,8 @@ public class MarketTest extends AppTest {
         assertEquals("未认证(立即认证)", ((TextView) manage.findViewById(R.id.tv_auth_status)).getText().toString());
         manage.findViewById(R.id.tv_auth_status).performClick();
         Intent certify = waitForStart(manage, com.taltatec.sq.activity.sqrenzheng.NormalSqRenZhengActivity.class);
-        assertEquals(7, certify.getIntExtra("sq_type_id", 0));
-        assertEquals("文体", certify.getStringExtra("sq_type"));
+        assertEquals(4, certify.getIntExtra("sq_type_id", 0));
+        assertEquals("兴趣爱好", certify.getStringExtra("sq_type"));
         assertEquals("摄影社", certify.getStringExtra("sq_name"));
     }
 
