@@ -250,8 +250,7 @@ class AssociationArea {
         });
         server.on("asson_transfer_reply", r -> {
             String assonId = r.str("asson_id"), account = r.str("User_id");
-            JsonObject transfer = store.find("transfers", t -> assonId.equals(str(t, "assonId"))
-                    && account.equals(str(t, "account")) && "0".equals(str(t, "status")));
+            JsonObject transfer = waitingTransfer(store, assonId, account);
             if (transfer == null) return Store.fail("转让请求不存在或已处理");
             int status = r.num("status", -1);
             if (status != 0 && status != 1) return Store.fail("参数错误");
@@ -775,6 +774,12 @@ class AssociationArea {
 
     private static JsonArray unionMembers(Store store, String unionId, String status) {
         return store.list("unionMembers", m -> unionId.equals(str(m, "unionId")) && status.equals(unionStatus(m)));
+    }
+
+    /** The community's transfer offered to the account that waits for its answer, or null. */
+    static JsonObject waitingTransfer(Store store, String assonId, String account) {
+        return store.find("transfers", t -> assonId.equals(str(t, "assonId"))
+                && account.equals(str(t, "account")) && "0".equals(str(t, "status")));
     }
 
     /** 0 before the union's window, 1 within it, 2 after it. */

@@ -437,8 +437,7 @@ class ChatArea {
         }
         // SqtzDetailActivity's transfer (pmtype 8): a community offered to the account (User_id)
         // is decided as asson_transfer_reply does (transfers, AssociationArea's), else as above
-        server.on("assonUserStatusUrl", r -> store.find("transfers", t -> r.str("asson_id").equals(str(t, "assonId"))
-                && r.str("User_id").equals(str(t, "account")) && "0".equals(str(t, "status"))) == null
+        server.on("assonUserStatusUrl", r -> AssociationArea.waitingTransfer(store, r.str("asson_id"), r.str("User_id")) == null
                 ? byAccount.handle(r) : server.endpoint("asson_transfer_reply").handle(r));
         // SqtzDetailActivity's other notices: a permission granted to the account (areaManagers,
         // SecretariatArea's, by its pmtype) is agreed (0: status 1) or refused (1: status 2) by it;
@@ -471,8 +470,7 @@ class ChatArea {
         // ... or the invitations: a person's to a community (pmtype 9 modle 1, its own account; the
         // dues billed when it agrees, else it becomes a member) and a community's to a union (pmtype 15, its id)
         server.on("asson_permission_reply", r -> {
-            JsonObject invitation = store.find("invitations", i -> r.str("asson_id").equals(str(i, "assonId"))
-                    && r.str("account").equals(str(i, "account")) && "0".equals(str(i, "status")));
+            JsonObject invitation = MemberArea.waitingInvitation(store, r.str("asson_id"), r.str("account"));
             if (invitation == null) return byAccount.handle(r);
             int status = r.num("status", -1);
             if (status != 0 && status != 1) return Store.fail("参数错误");

@@ -582,8 +582,7 @@ class MarketArea {
             JsonObject reply = server.endpoint("wait_pay_status").handle(r);
             boolean community = r.num("type", 0) == 1;
             int invoice = 0;
-            for (JsonObject o : community ? store.all("orders") : PayArea.payerOrders(store, r.str("user_id"), "")) {
-                if (community && !r.str("user_id").equals(str(o, "assonId"))) continue;
+            for (JsonObject o : community ? PayArea.payeeOrders(store, "", r.str("user_id")) : PayArea.payerOrders(store, r.str("user_id"), "")) {
                 if ("1".equals(str(o, "status")) && "1".equals(str(o, "isInvoice")) && !"1".equals(str(o, "emailed"))) invoice = 1;
             }
             reply.addProperty("isInvoice", invoice);
@@ -643,8 +642,7 @@ class MarketArea {
             java.util.Map<String, JsonArray> byTime = new java.util.LinkedHashMap<>();
             JsonArray rows = new JsonArray();
             String assonId = r.str("asson_id");
-            for (JsonObject o : assonId.isEmpty() ? PayArea.payerOrders(store, r.str("account"), "") : store.all("orders")) {
-                if (!assonId.isEmpty() && !assonId.equals(str(o, "assonId"))) continue;
+            for (JsonObject o : assonId.isEmpty() ? PayArea.payerOrders(store, r.str("account"), "") : PayArea.payeeOrders(store, "", assonId)) {
                 if (!"1".equals(str(o, "status")) || !"1".equals(str(o, "isInvoice")) || sent != "1".equals(str(o, "emailed"))) continue;
                 JsonObject row = CommunityArea.pick(o, "documentNo", "title", "buildTime", "invoicename", "taxNumber");
                 row.addProperty("id", Integer.parseInt(str(o, "id")));

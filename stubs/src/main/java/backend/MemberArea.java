@@ -180,8 +180,7 @@ class MemberArea {
             for (JsonElement e : r.body.getAsJsonArray("user_id")) {
                 String account = str(e.getAsJsonObject(), "user_id");
                 if (store.byField("users", "account", account) == null || CommunityArea.member(store, assonId, account) != null
-                        || store.find("invitations", i -> assonId.equals(str(i, "assonId")) && account.equals(str(i, "account"))
-                        && "0".equals(str(i, "status"))) != null) continue;
+                        || waitingInvitation(store, assonId, account) != null) continue;
                 JsonObject invitation = new JsonObject();
                 invitation.addProperty("assonId", assonId);
                 invitation.addProperty("account", account);
@@ -199,6 +198,12 @@ class MemberArea {
         // dG: the old form, its content plain text.
         server.on("dG", r -> publish(store, r));
         server.on("publish_vip_notice", r -> publish(store, r));
+    }
+
+    /** The account's invitation into the community that waits for its answer, or null. */
+    static JsonObject waitingInvitation(Store store, String assonId, String account) {
+        return store.find("invitations", i -> assonId.equals(str(i, "assonId"))
+                && account.equals(str(i, "account")) && "0".equals(str(i, "status")));
     }
 
     private static JsonObject publish(Store store, StandInServer.Request r) {

@@ -395,7 +395,7 @@ class PayArea {
         JsonArray entries = new JsonArray();
         for (JsonObject o : store.all("orders")) {
             if (!"1".equals(str(o, "status"))) continue;
-            boolean in = !assonId.isEmpty() ? assonId.equals(str(o, "assonId")) : !account.isEmpty() && account.equals(str(o, "payee"));
+            boolean in = payeeOrders(store, account, assonId).contains(o);
             boolean out = payerOrders(store, account, assonId).contains(o);
             if (!(type == 1 ? in : type == 0 ? out : in || out)) continue;
             if (genre != 2 && !String.valueOf(genre).equals(str(o, "genre"))) continue;
@@ -531,6 +531,17 @@ class PayArea {
         for (JsonObject o : store.all("orders")) {
             if (!assonId.isEmpty() ? assonId.equals(str(o, "payerAssonId"))
                     : !account.isEmpty() && account.equals(str(o, "account")) && str(o, "payerAssonId").isEmpty()) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    /** The orders paid to a person (account, their payee) or a community (assonId). */
+    static List<JsonObject> payeeOrders(Store store, String account, String assonId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : store.all("orders")) {
+            if (!assonId.isEmpty() ? assonId.equals(str(o, "assonId")) : !account.isEmpty() && account.equals(str(o, "payee"))) {
                 out.add(o);
             }
         }
