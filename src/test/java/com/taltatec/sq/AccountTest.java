@@ -179,10 +179,6 @@ public class AccountTest extends AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static void waitForToast(String text) {
-        waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     @Test
     public void aWeChatUserBoundInAccountSecuritySignsInThroughWeChatAndANewQqUserBindsAPhone() {
         String account = signIn();

@@ -139,10 +139,6 @@ public class CommunityContentTest extends AppTest {
         waitFor("\"" + text + "\"", () -> shows(activity.getWindow().getDecorView(), text));
     }
 
-    private static void waitForToast(String text) {
-        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     private static Intent hub(Class<?> screen, String assonId, int power) {
         return new Intent(RuntimeEnvironment.getApplication(), screen)
                 .putExtra("asson_id", assonId).putExtra("is_vip", 1).putExtra("power", power);

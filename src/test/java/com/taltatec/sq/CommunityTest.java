@@ -1132,10 +1132,6 @@ public class CommunityTest extends AppTest {
         }
     }
 
-    private static void waitForToast(String text) {
-        waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     /** A fresh manager's community (made by the create form, of type 兴趣爱好) in a certification status, its manager screen's 类型 tapped. */
     private Activity typeTapped(int status, String shown) {
         signInFreshAccount();

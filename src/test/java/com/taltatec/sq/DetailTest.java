@@ -140,10 +140,6 @@ public class DetailTest extends AppTest {
         UserPrefs.saveAccount(RuntimeEnvironment.getApplication(), account, "000000");
     }
 
-    private static void waitForToast(String text) {
-        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     @Test
     public void anActivityOpensOnItsPageAndSignsUpThroughTheForm() {
         String owner = signInFreshAccount();

@@ -71,11 +71,6 @@ public class MarketTest extends AppTest {
         return server.store.add(kind, o);
     }
 
-    private static void waitForToast(String text) {
-        waitFor("the toast " + text + " (last: " + ShadowToast.getTextOfLatestToast() + ")",
-                () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     private static void save(Activity screen) {
         EaseTitleBar bar = screen.findViewById(R.id.title_bar);
         ((View) ReflectionHelpers.getField(bar, "rightLayout")).performClick();

@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import static backend.Store.str;
@@ -98,7 +97,7 @@ public class NoticeTest extends AppTest {
         View row = HomeTest.rowOf(HomeTest.see(manage, name));
         assertEquals(View.GONE, row.findViewById(R.id.tv_tongguo).getVisibility());
         row.findViewById(R.id.btn_tixing).performClick();
-        waitFor("the reminder", () -> "已提醒社群管理员审核".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("已提醒社群管理员审核");
         assertNotNull(server.store.find("sysMessages", m -> manager.equals(str(m, "account")) && "xmtg".equals(str(m, "category"))));
 
         signBackIn(manager);
@@ -136,7 +135,7 @@ public class NoticeTest extends AppTest {
         clearToastThrottle();
         NewCoopDetailH5Activity again = Robolectric.buildActivity(NewCoopDetailH5Activity.class, opened).setup().get();
         ((NewCoopDetailH5Activity.JsBridge) DetailTest.bridge(DetailTest.webView(again))).agreeOrDeny(0, assonId);
-        waitFor("the answer", () -> "该申请已处理".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("该申请已处理");
         assertEquals("1", str(promotion(project, assonId), "status"));
 
         signBackIn(publisher);
@@ -156,7 +155,7 @@ public class NoticeTest extends AppTest {
         assertEquals(owner, str(server.store.byField("communities", "assonId", assonId), "createId"));
         clearToastThrottle();
         offer(assonId, heir);
-        waitFor("the refusal", () -> "已有待对方确认的转让".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("已有待对方确认的转让");
 
         signBackIn(heir);
         TextView agree = agreeTo("将社群转让给你");
@@ -175,7 +174,7 @@ public class NoticeTest extends AppTest {
         waitFor("the membership", () -> member(assonId, heir) != null);
         signBackIn(owner);
         offer(assonId, heir);
-        waitFor("the offer", () -> "已发送转让请求，等待对方同意".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("已发送转让请求，等待对方同意");
         return new String[]{assonId, owner, heir};
     }
 
@@ -202,7 +201,7 @@ public class NoticeTest extends AppTest {
         String[] people = followed("邀请社");
         String assonId = people[0], invitee = people[1];
         invite(assonId, "");
-        waitFor("the invitation", () -> "邀请已发送".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("邀请已发送");
         assertNull(member(assonId, invitee));
 
         signBackIn(invitee);
@@ -218,10 +217,10 @@ public class NoticeTest extends AppTest {
         String[] people = followed("会费社");
         String assonId = people[0], invitee = people[1];
         invite(assonId, "30");
-        waitFor("the invitation", () -> "邀请已发送".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("邀请已发送");
         clearToastThrottle();
         invite(assonId, "30");
-        waitFor("the refusal", () -> "已邀请过此用户".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("已邀请过此用户");
         assertEquals(1, server.store.list("invitations", i -> assonId.equals(str(i, "assonId")) && invitee.equals(str(i, "account"))).size());
 
         signBackIn(invitee);
@@ -268,7 +267,7 @@ public class NoticeTest extends AppTest {
 
         String[] people = followed("邀请社");
         invite(people[0], "");
-        waitFor("the invitation", () -> "邀请已发送".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("邀请已发送");
         signBackIn(people[1]);
         decideOnItsScreen("邀请你加入", R.id.button_1, "已拒绝");
         assertNull(member(people[0], people[1]));

@@ -1046,7 +1046,7 @@ public class PublishTest extends AppTest {
         clearToastThrottle();
         form.findViewById(R.id.selImgClick).performClick();
         pickPhotoFromPopup(form);
-        waitFor("the cover upload", () -> "设置宣传图成功！".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("设置宣传图成功！");
         type(form, R.id.theme_input, title);
         form.findViewById(R.id.publish_click).performClick();
         answer(form, publishPersonActivity.class, p -> clickRow(p, R.id.publish_person_listview, 0));
@@ -1106,7 +1106,7 @@ public class PublishTest extends AppTest {
         HdPActivity step1 = Robolectric.buildActivity(HdPActivity.class).setup().get();
         clearToastThrottle();
         pickPhoto(step1, R.id.hd_bg);
-        waitFor("the cover upload", () -> "设置宣传图成功！".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("设置宣传图成功！");
         type(step1, R.id.hd_theme_input, title);
         step1.findViewById(R.id.hd_publish_person_arrow).performClick();
         answer(step1, publishPersonActivity.class, p -> clickRow(p, R.id.publish_person_listview, 0));

@@ -555,7 +555,7 @@ public class SecretariatTest extends AppTest {
         paidByAlipay(pay);
         clearToastThrottle();
         keptRow.findViewById(R.id.negative).performClick();
-        waitFor("the refusal", () -> "该订单已支付".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        waitForToast("该订单已支付");
         assertNotNull(server.store.byField("orders", "documentNo", kept));
     }
 
@@ -569,7 +569,7 @@ public class SecretariatTest extends AppTest {
         TextView delete = (TextView) row(see(notices, text), -1).findViewById(R.id.negative);
         assertEquals("删除", delete.getText().toString());
         delete.performClick();
-        waitFor("the notice deleted", () -> "删除成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        waitForToast("删除成功");
         Activity again = Robolectric.buildActivity(com.taltatec.sq.activity.message.JFMsgActivity.class).setup().get();
         waitForRequestsInFlight();
         assertNull(find(again.getWindow().getDecorView(), text));
