@@ -723,30 +723,14 @@ public class PublishTest extends AppTest {
     public void aCooperationProjectIsPublished() {
         String account = signInFreshAccount();
         HzPActivity form = Robolectric.buildActivity(HzPActivity.class).setup().get();
-        form.findViewById(R.id.selImgClick).performClick();
-        pickPhotoFromPopup(form);
-        waitFor("the cover upload", () -> "设置宣传图成功！".equals(ShadowToast.getTextOfLatestToast()));
         String title = "共建研发中心" + server.store.nextId();
-        type(form, R.id.theme_input, title);
-        form.findViewById(R.id.publish_click).performClick();
-        answer(form, publishPersonActivity.class, p -> clickRow(p, R.id.publish_person_listview, 0));
-        form.findViewById(R.id.type_click).performClick();
-        answer(form, HzTypeActivity.class, t -> {
-            clickRow(t, R.id.action_type_listview, 0);
-            clickRow(t, R.id.action_type_listview, 1);
-        });
+        fillProjectHead(form, title);
         assertEquals("技术合作", text(form, R.id.type_arrow));
         type(form, R.id.desc, "有实验室");
         clearToastThrottle();
         form.findViewById(R.id.hd2_publish).performClick();
         assertEquals("请填写详情描述", ShadowToast.getTextOfLatestToast());
-        form.findViewById(R.id.detail_arrow).performClick();
-        shadowOf(form).receiveResult(waitForStart(form, MyRichEditorActivity.class), Activity.RESULT_OK,
-                new Intent().putExtra("RichEditor", richText("共建联合实验室")));
-        fillTimesAndPlace(form, R.id.star_time_arrow, R.id.end_time_arrow, R.id.ensrol_end_arrow, R.id.area_arrow);
-        type(form, R.id.address_detail_input, "新材料");
-        type(form, R.id.people_input, "王五");
-        type(form, R.id.people_phone_input, "13800000000");
+        fillProjectDetails(form, "共建联合实验室");
         form.findViewById(R.id.hd2_publish).performClick();
 
         Intent finished = waitForStart(form, PublishFinishActivity.class);
@@ -1044,6 +1028,17 @@ public class PublishTest extends AppTest {
         freshForms();
         HzPActivity form = Robolectric.buildActivity(HzPActivity.class).setup().get();
         clearToastThrottle();
+        fillProjectHead(form, title);
+        type(form, R.id.desc, "有实验室");
+        fillProjectDetails(form, title);
+        if (pushTo.length > 0) pushTo(form, R.id.public_set_input, tab, pushTo);
+        form.findViewById(R.id.hd2_publish).performClick();
+        waitForStart(form, PublishFinishActivity.class);
+        return server.store.byField("coops", "title", title);
+    }
+
+    /** The project form's head: its cover from the gallery, the title, the first publisher and the type 技术合作. */
+    private static void fillProjectHead(HzPActivity form, String title) {
         form.findViewById(R.id.selImgClick).performClick();
         pickPhotoFromPopup(form);
         waitForToast("设置宣传图成功！");
@@ -1055,18 +1050,17 @@ public class PublishTest extends AppTest {
             clickRow(t, R.id.action_type_listview, 0);
             clickRow(t, R.id.action_type_listview, 1);
         });
-        type(form, R.id.desc, "有实验室");
+    }
+
+    /** The project form's details from the rich editor (text), its times and place, address and contact. */
+    private static void fillProjectDetails(HzPActivity form, String text) {
         form.findViewById(R.id.detail_arrow).performClick();
         shadowOf(form).receiveResult(waitForStart(form, MyRichEditorActivity.class), Activity.RESULT_OK,
-                new Intent().putExtra("RichEditor", richText(title)));
+                new Intent().putExtra("RichEditor", richText(text)));
         fillTimesAndPlace(form, R.id.star_time_arrow, R.id.end_time_arrow, R.id.ensrol_end_arrow, R.id.area_arrow);
         type(form, R.id.address_detail_input, "新材料");
         type(form, R.id.people_input, "王五");
         type(form, R.id.people_phone_input, "13800000000");
-        if (pushTo.length > 0) pushTo(form, R.id.public_set_input, tab, pushTo);
-        form.findViewById(R.id.hd2_publish).performClick();
-        waitForStart(form, PublishFinishActivity.class);
-        return server.store.byField("coops", "title", title);
     }
 
     /** The form's publish settings (opened by its arrow) pushing it to the communities named, ticked in ToItActivity's tab (0 免费, 1 收费). */
