@@ -923,8 +923,13 @@ class CommunityContentArea {
 
     /** The stand-in's one clock, which the other areas' times are written on too. */
     static String now() {
+        return time(System.currentTimeMillis());
+    }
+
+    /** A moment (milliseconds) written on the same clock. */
+    static String time(long millis) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         format.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));   // as the app writes times
-        return format.format(new Date());
+        return format.format(new Date(millis));
     }
 }

@@ -14,14 +14,15 @@
  * price, items [{id, pid, count, cid, sid}], name, mobile, address, post_money, state 0 to ship,
  * 1 shipped, 2 received, log_name and logistics (the courier and waybill), reminds (the buyer's
  * reminders to ship), log [{remark, time}] (the parcel's way); a paid points order takes its
- * goods' stock and moves the buyer's points to the promotion's community, written in both sides' bills
+ * goods' stock and moves the buyer's points to the promotion's community (to its publisher, the order's
+ * payee, when it has none), written in both sides' bills
  * (CommunityContentArea's pointAccounts and bills). The seller's lists of a promotion's paid orders by state
  * read them. refunds {itemId: the goods row (the app's id of the request), orderId, account: the
  * buyer, model 0 refund only / 1 return and refund, typeName (the reason), remark, imgfile, money,
  * buildTime, status 1 waiting / 2 cancelled / 3 refused / 4 return agreed / 5 goods sent back /
  * 6 refunded, refuseName, refuseRemark, refuseImgs, log_name and logistics of the return, log
  * [{title, text, time, status}]}; a refund paid back adds to its order's refunded and, for a points
- * order, moves the points back from the community's pointAccounts to the buyer's, with both bills. systemMessages {type "0" an activity fee's refund
+ * order, moves the points back from the community's (or the payee's) pointAccounts to the buyer's, with both bills. systemMessages {type "0" an activity fee's refund
  * request, account: the organiser, userId: who asks, activityId, backName, remark, money, status 0}
  * (ChatArea's); orders' emailed, exportTime and email (their invoices sent); signups (DetailArea's)
  * {activityId, account, fields [{param_value, name}], documentNo} with, for a fee, an order kind
@@ -43,8 +44,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import static backend.Store.str;
 
@@ -146,13 +145,15 @@ class MarketArea {
                 else if (!str(wallet, "payPassword").equals(r.str("password"))) fail.addProperty("isUp", 1);
                 else if (wallet.get("balance").getAsDouble() < money) fail.addProperty("isUp", 2);
                 else {
-                    CommunityContentArea.move(store, wallet, CommunityContentArea.points(store, str(act, "assonId")), (int) money, str(act, "title"));
+                    String payee = str(act, "assonId").isEmpty() ? str(act, "account") : str(act, "assonId");
+                    CommunityContentArea.move(store, wallet, CommunityContentArea.points(store, payee), (int) money, str(act, "title"));
                     fail = null;
                 }
                 if (fail != null) return fail;
             }
             JsonObject order = PayArea.order(store, account, str(act, "assonId"), money, str(act, "title"), 3);
             order.addProperty("kind", "goods");
+            if (str(act, "assonId").isEmpty()) order.addProperty("payee", str(act, "account"));
             order.addProperty("genre", points ? 1 : 0);
             order.addProperty("status", points ? 1 : 0);
             order.addProperty("activityId", r.str("activityId"));
@@ -208,7 +209,7 @@ class MarketArea {
             JsonArray log = new JsonArray();
             for (int i = logOf(o).size() - 1; i >= 0; i--) {
                 JsonObject entry = CommunityArea.pick(logOf(o).get(i).getAsJsonObject(), "remark");
-                entry.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(logOf(o).get(i).getAsJsonObject().get("time").getAsLong())));
+                entry.addProperty("time", CommunityContentArea.time(logOf(o).get(i).getAsJsonObject().get("time").getAsLong()));
                 log.add(entry);
             }
             reply.add("listlog", log);
@@ -549,7 +550,7 @@ class MarketArea {
             for (int i = steps.size() - 1; i >= 0; i--) {
                 JsonObject entry = new JsonObject();
                 entry.addProperty("remark", str(steps.get(i).getAsJsonObject(), "title"));
-                entry.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(steps.get(i).getAsJsonObject().get("time").getAsLong())));
+                entry.addProperty("time", CommunityContentArea.time(steps.get(i).getAsJsonObject().get("time").getAsLong()));
                 log.add(entry);
             }
             reply.add("listlog", log);
@@ -926,14 +927,15 @@ class MarketArea {
         return Store.ok("已拒绝退款");
     }
 
-    /** The refund is paid: points go back from the community to the buyer's wallet, a cash order is marked refunded. */
+    /** The refund is paid: points go back from the community (or the payee) to the buyer's wallet, a cash order is marked refunded. */
     private static void refundPaid(Store store, JsonObject refund) {
         JsonObject order = store.byField("orders", "id", str(refund, "orderId"));
         double money = refund.get("money").getAsDouble();
         if ("1".equals(str(order, "genre"))) {
             JsonObject wallet = store.find("pointAccounts", p -> str(refund, "account").equals(str(p, "owner")));
             if (wallet != null) {
-                CommunityContentArea.move(store, CommunityContentArea.points(store, str(order, "assonId")), wallet, (int) money, "退款");
+                String payee = str(order, "assonId").isEmpty() ? str(order, "payee") : str(order, "assonId");
+                CommunityContentArea.move(store, CommunityContentArea.points(store, payee), wallet, (int) money, "退款");
             }
         }
         order.addProperty("refunded", (order.has("refunded") ? order.get("refunded").getAsDouble() : 0) + money);

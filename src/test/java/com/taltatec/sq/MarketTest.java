@@ -313,6 +313,10 @@ public class MarketTest extends AppTest {
 
         MarketPartakeActivity shipped = Robolectric.buildActivity(MarketPartakeActivity.class, trackIntent).setup().visible().get();
         waitFor("the shipped order", () -> "确认收货".equals(((TextView) shipped.findViewById(R.id.right_status)).getText().toString()));
+        // the parcel's log reads the app's clock (GMT+08:00), as the order's times do
+        long logged = ((com.taltatec.sq.model.nb2.TimeLineItemBean) ((ListView) shipped.findViewById(R.id.tiemLineView)).getAdapter().getItem(0)).time;
+        assertTrue(Math.abs(java.time.Duration.between(java.time.LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(logged),
+                java.time.ZoneId.systemDefault()), java.time.LocalDateTime.now(java.time.ZoneId.of("GMT+08:00"))).getSeconds()) < 60);
         clearToastThrottle();
         // the timeline's rows have views of the same id: the screen's own button
         ((View) ReflectionHelpers.getField(shipped, "right")).performClick();
@@ -884,15 +888,7 @@ public class MarketTest extends AppTest {
         JsonObject shop = server.store.byField("pointAccounts", "owner", "fengwo");
         int shopBefore = shop == null ? 0 : shop.get("balance").getAsInt();
 
-        GoodsSelectActivity pick = Robolectric.buildActivity(GoodsSelectActivity.class,
-                new Intent().putExtra("ACTIVITY_ID", Integer.parseInt(str(act, "id"))).putExtra("coop_title", "积分换购"))
-                .setup().visible().get();
-        waitFor("the goods", () -> pick.findViewById(R.id.check) != null);
-        ((CheckBox) pick.findViewById(R.id.check)).setChecked(true);
-        pick.findViewById(R.id.submit).performClick();
-        Intent next = waitForStart(pick, GoodsWaitSubmitActivity.class);
-        GoodsWaitSubmitActivity confirm = Robolectric.buildActivity(GoodsWaitSubmitActivity.class, next).setup().get();
-        waitFor("the address", () -> "李四".equals(((TextView) confirm.findViewById(R.id.name)).getText().toString()));
+        GoodsWaitSubmitActivity confirm = purchase(act, "李四");
 
         // 10 points for 30: payCheck answers too few, nothing is ordered
         confirm.findViewById(R.id.submit).performClick();
@@ -903,11 +899,7 @@ public class MarketTest extends AppTest {
         // enough points: the purchase is confirmed, then the pay password asked; a wrong one is
         // refused, the pad cleared, and nothing is taken or ordered
         wallet.addProperty("balance", 100);
-        confirm.findViewById(R.id.submit).performClick();
-        waitFor("the purchase confirmation", () -> ShadowDialog.getLatestDialog() instanceof CustomDialog);
-        tapDialogButton(1);
-        waitFor("the password pad", () -> ShadowDialog.getLatestDialog() instanceof BottomPasswordDialog);
-        PasswordInputView pad = passwordInput(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        PasswordInputView pad = pointsPad(confirm);
         pad.setText("246810");
         waitForToast("密码错误");
         assertEquals("", pad.getText().toString());
@@ -936,16 +928,76 @@ public class MarketTest extends AppTest {
         // (the goods not shipped yet, the row's button opens the form itself)
         sendRefundForm(rowButton(new Intent().putExtra("ACTIVITY_ID", Integer.parseInt(str(act, "id"))), 0,
                 MarketBackMoneyIngActivity.class), "不想要了", "");
-        DrawBackFirstActivity requests = Robolectric.buildActivity(DrawBackFirstActivity.class, new Intent()
-                .putExtra("ACTIVITY_ID", Integer.parseInt(str(order, "id"))).putExtra("is_send_goods_promote", 1)).setup().visible().get();
-        waitFor("the request", () -> row(requests, "茶叶") != null);
-        row(requests, "茶叶").findViewById(R.id.tv_agree).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
-        waitForToast("已同意退款");
+        agreeToRefund(order, "茶叶");
         assertEquals(100, wallet.get("balance").getAsInt());
         assertEquals(shopBefore, server.store.byField("pointAccounts", "owner", "fengwo").get("balance").getAsInt());
         assertEquals("2", str(server.store.find("bills", b -> "fengwo".equals(str(b, "owner")) && "退款".equals(str(b, "title"))
                 && account.equals(str(b, "counterpart"))), "model"));
+    }
+
+    /**
+     * A goods promotion published as 个人 has no community: points spent on its goods go to its
+     * publisher, the order's payee, and come back from him when he agrees to the refund.
+     */
+    @Test
+    public void aPointsOrderOnAPersonsPromotionPaysItsPublisher() {
+        String seller = signInFreshAccount();
+        String buyer = signInFreshAccount();
+        JsonObject act = seed("activities", "title", "自家新茶", "assonId", "", "account", seller, "typeId", "1", "postMoney", 0);
+        seed("goods", "actId", str(act, "id"), "title", "白茶", "photofile", "", "money", 20,
+                "memMoney", 20, "paytype", 0, "model", 3, "count", 5, "maxCount", 5);
+        seed("addresses", "account", buyer, "name", "王五", "mobile", "13812345678", "province", "浙江省",
+                "address", "文三路3号", "flag", 0);
+        JsonObject wallet = seed("pointAccounts", "owner", buyer, "kind", "0", "balance", 100, "payPassword", "135790");
+
+        GoodsWaitSubmitActivity confirm = purchase(act, "王五");
+        pointsPad(confirm).setText("135790");
+        waitForStart(confirm, com.taltatec.sq.activity.market.MarketPayFinishActivity.class);
+        assertEquals(80, wallet.get("balance").getAsInt());
+        JsonObject order = server.store.byField("orders", "account", buyer);
+        assertEquals(seller, str(order, "payee"));
+        assertEquals(20, server.store.byField("pointAccounts", "owner", seller).get("balance").getAsInt());
+        assertEquals("1", str(server.store.find("bills", b -> seller.equals(str(b, "owner")) && buyer.equals(str(b, "counterpart"))), "model"));
+
+        sendRefundForm(rowButton(new Intent().putExtra("ACTIVITY_ID", Integer.parseInt(str(act, "id"))), 0,
+                MarketBackMoneyIngActivity.class), "不想要了", "");
+        signBackIn(seller);
+        agreeToRefund(order, "白茶");
+        assertEquals(100, wallet.get("balance").getAsInt());
+        assertEquals(0, server.store.byField("pointAccounts", "owner", seller).get("balance").getAsInt());
+    }
+
+    /** Ticks the promotion's goods and opens their confirmation, once the buyer's address is filled in. */
+    private static GoodsWaitSubmitActivity purchase(JsonObject act, String receiver) {
+        GoodsSelectActivity pick = Robolectric.buildActivity(GoodsSelectActivity.class,
+                new Intent().putExtra("ACTIVITY_ID", Integer.parseInt(str(act, "id"))).putExtra("coop_title", str(act, "title")))
+                .setup().visible().get();
+        waitFor("the goods", () -> pick.findViewById(R.id.check) != null);
+        ((CheckBox) pick.findViewById(R.id.check)).setChecked(true);
+        pick.findViewById(R.id.submit).performClick();
+        Intent next = waitForStart(pick, GoodsWaitSubmitActivity.class);
+        GoodsWaitSubmitActivity confirm = Robolectric.buildActivity(GoodsWaitSubmitActivity.class, next).setup().get();
+        waitFor("the address", () -> receiver.equals(((TextView) confirm.findViewById(R.id.name)).getText().toString()));
+        return confirm;
+    }
+
+    /** Confirms the points purchase and answers with the pay-password pad, which it returns. */
+    private static PasswordInputView pointsPad(GoodsWaitSubmitActivity confirm) {
+        confirm.findViewById(R.id.submit).performClick();
+        waitFor("the purchase confirmation", () -> ShadowDialog.getLatestDialog() instanceof CustomDialog);
+        tapDialogButton(1);
+        waitFor("the password pad", () -> ShadowDialog.getLatestDialog() instanceof BottomPasswordDialog);
+        return passwordInput(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    /** The seller agrees, among the order's refund requests, to the one of the goods. */
+    private static void agreeToRefund(JsonObject order, String goods) {
+        DrawBackFirstActivity requests = Robolectric.buildActivity(DrawBackFirstActivity.class, new Intent()
+                .putExtra("ACTIVITY_ID", Integer.parseInt(str(order, "id"))).putExtra("is_send_goods_promote", 1)).setup().visible().get();
+        waitFor("the request", () -> row(requests, goods) != null);
+        row(requests, goods).findViewById(R.id.tv_agree).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        waitForToast("已同意退款");
     }
 
     @Test

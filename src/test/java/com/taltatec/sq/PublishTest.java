@@ -867,6 +867,7 @@ public class PublishTest extends AppTest {
         assertEquals("2", request.get("status").getAsString());
         assertEquals(promotion.get("id").getAsInt(), finished.getIntExtra(PublishFinishActivity.keyId, 0));
         assertEquals(account, promotion.get("account").getAsString());
+        assertEquals("", promotion.get("assonId").getAsString());   // published as 个人
         assertEquals("1", promotion.get("typeId").getAsString());
         JsonObject item = promotion.getAsJsonArray("goods").get(0).getAsJsonObject();
         assertEquals("龙井礼盒", item.get("title").getAsString());
