@@ -44,7 +44,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-
 import static backend.Store.str;
 
 class MarketArea {
@@ -117,7 +116,8 @@ class MarketArea {
             return Store.ok("设置成功");
         });
 
-        // the order of the picked goods: cash (paytype 1) is billed unpaid, points are paid to the community at once
+        // the order of the picked goods: cash (paytype 1) is billed unpaid, points are paid at once to the
+        // community, or to the publisher (the order's payee) of a promotion published as 个人
         server.on("marketOrderSubmit", r -> {
             String account = r.str("account");
             if (store.byField("users", "account", account) == null) return Store.fail("用户不存在");
@@ -138,6 +138,7 @@ class MarketArea {
                 money += count * g.get(member ? "memMoney" : "money").getAsDouble();
             }
             boolean points = "0".equals(r.str("paytype"));
+            String payee = str(act, "assonId").isEmpty() ? str(act, "account") : str(act, "assonId");
             if (points) {
                 JsonObject wallet = store.find("pointAccounts", p -> account.equals(str(p, "owner")));
                 JsonObject fail = Store.fail("支付失败");
@@ -145,7 +146,6 @@ class MarketArea {
                 else if (!str(wallet, "payPassword").equals(r.str("password"))) fail.addProperty("isUp", 1);
                 else if (wallet.get("balance").getAsDouble() < money) fail.addProperty("isUp", 2);
                 else {
-                    String payee = str(act, "assonId").isEmpty() ? str(act, "account") : str(act, "assonId");
                     CommunityContentArea.move(store, wallet, CommunityContentArea.points(store, payee), (int) money, str(act, "title"));
                     fail = null;
                 }
@@ -153,7 +153,7 @@ class MarketArea {
             }
             JsonObject order = PayArea.order(store, account, str(act, "assonId"), money, str(act, "title"), 3);
             order.addProperty("kind", "goods");
-            if (str(act, "assonId").isEmpty()) order.addProperty("payee", str(act, "account"));
+            if (str(act, "assonId").isEmpty()) order.addProperty("payee", payee);
             order.addProperty("genre", points ? 1 : 0);
             order.addProperty("status", points ? 1 : 0);
             order.addProperty("activityId", r.str("activityId"));
@@ -838,7 +838,7 @@ class MarketArea {
             if (!"0".equals(str(order, "status"))) return Store.fail("该订单已支付");
             JsonObject from = CommunityContentArea.points(store, r.str("account"));
             if (from == null) return Store.fail("账户不存在");
-            String payee = str(order, "assonId").isEmpty() ? "fengwo" : str(order, "assonId");
+            String payee = PayArea.payee(order).isEmpty() ? "fengwo" : PayArea.payee(order);
             JsonObject reply = CommunityContentArea.pay(store, from, CommunityContentArea.points(store, payee),
                     (int) Math.ceil(order.get("money").getAsDouble()), r.str("password"), str(order, "title"));
             if ("1".equals(str(reply, "status"))) {
@@ -934,8 +934,7 @@ class MarketArea {
         if ("1".equals(str(order, "genre"))) {
             JsonObject wallet = store.find("pointAccounts", p -> str(refund, "account").equals(str(p, "owner")));
             if (wallet != null) {
-                String payee = str(order, "assonId").isEmpty() ? str(order, "payee") : str(order, "assonId");
-                CommunityContentArea.move(store, CommunityContentArea.points(store, payee), wallet, (int) money, "退款");
+                CommunityContentArea.move(store, CommunityContentArea.points(store, PayArea.payee(order)), wallet, (int) money, "退款");
             }
         }
         order.addProperty("refunded", (order.has("refunded") ? order.get("refunded").getAsDouble() : 0) + money);

@@ -91,7 +91,7 @@ class PayArea {
             JsonObject from = CommunityContentArea.points(store, r.str("account"));
             if (from == null) return Store.fail("账户不存在");
             for (JsonObject o : orders) {
-                String payee = !str(o, "assonId").isEmpty() ? str(o, "assonId") : !str(o, "payee").isEmpty() ? str(o, "payee") : "fengwo";
+                String payee = payee(o).isEmpty() ? "fengwo" : payee(o);
                 JsonObject reply = CommunityContentArea.pay(store, from, CommunityContentArea.points(store, payee),
                         (int) Math.round(amount(o)), r.str("password"), str(o, "title"));
                 if (!"1".equals(str(reply, "status"))) return reply;
@@ -130,8 +130,7 @@ class PayArea {
             JsonObject order = store.byField("orders", "documentNo", r.str("document_no"));
             if (order == null) return Store.fail("订单不存在");
             JsonObject card = store.byField("bankCards", "id", r.str("bank_id"));
-            String payee = str(order, "assonId").isEmpty() ? str(order, "payee") : str(order, "assonId");
-            if (card == null || !payee.equals(str(card, "owner"))) return Store.fail("请选择结算银行卡");
+            if (card == null || !payee(order).equals(str(card, "owner"))) return Store.fail("请选择结算银行卡");
             if (!"1".equals(str(order, "status")) || settle(order) != 0) return Store.fail("该订单不能结算");
             order.addProperty("settle", 1);
             order.addProperty("bankId", str(card, "id"));
@@ -546,6 +545,11 @@ class PayArea {
             }
         }
         return out;
+    }
+
+    /** Who the order pays: the community paid, else the person paid (payee); "" for the platform. */
+    static String payee(JsonObject o) {
+        return str(o, "assonId").isEmpty() ? str(o, "payee") : str(o, "assonId");
     }
 
     /** An order as the bill and detail list beans read it. */

@@ -315,8 +315,8 @@ public class MarketTest extends AppTest {
         waitFor("the shipped order", () -> "确认收货".equals(((TextView) shipped.findViewById(R.id.right_status)).getText().toString()));
         // the parcel's log reads the app's clock (GMT+08:00), as the order's times do
         long logged = ((com.taltatec.sq.model.nb2.TimeLineItemBean) ((ListView) shipped.findViewById(R.id.tiemLineView)).getAdapter().getItem(0)).time;
-        assertTrue(Math.abs(java.time.Duration.between(java.time.LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(logged),
-                java.time.ZoneId.systemDefault()), java.time.LocalDateTime.now(java.time.ZoneId.of("GMT+08:00"))).getSeconds()) < 60);
+        assertWithinAMinute(java.time.LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(logged), java.time.ZoneId.systemDefault()),
+                java.time.LocalDateTime.now(java.time.ZoneId.of("GMT+08:00")));
         clearToastThrottle();
         // the timeline's rows have views of the same id: the screen's own button
         ((View) ReflectionHelpers.getField(shipped, "right")).performClick();
@@ -917,9 +917,8 @@ public class MarketTest extends AppTest {
         // and the points account's records show the purchase, on the order's clock
         JsonObject bill = server.store.find("bills", b -> account.equals(str(b, "owner")) && "积分换购".equals(str(b, "title")));
         assertEquals(30, bill.get("money").getAsInt());
-        assertTrue(str(order, "buildTime") + " / " + str(bill, "buildTime"), Math.abs(java.time.Duration.between(
-                java.time.LocalDateTime.parse(str(order, "buildTime").replace(' ', 'T')),
-                java.time.LocalDateTime.parse(str(bill, "buildTime").replace(' ', 'T'))).getSeconds()) < 60);
+        assertWithinAMinute(java.time.LocalDateTime.parse(str(order, "buildTime").replace(' ', 'T')),
+                java.time.LocalDateTime.parse(str(bill, "buildTime").replace(' ', 'T')));
         // the points went to the shop community, in its bills
         assertEquals(shopBefore + 30, server.store.byField("pointAccounts", "owner", "fengwo").get("balance").getAsInt());
         assertEquals("1", str(server.store.find("bills", b -> "fengwo".equals(str(b, "owner")) && account.equals(str(b, "counterpart"))), "model"));
@@ -965,6 +964,11 @@ public class MarketTest extends AppTest {
         agreeToRefund(order, "白茶");
         assertEquals(100, wallet.get("balance").getAsInt());
         assertEquals(0, server.store.byField("pointAccounts", "owner", seller).get("balance").getAsInt());
+    }
+
+    /** Two moments less than a minute apart. */
+    private static void assertWithinAMinute(java.time.LocalDateTime a, java.time.LocalDateTime b) {
+        assertTrue(a + " / " + b, Math.abs(java.time.Duration.between(a, b).getSeconds()) < 60);
     }
 
     /** Ticks the promotion's goods and opens their confirmation, once the buyer's address is filled in. */
