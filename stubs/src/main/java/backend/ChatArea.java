@@ -12,7 +12,8 @@
  * update, 4/5 community audit, 6 warning, 8 meeting, 9/10 account audit, 11 certification
  * reminder, 12 union notice; title, text, name, buildTime, and what the detail shows: backName,
  * uname, money, remark, assonId, status (refunds: 0 waiting, 1 agreed or refunded, 2 refused),
- * userId: the other party; updates: url, edition, detail}; applications {id, account, assonId,
+ * userId: the other party, activityId: the fee's activity, whose points go back when the request
+ * is agreed or refunded; updates: url, edition, detail}; applications {id, account, assonId,
  * paramList [{name, paramvalue}], remark, images, status: 0 waiting, 1 agreed, 2 refused}
  * (CommunityArea's): decided here, an agreed one making a member; joins {id, kind, itemId, account,
  * name, contactList, content, unitname, images, status: 2 waiting, 0 agreed, 1 refused}
@@ -372,7 +373,8 @@ class ChatArea {
             });
         }
 
-        // the publisher agrees (0) to a refund request or refuses it (1) with a reason
+        // the publisher agrees (0) to a refund request or refuses it (1) with a reason; an agreed
+        // sign-up fee paid with points goes back to the member (MarketArea.refundFee)
         server.on("back_status", r -> {
             JsonObject m = store.byField("systemMessages", "id", r.str("id"));
             if (m == null || m.get("type").getAsInt() > 2) return Store.fail("申请不存在");
@@ -381,16 +383,19 @@ class ChatArea {
             if (r.num("status", -1) != 0 && r.num("status", -1) != 1) return Store.fail("参数错误");
             m.addProperty("status", r.num("status", 0) == 0 ? 1 : 2);
             if (r.num("status", 0) == 1) m.addProperty("refuseRemark", r.str("remark"));
+            else MarketArea.refundFee(store, m);
             return Store.ok("操作成功");
         });
 
-        // the chat's refund button: the request of the message id is refunded at once
+        // the chat's refund button: the request of the message id is refunded at once, a fee paid
+        // with points as back_status gives it back
         server.on("refund", r -> {
             JsonObject m = store.byField("systemMessages", "id", r.str("id"));
             if (m == null || m.get("type").getAsInt() != 2) return Store.fail("退款申请不存在");
             if (m.get("status").getAsInt() != 0) return Store.fail("该申请已处理");
             m.addProperty("status", 1);
             m.addProperty("refunded", true);
+            MarketArea.refundFee(store, m);
             return Store.ok("退款成功");
         });
 

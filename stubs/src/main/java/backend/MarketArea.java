@@ -26,8 +26,10 @@
  * request, account: the organiser, userId: who asks, activityId, backName, remark, money, status 0}
  * (ChatArea's); orders' emailed, exportTime and email (their invoices sent); signups (DetailArea's)
  * {activityId, account, fields [{param_value, name}], documentNo} with, for a fee, an order kind
- * "signup", typeId 2, genre 1 points / 0 yuan, paid from the buyer's pointAccounts with its pay
- * password; communities' listIntro [{id, name, title, list, list1}] (a community's intro entries,
+ * "signup", typeId 2, genre 1 points / 0 yuan, payee (the publisher, when it has no community),
+ * paid from the buyer's pointAccounts with its pay password and moved back when its refund request
+ * is agreed or refunded (ChatArea's back_status and refund); communities' listIntro [{id, name,
+ * title, list, list1}] (a community's intro entries,
  * read too by AssociationArea's sq_introduce and CommunityArea's profile; deleteIntro removes one); the points checks of an
  * order and a fee pass on to CommunityContentArea's transfer_fengwobi; communities' name, mobile,
  * assonexplain, typeId, provinceId, cityId (the management form's save). Read too: refundReasons (SecretariatArea's), signups (DetailArea's), orders' isInvoice
@@ -799,7 +801,8 @@ class MarketArea {
 
         // ActBaomingActivity: the sign-up (userId, activityId, paramarray [{param_value, name}]) as
         // DetailArea's act_sign_up_url allows it; an activity with a fee (money) bills it unpaid
-        // (documentNo) to the activity's community
+        // (documentNo) to the activity's community, or to its publisher (the order's payee) when
+        // it was published as 个人
         server.on("signup_submit_url", r -> {
             String account = r.str("userId");
             JsonObject act = store.byField("activities", "id", r.str("activityId"));
@@ -823,6 +826,7 @@ class MarketArea {
                 order.addProperty("kind", "signup");
                 order.addProperty("genre", "0".equals(str(act, "paytype")) ? 1 : 0);
                 order.addProperty("activityId", r.str("activityId"));
+                if (str(act, "assonId").isEmpty()) order.addProperty("payee", str(act, "account"));
                 signup.addProperty("documentNo", str(order, "documentNo"));
                 reply.addProperty("documentNo", str(order, "documentNo"));
                 reply.addProperty("isInvoice", 0);
@@ -838,8 +842,7 @@ class MarketArea {
             if (!"0".equals(str(order, "status"))) return Store.fail("该订单已支付");
             JsonObject from = CommunityContentArea.points(store, r.str("account"));
             if (from == null) return Store.fail("账户不存在");
-            String payee = PayArea.payee(order).isEmpty() ? "fengwo" : PayArea.payee(order);
-            JsonObject reply = CommunityContentArea.pay(store, from, CommunityContentArea.points(store, payee),
+            JsonObject reply = CommunityContentArea.pay(store, from, PayArea.payeePoints(store, order),
                     (int) Math.ceil(order.get("money").getAsDouble()), r.str("password"), str(order, "title"));
             if ("1".equals(str(reply, "status"))) {
                 order.addProperty("status", 1);
@@ -939,6 +942,16 @@ class MarketArea {
         }
         order.addProperty("refunded", (order.has("refunded") ? order.get("refunded").getAsDouble() : 0) + money);
         step(refund, 6, "退款成功", String.valueOf(money));
+    }
+
+    /** A sign-up fee's refund request (a systemMessages) agreed or refunded: a fee paid with points goes back to the member. */
+    static void refundFee(Store store, JsonObject request) {
+        JsonObject signup = store.find("signups", s -> str(request, "activityId").equals(str(s, "activityId"))
+                && str(request, "userId").equals(str(s, "account")));
+        JsonObject order = signup == null ? null : store.byField("orders", "documentNo", str(signup, "documentNo"));
+        if (order == null || !"1".equals(str(order, "status")) || !"3".equals(str(order, "paytype"))) return;
+        CommunityContentArea.move(store, PayArea.payeePoints(store, order), CommunityContentArea.points(store, str(order, "account")),
+                (int) Math.ceil(order.get("money").getAsDouble()), "退款");
     }
 
     /** A goods order by its id. */

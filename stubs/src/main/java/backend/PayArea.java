@@ -91,8 +91,7 @@ class PayArea {
             JsonObject from = CommunityContentArea.points(store, r.str("account"));
             if (from == null) return Store.fail("账户不存在");
             for (JsonObject o : orders) {
-                String payee = payee(o).isEmpty() ? "fengwo" : payee(o);
-                JsonObject reply = CommunityContentArea.pay(store, from, CommunityContentArea.points(store, payee),
+                JsonObject reply = CommunityContentArea.pay(store, from, payeePoints(store, o),
                         (int) Math.round(amount(o)), r.str("password"), str(o, "title"));
                 if (!"1".equals(str(reply, "status"))) return reply;
                 paid(store, o, 3);
@@ -550,6 +549,11 @@ class PayArea {
     /** Who the order pays: the community paid, else the person paid (payee); "" for the platform. */
     static String payee(JsonObject o) {
         return str(o, "assonId").isEmpty() ? str(o, "payee") : str(o, "assonId");
+    }
+
+    /** The points account that an order paid with points pays: its payee's, else the platform's. */
+    static JsonObject payeePoints(Store store, JsonObject o) {
+        return CommunityContentArea.points(store, payee(o).isEmpty() ? "fengwo" : payee(o));
     }
 
     /** An order as the bill and detail list beans read it. */

@@ -465,6 +465,10 @@ public class ChatTest extends AppTest {
         return server.store.add("systemMessages", m);
     }
 
+    private static JsonObject json(String text) {
+        return com.google.gson.JsonParser.parseString(text).getAsJsonObject();
+    }
+
     /** Taps the list row that shows the text. */
     private static void tapRow(Activity a, String text) {
         View v = viewWithText(a, text);
@@ -542,6 +546,12 @@ public class ChatTest extends AppTest {
         JsonObject request = message(a, 2, "周末徒步", "退款申请：请在聊天中退款", "退款申请");
         request.addProperty("userId", p);
         request.addProperty("money", "80");
+        // the fee was paid with points to the publisher
+        request.addProperty("activityId", "fee" + p);
+        server.store.add("signups", json("{activityId: 'fee" + p + "', account: '" + p + "', documentNo: 'D" + p + "'}"));
+        server.store.add("orders", json("{documentNo: 'D" + p + "', account: '" + p + "', assonId: '', payee: '" + a
+                + "', kind: 'signup', money: 80, genre: 1, status: 1, paytype: 3}"));
+        JsonObject paid = server.store.add("pointAccounts", json("{owner: '" + a + "', kind: '0', balance: 80, payPassword: ''}"));
         NewXtxxActivity inbox = open(NewXtxxActivity.class, new Intent());
         waitForText(inbox, "退款申请：请在聊天中退款");
         tapRow(inbox, "退款申请：请在聊天中退款");
@@ -563,6 +573,8 @@ public class ChatTest extends AppTest {
         waitFor("the refund", () -> request.has("refunded"));
         waitFor("the refund's dialog", () -> texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains("退款成功,系统自动将退款打到对方账户"));
+        assertEquals(0, paid.get("balance").getAsInt());
+        assertEquals(80, server.store.byField("pointAccounts", "owner", p).get("balance").getAsInt());
         left.pause().stop().destroy();
     }
 

@@ -1009,16 +1009,7 @@ public class MarketTest extends AppTest {
         String account = signInFreshAccount();
         JsonObject act = seed("activities", "title", "读书会", "assonId", "fengwo", "typeId", "2", "money", 20, "paytype", "0");
         JsonObject wallet = seed("pointAccounts", "owner", account, "kind", "0", "balance", 50, "payPassword", "135790");
-        Bundle bundle = new Bundle();
-        bundle.putSerializable(ApiUrls.SIGN_UP_BEAN_KEY, new Gson().fromJson(
-                "{\"status\":\"1\",\"activityArray\":[{\"name\":\"姓名\"},{\"name\":\"电话\"}]}", BaoMingBean.class));
-        bundle.putInt("ACTIVITY_ID", Integer.parseInt(str(act, "id")));
-        bundle.putDouble("num", 20);
-        bundle.putInt("pay_type", 0);
-        bundle.putInt("type", 2);
-        bundle.putString("asson_id", "fengwo");
-        ActBaomingActivity form = Robolectric.buildActivity(ActBaomingActivity.class, new Intent().putExtra("data", bundle))
-                .setup().visible().get();
+        ActBaomingActivity form = signUpForm(act, "fengwo");
         ListView fields = form.findViewById(R.id.lv_show);
 
         // a field left empty: nothing is posted
@@ -1036,13 +1027,91 @@ public class MarketTest extends AppTest {
         assertEquals("0", str(order, "status"));
 
         // pay with points: checked (a pay password set, 50 points for 20), then the password
-        tapDialogButton(1);
-        waitFor("the password pad", () -> ShadowDialog.getLatestDialog() instanceof BottomPasswordDialog);
-        passwordInput(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("135790");
-        Intent done = waitForStart(form, ActBaomingSuccessActivity.class);
+        Intent done = payFeeWithPoints(form);
         assertEquals(20.0, done.getDoubleExtra("money_count", 0), 0.001);
         assertEquals(30, wallet.get("balance").getAsInt());
         assertEquals("1", str(order, "status"));
+    }
+
+    /** The sign-up form of a paid activity, with a name and a phone field, as the activity's screen opens it. */
+    private static ActBaomingActivity signUpForm(JsonObject act, String assonId) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(ApiUrls.SIGN_UP_BEAN_KEY, new Gson().fromJson(
+                "{\"status\":\"1\",\"activityArray\":[{\"name\":\"姓名\"},{\"name\":\"电话\"}]}", BaoMingBean.class));
+        bundle.putInt("ACTIVITY_ID", Integer.parseInt(str(act, "id")));
+        bundle.putDouble("num", act.get("money").getAsDouble());
+        bundle.putInt("pay_type", 0);
+        bundle.putInt("type", 2);
+        bundle.putString("asson_id", assonId);
+        return Robolectric.buildActivity(ActBaomingActivity.class, new Intent().putExtra("data", bundle)).setup().visible().get();
+    }
+
+    /** Answers the sent form's fee dialog with points and the pay password; returns the success screen's intent. */
+    private static Intent payFeeWithPoints(ActBaomingActivity form) {
+        waitFor("the fee's dialog", () -> ShadowDialog.getLatestDialog() instanceof CustomDialog);
+        tapDialogButton(1);
+        waitFor("the password pad", () -> ShadowDialog.getLatestDialog() instanceof BottomPasswordDialog);
+        passwordInput(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("135790");
+        return waitForStart(form, ActBaomingSuccessActivity.class);
+    }
+
+    /**
+     * A fee paid with points for an activity published as 个人 goes to its organiser, and comes back
+     * from him when he agrees to the member's refund request.
+     */
+    @Test
+    public void aFeePaidWithPointsComesBackWhenTheOrganiserAgreesToItsRefund() {
+        String organiser = signInFreshAccount();
+        String member = signInFreshAccount();
+        JsonObject act = seed("activities", "title", "茶会" + member, "assonId", "", "account", organiser, "typeId", "2",
+                "money", 25, "paytype", "0", "paymark", "1", "startTime", "2026-12-20 09:00", "address", "茶室");
+        JsonObject wallet = seed("pointAccounts", "owner", member, "kind", "0", "balance", 70, "payPassword", "135790");
+        ActBaomingActivity form = signUpForm(act, "");
+        String[] values = {"王五", "13812345678"};
+        ListView fields = form.findViewById(R.id.lv_show);
+        for (int i = 0; i < 2; i++) ((EditText) fields.getChildAt(i).findViewById(R.id.et_edit)).setText(values[i]);
+        form.findViewById(R.id.btn_sure_submit).performClick();
+        payFeeWithPoints(form);
+        assertEquals(45, wallet.get("balance").getAsInt());
+        assertEquals(25, server.store.byField("pointAccounts", "owner", organiser).get("balance").getAsInt());
+
+        // the member asks for it back from his voucher
+        Activity manager = Robolectric.buildActivity(com.taltatec.sq.activity.me.myasson.MyMangerActivity.class,
+                new Intent().putExtra("type", 1)).setup().get();
+        waitFor("the activity", () -> byText(manager.getWindow().getDecorView(), str(act, "title")) != null);
+        View row = byText(manager.getWindow().getDecorView(), str(act, "title"));
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView || row.getParent() instanceof android.widget.AbsListView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.btn_manager).performClick();
+        Activity voucher = Robolectric.buildActivity(com.taltatec.sq.activity.secretinnercenter.MyBmpzActivity.class,
+                waitForStart(manager, com.taltatec.sq.activity.secretinnercenter.MyBmpzActivity.class)).setup().get();
+        waitFor("the refund button", () -> "去退款".contentEquals(((TextView) voucher.findViewById(R.id.btn_status)).getText()));
+        voucher.findViewById(R.id.btn_status).performClick();
+        Activity apply = Robolectric.buildActivity(ApplyTuiKuanActivity.class, waitForStart(voucher, ApplyTuiKuanActivity.class))
+                .setup().visible().get();
+        ListView reasons = apply.findViewById(R.id.lv_reason);
+        reasons.getAdapter().getView(0, null, reasons).findViewById(R.id.ll_item).performClick();
+        type(apply, R.id.et_detail, "临时有事去不了");
+        apply.findViewById(R.id.btn_submit).performClick();
+        waitFor("the request", apply::isFinishing);
+
+        // the organiser agrees from his inbox: the 25 points go back, with both bills
+        signBackIn(organiser);
+        Activity inbox = Robolectric.buildActivity(com.taltatec.sq.activity.message.NewXtxxActivity.class, new Intent()).setup().get();
+        String asked = str(server.store.byField("users", "account", member), "name") + "申请退还报名费";
+        waitFor("the request's row", () -> byText(inbox.getWindow().getDecorView(), asked) != null);
+        View message = byText(inbox.getWindow().getDecorView(), asked);
+        while (!(message.getParent() instanceof android.support.v7.widget.RecyclerView)) message = (View) message.getParent();
+        message.performClick();
+        Activity decide = Robolectric.buildActivity(com.taltatec.sq.activity.message.BackMoneyActivity.class,
+                waitForStart(inbox, com.taltatec.sq.activity.message.BackMoneyActivity.class)).setup().get();
+        waitForRequestsInFlight();
+        decide.findViewById(R.id.btn_join).performClick();
+        waitFor("the agreement", () -> byText(decide.getWindow().getDecorView(), "已同意") != null);
+        assertEquals(70, wallet.get("balance").getAsInt());
+        assertEquals(0, server.store.byField("pointAccounts", "owner", organiser).get("balance").getAsInt());
+        assertEquals("2", str(server.store.find("bills", b -> organiser.equals(str(b, "owner")) && "退款".equals(str(b, "title"))), "model"));
     }
 
     @Test
