@@ -140,31 +140,25 @@ class MarketArea {
                 money += count * g.get(member ? "memMoney" : "money").getAsDouble();
             }
             boolean points = "0".equals(r.str("paytype"));
-            String payee = str(act, "assonId").isEmpty() ? str(act, "account") : str(act, "assonId");
+            JsonObject wallet = store.find("pointAccounts", p -> account.equals(str(p, "owner")));
             if (points) {
-                JsonObject wallet = store.find("pointAccounts", p -> account.equals(str(p, "owner")));
                 JsonObject fail = Store.fail("支付失败");
                 if (wallet == null || str(wallet, "payPassword").isEmpty()) fail.addProperty("isUp", 0);
                 else if (!str(wallet, "payPassword").equals(r.str("password"))) fail.addProperty("isUp", 1);
                 else if (wallet.get("balance").getAsDouble() < money) fail.addProperty("isUp", 2);
-                else {
-                    CommunityContentArea.move(store, wallet, CommunityContentArea.points(store, payee), (int) money, str(act, "title"));
-                    fail = null;
-                }
+                else fail = null;
                 if (fail != null) return fail;
             }
-            JsonObject order = PayArea.order(store, account, str(act, "assonId"), money, str(act, "title"), 3);
-            order.addProperty("kind", "goods");
-            if (str(act, "assonId").isEmpty()) order.addProperty("payee", payee);
+            JsonObject order = activityOrder(store, account, act, money, 3, "goods");
             order.addProperty("genre", points ? 1 : 0);
             order.addProperty("status", points ? 1 : 0);
-            order.addProperty("activityId", r.str("activityId"));
             for (JsonElement e : items) e.getAsJsonObject().addProperty("id", store.nextId());
             order.add("items", items);
             for (String key : new String[]{"name", "mobile", "address", "post_money"}) order.addProperty(key, r.str(key));
             order.addProperty("state", 0);
             order.addProperty("member", member ? 1 : 0);
             if (points) {
+                CommunityContentArea.move(store, wallet, PayArea.payeePoints(store, order), (int) money, str(act, "title"));
                 for (JsonElement e : items) {
                     JsonObject g = store.byField("goods", "id", str(e.getAsJsonObject(), "pid"));
                     g.addProperty("count", g.get("count").getAsInt() - e.getAsJsonObject().get("count").getAsInt());
@@ -822,11 +816,8 @@ class MarketArea {
             double money = act.has("money") && !str(act, "money").isEmpty() ? act.get("money").getAsDouble() : 0;
             JsonObject reply = Store.ok("报名成功");
             if (money > 0) {
-                JsonObject order = PayArea.order(store, account, str(act, "assonId"), money, str(act, "title"), 2);
-                order.addProperty("kind", "signup");
+                JsonObject order = activityOrder(store, account, act, money, 2, "signup");
                 order.addProperty("genre", "0".equals(str(act, "paytype")) ? 1 : 0);
-                order.addProperty("activityId", r.str("activityId"));
-                if (str(act, "assonId").isEmpty()) order.addProperty("payee", str(act, "account"));
                 signup.addProperty("documentNo", str(order, "documentNo"));
                 reply.addProperty("documentNo", str(order, "documentNo"));
                 reply.addProperty("isInvoice", 0);
@@ -937,11 +928,20 @@ class MarketArea {
         if ("1".equals(str(order, "genre"))) {
             JsonObject wallet = store.find("pointAccounts", p -> str(refund, "account").equals(str(p, "owner")));
             if (wallet != null) {
-                CommunityContentArea.move(store, CommunityContentArea.points(store, PayArea.payee(order)), wallet, (int) money, "退款");
+                CommunityContentArea.move(store, PayArea.payeePoints(store, order), wallet, (int) money, "退款");
             }
         }
         order.addProperty("refunded", (order.has("refunded") ? order.get("refunded").getAsDouble() : 0) + money);
         step(refund, 6, "退款成功", String.valueOf(money));
+    }
+
+    /** An unpaid order of the activity's (typeId, kind), to its community or, published as 个人, to its publisher (payee). */
+    private static JsonObject activityOrder(Store store, String account, JsonObject act, double money, int typeId, String kind) {
+        JsonObject order = PayArea.order(store, account, str(act, "assonId"), money, str(act, "title"), typeId);
+        order.addProperty("kind", kind);
+        if (str(act, "assonId").isEmpty()) order.addProperty("payee", str(act, "account"));
+        order.addProperty("activityId", str(act, "id"));
+        return order;
     }
 
     /** A sign-up fee's refund request (a systemMessages) agreed or refunded: a fee paid with points goes back to the member. */

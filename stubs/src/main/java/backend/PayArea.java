@@ -391,10 +391,11 @@ class PayArea {
         String account = r.str("account"), assonId = r.str("assonId"), date = r.str("date");
         int type = r.num("type", 3), genre = r.num("genre", 2), model = r.num("model", 6), status = r.num("status", 0);
         JsonArray entries = new JsonArray();
+        List<JsonObject> paidIn = payeeOrders(store, account, assonId), paidOut = payerOrders(store, account, assonId);
         for (JsonObject o : store.all("orders")) {
             if (!"1".equals(str(o, "status"))) continue;
-            boolean in = payeeOrders(store, account, assonId).contains(o);
-            boolean out = payerOrders(store, account, assonId).contains(o);
+            boolean in = paidIn.contains(o);
+            boolean out = paidOut.contains(o);
             if (!(type == 1 ? in : type == 0 ? out : in || out)) continue;
             if (genre != 2 && !String.valueOf(genre).equals(str(o, "genre"))) continue;
             if ("1".equals(str(o, "genre")) || "3".equals(str(o, "paytype"))) continue;
