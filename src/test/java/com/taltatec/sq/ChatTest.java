@@ -465,10 +465,6 @@ public class ChatTest extends AppTest {
         return server.store.add("systemMessages", m);
     }
 
-    private static JsonObject json(String text) {
-        return com.google.gson.JsonParser.parseString(text).getAsJsonObject();
-    }
-
     /** Taps the list row that shows the text. */
     private static void tapRow(Activity a, String text) {
         View v = viewWithText(a, text);
@@ -548,10 +544,10 @@ public class ChatTest extends AppTest {
         request.addProperty("money", "80");
         // the fee was paid with points to the publisher
         request.addProperty("activityId", "fee" + p);
-        server.store.add("signups", json("{activityId: 'fee" + p + "', account: '" + p + "', documentNo: 'D" + p + "'}"));
-        server.store.add("orders", json("{documentNo: 'D" + p + "', account: '" + p + "', assonId: '', payee: '" + a
-                + "', kind: 'signup', money: 80, genre: 1, status: 1, paytype: 3}"));
-        JsonObject paid = server.store.add("pointAccounts", json("{owner: '" + a + "', kind: '0', balance: 80, payPassword: ''}"));
+        server.store.add("signups", HomeTest.record("activityId", "fee" + p, "account", p, "documentNo", "D" + p));
+        server.store.add("orders", HomeTest.record("documentNo", "D" + p, "account", p, "assonId", "", "payee", a,
+                "kind", "signup", "money", "80", "genre", "1", "status", "1", "paytype", "3"));
+        JsonObject paid = server.store.add("pointAccounts", HomeTest.record("owner", a, "kind", "0", "balance", "80", "payPassword", ""));
         NewXtxxActivity inbox = open(NewXtxxActivity.class, new Intent());
         waitForText(inbox, "退款申请：请在聊天中退款");
         tapRow(inbox, "退款申请：请在聊天中退款");

@@ -1078,12 +1078,7 @@ public class MarketTest extends AppTest {
         // the member asks for it back from his voucher
         Activity manager = Robolectric.buildActivity(com.taltatec.sq.activity.me.myasson.MyMangerActivity.class,
                 new Intent().putExtra("type", 1)).setup().get();
-        waitFor("the activity", () -> byText(manager.getWindow().getDecorView(), str(act, "title")) != null);
-        View row = byText(manager.getWindow().getDecorView(), str(act, "title"));
-        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView || row.getParent() instanceof android.widget.AbsListView)) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(R.id.btn_manager).performClick();
+        HomeTest.rowOf(HomeTest.see(manager, str(act, "title"))).findViewById(R.id.btn_manager).performClick();
         Activity voucher = Robolectric.buildActivity(com.taltatec.sq.activity.secretinnercenter.MyBmpzActivity.class,
                 waitForStart(manager, com.taltatec.sq.activity.secretinnercenter.MyBmpzActivity.class)).setup().get();
         waitFor("the refund button", () -> "去退款".contentEquals(((TextView) voucher.findViewById(R.id.btn_status)).getText()));
@@ -1100,10 +1095,7 @@ public class MarketTest extends AppTest {
         signBackIn(organiser);
         Activity inbox = Robolectric.buildActivity(com.taltatec.sq.activity.message.NewXtxxActivity.class, new Intent()).setup().get();
         String asked = str(server.store.byField("users", "account", member), "name") + "申请退还报名费";
-        waitFor("the request's row", () -> byText(inbox.getWindow().getDecorView(), asked) != null);
-        View message = byText(inbox.getWindow().getDecorView(), asked);
-        while (!(message.getParent() instanceof android.support.v7.widget.RecyclerView)) message = (View) message.getParent();
-        message.performClick();
+        HomeTest.rowOf(HomeTest.see(inbox, asked)).performClick();
         Activity decide = Robolectric.buildActivity(com.taltatec.sq.activity.message.BackMoneyActivity.class,
                 waitForStart(inbox, com.taltatec.sq.activity.message.BackMoneyActivity.class)).setup().get();
         waitForRequestsInFlight();
