@@ -171,8 +171,9 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
     private int activityIdFlag = 0;
     /**
      * One page counter is shared by both comment tabs, load-more, tab reloads and the refresh
-     * after posting a comment. It goes up only in loadMoreComments and goes back to 1 only when
-     * the my-comment count preload comes back empty or fails.
+     * after posting a comment. It goes up only in loadMoreComments and goes back to 1 on a tab
+     * reload, after posting a comment, and when the my-comment count preload comes back empty or
+     * fails.
      */
     private int page = 1;
     private int pageSize = 10;
@@ -202,6 +203,7 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
      * prepareOpenClose sets this immediately before requestOpenClose reads it.
      */
     private String openCloseParams;
+    private boolean openCloseComment;
     private LoadingDialog loadingDialog;
     /**
      * This stays 0 until the cover has been laid out. With 0, the middle branch of onScrollChanged
@@ -217,8 +219,8 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
 
     @Override
     protected void initView() {
-        // The content stays hidden behind the loading dialog until the detail request succeeds. If
-        // that request fails, the dialog stays up and the scroll view stays invisible.
+        // The content stays hidden behind the loading dialog until the detail request succeeds. The
+        // dialog closes when that request ends, whether or not it succeeded.
         adjustTitleBar();
         scrollView.setVisibility(View.INVISIBLE);
         loadingDialog = new LoadingDialog(this);
@@ -385,8 +387,8 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * The layout is shown and bound only when both the bean and its activity detail parsed. On
-     * cancel, listeners are still wired outside preview.
+     * The layout is shown and bound only when both the bean and its activity detail parsed; the
+     * loading dialog closes in every case. On cancel, listeners are still wired outside preview.
      */
     private void loadActivityDetail() {
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
@@ -401,8 +403,8 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
             @Override
             public void onConfirm(String result) {
                 parseDetailBean(result);
+                loadingDialog.dismiss();
                 if (detailBean != null && detailBean.getActivityDetail() != null) {
-                    loadingDialog.dismiss();
                     scrollView.setVisibility(View.VISIBLE);
                     bindDetailViews();
                     // The comment list is first loaded by the rgComment.check at the end of
@@ -417,6 +419,7 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onCancel(String errorMsg) {
+                loadingDialog.dismiss();
                 if (!isPreview) {
                     setListeners();
                 }
@@ -693,6 +696,7 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
                                     public void onResult(boolean success) {
                                         if (success) {
                                             Toast.makeText(ActServiceDetailActivity.this, "谢谢你的评论！", Toast.LENGTH_SHORT).show();
+                                            page = 1;
                                             if (rbAllComment.isChecked()) {
                                                 String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                                                         .putIfValid("dynamic_id", activityId)
@@ -741,6 +745,7 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
                             @Override
                             public void onConfirm(String result) {
                                 parseJoinBean(result);
+                                if (joinBean == null) return;
                                 // The join form opens only when status is 1 and refuse is 0.
                                 // Request code 73 is matched in onActivityResult to reload the
                                 // whole page.
@@ -814,10 +819,11 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Rebuilds the checked tab from the current page value, with an empty user_id for all comments
+     * Rebuilds the checked tab from the first page, with an empty user_id for all comments
      * and the account for the user's own.
      */
     private void reloadComments() {
+        page = 1;
         if (rbAllComment.isChecked()) {
             String joParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                     .putIfValid("dynamic_id", activityId)
@@ -1005,9 +1011,11 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
                     public void onClick(View v) {
                         if (isOpen) {
                             if (position == 0) {
+                                openCloseComment = false;
                                 prepareOpenClose(moreDetail.getOpenapply());
                                 dialog.dismiss();
                             } else if (position == 1) {
+                                openCloseComment = true;
                                 prepareOpenClose(moreDetail.getOpencomment());
                                 dialog.dismiss();
                             }
@@ -1042,8 +1050,8 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
                 .putIfValid("account", account)
                 .putIfValid("id", activityId)
                 .putIfValid("type", 5)
-                .putIfValid("isApply", saveOpenComment)
-                .putIfValid("isComment", 2));
+                .putIfValid("isApply", openCloseComment ? 2 : saveOpenComment)
+                .putIfValid("isComment", openCloseComment ? saveOpenComment : 2));
         requestOpenClose(0);
     }
 
