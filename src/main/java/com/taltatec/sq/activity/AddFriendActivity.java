@@ -149,7 +149,7 @@ public class AddFriendActivity extends BaseActivity
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 321 is the code sent by requestContactsPermission. Other codes only reach the base
         // class.
-        if (requestCode == 321 && Build.VERSION.SDK_INT >=
+        if (requestCode == 321 && grantResults.length > 0 && Build.VERSION.SDK_INT >=
                 Build.VERSION_CODES.M) {
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 // After a denial, a false rationale flag means the user chose not to be asked
@@ -371,8 +371,12 @@ public class AddFriendActivity extends BaseActivity
             @Override
             public void onConfirm(String result) {
 
-                // This runs for every reply before parsing, so the mode-specific call happens even
-                // when the body is unreadable.
+                // A reply that arrives after the views are unbound has nothing left to update.
+                if (mRecyclerView == null) {
+                    return;
+                }
+                // This runs for every other reply before parsing, so the mode-specific call
+                // happens even when the body is unreadable.
                 if (mode == 0) {
                     mRecyclerView.refreshComplete();
                 } else {
