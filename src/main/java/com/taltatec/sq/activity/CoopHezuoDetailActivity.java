@@ -196,7 +196,7 @@ public class CoopHezuoDetailActivity extends BaseActivity implements View.OnClic
     @Override
     protected void initView() {
         // The content stays hidden behind the loading dialog until the detail arrives. Both are
-        // switched in loadCoopDetail, and only when the response parses to a non-null bean.
+        // switched in loadCoopDetail; the content is shown only when the response parses to a non-null bean.
         scrollView.setVisibility(View.INVISIBLE);
         loadingDialog = new LoadingDialog(this);
         loadingDialog.setLoadingText("正在加载中...");
@@ -243,6 +243,12 @@ public class CoopHezuoDetailActivity extends BaseActivity implements View.OnClic
         // The cached string is used as the account id. An empty value means not logged in.
         account = getCachedString();
         loadDetail();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        account = getCachedString();
     }
 
     // 加载数据
@@ -318,8 +324,8 @@ public class CoopHezuoDetailActivity extends BaseActivity implements View.OnClic
 
     // 加载合作详情
     private void loadCoopDetail() {
-        // The whole page depends on this response. bindDetail runs and the loading dialog closes
-        // only when the response parses to a non-null bean.
+        // The whole page depends on this response. bindDetail runs only when the response parses
+        // to a non-null bean; the loading dialog closes in every case.
         String url = ApiUrls.COOP_DETAIL_URL;
         String params = JsonParams.toJson(
                 new JsonParams.JsonMap()
@@ -333,9 +339,9 @@ public class CoopHezuoDetailActivity extends BaseActivity implements View.OnClic
             @Override
             public void onConfirm(String result) {
                 parseProjectBean(result);
+                loadingDialog.dismiss();
                 if (projectBean != null) {
                     scrollView.setVisibility(View.VISIBLE);
-                    loadingDialog.dismiss();
                     bindDetail();
                     if (!preview) {
                         bindListeners();
@@ -349,6 +355,7 @@ public class CoopHezuoDetailActivity extends BaseActivity implements View.OnClic
             public void onCancel(String errorMsg) {
                 // On failure the listeners are still bound outside preview. Of the handlers that
                 // read projectBean, only the two avatar handlers check it for null.
+                loadingDialog.dismiss();
                 if (!preview) {
                     bindListeners();
                 }
@@ -652,7 +659,10 @@ public class CoopHezuoDetailActivity extends BaseActivity implements View.OnClic
             public void onClick(View v) {
                 if (hasCachedFlag()) {
                     // Both modes require comments to be open (opencomment 0), including rejecting
-                    // a join request in review mode. moreBean must have loaded by this point.
+                    // a join request in review mode. Nothing happens until moreBean has loaded.
+                    if (moreBean == null) {
+                        return;
+                    }
                     if (moreBean.getOpencomment() == 0) {
                         if (entryType == 0) {
                             new CommentInputDialog(CoopHezuoDetailActivity.this, activityId, getCachedString(), 0, 3, new CommentInputDialog.SendCallback() {
@@ -699,6 +709,7 @@ public class CoopHezuoDetailActivity extends BaseActivity implements View.OnClic
                             @Override
                             public void onConfirm(String result) {
                                 parseJoinInfo(result);
+                                if (joinInfo == null) return;
                                 if (joinInfo.getStatus() == 1) {
                                     Intent intent = new Intent(CoopHezuoDetailActivity.this, JoinCoopActivity.class);
                                     intent.putExtra(ApiUrls.JOIN_INFO_KEY, joinInfo);
