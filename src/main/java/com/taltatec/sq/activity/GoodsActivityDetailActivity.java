@@ -468,7 +468,7 @@ public class GoodsActivityDetailActivity extends BaseActivity implements View.On
         List<GoodsDetailBean.PromoteBean.HandUnitBean> handUnit = goodsDetail.getPromote().getHandUnit();
 
         //判断主办方和场地方布局是否显示
-        if (holdUnit.size() > 0 && holdUnit.size() > 0) {
+        if (holdUnit != null && holdUnit.size() > 0 && handUnit != null && handUnit.size() > 0) {
 
         } else {
             llMainUnit.setVisibility(View.GONE);
@@ -707,6 +707,7 @@ public class GoodsActivityDetailActivity extends BaseActivity implements View.On
             @Override
             public void onClick(View v) {
                 if (hasCachedFlag()) {//是否登录
+                    if (goodsDetail == null || goodsDetail.getPromote() == null) return;
                     //分享
 
 
@@ -959,6 +960,7 @@ public class GoodsActivityDetailActivity extends BaseActivity implements View.On
             @Override
             public void onConfirm(String result) {
                 parseComments(result);
+                refresh.finishRefresh();//关闭刷新动画
 
                 if (rbAllComment.isChecked()) {
                     if (commentBean != null && commentBean.getCommentList() != null && commentBean.getCommentList().size() >= 0) {
@@ -1003,6 +1005,8 @@ public class GoodsActivityDetailActivity extends BaseActivity implements View.On
 
             @Override
             public void onCancel(String errorMessage) {
+                if (refresh != null)
+                    refresh.finishRefresh();//关闭刷新动画
                 setupListeners();
             }
         });
