@@ -197,6 +197,7 @@ public class ImageActivity extends Activity implements View.OnClickListener {
         });
         // Jumps without animation to the page chosen by startAtPosition.
         viewPager.setCurrentItem(currentIndex, false);
+        dragFrame.setChildView(pageViews.get(viewPager.getCurrentItem()).photoView);
     }
 
 
@@ -362,12 +363,12 @@ public class ImageActivity extends Activity implements View.OnClickListener {
                                                     // The third entry is added only when a code was
                                                     // found, so position 2 exists only in that case.
                                                     if (!TextUtils.isEmpty(qrCodeResult)) {
-                                                        menuItems.add("识别二维码");
-                                                        // The adapter may only be refreshed on the UI
+                                                        // The list and adapter may only be changed on the UI
                                                         // thread.
                                                         runOnUiThread(new Runnable() {
                                                             @Override
                                                             public void run() {
+                                                                menuItems.add("识别二维码");
                                                                 ((CommonAdapter) listView.getAdapter()).notifyDataSetChanged();
                                                             }
                                                         });
