@@ -303,7 +303,7 @@ public class NewActDetailActivity extends BaseH5DetailActivity {
                     parseSignUp(json);
                     // Status "1" means the sign-up check passed. Any other value only shows the
                     // server message.
-                    if (signUpBean.getStatus().equals("1")) {
+                    if (signUpBean != null && "1".equals(signUpBean.getStatus())) {
                         Bundle bundle = new Bundle();
                         bundle.putSerializable(ApiUrls.SIGN_UP_BEAN_KEY, signUpBean);
                         bundle.putInt("ACTIVITY_ID", activityId);
@@ -318,7 +318,7 @@ public class NewActDetailActivity extends BaseH5DetailActivity {
                     } else {
                         // Concatenating with "" turns a null message into the text "null" instead
                         // of throwing.
-                        Toast.makeText(NewActDetailActivity.this, "" + signUpBean.getInfoMsg(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(NewActDetailActivity.this, "" + (signUpBean != null ? signUpBean.getInfoMsg() : null), Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -604,7 +604,7 @@ public class NewActDetailActivity extends BaseH5DetailActivity {
                         // The current id is kept if the editor returns no ACTIVITY_ID.
                         activityId = data.getIntExtra("ACTIVITY_ID", activityId);
                         // 刷新 H5 页面数据
-                        webView.loadUrl("javascript:mainRequest1('+id+')");
+                        webView.loadUrl("javascript:mainRequest1('" + activityId + "')");
                     }
                     break;
             }
