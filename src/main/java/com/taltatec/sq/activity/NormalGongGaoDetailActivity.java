@@ -140,7 +140,7 @@ public class NormalGongGaoDetailActivity extends BaseActivity implements View.On
                     return;
                 }
                 scrollview.setVisibility(View.VISIBLE);
-                // Dismissed only here, so it closes only after a usable response.
+                // Dismissed here after a usable response, and in onCancel after a failed request.
                 loadingDialog.dismiss();
                 showNoticeDetail();
 
@@ -148,7 +148,8 @@ public class NormalGongGaoDetailActivity extends BaseActivity implements View.On
 
             @Override
             public void onCancel(String errorInfo) {
-
+                loadingDialog.dismiss();
+                Toast.makeText(NormalGongGaoDetailActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
