@@ -74,9 +74,11 @@ public class ScanActivity extends BaseActivity {
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Expects the QR bitmap to be shown already, since the drawable is cast to
+                // Saves only once the QR bitmap is shown, since the drawable is cast to
                 // BitmapDrawable.
-                BitmapUtils.saveImageToGallery(ScanActivity.this, ((BitmapDrawable) ivErweima.getDrawable()).getBitmap());
+                if (ivErweima.getDrawable() instanceof BitmapDrawable) {
+                    BitmapUtils.saveImageToGallery(ScanActivity.this, ((BitmapDrawable) ivErweima.getDrawable()).getBitmap());
+                }
             }
         });
     }
