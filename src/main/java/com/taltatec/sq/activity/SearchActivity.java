@@ -89,8 +89,8 @@ public class SearchActivity extends BaseActivity {
      */
     private int pageSize = 10;
     /**
-     * One page counter per mode, each starting at 1 and set back to 1 only when a new search is
-     * started from the keyboard.
+     * One page counter per mode, each starting at 1 and set back to 1 when a new search is
+     * started from the keyboard or the list is pulled down to refresh.
      */
     private int communityPage = 1;
     private int activityPage = 1;
@@ -530,6 +530,12 @@ public class SearchActivity extends BaseActivity {
     //下拉刷新
     private void refreshCurrent() {
         page = 1;
+        communityPage = 1;
+        activityPage = 1;
+        zixunPage = 1;
+        cooperationPage = 1;
+        servicePage = 1;
+        friendPage = 1;
         // All-mode has no refresh request; each other mode reloads its first page.
         if (searchType == 15) {
             refresh.finishRefresh();
@@ -636,9 +642,9 @@ public class SearchActivity extends BaseActivity {
         showConfirmDialog(ApiUrls.SEARCH_URL, jsonStr, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
+                refresh.finishRefresh();
                 SearchProjectCoopBean searchProjectCoopBean;
                 if (!TextUtils.isEmpty(response)) {
-                    refresh.finishRefresh();
                     searchProjectCoopBean = new Gson().fromJson(response, SearchProjectCoopBean.class);
                     if (searchProjectCoopBean != null && searchProjectCoopBean.getParamArray() != null &&
                             searchProjectCoopBean.getParamArray().size() > 0) {
@@ -797,10 +803,10 @@ public class SearchActivity extends BaseActivity {
             public void onConfirm(String response) {
                 // An empty response parses to null and shows the no-data image.
                 allResult = new Gson().fromJson(response, SearchAllBean.class);
-                // Only the first group's item count decides between results and no-data. A first
-                // group with zero items hides all groups.
+                // Results are shown when any group has items; otherwise the no-data image is
+                // shown.
                 if (allResult != null && allResult.getList().size() > 0
-                        && allResult.getList().get(0).getList().size() > 0) {
+                        && hasGroupItems(allResult)) {
                     ivNoData.setVisibility(View.GONE);
                     lvDataShow.setVisibility(View.VISIBLE);
                     gvSearchType.setVisibility(View.GONE);
@@ -818,6 +824,15 @@ public class SearchActivity extends BaseActivity {
 
             }
         });
+    }
+
+    private boolean hasGroupItems(SearchAllBean bean) {
+        for (SearchAllBean.ListBeanX group : bean.getList()) {
+            if (group != null && group.getList() != null && group.getList().size() > 0) {
+                return true;
+            }
+        }
+        return false;
     }
 
     //搜索蜂友
@@ -912,6 +927,7 @@ public class SearchActivity extends BaseActivity {
                 ListView lv = (ListView) holder.getView(R.id.lv_inner_search);
                 // Groups without items keep only the header and the look-more link.
                 if (listBeanX.getList() == null || listBeanX.getList().size() <= 0) {
+                    lv.setAdapter(null);
                     return;
                 }
                 lv.setAdapter(new CommonAdapter<SearchAllBean.ListBeanX.ListBean>(SearchActivity.this,
