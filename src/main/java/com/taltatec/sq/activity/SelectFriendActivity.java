@@ -132,9 +132,12 @@ public class SelectFriendActivity extends BaseActivity {
                             }
                         }
                         loadFriends();
+                    } else {
+                        dismissProgressDialog();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dismissProgressDialog();
                 }
             }
 
@@ -169,7 +172,7 @@ public class SelectFriendActivity extends BaseActivity {
                             // gives only B.
                             if(candidateIds != null) {
                                 if(candidateIds.contains(userBean.getUserId())) {
-                                    if(mlist.contains(userBean.getUserId())) {
+                                    if(mlist != null && mlist.contains(userBean.getUserId())) {
                                         EaseUser user = new EaseUser(userBean.getUserId());
                                         user.setAvatar(userBean.getFacefile());
                                         user.setNickname(userBean.getName());
@@ -177,7 +180,7 @@ public class SelectFriendActivity extends BaseActivity {
                                     }
                                 }
                             }else {
-                                if(mlist.contains(userBean.getUserId())) {
+                                if(mlist != null && mlist.contains(userBean.getUserId())) {
                                     EaseUser user = new EaseUser(userBean.getUserId());
                                     user.setAvatar(userBean.getFacefile());
                                     user.setNickname(userBean.getName());
@@ -237,7 +240,7 @@ public class SelectFriendActivity extends BaseActivity {
                 hint.setText("您还没有好友呢");
             }else{
                 List<String> mlist = ContactManager.getInstance().getMembers(getCachedString());
-                if(mlist.size()==0) {
+                if(mlist == null || mlist.size()==0) {
                     hint.setText("您还没有好友呢");
                 }else {
                     hint.setText("您的好友已经是会员了哦");
