@@ -110,8 +110,8 @@ public class SqDetailisManagerActivity extends BaseImageActivity implements View
     private String picturePath;
     private String assonId = "";
     /**
-     * Stays null until the detail request succeeds. The click handlers and result cases read its
-     * AssonInfo, so they assume it has loaded.
+     * Stays null until the detail request succeeds. The click handlers that read its AssonInfo
+     * do nothing until it has loaded.
      */
     private SqLeftDetailBean leftDetail;
 
@@ -181,6 +181,7 @@ public class SqDetailisManagerActivity extends BaseImageActivity implements View
                 Intent intent = new Intent(SqDetailisManagerActivity.this, SqTwoCodeActivity.class);
                 // Passes the logo and name of the loaded detail, so this needs leftDetail to be
                 // set.
+                if (leftDetail == null || leftDetail.getAssonInfo() == null) return;
                 intent.putExtra("face_file", leftDetail.getAssonInfo().getLogofile());
                 intent.putExtra("sq_name", leftDetail.getAssonInfo().getName());
                 intent.putExtra("asson_id", assonId);
@@ -257,6 +258,7 @@ public class SqDetailisManagerActivity extends BaseImageActivity implements View
 
     @Override
     public void onClick(View v) {
+        if (v.getId() != R.id.tv_location && (leftDetail == null || leftDetail.getAssonInfo() == null)) return;
         switch (v.getId()) {
             case R.id.tv_sq_name:
                 openNameEdit();
@@ -475,7 +477,8 @@ public class SqDetailisManagerActivity extends BaseImageActivity implements View
                         final String string = response.body().string();
                         Logger.logError(string);
                         final JSONObject json = new JSONObject(string);
-                        // Dismissed only after the body has been read and parsed.
+                        // Dismissed after the body has been read and parsed, or in the catch
+                        // blocks when that fails.
                         progressDialog3.dismiss();
                         if (json.optInt("status") == 1) {
                             runOnUiThread(new Runnable() {
@@ -484,7 +487,7 @@ public class SqDetailisManagerActivity extends BaseImageActivity implements View
                                     Toast.makeText(SqDetailisManagerActivity.this, "" + json.optString("infoMsg"), Toast.LENGTH_SHORT).show();
                                     // Shows the local file rather than a server address, so no
                                     // reload is needed.
-                                    Glide.with(SqDetailisManagerActivity.this).load(picturePath).placeholder(R.mipmap.raise).into(ivSqLogo);
+                                    Glide.with(getApplicationContext()).load(picturePath).placeholder(R.mipmap.raise).into(ivSqLogo);
                                     // Tells other screens that hold this community's logo to
                                     // switch to the new file.
                                     EventBus.getDefault().post(new MessageEvent(picturePath, "update_sq_icon", 0, 0));
@@ -500,8 +503,10 @@ public class SqDetailisManagerActivity extends BaseImageActivity implements View
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        progressDialog3.dismiss();
                     } catch (JSONException e1) {
                         e1.printStackTrace();
+                        progressDialog3.dismiss();
                     }
                 }
             });
