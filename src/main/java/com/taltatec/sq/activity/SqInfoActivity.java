@@ -264,6 +264,7 @@ public class SqInfoActivity extends BaseActivity implements ObservableScrollView
                 // An empty cached account means the user is not logged in, so the login screen
                 // opens instead of chat.
                 if (!TextUtils.isEmpty(getCachedString())) {
+                    if (sqInfo == null || sqInfo.getAssonInfo() == null) return;
                     String userId = sqInfo.getAssonInfo().getUserId();
                     EaseUser easeUser = new EaseUser(userId);
                     Bundle bundle = new Bundle();
@@ -293,6 +294,7 @@ public class SqInfoActivity extends BaseActivity implements ObservableScrollView
         sqErweima.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (sqInfo == null || sqInfo.getAssonInfo() == null) return;
                 Intent intent = new Intent(SqInfoActivity.this, SqTwoCodeActivity.class);
                 intent.putExtra("face_file", sqInfo.getAssonInfo().getLogofile());
                 intent.putExtra("sq_name", sqInfo.getAssonInfo().getName());
@@ -315,6 +317,7 @@ public class SqInfoActivity extends BaseActivity implements ObservableScrollView
             @Override
             public void onClick(View v) {
                 // 传送社区介绍
+                if (sqInfo == null || sqInfo.getAssonInfo() == null) return;
                 Intent intent = new Intent(SqInfoActivity.this, SqDetailJianjieActivity.class);
                 // The whole assonInfo object travels as an extra, which Intent accepts only if it
                 // is Parcelable or Serializable. The key keeps its spelling "jainjie_content".
@@ -329,6 +332,7 @@ public class SqInfoActivity extends BaseActivity implements ObservableScrollView
 
     //申请加入社区
     private void requestJoin() {
+        if (sqInfo == null || sqInfo.getAssonInfo() == null) return;
         // Each call replaces loadingDialog. The callbacks dismiss whatever the field holds when
         // they run.
         loadingDialog = new LoadingDialog(mContext);
@@ -443,6 +447,7 @@ public class SqInfoActivity extends BaseActivity implements ObservableScrollView
      * 关注与取消关注
      */
     private void toggleFollow() {
+        if (sqInfo == null || sqInfo.getAssonInfo() == null) return;
         loadingDialog = new LoadingDialog(mContext);
         loadingDialog.show();
 
