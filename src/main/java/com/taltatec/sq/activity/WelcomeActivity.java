@@ -73,7 +73,11 @@ public class WelcomeActivity extends BaseActivity {
         Uri uri = getIntent().getData();
         if (uri != null) {
             finish();
-            handleDeepLink(uri);
+            try {
+                handleDeepLink(uri);
+            } catch (NumberFormatException e) {
+                Logger.logError(e.toString());
+            }
             handler.removeCallbacksAndMessages(null);
         } else {
             handler.sendEmptyMessageDelayed(1, 1500);
@@ -91,8 +95,11 @@ public class WelcomeActivity extends BaseActivity {
         String[] params = paramStr.split("&");
         if (params.length < 2) return;
 
-        final String id = params[1].split("=")[1];
-        String type = params[0].split("=")[1];
+        String[] idPair = params[1].split("=");
+        String[] typePair = params[0].split("=");
+        if (idPair.length < 2 || typePair.length < 2) return;
+        final String id = idPair[1];
+        String type = typePair[1];
         final Intent intent = getIntent();
         if (!TextUtils.isEmpty(type)) {
 
