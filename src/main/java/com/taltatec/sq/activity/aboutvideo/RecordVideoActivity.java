@@ -168,6 +168,11 @@ public class RecordVideoActivity extends BaseActivity {
         	@Override
             public void onClick(View arg0) {
                 if (mediaObject.getMediaParts().size() > 0) {
+                    if (recording) {
+                        recording = false;
+                        startButton.setImageResource(R.drawable.video_btn_normal);
+                        setRecording(false);
+                    }
                     MediaObject.MediaPart part = mediaObject.getPart(mediaObject.getMediaParts().size() - 1);
                     mediaObject.removePart(part, true);
                     if (pieceLengths.size()>0){
@@ -247,6 +252,7 @@ public class RecordVideoActivity extends BaseActivity {
                     Log.e("TAG", "3333333333333");
                     // 压制失败后
                     dismissLoading();
+                    saveButton.setEnabled(true);
                     Toast.makeText(getApplicationContext(), "视频合成失败", Toast.LENGTH_SHORT).show();
                 } else {
                     Log.e("TAG", "444444444444");
@@ -286,7 +292,7 @@ public class RecordVideoActivity extends BaseActivity {
         mediaRecorder.stopRecord(); // 停止拍摄
         handler.removeCallbacksAndMessages(null);
         // Disabled so a second tap cannot start another composition. It is re-enabled once the
-        // progress reaches 100.
+        // progress reaches 100 or reports failure.
         saveButton.setEnabled(false);
         progressText = showLoading();
         handler.sendEmptyMessage(HANDLER_EDIT_VIDEO);
@@ -436,6 +442,7 @@ public class RecordVideoActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
        if (mediaRecorder != null){
          // Nulling the field makes initRecorder build a new recorder if it runs again.
          mediaRecorder.release();
