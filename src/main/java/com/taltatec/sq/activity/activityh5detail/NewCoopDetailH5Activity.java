@@ -358,6 +358,7 @@ public class NewCoopDetailH5Activity extends BaseH5DetailActivity {
                         @Override
                         public void onConfirm(String result) {
                             parseJoinInfo(result);
+                            if (joinInfo == null) return;
                             // Only status 1 opens the join form. Any other status shows the server
                             // message.
                             if (joinInfo.getStatus() == 1) {
