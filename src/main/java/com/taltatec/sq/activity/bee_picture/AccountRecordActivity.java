@@ -195,6 +195,7 @@ public class AccountRecordActivity extends BaseActivity implements View.OnClickL
      * Full reload: records and sectionTitles are rebuilt from this reply only.
      */
     private void requestRecords() {
+        final int shownPage = page;
         page = 1;
         String jsonString = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("user_id", userId)
@@ -256,6 +257,9 @@ public class AccountRecordActivity extends BaseActivity implements View.OnClickL
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
                 }
+                // The previous list is still shown, so load-more keeps appending to it.
+                adapter = (BeeListAdapter) lvRecord.getAdapter();
+                page = shownPage;
 
             }
         });
@@ -388,6 +392,7 @@ public class AccountRecordActivity extends BaseActivity implements View.OnClickL
                 if (refreshLayout != null) {
                     refreshLayout.finishRefreshLoadMore();
                 }
+                page--;
             }
         });
     }
