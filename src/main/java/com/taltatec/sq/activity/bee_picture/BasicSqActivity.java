@@ -145,6 +145,9 @@ public class BasicSqActivity extends BaseActivity {
         etEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (basicBean == null) {
+                    return;
+                }
                 Intent intent1 = new Intent(BasicSqActivity.this, ModifySqActivity.class);
                 // The key is spelled with three s's. The reading side must use the same string.
                 intent1.putExtra("assson_basic", basicBean.getAssonInfo());
