@@ -259,8 +259,10 @@ public class CreateAccountActivity extends BaseActivity {
                                         sonId = bean.getId();
                                         // If no bank was tapped, the label falls back to the first
                                         // bank's name.
-                                        if (selectedBankIndex == -1)
+                                        if (selectedBankIndex == -1) {
                                             selectedBankIndex = 0;
+                                            cardId = bankCardInfo.getCardname().get(0).getId();
+                                        }
                                         tvCardType.setText(bankCardInfo.getCardname().get(selectedBankIndex).getBankname() +
                                                 " " + bean.getTypename());
                                         // Picking a card type closes the popup, so a bank must be
@@ -301,6 +303,8 @@ public class CreateAccountActivity extends BaseActivity {
                     int status = jsonObject.optInt("status");
                     if (status == 0) {
                         Toast.makeText(CreateAccountActivity.this, "获取失败", Toast.LENGTH_SHORT).show();
+                        counting = false;
+                        tvCountTime.setText("获取验证码");
                     } else {
                         Toast.makeText(CreateAccountActivity.this, "" + jsonObject.optString("infoMsg"), Toast.LENGTH_SHORT).show();
                         // The countdown starts only after a successful reply, with its first tick
