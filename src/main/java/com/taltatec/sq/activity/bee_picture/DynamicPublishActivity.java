@@ -312,6 +312,10 @@ public class DynamicPublishActivity extends BaseImageActivity {
     private static final File cameraDir = new File(Environment.getExternalStorageDirectory() + "/DCIM/Camera");
 
     private void submitDynamic() {
+        if (uploadedFileName == null) {
+            ToastUtils.showToast(activity20, "封面图片未上传成功，请重新添加");
+            return;
+        }
 
 
         if (coverBitmap != null) {
