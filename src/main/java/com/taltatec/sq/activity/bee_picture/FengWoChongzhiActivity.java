@@ -143,7 +143,11 @@ public class FengWoChongzhiActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Empty text keeps the previous points value; only the label changes.
                 if (!TextUtils.isEmpty(s)) {
-                    points = Integer.parseInt(String.valueOf(s));
+                    try {
+                        points = Integer.parseInt(String.valueOf(s));
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     tvPayNum.setText(points + "积分");
                 } else {
                     tvPayNum.setText("设置金额");
@@ -157,14 +161,16 @@ public class FengWoChongzhiActivity extends BaseActivity {
                 if (TextUtils.isEmpty(s)) {
                     tvPayNum.setText("充值金额");
                 } else {
-                    points = Integer.parseInt(String.valueOf(s));
-                    tvPayNum.setText(points + "积分");
-
                     // A typed amount replaces any preset, so the three preset buttons are
-                    // unchecked.
-                    rbOne.setChecked(false);
-                    rbTwo.setChecked(false);
-                    rbThree.setChecked(false);
+                    // unchecked first: unchecking one still calls the group listener with its id,
+                    // and the typed amount read below then replaces that preset value.
+                    rgMain.clearCheck();
+                    try {
+                        points = Integer.parseInt(String.valueOf(s));
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
+                    tvPayNum.setText(points + "积分");
 
                 }
             }
