@@ -182,8 +182,15 @@ public class JiGouDetailsActivity extends BaseActivity {
                                         departments.get(position).setMoney(0);
                                         saveDepartment(departments.get(position).getId(), name, 0, departments.get(position).getNumber());
                                     } else {
-                                        departments.get(position).setMoney(Integer.parseInt(money));
-                                        saveDepartment(departments.get(position).getId(), name, Integer.parseInt(money), departments.get(position).getNumber());
+                                        int amount;
+                                        try {
+                                            amount = Integer.parseInt(money);
+                                        } catch (NumberFormatException e) {
+                                            Toast.makeText(JiGouDetailsActivity.this, "金额须为整数", Toast.LENGTH_SHORT).show();
+                                            return;
+                                        }
+                                        departments.get(position).setMoney(amount);
+                                        saveDepartment(departments.get(position).getId(), name, amount, departments.get(position).getNumber());
                                     }
                                     lvData.setAdapter(new DepartmentAdapter(departments));
                                 }
@@ -299,8 +306,15 @@ public class JiGouDetailsActivity extends BaseActivity {
                                         // their own id.
                                         saveDepartment(-1, name, 0, departParArrrayBean.getNumber());
                                     } else {
-                                        departParArrrayBean.setMoney(Integer.parseInt(money));
-                                        saveDepartment(-1, name, Integer.parseInt(money), departParArrrayBean.getNumber());
+                                        int amount;
+                                        try {
+                                            amount = Integer.parseInt(money);
+                                        } catch (NumberFormatException e) {
+                                            Toast.makeText(JiGouDetailsActivity.this, "金额须为整数", Toast.LENGTH_SHORT).show();
+                                            return;
+                                        }
+                                        departParArrrayBean.setMoney(amount);
+                                        saveDepartment(-1, name, amount, departParArrrayBean.getNumber());
                                     }
                                 }
                             }
