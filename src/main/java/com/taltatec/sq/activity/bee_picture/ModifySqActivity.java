@@ -486,6 +486,7 @@ public class ModifySqActivity extends BaseActivity implements View.OnClickListen
         } else if (type == 3) {
             // pay to join
             this.type = "1";
+            authType = "2";
             rbNeedAuth.setChecked(true);
             rbPayEnter.setChecked(true);
             etPayNum.setText("" + assonInfo.getMoney());
@@ -544,6 +545,8 @@ public class ModifySqActivity extends BaseActivity implements View.OnClickListen
                         .readListFromExternal("person_vip");
                 List<SqVipTypeBean.UnitInfoBean> unitVipList = new FileObjectStore<SqVipTypeBean.UnitInfoBean>()
                         .readListFromExternal("unit_vip");
+                personVipNames.clear();
+                unitVipNames.clear();
                 if (personVipList != null && personVipList.size() > 0) {
                     for (int i = 0; i < personVipList.size(); i++) {
                         if (personVipList.get(i).getModel() == 1) {
