@@ -241,8 +241,8 @@ public class NewVipCenterActivity extends BaseActivity implements View.OnClickLi
                         }
                     }
                     lastGroupName = vipCenterBean.getArrayInfo().get(vipCenterBean.getArrayInfo().size() - 1).getName();
-                    // Both branches rebuild the list, so an empty or unparsable response still
-                    // clears the previously shown members.
+                    // Both branches refresh the list, so an empty response still clears the
+                    // previously shown members; an unparsable one leaves them in place.
                     rvVip.removeAllViews();
                     // The previous header decoration is removed before setupRecyclerView adds a
                     // new one, so repeated refreshes do not stack decorations.
@@ -252,10 +252,14 @@ public class NewVipCenterActivity extends BaseActivity implements View.OnClickLi
                     setupRecyclerView();
                 } else {
                     rvVip.removeAllViews();
-                    if (titleDecoration != null) {
-                        rvVip.removeItemDecoration(titleDecoration);
+                    if (vipCenterBean != null) {
+                        if (titleDecoration != null) {
+                            rvVip.removeItemDecoration(titleDecoration);
+                        }
+                        setupRecyclerView();
+                    } else if (adapter != null) {
+                        adapter.notifyDataSetChanged();
                     }
-                    setupRecyclerView();
                 }
             }
 
@@ -473,8 +477,10 @@ public class NewVipCenterActivity extends BaseActivity implements View.OnClickLi
                         bindCardViews(bean.getPersonDetail(), view, userId);
                         setWindowAlpha(0.5f);
                         cardPopup.showAtLocation(activityNewVipCenter, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 10, 10);
-                    } else {
+                    } else if (bean != null) {
                         AlertDialogHelper.showMessage(NewVipCenterActivity.this, "", bean.getInfoMsg(), "确认");
+                    } else {
+                        Toast.makeText(NewVipCenterActivity.this, "获取名片失败", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
