@@ -172,12 +172,15 @@ public class RecordDetailActivity extends BaseActivity {
                     if (getCachedString().equals(payUserId)){
                         Toast.makeText(RecordDetailActivity.this, "不能和自己聊天", Toast.LENGTH_SHORT).show();
                     }else{
+                        if (beeRecordDetail == null || beeRecordDetail.getBeePayInfo() == null) {
+                            return;
+                        }
                         easeUser = new EaseUser(payUserId);
-                        // A DbUser is saved only when hasUser reports none under userId with
+                        // A DbUser is saved only when hasUser reports none under payUserId with
                         // "Object", so repeated taps write it once.
-                        if (!UserDbHelper.getInstance(activity20).hasUser(userId, "Object")) {
-                            UserDbHelper.getInstance(activity20).saveUser(userId, new DbUser(beeRecordDetail.getBeePayInfo().getLogofile(), false,
-                                    beeRecordDetail.getBeePayInfo().getName(), beeRecordDetail.getBeePayInfo().getName(), userId));
+                        if (!UserDbHelper.getInstance(activity20).hasUser(payUserId, "Object")) {
+                            UserDbHelper.getInstance(activity20).saveUser(payUserId, new DbUser(beeRecordDetail.getBeePayInfo().getLogofile(), false,
+                                    beeRecordDetail.getBeePayInfo().getName(), beeRecordDetail.getBeePayInfo().getName(), payUserId));
                         }
 
                         Bundle bundle = new Bundle();
