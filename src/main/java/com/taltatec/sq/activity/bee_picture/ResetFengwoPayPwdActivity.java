@@ -120,6 +120,8 @@ public class ResetFengwoPayPwdActivity extends BaseActivity {
                     // A mismatch clears both boxes so that both values have to be entered again.
                     passwordInputView.setText("");
                     passwordInputViewTwo.setText("");
+                    passwordInputView.setFocusableInTouchMode(true);
+                    passwordInputView.requestFocus();
                     return;
                 }
                 //assonId 不为空时 type 为 1，否则为 0
