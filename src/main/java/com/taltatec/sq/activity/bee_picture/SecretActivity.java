@@ -353,6 +353,7 @@ public class SecretActivity extends BaseActivity {
 
             @Override
             public void onCancel(String s) {
+                loadingDialog.dismiss();
 
             }
         });
