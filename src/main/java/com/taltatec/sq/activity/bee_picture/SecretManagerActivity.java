@@ -459,7 +459,7 @@ public class SecretManagerActivity extends BaseImageActivity implements View.OnC
                     // is_group_owner carries the role id of the first permission entry.
                     intent.putExtra("is_group_owner", permission.get(0).getRoleId());
                     intent.putExtra("sq_status", sqStatus);
-                    intent.putExtra("sq_name", secretSq.getSelectLogo().getName());
+                    intent.putExtra("sq_name", secretSq != null ? secretSq.getSelectLogo().getName() : null);
                     startActivity(intent);
                     break;
                 }
@@ -468,8 +468,9 @@ public class SecretManagerActivity extends BaseImageActivity implements View.OnC
                 }
                 break;
             case R.id.ll_vip_manager: //vip管理界面
-                // This entry checks only for null; an empty permission list fails at get(0).
-                if (permissionBean == null) {
+                // Null, or an empty permission list, is reported as a failed request before index
+                // 0 is read.
+                if (permissionBean == null || permissionBean.getPermission() == null || permissionBean.getPermission().size() <= 0) {
                     Toast.makeText(this, "请求权限失败", Toast.LENGTH_SHORT).show();
                     break;
                 }
@@ -485,7 +486,7 @@ public class SecretManagerActivity extends BaseImageActivity implements View.OnC
                     intent.putExtra("asson_id", assonId);
                     intent.putExtra("is_group_owner", permi_list.get(0).getRoleId());
                     intent.putExtra("sq_status", sqStatus);
-                    intent.putExtra("sq_name", secretSq.getSelectLogo().getName());
+                    intent.putExtra("sq_name", secretSq != null ? secretSq.getSelectLogo().getName() : null);
                     startActivity(intent);
                     break;
                 }
@@ -542,7 +543,7 @@ public class SecretManagerActivity extends BaseImageActivity implements View.OnC
                 WebViewActivity.start(activity20, new UrlBean("file:///android_asset/sixbee.htm", "致蜂窝会员的一封信"));
                 break;
             case R.id.ll_promote_manage:
-                if (permissionBean == null) {
+                if (permissionBean == null || permissionBean.getPermission() == null || permissionBean.getPermission().size() <= 0) {
                     Toast.makeText(this, "请求权限失败", Toast.LENGTH_SHORT).show();
                     break;
                 }
