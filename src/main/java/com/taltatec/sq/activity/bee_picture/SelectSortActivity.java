@@ -253,6 +253,7 @@ public class SelectSortActivity extends BaseActivity{
                     // event unconsumed.
                     if (editMode) {
                         showEditDialog(saveBean, position);
+                        return true;
                     }
                     return false;
                 }
