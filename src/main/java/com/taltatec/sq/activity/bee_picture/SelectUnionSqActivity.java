@@ -227,9 +227,9 @@ public class SelectUnionSqActivity extends BaseActivity {
                                     intent.putExtra("face_file", allanceBeanX.getLogoFile());
                                     intent.putExtra("fwb_vip_or_per", allanceBeanX.getAssonId());
                                     intent.putExtra("asson_id", assonId);
-                                    // Started without a request code, so case 57 in
-                                    // onActivityResult is never reached from this path.
-                                    startActivity(intent);
+                                    // Request code 57 means a RESULT_OK from the transfer screen
+                                    // leads to the success screen.
+                                    startActivityForResult(intent, 57);
                                 }
                             });
                         }
