@@ -160,6 +160,7 @@ public class SetFengWoPayPwdActivity extends BaseActivity {
                     } else {
                         countdownHandler.removeCallbacksAndMessages(null);
                         btnGetAuthcode.setText("获取验证码");
+                        countdownSeconds = 60;
                         canSendCode = true;
                     }
                     break;
