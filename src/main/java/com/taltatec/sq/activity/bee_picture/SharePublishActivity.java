@@ -284,7 +284,7 @@ public class SharePublishActivity extends BaseActivity implements
 				}else{
 					imagePaths.add(imagePaths.remove(oldPosition));
 				}
-				imagePaths.set(newPosition,item);
+				imagePaths.set(Math.min(newPosition, imagePaths.size()-1),item);
 				adapter.notifyDataSetChanged();
 			}
 
@@ -442,8 +442,10 @@ public class SharePublishActivity extends BaseActivity implements
 					handler.sendMessage(message);
 				}  catch (IOException e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(0);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(0);
 				}
 
 			}
@@ -486,6 +488,7 @@ public class SharePublishActivity extends BaseActivity implements
 							.onErrorResumeNext(new Func1<Throwable, Observable<? extends File>>() {
 								@Override
 								public Observable<? extends File> call(Throwable throwable) {
+									handler.sendEmptyMessage(0);
 									return Observable.empty();
 								}
 							})
@@ -503,6 +506,8 @@ public class SharePublishActivity extends BaseActivity implements
 									}
 								}
 							});
+				} else {
+					handler.sendEmptyMessage(0);
 				}
 			}catch (Exception e){
 
