@@ -108,7 +108,8 @@ public class SqShareDetailsActivity extends BaseActivity implements View.OnClick
     @Override
     protected void initView() {
         // Kept invisible, with the loading dialog up, until loadShareDetail gets a detail with a
-        // non-null dyn array. An empty response or a null array leaves both as they are.
+        // non-null dyn array. An empty response, a null array or a cancel dismisses the dialog
+        // and closes the screen.
         activity_detail_layout.setVisibility(View.INVISIBLE);
         loadingDialog = new LoadingDialog(this);
         loadingDialog.setLoadingText("正在加载中...");
@@ -165,13 +166,17 @@ public class SqShareDetailsActivity extends BaseActivity implements View.OnClick
                         shareUrl = shareDetail.getDynArray().getUrl();
                         shareFaceFile = shareDetail.getDynArray().getFaceFile();
                         shareText = shareDetail.getDynArray().getText();
+                        return;
                     }
                 }
+                loadingDialog.dismiss();
+                finish();
             }
 
             @Override
             public void onCancel(String response) {
-
+                loadingDialog.dismiss();
+                finish();
             }
         });
     }
@@ -402,13 +407,14 @@ public class SqShareDetailsActivity extends BaseActivity implements View.OnClick
                             } else {
                                 mRecyclerView.loadMoreComplete();
                             }
-                            // An empty or missing page returns before the clear. With action 0 the
-                            // items already shown stay in place.
-                            if (commentListBeanList == null || commentListBeanList.size() <= 0) {
-                                return;
-                            }
+                            // With action 0 the list is cleared first, so an empty or missing page
+                            // leaves it empty.
                             if (action == 0) {
                                 commentList.clear();
+                            }
+                            if (commentListBeanList == null || commentListBeanList.size() <= 0) {
+                                commentAdapter.notifyDataSetChanged();
+                                return;
                             }
                             commentList.addAll(commentListBeanList);
                             commentAdapter.notifyDataSetChanged();
@@ -506,12 +512,13 @@ public class SqShareDetailsActivity extends BaseActivity implements View.OnClick
                         });
                 break;
             case R.id.action_detail_all_talk:
-                // Both tab taps reuse the current page value with action 0, so the list is
-                // replaced by that page rather than page 1.
+                // Both tab taps reset paging and reload page 1 with action 0, replacing the list.
+                page = 1;
                 loadComments(page, 0, null);
                 break;
             case R.id.action_detail_my_talk:
                 // 查看自己在这一条说说下的所有评论，获取存储的用户id
+                page = 1;
                 loadComments(page, 0, getCachedString());
                 break;
         }
