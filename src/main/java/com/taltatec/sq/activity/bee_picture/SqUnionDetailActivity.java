@@ -448,6 +448,9 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onClick(View view) {
                 if (hasCachedFlag()) {
+                    if (unionBean == null || unionBean.getUnionDetail() == null) {
+                        return;
+                    }
                     View popView = View.inflate(SqUnionDetailActivity.this, R.layout.pop_more_select_union, null);
                     LinearLayout ll_is_manager = (LinearLayout) popView.findViewById(R.id.ll_is_manager);
                     LinearLayout ll_normal_vip = (LinearLayout) popView.findViewById(R.id.ll_normal_vip);
@@ -526,6 +529,9 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onClick(View view) {
                 if (hasCachedFlag()) {
+                    if (unionBean == null || unionBean.getUnionDetail() == null) {
+                        return;
+                    }
 
                     // openComment 0 means comments are accepted. Any other value only shows a
                     // toast.
@@ -593,9 +599,8 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
             }
         });
 
-        // The collect handler is only registered if the user is logged in while listeners are
-        // being wired. Otherwise the login screen is opened at that point.
-        if (hasCachedFlag()) {
+        // The collect handler checks login on every tap and opens the login screen when logged
+        // out.
             ivSongchang.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -624,9 +629,6 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
                     }
                 }
             });
-        } else {
-            navigateTo(LoginActivity.class, null);
-        }
         //分享
         ivTopShare.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -650,6 +652,9 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
             public void onClick(View view) {
                 // time is read before the login check. 1 means the union window is open, 0 shows
                 // "not started", and any other value shows "ended".
+                if (unionBean == null || unionBean.getUnionDetail() == null) {
+                    return;
+                }
                 int time = unionBean.getUnionDetail().getTime();
                 if (hasCachedFlag()) {
                     // Role 0 invites other communities by picking them in SelectSqActivity. Every
@@ -750,6 +755,9 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onConfirm(String results) {
                 parseCommentBean(results);
+                if (commentBean == null) {
+                    return;
+                }
 
                 if (rbAllComment.isChecked()) {
                     rbAllComment.setText("全部评论(" + commentBean.getCount() + ")");
@@ -824,6 +832,9 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
                 parseCommentBean(results);
                 // refresh.finishRefreshLoadMore() runs on both the confirm path and the cancel path.
                 refresh.finishRefreshLoadMore();
+                if (commentBean == null) {
+                    return;
+                }
                 if (rbAllComment.isChecked()) {
                     rbAllComment.setText("全部评论(" + commentBean.getCount() + ")");
                     if (commentBean != null && commentBean.getCommentList() != null && commentBean.getCommentList().size() > 0) {
@@ -891,6 +902,9 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onConfirm(String results) {
                 parseCommentBean(results);
+                if (commentBean == null) {
+                    return;
+                }
                 if (rbAllComment.isChecked()) {
                     rbAllComment.setText("全部评论(" + commentBean.getCount() + ")");
                     if (commentBean != null && commentBean.getCommentList() != null && commentBean.getCommentList().size() >= 0) {
