@@ -344,6 +344,8 @@ public class Sq_UnionActivity extends BaseActivity {
                 }
                 if (!TextUtils.isEmpty(result)) {
                     loadMoreBean = new Gson().fromJson(result, UnionCenterBean.class);
+                } else {
+                    loadMoreBean = null;
                 }
 
                 // The checked tab decides which adapter gets the new page. An empty page, or an
@@ -397,14 +399,22 @@ public class Sq_UnionActivity extends BaseActivity {
                 }
                 if (rbMePublish.isChecked()) {//我发布的联盟列表
                     if (centerBean != null && centerBean.getUnionlegue() !=null && centerBean.getUnionlegue().size() > 0) {
+                        ivNothing.setVisibility(View.GONE);
+                        lvMain.setVisibility(View.VISIBLE);
                         if (publishAdapter != null) {
                             publishAdapter.replaceItems(centerBean.getUnionlegue());
+                        } else {
+                            setupPublishAdapter();
                         }
                     }
                 } else {
                     if (centerBean != null && centerBean.getUnionlist() !=null && centerBean.getUnionlist().size() > 0) {
+                        ivNothing.setVisibility(View.GONE);
+                        lvMain.setVisibility(View.VISIBLE);
                         if (joinAdapter != null) {
                             joinAdapter.replaceItems(centerBean.getUnionlist());
+                        } else {
+                            setupJoinAdapter();
                         }
                     }
                 }
