@@ -112,7 +112,9 @@ public class TianxieInfoActivity extends BaseActivity {
         assonId = getIntent().getStringExtra("asson_id");
         unionIdSq = getIntent().getIntExtra("union_id_sq", 0);
         detailBean = (JoinUinonBean) getIntent().getSerializableExtra("detail_bean");
-        currentAssonId = detailBean.getCreateAsson().get(0).getAssonId();
+        if (detailBean != null) {
+            currentAssonId = detailBean.getCreateAsson().get(0).getAssonId();
+        }
         if (detailBean != null && detailBean.getUnionInfo() != null && detailBean.getUnionInfo().size() > 0) {
             unionInfos = detailBean.getUnionInfo();
             initInfoList();
@@ -136,7 +138,9 @@ public class TianxieInfoActivity extends BaseActivity {
                     // Dropping onto another photo swaps the two.
                     imagePaths.add(imagePaths.remove(fromPosition));
                 }
-                imagePaths.set(toPosition, map);
+                if (toPosition < imagePaths.size()) {
+                    imagePaths.set(toPosition, map);
+                }
                 imageAdapter.notifyDataSetChanged();
             }
 
@@ -213,7 +217,7 @@ public class TianxieInfoActivity extends BaseActivity {
                 // submission, so whitespace passes.
                 paramValues = new ArrayList<>();
                 boolean canClick = true;
-                for (int i = 0; i < unionInfos.size(); i++) {
+                for (int i = 0; unionInfos != null && i < unionInfos.size(); i++) {
 
                     paramValues.add(new
                             PramsValue(unionInfos.get(i).getParam(), unionInfos.get(i).getParamvalue(), 0));
@@ -228,6 +232,7 @@ public class TianxieInfoActivity extends BaseActivity {
                     }
                 }
                 if (canClick) {
+                    compressedFiles.clear();
                     compressAndUpload(0);
                 } else {
                     Toast.makeText(TianxieInfoActivity.this, "请填写完整的信息", Toast.LENGTH_SHORT).show();
@@ -297,8 +302,10 @@ public class TianxieInfoActivity extends BaseActivity {
 
                 } catch (IOException e1) {
                     e1.printStackTrace();
+                    loadingDialog.dismiss();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    loadingDialog.dismiss();
                 }
             }
         });
@@ -373,7 +380,7 @@ public class TianxieInfoActivity extends BaseActivity {
         if (imagePaths.size() > 0) {
             final int count = imagePaths.size();
             try {
-                File file = new File(imagePaths.get(index));
+                final File file = new File(imagePaths.get(index));
                 if (file != null) {
                     Luban.get(this)
                             .load(file)
@@ -390,7 +397,7 @@ public class TianxieInfoActivity extends BaseActivity {
                             .onErrorResumeNext(new Func1<Throwable, Observable<? extends File>>() {
                                 @Override
                                 public Observable<? extends File> call(Throwable throwable) {
-                                    return Observable.empty();
+                                    return Observable.just(file);
                                 }
                             })
                             .subscribe(new Action1<File>() {
