@@ -99,7 +99,13 @@ public class TranformFengwobiActivity extends BaseActivity {
             public void onClick(View v) {
                 // Empty or whitespace-only input shows a toast and starts nothing.
                 if (!TextUtils.isEmpty(etFengwobiNum.getText().toString().trim())) {
-                    int num = Integer.parseInt(etFengwobiNum.getText().toString().trim());
+                    int num;
+                    try {
+                        num = Integer.parseInt(etFengwobiNum.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(TranformFengwobiActivity.this, "请输入蜂窝积分个数", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     Intent intent = new Intent(TranformFengwobiActivity.this, FengwobiPayActivity.class);
                     intent.putExtra("num", num);
                     intent.putExtra("asson_id", assonId);
