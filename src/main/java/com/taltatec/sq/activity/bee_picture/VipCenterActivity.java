@@ -92,6 +92,7 @@ public class VipCenterActivity extends BaseActivity implements View.OnClickListe
      */
     private int pageNo = 1;
     private int pageSize = 10;
+    private VipGroupDecoration groupDecoration;
 
     /**
      * Shared by the adapter and the group decoration. Entries 0–2 are placeholders, and member
@@ -127,7 +128,7 @@ public class VipCenterActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Full reload. Clears and rebuilds transDataList and creates a new adapter. It requests the
-     * page held in pageNo as it stands; nothing here resets it to 1.
+     * page held in pageNo, which a reload after a delete first sets back to 1.
      */
     private void loadVipCenterData() {
         JsonParams.JsonMap params = new JsonParams.JsonMap()
@@ -239,7 +240,10 @@ public class VipCenterActivity extends BaseActivity implements View.OnClickListe
      */
     private void initRecyclerView() {
         adapter = new VipCenterRecyclerAdapter(this, transDataList, assonId, userRole, vipCenterBean.getArrayList().get(0));
-        lvDataShow.addItemDecoration(new VipGroupDecoration(this, transDataList));
+        if (groupDecoration == null) {
+            groupDecoration = new VipGroupDecoration(this, transDataList);
+            lvDataShow.addItemDecoration(groupDecoration);
+        }
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         lvDataShow.setLayoutManager(layoutManager);
         lvDataShow.setAdapter(adapter);
@@ -315,6 +319,7 @@ public class VipCenterActivity extends BaseActivity implements View.OnClickListe
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         if (jsonObject.optInt("status") == 1) {
+                            pageNo = 1;
                             loadVipCenterData();
                         }
                         // Shown whether or not the delete succeeded. Malformed JSON skips both the
