@@ -461,8 +461,9 @@ public class ZixunOrForumAndDynamicDetailActivity extends BaseActivity {
                 EventBus.getDefault().post(new MessageEvent("update_luntan"));
             }
             closeActivity();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
@@ -1016,8 +1017,8 @@ public class ZixunOrForumAndDynamicDetailActivity extends BaseActivity {
      * 加载评论列表
      */
     private void loadComments(String commentJson) {
-        // Both tabs share lvComment. An adapter is attached to the list only when it is first
-        // created; later loads replace its data in place.
+        // Both tabs share lvComment. Each load attaches the checked tab's adapter to the list;
+        // later loads replace its data in place.
         showConfirmDialog(ApiUrls.COMMENT_LIST, commentJson, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String dialogInputText) {
@@ -1033,6 +1034,7 @@ public class ZixunOrForumAndDynamicDetailActivity extends BaseActivity {
                         rbAll.setText("全部评论(" + allCount + ")");
                         if (allAdapter != null) {
                             allAdapter.replaceComments(commentBean.getCommentList());
+                            lvComment.setAdapter(allAdapter);
                         } else {
                             allAdapter = new ActAllCommentAdapter(ZixunOrForumAndDynamicDetailActivity.this, commentBean.getCommentList(),
                                     commentType, detailId);
@@ -1049,6 +1051,7 @@ public class ZixunOrForumAndDynamicDetailActivity extends BaseActivity {
                         rbMe.setText("我的评论(" + myCount + ")");
                         if (myAdapter != null) {
                             myAdapter.replaceComments(commentBean.getCommentList());
+                            lvComment.setAdapter(myAdapter);
                         } else {
                             myAdapter = new ActAllCommentAdapter(ZixunOrForumAndDynamicDetailActivity.this, commentBean.getCommentList(),
                                     commentType, detailId);
