@@ -326,6 +326,9 @@ public class PublishGonggaoActivity extends BaseActivity implements OnClickListe
         }
         pickerscrolllview.setData(pickers);
         pickerscrolllview.setSelected(0);
+        if (TextUtils.isEmpty(selectedModel)) {
+            selectedModel = pickers.get(0).getShowConetnt();
+        }
         pop.showAtLocation(activityPublishGonggao, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         pickerscrolllview.setOnSelectListener(new PickerScrollView.OnSelectListener() {
             @Override
@@ -344,8 +347,8 @@ public class PublishGonggaoActivity extends BaseActivity implements OnClickListe
         tvFinish.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Shows whatever onSelect last stored. selectedModel stays unchanged until the
-                // wheel reports a selection.
+                // Shows whatever onSelect last stored; before any pick it is the wheel's first
+                // entry, set when the wheel first opens.
                 tvSelectModel.setText(selectedModel);
                 pop.dismiss();
             }
@@ -415,7 +418,7 @@ public class PublishGonggaoActivity extends BaseActivity implements OnClickListe
                         if (jsonObject.optInt("status") == 1) {
                             String filename = jsonObject.optString("fileName");
                             optionImages.set(currentOptionIndex, filename);
-                            paramBeans.add(currentOptionIndex, new OptionBean.ParamBeen("", optionImages.get(currentOptionIndex)));
+                            paramBeans.add(Math.min(currentOptionIndex, paramBeans.size()), new OptionBean.ParamBeen("", optionImages.get(currentOptionIndex)));
                             voteOption.setParam(paramBeans);
                             optionBeans.set(0, voteOption);
                         }
