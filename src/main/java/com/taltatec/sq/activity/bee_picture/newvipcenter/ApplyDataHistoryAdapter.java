@@ -79,6 +79,8 @@ public class ApplyDataHistoryAdapter extends BaseAdapter {
         if (applyArrayBean.getList() != null && applyArrayBean.getList().size() > 0) {
             ApplyHistoryListAdapter listAdapter = new ApplyHistoryListAdapter(context, applyArrayBean.getList());
             viewHolder.myLvData.setAdapter(listAdapter);
+        } else {
+            viewHolder.myLvData.setAdapter(null);
         }
         final List<String> imageArray = new ArrayList<>();
         String[] images = null;
@@ -121,6 +123,8 @@ public class ApplyDataHistoryAdapter extends BaseAdapter {
                         });
                     }
                 });
+            } else {
+                viewHolder.gvShow.setAdapter(null);
             }
         }
         return convertView;
