@@ -143,6 +143,7 @@ public class MonthVipPayActivity extends BaseActivity {
 
             @Override
             public void onCancel(String json) {
+                pageNo--;
                 if (refresh != null) {
                     refresh.finishRefreshLoadMore();
                 }
@@ -166,6 +167,9 @@ public class MonthVipPayActivity extends BaseActivity {
                 Log.e("TAG", json + "");
                 if (refresh != null) {
                     refresh.finishRefresh();
+                }
+                if (recylerView == null) {
+                    return;
                 }
                 PayAllListBean bean = new Gson().fromJson(json, PayAllListBean.class);
 
@@ -202,8 +206,10 @@ public class MonthVipPayActivity extends BaseActivity {
 
             @Override
             public void onCancel(String json) {
-                recylerView.setVisibility(View.VISIBLE);
-                ivNoEmpty.setVisibility(View.GONE);
+                if (recylerView != null) {
+                    recylerView.setVisibility(View.VISIBLE);
+                    ivNoEmpty.setVisibility(View.GONE);
+                }
                 if (refresh != null) {
                     refresh.finishRefresh();
                 }
