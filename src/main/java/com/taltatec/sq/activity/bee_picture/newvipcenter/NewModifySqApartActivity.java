@@ -137,6 +137,15 @@ public class NewModifySqApartActivity extends BaseActivity {
                 btnCustomer.setVisibility(View.VISIBLE);
                 tvSave.setVisibility(View.VISIBLE);
                 ivEdit.setVisibility(View.GONE);
+                if (adapter == null) {
+                    if (departList == null) {
+                        departList = new ArrayList<>();
+                    }
+                    adapter = new SqApartAdapter();
+                    lvData.setAdapter(adapter);
+                    lvData.setVisibility(View.VISIBLE);
+                    ivNothing.setVisibility(View.GONE);
+                }
                 adapter.notifyDataSetChanged();
             }
         });
@@ -243,7 +252,12 @@ public class NewModifySqApartActivity extends BaseActivity {
                     hideKeyboard();
 
                     // Changes only the local row. The server gets the new price on the next save.
-                    departList.get(position).setMoney(Integer.parseInt(etMoney.getText().toString().trim()));
+                    try {
+                        departList.get(position).setMoney(Integer.parseInt(etMoney.getText().toString().trim()));
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(NewModifySqApartActivity.this, "金额须为整数", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -291,7 +305,12 @@ public class NewModifySqApartActivity extends BaseActivity {
                     bean.setName(etName.getText().toString().trim());
                     // An empty price is stored as 0, so a new identity can be added with just a
                     // name.
-                    bean.setMoney(TextUtils.isEmpty(etMoney.getText().toString().trim()) ? 0 : Integer.parseInt(etMoney.getText().toString().trim()));
+                    try {
+                        bean.setMoney(TextUtils.isEmpty(etMoney.getText().toString().trim()) ? 0 : Integer.parseInt(etMoney.getText().toString().trim()));
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(NewModifySqApartActivity.this, "金额须为整数", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     // Added only to the local list. The server does not see it until save.
                     departList.add(bean);
