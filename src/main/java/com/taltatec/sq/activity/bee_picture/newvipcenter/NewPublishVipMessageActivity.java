@@ -363,8 +363,10 @@ public class NewPublishVipMessageActivity extends BaseImageActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    loadingDialog.dismiss();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    loadingDialog.dismiss();
                 }
 
             }
