@@ -425,6 +425,9 @@ public class NewSelectVipActivity extends BaseActivity {
 
             @Override
             public void onCancel(String errMsg) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 if (refresh != null) {
                     refresh.finishRefreshLoadMore();
                 }
