@@ -92,6 +92,7 @@ public class NewVipDuesPayFragment extends BaseFragment {
         // Raised before the request is built, so the page sent is the next one: after a refresh
         // page is 1 and this asks for 2.
         page++;
+        final int requestedPage = page;
         String json = JsonParams.toJsonOrEmpty(
                 new JsonParams.JsonMap()
                         .putIfValid("account", UserPrefs.getAccount(activity))
@@ -121,7 +122,11 @@ public class NewVipDuesPayFragment extends BaseFragment {
 
             @Override
             public void onCancel(String json) {
-                // Only stops the load-more spinner. Rows already shown stay.
+                // Stops the load-more spinner and steps the page back so it is asked for again.
+                // Rows already shown stay.
+                if (page == requestedPage) {
+                    page--;
+                }
                 if (refresh != null) {
                     refresh.finishRefreshLoadMore();
                 }
@@ -149,6 +154,9 @@ public class NewVipDuesPayFragment extends BaseFragment {
                 if (refresh != null) {
                     refresh.finishRefresh();
                 }
+                if (lvData == null || ivNoEmpty == null) {
+                    return;
+                }
                 VipDuesPayBean bean = new Gson().fromJson(json, VipDuesPayBean.class);
                 if (bean != null && bean.getArrayInfo() != null && bean.getArrayInfo().size() > 0) {
                     // A non-empty first page replaces the adapter, which drops any pages appended
@@ -168,8 +176,10 @@ public class NewVipDuesPayFragment extends BaseFragment {
             @Override
             public void onCancel(String json) {
                 // On cancel the list is hidden even if it was showing rows.
-                lvData.setVisibility(View.GONE);
-                ivNoEmpty.setVisibility(View.VISIBLE);
+                if (lvData != null && ivNoEmpty != null) {
+                    lvData.setVisibility(View.GONE);
+                    ivNoEmpty.setVisibility(View.VISIBLE);
+                }
                 if (refresh != null) {
                     refresh.finishRefresh();
                 }
