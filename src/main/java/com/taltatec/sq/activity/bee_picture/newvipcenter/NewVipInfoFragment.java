@@ -184,7 +184,7 @@ public class NewVipInfoFragment extends BaseFragment {
                     // The response is used only if the argument bean already created an adapter.
                     // Fewer than 10 rows, the page size, ends paging. For example, 7 rows turns
                     // load-more off.
-                    if (adapter != null) {
+                    if (adapter != null && recylerView != null) {
                         if (beanList.size()<10){
                             recylerView.setNoMore(true);
                         }
@@ -196,7 +196,9 @@ public class NewVipInfoFragment extends BaseFragment {
 
             @Override
             public void onCancel(String json) {
-
+                if (recylerView!=null){
+                    recylerView.refreshComplete();
+                }
             }
         });
     }
@@ -242,7 +244,10 @@ public class NewVipInfoFragment extends BaseFragment {
 
             @Override
             public void onCancel(String json) {
-
+                page--;
+                if (recylerView!=null){
+                    recylerView.loadMoreComplete();
+                }
             }
         });
     }
