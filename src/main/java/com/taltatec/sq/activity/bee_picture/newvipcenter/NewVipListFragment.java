@@ -204,7 +204,7 @@ public class NewVipListFragment extends BaseFragment {
                             if (adapter != null) {
                                 // Fewer rows than the page size of 10 means there is no further
                                 // page. For example, 7 rows turns load-more off.
-                                if (listItem.size() < 10) {
+                                if (listItem.size() < 10 && recylerView != null) {
                                     //设置没有更多，底部显示没有更多数据
                                     recylerView.setNoMore(true);
                                 }
@@ -267,7 +267,10 @@ public class NewVipListFragment extends BaseFragment {
 
                     @Override
                     public void onCancel(String resultDesc) {
-
+                        pageIndex--;
+                        if (recylerView != null) {
+                            recylerView.loadMoreComplete();
+                        }
                     }
                 }
         );
