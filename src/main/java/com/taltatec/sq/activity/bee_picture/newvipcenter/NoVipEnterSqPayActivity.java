@@ -112,9 +112,10 @@ public class NoVipEnterSqPayActivity extends BaseActivity {
             public void onConfirm(String s) {
                 // Bound views are set to null on unbind, so a reply arriving later checks refresh
                 // before use.
-                if (refresh != null) {
-                    refresh.finishRefresh();
+                if (refresh == null) {
+                    return;
                 }
+                refresh.finishRefresh();
                 PayAllListBean bean = new Gson().fromJson(s, PayAllListBean.class);
                 // Only a non-empty arrayInfo shows the list. A null bean, a null list or zero rows
                 // show the empty image instead.
@@ -140,6 +141,9 @@ public class NoVipEnterSqPayActivity extends BaseActivity {
 
             @Override
             public void onCancel(String s) {
+                if (refresh == null) {
+                    return;
+                }
                 // A failed first-page request hides the list even if rows were shown before.
                 recylerView.setVisibility(View.GONE);
                 ivNoEmpty.setVisibility(View.VISIBLE);
@@ -324,6 +328,7 @@ public class NoVipEnterSqPayActivity extends BaseActivity {
     private void loadNextPage() {
         // Incremented before the request, so after the first load the next call asks for page 2.
         pageNo++;
+        final int requestedPage = pageNo;
         String json = com.taltatec.sq.utils.JsonParams.toJsonOrEmpty(
                 new com.taltatec.sq.utils.JsonParams.JsonMap()
                         .putIfValid("datetime", payTime)
@@ -348,6 +353,9 @@ public class NoVipEnterSqPayActivity extends BaseActivity {
 
             @Override
             public void onCancel(String s) {
+                if (pageNo == requestedPage) {
+                    pageNo = requestedPage - 1;
+                }
                 if (refresh != null) {
                     refresh.finishRefreshLoadMore();
                 }
