@@ -119,6 +119,8 @@ public class NotificationMessageFragment extends BaseFragment {
 
             @Override
             public void onCancel(String response) {
+                if (page > 1)
+                    page--;
                 if (refresh != null)
                     refresh.finishRefreshLoadMore();
             }
@@ -152,6 +154,8 @@ public class NotificationMessageFragment extends BaseFragment {
                     }
                 }
 
+                if (lvData == null || ivNothing == null)
+                    return;
                 // With no notices, the list is hidden and the placeholder image is shown instead.
                 if (vipNotification != null && vipNotification.getNoticeArray() != null && vipNotification.getNoticeArray().size() > 0) {
                     lvData.setVisibility(View.VISIBLE);
