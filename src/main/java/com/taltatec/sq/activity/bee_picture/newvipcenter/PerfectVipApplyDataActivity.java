@@ -130,10 +130,13 @@ public class PerfectVipApplyDataActivity extends BaseImageActivity {
     private void collectParams() {
         // Rebuilds the submit list from paramArray on every tap. The first empty value shows a
         // toast and stops, so nothing is submitted until every field has a value.
+        if (perfectBean == null) {
+            return;
+        }
         upPerfectBeans = new ArrayList<>();
         upPerfectBeans.clear();
         boolean isOk = true;
-        for (int i = 0; i < paramArray.size(); i++) {
+        for (int i = 0; paramArray != null && i < paramArray.size(); i++) {
             if (TextUtils.isEmpty(paramArray.get(i).getParamValue())) {
                 Toast.makeText(this, "请填写完整信息后提交", Toast.LENGTH_SHORT).show();
                 isOk = false;
@@ -177,6 +180,9 @@ public class PerfectVipApplyDataActivity extends BaseImageActivity {
             @Override
             public void onConfirm(String data) {
                 perfectBean = new Gson().fromJson(data, PerfectVipBean.class);
+                if (perfectBean == null) {
+                    return;
+                }
                 // The field list and its adapter are set up only when the reply carries at least
                 // one field.
                 if (!(perfectBean == null || perfectBean.getParamArray() == null || perfectBean.getParamArray().size() <= 0)) {
@@ -226,8 +232,11 @@ public class PerfectVipApplyDataActivity extends BaseImageActivity {
                 switch (scrollState) {
                     case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
                         InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                        manager.hideSoftInputFromWindow(PerfectVipApplyDataActivity.this.getCurrentFocus().getWindowToken(),
-                                InputMethodManager.HIDE_NOT_ALWAYS);
+                        View focus = PerfectVipApplyDataActivity.this.getCurrentFocus();
+                        if (focus != null) {
+                            manager.hideSoftInputFromWindow(focus.getWindowToken(),
+                                    InputMethodManager.HIDE_NOT_ALWAYS);
+                        }
                         break;
                 }
 
@@ -352,13 +361,8 @@ public class PerfectVipApplyDataActivity extends BaseImageActivity {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // A failed request sends the same first path again. The dialog closes only when
-                // the list is empty.
-                if (paths != null && paths.size() > 0) {
-                    uploadImages(paths);
-                } else {
-                    loadingDialog.dismiss();
-                }
+                // A failed request stops the chain and closes the dialog.
+                loadingDialog.dismiss();
             }
 
             @Override
@@ -380,11 +384,15 @@ public class PerfectVipApplyDataActivity extends BaseImageActivity {
                         } else {
                             loadingDialog.dismiss();
                         }
+                    } else {
+                        loadingDialog.dismiss();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    loadingDialog.dismiss();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    loadingDialog.dismiss();
                 }
             }
         });
