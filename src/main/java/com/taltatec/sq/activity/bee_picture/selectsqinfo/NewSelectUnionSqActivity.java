@@ -208,6 +208,9 @@ public class NewSelectUnionSqActivity extends BaseActivity {
                 if (refresh != null) {
                     refresh.finishRefresh();
                 }
+                if (lvData == null || ivNothing == null) {
+                    return;
+                }
                 // On the first load one response fills both tabs. Only the created list decides
                 // the empty state, since that tab is checked at start.
                 if (initialLoad) {
@@ -251,8 +254,10 @@ public class NewSelectUnionSqActivity extends BaseActivity {
                     refresh.finishRefresh();
                 }
                 // A cancelled refresh shows the empty image whatever tab is current.
-                lvData.setVisibility(View.GONE);
-                ivNothing.setVisibility(View.VISIBLE);
+                if (lvData != null && ivNothing != null) {
+                    lvData.setVisibility(View.GONE);
+                    ivNothing.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
@@ -297,10 +302,12 @@ public class NewSelectUnionSqActivity extends BaseActivity {
                 switch (checkedId) {
                     case R.id.rb_create://联盟社群管理中我创建的
                         currentTab = 0;
+                        createdPage = 1;
                         showCreatedList();
                         break;
                     case R.id.rb_joined://联盟社群管理中我加入的
                         currentTab = 1;
+                        joinedPage = 1;
                         showJoinedList();
                         break;
                 }
@@ -326,6 +333,8 @@ public class NewSelectUnionSqActivity extends BaseActivity {
      */
     private void showJoinedList() {
         if(joinedSqBean != null && joinedSqBean.getUnionEmpl() != null && joinedSqBean.getUnionEmpl().size() > 0){
+            lvData.setVisibility(View.VISIBLE);
+            ivNothing.setVisibility(View.GONE);
             joinedTitles.clear();
             joinedList.clear();
             for (int i = 0;i<joinedSqBean.getUnionEmpl().size();i++){
