@@ -240,8 +240,8 @@ public class PublishUnionGonggaoActivity extends BaseImageActivity implements Vi
                     Message message = new Message();
                     loadingDialog.dismiss();
                     // Only a status field equal to "1" counts as success, and a missing status
-                    // defaults to "0". If the body can't be read or parsed, no message is sent to
-                    // messageHandler.
+                    // defaults to "0". If the body can't be read or parsed, a failure message is
+                    // sent to messageHandler.
                     if (jsonObject.optString("status", "0").equals("1")) {
                         message.arg1 = 1;
                     } else {
@@ -250,8 +250,10 @@ public class PublishUnionGonggaoActivity extends BaseImageActivity implements Vi
                     messageHandler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    messageHandler.sendEmptyMessage(0);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    messageHandler.sendEmptyMessage(0);
                 }
             }
         });
