@@ -91,6 +91,7 @@ public class UnionSetActivity extends BaseActivity {
     protected void initData2() {
         assonId = getIntent().getStringExtra("asson_id");//社团id
         detailId = getIntent().getIntExtra("det_id", 0);
+        initListeners();
         loadInfo();
     }
 
@@ -99,6 +100,12 @@ public class UnionSetActivity extends BaseActivity {
         tv_add_customer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (adapter == null) {
+                    adapter = new InfoAdapter();
+                    lvData.setAdapter(adapter);
+                }
+                lvData.setVisibility(View.VISIBLE);
+                ivNothing.setVisibility(View.GONE);
                 if (adapter != null) {
                     // A new item starts with an empty name and status 1, which getView shows as
                     // unchecked.
@@ -114,7 +121,10 @@ public class UnionSetActivity extends BaseActivity {
         tvSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                saveInfo();
+                // With no item loaded or added there is no list to save.
+                if (adapter != null) {
+                    saveInfo();
+                }
             }
         });
         //返回
@@ -192,9 +202,6 @@ public class UnionSetActivity extends BaseActivity {
                         fixedCount = paramList.size();//定值
                         adapter = new InfoAdapter();
                         lvData.setAdapter(adapter);
-                        // Listeners are attached only after a non-empty load. With no items, add
-                        // and save stay inert and saveInfo never runs with a null adapter.
-                        initListeners();
 
                     } else {
                         lvData.setVisibility(View.GONE);
