@@ -59,6 +59,7 @@ public class SelectVipActivity extends BaseActivity implements View.OnClickListe
 
 
     private ArrayList<SectionItem> sectionItems;
+    private SectionDecoration sectionDecoration;
     /**
      * Only -1 is tested in buildSectionItems. At -1 every member is kept; any other value would
      * leave both lists empty. Nothing here assigns it.
@@ -227,7 +228,7 @@ public class SelectVipActivity extends BaseActivity implements View.OnClickListe
         // allPermans.
         buildSectionItems(vipInfo.getArrayInfo());
         mRecyclerView.removeAllViews();
-        mRecyclerView.addItemDecoration(new SectionDecoration(sectionItems, activity20,
+        mRecyclerView.addItemDecoration(sectionDecoration = new SectionDecoration(sectionItems, activity20,
                 new SectionDecoration.SectionCallback() {
                     @Override
                     public String getSectionTag(int position) {
@@ -261,7 +262,10 @@ public class SelectVipActivity extends BaseActivity implements View.OnClickListe
      */
     private void refreshVipList() {
         mRecyclerView.removeAllViews();
-        mRecyclerView.addItemDecoration(new SectionDecoration(sectionItems, activity20,
+        if (sectionDecoration != null) {
+            mRecyclerView.removeItemDecoration(sectionDecoration);
+        }
+        mRecyclerView.addItemDecoration(sectionDecoration = new SectionDecoration(sectionItems, activity20,
                 new SectionDecoration.SectionCallback() {
                     @Override
                     public String getSectionTag(int position) {
@@ -314,6 +318,7 @@ public class SelectVipActivity extends BaseActivity implements View.OnClickListe
         switch (v.getId()) {
             case R.id.btn_sure:
                 // Collects every member still flagged, including those checked through search.
+                checkedPermans.clear();
                 for (VipSqBean.ArrayInfoBean.PermanBean permanBean : allPermans) {
                     if (permanBean.isCheck()) {
                         checkedPermans.add(permanBean);
