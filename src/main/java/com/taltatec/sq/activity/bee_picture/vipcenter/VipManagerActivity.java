@@ -113,6 +113,8 @@ public class VipManagerActivity extends BaseActivity implements View.OnClickList
 
     private TransDataAdapter vipListAdapter;
 
+    private VipItemDecoration vipItemDecoration;
+
     /**
      * Flattened member rows from every group. The adapter and VipItemDecoration are built over
      * this same instance, so a full reload replaces it and load-more appends to it.
@@ -283,6 +285,8 @@ public class VipManagerActivity extends BaseActivity implements View.OnClickList
                     // An empty result string leaves the view untouched. A result with no groups
                     // shows the no-member image.
                     if (vipCenterBean != null && vipCenterBean.getArrayInfo() != null && vipCenterBean.getArrayInfo().size() > 0) {
+                        lvVipList.setVisibility(View.VISIBLE);
+                        ivNoVip.setVisibility(View.GONE);
                         //刷新列表数据
                         if (transDataList != null)   {
                             if (transDataList.size() > 0) {
@@ -470,7 +474,11 @@ public class VipManagerActivity extends BaseActivity implements View.OnClickList
     private void showVipList() {
         if (vipListAdapter == null) {
             vipListAdapter = new TransDataAdapter(VipManagerActivity.this, transDataList,assonId);
-            lvVipList.addItemDecoration(new VipItemDecoration(VipManagerActivity.this, transDataList));
+            if (vipItemDecoration != null) {
+                lvVipList.removeItemDecoration(vipItemDecoration);
+            }
+            vipItemDecoration = new VipItemDecoration(VipManagerActivity.this, transDataList);
+            lvVipList.addItemDecoration(vipItemDecoration);
             LinearLayoutManager manager = new LinearLayoutManager(VipManagerActivity.this, LinearLayoutManager.VERTICAL, false);
             lvVipList.setLayoutManager(manager);
             lvVipList.setAdapter(vipListAdapter);
