@@ -107,6 +107,7 @@ public class VipMessageActivity extends BaseActivity implements View.OnClickList
         btnDel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (detailBean == null) return;
                 // Status 4 marks this request as a delete. The blacklist request below differs
                 // from it only by URL and status 3.
                 String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
@@ -153,6 +154,7 @@ public class VipMessageActivity extends BaseActivity implements View.OnClickList
         btnAddBlack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (detailBean == null) return;
                 String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                         .putIfValid("account", getCachedString())
                         .putIfValid("asson_id", assonId)
@@ -228,6 +230,7 @@ public class VipMessageActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onClick(View v) {
+        if (detailBean == null) return;
         // Each of the first four cases sets editType before opening the dialog, so the submit
         // matches the field that was tapped.
         switch (v.getId()) {
