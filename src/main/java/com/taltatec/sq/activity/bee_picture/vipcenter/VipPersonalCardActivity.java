@@ -206,6 +206,9 @@ public class VipPersonalCardActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onClick(View v) {
+        if (card == null || card.getArrayUser() == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.ll_detail:
                 Bundle bundle = new Bundle();
