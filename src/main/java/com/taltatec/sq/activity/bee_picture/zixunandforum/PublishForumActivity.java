@@ -124,15 +124,16 @@ public class PublishForumActivity extends BaseImageActivity {
     private String author = "";
     private List<EditData2> editDataList = null;
     /**
-     * Set only by a successful cover upload. If publishing runs before that response arrives, the
-     * earlier value, or the empty default, is sent.
+     * Set only by a successful cover upload. It stays "" while the upload is pending or after it
+     * fails, and publishing is blocked while it is empty.
      */
     private String photoFileName = "";
 
     private LoadingDialog loadingDialog;
 
     /**
-     * Non-null is the publish gate. It is recycled in onDestroy, so nothing may use it after that.
+     * Non-null, with photoFileName set, is the publish gate. It is recycled in onDestroy, so
+     * nothing may use it after that.
      */
     private Bitmap coverBitmap;// 封面图片bitmap
 
@@ -178,7 +179,7 @@ public class PublishForumActivity extends BaseImageActivity {
                 else if (TextUtils.isEmpty(title)) {
                     Toast.makeText(PublishForumActivity.this, "请输入论坛主题", Toast.LENGTH_SHORT).show();
                 }
-                else if(coverBitmap == null){
+                else if(coverBitmap == null || TextUtils.isEmpty(photoFileName)){
                     Toast.makeText(PublishForumActivity.this, "请添加封面图片", Toast.LENGTH_SHORT).show();
                 }
                 else if (richEditorData == null || richEditorData.size() <= 0) {
@@ -494,6 +495,7 @@ public class PublishForumActivity extends BaseImageActivity {
     // 上传封面图
     private void uploadCover() {
         // The dialog cannot be cancelled, so the user waits until the upload responds or fails.
+        photoFileName = "";
         if (coverBitmap != null) {
             loadingDialog = new LoadingDialog(this);
             loadingDialog.setMessage("正在上传封面图...");
@@ -549,6 +551,15 @@ public class PublishForumActivity extends BaseImageActivity {
                     Message msg = new Message();
                     msg.arg1 = 0;
                     handler.sendMessage(msg);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            photoFileName = "";
+                            coverBitmap = null;
+                            ivCover.setImageBitmap(null);
+                            Toast.makeText(PublishForumActivity.this, "封面图上传失败，请重新添加", Toast.LENGTH_SHORT).show();
+                        }
+                    });
 
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
@@ -566,7 +577,7 @@ public class PublishForumActivity extends BaseImageActivity {
                         Logger.logError(str);
                         final JSONObject json = new JSONObject(str);
                         // Only status 1 updates the name. A failed upload of a newly picked cover
-                        // leaves the previous name in place.
+                        // leaves the name empty.
                         if (json.optInt("status") == 1) {
                             photoFileName = json.optString("fileName");
                         }
