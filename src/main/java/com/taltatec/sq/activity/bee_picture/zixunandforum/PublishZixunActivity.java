@@ -128,7 +128,7 @@ public class PublishZixunActivity extends BaseImageActivity {
     private List<EditData2> editDataList = null;
     /**
      * Set only by a cover upload that answers status 1. It stays "" while the upload is pending or
-     * after it fails, and submit sends it as it is.
+     * after it fails, and publishing is blocked while it is empty.
      */
     private String photoFileName = "";//上传后的封面文件名
     ArrayList<String> stringList = new ArrayList<>();
@@ -201,7 +201,7 @@ public class PublishZixunActivity extends BaseImageActivity {
                     Toast.makeText(PublishZixunActivity.this,"请输入作者",Toast.LENGTH_SHORT).show();
                 }else if (TextUtils.isEmpty(title)){
                     Toast.makeText(PublishZixunActivity.this,"请输入资讯主题",Toast.LENGTH_SHORT).show();
-                }else if (coverBitmap == null){
+                }else if (coverBitmap == null || TextUtils.isEmpty(photoFileName)){
                     Toast.makeText(PublishZixunActivity.this,"请添加封面图片",Toast.LENGTH_SHORT).show();
                 }else if (richEditorData != null && richEditorData.size() > 0){
                     if (cbProtocol.isChecked()){
@@ -311,6 +311,7 @@ public class PublishZixunActivity extends BaseImageActivity {
      */
     private void uploadCover() {
         // The dialog cannot be cancelled by the user. Both network callbacks dismiss it.
+        photoFileName = "";
         if (coverBitmap != null) {
             loadingDialog = new LoadingDialog(this);
             loadingDialog.setLoadingText("正在上传封面图...");
@@ -381,8 +382,7 @@ public class PublishZixunActivity extends BaseImageActivity {
                     String responseString = response.body().string();
                     Logger.logError(responseString);
                     JSONObject responseObject = new JSONObject(responseString);
-                    // Any status other than 1 leaves the file name from an earlier upload
-                    // unchanged.
+                    // Any status other than 1 leaves the file name empty.
                     if (responseObject.optInt("status") == 1) {
                         photoFileName = responseObject.optString("fileName");
                     }
