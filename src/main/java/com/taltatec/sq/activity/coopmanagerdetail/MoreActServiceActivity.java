@@ -21,8 +21,8 @@ import com.taltatec.sq.utils.JsonParams;
 
 /**
  * Shows one page-sized list of entries for the asson_id passed in the intent, requested with type
- * 1 and read from getGoverlist(). Only the first load creates the adapter; refresh and load-more
- * change the list only after that.
+ * 1 and read from getGoverlist(). The first load or a refresh creates the adapter; load-more
+ * changes the list only after that.
  */
 public class MoreActServiceActivity extends BaseActivity {
 
@@ -77,8 +77,8 @@ public class MoreActServiceActivity extends BaseActivity {
     }
 
     /**
-     * The first load builds the adapter. If the response has no entries, the adapter stays null,
-     * and later refresh and load-more responses are not shown.
+     * The first load builds the adapter. If the response has no entries, a later refresh builds
+     * it; load-more responses before that are not shown.
      */
     private void loadList() {
         String jsonParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
@@ -162,14 +162,21 @@ public class MoreActServiceActivity extends BaseActivity {
             public void onConfirm(String jsonData) {
                 parseBean(jsonData);
                 refresh.finishRefresh();
-                // An empty first page, or no adapter yet, leaves the items already shown
-                // untouched.
+                // An empty first page leaves the items already shown untouched.
                 if (coopBean != null &&
                         coopBean.getGoverlist() != null &&
-                        coopBean.getGoverlist().size() > 0 &&
-                        adapter != null) {
+                        coopBean.getGoverlist().size() > 0) {
                     //刷新数据
-                    adapter.replaceItems(coopBean.getGoverlist());
+                    if (adapter == null) {
+                        adapter = new CoopManagerActSerAdapter(
+                                MoreActServiceActivity.this, coopBean.getGoverlist()
+                        );
+                        lvShow.setAdapter(adapter);
+                        lvShow.setVisibility(View.VISIBLE);
+                        ivNoData.setVisibility(View.GONE);
+                    } else {
+                        adapter.replaceItems(coopBean.getGoverlist());
+                    }
                 }
             }
 
@@ -204,18 +211,18 @@ public class MoreActServiceActivity extends BaseActivity {
                         adapter.appendItems(coopBean.getGoverlist());
                     }
                 } else {
-                    // An empty page sets the counter back to 1, so the next load-more asks for
-                    // page 2 again. For example, if page 4 comes back empty, the next request is
-                    // page 2.
-                    page = 1;
+                    // An empty page steps the counter back by one, so the next load-more asks for
+                    // the same page again. For example, if page 4 comes back empty, the next
+                    // request is page 4.
+                    page--;
                 }
             }
 
             @Override
             public void onCancel(String msg) {
-                // A cancelled load-more also sets the counter back to 1, so the next load-more
-                // requests page 2.
-                page = 1;
+                // A cancelled load-more also steps the counter back by one, so the next load-more
+                // requests the same page again.
+                page--;
                 refresh.finishRefreshLoadMore();
             }
         });
