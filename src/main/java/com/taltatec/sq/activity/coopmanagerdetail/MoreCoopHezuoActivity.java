@@ -21,7 +21,7 @@ import com.taltatec.sq.utils.JsonParams;
 
 /**
  * Same screen as the activity-service list, but it requests type 2 and reads getMemberlist(). The
- * first load creates the adapter; refresh and load-more only update it.
+ * first load or a refresh creates the adapter; load-more only updates it.
  */
 public class MoreCoopHezuoActivity extends BaseActivity {
     @Bind(R.id.iv_back)
@@ -74,8 +74,8 @@ public class MoreCoopHezuoActivity extends BaseActivity {
     }
 
     /**
-     * If the first response has no members, the adapter is never created, and later refresh and
-     * load-more responses are not shown.
+     * If the first response has no members, a later refresh creates the adapter; load-more
+     * responses before that are not shown.
      */
     private void loadList() {
         String jsonParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
@@ -156,13 +156,20 @@ public class MoreCoopHezuoActivity extends BaseActivity {
             public void onConfirm(String jsonData) {
                 parseBean(jsonData);
                 refresh.finishRefresh();
-                // An empty first page, or a missing adapter, keeps the current items.
+                // An empty first page keeps the current items.
                 if (coopBean != null &&
                         coopBean.getMemberlist() != null &&
-                        coopBean.getMemberlist().size() > 0 &&
-                        adapter != null) {
+                        coopBean.getMemberlist().size() > 0) {
                     //刷新数据
-                    adapter.replaceItems(coopBean.getMemberlist());
+                    if (adapter == null) {
+                        adapter = new CoopManagerCoopHeZuoAdapter(MoreCoopHezuoActivity.this,
+                                coopBean.getMemberlist());
+                        lvShow.setAdapter(adapter);
+                        lvShow.setVisibility(View.VISIBLE);
+                        ivNoData.setVisibility(View.GONE);
+                    } else {
+                        adapter.replaceItems(coopBean.getMemberlist());
+                    }
                 }
             }
 
@@ -196,16 +203,16 @@ public class MoreCoopHezuoActivity extends BaseActivity {
                         adapter.appendItems(coopBean.getMemberlist());
                     }
                 } else {
-                    // An empty page sets the counter back to 1, so the next load-more asks for
-                    // page 2 again.
-                    page = 1;
+                    // An empty page steps the counter back, so the next load-more asks for
+                    // the same page again.
+                    page--;
                 }
             }
 
             @Override
             public void onCancel(String msg) {
-                // A cancelled load-more also sets the counter back to 1.
-                page = 1;
+                // A cancelled load-more also steps the counter back.
+                page--;
                 refresh.finishRefreshLoadMore();
             }
         });
