@@ -135,8 +135,8 @@ public class NeedApplyJoinActivity extends BaseActivity {
                         gvPerson.setVisibility(View.VISIBLE);
                         gvUnit.setVisibility(View.GONE);
                         if (editInfo == 0) {
-                            // An empty server list leaves memberInfos and the grid unchanged.
-                            if (vipType != null && vipType.getMemberInfo().size() > 0) {
+                            // An empty server list still replaces memberInfos, so entries can be added.
+                            if (vipType != null && vipType.getMemberInfo() != null) {
                                 memberInfos = vipType.getMemberInfo();
                                 refreshMemberGrid();
                             }
@@ -150,7 +150,7 @@ public class NeedApplyJoinActivity extends BaseActivity {
                         gvPerson.setVisibility(View.GONE);
                         gvUnit.setVisibility(View.VISIBLE);
                         if (editInfo == 0) {
-                            if (vipType != null && vipType.getUnitInfo().size() > 0) {
+                            if (vipType != null && vipType.getUnitInfo() != null) {
                                 unitInfos = vipType.getUnitInfo();
                                 refreshUnitGrid();
                             }
