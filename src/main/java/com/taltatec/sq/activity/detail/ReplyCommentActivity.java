@@ -197,7 +197,7 @@ public class ReplyCommentActivity extends BaseActivity {
                     if (object.optString("status", "0").equals("1")) {
                         commentDetail = new Gson().fromJson(result, CommentDeatilBean.class);
                         // Runs before the null checks below, so a success response must carry the
-                        // comment and a reply list.
+                        // comment.
                         bindCommentView();
                         if (commentDetail != null && commentDetail.getReplyList() != null && commentDetail.getReplyList().size() > 0) {
                             lvReply.setVisibility(View.VISIBLE);
@@ -222,8 +222,7 @@ public class ReplyCommentActivity extends BaseActivity {
     }
 
     /**
-     * Fills the header from commentDetail; commentDetail, its CommentBean and its reply list must
-     * all be non-null.
+     * Fills the header from commentDetail; commentDetail and its CommentBean must be non-null.
      */
     private void bindCommentView() {
         CommentDeatilBean.CommentBean comment = commentDetail.getComment();
@@ -235,7 +234,7 @@ public class ReplyCommentActivity extends BaseActivity {
         tvZanNum.setText(comment.getZan() + "");
         tvCommentNum.setText(comment.getCount() + "");
         friendActionContent.setText(EmojiUtils.decodeUnicode(comment.getDetail()));
-        tvReplyCount.setText("回复(" + commentDetail.getReplyList().size() + ")");
+        tvReplyCount.setText("回复(" + (commentDetail.getReplyList() == null ? 0 : commentDetail.getReplyList().size()) + ")");
     }
 
     /**
