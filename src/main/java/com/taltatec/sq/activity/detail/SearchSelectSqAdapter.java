@@ -104,9 +104,8 @@ public class SearchSelectSqAdapter extends BaseAdapter {
     }
 
     public void addItems(List<SearchSqBean.ListBean> addItems){
-        // Inserts before the current last item, not after it: [A, B, C] plus [D] gives [A, B, D,
-        // C].
-        items.addAll(items.size()-1,addItems);
+        // Appends after the current last item: [A, B, C] plus [D] gives [A, B, C, D].
+        items.addAll(addItems);
         SearchSelectSqAdapter.this.notifyDataSetChanged();
     }
 
