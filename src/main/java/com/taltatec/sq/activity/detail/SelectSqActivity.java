@@ -177,7 +177,7 @@ public class SelectSqActivity extends BaseActivity implements View.OnClickListen
                     // refreshSqList.
                     adapter.appendItems(sqBean.getCommentInfo());
                 } else {
-                    page = 1;
+                    page--;
                     Toast.makeText(SelectSqActivity.this, "没有更多的数据了", Toast.LENGTH_SHORT).show();
                 }
                 refresh.finishRefreshLoadMore();
@@ -186,7 +186,7 @@ public class SelectSqActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onCancel(String response) {
                 refresh.finishRefreshLoadMore();
-                page = 1;
+                page--;
             }
         });
     }
@@ -353,6 +353,9 @@ public class SelectSqActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.ll_region_select:
 
+                if (selectType == null) {
+                    break;
+                }
                 // A new PopupWindow is built on every click around the shared addrView.
                 regionPopup = PopupUtils.createDefaultPopup(addrView);
                 PopupUtils.showPopup(v, regionPopup);
@@ -367,6 +370,7 @@ public class SelectSqActivity extends BaseActivity implements View.OnClickListen
                                 // The province id arrives as a string, and a non-numeric value
                                 // makes parseInt throw NumberFormatException.
                                 provinceId = Integer.parseInt(bean.getProvinceId());
+                                page = 1;
                                 // The list is reloaded with the new province before the popup
                                 // closes.
                                 refreshSqList();
@@ -392,6 +396,7 @@ public class SelectSqActivity extends BaseActivity implements View.OnClickListen
                 modelId = data.getIntExtra("model", 0);
                 industryId = data.getIntExtra("id", 0);
                 tvType.setText(data.getStringExtra("name"));
+                page = 1;
                 refreshSqList();
             }
         }
