@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -94,9 +95,15 @@ public class SqTwoCodeActivity extends BaseActivity implements View.OnClickListe
 				.into(new SimpleTarget<Bitmap>() {
 					@Override
 					public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
-						// showQrCode is called only from here, so the QR code, labels and
-						// long-click listener appear only after this callback delivers a bitmap.
+						// showQrCode runs once the avatar load ends, so the QR code, labels and
+						// long-click listener appear whether a bitmap arrives or the load fails.
 						iconBitmap = bitmap;
+						showQrCode();
+					}
+
+					@Override
+					public void onLoadFailed(Exception e, Drawable errorDrawable) {
+						iconBitmap = null;
 						showQrCode();
 					}
 				});
