@@ -178,13 +178,8 @@ public class EditForumActivity extends BaseImageActivity {
         (tvSelectPublishPer).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                (tvSelectPublishPer).setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        Intent i = new Intent(EditForumActivity.this, SelectPersonPublishActivity.class);
-                        startActivityForResult(i, 88);
-                    }
-                });
+                Intent i = new Intent(EditForumActivity.this, SelectPersonPublishActivity.class);
+                startActivityForResult(i, 88);
             }
         });
 
@@ -380,30 +375,49 @@ public class EditForumActivity extends BaseImageActivity {
                 .post(requestBody)
                 .build();
         OkHttpClient client = new OkHttpClient();
-        // Runs asynchronously, so publishing before this returns sends the name held at that
-        // moment.
+        // Runs asynchronously, so publishing is held off until this returns and the name is
+        // set on the UI thread.
+        btnPublish.setEnabled(false);
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (progressDialog7 != null) {
                     progressDialog7.dismiss();
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        btnPublish.setEnabled(true);
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) {
+                String newName = null;
                 try {
                     String string = response.body().string();
                     Logger.logError(string);
                     JSONObject jo = new JSONObject(string);
                     // Any other status, an I/O error or bad JSON keeps the previous name.
                     if (jo.optInt("status") == 1) {
-                        uploadedCoverName = jo.optString("fileName");
+                        newName = jo.optString("fileName");
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                } finally {
+                    final String uploaded = newName;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (uploaded != null) {
+                                uploadedCoverName = uploaded;
+                            }
+                            btnPublish.setEnabled(true);
+                        }
+                    });
                 }
             }
         });
@@ -423,11 +437,11 @@ public class EditForumActivity extends BaseImageActivity {
                 .addFormDataPart("id", forumBean.getNewsArray().getId() + "")
                 .addFormDataPart("asson_id", associationId)
 
-                .addFormDataPart("photofile", uploadedCoverName)
+                .addFormDataPart("photofile", uploadedCoverName == null ? "" : uploadedCoverName)
 
-                .addFormDataPart("detail", richEditorContent.get("detail"))
-                .addFormDataPart("detail_web", richEditorContent.get("detail_web"))
-                .addFormDataPart("web_img", richEditorContent.get("web_img"))
+                .addFormDataPart("detail", richValue("detail"))
+                .addFormDataPart("detail_web", richValue("detail_web"))
+                .addFormDataPart("web_img", richValue("web_img"))
 
                 .addFormDataPart("status", String.valueOf(seeStatus))
                 .addFormDataPart("from", "1")
@@ -485,6 +499,10 @@ public class EditForumActivity extends BaseImageActivity {
         });
 
 
+    }
+
+    private String richValue(String key) {
+        return richEditorContent == null ? "" : richEditorContent.get(key);
     }
 
     @Override
