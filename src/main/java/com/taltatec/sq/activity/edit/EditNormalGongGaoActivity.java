@@ -3,6 +3,7 @@ package com.taltatec.sq.activity.edit;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -141,7 +142,7 @@ public class EditNormalGongGaoActivity extends BaseImageActivity {
         richEditor.setHint(" ");
         final List<String> list = noticeBean.getList();
         List<String> list1 = noticeBean.getList1();
-        for (int i = 0; i < list1.size(); i++) {
+        for (int i = 0; i < list1.size() && i < list.size(); i++) {
             if (!list1.get(i).equals(""))
                 imageTotalCount++;
         }
@@ -168,6 +169,14 @@ public class EditNormalGongGaoActivity extends BaseImageActivity {
                                     // Callbacks may arrive in any order, but each one writes into
                                     // its own editData, so list order is kept. The editor is
                                     // filled only after the last expected image has been saved.
+                                    if (imageTotalCount <= loadedImageCount) {
+                                        renderEditorContent();
+                                    }
+                                }
+
+                                @Override
+                                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                    loadedImageCount++;
                                     if (imageTotalCount <= loadedImageCount) {
                                         renderEditorContent();
                                     }
@@ -302,7 +311,7 @@ public class EditNormalGongGaoActivity extends BaseImageActivity {
                             .onErrorResumeNext(new Func1<Throwable, Observable<? extends File>>() {
                                 @Override
                                 public Observable<? extends File> call(Throwable throwable) {
-                                    return Observable.empty();
+                                    return Observable.just(new File(imagePaths.get(index)));
                                 }
                             })
                             .subscribe(new Action1<File>() {
@@ -509,9 +518,21 @@ public class EditNormalGongGaoActivity extends BaseImageActivity {
                     progressDialog9.dismiss();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onSubmitFailed();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onSubmitFailed();
                 }
+            }
+        });
+    }
+
+    private void onSubmitFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                progressDialog9.dismiss();
+                Toast.makeText(EditNormalGongGaoActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
