@@ -315,6 +315,7 @@ public class EditZixunActivity extends BaseImageActivity {
                     .build();
 
             OkHttpClient client = new OkHttpClient();
+            btnPublish.setEnabled(false);
             client.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, final IOException e) {
@@ -324,12 +325,14 @@ public class EditZixunActivity extends BaseImageActivity {
                         @Override
                         public void run() {
                             Toast.makeText(EditZixunActivity.this, "" + e.toString(), Toast.LENGTH_SHORT).show();
+                            btnPublish.setEnabled(true);
                         }
                     });
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) {
+                    String newName = null;
                     try {
                         String responseText = response.body().string();
                         Logger.logError(responseText);
@@ -337,12 +340,23 @@ public class EditZixunActivity extends BaseImageActivity {
                         // Only status 1 replaces photoFileName. Any other reply keeps the previous
                         // name, and publish() sends whatever value is here at that moment.
                         if (jsonObject.optInt("status") == 1) {
-                            photoFileName = jsonObject.optString("fileName");
+                            newName = jsonObject.optString("fileName");
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                    } finally {
+                        final String uploaded = newName;
+                        EditZixunActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (uploaded != null) {
+                                    photoFileName = uploaded;
+                                }
+                                btnPublish.setEnabled(true);
+                            }
+                        });
                     }
                 }
 
@@ -359,10 +373,10 @@ public class EditZixunActivity extends BaseImageActivity {
                 .addFormDataPart("id", "" + newsBean.getNewsArray().getId())
                 .addFormDataPart("account", getCachedString())
                 .addFormDataPart("asson_id", assonId)
-                .addFormDataPart("photofile", photoFileName)
-                .addFormDataPart("detail", richEditorContent.get("detail"))
-                .addFormDataPart("detail_web", richEditorContent.get("detail_web"))
-                .addFormDataPart("web_img", richEditorContent.get("web_img"))
+                .addFormDataPart("photofile", photoFileName == null ? "" : photoFileName)
+                .addFormDataPart("detail", richValue("detail"))
+                .addFormDataPart("detail_web", richValue("detail_web"))
+                .addFormDataPart("web_img", richValue("web_img"))
                 .addFormDataPart("status", "1")
                 .addFormDataPart("inside", String.valueOf(seeType))
                 .addFormDataPart("from", "1")
@@ -418,6 +432,10 @@ public class EditZixunActivity extends BaseImageActivity {
             }
 
         });
+    }
+
+    private String richValue(String key) {
+        return richEditorContent == null ? "" : richEditorContent.get(key);
     }
 
 }
