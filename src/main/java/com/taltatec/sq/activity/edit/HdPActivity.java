@@ -559,8 +559,10 @@ public class HdPActivity extends BaseImageActivity implements View.OnClickListen
                     messageHandler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    messageHandler.sendEmptyMessage(0);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    messageHandler.sendEmptyMessage(0);
                 }
             }
         });
