@@ -90,6 +90,9 @@ public class ApplyTuiKuanActivity extends BaseActivity {
             initAdapter();
 
             reasons = detailBean.getListInfo();
+            if (reasons != null && !reasons.isEmpty()) {
+                typeId = reasons.get(selectedPosition).getTypeId();
+            }
 
         }
 
@@ -121,6 +124,11 @@ public class ApplyTuiKuanActivity extends BaseActivity {
 
                 // A blank or whitespace-only detail makes submit do nothing, with no message.
                 if (TextUtils.isEmpty(etDetail.getText().toString().trim())) {
+                    return;
+                }
+
+                // Without the detail bean there is no amount to send, so submit does nothing.
+                if (detailBean == null) {
                     return;
                 }
 
