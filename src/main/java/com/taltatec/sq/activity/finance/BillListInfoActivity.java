@@ -505,6 +505,11 @@ public class BillListInfoActivity extends BaseActivity implements View.OnClickLi
         NetworkUtil.postJson(ApiUrls.BILL_LIST_URL, JsonParams.toJsonOrEmpty(params), new OnInputConfirmListener() {
             @Override
             public void onConfirm(String input) {
+                // The view binder's unbind sets the bound views to null, so a late response must
+                // not touch them.
+                if (refresh1 == null) {
+                    return;
+                }
                 refresh1.finishRefreshLoadMore();
                 if (!TextUtils.isEmpty(input)) {
                     ExportedBillBean exportedBean = new Gson().fromJson(input, ExportedBillBean.class);
@@ -540,7 +545,9 @@ public class BillListInfoActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onCancel(String input) {
-                refresh1.finishRefreshLoadMore();
+                if (refresh1 != null) {
+                    refresh1.finishRefreshLoadMore();
+                }
             }
         });
     }
@@ -560,6 +567,11 @@ public class BillListInfoActivity extends BaseActivity implements View.OnClickLi
         NetworkUtil.postJson(ApiUrls.BILL_LIST_URL, JsonParams.toJsonOrEmpty(params), new OnInputConfirmListener() {
             @Override
             public void onConfirm(String input) {
+                // The view binder's unbind sets the bound views to null, so a late response must
+                // not touch them.
+                if (refresh == null) {
+                    return;
+                }
                 refresh.finishRefreshLoadMore();
                 if (!TextUtils.isEmpty(input)) {
                     WaitFaPiaoBean waitBean = new Gson().fromJson(input, WaitFaPiaoBean.class);
@@ -575,7 +587,9 @@ public class BillListInfoActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onCancel(String input) {
-                refresh.finishRefreshLoadMore();
+                if (refresh != null) {
+                    refresh.finishRefreshLoadMore();
+                }
             }
         });
     }
