@@ -252,7 +252,7 @@ public class EditBillDetailInfoActivity extends BaseActivity {
                     // A company must fill the four VAT fields (registered address, registered
                     // phone, bank, account) either all or none. When all are filled, the
                     // registered phone must pass the landline or mobile check. Any other
-                    // combination neither submits nor shows a message.
+                    // combination does not submit and shows a message.
                     if (innerType == 0) {
                         if (TextUtils.isEmpty(etCompanyAddress.getText().toString().trim()) && TextUtils.isEmpty(etCompanyPhone.getText().toString().trim()) && TextUtils.isEmpty(etBillBank.getText().toString().trim()) && TextUtils.isEmpty(etBillAccountNum.getText().toString().trim())) {
                             submitBill();
@@ -260,7 +260,11 @@ public class EditBillDetailInfoActivity extends BaseActivity {
                             if (!TextUtils.isEmpty(etCompanyAddress.getText().toString().trim()) && !TextUtils.isEmpty(etCompanyPhone.getText().toString().trim()) && !TextUtils.isEmpty(etBillBank.getText().toString().trim()) && !TextUtils.isEmpty(etBillAccountNum.getText().toString().trim())) {
                                 if (ValidateUtils.isTelNo(etCompanyPhone.getText().toString().trim()) || ValidateUtils.isMobileNo(etCompanyPhone.getText().toString().trim())) {
                                     submitBill();
+                                } else {
+                                    Toast.makeText(EditBillDetailInfoActivity.this, "请输入正确的注册电话", Toast.LENGTH_SHORT).show();
                                 }
+                            } else {
+                                Toast.makeText(EditBillDetailInfoActivity.this, "请完整填写增值税专用发票信息", Toast.LENGTH_SHORT).show();
                             }
                         }
 
