@@ -117,6 +117,9 @@ public class NewAddBankCardActivity extends BaseActivity {
                 case 2:
                     timerHandler.removeCallbacksAndMessages(null);
                     tvCountTime.setText("获取验证码");
+                    isCounting = false;
+                    tvCountTime.setEnabled(true);
+                    tvCountTime.setClickable(true);
                     break;
             }
         }
@@ -198,6 +201,7 @@ public class NewAddBankCardActivity extends BaseActivity {
                         // countdown itself starts only when sendVerifyCode gets a success
                         // response.
                         isCounting = true;
+                        countdownSeconds = 60;
                         tvCountTime.setText(countdownSeconds + "S");
                     }else {
                         Toast.makeText(activity, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
@@ -363,6 +367,7 @@ public class NewAddBankCardActivity extends BaseActivity {
                     // its first tick one second later.
                     if (infoObject.optInt("status") == 0) {
                         Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
+                        timerHandler.sendEmptyMessage(resetMessageWhat);
                     } else {
                         Toast.makeText(activity, "" + infoObject.optString("infoMsg"), Toast.LENGTH_SHORT).show();
                         timerHandler.sendEmptyMessageDelayed(tickMessageWhat, 1000);
@@ -374,7 +379,7 @@ public class NewAddBankCardActivity extends BaseActivity {
 
             @Override
             public void onCancel(String error) {
-
+                timerHandler.sendEmptyMessage(resetMessageWhat);
             }
         });
     }
