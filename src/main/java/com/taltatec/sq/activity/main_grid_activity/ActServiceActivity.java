@@ -192,7 +192,9 @@ public class ActServiceActivity extends BaseActivity implements View.OnClickList
                     setupAdapter();
                     // Preloads the first type's children, so the second column has rows if the
                     // type popup is opened before any first-column tap.
-                    sonTypes = actServiceBean.getListType().get(0).getListSon();
+                    if (sonTypes == null && actServiceBean.getListType() != null && actServiceBean.getListType().size() > 0) {
+                        sonTypes = actServiceBean.getListType().get(0).getListSon();
+                    }
                 } else {
                     ivNothing.setVisibility(View.VISIBLE);
                     recyclerviewActSer.setVisibility(View.GONE);
@@ -269,7 +271,7 @@ public class ActServiceActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Sends the same filters as loadData but with the incremented page; the page stays incremented
+     * Sends the same filters as loadData but with the incremented page; the page is lowered again
      * if the request fails.
      */
     private void loadMore() {
@@ -293,7 +295,13 @@ public class ActServiceActivity extends BaseActivity implements View.OnClickList
                 // nothing and calls enableRefresh instead.
                 if (actServiceBean != null && actServiceBean.getListActivity() != null &&
                         actServiceBean.getListActivity().size() > 0) {
-                    adapter.addActivities(actServiceBean.getListActivity());
+                    if (adapter == null) {
+                        ivNothing.setVisibility(View.GONE);
+                        recyclerviewActSer.setVisibility(View.VISIBLE);
+                        setupAdapter();
+                    } else {
+                        adapter.addActivities(actServiceBean.getListActivity());
+                    }
                 } else if (actServiceBean != null && actServiceBean.getListActivity() != null && actServiceBean
                         .getListActivity().size() == 0) {
                     RefreshUtils.enableRefresh(refresh);
@@ -303,6 +311,7 @@ public class ActServiceActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onCancel(String result) {
+                page--;
                 Toast.makeText(ActServiceActivity.this, "网络出错", Toast.LENGTH_SHORT).show();
                 RefreshUtils.stopRefreshAndLoad(refresh);
             }
@@ -322,6 +331,9 @@ public class ActServiceActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_type_select: {
+                if (actServiceBean == null) {
+                    break;
+                }
                 View view1 = View.inflate(this, R.layout.item_type_select_act_service, null);
                 ListView onetype = (ListView) view1.findViewById(R.id.lv_one_type);
                 twoTypeListView = (ListView) view1.findViewById(R.id.lv_two_type);
