@@ -87,7 +87,7 @@ public class FengwoSqActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void initData2() {
-        // Shown before the first request and dismissed only in loadFirstPage's onConfirm.
+        // Shown before the first request and dismissed when loadFirstPage's request completes.
         loadingDialog = new LoadingDialog(this);
         loadingDialog.setLoadingText("正在加载中....");
         loadingDialog.show();
@@ -141,12 +141,17 @@ public class FengwoSqActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onConfirm(String result) {
                 parseSqBean(result);
-                // Appends to groupAdapter, which exists only after loadFirstPage has received a
+                // Appends to groupAdapter, or creates it when loadFirstPage has not received a
                 // non-empty result.
                 if (sqBean != null && sqBean.getCommentInfo().size() > 0) {
                     ivNothing.setVisibility(View.GONE);
                     lvShow.setVisibility(View.VISIBLE);
-                    groupAdapter.addComments(sqBean.getCommentInfo());
+                    if (groupAdapter == null) {
+                        groupAdapter = new InnerGroupAdapter(FengwoSqActivity.this, sqBean.getCommentInfo());
+                        lvShow.setAdapter(groupAdapter);
+                    } else {
+                        groupAdapter.addComments(sqBean.getCommentInfo());
+                    }
                 } else if (sqBean != null && sqBean.getCommentInfo().size() == 0) {
                     RefreshUtils.enableRefresh(refresh);
                 }
@@ -156,6 +161,7 @@ public class FengwoSqActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onCancel(String result) {
+                page--;
                 RefreshUtils.stopRefreshAndLoad(refresh);
             }
         });
@@ -170,7 +176,7 @@ public class FengwoSqActivity extends BaseActivity implements View.OnClickListen
                 .putIfValid("type", 1)
                 .putIfValid("industry_id", industryId)
                 .putIfValid("province_id", provinceId)
-                .putIfValid("model", 0)
+                .putIfValid("model", modelType)
                 .putIfValid("page", page)
                 .putIfValid("pagesize", pageSize));
         showConfirmDialog(ApiUrls.FENGWO_SQ_LIST, s, new OnInputConfirmListener() {
@@ -193,6 +199,7 @@ public class FengwoSqActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onCancel(String s) {
+                loadingDialog.dismiss();
                 Toast.makeText(FengwoSqActivity.this, "联网出错" + s, Toast.LENGTH_SHORT).show();
                 RefreshUtils.stopRefreshAndLoad(refresh);
             }
@@ -246,6 +253,9 @@ public class FengwoSqActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
+        if (selectTypeBean == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.ll_type_select:
                 final PopupWindow popup = PopupUtils.createMatchWidthPopup(popupView);
