@@ -148,11 +148,11 @@ public class JoinActServiceActivity extends BaseActivity implements View.OnClick
 				String tmp = (String) gridAdapter.getItem(f);
 				if (t < imagePaths.size()) {
 					Collections.swap(imagePaths, f, t);
+					imagePaths.set(t, tmp);
 				} else {
 					// A target past the last image moves the dragged item to the end of the list.
 					imagePaths.add(imagePaths.remove(f));
 				}
-				imagePaths.set(t, tmp);
 				gridAdapter.notifyDataSetChanged();
 			}
 
@@ -369,6 +369,9 @@ public class JoinActServiceActivity extends BaseActivity implements View.OnClick
 	 * @param index 压缩第几张, 用于递归
 	 */
 	private void uploadImage(final int index) {//显示加载框
+		if (index == 0) {
+			compressedFiles.clear();
+		}
 		// Recursive calls find the dialog still showing and reuse it, so one dialog covers the
 		// whole upload.
 		if (loadingDialog == null || !loadingDialog.isShowing()) {
@@ -382,7 +385,7 @@ public class JoinActServiceActivity extends BaseActivity implements View.OnClick
 			// next.
 			final int total = imagePaths.size(); //总上传图片
 			try {
-				File file = new File(imagePaths.get(index));
+				final File file = new File(imagePaths.get(index));
 				if (file != null) {//对图片进行压缩
 					Luban.get(JoinActServiceActivity.this)
 							.load(file).putGear(3).asObservable()
@@ -395,7 +398,7 @@ public class JoinActServiceActivity extends BaseActivity implements View.OnClick
 							}).onErrorResumeNext(new Func1<Throwable, Observable<? extends File>>() {
 						@Override
 						public Observable<? extends File> call(Throwable throwable) {
-							return Observable.empty();
+							return Observable.just(file);
 						}
 					}).subscribe(new Action1<File>() {
 						@Override
@@ -488,9 +491,21 @@ public class JoinActServiceActivity extends BaseActivity implements View.OnClick
 					loadingDialog.dismiss();
 				} catch (IOException e) {
 					e.printStackTrace();
+					showSubmitError();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					showSubmitError();
 				}
+			}
+		});
+	}
+
+	private void showSubmitError() {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				loadingDialog.dismiss();
+				Toast.makeText(JoinActServiceActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
