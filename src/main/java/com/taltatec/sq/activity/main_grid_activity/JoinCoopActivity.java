@@ -150,7 +150,7 @@ public class JoinCoopActivity extends BaseActivity implements View.OnClickListen
                 } else {// 目标位置超出图片数量时，移到末尾
                     selectedPaths.add(selectedPaths.remove(from));
                 }
-                selectedPaths.set(to, item);
+                selectedPaths.set(Math.min(to, selectedPaths.size() - 1), item);
                 gridAdapter.notifyDataSetChanged();
             }
 
@@ -374,6 +374,9 @@ public class JoinCoopActivity extends BaseActivity implements View.OnClickListen
 
     // 依次压缩所选图片，全部压缩完成后提交申请
     private void uploadImage(int position) {
+        if (position == 0) {
+            compressedFiles.clear();
+        }
         // The dialog is created only when none is showing, so the calls for later images reuse it.
         // It is non-cancelable, which keeps it up until the request finishes.
         if (loadingDialog == null || !loadingDialog.isShowing()) {
@@ -388,7 +391,7 @@ public class JoinCoopActivity extends BaseActivity implements View.OnClickListen
             // it.
             final int size = selectedPaths.size();
             try {
-                File file = new File(selectedPaths.get(position));
+                final File file = new File(selectedPaths.get(position));
                 if (file != null) {
                     // 压缩
                     top.zibin.luban.Luban.get(this)
@@ -406,7 +409,7 @@ public class JoinCoopActivity extends BaseActivity implements View.OnClickListen
                             .onErrorResumeNext(new Func1<Throwable, Observable<? extends File>>() {
                                 @Override
                                 public Observable<? extends File> call(Throwable throwable) {
-                                    return Observable.empty();
+                                    return Observable.just(file);
                                 }
                             })
                             .subscribe(new Action1<File>() {
