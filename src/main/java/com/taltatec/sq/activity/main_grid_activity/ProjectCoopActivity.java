@@ -107,8 +107,8 @@ public class ProjectCoopActivity extends BaseActivity implements View.OnClickLis
     protected void initData2() {
         //初始化
         loadingDialog = new LoadingDialog(this);
-        // The dialog stays up until the first loadData response arrives. Only onConfirm dismisses
-        // it.
+        // The dialog stays up until the first loadData response arrives. Either response callback
+        // dismisses it.
         loadingDialog.setLoadingText("正在加载中....");
         loadingDialog.show();
 
@@ -173,11 +173,14 @@ public class ProjectCoopActivity extends BaseActivity implements View.OnClickLis
                 RefreshUtils.stopRefreshAndLoad(refresh);
                 // This fills the second column with the first top category's subtypes until the
                 // user picks another category.
-                sonList = coopData.getListType().get(0).getListSon();
+                if (sonList == null && coopData != null && coopData.getListType() != null && coopData.getListType().size() > 0) {
+                    sonList = coopData.getListType().get(0).getListSon();
+                }
             }
 
             @Override
             public void onCancel(String msg) {
+                loadingDialog.dismiss();
                 Toast.makeText(ProjectCoopActivity.this, msg.toString(), Toast.LENGTH_SHORT).show();
                 RefreshUtils.stopRefreshAndLoad(refresh);
             }
@@ -238,7 +241,14 @@ public class ProjectCoopActivity extends BaseActivity implements View.OnClickLis
                 // An empty page marks the footer as "no more data". A null list does neither: it
                 // adds no rows and does not mark the end.
                 if (coopData != null && coopData.getCooperProject() != null && coopData.getCooperProject().size() > 0) {
-                    adapter.addProjects(coopData.getCooperProject());
+                    if (adapter == null) {
+                        adapter = new InnerCoopAdapter(activity20, coopData.getCooperProject());
+                        lvProCoop.setAdapter(adapter);
+                        ivNothing.setVisibility(View.GONE);
+                        lvProCoop.setVisibility(View.VISIBLE);
+                    } else {
+                        adapter.addProjects(coopData.getCooperProject());
+                    }
                 } else if (coopData != null && coopData.getCooperProject() != null && coopData.getCooperProject().size() == 0) {
                     RefreshUtils.setNoMoreData(refresh);
                 }
@@ -247,6 +257,7 @@ public class ProjectCoopActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onCancel(String msg) {
+                page--;
                 Toast.makeText(ProjectCoopActivity.this, "网络请求出错", Toast.LENGTH_SHORT).show();
                 RefreshUtils.stopRefreshAndLoad(refresh);
             }
@@ -266,6 +277,9 @@ public class ProjectCoopActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_type_select:
+                if (coopData == null || coopData.getListType() == null || sonList == null) {
+                    break;
+                }
                 View popupView = View.inflate(this, R.layout.item_type_select_act_service, null);
                 ListView listOne = (ListView) popupView.findViewById(R.id.lv_one_type);
                 // This is kept in a field because loadSonTypes and the item clicks fill this
