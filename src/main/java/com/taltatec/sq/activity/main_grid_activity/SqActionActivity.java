@@ -31,6 +31,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zhy.adapter.abslistview.CommonAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -91,8 +92,8 @@ public class SqActionActivity extends BaseActivity implements View.OnClickListen
     private int timeSpan = 0;//时间跨度
     private int listType = 0;//列表类型
     /**
-     * The load-more callback advances this and the other callback resets it to 1. Picking a filter
-     * leaves it unchanged.
+     * The load-more callback advances this and every reload of the first page, including a filter
+     * pick, resets it to 1.
      */
     private int pageNum = 1;
     private int pageSize = 10;
@@ -104,7 +105,7 @@ public class SqActionActivity extends BaseActivity implements View.OnClickListen
     private SqActBean actBean;
     List<SqActTypeBean.TypeBean> typeList;
     List<SqActTypeBean.TimeBean> timeList;
-    private List<SqActTypeBean.ProvinceBean> provinceList;
+    private List<SqActTypeBean.ProvinceBean> provinceList = new ArrayList<>();
     private TextView noLimitView;
     private TextView freeView;
     private TextView payView;
@@ -123,8 +124,8 @@ public class SqActionActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void initData2() {
-        // The dialog is dismissed only in the list request's confirm callback. The type request
-        // never touches it.
+        // The dialog is dismissed in the list request's confirm and cancel callbacks. The type
+        // request never touches it.
         showProgressDialog("正在加载中...");
         loadActivities(typeId, feeType, provinceId, timeSpan, listType, pageNum, pageSize);
         // Types load alongside the list. Until typeData arrives, the type and time popups open
@@ -171,6 +172,7 @@ public class SqActionActivity extends BaseActivity implements View.OnClickListen
      */
     private void loadActivities(int typeId, int feeType, int provinceId, int timeSpan, int listType,
             int pageNum, int pageSize) {
+        SqActionActivity.this.pageNum = 1;
         // The fee filter is sent as son_type_id and the time span as spanDate.
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("type_id", typeId)
@@ -211,6 +213,7 @@ public class SqActionActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onCancel(String res) {
+                dismissProgressDialog();
                 RefreshUtils.stopRefreshAndLoad(refresh);
             }
         });
@@ -283,9 +286,9 @@ public class SqActionActivity extends BaseActivity implements View.OnClickListen
                 parseActivities(res);
                 // Appending needs the adapter created by an earlier non-empty load. An empty page
                 // calls enableRefresh and adds nothing.
-                if (actBean != null && actBean.getActivityAarray().size() > 0) {
+                if (actBean != null && actBean.getActivityAarray() != null && actBean.getActivityAarray().size() > 0 && adapter != null) {
                     adapter.addData(actBean.getActivityAarray());
-                } else if (actBean != null && actBean.getActivityAarray().size() == 0) {
+                } else if (actBean != null && actBean.getActivityAarray() != null && actBean.getActivityAarray().size() == 0) {
                     RefreshUtils.enableRefresh(refresh);
                 }
                 RefreshUtils.stopRefreshAndLoad(refresh);
@@ -293,6 +296,7 @@ public class SqActionActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onCancel(String res) {
+                pageNum--;
                 RefreshUtils.stopRefreshAndLoad(refresh);
             }
         });
@@ -412,7 +416,7 @@ public class SqActionActivity extends BaseActivity implements View.OnClickListen
      */
     private void bindProvinceList(ListView addrListView) {
         // If typeData is missing or has no provinces, provinceList keeps its previous value, which
-        // is null before the first fill.
+        // is an empty list before the first fill.
         if (typeData != null && typeData.getProvince().size() > 0) {
             provinceList = typeData.getProvince();
         }
