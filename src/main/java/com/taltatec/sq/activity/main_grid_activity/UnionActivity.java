@@ -91,7 +91,7 @@ public class UnionActivity extends BaseActivity {
     }
 
     /**
-     * Only a successful first-page response dismisses the loading dialog shown here.
+     * A first-page response or a failed first-page request dismisses the loading dialog shown here.
      */
     @Override
     protected void initData2() {
@@ -170,6 +170,7 @@ public class UnionActivity extends BaseActivity {
             @Override
             public void onCancel(String msg) {
                 Toast.makeText(UnionActivity.this, "网络请求出现错误，请检查网络", Toast.LENGTH_SHORT).show();
+                loadingDialog.dismiss();
                 RefreshUtils.stopRefreshAndLoad(refresh);//stop loadmore
             }
         });
@@ -320,8 +321,17 @@ public class UnionActivity extends BaseActivity {
             public void onConfirm(String json) {
                 parseUnionBean(json);
                 if (unionBean != null && unionBean.getAssonUnionInfo() != null && unionBean.getAssonUnionInfo().size() > 0) {
-                    // Rows are appended to the adapter created by the most recent loadUnionData.
-                    adapter.addData(unionBean.getAssonUnionInfo());
+                    // Rows are appended to the current adapter, or start a new one if none exists yet.
+                    if (adapter == null) {
+                        recyclerviewZhaomuunion.setVisibility(View.VISIBLE);
+                        ivNothing.setVisibility(View.GONE);
+                        recyclerviewZhaomuunion.setLayoutManager(
+                                new LinearLayoutManager(UnionActivity.this, LinearLayoutManager.VERTICAL, false));
+                        adapter = new UnionListAdapter(UnionActivity.this, unionBean.getAssonUnionInfo());
+                        recyclerviewZhaomuunion.setAdapter(adapter);
+                    } else {
+                        adapter.addData(unionBean.getAssonUnionInfo());
+                    }
                     //更新记录
                 } else if (unionBean != null && unionBean.getAssonUnionInfo() != null && unionBean.getAssonUnionInfo().size() == 0) {
                     // Only an empty list, not a null one, reaches this branch.
@@ -332,6 +342,7 @@ public class UnionActivity extends BaseActivity {
 
             @Override
             public void onCancel(String msg) {
+                page--;
                 Toast.makeText(UnionActivity.this, "网络请求出现错误，请检查网络", Toast.LENGTH_SHORT).show();
                 RefreshUtils.stopRefreshAndLoad(refresh);//stop loadmore
             }
