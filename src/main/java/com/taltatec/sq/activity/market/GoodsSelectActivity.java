@@ -452,7 +452,7 @@ public class GoodsSelectActivity extends BaseActivity {
                                          num.setText("" + value);
                                          goodsAdapter.refresh();
                                          updateItemPrice(promote);
-                                         maxNumText.setText("" + promote.getCount());
+                                         maxNumText.setText("" + getSelectedStock(promote));
                                      }
                                  }
         );
@@ -460,15 +460,16 @@ public class GoodsSelectActivity extends BaseActivity {
                                    @Override
                                    public void onClick(View v) {
                                        int value = promote.getPayNum() + 1;
-                                       if (value > promote.getCount()) {
-                                           ToastUtils.showToast(activity20, "限量" + promote.getCount() + "件哦！");
-                                           value = promote.getCount();
+                                       int stock = getSelectedStock(promote);
+                                       if (value > stock) {
+                                           ToastUtils.showToast(activity20, "限量" + stock + "件哦！");
+                                           value = stock;
                                        }
                                        promote.setPayNum(value);
                                        num.setText("" + value);
                                        goodsAdapter.refresh();
                                        updateItemPrice(promote);
-                                       maxNumText.setText("" + promote.getCount());
+                                       maxNumText.setText("" + stock);
                                    }
                                }
         );
@@ -518,6 +519,18 @@ public class GoodsSelectActivity extends BaseActivity {
         return priceFormat.format(amount);
     }
 
+    private int getSelectedStock(GoodsBean.ListPromoteBean promote) {
+        if (promote.getModel() == 0 && promote.getListProC().size() > 0) {
+            return promote.getListProC().get(promote.getCheckColorIndex()).getListSize()
+                    .get(promote.getCheckSizeIndex()).getCount();
+        } else if (promote.getModel() == 1 && promote.getListcolor().size() > 0) {
+            return promote.getListcolor().get(promote.getCheckColorIndex()).getCount();
+        } else if (promote.getModel() == 2 && promote.getListsize().size() > 0) {
+            return promote.getListsize().get(promote.getCheckSizeIndex()).getCount();
+        }
+        return promote.getCount();
+    }
+
     private boolean hasFavourable(GoodsBean.ListPromoteBean promote) {
         // An item counts as discounted when it has the join flag or at least one quantity tier.
         return promote.getIsjoin() == 1 ||
@@ -550,9 +563,10 @@ public class GoodsSelectActivity extends BaseActivity {
                                    @Override
                                    public void onClick(View v) {
                                        int value = promote.getPayNum() + 1;
-                                       if (value > promote.getCount()) {
-                                           ToastUtils.showToast(activity20, "限量" + promote.getCount() + "件哦！");
-                                           value = promote.getCount();
+                                       int stock = getSelectedStock(promote);
+                                       if (value > stock) {
+                                           ToastUtils.showToast(activity20, "限量" + stock + "件哦！");
+                                           value = stock;
                                        }
                                        promote.setPayNum(value);
                                        numInput.setText("" + value);
@@ -577,8 +591,8 @@ public class GoodsSelectActivity extends BaseActivity {
                         } else {
                             num = Integer.parseInt(numStr);
                         }
-                        if (num > promote.getCount()) {
-                            num = promote.getCount();
+                        if (num > getSelectedStock(promote)) {
+                            num = getSelectedStock(promote);
                         }
                         if (num < 1) {
                             num = 1;
@@ -919,7 +933,7 @@ public class GoodsSelectActivity extends BaseActivity {
                 }
                 // Names longer than 3 characters get a smaller text size so they fit the grid
                 // cell.
-                if (bean.getName().length() > 3) {
+                if (!TextUtils.isEmpty(bean.getName()) && bean.getName().length() > 3) {
                     item.setTextSize(13);
                 } else {
                     item.setTextSize(15);
