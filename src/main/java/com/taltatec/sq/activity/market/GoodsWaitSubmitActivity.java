@@ -227,8 +227,8 @@ public class GoodsWaitSubmitActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * Cash submission, also called after a points order that carries postage. On success it closes
-     * this screen and the goods selection screen, then opens the bill payment screen.
+     * Cash submission. On success it closes this screen and the goods selection screen, then opens
+     * the bill payment screen.
      */
     private void submitOrder() {
         showProgressDialog("支付中");
@@ -318,7 +318,6 @@ public class GoodsWaitSubmitActivity extends BaseActivity implements View.OnClic
                                     .putExtra("money_count", (double) postMoney)
                                     .putExtra("pay_type", 0)
                                     .putExtra("pay_userid", getCachedString()));
-                            submitOrder();
                         }else{
                             finish();
                             if (GoodsSelectActivity.instance != null) {
