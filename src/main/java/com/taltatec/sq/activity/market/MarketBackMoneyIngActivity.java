@@ -360,12 +360,24 @@ public class MarketBackMoneyIngActivity extends BaseActivity {
                     });
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showSubmitFailed();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showSubmitFailed();
                 }
             }
         });
 
+    }
+
+    private void showSubmitFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                dismissProgressDialog();
+                ToastUtils.showToast(activity20, "申请退款失败，请重试");
+            }
+        });
     }
 
     /**
