@@ -500,13 +500,25 @@ public class MarketPublishActivity extends BaseImageActivity implements View.OnC
                             }
                         });
                     } else {
-                        ToastUtils.showToastCentered(activity, "宣传图设置失败,请重试");
+                        dismissWithToast("宣传图设置失败,请重试");
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    dismissWithToast("宣传图设置失败,请重试");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dismissWithToast("宣传图设置失败,请重试");
                 }
+            }
+        });
+    }
+
+    private void dismissWithToast(final String msg) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                dismissProgressDialog();
+                ToastUtils.showToastCentered(activity, msg);
             }
         });
     }
@@ -718,8 +730,10 @@ public class MarketPublishActivity extends BaseImageActivity implements View.OnC
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    dismissWithToast("发布失败");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dismissWithToast("发布失败");
                 }
             }
         });
