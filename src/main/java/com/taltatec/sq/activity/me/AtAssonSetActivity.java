@@ -82,6 +82,7 @@ public class AtAssonSetActivity extends BaseActivity {
                     data.setChecked(isChecked);
                 }
                 showList(allItems);
+                hideKeyboard();
             }
         });
         etSearch.addTextChangedListener(new TextWatcher() {
@@ -170,6 +171,7 @@ public class AtAssonSetActivity extends BaseActivity {
                             }
                         }
                         showList(allItems);
+                        hideKeyboard();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -248,7 +250,6 @@ public class AtAssonSetActivity extends BaseActivity {
             }
         });
         mRecyclerView.setAdapter(adapter);
-        hideKeyboard();
     }
 
     private void buildSectionItems(List<AtAssonBean.CommListBean.ListBean> data) {
