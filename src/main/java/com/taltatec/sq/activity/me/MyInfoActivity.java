@@ -861,13 +861,25 @@ public class MyInfoActivity extends BaseImageActivity implements View.OnClickLis
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onUploadHeadFailed();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onUploadHeadFailed();
                 }
 
             }
         });
 
+    }
+
+    private void onUploadHeadFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                loadingDialog.dismiss();
+                ToastUtils.showToastCentered(activity, "修改失败");
+            }
+        });
     }
 
 
