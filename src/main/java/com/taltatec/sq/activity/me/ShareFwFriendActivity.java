@@ -1,6 +1,7 @@
 package com.taltatec.sq.activity.me;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -80,6 +81,12 @@ public class ShareFwFriendActivity extends BaseActivity {
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         localImagePath = BitmapUtils.saveImageToGallery(activity20, resource);
                     }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        // A failed download lets the share go without its image, as callers that pass none do.
+                        shareImagePath = null;
+                    }
                 });
             } else {
                 localImagePath = shareImagePath;
@@ -151,6 +158,10 @@ public class ShareFwFriendActivity extends BaseActivity {
         querySumit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!TextUtils.isEmpty(shareImagePath) && TextUtils.isEmpty(localImagePath)) {
+                    ToastUtils.showToastAt(activity20, "图片加载中，请稍候", Gravity.CENTER, 0, 0);
+                    return;
+                }
                 //将选择的人发送消息
                 List<String> mList = new ArrayList<>();
 
