@@ -111,6 +111,10 @@ public class ContactManager {
 								doneCallback.onDone();
 							}
 						} catch (HyphenateException e) {
+							Logger.logError(e.toString());
+							if (doneCallback != null) {
+								doneCallback.onDone();
+							}
 						}
 					}
 				})
@@ -178,8 +182,8 @@ public class ContactManager {
 		// The server is asked again when nothing is cached under friendsKey, or when an add,
 		// delete or invitation change has marked the contacts stale.
 		if ((UserDbHelper.getInstance(context).getObject(friendsKey) == null) || contactsStale) {
-			// The DoneCallback runs only when the contact fetch succeeds. On a HyphenateException,
-			// neither the request nor the callback ever fires.
+			// The DoneCallback runs whether or not the contact fetch succeeds, so the request
+			// below is always sent.
 			refreshContacts(
 					context,
 					new DoneCallback() {
@@ -374,12 +378,14 @@ public class ContactManager {
 				try {
 					JSONObject jsonObject = new JSONObject(s);
 					String status	= jsonObject.optString("status", "0");
-					// Only a "1" status reaches the callback, with the raw JSON object. Any other
-					// status gives no callback at all.
+					// Only a "1" status reaches the callback with the raw JSON object. Any other
+					// status gives the callback null.
 					if(status.equals("1")) {
 						if(callback != null) {
 							callback.onResult(jsonObject);
 						}
+					} else if(callback != null) {
+						callback.onResult(null);
 					}
 
 				} catch (JSONException e) {
