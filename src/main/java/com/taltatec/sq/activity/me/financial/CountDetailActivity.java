@@ -24,6 +24,7 @@ import com.taltatec.sq.fragment.moneycenter.InOutFragment;
 import com.taltatec.sq.fragment.moneycenter.OutFragment;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Hosts income, expense and combined fragments in mFramelayout, and opens on the combined one.
@@ -97,7 +98,7 @@ public class CountDetailActivity extends BaseActivity {
 
             @Override
             public void onTabReselect(int position) {
-
+                switchFragment(currentFragment, fragments.get(position));
             }
         });
     }
@@ -175,6 +176,16 @@ public class CountDetailActivity extends BaseActivity {
      * 初始化fragments
      */
     private void initFragments() {
+        List<Fragment> restored = getSupportFragmentManager().getFragments();
+        if (restored != null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (Fragment f : restored) {
+                if (f != null && f.getId() == R.id.mFramelayout) {
+                    transaction.remove(f);
+                }
+            }
+            transaction.commit();
+        }
 
         fragments.add(new InFragment());
         fragments.add(new OutFragment());
