@@ -295,7 +295,7 @@ public class AddGroupActivity extends BaseActivity {
             name = group.getGroupName();
         } else {
             EMGroup group1 = this.group;
-            name = group1.getGroupName();
+            name = group1 != null ? group1.getGroupName() : groupId;
         }
 
         SpannableStringBuilder richText = highlightText("只有" + name + "成员才能加入此群聊", name);
@@ -353,7 +353,7 @@ public class AddGroupActivity extends BaseActivity {
                         } catch (HyphenateException e) {
                             runOnUiThread(new Runnable() {
                                 public void run() {
-                                    ToastUtils.showToastAt(activity20, "加入成功!", Gravity.CENTER, 0, 0);
+                                    ToastUtils.showToastAt(activity20, "申请失败!", Gravity.CENTER, 0, 0);
                                     finish();
                                 }
                             });
@@ -374,7 +374,7 @@ public class AddGroupActivity extends BaseActivity {
                         } catch (HyphenateException e) {
                             runOnUiThread(new Runnable() {
                                 public void run() {
-                                    ToastUtils.showToastAt(activity20, "加入成功!", Gravity.CENTER, 0, 0);
+                                    ToastUtils.showToastAt(activity20, "加入失败!", Gravity.CENTER, 0, 0);
                                     finish();
                                 }
                             });
