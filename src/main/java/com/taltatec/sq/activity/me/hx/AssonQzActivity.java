@@ -62,7 +62,7 @@ public class AssonQzActivity extends BaseActivity {
     XRecyclerView mRecyclerView;
     private GroupListAdapter adapter;
     /**
-     * Full unfiltered list. Rebuilt on a worker thread in handleResponse and read by the adapter
+     * Full unfiltered list. Rebuilt on the UI thread from handleResponse and read by the adapter
      * and by filterGroups.
      */
     ArrayList<XGroup> groups = new ArrayList<>();
@@ -131,6 +131,12 @@ public class AssonQzActivity extends BaseActivity {
                     requestAssonGroups();
                 } catch (HyphenateException e) {
                     e.printStackTrace();
+                    AssonQzActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            refreshList();
+                        }
+                    });
                 }
             }
         }).start();
@@ -178,7 +184,7 @@ public class AssonQzActivity extends BaseActivity {
                         // Each key is a group id, and its value holds logoFile, isInvite and
                         // isApply. With optInt, a missing flag reads as 0, i.e. false.
                         Iterator it = assonchat.keys();
-                        List<XGroup> lists = new ArrayList<>();
+                        final List<XGroup> lists = new ArrayList<>();
                         while (it.hasNext()) {// 获得key
                             String groupId = (String) it.next();
                             JSONObject object = assonchat.optJSONObject(groupId);
@@ -216,8 +222,13 @@ public class AssonQzActivity extends BaseActivity {
                         }
                         // Contents are replaced only after every key has been read, so nothing is
                         // half-updated while lists is being built.
-                        AssonQzActivity.this.groups.clear();
-                        AssonQzActivity.this.groups.addAll(lists);
+                        AssonQzActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                AssonQzActivity.this.groups.clear();
+                                AssonQzActivity.this.groups.addAll(lists);
+                            }
+                        });
                     }
                     AssonQzActivity.this.runOnUiThread(new Runnable() {
                         @Override
