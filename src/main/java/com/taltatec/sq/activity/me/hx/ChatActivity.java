@@ -143,8 +143,8 @@ public class ChatActivity extends EaseBaseActivity {
 					for(Num2 user : contacts){
 						String account = user.getUser_id();
 						// optString gives an empty string for an account missing from either map.
-						String logo = logolist.optString(account);
-						String remark = remarklist.optString(account);
+						String logo = logolist != null ? logolist.optString(account) : "";
+						String remark = remarklist != null ? remarklist.optString(account) : "";
 						Logger.logError(account+logo+remark);
 						UserDbHelper.getInstance(ChatActivity.this).saveUser(account, new DbUser(logo, false, remark, remark, account));
 					}
