@@ -181,7 +181,9 @@ public class ChildCommentActivity extends BaseActivity implements PullToZoomList
                         // The reply list is replaced wholesale rather than merged, so each reload
                         // shows exactly what the server returned.
                         replies.clear();
-                        replies.addAll(deatilBean.getReplyList());
+                        if (null != deatilBean && null != deatilBean.getReplyList()){
+                            replies.addAll(deatilBean.getReplyList());
+                        }
                         adapter.notifyDataSetChanged();
 
                     }
