@@ -271,10 +271,22 @@ public class CreateActionActivity extends BaseActivity implements View.OnClickLi
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showUploadFailed();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showUploadFailed();
                 }
 
+            }
+        });
+    }
+
+    private void showUploadFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                dismissProgressDialog();
+                ToastUtils.showToast(CreateActionActivity.this, "动态发布失败，请重试");
             }
         });
     }
