@@ -502,8 +502,14 @@ public class CreateLtsActivity extends BaseImageActivity implements View.OnClick
                     uiHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Message msg = new Message();
+                    msg.arg1 = 0;
+                    uiHandler.sendMessage(msg);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Message msg = new Message();
+                    msg.arg1 = 0;
+                    uiHandler.sendMessage(msg);
                 }
             }
         });
