@@ -201,10 +201,15 @@ public class GroupAllPersonActivity extends BaseActivity {
                     // Appends one remark and one logo per user in this batch, in the same order
                     // the users were added to members.
                     for (Num2 num : users) {
-                        remarkNames.add(remarkNamesJson.optString(num.user_id));
-                        logoUrls.add(logoUrlsJson.optString(num.user_id));
+                        remarkNames.add(remarkNamesJson != null ? remarkNamesJson.optString(num.user_id) : "");
+                        logoUrls.add(logoUrlsJson != null ? logoUrlsJson.optString(num.user_id) : "");
                     }
 
+                } else {
+                    for (Num2 num : users) {
+                        remarkNames.add("");
+                        logoUrls.add("");
+                    }
                 }
 
                 if (isRefresh) {
