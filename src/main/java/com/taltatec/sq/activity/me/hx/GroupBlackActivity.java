@@ -52,8 +52,8 @@ public class GroupBlackActivity extends BaseActivity {
 
 
     /**
-     * The fetched list replaces this on every successful load. The adapter is built with whichever
-     * list is held when the first result arrives.
+     * The fetched list's contents replace this list's contents on every successful load. The
+     * adapter is built anew with this same list on every result.
      */
     List<String> blockedUsers = new ArrayList<>();
     /**
@@ -96,7 +96,7 @@ public class GroupBlackActivity extends BaseActivity {
             new Thread(new Runnable() {
                 public void run() {
                     try {
-                        blockedUsers = EMClient.getInstance().groupManager().getBlockedUsers(groupId);
+                        final List<String> fetched = EMClient.getInstance().groupManager().getBlockedUsers(groupId);
 
                         runOnUiThread(new Runnable() {
                             @Override
@@ -107,6 +107,8 @@ public class GroupBlackActivity extends BaseActivity {
 
                                     loadingDialog.dismiss();
 
+                                    blockedUsers.clear();
+                                    blockedUsers.addAll(fetched);
 
                                     ArrayList<Num2> users = new ArrayList<>();
 
@@ -136,13 +138,16 @@ public class GroupBlackActivity extends BaseActivity {
                             }
                         });
                     } catch (Exception e) {
-                        // On failure only the dialog is closed. blockedUsers keeps its previous
-                        // value, and setupAdapter is not called.
+                        // On failure the dialog is closed and the refresh ends. blockedUsers keeps
+                        // its previous value, and setupAdapter is not called.
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (activity20 != null && !activity20.isFinishing()) {
                                     loadingDialog.dismiss();
+                                    if (mRecyclerView != null) {
+                                        mRecyclerView.refreshComplete();
+                                    }
                                 }
                             }
                         });
@@ -226,20 +231,18 @@ public class GroupBlackActivity extends BaseActivity {
                 mRecyclerView.setNoMore(true);
 
 
-                if (adapter == null) {
-                    adapter = new GroupMemberAdapter(activity20, blockedUsers, remarkNames,logoUrls);
-                    adapter.setGroupId(groupId);
-                    // Row button clicks are accepted here but have no effect.
-                    adapter.setListener(new OnDialogButtonListener() {
-                        @Override
-                        public void onDialogButtonClick(View v, int position, String text) {
+                // The adapter keeps the remark and logo maps it is built with and reloads its own
+                // list, so every load builds a new one.
+                adapter = new GroupMemberAdapter(activity20, blockedUsers, remarkNames,logoUrls);
+                adapter.setGroupId(groupId);
+                // Row button clicks are accepted here but have no effect.
+                adapter.setListener(new OnDialogButtonListener() {
+                    @Override
+                    public void onDialogButtonClick(View v, int position, String text) {
 
-                        }
-                    });
-                    mRecyclerView.setAdapter(adapter);
-                } else {
-                    adapter.notifyDataSetChanged();
-                }
+                    }
+                });
+                mRecyclerView.setAdapter(adapter);
             }
         }
     }
