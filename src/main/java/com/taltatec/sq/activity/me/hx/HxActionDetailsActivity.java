@@ -258,7 +258,7 @@ public class HxActionDetailsActivity extends BaseActivity implements View.OnClic
                 shareTitle = info.getName() + "分享了一条动态";
             }
             imageGrid.setVisibility(View.VISIBLE);
-            final String[] imgs = info.getImgfile().split(",");
+            final String[] imgs = TextUtils.isEmpty(info.getImgfile()) ? new String[0] : info.getImgfile().split(",");
             // An empty value or the literal string "null" counts as no images, and the author's
             // face image is shared instead.
             if (TextUtils.isEmpty(info.getImgfile()) || info.getImgfile().equals("null")) {
@@ -635,6 +635,13 @@ public class HxActionDetailsActivity extends BaseActivity implements View.OnClic
                             }
                         } else {
                             commentAdapter.notifyDataSetChanged();
+                        }
+                    } else {
+                        dismissProgressDialog();
+                        if (loadType == 0) {
+                            mRecyclerView.refreshComplete();
+                        } else {
+                            mRecyclerView.loadMoreComplete();
                         }
                     }
                 } catch (JSONException e) {
