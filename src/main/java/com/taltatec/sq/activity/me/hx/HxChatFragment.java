@@ -121,6 +121,8 @@ public class HxChatFragment extends EaseChatFragment implements EaseChatFragment
                     return flag;
                 flag = handleShareUrl(message.getStringAttribute("shareUrl"));
             } catch (HyphenateException e) {
+            } catch (NumberFormatException e) {
+            } catch (ArrayIndexOutOfBoundsException e) {
             }
         }
         return flag;
