@@ -3,6 +3,7 @@ package com.taltatec.sq.activity.me.hx;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -174,6 +175,26 @@ public class HxRemarkActivity extends BaseActivity {
                     loadPicture(index + 1);
                 }
             }
+
+            @Override
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                if (index == filenames.length - 1) {
+                    adapter = new HxRemarkActivity.PictureAdapter(activity, selectedPaths);
+                    dragGridView.setAdapter(adapter);
+                } else {
+                    loadPicture(index + 1);
+                }
+            }
+        });
+    }
+
+    private void onSaveFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                dismissProgressDialog();
+                ToastUtils.showToastCentered(activity, "备注失败");
+            }
         });
     }
 
@@ -339,8 +360,10 @@ public class HxRemarkActivity extends BaseActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onSaveFailed();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onSaveFailed();
                 }
             }
         });
@@ -373,8 +396,10 @@ public class HxRemarkActivity extends BaseActivity {
                             .onErrorResumeNext(new Func1<Throwable, Observable<? extends File>>() {
                                 @Override
                                 public Observable<? extends File> call(Throwable throwable) {
-                                    // A failed compression emits no file, so no further step
-                                    // follows from it.
+                                    // A failed compression emits no file; the save stops and
+                                    // the user is told it failed.
+                                    dismissProgressDialog();
+                                    ToastUtils.showToastCentered(activity, "备注失败");
                                     return Observable.empty();
                                 }
                             })
