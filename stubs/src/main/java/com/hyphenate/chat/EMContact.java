@@ -3,6 +3,7 @@ package com.hyphenate.chat;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 public class EMContact implements Parcelable {
     protected String username;
@@ -14,6 +15,11 @@ public class EMContact implements Parcelable {
 
     public String getUsername() {
         return username;
+    }
+
+    /** The nickname, else the username. */
+    public String getNickname() {
+        return TextUtils.isEmpty(nickname) ? username : nickname;
     }
 
     @Override

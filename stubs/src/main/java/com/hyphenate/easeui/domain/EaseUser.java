@@ -25,11 +25,6 @@ public class EaseUser extends EMContact {
         this.nick = nick;
     }
 
-    /** The nickname, else the username. */
-    public String getNickname() {
-        return TextUtils.isEmpty(nickname) ? username : nickname;
-    }
-
     public void setNickname(String nickname) {
         this.nickname = nickname;
     }

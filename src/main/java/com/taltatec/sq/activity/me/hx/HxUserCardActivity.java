@@ -606,12 +606,13 @@ public class HxUserCardActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.card_action:
                 // A friend's card opens the dynamics page titled with the friend's nickname from
-                // the profile provider. One's own card opens it with no title. Everyone else gets
-                // a toast.
+                // the profile provider, or from the contact when the provider holds no profile.
+                // One's own card opens it with no title. Everyone else gets a toast.
                 if (contact != null && isFriend) {
                     Bundle bundle = new Bundle();
                     bundle.putString("account", contact.getUsername());
-                    bundle.putString("title", EaseUI.getInstance().getUserProfileProvider().getUser(contact.getUsername()).getNickname() + "的动态");
+                    EMContact profile = EaseUI.getInstance().getUserProfileProvider().getUser(contact.getUsername());
+                    bundle.putString("title", (profile != null ? profile : contact).getNickname() + "的动态");
                     navigateTo(SpaceActivity.class, bundle);
                 } else if (contact != null && EMClient.getInstance().getCurrentUser().equals(contact.getUsername())) {
                     Bundle bundle = new Bundle();
