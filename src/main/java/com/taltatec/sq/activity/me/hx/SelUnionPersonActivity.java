@@ -258,8 +258,10 @@ public class SelUnionPersonActivity extends BaseActivity {
                     }
                 }
                 if (members.size() > 0) {
-                    bean.setList(members);
-                    filteredList.add(bean);
+                    Gson gson = new Gson();
+                    UnionPersonBean.UnionListBean copy = gson.fromJson(gson.toJson(bean), UnionPersonBean.UnionListBean.class);
+                    copy.setList(members);
+                    filteredList.add(copy);
                 }
             }
             return filteredList;
@@ -267,8 +269,8 @@ public class SelUnionPersonActivity extends BaseActivity {
     }
 
     /**
-     * Each call rebuilds the sections, the decoration and the adapter, then hides the keyboard.
-     * This happens on every search keystroke as well.
+     * Each call rebuilds the sections, the decoration and the adapter, then hides the keyboard
+     * unless the search field has focus. The rebuild happens on every search keystroke as well.
      */
     private void bindAdapter(List<UnionPersonBean.UnionListBean> bean) {
         Logger.logError(bean.size() + "= beans.size()");
@@ -314,7 +316,9 @@ public class SelUnionPersonActivity extends BaseActivity {
             }
         });
         mRecyclerView.setAdapter(adapter);
-        hideKeyboard();
+        if (getCurrentFocus() == null || getCurrentFocus().getId() != R.id.query) {
+            hideKeyboard();
+        }
     }
 
     /**
