@@ -671,7 +671,15 @@ public class SpaceActivity extends BaseImageActivity {
 
             @Override
             public void onCancel(String error) {
-
+                if (mode == 0) {
+                    mListView.refreshComplete();
+                } else {
+                    mListView.loadMoreComplete();
+                    if (pageNumber == page) {
+                        pageNumber = page - 1;
+                    }
+                }
+                dismissProgressDialog();
             }
         });
     }
