@@ -12,6 +12,8 @@ import com.hyphenate.chat.EMContactManager;
  * Its only work is installing the contact listener when data initialises.
  */
 public class TzActivity extends BaseActivity {
+    private EMContactListener contactListener;
+
     @Override
     protected void initView() {
 
@@ -28,13 +30,22 @@ public class TzActivity extends BaseActivity {
         return R.layout.activity_tz;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (contactListener != null) {
+            EMClient.getInstance().contactManager().removeContactListener(contactListener);
+            contactListener = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Sets a listener on the contact manager from the shared EMClient instance. Only the added
      * callback changes state; invitations, accepts, declines and deletions are only logged.
      */
     private void initContactListener() {
         EMContactManager manager = EMClient.getInstance().contactManager();
-        manager.setContactListener(new EMContactListener() {
+        manager.setContactListener(contactListener = new EMContactListener() {
             @Override
             public void onContactInvited(String username, String reason) {
                 Logger.logError("USERNAME - = " + username + "_____ = " + reason);
