@@ -279,6 +279,8 @@ public class MyAssonActivity extends BaseActivity {
                                 dataList.addAll(assonData.getGz());
                             }
                             adapter.notifyDataSetChanged();
+                        } else {
+                            mRecyclerView.refreshComplete();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -290,6 +292,7 @@ public class MyAssonActivity extends BaseActivity {
                     if (loadingDialog != null && loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
                     }
+                    mRecyclerView.refreshComplete();
                 }
             });
         }
