@@ -308,7 +308,7 @@ public class MyGroupMeActivity extends BaseActivity {
 
             @Override
             public void onCancel(String answer) {
-
+                loadingDialog.dismiss();
             }
         });
     }
