@@ -44,21 +44,21 @@ public class SegmentTabLayout extends LinearLayout {
                     if (position == currentTab) {
                         if (listener != null) listener.onTabReselect(position);
                     } else {
-                        select(position);
+                        setCurrentTab(position);
                         if (listener != null) listener.onTabSelect(position);
                     }
                 }
             });
             addView(tab, new LayoutParams(0, -1, 1));
         }
-        select(Math.min(currentTab, Math.max(0, titles.length - 1)));
+        setCurrentTab(Math.min(currentTab, Math.max(0, titles.length - 1)));
     }
 
     public void setOnTabSelectListener(OnTabSelectListener listener) {
         this.listener = listener;
     }
 
-    private void select(int position) {
+    public void setCurrentTab(int position) {
         currentTab = position;
         for (int i = 0; i < getChildCount(); i++) {
             TextView tab = (TextView) getChildAt(i);

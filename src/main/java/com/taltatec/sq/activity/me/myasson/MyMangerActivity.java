@@ -126,6 +126,7 @@ public class MyMangerActivity extends BaseActivity {
             switchFragment(currentFragment, fragments.get(0));
         } else {
             switchFragment(currentFragment, fragments.get(1));
+            tabType.setCurrentTab(1);
         }
     }
 
