@@ -101,6 +101,11 @@ public class CardListTypeActivity extends BaseActivity {
             @Override
             public void onCancel(String msg) {
                 dismissProgressDialog();
+                if (!isRefresh && page > 1) {
+                    page--;
+                }
+                mRecyclerView.refreshComplete();
+                mRecyclerView.loadMoreComplete();
             }
         });
     }
