@@ -296,9 +296,9 @@ public class CardPreViewActivity extends BaseActivity {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         if (cardDetail != null)
             builder.addFormDataPart("paramlist", new com.google.gson.Gson().toJson(cardDetail.getCardArray()));
-        // Because getCardId() + "" is never empty, the id-"0" branch that adds the account part
-        // runs only when cardDetail is null.
-        if (cardDetail != null && !TextUtils.isEmpty(cardDetail.getCardId() + ""))
+        // An id of 0 marks a new card, so the id-"0" branch that adds the account part runs for
+        // it and when cardDetail is null.
+        if (cardDetail != null && cardDetail.getCardId() != 0)
         {builder.addFormDataPart("id", String.valueOf(cardDetail.getCardId()));
             Logger.logError( " -------------" + cardDetail.getCardId());}
         else
