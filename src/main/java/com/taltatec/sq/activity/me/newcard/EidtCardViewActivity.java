@@ -219,6 +219,9 @@ public class EidtCardViewActivity extends BaseImageActivity {
         // set when editing is allowed.
         if (!isEdit) {
             titleBar.setRightText("");
+            if (cardInfo != null) {
+                loadCardDetail(Integer.parseInt(cardInfo.getCardId()), mode);
+            }
         } else if (cardInfo != null) {
             mode = 0;
             titleBar.setRightText("保存");
