@@ -254,8 +254,6 @@ public class SelBaiduMapActivity extends EaseBaseActivity implements View.OnClic
             double longitude = intent.getDoubleExtra("longitude", 0);
             String cityName = intent.getStringExtra("cityName");
             address = intent.getStringExtra("address");
-            LatLng ll = new LatLng(latitude, longitude);
-            mapView = new MapView(this, new BaiduMapOptions().mapStatus(new MapStatus.Builder().target(ll).build()));
             // With no address text, the device location is used as the starting point.
             if(TextUtils.isEmpty(address)) {
                 baiduMap.setMyLocationConfigeration(new MyLocationConfiguration(mCurrentMode, true, null));
@@ -268,7 +266,6 @@ public class SelBaiduMapActivity extends EaseBaseActivity implements View.OnClic
                 }
             }
         }else{
-            mapView = new MapView(this, new BaiduMapOptions());
             baiduMap.setMyLocationConfigeration(new MyLocationConfiguration(mCurrentMode, true, null));
             startLocating();
         }
