@@ -237,8 +237,10 @@ public class CardIdValiActivity extends BaseImageActivity {
                     resultHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    resultHandler.sendMessage(resultHandler.obtainMessage(0, 0, 0, "网络异常,请重试"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    resultHandler.sendMessage(resultHandler.obtainMessage(0, 0, 0, "网络异常,请重试"));
                 }
             }
         });
