@@ -134,10 +134,10 @@ public class TimeLeftActivity extends BaseActivity implements View.OnClickListen
                 int pathsSize = paths.size();
                 if (to < pathsSize) {//说明换的是图片内部
                     Collections.swap(paths, from, to);
+                    paths.set(to, tmp);
                 } else {//换到删除和增加位置
                     paths.add(paths.remove(from));
                 }
-                paths.set(to, tmp);
                 adapter.notifyDataSetChanged();
 
             }
@@ -172,6 +172,8 @@ public class TimeLeftActivity extends BaseActivity implements View.OnClickListen
                                 // When the cover photo is removed, the last remaining photo
                                 // becomes the cover.
                                 selectedPosition = paths.size() - 1;
+                            } else if (position < selectedPosition) {
+                                selectedPosition--;
                             }
                             adapter1.setPaths(paths);
                             if (paths.size() == 0) {
@@ -378,8 +380,14 @@ public class TimeLeftActivity extends BaseActivity implements View.OnClickListen
                     resultHandler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Message message = new Message();
+                    message.arg1 = 0;
+                    resultHandler.sendMessage(message);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Message message = new Message();
+                    message.arg1 = 0;
+                    resultHandler.sendMessage(message);
                 }
             }
         });
@@ -437,6 +445,9 @@ public class TimeLeftActivity extends BaseActivity implements View.OnClickListen
                             .onErrorResumeNext(new Func1<Throwable, Observable<? extends File>>() {
                                 @Override
                                 public Observable<? extends File> call(Throwable throwable) {
+                                    Message message = new Message();
+                                    message.arg1 = 0;
+                                    resultHandler.sendMessage(message);
                                     return Observable.empty();
                                 }
                             })
