@@ -153,6 +153,12 @@ public class JFMsgActivity extends BaseActivity {
 
             @Override
             public void onCancel(String data) {
+                if (refreshMode == 0) {
+                    mRecyclerView.refreshComplete();
+                } else {
+                    pageNum--;
+                    mRecyclerView.loadMoreComplete();
+                }
                 refreshAdapter();
             }
         });
