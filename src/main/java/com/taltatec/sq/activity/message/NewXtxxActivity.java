@@ -110,7 +110,7 @@ public class NewXtxxActivity extends BaseActivity {
      * loadMode 0 replaces the rows and ends the refresh spinner; 1 appends and ends the load-more
      * spinner. The page size of 20 must match the no-more check below.
      */
-    private void requestList(int page, final int loadMode) {
+    private void requestList(final int page, final int loadMode) {
         String param = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("account", getCachedString())
                 .putIfValid("type", 14)
@@ -120,6 +120,9 @@ public class NewXtxxActivity extends BaseActivity {
         showConfirmDialog(ApiUrls.NEW_MESSAGE_LIST, param, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
+                if (mRecyclerView == null) {
+                    return;
+                }
                 // The spinner for this mode is stopped first, whatever the response contains.
                 if (loadMode == 0) {
                     mRecyclerView.refreshComplete();
@@ -151,21 +154,37 @@ public class NewXtxxActivity extends BaseActivity {
                             refreshList();
                         }
                     } else {
+                        rollbackPage(page, loadMode);
                         refreshList();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    rollbackPage(page, loadMode);
 
                 }
             }
 
             @Override
             public void onCancel(String hint) {
+                rollbackPage(page, loadMode);
+                if (mRecyclerView != null) {
+                    if (loadMode == 0) {
+                        mRecyclerView.refreshComplete();
+                    } else {
+                        mRecyclerView.loadMoreComplete();
+                    }
+                }
                 refreshList();
             }
         });
     }
 
+
+    private void rollbackPage(int requested, int loadMode) {
+        if (loadMode == 1 && page == requested) {
+            page--;
+        }
+    }
 
     /**
      * The first call builds the adapter and its click handling; later calls only redraw. The null
