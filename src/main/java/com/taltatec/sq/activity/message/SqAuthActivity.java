@@ -88,7 +88,7 @@ public class SqAuthActivity extends BaseActivity {
 
     @Override
     protected void initData2() {
-        // Dismissed only when the detail arrives.
+        // Dismissed when the detail request completes or is cancelled.
         showProgressDialog("");
         loadAuthDetail();
     }
@@ -158,7 +158,7 @@ public class SqAuthActivity extends BaseActivity {
 
             @Override
             public void onCancel(String hint) {
-
+                dismissProgressDialog();
             }
         });
     }
