@@ -77,7 +77,7 @@ public class XtxxActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                // Mode 1 appends. The page stays incremented even when the request fails.
+                // Mode 1 appends. A failed request steps the page back.
                 page ++;
                 loadMessages(page, 1);
             }
@@ -108,8 +108,8 @@ public class XtxxActivity extends BaseActivity {
             @Override
             public void onConfirm(String input) {
                 if (mode == 0) {
-                    mRecyclerView.setLoadingMoreEnabled(false);
-                    mRecyclerView.setPullRefreshEnabled(false);
+                    mRecyclerView.setLoadingMoreEnabled(true);
+                    mRecyclerView.setPullRefreshEnabled(true);
                     mRecyclerView.refreshComplete();
                 } else {
                     mRecyclerView.loadMoreComplete();
@@ -149,6 +149,12 @@ public class XtxxActivity extends BaseActivity {
 
             @Override
             public void onCancel(String error) {
+                if (mode == 0) {
+                    mRecyclerView.refreshComplete();
+                } else {
+                    XtxxActivity.this.page--;
+                    mRecyclerView.loadMoreComplete();
+                }
                 refreshAdapter();
             }
         });
