@@ -128,6 +128,9 @@ public class NewBasicSqActivity extends BaseActivity {
         ivEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (basicBean == null) {
+                    return;
+                }
                 Intent intent=new Intent(NewBasicSqActivity.this,NewModifySqInfoActivity.class);
                 // The key "assson_basic" must match what NewModifySqInfoActivity reads, including
                 // its spelling.
@@ -143,6 +146,9 @@ public class NewBasicSqActivity extends BaseActivity {
         btnCopy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (basicBean == null || basicBean.getAssonInfo() == null) {
+                    return;
+                }
                 ClipboardManager clip = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 // Copies the current check code. The copy button is made visible only for join
                 // type 0.
