@@ -324,6 +324,11 @@ public class NewCreateSqActivity extends BaseImageActivity {
                     return;
                 }
 
+                if (!cbProtocol.isChecked()) {
+                    Toast.makeText(NewCreateSqActivity.this, "请阅读并同意社群服务协议", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+
                 createSq();
             }
         });
@@ -476,8 +481,10 @@ public class NewCreateSqActivity extends BaseImageActivity {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            showCreateFailed();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showCreateFailed();
                         }
                     }
                 });
@@ -587,7 +594,7 @@ public class NewCreateSqActivity extends BaseImageActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // A refusal with no rationale left means the system will no longer show the prompt, so
         // only app settings can grant it. After a plain first refusal, location is still started.
-        if (requestCode == 321 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (requestCode == 321 && grantResults.length > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 if (!shouldShowRequestPermissionRationale(permissions[0])) {
                     showPermissionDeniedDialog();
@@ -648,6 +655,16 @@ public class NewCreateSqActivity extends BaseImageActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_new_create_sq;
+    }
+
+    private void showCreateFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                progressDialog15.dismiss();
+                Toast.makeText(NewCreateSqActivity.this, "连接网络数据出错", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     private void showAuthTip() {
@@ -898,7 +915,14 @@ public class NewCreateSqActivity extends BaseImageActivity {
             etHoneyNumber.setText(HdPActivity.formData.getString("etHoneyNumber"));
             etSqType.setText(HdPActivity.formData.getString("etSqType"));
             sqTypeIdsText = HdPActivity.formData.getString("etSqTypeId");
-            etLocation.setText(HdPActivity.formData.getString("etLocation"));
+            if (!TextUtils.isEmpty(sqTypeIdsText)) {
+                String[] typeIds = sqTypeIdsText.split(",");
+                sqTypeId = Integer.parseInt(typeIds[0].trim());
+                sqTypeLeafId = Integer.parseInt(typeIds[typeIds.length - 1].trim());
+            }
+            // localAddress stays empty so the location runs again: the submitted address is not
+            // in the draft.
+            etLocation.setText(HdPActivity.formData.getString("sqAddress"));
             Glide.with(this).load(HdPActivity.formData.getString("sqImgeurl"))
                     .error(R.drawable.default_icon).into(ivSqIcon);
             if (!TextUtils.isEmpty(HdPActivity.formData.getString("sqImgeurl"))) {
@@ -933,10 +957,12 @@ public class NewCreateSqActivity extends BaseImageActivity {
                 if (obj1 != null && obj1 instanceof List) {
                     List<SingleUpBean> personList1 = (List<SingleUpBean>) obj1;
                     new CacheWriter<List<SingleUpBean>>().write("personal_vip_draft", personList1);
+                    personVipList = personList1;
                 }
                 if (obj2 != null && obj2 instanceof List) {
                     List<UnitUpBean> unitList1 = (List<UnitUpBean>) obj2;
                     new CacheWriter<List<UnitUpBean>>().write("unit_vip_draft", unitList1);
+                    unitVipList = unitList1;
                 }
 
             }
