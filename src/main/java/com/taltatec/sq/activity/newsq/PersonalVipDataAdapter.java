@@ -29,9 +29,14 @@ public class PersonalVipDataAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private List<SqVipTypeBean.MemberInfoBean> members;
 
     private int memberItemType;
-    private int addItemType;
+    private int addItemType = 1;
 
     private int viewType;
+
+    public PersonalVipDataAdapter(Context context, List<SqVipTypeBean.MemberInfoBean> members) {
+        this.context = context;
+        this.members = members;
+    }
 
     @Override
     public int getItemViewType(int position) {
@@ -64,6 +69,7 @@ public class PersonalVipDataAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
 
             // model 1 means checked; any other value shows unchecked.
+            holder1.checkBox.setOnCheckedChangeListener(null);
             holder1.checkBox.setChecked(member.getModel()==1);//遍历到此选项，给她的选中状态赋值
 
             // The first three members (positions 0, 1 and 2) keep the value from the data and
@@ -72,6 +78,7 @@ public class PersonalVipDataAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 holder1.checkBox.setClickable(false);
 
             }else {//设置监听
+                holder1.checkBox.setClickable(true);
 
                 holder1.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
@@ -134,5 +141,9 @@ public class PersonalVipDataAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     private AddItemListener listener;
+
+    void setListener(AddItemListener listener) {
+        this.listener = listener;
+    }
 
 }
