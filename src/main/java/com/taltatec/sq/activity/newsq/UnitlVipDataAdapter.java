@@ -23,9 +23,14 @@ public class UnitlVipDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private List<SqVipTypeBean.UnitInfoBean> units;
     private Context context;
 
-    private int typeItem;
-    private int typeAdd;
+    private int typeItem = 0;
+    private int typeAdd = 1;
     private int currentType;
+
+    public UnitlVipDataAdapter(Context context, List<SqVipTypeBean.UnitInfoBean> units) {
+        this.context = context;
+        this.units = units;
+    }
 
     /**
      * Positions below units.size() are unit cells. The single position after them is the add cell.
@@ -60,10 +65,12 @@ public class UnitlVipDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             final SqVipTypeBean.UnitInfoBean unit = units.get(position);
             viewHolder.checkBox.setText(unit.getName());
             boolean isChecked = unit.getModel() == 1;
+            viewHolder.checkBox.setOnCheckedChangeListener(null);
             viewHolder.checkBox.setChecked(isChecked);
             // The first three units are fixed. Their checked state comes only from the model.
             if (position <= 2) viewHolder.checkBox.setClickable(false);
             else {
+                viewHolder.checkBox.setClickable(true);
                 viewHolder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -118,6 +125,10 @@ public class UnitlVipDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
     private ItemClickListener itemClickListener;
+
+    void setItemClickListener(ItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
 
     interface ItemClickListener {
         void onItemClick(View view, int position);
