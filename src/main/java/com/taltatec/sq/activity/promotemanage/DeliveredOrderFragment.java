@@ -134,6 +134,9 @@ public class DeliveredOrderFragment extends BaseFragment {
                     refresh.finishRefresh();
                 }
                 parseBean(value);
+                if (ivNothing==null||rvPromoteList==null){
+                    return;
+                }
                 // A null reply, a missing list and an empty list all show the empty image.
                 if (undeliveredBean!=null&&undeliveredBean.getProList()!=null&&undeliveredBean.getProList().size()>0){
                     ivNothing.setVisibility(View.GONE);
