@@ -84,6 +84,7 @@ public class DrawBackFirstActivity extends BaseActivity {
     @Override
     protected void initView() {
         tvTitle.setText("退款申请");
+        rvPromoteList.addItemDecoration(new SpaceItemDecoration(20));
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -147,6 +148,7 @@ public class DrawBackFirstActivity extends BaseActivity {
 
             @Override
             public void onCancel(String result) {
+                page--;
                 if (refresh != null) {
                     refresh.finishRefreshLoadMore();
                 }
@@ -161,7 +163,6 @@ public class DrawBackFirstActivity extends BaseActivity {
     private void initAdapter() {
         LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rvPromoteList.setLayoutManager(manager);
-        rvPromoteList.addItemDecoration(new SpaceItemDecoration(20));
         promoteAdapter = new PromoteDrawbackFirstAdapter(this,
                 drawBackListBean.getApplyList(),isSendGoods);
         rvPromoteList.setAdapter(promoteAdapter);
@@ -259,7 +260,9 @@ public class DrawBackFirstActivity extends BaseActivity {
             public void onConfirm(String result) {
                 refuseBean = new Gson().fromJson(result, RefuseBean.class);
                 if (refuseBean == null || refuseBean.getListType() == null || refuseBean.getListType().size() <= 0) {
-                    Toast.makeText(DrawBackFirstActivity.this, "" + refuseBean.getInfoMsg(), Toast.LENGTH_SHORT).show();
+                    if (refuseBean != null) {
+                        Toast.makeText(DrawBackFirstActivity.this, "" + refuseBean.getInfoMsg(), Toast.LENGTH_SHORT).show();
+                    }
                 } else {
                     final BottomDialog dialog = new BottomDialog(DrawBackFirstActivity.this, R.style.bottom_dialog);
                     dialog.setContentView(R.layout.dialog_content_normal);
