@@ -240,7 +240,7 @@ public class DrawbackCloseManageActivity extends BaseActivity{
         if(TextUtils.isEmpty(backInfo.getRemark()) && images.size()<=0){
             llShowDetail.setVisibility(View.GONE);
         }else{
-            if(!TextUtils.isEmpty(backInfo.getRemark())){
+            if(TextUtils.isEmpty(backInfo.getRemark())){
                 tvApplyDetail.setVisibility(View.VISIBLE);
             }else{
                 gvData.setVisibility(View.VISIBLE);
