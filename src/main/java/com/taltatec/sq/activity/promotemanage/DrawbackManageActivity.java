@@ -405,7 +405,7 @@ public class DrawbackManageActivity extends BaseActivity implements View.OnClick
                         }
                     });
 
-                } else {
+                } else if (null != refuseBean) {
                     Toast.makeText(DrawbackManageActivity.this, "" + refuseBean.getInfoMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
