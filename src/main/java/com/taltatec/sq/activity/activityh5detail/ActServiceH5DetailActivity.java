@@ -440,6 +440,7 @@ public class ActServiceH5DetailActivity extends BaseH5DetailActivity {
             @Override
             public void onConfirm(String response) {
                 parseJoinBean(response);
+                if (joinBean == null) return;
                 if (joinBean.getStatus() == 1) {
                     if (joinBean.getRefuse() == 0) {
                         Intent intent = new Intent(ActServiceH5DetailActivity.this, JoinActServiceActivity.class);
