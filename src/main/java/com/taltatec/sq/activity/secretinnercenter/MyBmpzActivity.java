@@ -122,10 +122,12 @@ public class MyBmpzActivity extends BaseActivity {
         svae.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The cast requires the ImageView to hold a BitmapDrawable, which is the case once
-                // the QR bitmap has been set.
-                BitmapUtils.saveImageToGallery(activity20, ((BitmapDrawable) twoCode.getDrawable()).getBitmap());
-                ToastUtils.showToast(activity20, "保存成功");
+                // Saves only once the QR bitmap has been set, since the drawable is cast to
+                // BitmapDrawable.
+                if (twoCode.getDrawable() instanceof BitmapDrawable) {
+                    BitmapUtils.saveImageToGallery(activity20, ((BitmapDrawable) twoCode.getDrawable()).getBitmap());
+                    ToastUtils.showToast(activity20, "保存成功");
+                }
             }
         });
         toDetail.setOnClickListener(new View.OnClickListener() {
