@@ -988,6 +988,31 @@ public class CommunityContentTest extends AppTest {
     }
 
     @Test
+    public void aCardTypePickedWithoutABankOpensTheAccountAtTheBankShown() {
+        String account = signInFreshAccount();
+        CreateAccountActivity create = Robolectric.buildActivity(CreateAccountActivity.class, new Intent()).setup().get();
+        type(create, R.id.et_card_num, "6222020200445566");
+        waitFor("the banks", () -> ReflectionHelpers.getField(create, "bankCardInfo") != null);
+        create.findViewById(R.id.iv_select_type).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ViewGroup banks = popup.findViewById(R.id.lv_one), types = popup.findViewById(R.id.lv_two);
+        waitFor("the lists", () -> banks.getChildCount() == 2 && types.getChildCount() == 2);
+        // no bank tapped: the label shows the first bank
+        types.getChildAt(0).findViewById(R.id.tv_addr).performClick();
+        assertEquals("工商银行 储蓄卡", textOf(create, R.id.tv_card_type));
+        type(create, R.id.et_phone, account);
+        String before = str(server.store.byField("checkCodes", "account", account), "code");
+        create.findViewById(R.id.tv_count_time).performClick();
+        waitFor("the code", () -> !before.equals(str(server.store.byField("checkCodes", "account", account), "code")));
+        waitForToast("验证码已发送");
+        type(create, R.id.et_auth_code, str(server.store.byField("checkCodes", "account", account), "code"));
+        ((CheckBox) create.findViewById(R.id.cb_agree)).setChecked(true);
+        create.findViewById(R.id.btn_sure).performClick();
+        waitForToast("账户创建成功");
+        assertEquals("工商银行", str(server.store.byField("bankCards", "owner", account), "bankname"));
+    }
+
+    @Test
     public void theOldTransferPaysWithThePasswordAndAFeeIsPaidWithPoints() {
         String account = signInFreshAccount();
         String mine = community(account, "0");
