@@ -235,6 +235,37 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void aRefreshedSearchLoadsItsSecondPageNext() {
+        String n = "" + server.store.nextId();
+        for (int i = 1; i <= 30; i++) {
+            server.store.add("communities", record("assonId", "page" + n + "-" + i, "name", String.format("翻页社群%s-%02d", n, i), "logofile", ""));
+        }
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((GridView) search.findViewById(R.id.gv_search_type)).performItemClick(null, 1, 1);
+        type(search, R.id.et_search, "翻页社群" + n);
+        enter(search, search.findViewById(R.id.et_search));
+        ListView list = search.findViewById(R.id.lv_data_show);
+        waitFor("the first page", () -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
+        com.cjj.MaterialRefreshLayout refresh = search.findViewById(R.id.refresh);
+        com.cjj.MaterialRefreshListener listener = ReflectionHelpers.getField(refresh, "listener");
+        listener.onRefreshLoadMore(refresh);
+        waitFor("the second page", () -> list.getAdapter().getCount() == 20);
+        String secondPage = nameAt(list, 10);
+        listener.onRefreshLoadMore(refresh);
+        waitFor("the third page", () -> list.getAdapter().getCount() == 30);
+        listener.onRefresh(refresh);
+        waitFor("the first page again", () -> list.getAdapter().getCount() == 10);
+        // pulled up after the refresh, the list goes on with the second page
+        listener.onRefreshLoadMore(refresh);
+        waitFor("the second page again", () -> list.getAdapter().getCount() == 20);
+        assertEquals(secondPage, nameAt(list, 10));
+    }
+
+    private static String nameAt(ListView list, int position) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.tv_name)).getText().toString();
+    }
+
+    @Test
     public void addFriendFromRecommendationsOnce() {
         String other = signInFreshAccount();
         String me = signInFreshAccount();
