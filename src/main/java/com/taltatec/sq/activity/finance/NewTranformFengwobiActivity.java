@@ -155,7 +155,11 @@ public class NewTranformFengwobiActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 if (!TextUtils.isEmpty(s.toString())) {
-                    transferMoney = Integer.parseInt(s.toString().trim());
+                    try {
+                        transferMoney = Integer.parseInt(s.toString().trim());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     btnSure.setEnabled(true);
                     btnSure.setBackgroundResource(R.drawable.btn_login_sel);
                     btnSure.setTextColor(getResources().getColor(R.color.white));
@@ -170,7 +174,12 @@ public class NewTranformFengwobiActivity extends BaseActivity {
 
     //数据提交
     private void submitTransfer() {
-        int money = Integer.parseInt(etFengwobiNum.getText().toString().trim());
+        int money;
+        try {
+            money = Integer.parseInt(etFengwobiNum.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            return;
+        }
 
         if (TextUtils.isEmpty(assonId)) {
             requestParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
