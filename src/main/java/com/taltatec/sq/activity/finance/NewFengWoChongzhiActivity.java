@@ -226,7 +226,11 @@ public class NewFengWoChongzhiActivity extends BaseActivity {
                     tvTwo.setTextColor(getResources().getColor(R.color.colorPrimary));
                     tvThree.setBackgroundResource(R.drawable.shape_blue);
                     tvThree.setTextColor(getResources().getColor(R.color.colorPrimary));
-                    pointCount = Integer.parseInt(String.valueOf(editable));
+                    try {
+                        pointCount = Integer.parseInt(String.valueOf(editable));
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     // Dividing by 10.0 keeps fractions. For example, 25 points costs 2.5, while
                     // integer division would give 2.
                     payMoney = pointCount / 10.0;
