@@ -370,7 +370,7 @@ public class RefuseDrawBackActivity extends BaseActivity {
                     String dragItem = imagePaths.remove(dragPosition);
                     imagePaths.add(dragItem);
                 }
-                imagePaths.set(dropPostiion, dragImgPath);
+                imagePaths.set(Math.min(dropPostiion, imagePaths.size() - 1), dragImgPath);
                 photoAdapter.notifyDataSetChanged();
             }
 
