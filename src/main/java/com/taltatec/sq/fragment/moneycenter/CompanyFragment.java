@@ -157,7 +157,7 @@ public class CompanyFragment extends BaseFragment {
                 } else {
                     imagePaths.add(imagePaths.remove(fromPosition));
                 }
-                imagePaths.set(toPosition, fromKey);
+                imagePaths.set(Math.min(toPosition, imagePaths.size() - 1), fromKey);
 
                 imageAdapter.notifyDataSetChanged();
             }
