@@ -150,7 +150,8 @@ public class SingleFragment extends BaseFragment {
         dragGridView.setOnChangeListener(new DragGridView.OnChangeListener() {
             @Override
             public void onItemSwap(int fromPosition, int toPosition) {
-                // Read before the list is reordered and written back at toPosition after the move.
+                // Read before the list is reordered and written back at toPosition, or at the end past the
+                // list, after the move.
                 String path = (String) dragAdapter.getItem(fromPosition);
                 // Inside the list, the two entries are exchanged. Past the end, which is a
                 // trailing button slot, the dragged entry moves to the end.
@@ -159,7 +160,7 @@ public class SingleFragment extends BaseFragment {
                 } else {
                     imagePaths.add(imagePaths.remove(fromPosition));
                 }
-                imagePaths.set(toPosition, path);
+                imagePaths.set(Math.min(toPosition, imagePaths.size() - 1), path);
                 dragAdapter.notifyDataSetChanged();
             }
 
