@@ -1022,6 +1022,29 @@ public class AssociationTest extends AppTest {
     }
 
     @Test
+    public void editingThePayToJoinCommunitysProfileKeepsItsFee() throws IOException {
+        String owner = signInFreshAccount();
+        String assonId = community(owner, 3);
+        JsonObject asson = asson(assonId);
+        asson.addProperty("typeId", "2");
+        asson.addProperty("countryName", "中国");
+        asson.addProperty("provinceName", "浙江");
+        asson.addProperty("cityName", "杭州");
+        asson.addProperty("asson_explain", "老乡会");
+        asson.addProperty("logofile", albumPhoto("fee.jpg").getPath());
+        BasicSqActivity basic = Robolectric.buildActivity(BasicSqActivity.class, screen(BasicSqActivity.class)
+                .putExtra("asson_id", assonId).putExtra("sq_status", 1)).setup().get();
+        waitFor("the profile", () -> "需要缴费加入".equals(((TextView) basic.findViewById(R.id.tv_join_way)).getText().toString()));
+        basic.findViewById(R.id.et_edit).performClick();
+        ModifySqActivity modify = Robolectric.buildActivity(ModifySqActivity.class, waitForStart(basic, ModifySqActivity.class)).setup().get();
+        waitFor("the old logo", () -> ReflectionHelpers.getField(modify, "logoBitmap") != null);
+        type(modify, R.id.et_sq_name, "杭州老乡会");
+        modify.findViewById(R.id.btn_sure_modify).performClick();
+        waitFor("the saved profile", () -> "杭州老乡会".equals(asson.get("name").getAsString()));
+        assertEquals(3, asson.get("applyType").getAsInt());
+    }
+
+    @Test
     public void aCodeTheOwnerSetsInTheSettingsFormLetsAnotherAccountJoinFromThePublicProfile() {
         String owner = signInFreshAccount();
         String assonId = community(owner, 4);
