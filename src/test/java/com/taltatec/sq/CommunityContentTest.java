@@ -576,6 +576,31 @@ public class CommunityContentTest extends AppTest {
     }
 
     @Test
+    public void theAllCommentsTabShowsEveryonesCommentsAgainAfterTheMyCommentsTab() {
+        String other = signInFreshAccount();
+        String assonId = community(other, "0");
+        JsonObject news = post("news", assonId, other, "社群简报");
+        Intent open = new Intent().putExtra("lt_type", 0).putExtra("det_id", Integer.parseInt(str(news, "id")));
+        ZixunOrForumAndDynamicDetailActivity first = Robolectric.buildActivity(ZixunOrForumAndDynamicDetailActivity.class, open).setup().get();
+        waitForText(first, "社群简报");
+        first.findViewById(R.id.btn_comment).performClick();
+        comment("写得不错");
+        waitForText(first, "写得不错");
+
+        signInFreshAccount();
+        ZixunOrForumAndDynamicDetailActivity detail = Robolectric.buildActivity(ZixunOrForumAndDynamicDetailActivity.class, open).setup().get();
+        waitForText(detail, "写得不错");
+        detail.findViewById(R.id.btn_comment).performClick();
+        comment("我也来说");
+        waitForText(detail, "我也来说");
+        detail.findViewById(R.id.rb_me).performClick();
+        waitFor("only my comment", () -> !shows(detail.getWindow().getDecorView(), "写得不错"));
+        detail.findViewById(R.id.rb_all).performClick();
+        waitForText(detail, "写得不错");
+        waitForText(detail, "我也来说");
+    }
+
+    @Test
     public void aMemberOpensAForumPostAndADynamicAndMayOnlyComplain() {
         String owner = signInFreshAccount();
         String assonId = community(owner, "0");
