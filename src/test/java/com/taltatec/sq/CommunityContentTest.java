@@ -871,6 +871,21 @@ public class CommunityContentTest extends AppTest {
     }
 
     @Test
+    public void aTypedAmountReplacesTheCheckedPresetOfTheRecharge() {
+        String account = signInFreshAccount();
+        points(account, 0, "");
+        FengWoChongzhiActivity recharge = Robolectric.buildActivity(FengWoChongzhiActivity.class,
+                new Intent().putExtra("account", account)).setup().get();
+        recharge.findViewById(R.id.rb_two).performClick();
+        assertEquals("100积分", textOf(recharge, R.id.tv_pay_num));
+        type(recharge, R.id.et_customer_pay_num, "50");
+        assertEquals("50积分", textOf(recharge, R.id.tv_pay_num));
+        recharge.findViewById(R.id.tv_weixin_pay).performClick();
+        waitFor("the WeChat order", () -> server.store.byField("rechargeOrders", "owner", account) != null);
+        assertEquals("50", str(server.store.byField("rechargeOrders", "owner", account), "points"));
+    }
+
+    @Test
     public void aManagerTransfersPointsToAnotherCommunityOfItsUnionWithThePayPassword() {
         String account = signInFreshAccount();
         String mine = community(account, "0");
