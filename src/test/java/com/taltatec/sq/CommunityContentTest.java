@@ -1094,6 +1094,20 @@ public class CommunityContentTest extends AppTest {
     }
 
     @Test
+    public void anAmountBeyondTheRangeOfTheOldTransferIsNotTakenAndDoesNotCrash() {
+        String account = signInFreshAccount();
+        String mine = community(account, "0");
+        String partner = community("13900000001", "0");
+        SelectSqBean.ListUnionBean union = new com.google.gson.Gson().fromJson(
+                "{\"assonId\":\"" + partner + "\",\"title\":\"联盟\",\"name\":\"伙伴\"}", SelectSqBean.ListUnionBean.class);
+        TranformFengwobiActivity amount = Robolectric.buildActivity(TranformFengwobiActivity.class, new Intent()
+                .putExtra("vip_tran_to_vip_fwb", 3).putExtra("asson_id", mine).putExtra("assson_basic", union)).setup().get();
+        type(amount, R.id.et_fengwobi_num, "30000000000");
+        amount.findViewById(R.id.btn_sure).performClick();
+        assertEquals("请输入蜂窝积分个数", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void theOldUnionListOffersTheCommunitiesOfMyUnions() {
         String account = signInFreshAccount();
         String mine = community(account, "0");
