@@ -221,7 +221,12 @@ public class SqSetMoreActivity extends BaseActivity {
                                     if (apartAdapter != null) {
                                         // The fee is an int per person. For example, input "30"
                                         // stores 30 and shows "30  元/人".
-                                        bean.setMoney(Integer.parseInt(etMoney.getText().toString().trim()));
+                                        try {
+                                            bean.setMoney(Integer.parseInt(etMoney.getText().toString().trim()));
+                                        } catch (NumberFormatException e) {
+                                            Toast.makeText(SqSetMoreActivity.this, "金额须为整数", Toast.LENGTH_SHORT).show();
+                                            return;
+                                        }
                                         tvMoney.setText(etMoney.getText().toString().trim() + "  元/人");
                                         areaDialog.dismiss();
                                     }
@@ -270,7 +275,12 @@ public class SqSetMoreActivity extends BaseActivity {
                                         String money = etMoney.getText().toString().trim();
                                         if (!TextUtils.isEmpty(money)) {
                                             if (apartAdapter != null) {
-                                                bean.setMoney(Integer.parseInt(etMoney.getText().toString().trim()));
+                                                try {
+                                                    bean.setMoney(Integer.parseInt(etMoney.getText().toString().trim()));
+                                                } catch (NumberFormatException e) {
+                                                    Toast.makeText(SqSetMoreActivity.this, "金额须为整数", Toast.LENGTH_SHORT).show();
+                                                    return;
+                                                }
                                                 tvMoney.setText(etMoney.getText().toString().trim() + "  元/人");
                                                 areaDialog.dismiss();
                                             }
@@ -494,7 +504,12 @@ public class SqSetMoreActivity extends BaseActivity {
                             SqVipTypeBean.DepartParArrrayBean departParArrrayBean = new SqVipTypeBean.DepartParArrrayBean();
                             departParArrrayBean.setName(etName.getText().toString().trim());
                             // The fee is stored as an int, the same as in the edit-fee dialog.
-                            departParArrrayBean.setMoney(Integer.parseInt(etMoney.getText().toString().trim()));
+                            try {
+                                departParArrrayBean.setMoney(Integer.parseInt(etMoney.getText().toString().trim()));
+                            } catch (NumberFormatException e) {
+                                Toast.makeText(SqSetMoreActivity.this, "金额须为整数", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             apartAdapter.addDepart(departParArrrayBean);
                         }
                     } else {
