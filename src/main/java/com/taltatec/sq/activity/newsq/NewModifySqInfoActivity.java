@@ -391,7 +391,12 @@ public class NewModifySqInfoActivity extends BaseImageActivity implements View.O
                     departParArrrayBean.setName(etName.getText().toString().trim());
                     // Amount is stored as a whole number. New entries get enable 1, so unchecking
                     // them later asks no confirmation.
-                    departParArrrayBean.setMoney(Integer.parseInt(etMoney.getText().toString().trim()));
+                    try {
+                        departParArrrayBean.setMoney(Integer.parseInt(etMoney.getText().toString().trim()));
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(NewModifySqInfoActivity.this, "金额须为整数", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     departParArrrayBean.setEnable(1);
                     apartAdapter.addItem(departParArrrayBean);
                 }
@@ -642,7 +647,12 @@ public class NewModifySqInfoActivity extends BaseImageActivity implements View.O
                         dialog.dismiss();
                         // Money is stored on the item and the row text updated directly; "50"
                         // shows as "50  元/人".
-                        it.setMoney(Integer.parseInt(etMoney.getText().toString().trim()));
+                        try {
+                            it.setMoney(Integer.parseInt(etMoney.getText().toString().trim()));
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(NewModifySqInfoActivity.this, "金额须为整数", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         moneyTextView.setText(etMoney.getText().toString().trim() + "  元/人");
                     }
                 });
