@@ -661,6 +661,22 @@ public class AssociationTest extends AppTest {
         assertEquals("1", ((TextView) again.findViewById(R.id.tv_songcang_num)).getText().toString());
     }
 
+    @Test
+    public void aVisitorNotSignedInSeesTheUnionAndIsSentToSignInOnlyWhenCollectingIt() {
+        String owner = signInFreshAccount();
+        JsonObject union = union(community(owner, 4));
+        waitForRequestsInFlight();
+        UserPrefs.logout2(RuntimeEnvironment.getApplication());
+        SqUnionDetailActivity detail = Robolectric.buildActivity(SqUnionDetailActivity.class, screen(SqUnionDetailActivity.class)
+                .putExtra("asson_id", "").putExtra("union_id_sq", unionId(union))).setup().get();
+        waitFor("the detail", () -> union.get("title").getAsString().equals(((TextView) detail.findViewById(R.id.tv_title)).getText().toString()));
+        for (Intent i; (i = shadowOf(detail).getNextStartedActivity()) != null; ) {
+            org.junit.Assert.assertNotEquals(com.taltatec.sq.activity.me.LoginActivity.class.getName(), i.getComponent().getClassName());
+        }
+        detail.findViewById(R.id.iv_songchang).performClick();
+        waitForStart(detail, com.taltatec.sq.activity.me.LoginActivity.class);
+    }
+
     /** Taps the share button and the platform at the position in the share sheet. */
     private static void sharePick(Activity screen, int position) {
         screen.findViewById(R.id.iv_top_share).performClick();
