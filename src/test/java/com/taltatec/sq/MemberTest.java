@@ -858,6 +858,39 @@ public class MemberTest extends AppTest {
     }
 
     @Test
+    public void theFirstTierIsAddedToACommunityWithoutTiers() {
+        String[] others = people("1397", 1);
+        String me = signInFreshAccount();
+        String assonId = seedCommunity(me, others);
+        JsonObject member;
+        synchronized (server.store) {
+            member = server.store.find("members", m -> assonId.equals(str(m, "assonId")) && others[0].equals(str(m, "account")));
+        }
+
+        // the tiers as the member's data opens them: none yet, so the placeholder shows
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), NewModifySqApartActivity.class);
+        intent.putExtra("asson_id", assonId);
+        intent.putExtra("det_id", Integer.parseInt(str(member, "id")));
+        NewModifySqApartActivity tiers = open(NewModifySqApartActivity.class, intent);
+        ListView lv = tiers.findViewById(R.id.lv_data);
+        waitFor("the empty tiers", () -> lv.getVisibility() == View.GONE);
+        tiers.findViewById(R.id.iv_edit).performClick();
+        tiers.findViewById(R.id.btn_customer).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.et_name)).setText("会长");
+        ((EditText) dialog.findViewById(R.id.et_money)).setText("1000");
+        dialog.findViewById(R.id.tv_send).performClick();
+        assertEquals(View.VISIBLE, lv.getVisibility());
+        assertTrue(listRow(lv, "会长") != null);
+        Object edited = lv.getAdapter();
+        tiers.findViewById(R.id.tv_save).performClick();
+        waitFor("the saved tier", () -> lv.getAdapter() != edited && lv.getAdapter() != null && lv.getAdapter().getCount() == 1);
+        synchronized (server.store) {
+            assertEquals("1000", str(server.store.find("departments", d -> assonId.equals(str(d, "assonId")) && "会长".equals(str(d, "name"))), "money"));
+        }
+    }
+
+    @Test
     public void oldCentreNoticesApprovalsAndDeletingAMember() {
         String[] others = people("1395", 2);
         String[] applicant = people("1396", 1);
