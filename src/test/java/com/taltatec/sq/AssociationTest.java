@@ -909,6 +909,30 @@ public class AssociationTest extends AppTest {
     }
 
     @Test
+    public void aMemberSubmitsTheApplicationDataOfACommunityWithoutFields() {
+        String owner = signInFreshAccount();
+        String assonId = community(owner, 2);
+        String user = signInFreshAccount();
+        member(assonId, user, "1");
+        com.taltatec.sq.activity.bee_picture.newvipcenter.NewVipcenterTwoActivity centre = Robolectric.buildActivity(
+                com.taltatec.sq.activity.bee_picture.newvipcenter.NewVipcenterTwoActivity.class,
+                screen(com.taltatec.sq.activity.bee_picture.newvipcenter.NewVipcenterTwoActivity.class)
+                        .putExtra("asson_id", assonId).putExtra(ApiUrls.EXTRA_POWER, 0)).setup().get();
+        waitFor("the centre", () -> centre.findViewById(R.id.ll_have_data).getVisibility() == View.VISIBLE);
+        centre.findViewById(R.id.rv_finish).performClick();
+        Intent open = waitForStart(centre, PerfectVipApplyDataActivity.class);
+        PerfectVipApplyDataActivity form = Robolectric.buildActivity(PerfectVipApplyDataActivity.class, open).setup().get();
+        android.widget.GridView images = form.findViewById(R.id.dragGridView);
+        waitFor("the form", () -> images.getAdapter() != null);
+        type(form, R.id.tv_remark, "只有备注");
+        form.findViewById(R.id.tv_submit).performClick();
+        toast("资料已提交");
+        JsonObject data = server.store.find("members", m -> assonId.equals(m.get("assonId").getAsString())
+                && user.equals(m.get("account").getAsString())).getAsJsonObject("applyData");
+        assertEquals("只有备注", data.get("remark").getAsString());
+    }
+
+    @Test
     public void theCooperationCentresRowsOpenTheirPagesAVisitorMayNotSortToMembersOnlyAndARequestShowsItsFieldsImagesAndState() {
         String owner = signInFreshAccount();
         String assonId = community(owner, 4);
