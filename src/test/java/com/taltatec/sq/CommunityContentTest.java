@@ -61,6 +61,7 @@ import com.taltatec.sq.activity.bee_picture.ZixunOrForumAndDynamicDetailActivity
 import com.taltatec.sq.activity.bee_picture.zixunandforum.PublishForumActivity;
 import com.taltatec.sq.activity.bee_picture.zixunandforum.PublishZixunActivity;
 import com.taltatec.sq.activity.bee_picture.actgonggao.PublishGonggaoActivity;
+import com.taltatec.sq.view.MyRadioGroup;
 import com.taltatec.sq.activity.bee_picture.actgonggao.SelectGonggaoTypeActivity;
 import com.taltatec.sq.activity.bee_picture.actgonggao.VoteGongGaoDetailActivity;
 import com.taltatec.sq.activity.publish.MyRichEditorActivity;
@@ -961,6 +962,30 @@ public class CommunityContentTest extends AppTest {
         waitFor("the refusal", () -> ShadowDialog.getLatestDialog() != null
                 && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "支付密码错误"));
         assertEquals(100, from.get("balance").getAsInt());
+    }
+
+    @Test
+    public void theJoinedTabShowsTheUnionsTheCommunityJoined() {
+        String account = signInFreshAccount();
+        String mine = community(account, "0");
+        String partner = community(account, "1");
+        JsonObject union = new JsonObject();
+        union.addProperty("assonId", partner);
+        union.addProperty("title", "联盟");
+        server.store.add("unions", union);
+        JsonObject joined = new JsonObject();
+        joined.addProperty("unionId", str(union, "id"));
+        joined.addProperty("assonId", mine);
+        joined.addProperty("status", "1");
+        server.store.add("unionMembers", joined);
+        NewSelectUnionSqActivity pick = Robolectric.buildActivity(NewSelectUnionSqActivity.class,
+                new Intent().putExtra("asson_id", mine)).setup().get();
+        // the community made no union, so the first tab is empty
+        waitFor("the unions", () -> ReflectionHelpers.getField(pick, "joinedSqBean") != null);
+        assertEquals(View.VISIBLE, pick.findViewById(R.id.iv_nothing).getVisibility());
+        // the tab group as its "我加入的" button checks it
+        ((MyRadioGroup) pick.findViewById(R.id.rg_main)).check(R.id.rb_joined);
+        waitForText(pick, str(server.store.byField("communities", "assonId", partner), "name"));
     }
 
     @Test
