@@ -84,8 +84,8 @@ public class NewVipApprovalFragment extends BaseFragment {
     }
 
     private void loadMore() {
-        // The page number stays advanced even if the request fails or returns nothing, so the next
-        // load-more asks for the page after it.
+        // Raised before the request. A failed request steps it back so that page is asked for
+        // again; an empty reply leaves it advanced.
         pageNum++;
         String param = JsonParams.toJsonOrEmpty(
                 new JsonParams.JsonMap()
@@ -111,6 +111,7 @@ public class NewVipApprovalFragment extends BaseFragment {
 
             @Override
             public void onCancel(String result) {
+                pageNum--;
                 if(refresh != null){
                     refresh.finishRefreshLoadMore();
                 }
