@@ -786,6 +786,25 @@ public class AssociationTest extends AppTest {
         assertEquals(4, union.getAsJsonArray("paramArray").size());
     }
 
+    @Test
+    public void theFirstFieldIsAddedToAUnionsEmptyForm() {
+        String owner = signInFreshAccount();
+        String assonId = community(owner, 4);
+        JsonObject union = union(assonId);
+        union.add("paramArray", new com.google.gson.JsonArray());
+        // as the union's detail opens its settings
+        UnionSetActivity set = Robolectric.buildActivity(UnionSetActivity.class, screen(UnionSetActivity.class)
+                .putExtra("asson_id", assonId).putExtra("det_id", unionId(union))).setup().get();
+        ListView params = set.findViewById(R.id.lv_data);
+        waitFor("the empty form", () -> params.getVisibility() == View.GONE);
+        set.findViewById(R.id.tv_add_customer).performClick();
+        assertEquals(View.VISIBLE, params.getVisibility());
+        ((EditText) params.getAdapter().getView(0, null, params).findViewById(R.id.tv_info_name)).setText("成立时间");
+        set.findViewById(R.id.tv_save).performClick();
+        waitFor("the saved form", () -> union.get("paramArray").toString().contains("成立时间"));
+        assertEquals(1, union.getAsJsonArray("paramArray").size());
+    }
+
     /** Opens the community's application from the union's list of them. */
     private static Intent application(Activity list, ListView rows, String assonId) {
         for (int i = 0; ; i++) {
