@@ -1009,6 +1009,43 @@ public class MemberTest extends AppTest {
     }
 
     @Test
+    public void aNoticeToAllButOneMemberTellsEachOfThemOnce() {
+        String[] others = people("1398", 3);
+        String me = signInFreshAccount();
+        String assonId = seedCommunity(me, others);
+        // as the notice centre's "+" opens it for a manager
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PublishNoticeActivity.class);
+        intent.putExtra("asson_id", assonId);
+        PublishNoticeActivity publish = open(PublishNoticeActivity.class, intent);
+        type(publish, R.id.et_title, "换届选举");
+        type(publish, R.id.et_content, "下周一投票");
+        publish.findViewById(R.id.tv_sel).performClick();
+        Intent selectIntent = waitForStart(publish, SelectVipActivity.class);
+        SelectVipActivity select = open(SelectVipActivity.class, selectIntent);
+        RecyclerView members = select.findViewById(R.id.mRecyclerView);
+        waitFor("the members to pick", () -> members.getAdapter() != null);
+        select.findViewById(R.id.cb_check_all).performClick();
+        // everyone checked, then the last row tapped to leave that member out
+        RecyclerView.Adapter<RecyclerView.ViewHolder> rows = (RecyclerView.Adapter<RecyclerView.ViewHolder>) members.getAdapter();
+        int count = rows.getItemCount(), last = count - 1;
+        RecyclerView.ViewHolder row = rows.onCreateViewHolder(members, rows.getItemViewType(last));
+        rows.onBindViewHolder(row, last);
+        row.itemView.performClick();
+        java.util.List<com.taltatec.sq.model.VipSqBean.ArrayInfoBean.PermanBean> all = ReflectionHelpers.getField(select, "allPermans");
+        String left = all.get(last).getUserId();
+        select.findViewById(R.id.btn_sure).performClick();
+        shadowOf(publish).receiveResult(selectIntent, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        publish.findViewById(R.id.btn_publish).performClick();
+        waitFor("the notice published", publish::isFinishing);
+        JsonArray told;
+        synchronized (server.store) {
+            told = server.store.find("memberNotices", n -> assonId.equals(str(n, "assonId"))).getAsJsonArray("userArray");
+        }
+        assertEquals(count - 1, told.size());
+        assertTrue(!told.contains(new com.google.gson.JsonPrimitive(left)));
+    }
+
+    @Test
     public void oldManagementTabsRefuseEditATierBlacklistAndDelete() {
         String[] others = people("1397", 11);
         String[] applicant = people("1398", 1);
