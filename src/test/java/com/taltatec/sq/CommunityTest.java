@@ -1116,6 +1116,22 @@ public class CommunityTest extends AppTest {
         assertEquals("蜂巢合唱团", shared.get("title"));
     }
 
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aCommunityWithoutALogoStillShowsItsQrCode() {
+        String account = signInFreshAccount();
+        String assonId = seedCommunity(account, "无徽标合唱团");
+        SqInfoActivity profile = Robolectric.buildActivity(SqInfoActivity.class,
+                new Intent().putExtra("asson_id", assonId)).setup().get();
+        waitFor("the profile", () -> "无徽标合唱团".contentEquals(((TextView) profile.findViewById(R.id.tv_sq_name)).getText()));
+        profile.findViewById(R.id.sq_erweima).performClick();
+        com.taltatec.sq.activity.detail.SqTwoCodeActivity qr = Robolectric.buildActivity(com.taltatec.sq.activity.detail.SqTwoCodeActivity.class,
+                waitForStart(profile, com.taltatec.sq.activity.detail.SqTwoCodeActivity.class)).setup().get();
+        android.widget.ImageView code = qr.findViewById(R.id.iv_erweima);
+        waitFor("the QR code", () -> code.getDrawable() != null);
+        assertEquals("蜂窝号: " + assonId, ((TextView) qr.findViewById(R.id.tv_inner_fengwohao)).getText().toString());
+    }
+
     // ---- a community's pages: its type picker, intro entries, followers, the list's follow, its unions, a new one's settings
 
     /** A union the community published through the union form, taking applications unless closed (openapply 1). */
