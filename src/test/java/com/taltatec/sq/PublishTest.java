@@ -480,6 +480,18 @@ public class PublishTest extends AppTest {
     }
 
     @Test
+    public void aForumPostsEditorOpensThePublisherChoiceAtTheFirstTap() {
+        String account = signInFreshAccount();
+        String assonId = seedCommunity("13000000001", "书法社");
+        JsonObject post = seedPost("forums", account, assonId, "临帖笔记");
+        EditForumActivity edit = Robolectric.buildActivity(EditForumActivity.class, new Intent().putExtra("detail_bean",
+                new Gson().fromJson(postBean("newsArray", post, "filename", "detailWeb"), ForumAndZixunBean.class))
+                .putExtra("asson_id", assonId)).setup().get();
+        edit.findViewById(R.id.tv_select_publish_per).performClick();
+        waitForStart(edit, com.taltatec.sq.activity.bee_picture.SelectPersonPublishActivity.class);
+    }
+
+    @Test
     public void aNewsArticleAndADynamicAreEditedByAManagerAndRefusedToAMember() {
         String account = signInFreshAccount();
         String assonId = seedCommunity(account, "茶友会");
