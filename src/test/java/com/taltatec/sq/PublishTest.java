@@ -563,6 +563,34 @@ public class PublishTest extends AppTest {
     }
 
     @Test
+    public void aNoticeWhoseImageIsGoneIsStillEditedWithItsText() {
+        String account = signInFreshAccount();
+        String assonId = seedCommunity(account, "围棋社");
+        JsonObject notice = new JsonObject();
+        notice.addProperty("assonId", assonId);
+        notice.addProperty("account", account);
+        notice.addProperty("title", "周六比赛");
+        notice.addProperty("detail", "\"[九点开始,]\"");
+        notice.addProperty("type", 0);
+        notice.addProperty("model", 1);
+        server.store.add("notices", notice);
+        // the notice's image is no longer on the server
+        NormalGongGaoBean bean = new Gson().fromJson("{\"notice\":{\"id\":\"" + notice.get("id").getAsString()
+                + "\",\"title\":\"周六比赛\",\"type\":1},\"list\":[\"九点开始\"],\"list1\":[\"" + server.baseUrl()
+                + "files/gone.jpg\"]}", NormalGongGaoBean.class);
+        EditNormalGongGaoActivity edit = Robolectric.buildActivity(EditNormalGongGaoActivity.class,
+                new Intent().putExtra("detail_bean", bean).putExtra("asson_id", assonId)).setup().get();
+        com.taltatec.sq.view.RichTextEditor editor = edit.findViewById(R.id.richEditor);
+        waitFor("the notice's text", () -> editor.buildEditData() != null
+                && editor.buildEditData().stream().anyMatch(d -> "九点开始".equals(d.inputStr)));
+        type(edit, R.id.et_title, "周日比赛");
+        edit.findViewById(R.id.btn_adjust).performClick();
+        waitFor("the change", edit::isFinishing);
+        assertEquals("周日比赛", notice.get("title").getAsString());
+        assertTrue(notice.get("detail").getAsString().contains("九点开始"));
+    }
+
+    @Test
     public void aUnionPostAndAUnionNoticeAreEditedByTheManagerOfTheirCommunity() {
         String account = signInFreshAccount();
         String assonId = seedCommunity(account, "钓鱼协会");
