@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.view.View;
@@ -157,6 +158,12 @@ public class PublishSqActivity extends BaseActivity {
 
                     }
                 }).start();
+            }
+
+            @Override
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                // Without the logo the code is drawn with no icon.
+                onResourceReady(null, null);
             }
         });
         tvInnerFenghao.setText("蜂窝号: "+assonId);
