@@ -640,6 +640,30 @@ public class DetailTest extends AppTest {
     }
 
     @Test
+    public void theCommunitiesPickedForAnAllianceArePulledUpPastTheirEndWithNoRowTwice() {
+        signInFreshAccount();
+        String n = "-" + server.store.nextId();
+        for (int i = 0; i < 11; i++) seed("communities", "assonId", "p" + i + n, "name", "社" + i + n);
+        SelectSqActivity select = Robolectric.buildActivity(SelectSqActivity.class,
+                new Intent().putExtra("union_id_sq", 1).putExtra("asson_id", "p0" + n)).setup().get();
+        ListView list = select.findViewById(R.id.lv_show);
+        waitFor("the communities", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        com.cjj.MaterialRefreshLayout pull = select.findViewById(R.id.refresh);
+        com.cjj.MaterialRefreshListener more = ReflectionHelpers.getField(pull, "listener");
+        // pulled up page after page to the end of the list, and once more
+        while (!"没有更多的数据了".equals(ShadowToast.getTextOfLatestToast())) {
+            int shown = list.getAdapter().getCount();
+            more.onRefreshLoadMore(pull);
+            waitFor("the next page", () -> list.getAdapter().getCount() > shown
+                    || "没有更多的数据了".equals(ShadowToast.getTextOfLatestToast()));
+        }
+        int all = list.getAdapter().getCount();
+        more.onRefreshLoadMore(pull);
+        waitForRequestsInFlight();
+        assertEquals(all, list.getAdapter().getCount());
+    }
+
+    @Test
     public void anAllianceOpensOnItsPageAndCommunitiesJoinIt() {
         String founder = signInFreshAccount();
         seed("communities", "assonId", "u-found", "name", "发起社", "typeId", "5", "typeName", "体育");
