@@ -155,6 +155,7 @@ public class BankCardFragment extends BaseFragment {
                     if (!TextUtils.isEmpty(etPhone.getText().toString().trim()) && ValidateUtils.isPhoneNumber(etPhone.getText().toString().trim())) {
                         sendAuthCode();
                         isCountingDown = true;
+                        countdownSeconds = 60;
                         tvCountTime.setText(countdownSeconds + "S");
                     } else {
                         Toast.makeText(activity, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
@@ -273,6 +274,9 @@ public class BankCardFragment extends BaseFragment {
                 case 2:
                     countdownHandler.removeCallbacksAndMessages(null);
                     tvCountTime.setText("获取验证码");
+                    isCountingDown = false;
+                    tvCountTime.setEnabled(true);
+                    tvCountTime.setClickable(true);
                     break;
 
             }
@@ -372,6 +376,9 @@ public class BankCardFragment extends BaseFragment {
                     // first tick is posted one second later.
                     if (jsonObject.optInt("status") == 0) {
                         Toast.makeText(activity, "获取失败", Toast.LENGTH_SHORT).show();
+                        if (countdownHandler != null) {
+                            countdownHandler.sendEmptyMessage(resetMessage);
+                        }
                     } else {
                         Toast.makeText(activity, "" + jsonObject.optString("infoMsg"), Toast.LENGTH_SHORT).show();
                         if (countdownHandler != null) {
@@ -385,7 +392,9 @@ public class BankCardFragment extends BaseFragment {
 
             @Override
             public void onCancel(String reason) {
-
+                if (countdownHandler != null) {
+                    countdownHandler.sendEmptyMessage(resetMessage);
+                }
             }
         });
     }
