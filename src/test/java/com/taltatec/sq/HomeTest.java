@@ -189,6 +189,29 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void activitiesPagedOnAfterAFilterPickListTheFiltersSecondPage() {
+        String n = "-" + server.store.nextId();
+        for (int i = 1; i <= 12; i++) {
+            server.store.add("activities", record("title", "新疆活动" + i + n, "provinceId", "65", "typeId", "0"));
+        }
+        SqActionActivity acts = Robolectric.buildActivity(SqActionActivity.class).setup().get();
+        RecyclerView list = acts.findViewById(R.id.recyclerview_show);
+        // the pickers' rows come in the screen's first replies
+        waitForRequestsInFlight();
+        int rows = list.getAdapter().getItemCount();
+        pull(acts.findViewById(R.id.refresh), false);
+        waitFor("the next page", () -> list.getAdapter().getItemCount() > rows);
+        // a province picked afterwards lists its first page, and pulled up its second
+        acts.findViewById(R.id.ll_addr_select).performClick();
+        clickRow(popupList(), "新疆维吾尔自治区", R.id.tv_addr);
+        waitForRequestsInFlight();
+        assertEquals(10, list.getAdapter().getItemCount());
+        pull(acts.findViewById(R.id.refresh), false);
+        waitForRequestsInFlight();
+        assertEquals(12, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void homeActivitySearchOpensFoundGoods() {
         String n = "-" + server.store.nextId();
         server.store.add("activities", record("title", "首页商品" + n, "typeId", "1"));
