@@ -212,6 +212,30 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void projectTypePickerKeepsThePickedTypesSubtypesAfterTheReload() {
+        String n = "-" + server.store.nextId();
+        server.store.add("coops", record("title", "技术项目" + n, "assonId", "fengwo", "typeId", "2", "sonTypeId", "21", "provinceId", "31"));
+        server.store.add("coops", record("title", "市场项目" + n, "assonId", "fengwo", "typeId", "2", "sonTypeId", "22", "provinceId", "31"));
+        ProjectCoopActivity coops = Robolectric.buildActivity(ProjectCoopActivity.class).setup().get();
+        // the picker's types come in the list's reply
+        waitForRequestsInFlight();
+        coops.findViewById(R.id.ll_type_select).performClick();
+        clickRow(typeColumn(R.id.lv_one_type), "合作开发", R.id.ll_item);
+        clickRow(typeColumn(R.id.lv_two_type), "技术", R.id.ll_item);
+        see(coops, "技术项目" + n);
+        // opened again after the reload, the picker still offers the picked type's subtypes
+        waitForRequestsInFlight();
+        coops.findViewById(R.id.ll_type_select).performClick();
+        clickRow(typeColumn(R.id.lv_two_type), "市场", R.id.ll_item);
+        see(coops, "市场项目" + n);
+    }
+
+    /** A column of the two-column type picker shown last. */
+    private static ListView typeColumn(int id) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+    }
+
+    @Test
     public void homeActivitySearchOpensFoundGoods() {
         String n = "-" + server.store.nextId();
         server.store.add("activities", record("title", "首页商品" + n, "typeId", "1"));
