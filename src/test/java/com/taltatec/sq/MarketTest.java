@@ -754,6 +754,24 @@ public class MarketTest extends AppTest {
         assertEquals("6222021234567890123", str(server.store.byField("bankCards", "owner", account), "cardNo"));
     }
 
+    @Test
+    public void aBankCardCodeAskedAgainAfterTheCountdownCountsDownAgain() {
+        String account = signInFreshAccount();
+        Activity form = Robolectric.buildActivity(com.taltatec.sq.activity.finance.NewAddBankCardActivity.class, new Intent())
+                .setup().visible().get();
+        TextView count = form.findViewById(R.id.tv_count_time);
+        type(form, R.id.et_phone, account);
+        count.performClick();
+        waitForRequestsInFlight();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        assertEquals("获取验证码", count.getText().toString());
+        // the next code starts a full countdown again
+        count.performClick();
+        waitForRequestsInFlight();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(count.getText().toString(), count.getText().toString().matches("5\\dS"));
+    }
+
     /** The buyer applies through the order's row: the refund kind's panel, a reason (the first is preset), a note. */
     private static void applyForRefund(Intent trackIntent, int row, int kind, String reason, String note) {
         Activity choose = Robolectric.buildActivity(MarketBackMoneyActivity.class,
