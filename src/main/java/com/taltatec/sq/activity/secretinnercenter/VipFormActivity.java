@@ -101,6 +101,7 @@ public class VipFormActivity extends BaseActivity {
                         vipInfo = new Gson().fromJson(result, VipSqBean.class);
                         if (vipInfo != null) {
                             showGroups(vipInfo.getArrayInfo());
+                            hideKeyboard();
                         }
                     }
                 } catch (JSONException e) {
@@ -178,7 +179,6 @@ public class VipFormActivity extends BaseActivity {
             }
         });
         mRecyclerView.setAdapter(vipSqAdapter);
-        hideKeyboard();
     }
 
     @Override
