@@ -255,6 +255,7 @@ public class SelVipFormActivity extends BaseActivity  {
                             arrayInfos.clear();
                             arrayInfos.addAll(vipSqBean.getArrayInfo());
                             showVipList(arrayInfos);
+                            hideKeyboard();
                         }
                     }
                 } catch (JSONException e) {
@@ -330,7 +331,6 @@ public class SelVipFormActivity extends BaseActivity  {
             }
         });
         mRecyclerView.setAdapter(adapter);
-        hideKeyboard();
 
     }
 
