@@ -822,7 +822,7 @@ public class GroupDetailActivity extends BaseImageActivity implements View.OnCli
             } catch (HyphenateException e) {
               runOnUiThread(new Runnable() {
                 public void run() {
-                  ToastUtils.showToastAt(activity, "加入成功!", Gravity.CENTER, 0, 0);
+                  ToastUtils.showToastAt(activity, "申请失败!", Gravity.CENTER, 0, 0);
                   openGroupChat();
                 }
               });
@@ -843,7 +843,7 @@ public class GroupDetailActivity extends BaseImageActivity implements View.OnCli
             } catch (HyphenateException e) {
               runOnUiThread(new Runnable() {
                 public void run() {
-                  ToastUtils.showToastAt(activity, "加入成功!", Gravity.CENTER, 0, 0);
+                  ToastUtils.showToastAt(activity, "加入失败!", Gravity.CENTER, 0, 0);
                   openGroupChat();
                 }
               });
