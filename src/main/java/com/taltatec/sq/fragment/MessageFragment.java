@@ -405,8 +405,8 @@ public class MessageFragment extends BaseFragment {
 
                     for (Num2 obj : pending) {
                         String id = obj.getUser_id();
-                        String logo = logolist.optString(id);
-                        String remark = remarklist.optString(id);
+                        String logo = logolist != null ? logolist.optString(id) : "";
+                        String remark = remarklist != null ? remarklist.optString(id) : "";
 
                         UserDbHelper.getInstance(getActivity())
                                 .saveUser(id, new DbUser(logo, false, remark, remark, id));
