@@ -188,8 +188,8 @@ public class ConversationListFragment extends EaseConversationListFragment {
                         // not fetched again.
                         for (Num2 num : array) {
                             String user_id = num.getUser_id();
-                            String avatar = logolist.optString(user_id);
-                            String remark = remarklist.optString(user_id);
+                            String avatar = logolist != null ? logolist.optString(user_id) : "";
+                            String remark = remarklist != null ? remarklist.optString(user_id) : "";
                             UserDbHelper.getInstance(getActivity()).saveUser(user_id, new DbUser
                                     (avatar, false, remark, remark, user_id));
                         }
