@@ -627,6 +627,31 @@ public class CommunityTest extends AppTest {
     }
 
     @Test
+    public void theIncomeTabOfTheDetailsListsTheIncomeAlone() {
+        String account = signInFreshAccount();
+        String assonId = seedCommunity(account, "蜂巢茶社");
+        JsonObject dues = seedOrder("13800000003", assonId, 80, 0);
+        JsonObject spent = seedOrder(account, "", 30, 0);
+        synchronized (server.store) {
+            for (JsonObject paid : new JsonObject[]{dues, spent}) {
+                paid.addProperty("status", 1);
+                paid.addProperty("resTime", "2026-12-02 10:00:00");
+            }
+            spent.addProperty("payerAssonId", assonId);
+        }
+
+        // the details open on income and expense together; the income tab, marked, is tapped
+        CountDetailActivity details = Robolectric.buildActivity(CountDetailActivity.class,
+                new Intent().putExtra("assonId", assonId)).setup().get();
+        View decor = details.getWindow().getDecorView();
+        waitFor("both entries", () -> withText(decor, field(dues, "documentNo")) != null
+                && withText(decor, field(spent, "documentNo")) != null);
+        tapSegment(details, 0);
+        waitFor("the income alone", () -> withText(decor, field(dues, "documentNo")) != null
+                && withText(decor, field(spent, "documentNo")) == null);
+    }
+
+    @Test
     @Config(qualifiers = "w400dp-h1600dp")
     public void theMessagesTabListsAnUnreadConversationAndTheNoticeCategories() {
         String b = signInFreshAccount();
