@@ -1027,6 +1027,36 @@ public class ChatTest extends AppTest {
     }
 
     @Test
+    public void aMemberTheOwnerBlockedIsToldTheGroupsCodeDidNotLetThemIn() throws Exception {
+        String a = signIn();
+        String b = signIn();
+        community("hike-" + b, "徒步社", b);
+        JsonObject member = new JsonObject();
+        member.addProperty("assonId", "hike-" + b);
+        member.addProperty("account", a);
+        member.addProperty("ispower", "1");
+        server.store.add("members", member);
+        EMGroupOptions open = new EMGroupOptions();
+        open.style = EMGroupManager.EMGroupStyle.EMGroupStylePublicOpenJoin;
+        String hikeGroup = EMClient.getInstance().groupManager().createGroup("周六徒步", "", new String[0], "", open).getGroupId();
+        JsonObject g = new JsonObject();
+        g.addProperty("groupId", hikeGroup);
+        g.addProperty("account", b);
+        g.addProperty("assonId", "hike-" + b);
+        g.addProperty("isApply", 0);
+        g.addProperty("isInvite", 0);
+        server.store.add("chatGroups", g);
+        EMClient.getInstance().groupManager().blockUser(hikeGroup, a);
+
+        signInAgain(a);
+        AddGroupActivity blocked = open(AddGroupActivity.class, new Intent().putExtra("groupid", hikeGroup).putExtra("Owner", b)
+                .putExtra("asson_id", "hike-" + b).putExtra("type", 1));
+        waitFor("the group found", () -> ReflectionHelpers.getField(blocked, "group") != null);
+        blocked.findViewById(R.id.query).performClick();
+        waitFor("the refusal", () -> "加入失败!".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void aCertificationReminderLeadsToTheCommunitysCertification() {
         String a = signIn();
         JsonObject asson = new JsonObject();
