@@ -416,6 +416,31 @@ public class ChatTest extends AppTest {
         assertNull(EMClient.getInstance().groupManager().getGroup(groupId));
     }
 
+    @Test
+    public void theBlacklistPulledDownShowsAMemberBlockedSinceItOpened() throws Exception {
+        String a = signIn();
+        String c = signIn();
+        String b = signIn();
+        String groupId = groupOf(b, "", a, c);
+        GroupDetailActivity detail = open(GroupDetailActivity.class, new Intent().putExtra("username", groupId).putExtra("chatLocalType", 0)
+                .putExtra("isApply", false).putExtra("isInvite", false).putExtra("ispower", false));
+        waitForText(detail, "读书会");
+        detail.findViewById(R.id.allPerson).performClick();
+        GroupAllPersonActivity all = open(GroupAllPersonActivity.class, waitForStart(detail, GroupAllPersonActivity.class));
+        waitForText(all, a);
+        inRowOf(all, a, R.id.bolck).performClick();
+        waitFor("blocked", () -> blocked(groupId).contains(a));
+
+        detail.findViewById(R.id.blackFrom).performClick();
+        GroupBlackActivity black = open(GroupBlackActivity.class, waitForStart(detail, GroupBlackActivity.class));
+        waitForText(black, a);
+        waitForText(all, c);
+        inRowOf(all, c, R.id.bolck).performClick();
+        waitFor("blocked too", () -> blocked(groupId).contains(c));
+        ((com.taltatec.sq.view.SwipeRecyclerView) black.findViewById(R.id.nRecyclerView)).refresh();
+        waitForText(black, c);
+    }
+
     /** The owner's add cell: the friend picked comes into the group. */
     private static void invite(GroupDetailActivity detail, android.widget.GridView grid, String friend) {
         clearToastThrottle();
