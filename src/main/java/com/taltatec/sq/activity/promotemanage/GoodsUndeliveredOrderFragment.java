@@ -166,6 +166,9 @@ public class GoodsUndeliveredOrderFragment extends BaseFragment {
                 }
 
                 parseBean(data);
+                if (ivNothing == null || rvPromoteList == null) {
+                    return;
+                }
 
                 // An empty or unparsable reply shows the placeholder image in place of the list.
                 if (goodsBean != null && goodsBean.getProList() != null && goodsBean.getProList().size() > 0) {
