@@ -138,6 +138,9 @@ public class PromoteFinishedFragment extends BaseFragment {
                 }
                 //解析json串
                 parseResponse(content);
+                if(ivNothing == null || rvPromoteList == null){
+                    return;
+                }
                 if(bean !=null && bean.getProList() !=null && bean.getProList().size() >0){
                     //隐藏空页面
                     ivNothing.setVisibility(View.GONE);
