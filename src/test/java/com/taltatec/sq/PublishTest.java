@@ -1027,7 +1027,7 @@ public class PublishTest extends AppTest {
         return bean.toString();
     }
 
-    /** The create form filled: its icon from the gallery, name, brief, the fourth type and the first place. */
+    /** The create form filled: its icon from the gallery, name, brief, the fourth type, the first place and the agreement ticked. */
     private static void fillCommunity(NewCreateSqActivity create, String name, String brief) {
         tap(create.findViewById(R.id.iv_sq_icon));
         pickPhotoFromPopup(create);
@@ -1042,6 +1042,7 @@ public class PublishTest extends AppTest {
             clickRow(a, R.id.area_listview, 0);
             clickRow(a, R.id.area_listview, 0);
         });
+        create.findViewById(R.id.cb_protocol).performClick();
     }
 
     /** Creates a community through the publish menu's create form, managed by the account signed in; answers its number. */
