@@ -299,6 +299,24 @@ public class PublishTest extends AppTest {
     }
 
     @Test
+    public void aCommunityIsCreatedOnlyOnceItsServiceAgreementIsTicked() {
+        signInFreshAccount();
+        freshForms();
+        NewCreateSqActivity create = Robolectric.buildActivity(NewCreateSqActivity.class).setup().get();
+        waitFor("a free community number", () -> !text(create, R.id.et_honey_number).isEmpty());
+        String assonId = text(create, R.id.et_honey_number);
+        fillCommunity(create, "书友会", "每月读一本书");
+        create.findViewById(R.id.cb_protocol).performClick();
+        create.findViewById(R.id.btn_sure_create).performClick();
+        assertEquals("请阅读并同意社群服务协议", ShadowToast.getTextOfLatestToast());
+
+        create.findViewById(R.id.cb_protocol).performClick();
+        create.findViewById(R.id.btn_sure_create).performClick();
+        waitForStart(create, PublishSqActivity.class);
+        assertEquals("书友会", server.store.byField("communities", "assonId", assonId).get("name").getAsString());
+    }
+
+    @Test
     public void aManagerAppliesForCertificationAndIsSentToPayItsFee() {
         String account = signInFreshAccount();
         String assonId = seedCommunity(account, "读书会");
