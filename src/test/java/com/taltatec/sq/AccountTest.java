@@ -762,6 +762,29 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void aNewCardIsSavedFromItsPreview() {
+        String account = signIn();
+        MyInfoActivity info = openMyProfile(account);
+        GridView cards = info.findViewById(R.id.dragGridView);
+        cards.performItemClick(null, cards.getCount() - 1, 0);
+        Intent add = shadowOf(info).getNextStartedActivityForResult().intent;
+        EidtCardViewActivity edit = Robolectric.buildActivity(EidtCardViewActivity.class, add).setup().get();
+        fillCard(edit, "李四", account);
+        edit.findViewById(R.id.action_top_head).performClick();
+        pickFromAlbum(edit);
+        waitFor("the face", () -> ReflectionHelpers.getField(edit, "facePath") != null);
+        ((View) ReflectionHelpers.getField(edit.findViewById(R.id.title_bar), "rightLayout2")).performClick();
+        CardPreViewActivity preview = Robolectric.buildActivity(CardPreViewActivity.class,
+                waitForStart(edit, CardPreViewActivity.class)).setup().get();
+        assertEquals("李四", text(preview, R.id.name));
+        preview.findViewById(R.id.card_share).performClick();
+        waitFor("the card saved", preview::isFinishing);
+        JsonObject card = server.store.byField("cards", "account", account);
+        assertTrue(!Store.str(card, "facefile").isEmpty());
+        waitFor("the card on my profile", () -> cards.getCount() == 3);
+    }
+
+    @Test
     public void someonesCardIsKeptInTheCardHolderAndLetGo() {
         String owner = signIn();
         JsonObject card = new JsonObject();
