@@ -785,6 +785,27 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void someonesCardOpensFilledFromTheirProfile() {
+        String owner = signIn();
+        JsonObject card = new JsonObject();
+        card.addProperty("account", owner);
+        card.add("cardArray", JsonParser.parseString("[{\"name\":\"姓名\",\"value\":\"钱七\"},{\"name\":\"公司\",\"value\":\"乙公司\"},"
+                + "{\"name\":\"职位\",\"value\":\"经理\"},{\"name\":\"手机\",\"value\":\"" + owner + "\"}]"));
+        server.store.add("cards", card);
+        signIn();
+        MyInfoActivity theirs = Robolectric.buildActivity(MyInfoActivity.class, new Intent().putExtra("account", owner)).setup().get();
+        GridView cards = theirs.findViewById(R.id.dragGridView);
+        waitFor("their card", () -> cards.getAdapter() != null
+                && ReflectionHelpers.<List<?>>getField(cards.getAdapter(), "items").size() == 1);
+        cards.performItemClick(null, 0, 0);
+        Intent open = shadowOf(theirs).getNextStartedActivityForResult().intent;
+        assertFalse(open.getBooleanExtra("isEdit", true));
+        EidtCardViewActivity view = Robolectric.buildActivity(EidtCardViewActivity.class, open).setup().get();
+        waitFor("the card's fields", () -> "钱七".equals(text(view, R.id.card_value)));
+        assertEquals("乙公司", text(view, R.id.card_company_value));
+    }
+
+    @Test
     public void someonesCardIsKeptInTheCardHolderAndLetGo() {
         String owner = signIn();
         JsonObject card = new JsonObject();
