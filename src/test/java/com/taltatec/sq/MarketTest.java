@@ -416,6 +416,20 @@ public class MarketTest extends AppTest {
     }
 
     @Test
+    public void aClosedRefundRequestShowsTheBuyersRemark() {
+        String account = signInFreshAccount();
+        JsonObject act = seed("activities", "title", "春季茶礼", "assonId", "fengwo", "typeId", "1", "account", account);
+        JsonObject order = receivedOrder(act, account, "D700" + account, "乌龙");
+        JsonObject refund = seed("refunds", "itemId", itemId(order, 0), "orderId", str(order, "id"), "account", account,
+                "model", 0, "typeName", "不想要了", "remark", "买多了", "imgfile", "", "money", 30,
+                "buildTime", "2026-12-10 10:00:00", "status", 6);
+        refund.add("log", new com.google.gson.JsonArray());
+        Activity closed = Robolectric.buildActivity(DrawbackCloseManageActivity.class, new Intent()
+                .putExtra("ACTIVITY_ID", Integer.parseInt(itemId(order, 0))).putExtra("option_status", 6)).setup().visible().get();
+        waitFor("the buyer's remark", () -> shows(closed, "买多了"));
+    }
+
+    @Test
     public void theSellerAgreesToARefundAndRefusesReturnedGoodsWithAPhotoFromTheirDetailScreens() {
         String account = signInFreshAccount();
         JsonObject act = seed("activities", "title", "冬季茶礼", "assonId", "fengwo", "typeId", "1", "account", account);
