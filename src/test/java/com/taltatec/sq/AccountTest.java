@@ -719,6 +719,32 @@ public class AccountTest extends AppTest {
         assertEquals(account, UserPrefs.getAccount(capsules));
     }
 
+    @Test
+    public void aMessageCapsuleIsSentAfterAPhotoBeforeItsCoverIsDeleted() {
+        signIn();
+        TimeLeftActivity left = Robolectric.buildActivity(TimeLeftActivity.class).setup().get();
+        type(left, R.id.titleEt, "留给明年");
+        type(left, R.id.content, "三张照片");
+        ArrayList<String> paths = new ArrayList<>();
+        for (String name : new String[]{"one.png", "two.png", "three.png"}) {
+            File photo = new File(left.getCacheDir(), name);
+            writePng(photo);
+            paths.add(photo.getPath());
+        }
+        GridView grid = left.findViewById(R.id.dragGridView);
+        grid.performItemClick(null, grid.getCount() - 1, 0);
+        Intent picker = shadowOf(left).getNextStartedActivityForResult().intent;
+        shadowOf(left).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().putStringArrayListExtra("paths", paths));
+        // the third photo made the cover, then the first deleted in edit mode
+        grid.performItemClick(null, 2, 0);
+        grid.performItemClick(null, 3, 0);
+        grid.performItemClick(null, 0, 0);
+        assertEquals(2, grid.getAdapter().getCount() - 2);
+        ((View) ReflectionHelpers.getField(left.findViewById(R.id.title_bar), "rightLayout")).performClick();
+        waitFor("the message capsule", left::isFinishing);
+        assertEquals(2, Store.str(server.store.byField("capsules", "title", "留给明年"), "imgfiles").split(",").length);
+    }
+
     private static void fillCard(EidtCardViewActivity edit, String name, String mobile) {
         type(edit, R.id.card_value, name);
         type(edit, R.id.card_company_value, "蜂窝科技");
