@@ -339,6 +339,21 @@ public class ChatTest extends AppTest {
         return id;
     }
 
+    /** An association's open group (anyone of the association joins at once), as its owner made it. */
+    private static String openGroupOf(String owner, String assonId, String name) throws Exception {
+        EMGroupOptions open = new EMGroupOptions();
+        open.style = EMGroupManager.EMGroupStyle.EMGroupStylePublicOpenJoin;
+        String id = EMClient.getInstance().groupManager().createGroup(name, "", new String[0], "", open).getGroupId();
+        JsonObject g = new JsonObject();
+        g.addProperty("groupId", id);
+        g.addProperty("account", owner);
+        g.addProperty("assonId", assonId);
+        g.addProperty("isApply", 0);
+        g.addProperty("isInvite", 0);
+        server.store.add("chatGroups", g);
+        return id;
+    }
+
     @Test
     public void aGroupChatMadeWithAFriendIsListedAndItsWelcomeReachesTheFriend() throws Exception {
         String b = signIn();
@@ -1018,16 +1033,9 @@ public class ChatTest extends AppTest {
         server.store.add("members", member);
         String privateGroup = groupOf(b, "");
         String clubGroup = groupOf(b, "club-" + b);
-        EMGroupOptions open = new EMGroupOptions();
-        open.style = EMGroupManager.EMGroupStyle.EMGroupStylePublicOpenJoin;
-        String hikeGroup = EMClient.getInstance().groupManager().createGroup("周六徒步", "", new String[0], "", open).getGroupId();
-        JsonObject g = new JsonObject();
-        g.addProperty("groupId", hikeGroup);
-        g.addProperty("account", b);
-        g.addProperty("assonId", "hike-" + b);
-        g.addProperty("isApply", 0);
-        g.addProperty("isInvite", 0);
-        server.store.add("chatGroups", g);
+        String hikeGroup = openGroupOf(b, "hike-" + b, "周六徒步");
+        String blockedGroup = openGroupOf(b, "hike-" + b, "周日徒步");
+        EMClient.getInstance().groupManager().blockUser(blockedGroup, a);
 
         signInAgain(a);
         // not the owner's friend: a private group's code says who may join
@@ -1049,32 +1057,9 @@ public class ChatTest extends AppTest {
         insider.findViewById(R.id.query).performClick();
         waitFor("joined", () -> "加入成功!".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(EMClient.getInstance().groupManager().getGroup(hikeGroup).getMembers().contains(a));
-    }
-
-    @Test
-    public void aMemberTheOwnerBlockedIsToldTheGroupsCodeDidNotLetThemIn() throws Exception {
-        String a = signIn();
-        String b = signIn();
-        community("hike-" + b, "徒步社", b);
-        JsonObject member = new JsonObject();
-        member.addProperty("assonId", "hike-" + b);
-        member.addProperty("account", a);
-        member.addProperty("ispower", "1");
-        server.store.add("members", member);
-        EMGroupOptions open = new EMGroupOptions();
-        open.style = EMGroupManager.EMGroupStyle.EMGroupStylePublicOpenJoin;
-        String hikeGroup = EMClient.getInstance().groupManager().createGroup("周六徒步", "", new String[0], "", open).getGroupId();
-        JsonObject g = new JsonObject();
-        g.addProperty("groupId", hikeGroup);
-        g.addProperty("account", b);
-        g.addProperty("assonId", "hike-" + b);
-        g.addProperty("isApply", 0);
-        g.addProperty("isInvite", 0);
-        server.store.add("chatGroups", g);
-        EMClient.getInstance().groupManager().blockUser(hikeGroup, a);
-
-        signInAgain(a);
-        AddGroupActivity blocked = open(AddGroupActivity.class, new Intent().putExtra("groupid", hikeGroup).putExtra("Owner", b)
+        // a member the owner blocked from another open group is told its code did not let them in
+        clearToastThrottle();
+        AddGroupActivity blocked = open(AddGroupActivity.class, new Intent().putExtra("groupid", blockedGroup).putExtra("Owner", b)
                 .putExtra("asson_id", "hike-" + b).putExtra("type", 1));
         waitFor("the group found", () -> ReflectionHelpers.getField(blocked, "group") != null);
         blocked.findViewById(R.id.query).performClick();
