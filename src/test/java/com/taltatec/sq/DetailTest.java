@@ -368,45 +368,7 @@ public class DetailTest extends AppTest {
         java.util.ArrayList<String> picked = new java.util.ArrayList<>();
         picked.add(photo.getPath());
         shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("paths", picked));
-        form.findViewById(R.id.btn_submit).performClick();
-        waitFor("the form to close", form::isFinishing);
-        JsonObject join = server.store.find("joins", j -> me.equals(str(j, "account")));
-        assertEquals("coops", str(join, "kind"));
-        assertEquals("hikers", str(join, "asson_id"));
-        assertEquals(1, join.getAsJsonArray("images").size());
-        try (InputStream in = new URL(join.getAsJsonArray("images").get(0).getAsString()).openStream()) {
-            assertTrue(in.readAllBytes().length > 0);
-        }
-    }
-
-    @Test
-    public void aJoinSentAgainAfterItWasRefusedCarriesItsPictureOnce() throws IOException {
-        String owner = signInFreshAccount();
-        JsonObject coop = seed("coops", "title", "社区义卖合作", "detail", "寻找合作伙伴", "account", owner);
-        String me = signInFreshAccount();
-        NewCoopDetailH5Activity screen = Robolectric.buildActivity(NewCoopDetailH5Activity.class,
-                new Intent().putExtra("ACTIVITY_ID", id(coop))).setup().get();
-        NewCoopDetailH5Activity.JsBridge page = bridge(webView(screen));
-        page.joinAct();
-        JoinCoopActivity form = Robolectric.buildActivity(JoinCoopActivity.class,
-                waitForStart(screen, JoinCoopActivity.class)).setup().get();
-        form.findViewById(R.id.tv_sq_or_personal).performClick();
-        tapPopupRow(0);
-        type(form, R.id.et_name, "李队长");
-        type(form, R.id.et_phone, "13812345678");
-        type(form, R.id.et_detail, "我们想一起办义卖");
-        java.io.File photo = java.io.File.createTempFile("stall", ".jpg");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
-            android.graphics.Bitmap.createBitmap(200, 150, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        GridView pictures = form.findViewById(R.id.dragGridView);
-        pictures.performItemClick(null, pictures.getAdapter().getCount() - 1, 0);
-        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
-        java.util.ArrayList<String> picked = new java.util.ArrayList<>();
-        picked.add(photo.getPath());
-        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("paths", picked));
-        // the owner closes the applications for a while: the first send is refused
+        // the owner closes the applications for a while: the first send is refused, the second carries the picture once
         synchronized (server.store) {
             coop.addProperty("openapply", "1");
         }
@@ -418,7 +380,12 @@ public class DetailTest extends AppTest {
         form.findViewById(R.id.btn_submit).performClick();
         waitFor("the form to close", form::isFinishing);
         JsonObject join = server.store.find("joins", j -> me.equals(str(j, "account")));
+        assertEquals("coops", str(join, "kind"));
+        assertEquals("hikers", str(join, "asson_id"));
         assertEquals(1, join.getAsJsonArray("images").size());
+        try (InputStream in = new URL(join.getAsJsonArray("images").get(0).getAsString()).openStream()) {
+            assertTrue(in.readAllBytes().length > 0);
+        }
     }
 
     @Test
