@@ -185,6 +185,14 @@ public class SecretariatTest extends AppTest {
         Intent apply = waitForStart(shown, com.taltatec.sq.activity.finance.ApplyTuiKuanActivity.class);
         assertEquals(Integer.parseInt(id), apply.getIntExtra("ACTIVITY_ID", 0));
         assertEquals("20", ((com.taltatec.sq.model.TuiKuanBean) apply.getSerializableExtra("detail_bean")).getMoney());
+        // the first reason is shown checked; the member only writes a note, and that reason is sent
+        android.app.Activity asking = Robolectric.buildActivity(com.taltatec.sq.activity.finance.ApplyTuiKuanActivity.class, apply)
+                .setup().visible().get();
+        type(asking, R.id.et_detail, "临时有事去不了");
+        asking.findViewById(R.id.btn_submit).performClick();
+        waitFor("the request", asking::isFinishing);
+        JsonObject sent = server.store.find("systemMessages", m -> m.has("activityId") && id.equals(m.get("activityId").getAsString()));
+        assertEquals(server.store.all("refundReasons").get(0).get("name").getAsString(), sent.get("backName").getAsString());
 
         // once asked, the voucher shows the request under review
         server.store.add("systemMessages", record("type", "0", "account", "13700000021", "userId", me, "activityId", id,
@@ -193,33 +201,6 @@ public class SecretariatTest extends AppTest {
         android.widget.Button asked = again.findViewById(R.id.btn_status);
         waitFor("the review state", () -> "退款申请审核中".contentEquals(asked.getText()));
         assertFalse(asked.isEnabled());
-    }
-
-    @Test
-    public void aRefundAskedWithTheReasonShownCheckedSendsThatReason() {
-        String me = signInFreshAccount();
-        String n = "-" + server.store.nextId();
-        JsonObject act = server.store.add("activities", record("title", "要退款的活动" + n, "account", "13700000021",
-                "typeId", "2", "money", "20", "paytype", "1", "paymark", "1", "startTime", "2026-12-20 09:00", "address", "会议中心"));
-        String id = act.get("id").getAsString();
-        server.store.add("signups", record("activityId", id, "account", me));
-
-        android.app.Activity manager = Robolectric.buildActivity(com.taltatec.sq.activity.me.myasson.MyMangerActivity.class,
-                new Intent().putExtra("type", 1)).setup().get();
-        row(see(manager, "要退款的活动" + n), -1).findViewById(R.id.btn_manager).performClick();
-        android.app.Activity shown = Robolectric.buildActivity(com.taltatec.sq.activity.secretinnercenter.MyBmpzActivity.class,
-                waitForStart(manager, com.taltatec.sq.activity.secretinnercenter.MyBmpzActivity.class)).setup().get();
-        android.widget.Button status = shown.findViewById(R.id.btn_status);
-        waitFor("the refund button", () -> "去退款".contentEquals(status.getText()));
-        status.performClick();
-        // the first reason is shown checked; the member only writes a note
-        android.app.Activity apply = Robolectric.buildActivity(com.taltatec.sq.activity.finance.ApplyTuiKuanActivity.class,
-                waitForStart(shown, com.taltatec.sq.activity.finance.ApplyTuiKuanActivity.class)).setup().visible().get();
-        type(apply, R.id.et_detail, "临时有事去不了");
-        apply.findViewById(R.id.btn_submit).performClick();
-        waitFor("the request", apply::isFinishing);
-        JsonObject asked = server.store.find("systemMessages", m -> m.has("activityId") && id.equals(m.get("activityId").getAsString()));
-        assertEquals(server.store.all("refundReasons").get(0).get("name").getAsString(), asked.get("backName").getAsString());
     }
 
     @Test
