@@ -548,18 +548,24 @@ public class PublishTest extends AppTest {
         assertEquals("茶友会秘书处", news.get("author").getAsString());
     }
 
-    @Test
-    public void aCommunityNoticeIsEditedByAManager() {
-        String account = signInFreshAccount();
-        String assonId = seedCommunity(account, "棋友会");
+    /** A community notice "周六比赛" of the community's manager, with its text blocks as the server keeps them. */
+    private static JsonObject seedNotice(String assonId, String account, String detail) {
         JsonObject notice = new JsonObject();
         notice.addProperty("assonId", assonId);
         notice.addProperty("account", account);
         notice.addProperty("title", "周六比赛");
-        notice.addProperty("detail", "\"[九点开始]\"");
+        notice.addProperty("detail", detail);
         notice.addProperty("type", 0);
         notice.addProperty("model", 1);
         server.store.add("notices", notice);
+        return notice;
+    }
+
+    @Test
+    public void aCommunityNoticeIsEditedByAManager() {
+        String account = signInFreshAccount();
+        String assonId = seedCommunity(account, "棋友会");
+        JsonObject notice = seedNotice(assonId, account, "\"[九点开始]\"");
         // the notice as its detail screen parsed it (NormalGongGaoBean): one text block, no image
         NormalGongGaoBean bean = new Gson().fromJson("{\"notice\":{\"id\":\"" + notice.get("id").getAsString()
                 + "\",\"title\":\"周六比赛\",\"type\":1},\"list\":[\"九点开始\"],\"list1\":[\"\"]}", NormalGongGaoBean.class);
@@ -584,14 +590,7 @@ public class PublishTest extends AppTest {
     public void aNoticeWhoseImageIsGoneIsStillEditedWithItsText() {
         String account = signInFreshAccount();
         String assonId = seedCommunity(account, "围棋社");
-        JsonObject notice = new JsonObject();
-        notice.addProperty("assonId", assonId);
-        notice.addProperty("account", account);
-        notice.addProperty("title", "周六比赛");
-        notice.addProperty("detail", "\"[九点开始,]\"");
-        notice.addProperty("type", 0);
-        notice.addProperty("model", 1);
-        server.store.add("notices", notice);
+        JsonObject notice = seedNotice(assonId, account, "\"[九点开始,]\"");
         // the notice's image is no longer on the server
         NormalGongGaoBean bean = new Gson().fromJson("{\"notice\":{\"id\":\"" + notice.get("id").getAsString()
                 + "\",\"title\":\"周六比赛\",\"type\":1},\"list\":[\"九点开始\"],\"list1\":[\"" + server.baseUrl()
