@@ -262,6 +262,17 @@ public class AssociationTest extends AppTest {
         return server.store.byField("communities", "assonId", assonId);
     }
 
+    /** Gives the community the type, place and explanation its profile screen shows; returns its id. */
+    private static String withProfile(String assonId) {
+        JsonObject asson = asson(assonId);
+        asson.addProperty("typeId", "2");
+        asson.addProperty("countryName", "中国");
+        asson.addProperty("provinceName", "浙江");
+        asson.addProperty("cityName", "杭州");
+        asson.addProperty("asson_explain", "老乡会");
+        return assonId;
+    }
+
     /** The settings screen as the admin hub opens it for the owner (role 4) in the given state. */
     private static SqSetActivity settings(String assonId, int role, int sqStatus) {
         return Robolectric.buildActivity(SqSetActivity.class, new Intent(RuntimeEnvironment.getApplication(), SqSetActivity.class)
@@ -1037,13 +1048,8 @@ public class AssociationTest extends AppTest {
     @Test
     public void theManagerChangesTheBackgroundAndLogoThenEditsTheProfile() throws IOException {
         String owner = signInFreshAccount();
-        String assonId = community(owner, 4);
+        String assonId = withProfile(community(owner, 4));
         JsonObject asson = asson(assonId);
-        asson.addProperty("typeId", "2");
-        asson.addProperty("countryName", "中国");
-        asson.addProperty("provinceName", "浙江");
-        asson.addProperty("cityName", "杭州");
-        asson.addProperty("asson_explain", "老乡会");
         SecretManagerActivity hub = Robolectric.buildActivity(SecretManagerActivity.class,
                 circle(SecretManagerActivity.class, assonId, 1)).setup().get();
         hub.findViewById(R.id.iv_background).performClick();
@@ -1083,13 +1089,8 @@ public class AssociationTest extends AppTest {
     @Test
     public void editingThePayToJoinCommunitysProfileKeepsItsFee() throws IOException {
         String owner = signInFreshAccount();
-        String assonId = community(owner, 3);
+        String assonId = withProfile(community(owner, 3));
         JsonObject asson = asson(assonId);
-        asson.addProperty("typeId", "2");
-        asson.addProperty("countryName", "中国");
-        asson.addProperty("provinceName", "浙江");
-        asson.addProperty("cityName", "杭州");
-        asson.addProperty("asson_explain", "老乡会");
         asson.addProperty("logofile", albumPhoto("fee.jpg").getPath());
         BasicSqActivity basic = Robolectric.buildActivity(BasicSqActivity.class, screen(BasicSqActivity.class)
                 .putExtra("asson_id", assonId).putExtra("sq_status", 1)).setup().get();
