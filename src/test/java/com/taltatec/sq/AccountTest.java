@@ -745,6 +745,19 @@ public class AccountTest extends AppTest {
         assertEquals(2, Store.str(server.store.byField("capsules", "title", "留给明年"), "imgfiles").split(",").length);
     }
 
+    /** The "+" tile of my profile's cards, tapped: the form of a new card. */
+    private static EidtCardViewActivity newCard(MyInfoActivity info, GridView cards) {
+        cards.performItemClick(null, cards.getCount() - 1, 0);
+        Intent add = shadowOf(info).getNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(EidtCardViewActivity.class, add).setup().get();
+    }
+
+    private static void pickFace(EidtCardViewActivity edit) {
+        edit.findViewById(R.id.action_top_head).performClick();
+        pickFromAlbum(edit);
+        waitFor("the face", () -> ReflectionHelpers.getField(edit, "facePath") != null);
+    }
+
     private static void fillCard(EidtCardViewActivity edit, String name, String mobile) {
         type(edit, R.id.card_value, name);
         type(edit, R.id.card_company_value, "蜂窝科技");
@@ -757,17 +770,13 @@ public class AccountTest extends AppTest {
         String account = signIn();
         MyInfoActivity info = openMyProfile(account);
         GridView cards = info.findViewById(R.id.dragGridView);
-        cards.performItemClick(null, cards.getCount() - 1, 0);
-        Intent add = shadowOf(info).getNextStartedActivityForResult().intent;
-        EidtCardViewActivity edit = Robolectric.buildActivity(EidtCardViewActivity.class, add).setup().get();
+        EidtCardViewActivity edit = newCard(info, cards);
         View save = ReflectionHelpers.getField(edit.findViewById(R.id.title_bar), "rightLayout");
         fillCard(edit, "王五", account);
         clearToastThrottle();
         save.performClick();
         assertEquals("请选择头像", ShadowToast.getTextOfLatestToast());
-        edit.findViewById(R.id.action_top_head).performClick();
-        pickFromAlbum(edit);
-        waitFor("the face", () -> ReflectionHelpers.getField(edit, "facePath") != null);
+        pickFace(edit);
         save.performClick();
         waitFor("the card saved", edit::isFinishing);
         JsonObject card = server.store.byField("cards", "account", account);
@@ -792,13 +801,9 @@ public class AccountTest extends AppTest {
         String account = signIn();
         MyInfoActivity info = openMyProfile(account);
         GridView cards = info.findViewById(R.id.dragGridView);
-        cards.performItemClick(null, cards.getCount() - 1, 0);
-        Intent add = shadowOf(info).getNextStartedActivityForResult().intent;
-        EidtCardViewActivity edit = Robolectric.buildActivity(EidtCardViewActivity.class, add).setup().get();
+        EidtCardViewActivity edit = newCard(info, cards);
         fillCard(edit, "李四", account);
-        edit.findViewById(R.id.action_top_head).performClick();
-        pickFromAlbum(edit);
-        waitFor("the face", () -> ReflectionHelpers.getField(edit, "facePath") != null);
+        pickFace(edit);
         ((View) ReflectionHelpers.getField(edit.findViewById(R.id.title_bar), "rightLayout2")).performClick();
         CardPreViewActivity preview = Robolectric.buildActivity(CardPreViewActivity.class,
                 waitForStart(edit, CardPreViewActivity.class)).setup().get();
