@@ -1100,6 +1100,17 @@ public class CommunityTest extends AppTest {
         assertEquals(0, tradesOf(field(bill, "documentNo"), 2));
     }
 
+    /** The profile's QR entry, tapped: the code drawn with the community's number under it. */
+    private static com.taltatec.sq.activity.detail.SqTwoCodeActivity qrCode(SqInfoActivity profile, String assonId) {
+        profile.findViewById(R.id.sq_erweima).performClick();
+        com.taltatec.sq.activity.detail.SqTwoCodeActivity qr = Robolectric.buildActivity(com.taltatec.sq.activity.detail.SqTwoCodeActivity.class,
+                waitForStart(profile, com.taltatec.sq.activity.detail.SqTwoCodeActivity.class)).setup().get();
+        android.widget.ImageView code = qr.findViewById(R.id.iv_erweima);
+        waitFor("the QR code", () -> code.getDrawable() != null);
+        assertEquals("蜂窝号: " + assonId, ((TextView) qr.findViewById(R.id.tv_inner_fengwohao)).getText().toString());
+        return qr;
+    }
+
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void theCommunitysQrCodeIsShownSavedAndShared() throws Exception {
@@ -1124,12 +1135,8 @@ public class CommunityTest extends AppTest {
         assertEquals(account, ((com.hyphenate.easeui.domain.EaseUser) chat.getBundleExtra("data").getParcelable("EaseUser")).getUsername());
         profile.findViewById(R.id.tv_add_union).performClick();
         assertEquals(assonId, waitForStart(profile, com.taltatec.sq.activity.sqinfo.SelectUnionActivity.class).getStringExtra("asson_id"));
-        profile.findViewById(R.id.sq_erweima).performClick();
-        com.taltatec.sq.activity.detail.SqTwoCodeActivity qr = Robolectric.buildActivity(com.taltatec.sq.activity.detail.SqTwoCodeActivity.class,
-                waitForStart(profile, com.taltatec.sq.activity.detail.SqTwoCodeActivity.class)).setup().get();
+        com.taltatec.sq.activity.detail.SqTwoCodeActivity qr = qrCode(profile, assonId);
         android.widget.ImageView code = qr.findViewById(R.id.iv_erweima);
-        waitFor("the QR code", () -> code.getDrawable() != null);
-        assertEquals("蜂窝号: " + assonId, ((TextView) qr.findViewById(R.id.tv_inner_fengwohao)).getText().toString());
         code.performLongClick();
         android.widget.PopupWindow popup = ReflectionHelpers.getField(qr, "popupWindow");
         popup.getContentView().findViewById(R.id.tv_save).performClick();
@@ -1149,12 +1156,7 @@ public class CommunityTest extends AppTest {
         SqInfoActivity profile = Robolectric.buildActivity(SqInfoActivity.class,
                 new Intent().putExtra("asson_id", assonId)).setup().get();
         waitFor("the profile", () -> "无徽标合唱团".contentEquals(((TextView) profile.findViewById(R.id.tv_sq_name)).getText()));
-        profile.findViewById(R.id.sq_erweima).performClick();
-        com.taltatec.sq.activity.detail.SqTwoCodeActivity qr = Robolectric.buildActivity(com.taltatec.sq.activity.detail.SqTwoCodeActivity.class,
-                waitForStart(profile, com.taltatec.sq.activity.detail.SqTwoCodeActivity.class)).setup().get();
-        android.widget.ImageView code = qr.findViewById(R.id.iv_erweima);
-        waitFor("the QR code", () -> code.getDrawable() != null);
-        assertEquals("蜂窝号: " + assonId, ((TextView) qr.findViewById(R.id.tv_inner_fengwohao)).getText().toString());
+        qrCode(profile, assonId);
     }
 
     // ---- a community's pages: its type picker, intro entries, followers, the list's follow, its unions, a new one's settings
