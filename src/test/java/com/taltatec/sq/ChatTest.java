@@ -403,15 +403,8 @@ public class ChatTest extends AppTest {
         waitFor("invited", () -> "邀请成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(EMClient.getInstance().groupManager().getGroup(groupId).getMembers().contains(a));
 
-        detail.findViewById(R.id.allPerson).performClick();
-        GroupAllPersonActivity all = open(GroupAllPersonActivity.class, waitForStart(detail, GroupAllPersonActivity.class));
-        waitForText(all, a);
-        inRowOf(all, a, R.id.bolck).performClick();
-        waitFor("blocked", () -> blocked(groupId).contains(a));
-
-        detail.findViewById(R.id.blackFrom).performClick();
-        GroupBlackActivity black = open(GroupBlackActivity.class, waitForStart(detail, GroupBlackActivity.class));
-        waitForText(black, a);
+        GroupAllPersonActivity all = blockInMemberList(detail, groupId, a);
+        GroupBlackActivity black = openBlacklist(detail, a);
         inRowOf(black, a, R.id.bolck).performClick();
         waitFor("unblocked", () -> !blocked(groupId).contains(a));
 
@@ -440,20 +433,31 @@ public class ChatTest extends AppTest {
         GroupDetailActivity detail = open(GroupDetailActivity.class, new Intent().putExtra("username", groupId).putExtra("chatLocalType", 0)
                 .putExtra("isApply", false).putExtra("isInvite", false).putExtra("ispower", false));
         waitForText(detail, "读书会");
-        detail.findViewById(R.id.allPerson).performClick();
-        GroupAllPersonActivity all = open(GroupAllPersonActivity.class, waitForStart(detail, GroupAllPersonActivity.class));
-        waitForText(all, a);
-        inRowOf(all, a, R.id.bolck).performClick();
-        waitFor("blocked", () -> blocked(groupId).contains(a));
-
-        detail.findViewById(R.id.blackFrom).performClick();
-        GroupBlackActivity black = open(GroupBlackActivity.class, waitForStart(detail, GroupBlackActivity.class));
-        waitForText(black, a);
+        GroupAllPersonActivity all = blockInMemberList(detail, groupId, a);
+        GroupBlackActivity black = openBlacklist(detail, a);
         waitForText(all, c);
         inRowOf(all, c, R.id.bolck).performClick();
         waitFor("blocked too", () -> blocked(groupId).contains(c));
         ((com.taltatec.sq.view.SwipeRecyclerView) black.findViewById(R.id.nRecyclerView)).refresh();
         waitForText(black, c);
+    }
+
+    /** The members' list opened from the group's detail, and the member blocked in it. */
+    private static GroupAllPersonActivity blockInMemberList(GroupDetailActivity detail, String groupId, String member) {
+        detail.findViewById(R.id.allPerson).performClick();
+        GroupAllPersonActivity all = open(GroupAllPersonActivity.class, waitForStart(detail, GroupAllPersonActivity.class));
+        waitForText(all, member);
+        inRowOf(all, member, R.id.bolck).performClick();
+        waitFor("blocked", () -> blocked(groupId).contains(member));
+        return all;
+    }
+
+    /** The group's blacklist opened from its detail, listing the blocked member. */
+    private static GroupBlackActivity openBlacklist(GroupDetailActivity detail, String member) {
+        detail.findViewById(R.id.blackFrom).performClick();
+        GroupBlackActivity black = open(GroupBlackActivity.class, waitForStart(detail, GroupBlackActivity.class));
+        waitForText(black, member);
+        return black;
     }
 
     /** The owner's add cell: the friend picked comes into the group. */
