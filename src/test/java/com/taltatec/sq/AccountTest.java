@@ -815,14 +815,19 @@ public class AccountTest extends AppTest {
         waitFor("the card on my profile", () -> cards.getCount() == 3);
     }
 
+    /** The owner's card on the server: name, company, job and the owner's number. */
+    private static JsonObject seedCard(String owner, String name, String company, String job) {
+        JsonObject card = new JsonObject();
+        card.addProperty("account", owner);
+        card.add("cardArray", JsonParser.parseString("[{\"name\":\"姓名\",\"value\":\"" + name + "\"},{\"name\":\"公司\",\"value\":\""
+                + company + "\"},{\"name\":\"职位\",\"value\":\"" + job + "\"},{\"name\":\"手机\",\"value\":\"" + owner + "\"}]"));
+        return server.store.add("cards", card);
+    }
+
     @Test
     public void someonesCardOpensFilledFromTheirProfile() {
         String owner = signIn();
-        JsonObject card = new JsonObject();
-        card.addProperty("account", owner);
-        card.add("cardArray", JsonParser.parseString("[{\"name\":\"姓名\",\"value\":\"钱七\"},{\"name\":\"公司\",\"value\":\"乙公司\"},"
-                + "{\"name\":\"职位\",\"value\":\"经理\"},{\"name\":\"手机\",\"value\":\"" + owner + "\"}]"));
-        server.store.add("cards", card);
+        seedCard(owner, "钱七", "乙公司", "经理");
         signIn();
         MyInfoActivity theirs = Robolectric.buildActivity(MyInfoActivity.class, new Intent().putExtra("account", owner)).setup().get();
         GridView cards = theirs.findViewById(R.id.dragGridView);
@@ -839,11 +844,7 @@ public class AccountTest extends AppTest {
     @Test
     public void someonesCardIsKeptInTheCardHolderAndLetGo() {
         String owner = signIn();
-        JsonObject card = new JsonObject();
-        card.addProperty("account", owner);
-        card.add("cardArray", JsonParser.parseString("[{\"name\":\"姓名\",\"value\":\"赵六\"},{\"name\":\"公司\",\"value\":\"甲公司\"},"
-                + "{\"name\":\"职位\",\"value\":\"总监\"},{\"name\":\"手机\",\"value\":\"" + owner + "\"}]"));
-        String cardId = Store.str(server.store.add("cards", card), "id");
+        String cardId = Store.str(seedCard(owner, "赵六", "甲公司", "总监"), "id");
         String holder = signIn();
 
         // a scanned card opens with its id; it is kept with a template and a remark
