@@ -561,16 +561,21 @@ public class PublishTest extends AppTest {
         return notice;
     }
 
+    /** The notice's editor, given the notice as its detail screen parsed it: one text block and its image (or ""). */
+    private static EditNormalGongGaoActivity noticeEditor(JsonObject notice, String assonId, String image) {
+        NormalGongGaoBean bean = new Gson().fromJson("{\"notice\":{\"id\":\"" + notice.get("id").getAsString()
+                + "\",\"title\":\"周六比赛\",\"type\":1},\"list\":[\"九点开始\"],\"list1\":[\"" + image + "\"]}", NormalGongGaoBean.class);
+        return Robolectric.buildActivity(EditNormalGongGaoActivity.class,
+                new Intent().putExtra("detail_bean", bean).putExtra("asson_id", assonId)).setup().get();
+    }
+
     @Test
     public void aCommunityNoticeIsEditedByAManager() {
         String account = signInFreshAccount();
         String assonId = seedCommunity(account, "棋友会");
         JsonObject notice = seedNotice(assonId, account, "\"[九点开始]\"");
         // the notice as its detail screen parsed it (NormalGongGaoBean): one text block, no image
-        NormalGongGaoBean bean = new Gson().fromJson("{\"notice\":{\"id\":\"" + notice.get("id").getAsString()
-                + "\",\"title\":\"周六比赛\",\"type\":1},\"list\":[\"九点开始\"],\"list1\":[\"\"]}", NormalGongGaoBean.class);
-        EditNormalGongGaoActivity edit = Robolectric.buildActivity(EditNormalGongGaoActivity.class,
-                new Intent().putExtra("detail_bean", bean).putExtra("asson_id", assonId)).setup().get();
+        EditNormalGongGaoActivity edit = noticeEditor(notice, assonId, "");
         assertEquals("周六比赛", text(edit, R.id.et_title));
 
         type(edit, R.id.et_title, "");
@@ -592,11 +597,7 @@ public class PublishTest extends AppTest {
         String assonId = seedCommunity(account, "围棋社");
         JsonObject notice = seedNotice(assonId, account, "\"[九点开始,]\"");
         // the notice's image is no longer on the server
-        NormalGongGaoBean bean = new Gson().fromJson("{\"notice\":{\"id\":\"" + notice.get("id").getAsString()
-                + "\",\"title\":\"周六比赛\",\"type\":1},\"list\":[\"九点开始\"],\"list1\":[\"" + server.baseUrl()
-                + "files/gone.jpg\"]}", NormalGongGaoBean.class);
-        EditNormalGongGaoActivity edit = Robolectric.buildActivity(EditNormalGongGaoActivity.class,
-                new Intent().putExtra("detail_bean", bean).putExtra("asson_id", assonId)).setup().get();
+        EditNormalGongGaoActivity edit = noticeEditor(notice, assonId, server.baseUrl() + "files/gone.jpg");
         com.taltatec.sq.view.RichTextEditor editor = edit.findViewById(R.id.richEditor);
         waitFor("the notice's text", () -> editor.buildEditData() != null
                 && editor.buildEditData().stream().anyMatch(d -> "九点开始".equals(d.inputStr)));
