@@ -61,7 +61,6 @@ import com.taltatec.sq.activity.bee_picture.ZixunOrForumAndDynamicDetailActivity
 import com.taltatec.sq.activity.bee_picture.zixunandforum.PublishForumActivity;
 import com.taltatec.sq.activity.bee_picture.zixunandforum.PublishZixunActivity;
 import com.taltatec.sq.activity.bee_picture.actgonggao.PublishGonggaoActivity;
-import com.taltatec.sq.view.MyRadioGroup;
 import com.taltatec.sq.activity.bee_picture.actgonggao.SelectGonggaoTypeActivity;
 import com.taltatec.sq.activity.bee_picture.actgonggao.VoteGongGaoDetailActivity;
 import com.taltatec.sq.activity.publish.MyRichEditorActivity;
@@ -983,8 +982,7 @@ public class CommunityContentTest extends AppTest {
         // the community made no union, so the first tab is empty
         waitFor("the unions", () -> ReflectionHelpers.getField(pick, "joinedSqBean") != null);
         assertEquals(View.VISIBLE, pick.findViewById(R.id.iv_nothing).getVisibility());
-        // the tab group as its "我加入的" button checks it
-        ((MyRadioGroup) pick.findViewById(R.id.rg_main)).check(R.id.rb_joined);
+        pick.findViewById(R.id.rb_joined).performClick();
         waitForText(pick, str(server.store.byField("communities", "assonId", partner), "name"));
     }
 
