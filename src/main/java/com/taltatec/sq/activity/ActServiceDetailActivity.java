@@ -203,7 +203,6 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
      * prepareOpenClose sets this immediately before requestOpenClose reads it.
      */
     private String openCloseParams;
-    private boolean openCloseComment;
     private LoadingDialog loadingDialog;
     /**
      * This stays 0 until the cover has been laid out. With 0, the middle branch of onScrollChanged
@@ -1011,12 +1010,10 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
                     public void onClick(View v) {
                         if (isOpen) {
                             if (position == 0) {
-                                openCloseComment = false;
-                                prepareOpenClose(moreDetail.getOpenapply());
+                                prepareOpenClose(moreDetail.getOpenapply(), false);
                                 dialog.dismiss();
                             } else if (position == 1) {
-                                openCloseComment = true;
-                                prepareOpenClose(moreDetail.getOpencomment());
+                                prepareOpenClose(moreDetail.getOpencomment(), true);
                                 dialog.dismiss();
                             }
                         } else {
@@ -1037,9 +1034,10 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
 
     /**
      * This flips the given flag: 0 becomes 1 and any other value becomes 0. For example, openapply
-     * 0 sends isApply 1.
+     * 0 sends isApply 1. With comment, the flag is sent as isComment and isApply is 2; otherwise
+     * the other way round.
      */
-    private void prepareOpenClose(int opencomment) {
+    private void prepareOpenClose(int opencomment, boolean comment) {
         int saveOpenComment;
         if (opencomment == 0) {
             saveOpenComment = 1;
@@ -1050,8 +1048,8 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
                 .putIfValid("account", account)
                 .putIfValid("id", activityId)
                 .putIfValid("type", 5)
-                .putIfValid("isApply", openCloseComment ? 2 : saveOpenComment)
-                .putIfValid("isComment", openCloseComment ? saveOpenComment : 2));
+                .putIfValid("isApply", comment ? 2 : saveOpenComment)
+                .putIfValid("isComment", comment ? saveOpenComment : 2));
         requestOpenClose(0);
     }
 

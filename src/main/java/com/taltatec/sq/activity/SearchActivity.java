@@ -529,13 +529,7 @@ public class SearchActivity extends BaseActivity {
 
     //下拉刷新
     private void refreshCurrent() {
-        page = 1;
-        communityPage = 1;
-        activityPage = 1;
-        zixunPage = 1;
-        cooperationPage = 1;
-        servicePage = 1;
-        friendPage = 1;
+        resetPages();
         // All-mode has no refresh request; each other mode reloads its first page.
         if (searchType == 15) {
             refresh.finishRefresh();
@@ -555,10 +549,7 @@ public class SearchActivity extends BaseActivity {
         }
     }
 
-    //搜索类型选择
-    private void searchByType(int searchType) {
-        // A new keyword starts every mode from page 1 before dispatching, so the first load-more
-        // after it asks for page 2.
+    private void resetPages() {
         page = 1;
         communityPage = 1;
         activityPage = 1;
@@ -566,6 +557,13 @@ public class SearchActivity extends BaseActivity {
         cooperationPage = 1;
         servicePage = 1;
         friendPage = 1;
+    }
+
+    //搜索类型选择
+    private void searchByType(int searchType) {
+        // A new keyword starts every mode from page 1 before dispatching, so the first load-more
+        // after it asks for page 2.
+        resetPages();
         // The parameter shadows the field; dispatch uses the value passed in.
         if (searchType == 15) {
             searchAll();

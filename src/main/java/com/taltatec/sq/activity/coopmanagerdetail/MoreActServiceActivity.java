@@ -97,12 +97,7 @@ public class MoreActServiceActivity extends BaseActivity {
                         coopBean.getGoverlist() != null &&
                         coopBean.getGoverlist().size() > 0) {
                     //有数据
-                    lvShow.setVisibility(View.VISIBLE);
-                    ivNoData.setVisibility(View.GONE);
-                    adapter = new CoopManagerActSerAdapter(
-                            MoreActServiceActivity.this, coopBean.getGoverlist()
-                    );
-                    lvShow.setAdapter(adapter);
+                    showList();
                 } else {
                     lvShow.setVisibility(View.GONE);
                     ivNoData.setVisibility(View.VISIBLE);
@@ -115,6 +110,18 @@ public class MoreActServiceActivity extends BaseActivity {
             public void onCancel(String msg) {
             }
         });
+    }
+
+    /**
+     * Shows the list with a new adapter over coopBean's entries.
+     */
+    private void showList() {
+        lvShow.setVisibility(View.VISIBLE);
+        ivNoData.setVisibility(View.GONE);
+        adapter = new CoopManagerActSerAdapter(
+                MoreActServiceActivity.this, coopBean.getGoverlist()
+        );
+        lvShow.setAdapter(adapter);
     }
 
     /**
@@ -168,12 +175,7 @@ public class MoreActServiceActivity extends BaseActivity {
                         coopBean.getGoverlist().size() > 0) {
                     //刷新数据
                     if (adapter == null) {
-                        adapter = new CoopManagerActSerAdapter(
-                                MoreActServiceActivity.this, coopBean.getGoverlist()
-                        );
-                        lvShow.setAdapter(adapter);
-                        lvShow.setVisibility(View.VISIBLE);
-                        ivNoData.setVisibility(View.GONE);
+                        showList();
                     } else {
                         adapter.replaceItems(coopBean.getGoverlist());
                     }

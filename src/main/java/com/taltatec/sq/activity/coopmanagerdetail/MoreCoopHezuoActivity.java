@@ -94,11 +94,7 @@ public class MoreCoopHezuoActivity extends BaseActivity {
                         coopBean.getMemberlist() != null &&
                         coopBean.getMemberlist().size() > 0) {
                     //有数据
-                    lvShow.setVisibility(View.VISIBLE);
-                    ivNoData.setVisibility(View.GONE);
-                    adapter = new CoopManagerCoopHeZuoAdapter(MoreCoopHezuoActivity.this,
-                            coopBean.getMemberlist());
-                    lvShow.setAdapter(adapter);
+                    showList();
                 } else {
                     lvShow.setVisibility(View.GONE);
                     ivNoData.setVisibility(View.VISIBLE);
@@ -109,6 +105,17 @@ public class MoreCoopHezuoActivity extends BaseActivity {
             public void onCancel(String msg) {
             }
         });
+    }
+
+    /**
+     * Shows the list with a new adapter over coopBean's members.
+     */
+    private void showList() {
+        lvShow.setVisibility(View.VISIBLE);
+        ivNoData.setVisibility(View.GONE);
+        adapter = new CoopManagerCoopHeZuoAdapter(MoreCoopHezuoActivity.this,
+                coopBean.getMemberlist());
+        lvShow.setAdapter(adapter);
     }
 
     /**
@@ -162,11 +169,7 @@ public class MoreCoopHezuoActivity extends BaseActivity {
                         coopBean.getMemberlist().size() > 0) {
                     //刷新数据
                     if (adapter == null) {
-                        adapter = new CoopManagerCoopHeZuoAdapter(MoreCoopHezuoActivity.this,
-                                coopBean.getMemberlist());
-                        lvShow.setAdapter(adapter);
-                        lvShow.setVisibility(View.VISIBLE);
-                        ivNoData.setVisibility(View.GONE);
+                        showList();
                     } else {
                         adapter.replaceItems(coopBean.getMemberlist());
                     }

@@ -154,10 +154,7 @@ public class UnionActivity extends BaseActivity {
                     refresh.resetNoMoreData();
                     // Each non-empty first page gets a fresh adapter, which drops any entries
                     // appended by earlier load-more calls.
-                    recyclerviewZhaomuunion.setLayoutManager(
-                            new LinearLayoutManager(UnionActivity.this, LinearLayoutManager.VERTICAL, false));
-                    adapter = new UnionListAdapter(UnionActivity.this, unionBean.getAssonUnionInfo());
-                    recyclerviewZhaomuunion.setAdapter(adapter);
+                    setupAdapter();
                 } else {
                     recyclerviewZhaomuunion.setVisibility(View.GONE);
                     ivNothing.setVisibility(View.VISIBLE);
@@ -181,6 +178,13 @@ public class UnionActivity extends BaseActivity {
      * Every response overwrites unionBean, whether it is a first page or a later one. Malformed
      * JSON makes Gson throw inside the calling callback.
      */
+    private void setupAdapter() {
+        recyclerviewZhaomuunion.setLayoutManager(
+                new LinearLayoutManager(UnionActivity.this, LinearLayoutManager.VERTICAL, false));
+        adapter = new UnionListAdapter(UnionActivity.this, unionBean.getAssonUnionInfo());
+        recyclerviewZhaomuunion.setAdapter(adapter);
+    }
+
     private void parseUnionBean(String json) {
         Gson gson = new Gson();
         unionBean = gson.fromJson(json, MainUnionBean.class);
@@ -325,10 +329,7 @@ public class UnionActivity extends BaseActivity {
                     if (adapter == null) {
                         recyclerviewZhaomuunion.setVisibility(View.VISIBLE);
                         ivNothing.setVisibility(View.GONE);
-                        recyclerviewZhaomuunion.setLayoutManager(
-                                new LinearLayoutManager(UnionActivity.this, LinearLayoutManager.VERTICAL, false));
-                        adapter = new UnionListAdapter(UnionActivity.this, unionBean.getAssonUnionInfo());
-                        recyclerviewZhaomuunion.setAdapter(adapter);
+                        setupAdapter();
                     } else {
                         adapter.addData(unionBean.getAssonUnionInfo());
                     }

@@ -591,8 +591,9 @@ public class GoodsSelectActivity extends BaseActivity {
                         } else {
                             num = Integer.parseInt(numStr);
                         }
-                        if (num > getSelectedStock(promote)) {
-                            num = getSelectedStock(promote);
+                        int stock = getSelectedStock(promote);
+                        if (num > stock) {
+                            num = stock;
                         }
                         if (num < 1) {
                             num = 1;

@@ -167,25 +167,24 @@ public class HxRemarkActivity extends BaseActivity {
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 String filePath = ImageLoader2.saveBitmap(activity, resource);
                 selectedPaths.add(filePath);
-                if (index == filenames.length - 1) {
-                    adapter = null;
-                    adapter = new HxRemarkActivity.PictureAdapter(activity, selectedPaths);
-                    dragGridView.setAdapter(adapter);
-                } else {
-                    loadPicture(index + 1);
-                }
+                loadNextPicture(index);
             }
 
             @Override
             public void onLoadFailed(Exception e, Drawable errorDrawable) {
-                if (index == filenames.length - 1) {
-                    adapter = new HxRemarkActivity.PictureAdapter(activity, selectedPaths);
-                    dragGridView.setAdapter(adapter);
-                } else {
-                    loadPicture(index + 1);
-                }
+                loadNextPicture(index);
             }
         });
+    }
+
+    // after the image at index: the next download, or the grid once the last one is done
+    private void loadNextPicture(int index) {
+        if (index == filenames.length - 1) {
+            adapter = new HxRemarkActivity.PictureAdapter(activity, selectedPaths);
+            dragGridView.setAdapter(adapter);
+        } else {
+            loadPicture(index + 1);
+        }
     }
 
     private void onSaveFailed() {
@@ -398,8 +397,7 @@ public class HxRemarkActivity extends BaseActivity {
                                 public Observable<? extends File> call(Throwable throwable) {
                                     // A failed compression emits no file; the save stops and
                                     // the user is told it failed.
-                                    dismissProgressDialog();
-                                    ToastUtils.showToastCentered(activity, "备注失败");
+                                    onSaveFailed();
                                     return Observable.empty();
                                 }
                             })
