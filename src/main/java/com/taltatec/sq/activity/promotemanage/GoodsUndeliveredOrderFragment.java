@@ -138,6 +138,8 @@ public class GoodsUndeliveredOrderFragment extends BaseFragment {
 
             @Override
             public void onCancel(String resultMsg) {
+                // The failed page was not loaded, so the next load-more asks for it again.
+                page--;
                 if (refresh != null) {
                     refresh.finishRefreshLoadMore();
                 }
