@@ -136,6 +136,7 @@ public class PromoteManagerListActivity extends BaseActivity
     private void loadMore()
     {
         page++;
+        final int requestedPage = page;
         String jsonString = JsonParams.toJsonOrEmpty(
                 new JsonParams.JsonMap()
                         .putIfValid("user_id", getCachedString())
@@ -175,6 +176,10 @@ public class PromoteManagerListActivity extends BaseActivity
                 {
                     refresh.finishRefreshLoadMore();
                 }
+                if (page == requestedPage)
+                {
+                    page--;
+                }
             }
         });
     }
@@ -206,7 +211,7 @@ public class PromoteManagerListActivity extends BaseActivity
 
                 // The list is rebuilt only when the first page has items. Otherwise the previous
                 // adapter and its rows stay on screen.
-                if (bean != null && bean.getProList() != null && bean.getProList().size() > 0)
+                if (rvPromoteList != null && bean != null && bean.getProList() != null && bean.getProList().size() > 0)
                 {
                     setupRecyclerView();
                 }
