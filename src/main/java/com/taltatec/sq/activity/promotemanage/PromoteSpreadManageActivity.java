@@ -135,6 +135,10 @@ public class PromoteSpreadManageActivity extends BaseActivity
             @Override
             public void onCancel(String errorMsg)
             {
+                if (page > 1)
+                {
+                    page--;
+                }
                 if (refresh != null)
                 {
                     refresh.finishRefreshLoadMore();
@@ -169,7 +173,7 @@ public class PromoteSpreadManageActivity extends BaseActivity
 
                 // The list is rebuilt only when the first page has items. An empty result leaves
                 // the previous rows showing.
-                if (spreadBean != null && spreadBean.getProList() != null && spreadBean.getProList().size() > 0)
+                if (rvSpreadList != null && spreadBean != null && spreadBean.getProList() != null && spreadBean.getProList().size() > 0)
                 {
                     setupRecyclerView();
                 }
