@@ -330,6 +330,44 @@ public class MarketTest extends AppTest {
     }
 
     @Test
+    public void aReceiverMovedToAnotherAreaKeepsThatAreaOnceCorrectedAgain() {
+        PublishTest.freshForms();
+        String account = signInFreshAccount();
+        JsonObject act = seed("activities", "title", "明前龙井", "assonId", "fengwo", "typeId", "1", "account", account);
+        JsonObject goods = seed("goods", "actId", str(act, "id"), "title", "龙井", "photofile", "", "money", 50,
+                "memMoney", 45, "paytype", 1, "model", 3, "count", 9, "maxCount", 9);
+        JsonObject order = seed("orders", "documentNo", "D210" + account, "kind", "goods", "status", 1, "state", 0,
+                "activityId", str(act, "id"), "money", 50, "genre", 0, "account", account, "name", "张三",
+                "mobile", "13812345678", "address", "文三路1号", "post_money", "0");
+        order.add("items", com.google.gson.JsonParser.parseString(
+                "[{\"id\":" + server.store.nextId() + ",\"pid\":" + str(goods, "id") + ",\"count\":1}]").getAsJsonArray());
+        Activity bills = Robolectric.buildActivity(PromoteBillManageActivity.class,
+                new Intent().putExtra("ACTIVITY_ID", Integer.parseInt(str(act, "id")))).setup().visible().get();
+        waitFor("the order to ship", () -> bills.findViewById(R.id.ll_goods) != null);
+        bills.findViewById(R.id.ll_goods).performClick();
+        Activity send = Robolectric.buildActivity(SendPromoteGoodsActivity.class,
+                waitForStart(bills, SendPromoteGoodsActivity.class)).setup().visible().get();
+        waitFor("the receiver", () -> "张三".equals(((TextView) send.findViewById(R.id.tv_receive_name)).getText().toString()));
+
+        send.findViewById(R.id.iv_update_info).performClick();
+        send.findViewById(R.id.tv_receive_area).performClick();
+        PublishTest.answer(send, com.taltatec.sq.activity.publish.createhd.AreaSelActivity.class, a -> {
+            PublishTest.clickRow(a, R.id.area_listview, 0);
+            PublishTest.clickRow(a, R.id.area_listview, 0);
+            PublishTest.clickRow(a, R.id.area_listview, 0);
+        });
+        type(send, R.id.et_receive_detail_address, "天河路8号");
+        send.findViewById(R.id.tv_sure_update_buyer).performClick();
+        waitFor("the new address", () -> "中国 广东省 广州市天河路8号".equals(str(order, "address")));
+        // the name corrected afterwards: the address is sent back as it stands
+        send.findViewById(R.id.iv_update_info).performClick();
+        type(send, R.id.et_receivce_name, "李四");
+        send.findViewById(R.id.tv_sure_update_buyer).performClick();
+        waitFor("the new name", () -> "李四".equals(str(order, "name")));
+        assertEquals("中国 广东省 广州市天河路8号", str(order, "address"));
+    }
+
+    @Test
     public void aReturnIsAgreedSentBackAndRefundedWhileOtherRequestsAreCancelledOrRefused() {
         // one account again plays the buyer and the seller
         String account = signInFreshAccount();

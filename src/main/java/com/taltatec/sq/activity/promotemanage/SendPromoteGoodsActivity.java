@@ -413,7 +413,9 @@ public class SendPromoteGoodsActivity extends BaseActivity {
         ivUpdateInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showBuyerEditor(buyerName,buyerPhone,province,buyerAddress);
+                String detail = (province != null && buyerAddress != null && buyerAddress.startsWith(province))
+                        ? buyerAddress.substring(province.length()) : buyerAddress;
+                showBuyerEditor(buyerName,buyerPhone,province,detail);
             }
         });
 
@@ -468,6 +470,9 @@ public class SendPromoteGoodsActivity extends BaseActivity {
             tvWaitSend.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if(goodsManagerBean == null || goodsManagerBean.getPromote() == null || goodsManagerBean.getPromote().size() <= 0){
+                        return;
+                    }
                     Intent intent = new Intent(SendPromoteGoodsActivity.this,LookExpressDetailActivity.class);
                     intent.putExtra("express_detail_no",goodsManagerBean.getPromote().get(0).getLogistics());
                     startActivity(intent);
