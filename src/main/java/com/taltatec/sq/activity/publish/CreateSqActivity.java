@@ -343,9 +343,10 @@ public class CreateSqActivity extends BaseImageActivity implements View.OnClickL
             @Override
             public void onClick(View v) {
                 if (rbPayEnter.isChecked()) {
+                    rgMain.check(R.id.rb_need_auth);
                     authType = 2;
                     rbAuthCode.setChecked(false);
-                    rgMain.check(R.id.rb_need_auth);
+                    rbPayEnter.setChecked(true);
                 }
             }
         });
@@ -529,6 +530,8 @@ public class CreateSqActivity extends BaseImageActivity implements View.OnClickL
         // The vip name keys are written only when joinType is 2, and only entries whose model is 1
         // are named.
         if (joinType == 2) {
+            personVipNames.clear();
+            unitVipNames.clear();
             List<SqVipTypeBean.MemberInfoBean> perVipBeen = new FileObjectStore<SqVipTypeBean.MemberInfoBean>().readListFromExternal("person_vip");
             List<SqVipTypeBean.UnitInfoBean> unitVipLists = new FileObjectStore<SqVipTypeBean.UnitInfoBean>().readListFromExternal("unit_vip");
 
@@ -637,6 +640,8 @@ public class CreateSqActivity extends BaseImageActivity implements View.OnClickL
                     payMoney = Float.parseFloat(etPayNum.getText().toString().trim());
                 }
             } else if (joinType == 2) {
+                personVipNames.clear();
+                unitVipNames.clear();
 
                 List<SqVipTypeBean.MemberInfoBean> perVipBeen = new FileObjectStore<SqVipTypeBean.MemberInfoBean>().readListFromExternal("person_vip");
                 List<SqVipTypeBean.UnitInfoBean> unitVipLists = new FileObjectStore<SqVipTypeBean.UnitInfoBean>().readListFromExternal("unit_vip");
