@@ -776,6 +776,30 @@ public class PublishTest extends AppTest {
         assertTrue(page(finished.getStringExtra(PublishFinishActivity.keyShareUrl)).contains("每周上门两次"));
     }
 
+    /** A service form left as a draft before its type was chosen asks for the type once resumed. */
+    @Test
+    public void aServiceDraftSavedBeforeItsTypeWasChosenAsksForItOnceResumed() {
+        String account = signInFreshAccount();
+        seedCommunity(account, "家政联合会");
+        FwPActivity form = Robolectric.buildActivity(FwPActivity.class).setup().get();
+        form.findViewById(R.id.selImgClick).performClick();
+        pickPhotoFromPopup(form);
+        waitForToast("上传成功！");
+        String title = "上门保洁" + server.store.nextId();
+        type(form, R.id.theme_input, title);
+        form.findViewById(R.id.publish_person_arrow).performClick();
+        answer(form, SelectActServerPublishPerActivty.class, p -> clickChild(p, R.id.lv_data_sel, 1, R.id.ll_item));
+        form.onBackPressed();
+        dialogButton("保存草稿").performClick();
+        HdPActivity.formData.clear();
+
+        DraftActivity drafts = Robolectric.buildActivity(DraftActivity.class).setup().get();
+        draftRow(drafts, title).performClick();
+        FwPActivity resumed = Robolectric.buildActivity(FwPActivity.class, waitForStart(drafts, FwPActivity.class)).setup().get();
+        resumed.findViewById(R.id.hd2_publish).performClick();
+        assertEquals("请选择服务类型", ShadowToast.getTextOfLatestToast());
+    }
+
     /** The cooperation form likewise: cover upload, publisher, cooperation type, conditions, the editor's details; published. */
     @Test
     public void aCooperationProjectIsPublished() {

@@ -315,7 +315,7 @@ public class FwPActivity extends BaseImageActivity implements View.OnClickListen
         coverPath = result.getImage().getCompressPath();
         HdPActivity.formData.setValue("fileNameStr", coverPath);
         Glide.with(activity20).load(coverPath).into(bg);
-        coverBitmap = BitmapFactory.decodeFile(coverPath);
+        coverBitmap = null;
         uploadCover();
     }
 
@@ -495,14 +495,18 @@ public class FwPActivity extends BaseImageActivity implements View.OnClickListen
                     // failure.
                     if (jsonObject.optString("status", "0").equals("1")) {
                         coverFileName = jsonObject.optString("fileName");
+                        coverBitmap = BitmapFactory.decodeFile(coverPath);
                         msg.arg1 = 1;
                     } else {
                         msg.arg1 = 0;
                     }
+                    uploadHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    uploadHandler.sendEmptyMessage(0);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    uploadHandler.sendEmptyMessage(0);
                 }
             }
         });
@@ -649,7 +653,7 @@ public class FwPActivity extends BaseImageActivity implements View.OnClickListen
                 return;
             }
             //服务类型
-            if (actServiceTypeId == -1 || actServiceKindId == -1) {
+            if (actServiceTypeId <= 0 || actServiceKindId <= 0) {
                 Toast.makeText(this, "请选择服务类型", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -896,8 +900,10 @@ public class FwPActivity extends BaseImageActivity implements View.OnClickListen
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    uploadHandler.sendEmptyMessage(0);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    uploadHandler.sendEmptyMessage(0);
                 }
             }
         });
@@ -971,8 +977,10 @@ public class FwPActivity extends BaseImageActivity implements View.OnClickListen
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    uploadHandler.sendEmptyMessage(0);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    uploadHandler.sendEmptyMessage(0);
                 }
             }
         });
