@@ -104,9 +104,11 @@ public class PublishFinishActivity extends BaseActivity implements View.OnClickL
 
         assonId = getIntent().getStringExtra("asson_id");
         kindId = getIntent().getStringExtra("kind_id");
-        // Unlike title and content, this is assigned even when the extra is absent. In that case
-        // getStringExtra returns null and the default URL is lost.
-        shareUrl = getIntent().getStringExtra(keyShareUrl);
+        // Like title and content, this is assigned only when the extra is present, so the default
+        // URL is kept otherwise.
+        if (getIntent().hasExtra(keyShareUrl)) {
+            shareUrl = getIntent().getStringExtra(keyShareUrl);
+        }
 
         if (getIntent().hasExtra(keyShareTitle)) { //有值取值
             shareTitle = getIntent().getStringExtra(keyShareTitle);
@@ -116,11 +118,13 @@ public class PublishFinishActivity extends BaseActivity implements View.OnClickL
             shareContent = getIntent().getStringExtra(keyShareContent);
         }
 
-        shareImage = getIntent().getStringExtra(keyShareImage);
+        if (getIntent().hasExtra(keyShareImage)) {
+            shareImage = getIntent().getStringExtra(keyShareImage);
 
-        // The extra is a path relative to ApiUrls.imageBase. The concatenation always runs, so the
-        // default image URL above is never used.
-        shareImage = ApiUrls.imageBase + shareImage;
+            // The extra is a path relative to ApiUrls.imageBase. The concatenation runs only when
+            // the extra is present, so otherwise the default image URL above is used.
+            shareImage = ApiUrls.imageBase + shareImage;
+        }
 
         // The target id arrives as an int and is kept as text for the ShareSpaceActivity extra. It
         // is "0" when absent.
