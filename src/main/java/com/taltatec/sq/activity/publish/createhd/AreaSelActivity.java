@@ -74,7 +74,9 @@ public class AreaSelActivity extends BaseActivity {
         areaListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                showProvinces(provinces);
+                if (provinces != null) {
+                    showProvinces(provinces);
+                }
             }
         });
     }
