@@ -57,7 +57,7 @@ public class GoodsMoneySetActivity extends BaseActivity {
     private CustomDialog dialog;
     BaseAdapter discountAdapter = new BaseAdapter() {
         // These remember the row whose field was last touched so focus survives a rebuild. Setting
-        // one resets the other to 0, so the nonzero one decides; a tie focuses the count field.
+        // one resets the other to -1, so the one that is set decides; a tie focuses the count field.
         private int focusedNumRow = 0;
         private int focusedDiscountRow = 0;
 
@@ -97,7 +97,7 @@ public class GoodsMoneySetActivity extends BaseActivity {
                 public boolean onTouch(View v, MotionEvent event) {
                     if (event.getAction() == MotionEvent.ACTION_UP) {
                         focusedNumRow = position;
-                        focusedDiscountRow = 0;
+                        focusedDiscountRow = -1;
                     }
                     return false;
                 }
@@ -133,7 +133,7 @@ public class GoodsMoneySetActivity extends BaseActivity {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     if (event.getAction() == MotionEvent.ACTION_UP) {
-                        focusedNumRow = 0;
+                        focusedNumRow = -1;
                         focusedDiscountRow = position;
                     }
                     return false;
