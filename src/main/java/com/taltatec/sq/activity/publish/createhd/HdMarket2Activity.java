@@ -579,8 +579,22 @@ public class HdMarket2Activity extends BaseImageActivity implements View.OnClick
                     }
                 } catch (IOException e2) {
                     e2.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            dismissProgressDialog();
+                            ToastUtils.showToastCentered(activity20, "发布失败");
+                        }
+                    });
                 } catch (JSONException e2) {
                     e2.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            dismissProgressDialog();
+                            ToastUtils.showToastCentered(activity20, "发布失败");
+                        }
+                    });
                 }
             }
         });
