@@ -271,9 +271,21 @@ public class HdMarketActivity extends BaseImageActivity implements View.OnClickL
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showUploadFailed();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showUploadFailed();
                 }
+            }
+        });
+    }
+
+    private void showUploadFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                dismissProgressDialog();
+                ToastUtils.showToastCentered(activity20, "宣传图设置失败,请重试");
             }
         });
     }
