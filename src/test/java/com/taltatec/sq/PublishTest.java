@@ -723,6 +723,20 @@ public class PublishTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
     }
 
+    /** Group buying confirmed, then switched off and confirmed: the fee settings open again without it. */
+    @Test
+    public void groupBuyingSwitchedOffInTheFeeSettingsStaysOff() {
+        signInFreshAccount();
+        MoneySet1Activity on = Robolectric.buildActivity(MoneySet1Activity.class).setup().get();
+        ((android.widget.CompoundButton) on.findViewById(R.id.money_istuan)).setChecked(true);
+        confirm(on);
+        MoneySet1Activity off = Robolectric.buildActivity(MoneySet1Activity.class).setup().get();
+        ((android.widget.CompoundButton) off.findViewById(R.id.money_istuan)).setChecked(false);
+        confirm(off);
+        MoneySet1Activity again = Robolectric.buildActivity(MoneySet1Activity.class).setup().get();
+        assertTrue(!((android.widget.CompoundButton) again.findViewById(R.id.money_istuan)).isChecked());
+    }
+
     /**
      * The service form published as a community it manages: cover upload, publisher, the two-level
      * service type, the details the rich editor hands back, times, area, contact and the push

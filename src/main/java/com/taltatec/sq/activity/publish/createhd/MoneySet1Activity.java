@@ -172,6 +172,8 @@ public class MoneySet1Activity extends BaseActivity implements View.OnClickListe
                 if (moneyIstuan.isChecked()) {
                     HdPActivity.formData.putValue("isgroup", 0);
                     HdPActivity.formData.putValue("group_array", groupBuyingList);
+                } else {
+                    HdPActivity.formData.remove("isgroup");
                 }
                 saveStateToCache();
                 // Results travel through formData; the incoming intent is just returned with
@@ -280,7 +282,7 @@ public class MoneySet1Activity extends BaseActivity implements View.OnClickListe
      */
     BaseAdapter groupAdapter = new BaseAdapter() {
         // Rows are rebuilt on each notifyDataSetChanged, so these keep the last-touched row per
-        // column to put focus back. Touching one column resets the other to 0.
+        // column to put focus back. Touching one column resets the other to -1.
         private int personNumFocus = 0;//获取焦点的行
         private int disCountFocus = 0;
 
@@ -314,7 +316,7 @@ public class MoneySet1Activity extends BaseActivity implements View.OnClickListe
                 public boolean onTouch(View view, MotionEvent motionEvent) {
                     if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                         personNumFocus = position;
-                        disCountFocus = 0;
+                        disCountFocus = -1;
                     }
                     // Returning false lets the EditText handle the touch as usual.
                     return false;
@@ -336,7 +338,7 @@ public class MoneySet1Activity extends BaseActivity implements View.OnClickListe
                 public boolean onTouch(View view, MotionEvent motionEvent) {
                     if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                         disCountFocus = position;
-                        personNumFocus = 0;
+                        personNumFocus = -1;
                     }
                     return false;
                 }
