@@ -723,6 +723,19 @@ public class PublishTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
     }
 
+    /** Saved without promotion, switched on and left unsaved, then confirmed as it shows: still without promotion. */
+    @Test
+    public void aPromotionSwitchedOnButLeftUnsavedIsNotSavedLater() {
+        signInFreshAccount();
+        HdPActivity.formData.put("publicmodel", 1);
+        PublishSetActivity left = Robolectric.buildActivity(PublishSetActivity.class).setup().get();
+        ((android.widget.CompoundButton) left.findViewById(R.id.publish_hhxc_Check)).setChecked(true);
+        left.onBackPressed();
+        PublishSetActivity settings = Robolectric.buildActivity(PublishSetActivity.class).setup().get();
+        confirm(settings);
+        assertEquals(1, HdPActivity.formData.get("publicmodel"));
+    }
+
     /** Group buying confirmed, then switched off and confirmed: the fee settings open again without it. */
     @Test
     public void groupBuyingSwitchedOffInTheFeeSettingsStaysOff() {

@@ -81,9 +81,10 @@ public class PublishSetActivity extends BaseActivity implements View.OnClickList
         Object modelso = HdPActivity.formData.get("publicmodel");
         if(modelso instanceof Integer){
             int model = (int)modelso;//0 hhxc推广  1不推广
-            // setChecked calls the listener only when the state changes. A saved 1 on a switch
-            // that is already unchecked leaves publishModel as it was.
+            // setChecked calls the listener only when the state changes, so publishModel is set
+            // from the saved value here as well.
             publishHhxcCheck.setChecked(model==0?true:false);
+            publishModel = model;
         }
 
         titleBar.setRightLayoutClickListener(new View.OnClickListener() {
