@@ -506,8 +506,10 @@ public class HzPActivity extends BaseImageActivity implements View.OnClickListen
                     uiHandler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    uiHandler.sendEmptyMessage(0);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    uiHandler.sendEmptyMessage(0);
                 }
             }
         });
@@ -950,8 +952,10 @@ public class HzPActivity extends BaseImageActivity implements View.OnClickListen
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showRequestFailure("发布失败");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showRequestFailure("发布失败");
                 }
             }
         });
@@ -1058,8 +1062,10 @@ public class HzPActivity extends BaseImageActivity implements View.OnClickListen
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showRequestFailure("预览失败");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showRequestFailure("预览失败");
                 }
             }
         });
@@ -1084,6 +1090,18 @@ public class HzPActivity extends BaseImageActivity implements View.OnClickListen
         if (uiHandler != null) {
             uiHandler.removeCallbacksAndMessages(null);
         }
+    }
+
+    private void showRequestFailure(final String tip) {
+        HzPActivity.this.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
+                ToastUtils.showToastAt(activity20, tip, Gravity.CENTER, 0, 0);
+            }
+        });
     }
 
     @Override
