@@ -415,6 +415,27 @@ public class PublishTest extends AppTest {
         assertEquals(null, PreferenceUtils.getObject(again, DraftActivity.TYPE_HD));
     }
 
+    /** A union form left as a draft with its details: resumed, the editor opens with those details again. */
+    @Test
+    public void aUnionDraftKeepsItsDetails() {
+        signInFreshAccount();
+        LmPActivity form = Robolectric.buildActivity(LmPActivity.class).setup().get();
+        type(form, R.id.theme_input, "环湖草稿");
+        form.findViewById(R.id.detail_arrow).performClick();
+        shadowOf(form).receiveResult(waitForStart(form, MyRichEditorActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("RichEditor", richText("守护绿道")));
+        form.onBackPressed();
+        dialogButton("保存草稿").performClick();
+        LmPActivity.formData.clear();
+
+        DraftActivity drafts = Robolectric.buildActivity(DraftActivity.class).setup().get();
+        draftRow(drafts, "环湖草稿").performClick();
+        LmPActivity resumed = Robolectric.buildActivity(LmPActivity.class, waitForStart(drafts, LmPActivity.class)).setup().get();
+        resumed.findViewById(R.id.detail_arrow).performClick();
+        java.util.Map<?, ?> details = (java.util.Map<?, ?>) waitForStart(resumed, MyRichEditorActivity.class).getSerializableExtra("RichEditor");
+        assertEquals("<p>守护绿道</p>", details.get("detail_web"));
+    }
+
     @Test
     public void aJustPublishedActivityIsSharedAndManaged() {
         String account = signInFreshAccount();

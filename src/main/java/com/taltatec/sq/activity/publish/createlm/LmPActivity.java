@@ -408,11 +408,23 @@ public class LmPActivity extends BaseImageActivity implements View.OnClickListen
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            dismissWithToast("宣传图上传失败");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dismissWithToast("宣传图上传失败");
                         }
                     }
                 });
+    }
+
+    private void dismissWithToast(final String msg) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                loadingDialog.dismiss();
+                ToastUtils.showToastCentered(activity, msg);
+            }
+        });
     }
 
     /**
@@ -504,6 +516,13 @@ public class LmPActivity extends BaseImageActivity implements View.OnClickListen
         Object obj2 = formData.get("editList");
         if (obj2 != null && obj2 instanceof List) {
             editList = (List<EditData2>) obj2;
+            detailArrow.setText("预览");
+        }
+        if (!TextUtils.isEmpty(formData.getString("detail_web"))) {
+            richEditorData = new HashMap<>();
+            richEditorData.put("detail_web", formData.getString("detail_web"));
+            richEditorData.put("web_img", formData.getString("web_img"));
+            richEditorData.put("detail", formData.getString("detail"));
             detailArrow.setText("预览");
         }
         starTimeArrow.setText(formData.getString("start_time"));
@@ -668,8 +687,10 @@ public class LmPActivity extends BaseImageActivity implements View.OnClickListen
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            dismissWithToast("发布失败");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dismissWithToast("发布失败");
                         }
                     }
                 });
