@@ -163,6 +163,7 @@ public class ToLmActivity extends BaseActivity {
                 // union picker. A refresh requests page 1 with union 0 and fee type 0.
                 isFirstLoad = true;
                 pageNo =1;
+                unionId = 0;
                 loadUnions(pageNo, 0, 0, 0, 0);
             }
 
@@ -172,7 +173,7 @@ public class ToLmActivity extends BaseActivity {
                 // The page number is advanced before the request, and reason 1 makes the response
                 // append rows.
                 pageNo = pageNo + 1;
-                loadUnions(pageNo, 1, 0, 0, 0);
+                loadUnions(pageNo, 1, unionId, stype, 0);
 
             }
         });
@@ -300,6 +301,15 @@ public class ToLmActivity extends BaseActivity {
         return selectedMoney;
     }
 
+    private void finishLoading(int reason) {
+        if (reason == 0) {
+            mRecyclerView.refreshComplete();
+        } else {
+            pageNo--;
+            mRecyclerView.loadMoreComplete();
+        }
+    }
+
     private void loadUnions(int pageNo, final int reason, int unionid, int stype, int model) {
         // Remembered so the fee picker's preselection and later union filtering reuse the last fee
         // type.
@@ -327,7 +337,7 @@ public class ToLmActivity extends BaseActivity {
                     JSONObject obj = new JSONObject(res);
                     String status = obj.optString("status", "0");
                     // A missing status counts as "0". Any status other than "1" leaves the list as
-                    // it is.
+                    // it is and ends the loading.
                     if (status.equals("1")) {
                         lmpBean = new Gson().fromJson(res, LmpBean.class);
                         // unionList is taken only once per refresh cycle; filtered responses do
@@ -379,16 +389,23 @@ public class ToLmActivity extends BaseActivity {
                                 unionAdapter.notifyDataSetChanged();
                             }
                         }
+                    } else {
+                        finishLoading(reason);
+                        ToastUtils.showToast(mContext, "加载失败");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    finishLoading(reason);
+                    ToastUtils.showToast(mContext, "加载失败");
                 }
             }
 
             @Override
             public void onCancel(String res) {
-                // Cancelling only closes the dialog; no list or paging state is touched.
+                // Cancelling closes the dialog and ends the refresh or load-more; a failed
+                // load-more steps the page back.
                 if (dialog != null && dialog.isShowing()) dialog.dismiss();
+                finishLoading(reason);
             }
         });
     }
