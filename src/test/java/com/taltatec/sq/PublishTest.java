@@ -771,6 +771,31 @@ public class PublishTest extends AppTest {
         assertTrue(!((android.widget.CompoundButton) again.findViewById(R.id.money_istuan)).isChecked());
     }
 
+    /** My communities picked, then unpicked with the select-all box and one picked again: only that one goes back. */
+    @Test
+    public void communitiesUnpickedWithTheSelectAllBoxAreNotPushedTo() {
+        String account = signInFreshAccount();
+        String kept = seedCommunity(account, "登山队");
+        seedCommunity(account, "露营队");
+        PublishSetActivity settings = Robolectric.buildActivity(PublishSetActivity.class).setup().get();
+        for (boolean again : new boolean[]{false, true}) {
+            settings.findViewById(R.id.publish_my_arrow).performClick();
+            answer(settings, ToMyActivity.class, my -> {
+                waitFor("my communities", () -> ReflectionHelpers.<List<?>>getField(my, "mineList").size() == 2);
+                ((android.widget.CompoundButton) my.findViewById(R.id.tomy_all)).setChecked(!again);
+                if (again) {
+                    android.widget.CompoundButton box = rowOf(my.findViewById(R.id.xRecyclerView), "登山队").findViewById(R.id.check);
+                    waitFor("the rows unpicked", () -> !box.isChecked());
+                    box.performClick();
+                }
+                my.findViewById(R.id.to_my_query).performClick();
+            });
+        }
+        List<?> chosen = (List<?>) HdPActivity.formData.get("mineAsson");
+        assertEquals(1, chosen.size());
+        assertTrue(chosen.toString().contains(kept));
+    }
+
     /**
      * The service form published as a community it manages: cover upload, publisher, the two-level
      * service type, the details the rich editor hands back, times, area, contact and the push

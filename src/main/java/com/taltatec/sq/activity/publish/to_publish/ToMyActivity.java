@@ -89,6 +89,7 @@ public class ToMyActivity extends BaseActivity {
     ArrayList<MyItUpBean> selectedItems = new ArrayList<>();
 
     private boolean allChecked; //本次加载的数据是否都已选中
+    private boolean ignoreAllCheck;
     private int typeFilter = 0;
     private int stypeFilter = 0;
 
@@ -226,11 +227,18 @@ public class ToMyActivity extends BaseActivity {
         tomyAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (ignoreAllCheck) return;
                 // 当前页面内全选或全不选
                 for (MineAsson.MineArrayBean asson:mineList){
                     // Affects only the items currently loaded, not ids checked under other
                     // filters.
                     asson.ischeck = b;
+                    if (!b) {
+                        Iterator<MyItUpBean> it = selectedItems.iterator();
+                        while (it.hasNext()) {
+                            if (it.next().assonid.equals(asson.getAssonId())) it.remove();
+                        }
+                    }
                 }
                 tomyMoneySum.setText("" + calculateMoneySum());
                 toMyQuery.setText("确定(" + checkedCount + ")");
@@ -301,6 +309,15 @@ public class ToMyActivity extends BaseActivity {
                 }
             }
         }, which, source).show(tomySel);
+    }
+
+    private void finishLoading(int loadMore) {
+        if (loadMore == 0) {
+            mRecyclerView.refreshComplete();
+        } else {
+            page--;
+            mRecyclerView.loadMoreComplete();
+        }
     }
 
     /**计算选中的钱数
@@ -406,19 +423,29 @@ public class ToMyActivity extends BaseActivity {
                                                             if(!check) allChecked = false;
                                                         }
 
-                                                        // This runs before the new page is appended. If the
-                                                        // box changes state, its listener's bulk check
-                                                        // update reaches only items already in mineList.
-                                                        if(tomyAll != null) tomyAll.setChecked(allChecked);
+                                                        // This runs before the new page is appended. The
+                                                        // box's listener is muted while its state is set.
+                                                        if(tomyAll != null) {
+                                                            ignoreAllCheck = true;
+                                                            tomyAll.setChecked(allChecked);
+                                                            ignoreAllCheck = false;
+                                                        }
                                                     }
                                                     // On a refresh, an empty page leaves the list empty.
                                                     mineList.addAll(mineArray);
                                                 }
+                                                tomyMoneySum.setText("" + calculateMoneySum());
+                                                toMyQuery.setText("确定(" + checkedCount + ")");
                                                 adapter.notifyDataSetChanged();
                                             }
+                                        } else {
+                                            finishLoading(loadMore);
+                                            ToastUtils.showToast(activity20, "加载失败");
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        finishLoading(loadMore);
+                                        ToastUtils.showToast(activity20, "加载失败");
                                     }
                                 }
 
@@ -430,6 +457,7 @@ public class ToMyActivity extends BaseActivity {
                         if (loadingDialog != null && loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
                         }
+                        finishLoading(loadMore);
                     }
                 }
         );
