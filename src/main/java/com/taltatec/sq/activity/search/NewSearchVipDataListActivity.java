@@ -61,6 +61,7 @@ public class NewSearchVipDataListActivity extends BaseActivity {
      * before the request, so the second request asks for page 2.
      */
     private int page = 1;
+    private String keyword = "";
     private NewVipListNewInfoAdapter adapter;
     private List<NewVipTwoBean.MemberArrayBean.ListBean>  vipList = new ArrayList<>();
     private NewVipTwoBean vipBean;
@@ -162,22 +163,24 @@ public class NewSearchVipDataListActivity extends BaseActivity {
 
     private void loadFirstPage(){
         page = 1;
+        keyword = etSearch.getText().toString();
         // The page size of 10 goes with the "< 10" checks, which treat a short page as the last
         // one.
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("account", getCachedString())
                 .putIfValid("assonId", assonId)
                 .putIfValid("type", 2)
-                .putIfValid("keyInfo",etSearch.getText().toString())
+                .putIfValid("keyInfo",keyword)
                 .putIfValid("page", page)
                 .putIfValid("pagesize", 10));
 
         showConfirmDialog(ApiUrls.SEARCH_ASSON_MEMBER, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
-                if (recylerView!=null){
-                    recylerView.refreshComplete();
+                if (recylerView==null){
+                    return;
                 }
+                recylerView.refreshComplete();
 
 
                 Gson gson = new Gson();
@@ -211,13 +214,13 @@ public class NewSearchVipDataListActivity extends BaseActivity {
     }
 
     private void loadNextPage() {
-        // page stays advanced even if this request ends in onCancel.
+        // page is stepped back if this request ends in onCancel.
         page++;
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("account", getCachedString())
                 .putIfValid("assonId", assonId)
                 .putIfValid("type", 2)
-                .putIfValid("keyInfo",etSearch.getText().toString())
+                .putIfValid("keyInfo",keyword)
                 .putIfValid("page", page)
                 .putIfValid("pagesize", 10));
 
@@ -233,7 +236,7 @@ public class NewSearchVipDataListActivity extends BaseActivity {
                 if (bean != null) {
                     List<NewVipTwoBean.MemberArrayBean.ListBean> mList = new ArrayList<>();
                     mList.clear();
-                    for (int i = 0; i < bean.getMemberArray().size(); i++) {
+                    for (int i = 0; bean.getMemberArray() != null && i < bean.getMemberArray().size(); i++) {
                         for (int j = 0; j < bean.getMemberArray().get(i).getList().size(); j++) {
                             bean.getMemberArray().get(i).getList().get(j).setStickeyName(bean.getMemberArray().get(i).getName());
                             bean.getMemberArray().get(i).getList().get(j).setStickeyCount(bean.getMemberArray().get(i).getCount());
@@ -258,6 +261,7 @@ public class NewSearchVipDataListActivity extends BaseActivity {
                 if (recylerView!=null){
                     recylerView.refreshComplete();
                 }
+                page--;
             }
         });
     }
