@@ -68,6 +68,7 @@ public class NewSearchVipListActivity extends BaseActivity {
      * 1-based. searchFirstPage resets it to 1; loadMore advances it before each request.
      */
     private int page = 1;
+    private String keyword = "";
     /**
      * Flattened rows of the first page, rebuilt by bindMemberList; the adapter is built over this
      * list.
@@ -181,13 +182,14 @@ public class NewSearchVipListActivity extends BaseActivity {
     private void searchFirstPage() {
         // Reset here too, so an Enter search also starts from page 1.
         page = 1;
+        keyword = etSearch.getText().toString().trim();
 
         // Page size 10 is what the fewer-than-10 checks in loadMore and bindMemberList rely on.
         String json = JsonParams.toJson(new JsonParams.JsonMap()
                 .putIfValid("account", getCachedString())
                 .putIfValid("assonId", assonId)
                 .putIfValid("type", 0)
-                .putIfValid("keyInfo", etSearch.getText().toString().trim())
+                .putIfValid("keyInfo", keyword)
                 .putIfValid("page", page)
                 .putIfValid("pagesize", 10));
 
@@ -196,9 +198,10 @@ public class NewSearchVipListActivity extends BaseActivity {
             public void onConfirm(String content) {
                 // The field is nulled by the view binder's unbind, so a late reply must not touch
                 // it.
-                if (recylerView != null) {
-                    recylerView.refreshComplete();
+                if (recylerView == null) {
+                    return;
                 }
+                recylerView.refreshComplete();
 
                 memberData = new Gson().fromJson(content, NewVipTwoBean.class);
                 // A missing or empty member array hides the list and header and shows the empty
@@ -237,7 +240,7 @@ public class NewSearchVipListActivity extends BaseActivity {
                 .putIfValid("account", getCachedString())
                 .putIfValid("assonId", assonId)
                 .putIfValid("type", 0)
-                .putIfValid("keyInfo", etSearch.getText().toString().trim())
+                .putIfValid("keyInfo", keyword)
                 .putIfValid("page", page)
                 .putIfValid("pagesize", 10));
 
@@ -249,7 +252,7 @@ public class NewSearchVipListActivity extends BaseActivity {
                 }
 
                 NewVipTwoBean bean = new Gson().fromJson(content, NewVipTwoBean.class);
-                if (bean != null) {
+                if (bean != null && bean.getMemberArray() != null) {
                     List<NewVipTwoBean.MemberArrayBean.ListBean> temp = new ArrayList<>();
                     temp.clear();
                     //部门数量
@@ -280,6 +283,7 @@ public class NewSearchVipListActivity extends BaseActivity {
                 if (recylerView != null) {
                     recylerView.refreshComplete();
                 }
+                page = page - 1;
             }
         });
     }
