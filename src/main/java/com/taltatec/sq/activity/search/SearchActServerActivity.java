@@ -62,6 +62,7 @@ public class SearchActServerActivity extends BaseActivity {
      * Sent as "pagesize" on every request.
      */
     private int pageSize = 10;
+    private String keyword = "";
     /**
      * When empty, no "assonId" key is sent; getStringExtra can give null, which TextUtils.isEmpty
      * also counts as empty.
@@ -112,7 +113,7 @@ public class SearchActServerActivity extends BaseActivity {
         // unlike the member search.
         if (TextUtils.isEmpty(assonId)) {
             requestJson = JsonParams.toJson(new JsonParams.JsonMap()
-                    .putIfValid("KeyInfo", etSearch.getText().toString().trim())
+                    .putIfValid("KeyInfo", keyword)
                     .putIfValid("account", getCachedString())
                     .putIfValid("type", 10)
                     .putIfValid("page", page)
@@ -120,7 +121,7 @@ public class SearchActServerActivity extends BaseActivity {
 
         } else {
             requestJson = JsonParams.toJson(new JsonParams.JsonMap()
-                    .putIfValid("KeyInfo", etSearch.getText().toString().trim())
+                    .putIfValid("KeyInfo", keyword)
                     .putIfValid("account", getCachedString())
                     .putIfValid("type", 10)
                     .putIfValid("assonId", assonId)
@@ -142,14 +143,18 @@ public class SearchActServerActivity extends BaseActivity {
                             adapter.appendItems(searchResult.getParamArray());
                         }
                     } else {
+                        page = page - 1;
                         Toast.makeText(SearchActServerActivity.this, "没有更多数据了", Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    page = page - 1;
                 }
             }
 
             @Override
             public void onCancel(String content) {
                 refresh.finishRefreshLoadMore();
+                page = page - 1;
             }
         });
     }
@@ -202,14 +207,14 @@ public class SearchActServerActivity extends BaseActivity {
         etSearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     // Hides the keyboard, then searches from page 1.
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     refreshList();
                 }
-                // Returning false leaves the key to the EditText; down and up events of Enter both
-                // reach the branch.
+                // Returning false leaves the key to the EditText; only the down event of Enter
+                // reaches the branch.
                 return false;
             }
         });
@@ -221,6 +226,7 @@ public class SearchActServerActivity extends BaseActivity {
      */
     private void refreshList() {
         final String keyInfo = etSearch.getText().toString().trim();
+        keyword = keyInfo;
         page = 1;
 
         if (TextUtils.isEmpty(assonId)) {
