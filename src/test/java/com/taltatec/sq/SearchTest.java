@@ -131,6 +131,20 @@ public class SearchTest extends AppTest {
         assertEquals(idOf("forums", "搜论坛" + n), waitForStart(forum, com.taltatec.sq.activity.activityh5detail.ForumDetailH5Activity.class).getIntExtra("det_id", 0));
     }
 
+    /** Text edited in the box after a forum search: pulled up, the list goes on with the searched keyword. */
+    @Test
+    public void aForumSearchPulledUpGoesOnWithItsKeyword() {
+        String n = "-" + server.store.nextId();
+        for (int i = 1; i <= 12; i++) server.store.add("forums", record("assonId", "fengwo", "title", "翻论坛" + n + "-" + i, "buildTime", "2026-01-01"));
+        SearchForumActivity forum = search(SearchForumActivity.class, "fengwo", "翻论坛" + n);
+        android.widget.ListView list = forum.findViewById(R.id.lv_result);
+        waitFor("the first page", () -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
+        type(forum, R.id.et_search, "别的");
+        com.cjj.MaterialRefreshLayout refresh = forum.findViewById(R.id.refresh);
+        org.robolectric.util.ReflectionHelpers.<com.cjj.MaterialRefreshListener>getField(refresh, "listener").onRefreshLoadMore(refresh);
+        waitFor("the second page", () -> list.getAdapter().getCount() == 12);
+    }
+
     @Test
     public void coopSearchOpensTheProject() {
         String n = "-" + server.store.nextId();

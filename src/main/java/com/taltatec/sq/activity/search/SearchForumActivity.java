@@ -61,6 +61,7 @@ public class SearchForumActivity extends BaseActivity {
      */
     private int page = 1;
     private int pageSize = 10;
+    private String keyword = "";
     private SearchForumBean searchResultBean;
     private SearchForumBean moreResultBean;
     private SearchForumAdapter searchAdapter;
@@ -146,9 +147,9 @@ public class SearchForumActivity extends BaseActivity {
         etSearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // The event action is not checked, so this runs for every key event with this
-                // code. Returning false lets the EditText handle the key as well.
-                if (keyCode == 66) {
+                // Only the down event of Enter searches. Returning false lets the EditText handle
+                // the key as well.
+                if (keyCode == 66 && event.getAction() == KeyEvent.ACTION_DOWN) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     // A blank or whitespace-only query shows a toast and sends nothing. The
@@ -164,13 +165,13 @@ public class SearchForumActivity extends BaseActivity {
     }
 
     private void loadMoreResults() {
-        // The counter stays advanced even when the request fails or returns nothing, so the next
-        // pull-up asks for the page after it.
+        // The counter is stepped back when the request fails, so the next pull-up asks for the
+        // same page again.
         page ++;
-        // The query is read from the box again here. Editing the text after a search changes the
-        // keyword used for later pages.
+        // The keyword is the one used by the last search. Editing the text after a search does
+        // not change the keyword used for later pages.
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("KeyInfo", etSearch.getText().toString().trim())
+                .putIfValid("KeyInfo", keyword)
                 .putIfValid("account",getCachedString())
                 .putIfValid("type",7)
                 .putIfValid("assonId",assonId)
@@ -194,8 +195,10 @@ public class SearchForumActivity extends BaseActivity {
                         if (searchAdapter != null)
                             searchAdapter.addItems(moreResultBean.getParamArray());
                     }
-                } else
+                } else {
+                    page --;
                     Toast.makeText(SearchForumActivity.this, "数据请求出错", Toast.LENGTH_SHORT).show();
+                }
 
 
             }
@@ -203,6 +206,7 @@ public class SearchForumActivity extends BaseActivity {
             @Override
             public void onCancel(String info) {
                 refresh.finishRefreshLoadMore();
+                page --;
                 Toast.makeText(SearchForumActivity.this, "网络出错", Toast.LENGTH_SHORT).show();
             }
         });
@@ -211,8 +215,9 @@ public class SearchForumActivity extends BaseActivity {
     private void searchForum() {
         // Resetting here makes the next load-more continue from page 2 of the new query.
         page = 1;
+        keyword = etSearch.getText().toString().trim();
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("KeyInfo", etSearch.getText().toString().trim())
+                .putIfValid("KeyInfo", keyword)
                 .putIfValid("account",getCachedString())
                 .putIfValid("type",7)
                 .putIfValid("assonId",assonId)
