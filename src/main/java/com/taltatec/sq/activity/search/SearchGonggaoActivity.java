@@ -67,6 +67,7 @@ public class SearchGonggaoActivity extends BaseActivity {
     private int page = 1;
     private String assonId = "";
     private int pageSize = 10;
+    private String keyword = "";
     private int type = -1;
 
     @Override
@@ -160,6 +161,7 @@ public class SearchGonggaoActivity extends BaseActivity {
         etSearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
+                if (event.getAction() != KeyEvent.ACTION_DOWN) return false;
                 switch (keyCode) {
                     case KeyEvent.KEYCODE_ENTER:
 
@@ -183,15 +185,15 @@ public class SearchGonggaoActivity extends BaseActivity {
     }
 
     /**
-     * Appends the next page to the current list. It reuses the type set by the last refresh and
-     * whatever text is in the box now, which may differ from the text that produced the list.
+     * Appends the next page to the current list. It reuses the type and the keyword set by the last
+     * refresh, even if the text in the box was edited since.
      */
     private void loadMore() {
         // Raised before building the params so the request asks for the following page. After a
         // refresh, the first call sends page 2.
         page++;
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("KeyInfo", etSearch.getText().toString().trim())
+                .putIfValid("KeyInfo", keyword)
                 .putIfValid("account", getCachedString())
                 .putIfValid("type", type)
                 .putIfValid("assonId", assonId)
@@ -201,10 +203,10 @@ public class SearchGonggaoActivity extends BaseActivity {
         showConfirmDialog(ApiUrls.SEARCH_FRIEND_OR_ASSON, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
+                refresh.finishRefreshLoadMore();
                 if (type == 4) {
                     if (!TextUtils.isEmpty(result)) {
                         gongGaoBean = new Gson().fromJson(result, SearchGongGaoBean.class);
-                        refresh.finishRefreshLoadMore();
                         // An empty or missing page leaves the list as it is and only tells the
                         // user there is nothing more.
                         if (gongGaoBean == null || gongGaoBean.getParamArray() == null || gongGaoBean.getParamArray().size() <= 0) {
@@ -220,7 +222,6 @@ public class SearchGonggaoActivity extends BaseActivity {
                 } else {
                     if (!TextUtils.isEmpty(result)) {
                         voteBean = new Gson().fromJson(result, SearchVoteBean.class);
-                        refresh.finishRefreshLoadMore();
                         if (voteBean == null || voteBean.getParamArray() == null || voteBean.getParamArray().size() <= 0) {
                             Toast.makeText(SearchGonggaoActivity.this, "没有更多数据", Toast.LENGTH_SHORT).show();
                         } else {
@@ -235,6 +236,7 @@ public class SearchGonggaoActivity extends BaseActivity {
             @Override
             public void onCancel(String message) {
                 Toast.makeText(SearchGonggaoActivity.this, "网络请求出错", Toast.LENGTH_SHORT).show();
+                page--;
                 refresh.finishRefreshLoadMore();
             }
         });
@@ -252,8 +254,9 @@ public class SearchGonggaoActivity extends BaseActivity {
             type = 5;
         }
         page = 1;
+        keyword = etSearch.getText().toString().trim();
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("KeyInfo", etSearch.getText().toString().trim())
+                .putIfValid("KeyInfo", keyword)
                 .putIfValid("account", getCachedString())
                 .putIfValid("type", type)
                 .putIfValid("assonId", assonId)
