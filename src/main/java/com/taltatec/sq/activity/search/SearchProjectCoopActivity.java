@@ -54,6 +54,7 @@ public class SearchProjectCoopActivity extends BaseActivity {
    */
   private int page = 1;        // 搜索页数，便于上拉加载
   private int pageSize = 10;
+  private String keyword = "";
   private String requestJson;
   @Bind(R.id.refresh)
   MaterialRefreshLayout refresh;
@@ -89,23 +90,23 @@ public class SearchProjectCoopActivity extends BaseActivity {
   }
 
   /**
-   * Reads the search box again rather than reusing the keyword of the first search, so text edited
-   * since then is sent with the next page.
+   * Reuses the keyword of the last search, so text edited since then is not sent with the next
+   * page.
    */
   private void loadMore() {
-    // Incremented before the request is sent; nothing here decrements it when the request is
-    // cancelled or returns no rows.
+    // Incremented before the request is sent; a cancelled request decrements it again, while a
+    // request that returns no rows leaves it advanced.
     page++;
     if (TextUtils.isEmpty(assonId)) {
       requestJson = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-          .putIfValid("KeyInfo", etSearch.getText().toString().trim())
+          .putIfValid("KeyInfo", keyword)
           .putIfValid("account", getCachedString())
           .putIfValid("type", 11)
           .putIfValid("page", page)
           .putIfValid("pagesize", pageSize));
     } else {
       requestJson = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-          .putIfValid("KeyInfo", etSearch.getText().toString().trim())
+          .putIfValid("KeyInfo", keyword)
           .putIfValid("account", getCachedString())
           .putIfValid("type", 11)
           .putIfValid("assonId", assonId)
@@ -134,6 +135,7 @@ public class SearchProjectCoopActivity extends BaseActivity {
 
       @Override
       public void onCancel(String result) {
+        page--;
         refresh.finishRefreshLoadMore();
       }
     });
@@ -191,7 +193,7 @@ public class SearchProjectCoopActivity extends BaseActivity {
     etSearch.setOnKeyListener(new View.OnKeyListener() {
       @Override
       public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_ENTER) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
           InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
           imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
           searchProjects();
@@ -204,6 +206,7 @@ public class SearchProjectCoopActivity extends BaseActivity {
 
   private void searchProjects() {
     String keyWords = etSearch.getText().toString().trim();
+    keyword = keyWords;
     // A fresh search always restarts paging at page 1.
     page = 1;
     if (TextUtils.isEmpty(assonId)) {
