@@ -57,6 +57,7 @@ public class SearchSelectSqActivity extends BaseActivity {
     private SearchSqBean searchResult;
     private int page = 1;        // 搜索页数，便于上拉加载
     private int pageSize = 10;
+    private String keyword = "";
     @Bind(R.id.refresh)
     MaterialRefreshLayout refresh;
     @Bind(R.id.btn_submit)
@@ -103,7 +104,7 @@ public class SearchSelectSqActivity extends BaseActivity {
         page++;
 
         String requestJson = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("KeyInfo", etSearch.getText().toString().trim())
+                .putIfValid("KeyInfo", keyword)
                 .putIfValid("account", getCachedString())
                 .putIfValid("type", 3)
                 .putIfValid("home_type", 25)
@@ -128,6 +129,7 @@ public class SearchSelectSqActivity extends BaseActivity {
 
             @Override
             public void onCancel(String result) {
+                page--;
                 refresh.finishRefreshLoadMore();
             }
         });
@@ -176,7 +178,7 @@ public class SearchSelectSqActivity extends BaseActivity {
         etSearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     searchProjects();
@@ -256,6 +258,7 @@ public class SearchSelectSqActivity extends BaseActivity {
 
     private void searchProjects() {
         String keyWords = etSearch.getText().toString().trim();
+        keyword = keyWords;
         // A fresh search restarts paging at page 1.
         page = 1;
 
