@@ -64,6 +64,7 @@ public class SearchSelectVipActivity extends BaseActivity {
      * "result_data".
      */
     private ArrayList<VipSqBean.ArrayInfoBean.PermanBean> selectedList = new ArrayList<>();
+    private SectionDecoration sectionDecoration;
 
     @Override
     protected int getLayoutId() {
@@ -133,7 +134,7 @@ public class SearchSelectVipActivity extends BaseActivity {
         etSearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
-                if (i == KeyEvent.KEYCODE_ENTER) {
+                if (i == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     InputMethodManager imm = (InputMethodManager) SearchSelectVipActivity.this.getSystemService(INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(SearchSelectVipActivity.this.getCurrentFocus()
                             .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
@@ -199,7 +200,10 @@ public class SearchSelectVipActivity extends BaseActivity {
         // Must run first, because the decoration callback and the adapter read the lists it
         // replaces.
         buildVipList(vipInfo.getArrayInfo());
-        lvvipList.addItemDecoration(new SectionDecoration(itemList, SearchSelectVipActivity.this, new SectionDecoration.SectionCallback() {
+        if (sectionDecoration != null) {
+            lvvipList.removeItemDecoration(sectionDecoration);
+        }
+        sectionDecoration = new SectionDecoration(itemList, SearchSelectVipActivity.this, new SectionDecoration.SectionCallback() {
             @Override
             public String getSectionTag(int i) {
                 // A missing tag gives "-1" as the section key and an empty title.
@@ -218,7 +222,8 @@ public class SearchSelectVipActivity extends BaseActivity {
                     return "";
                 }
             }
-        }));
+        });
+        lvvipList.addItemDecoration(sectionDecoration);
 
         // The adapter receives the same permanList that submit later scans for checked members.
         final VipSqSelectAdapter vipSqSelectAdapter = new VipSqSelectAdapter(activity, permanList);
