@@ -57,6 +57,7 @@ public class SearchShareActivity extends BaseActivity {
      */
     private int page = 1;
     private int pageSize = 10;
+    private String keyInfo = "";
     private SearchShareAdapter adapter;
 
     public String getKeyword() {
@@ -145,7 +146,7 @@ public class SearchShareActivity extends BaseActivity {
         etSearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
-                if (i == KeyEvent.KEYCODE_ENTER) {
+                if (i == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     InputMethodManager imm = (InputMethodManager) SearchShareActivity.this.getSystemService(INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(SearchShareActivity.this.getCurrentFocus()
                             .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
@@ -167,7 +168,7 @@ public class SearchShareActivity extends BaseActivity {
         // Incremented before the request, so the first load after a search asks for page 2.
         page++;
         String str = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("KeyInfo", etSearch.getText().toString().trim())
+                .putIfValid("KeyInfo", keyInfo)
                 .putIfValid("account", getCachedString())
                 .putIfValid("type", 9)
                 .putIfValid("assonId", keyword)
@@ -194,8 +195,8 @@ public class SearchShareActivity extends BaseActivity {
 
             @Override
             public void onCancel(String s) {
-                // Resets to 1 after a failed load, so the next pull-up asks for page 2 again.
-                page = 1;
+                // Steps back after a failed load, so the next pull-up asks for the same page again.
+                page--;
                 refresh.finishRefreshLoadMore();
                 Toast.makeText(SearchShareActivity.this, "没有更多的数据了", Toast.LENGTH_SHORT).show();
             }
@@ -206,8 +207,9 @@ public class SearchShareActivity extends BaseActivity {
     private void search() {
         // A new search restarts at page 1 and later replaces the adapter with a fresh one.
         page = 1;
+        keyInfo = etSearch.getText().toString().trim();
         String str = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("KeyInfo", etSearch.getText().toString().trim())
+                .putIfValid("KeyInfo", keyInfo)
                 .putIfValid("account", getCachedString())
                 .putIfValid("type", 9)
                 .putIfValid("assonId", keyword)
