@@ -53,6 +53,7 @@ public class SearchSqActionActivity extends BaseActivity {
 	MaterialRefreshLayout refresh;
 	private int page = 1;
 	private int pageSize = 10;
+	private String keyword = "";
 
 	@Override
 	protected void initView() {
@@ -83,7 +84,7 @@ public class SearchSqActionActivity extends BaseActivity {
 		// load-more asks for page 2, which is items 11 to 20 at a page size of 10.
 		page++;
 		String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-				.putIfValid("KeyInfo", etSearch.getText().toString().trim())
+				.putIfValid("KeyInfo", keyword)
 				.putIfValid("account", getCachedString())
 				.putIfValid("type", 4)
 				.putIfValid("home_type", 25)
@@ -116,6 +117,9 @@ public class SearchSqActionActivity extends BaseActivity {
 
 			@Override
 			public void onCancel(String msg) {
+				if (page > 1) {
+					page--;
+				}
 				refresh.finishRefreshLoadMore();
 			}
 		});
@@ -170,7 +174,7 @@ public class SearchSqActionActivity extends BaseActivity {
 		etSearch.setOnKeyListener(new View.OnKeyListener() {
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
-				if (keyCode == KeyEvent.KEYCODE_ENTER) {
+				if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
 					InputMethodManager inputMethodManager = (InputMethodManager) SearchSqActionActivity.this.getSystemService(INPUT_METHOD_SERVICE);
 					inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 					search();
@@ -185,6 +189,7 @@ public class SearchSqActionActivity extends BaseActivity {
 
 	private void search() {
 		String KeyInfo = etSearch.getText().toString().trim();
+		keyword = KeyInfo;
 		// Every search restarts paging at 1, so a later load-more continues from page 2 of the new
 		// keyword.
 		page = 1;
