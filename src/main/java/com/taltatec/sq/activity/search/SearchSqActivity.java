@@ -55,6 +55,7 @@ public class SearchSqActivity extends BaseActivity {
 	MaterialRefreshLayout refresh;
 	private int page = 1;
 	private int pageSize = 10;
+	private String keyword = "";
 	private boolean submitMode = false;
 
 	@Override
@@ -94,7 +95,7 @@ public class SearchSqActivity extends BaseActivity {
 		// load-more asks for page 2, which is items 11 to 20 at a page size of 10.
 		page++;
 		String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-				.putIfValid("KeyInfo", etSearch.getText().toString().trim())
+				.putIfValid("KeyInfo", keyword)
 				.putIfValid("account", getCachedString())
 				.putIfValid("type", 3)
 				.putIfValid("home_type", 25)
@@ -105,8 +106,8 @@ public class SearchSqActivity extends BaseActivity {
 			public void onConfirm(String jsonStr) {
 				refresh.finishRefreshLoadMore();
 
-				// An empty response changes nothing: no rows, no toast, no change to the no-result
-				// image.
+				// An empty response only steps the page back: no rows, no toast, no change to the
+				// no-result image.
 				if (!TextUtils.isEmpty(jsonStr)) {
 					searchResult = new Gson().fromJson(jsonStr, SearchSqBean.class);
 					if (searchResult != null && searchResult.getList() != null && searchResult.getList().size() > 0) {
@@ -116,13 +117,17 @@ public class SearchSqActivity extends BaseActivity {
 							adapter.appendItems(searchResult.getList());
 						}
 					} else {
+						page--;
 						Toast.makeText(SearchSqActivity.this, "没有更多的数据了", Toast.LENGTH_SHORT).show();
 					}
+				} else {
+					page--;
 				}
 			}
 
 			@Override
 			public void onCancel(String msg) {
+				page--;
 				refresh.finishRefreshLoadMore();
 			}
 		});
@@ -177,7 +182,7 @@ public class SearchSqActivity extends BaseActivity {
 		etSearch.setOnKeyListener(new View.OnKeyListener() {
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
-				if (keyCode == KeyEvent.KEYCODE_ENTER) {
+				if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
 					InputMethodManager inputMethodManager = (InputMethodManager) SearchSqActivity.this.getSystemService(INPUT_METHOD_SERVICE);
 					inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 					search();
@@ -192,6 +197,7 @@ public class SearchSqActivity extends BaseActivity {
 
 	private void search() {
 		String KeyInfo = etSearch.getText().toString().trim();
+		keyword = KeyInfo;
 		// Every search restarts paging at 1, so a later load-more continues from page 2 of the new
 		// keyword.
 		page = 1;
