@@ -130,7 +130,7 @@ public class SearchSqFriendActivity extends BaseActivity {
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
                 // Returning false below lets the EditText still handle the key itself. The keyword
                 // is sent as typed, without trimming.
-                if (i == KeyEvent.KEYCODE_ENTER) {
+                if (i == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     // 关闭键盘
                     ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     String keyword = etSearch.getText().toString();
@@ -158,6 +158,9 @@ public class SearchSqFriendActivity extends BaseActivity {
                 dismissProgressDialog();
                 Gson gson = new Gson();
                 final SqTuijianBean bean = gson.fromJson(result, SqTuijianBean.class);
+                if (bean == null) {
+                    return;
+                }
                 // The server's infoMsg is shown whatever the status. The "" prefix turns a null
                 // message into the text "null".
                 Toast.makeText(SearchSqFriendActivity.this, "" + bean.getInfoMsg(), Toast.LENGTH_SHORT).show();
