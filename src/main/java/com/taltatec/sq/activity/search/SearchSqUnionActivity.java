@@ -57,6 +57,7 @@ public class SearchSqUnionActivity extends BaseActivity {
      */
     private int pageIndex = 1;
     private int pageSize = 10;
+    private String keyword = "";
 
     @Override
     protected void initView() {
@@ -83,14 +84,15 @@ public class SearchSqUnionActivity extends BaseActivity {
 
     //加载更多
     private void loadMore() {
-        // The page number advances before the request and is not stepped back on cancel or on an
-        // empty page. For example, after page 1 the next load asks for page 2, then page 3 even if
-        // page 2 came back empty.
+        // The page number advances before the request, is stepped back on cancel, and is not
+        // stepped back on an empty page. For example, after page 1 the next load asks for page 2,
+        // then page 3 even if page 2 came back empty.
         pageIndex++;
+        final int requestedPage = pageIndex;
         // The key here is "KeyInfo" with a capital K, unlike "keyInfo" in the friend search. The
-        // trimmed text of the box is read again at load time, so editing the box changes what the
-        // next page searches for.
-        JsonParams.JsonMap jsonMap = new JsonParams.JsonMap().putIfValid("KeyInfo", etSearch.getText().toString().trim()).putIfValid("account", getCachedString()).putIfValid("type", 12)
+        // keyword is the one of the last search, so editing the box does not change what the next
+        // page searches for.
+        JsonParams.JsonMap jsonMap = new JsonParams.JsonMap().putIfValid("KeyInfo", keyword).putIfValid("account", getCachedString()).putIfValid("type", 12)
                 .putIfValid("page", pageIndex).putIfValid("pagesize", pageSize);
         String json = JsonParams.toJsonOrEmpty(jsonMap);
         showConfirmDialog(ApiUrls.SEARCH_UNION, json, new OnInputConfirmListener() {
@@ -118,6 +120,8 @@ public class SearchSqUnionActivity extends BaseActivity {
             @Override
             public void onCancel(String msg) {
                 refresh.finishRefreshLoadMore();
+                if (pageIndex == requestedPage)
+                    pageIndex--;
             }
         });
     }
@@ -174,7 +178,7 @@ public class SearchSqUnionActivity extends BaseActivity {
         etSearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
-                if (i == KeyEvent.KEYCODE_ENTER) {
+                if (i == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     // 关闭键盘
                     ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
@@ -190,6 +194,7 @@ public class SearchSqUnionActivity extends BaseActivity {
     private void refreshData() {
 
         String str = etSearch.getText().toString().trim();
+        keyword = str;
         // Reset before building the request so the first page is always fetched.
         pageIndex = 1;
         JsonParams.JsonMap jsonMap = new JsonParams.JsonMap().putIfValid("KeyInfo", str).putIfValid("account", getCachedString()).putIfValid("type", 12)
