@@ -70,6 +70,7 @@ public class SearchTransformSqActivity extends BaseActivity {
      */
     private int page = 1;
     private int pageSize = 10;
+    private String keyword = "";
 
     /**
      * This holds the last parsed response and is replaced on every parse. loadMore() nulls it
@@ -190,7 +191,7 @@ public class SearchTransformSqActivity extends BaseActivity {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Only Enter starts a search. Returning false leaves the key to the EditText's own
                 // handling.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(SearchTransformSqActivity.this.getCurrentFocus()
                             .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
@@ -205,7 +206,7 @@ public class SearchTransformSqActivity extends BaseActivity {
     private void loadMore() {
         // Raised before the request so this call fetches the next page.
         page++;
-        String key = etSearch.getText().toString().trim();
+        String key = keyword;
         // Keep these fields identical to reload(). Only the page value differs between the two.
         JsonParams.JsonMap map = new JsonParams.JsonMap()
                 .putIfValid("account", getCachedString())
@@ -239,6 +240,7 @@ public class SearchTransformSqActivity extends BaseActivity {
 
             @Override
             public void onCancel(String result) {
+                page--;
                 refresh.finishRefreshLoadMore();
             }
         });
@@ -247,6 +249,7 @@ public class SearchTransformSqActivity extends BaseActivity {
     private void reload() {
         page = 1;
         String key = etSearch.getText().toString().trim();
+        keyword = key;
         JsonParams.JsonMap map = new JsonParams.JsonMap()
                 .putIfValid("account", getCachedString())
                 .putIfValid("keyInfo", key)
