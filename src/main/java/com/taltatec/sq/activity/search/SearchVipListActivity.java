@@ -81,6 +81,7 @@ public class SearchVipListActivity extends BaseActivity {
      */
     private int pageNumber = 1;
     private int pageSize = 10;
+    private String keyword = "";
     private String assonId = "", currentName;
     private VipSearchRecyclerAdapter vipAdapter;
     /**
@@ -221,7 +222,7 @@ public class SearchVipListActivity extends BaseActivity {
     }
 
     /**
-     * Asks for the next page using the field's current text, trimmed.
+     * Asks for the next page using the keyword of the last search.
      */
     private void loadNextPage() {
         pageNumber++;
@@ -229,7 +230,7 @@ public class SearchVipListActivity extends BaseActivity {
                 .putIfValid("account", getCachedString())
                 .putIfValid("assonId", assonId)
                 .putIfValid("page", pageNumber)
-                .putIfValid("keyInfo", etSearch.getText().toString().trim())
+                .putIfValid("keyInfo", keyword)
                 .putIfValid("pagesize", pageSize));
 
         showConfirmDialog(ApiUrls.SEARCH_VIP, jsonParams, new OnInputConfirmListener() {
@@ -265,6 +266,7 @@ public class SearchVipListActivity extends BaseActivity {
             @Override
             public void onCancel(String msg) {
                 refresh.finishRefreshLoadMore();
+                pageNumber--;
                 Toast.makeText(SearchVipListActivity.this, "联网请求失败", Toast.LENGTH_SHORT).show();
             }
         });
@@ -280,7 +282,7 @@ public class SearchVipListActivity extends BaseActivity {
      * Requests page 1 for the trimmed keyword and replaces all current results.
      */
     private void refreshSearch() {
-        String keyword = etSearch.getText().toString().trim();
+        keyword = etSearch.getText().toString().trim();
         pageNumber = 1;
         String jsonParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("account", getCachedString())
