@@ -198,6 +198,7 @@ public class SearchZiXunActivity extends BaseActivity {
 
                 }else{
                     // An empty response body counts as a request error.
+                    page--;
                     Toast.makeText(SearchZiXunActivity.this, "数据请求出错", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -207,6 +208,7 @@ public class SearchZiXunActivity extends BaseActivity {
                 // Network failure also has to end the spinner, or the layout stays in its loading
                 // state.
                 refresh.finishRefreshLoadMore();
+                page--;
                 Toast.makeText(SearchZiXunActivity.this, "网络出错", Toast.LENGTH_SHORT).show();
             }
         });
