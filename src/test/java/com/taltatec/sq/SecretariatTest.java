@@ -92,6 +92,27 @@ public class SecretariatTest extends AppTest {
     }
 
     @Test
+    public void secretariatsNextPageOfActivitiesStaysOnceAfterATabSwitch() {
+        String me = signInFreshAccount();
+        String n = "-" + server.store.nextId();
+        String assonId = community("秘书处社群" + n);
+        server.store.add("members", record("assonId", assonId, "account", me, "ispower", "0"));
+        for (int i = 0; i < 11; i++) {
+            server.store.add("activities", record("assonId", assonId, "title", "本会活动" + i + n, "typeId", "2"));
+        }
+        ActManagerActivity screen = Robolectric.buildActivity(ActManagerActivity.class,
+                new Intent().putExtra("asson_id", assonId)).setup().get();
+        ListView acts = screen.findViewById(R.id.lv_act);
+        waitFor("the first page", () -> acts.getAdapter() != null && acts.getAdapter().getCount() == 10);
+        com.cjj.MaterialRefreshLayout refresh = screen.findViewById(R.id.refresh);
+        ((com.cjj.MaterialRefreshListener) org.robolectric.util.ReflectionHelpers.getField(refresh, "listener")).onRefreshLoadMore(refresh);
+        waitFor("the next page", () -> acts.getAdapter().getCount() == 11);
+        screen.findViewById(R.id.rb_act_shenpi).performClick();
+        screen.findViewById(R.id.rb_act_manager).performClick();
+        assertEquals(11, acts.getAdapter().getCount());
+    }
+
+    @Test
     public void secretariatOfAnotherCommunityShowsNothing() {
         signInFreshAccount();
         String assonId = community("别人的社群-" + server.store.nextId());

@@ -106,7 +106,10 @@ public class ActManagerActivity extends BaseActivity {
        if(bean != null && bean.getGoverlist()!=null && bean.getGoverlist().size() > 0){
            ivNothing.setVisibility(View.GONE);
            lvAct.setVisibility(View.VISIBLE);
-           governList.addAll(bean.getGoverlist());
+           if (bean.getGoverlist() != governList) {
+               governList.clear();
+               governList.addAll(bean.getGoverlist());
+           }
 
            adapter =null;
            adapter = new ActManagerAdapter(this,bean.getGoverlist());
@@ -256,6 +259,9 @@ public class ActManagerActivity extends BaseActivity {
                         }
                         Gson gson = new Gson();
                         ActSecretManagerBean bean = gson.fromJson(msg, ActSecretManagerBean.class);
+                        if (ActManagerActivity.this.bean == null) {
+                            ActManagerActivity.this.bean = bean;
+                        }
                         if (rbActManager.isChecked()) {
 
 
@@ -295,6 +301,7 @@ public class ActManagerActivity extends BaseActivity {
                     @Override
                     public void onCancel(String str) {
 
+                        page--;
                         if(refresh!=null){
                             refresh.finishRefreshLoadMore();
                         }
@@ -368,7 +375,10 @@ public class ActManagerActivity extends BaseActivity {
         if (bean != null && bean.getActivityInfo() != null && bean.getActivityInfo().size() > 0) {
             ivNothing.setVisibility(View.GONE);
             lvAct.setVisibility(View.VISIBLE);
-            activityInfoList.addAll(bean.getActivityInfo());
+            if (bean.getActivityInfo() != activityInfoList) {
+                activityInfoList.clear();
+                activityInfoList.addAll(bean.getActivityInfo());
+            }
 
             shenPiAdapter = new ActShenPiAdapter(this, bean.getActivityInfo());
             lvAct.setAdapter(shenPiAdapter);
