@@ -416,12 +416,20 @@ public class SecretariatTest extends AppTest {
                 waitForStart(settings, com.taltatec.sq.activity.secretinnercenter.FinanceSetActivity.class)).setup().get();
         TextView full = fees.findViewById(R.id.et_one_price);
         waitFor("the fee table", () -> "0".contentEquals(full.getText()));
+        JsonObject tier = server.store.find("fees", f -> assonId.equals(f.get("assonId").getAsString())
+                && f.get("model").getAsInt() == 0 && f.get("type").getAsInt() == 0);
+        // a price with cents is refused, and the tier keeps its price
+        fees.findViewById(R.id.tv_one_edit).performClick();
+        type(fees, R.id.et_one_price, "80.5");
+        type(fees, R.id.et_one_vip_price, "60");
+        fees.findViewById(R.id.tv_one_edit).performClick();
+        waitForToast("金额格式不正确");
+        waitForRequestsInFlight();
+        assertEquals(0, tier.get("allmoney").getAsInt());
         fees.findViewById(R.id.tv_one_edit).performClick();
         type(fees, R.id.et_one_price, "80");
         type(fees, R.id.et_one_vip_price, "60");
         fees.findViewById(R.id.tv_one_edit).performClick();
-        JsonObject tier = server.store.find("fees", f -> assonId.equals(f.get("assonId").getAsString())
-                && f.get("model").getAsInt() == 0 && f.get("type").getAsInt() == 0);
         waitFor("the saved tier", () -> tier.get("allmoney").getAsInt() == 80);
         assertEquals(60, tier.get("halfmoney").getAsInt());
         fees.findViewById(R.id.fapiao_yes).performClick();

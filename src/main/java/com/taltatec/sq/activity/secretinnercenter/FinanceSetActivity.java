@@ -146,12 +146,13 @@ public class FinanceSetActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Fills the rows from the checked tab's list and requires financeBean to be non-null. Entries
+     * Fills the rows from the checked tab's list and does nothing while financeBean is null. Entries
      * are matched by type, not by index. Types other than 0 to 2 are ignored, and a later entry of
      * the same type overwrites an earlier one. A row with no matching entry keeps its previous
      * text.
      */
     private void fillPrices() {
+        if(financeBean==null) return;
         if(rbActPublishFee.isChecked()) {
             for (int i = 0; i < financeBean.getActivlist().size(); i++) {
                 if (financeBean.getActivlist().get(i).getType() == 0) {
@@ -165,9 +166,9 @@ public class FinanceSetActivity extends BaseActivity implements View.OnClickList
                     etThreeVipPrice.setText(""+financeBean.getActivlist().get(i).getHalfmoney());
                 }
             }
-            // The invoice flag comes from the first entry only, so the list must not be empty,
-            // since get(0) throws. A value of 0 selects yes; any other value selects no.
-            rgFapiao.selectButton(financeBean.getActivlist().get(0).getIsInvoice() == 0 ? R.id.fapiao_yes : R.id.fapiao_no);
+            // The invoice flag comes from the first entry only, so it is skipped when the list is
+            // empty. A value of 0 selects yes; any other value selects no.
+            if(financeBean.getActivlist().size()>0) rgFapiao.selectButton(financeBean.getActivlist().get(0).getIsInvoice() == 0 ? R.id.fapiao_yes : R.id.fapiao_no);
         } else if (rbCoopPublishFee.isChecked()) {
             for (int i = 0; i < financeBean.getCooperlist().size(); i++) {
                 if (financeBean.getCooperlist().get(i).getType() == 0) {
@@ -182,7 +183,7 @@ public class FinanceSetActivity extends BaseActivity implements View.OnClickList
                 }
             }
 
-            rgFapiao.selectButton(financeBean.getCooperlist().get(0).getIsInvoice() == 0 ? R.id.fapiao_yes : R.id.fapiao_no);
+            if(financeBean.getCooperlist().size()>0) rgFapiao.selectButton(financeBean.getCooperlist().get(0).getIsInvoice() == 0 ? R.id.fapiao_yes : R.id.fapiao_no);
         } else if (rbActServiceFee.isChecked()) {
             for (int i = 0; i < financeBean.getServlist().size(); i++) {
                 if (financeBean.getServlist().get(i).getType() == 0) {
@@ -196,7 +197,7 @@ public class FinanceSetActivity extends BaseActivity implements View.OnClickList
                     etThreeVipPrice.setText(""+financeBean.getServlist().get(i).getHalfmoney());
                 }
             }
-            rgFapiao.selectButton(financeBean.getServlist().get(0).getIsInvoice() == 0 ? R.id.fapiao_yes : R.id.fapiao_no);
+            if(financeBean.getServlist().size()>0) rgFapiao.selectButton(financeBean.getServlist().get(0).getIsInvoice() == 0 ? R.id.fapiao_yes : R.id.fapiao_no);
         }
     }
 
@@ -252,14 +253,18 @@ public class FinanceSetActivity extends BaseActivity implements View.OnClickList
             public void onClick(View v) {
                 // This local id shadows the field and stays 0 if no tab is checked. The flag is
                 // saved against the first entry of the checked tab's list.
+                if(financeBean==null) return;
                 int id = 0;
                 // Must be set before submitInvoice, which reads the field rather than a parameter.
                 isInvoice = 1;
                 if(rbActPublishFee.isChecked()) {
+                    if(financeBean.getActivlist().isEmpty()) return;
                     id = financeBean.getActivlist().get(0).getId();
                 }else if(rbCoopPublishFee.isChecked()) {
+                    if(financeBean.getCooperlist().isEmpty()) return;
                     id = financeBean.getCooperlist().get(0).getId();
                 }else if(rbActServiceFee.isChecked()) {
+                    if(financeBean.getServlist().isEmpty()) return;
                     id = financeBean.getServlist().get(0).getId();
                 }
                 submitInvoice(id);
@@ -269,13 +274,17 @@ public class FinanceSetActivity extends BaseActivity implements View.OnClickList
         fapiaoYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(financeBean==null) return;
                 int id = 0;
                 isInvoice = 0;
                 if(rbActPublishFee.isChecked()) {
+                    if(financeBean.getActivlist().isEmpty()) return;
                     id = financeBean.getActivlist().get(0).getId();
                 }else if(rbCoopPublishFee.isChecked()) {
+                    if(financeBean.getCooperlist().isEmpty()) return;
                     id = financeBean.getCooperlist().get(0).getId();
                 }else if(rbActServiceFee.isChecked()) {
+                    if(financeBean.getServlist().isEmpty()) return;
                     id = financeBean.getServlist().get(0).getId();
                 }
                 submitInvoice(id);
@@ -361,7 +370,8 @@ public class FinanceSetActivity extends BaseActivity implements View.OnClickList
 
     /**
      * pos is used as a list index, while fillPrices matches rows by type, so this relies on entry
-     * pos of each list having type pos. The checked tab's list needs at least pos + 1 entries.
+     * pos of each list having type pos. Nothing is saved while the data is missing or the checked
+     * tab's list has fewer than pos + 1 entries.
      */
     private void saveEdit(TextView tvEdit_btn,EditText etAllprice, EditText etHalfPrice,int pos) {
         tvEdit_btn.setText("修改");
@@ -369,19 +379,28 @@ public class FinanceSetActivity extends BaseActivity implements View.OnClickList
         etAllprice.setEnabled(false);
         etHalfPrice.setEnabled(false);
 
+        if(financeBean==null) return;
         if(rbActPublishFee.isChecked()) {
+            if(financeBean.getActivlist().size()<=pos) return;
             id = financeBean.getActivlist().get(pos).getId();
         }else if(rbCoopPublishFee.isChecked()) {
+            if(financeBean.getCooperlist().size()<=pos) return;
             id = financeBean.getCooperlist().get(pos).getId();
         }else if(rbActServiceFee.isChecked()) {
+            if(financeBean.getServlist().size()<=pos) return;
             id = financeBean.getServlist().get(pos).getId();
         }
 
         // parseInt throws NumberFormatException on empty text, on decimals such as "12.5", and on
-        // values beyond int range such as "3000000000". The inputs are already relocked at this
-        // point.
-        inMoney = Integer.parseInt(etAllprice.getText().toString());
-        outMoney = Integer.parseInt(etHalfPrice.getText().toString());
+        // values beyond int range such as "3000000000"; such input is reported and nothing is
+        // sent. The inputs are already relocked at this point.
+        try {
+            inMoney = Integer.parseInt(etAllprice.getText().toString());
+            outMoney = Integer.parseInt(etHalfPrice.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(FinanceSetActivity.this, "金额格式不正确", Toast.LENGTH_SHORT).show();
+            return;
+        }
         submitPrices(inMoney,outMoney,id);
         // modifyResult is assigned only in submitPrices' onConfirm. It stays null until the first
         // modify reply has been parsed.
