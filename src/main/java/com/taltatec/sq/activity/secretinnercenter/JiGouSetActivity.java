@@ -296,6 +296,7 @@ public class JiGouSetActivity extends BaseActivity {
             msg.setText(departments.get(position).getName());
             // Each time the row is drawn, the bean is renumbered to its current list index.
             departments.get(position).setNumber(position);
+            checked.setChecked(departments.get(position).isCheck());
             checked.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
