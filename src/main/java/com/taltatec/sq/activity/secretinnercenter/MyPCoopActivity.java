@@ -49,6 +49,12 @@ public class MyPCoopActivity extends BaseActivity {
     @Override
     protected void initData2() {
         initFragments();
+        group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                switchFragment(currentFragment, fragments.get(checkedId == R.id.button_2 ? 1 : 0));
+            }
+        });
     }
 
     /**
