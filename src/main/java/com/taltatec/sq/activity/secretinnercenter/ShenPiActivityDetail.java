@@ -378,6 +378,7 @@ public class ShenPiActivityDetail extends BaseActivity implements ObservableScro
             @Override
             public void onClick(View v) {
                 if (!account.equals("")) {
+                    if (activityDetail == null) return;
                     String userId = activityDetail.getAsson().getUserId();
                     EaseUser emContact = new EaseUser(userId);
                     Bundle bundle = new Bundle();
@@ -400,6 +401,7 @@ public class ShenPiActivityDetail extends BaseActivity implements ObservableScro
         tvLookErweiCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (activityDetail == null) return;
                 Bundle bundle = new Bundle();
                 // These keys are what the scan screen receives.
                 bundle.putInt("ACTIVITY_ID", activityId);
