@@ -407,6 +407,13 @@ public class SqRenZhengActivity extends BaseImageActivity {
 
                                    @Override
                                    public void onFailure(Call call, IOException e) {
+                                       Logger.logError(TAG, "onFailure:" + e.getMessage());
+                                       runOnUiThread(new Runnable() {
+                                           @Override
+                                           public void run() {
+                                               Toast.makeText(SqRenZhengActivity.this, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                                           }
+                                       });
                                    }
 
                                    @Override
