@@ -337,6 +337,9 @@ public class SqSetActivity extends BaseActivity implements View.OnClickListener 
             public void onConfirm(String successJson) {
                 Gson gson = new Gson();
                 SqBaseBean gsonBean = gson.fromJson(successJson, SqBaseBean.class);
+                if (gsonBean == null) {
+                    return;
+                }
                 String sType = gsonBean.getLastType();
                 int sId = gsonBean.getTypeId();
                 if (gsonBean.getType() == 0) {
