@@ -75,6 +75,10 @@ public class SqDetailScanActivity extends BaseActivity {
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!(ivErweima.getDrawable() instanceof BitmapDrawable)
+                        || ((BitmapDrawable)ivErweima.getDrawable()).getBitmap() == null) {
+                    return;
+                }
                 BitmapUtils.saveImageToGallery(SqDetailScanActivity.this,((BitmapDrawable)ivErweima.getDrawable()).getBitmap());
                 Toast.makeText(SqDetailScanActivity.this,"保存成功",Toast.LENGTH_SHORT).show();
             }
