@@ -318,9 +318,21 @@ public class AddSqJianjieActivity extends BaseActivity {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showSubmitError();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showSubmitError();
                 }
+            }
+        });
+    }
+
+    private void showSubmitError() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                progressDialog18.dismiss();
+                Toast.makeText(AddSqJianjieActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
