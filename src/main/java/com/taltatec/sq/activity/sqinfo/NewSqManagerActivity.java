@@ -482,8 +482,10 @@ public class NewSqManagerActivity extends BaseImageActivity implements View.OnCl
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        showUploadLogoError();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showUploadLogoError();
                     }
                 }
             });
@@ -491,6 +493,16 @@ public class NewSqManagerActivity extends BaseImageActivity implements View.OnCl
 
         }
 
+    }
+
+    private void showUploadLogoError() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                loadingDialog.dismiss();
+                Toast.makeText(NewSqManagerActivity.this, "上传数据失败", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     @Override
@@ -612,13 +624,13 @@ public class NewSqManagerActivity extends BaseImageActivity implements View.OnCl
      * 保存信息
      */
     private void saveInfo() {
-        // Name and mobile are read back from their labels, so those labels must hold the values to
-        // submit. countryId is always "0", and cityId is sent as text, e.g. 0 becomes "0".
+        // Name is read back from its label and mobile from the cached field, empty when unset.
+        // countryId is always "0", and cityId is sent as text, e.g. 0 becomes "0".
         okhttp3.MultipartBody formBody = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
                 .addFormDataPart("asson_id", assonId)
                 .addFormDataPart("name", tvSqName.getText().toString())
                 .addFormDataPart("countryId", "0")
-                .addFormDataPart("mobile", tvMobile.getText().toString())
+                .addFormDataPart("mobile", TextUtils.isEmpty(mobile) ? "" : mobile)
                 .addFormDataPart("typeId", sqTypeIdStr)
                 .addFormDataPart("provinceId", provinceId)
                 .addFormDataPart("asson_explain", etSqBrief.getText().toString().trim())
