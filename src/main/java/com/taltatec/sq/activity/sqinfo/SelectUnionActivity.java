@@ -187,6 +187,7 @@ public class SelectUnionActivity extends BaseActivity {
             @Override
             public void onCancel(String msg) {
                 refresh.finishRefreshLoadMore();
+                page--;
                 Toast.makeText(SelectUnionActivity.this, "网络情求出错", Toast.LENGTH_SHORT).show();
             }
         });
