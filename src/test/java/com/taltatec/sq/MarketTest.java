@@ -1240,13 +1240,23 @@ public class MarketTest extends AppTest {
     }
 
     @Test
+    public void aManagerDeletesTwoIntroEntriesBeforeTheFirstAnswerComes() {
+        JsonObject asson = myCommunityWithTwoIntros();
+        NewSqManagerActivity manage = Robolectric.buildActivity(NewSqManagerActivity.class,
+                new Intent().putExtra("asson_id", str(asson, "assonId"))).setup().get();
+        ListView intros = manage.findViewById(R.id.lv_jianjie);
+        waitFor("the intro entries", () -> intros.getAdapter() != null && intros.getAdapter().getCount() == 2);
+        View first = intros.getAdapter().getView(0, null, intros);
+        View second = intros.getAdapter().getView(1, null, intros);
+        first.findViewById(R.id.item_del).performClick();
+        second.findViewById(R.id.item_del).performClick();
+        waitFor("both deletions", () -> asson.getAsJsonArray("listIntro").size() == 0);
+        waitFor("the emptied list", () -> intros.getAdapter().getCount() == 0);
+    }
+
+    @Test
     public void aManagerDeletesAnIntroEntryFromTheCommunitysList() {
-        String account = signInFreshAccount();
-        JsonObject asson = seed("communities", "assonId", "intros" + System.nanoTime(), "name", "书法社");
-        asson.add("listIntro", com.google.gson.JsonParser.parseString("[{\"id\":" + server.store.nextId()
-                + ",\"name\":\"社团历史\",\"title\":\"社团历史\",\"list\":[],\"list1\":[]},{\"id\":"
-                + server.store.nextId() + ",\"name\":\"活动安排\",\"title\":\"活动安排\",\"list\":[],\"list1\":[]}]"));
-        seed("members", "assonId", str(asson, "assonId"), "account", account, "ispower", "0");
+        JsonObject asson = myCommunityWithTwoIntros();
         NewSqManagerActivity manage = Robolectric.buildActivity(NewSqManagerActivity.class,
                 new Intent().putExtra("asson_id", str(asson, "assonId"))).setup().get();
         ListView intros = manage.findViewById(R.id.lv_jianjie);
@@ -1263,5 +1273,16 @@ public class MarketTest extends AppTest {
         waitForToast("简介不存在");
         assertEquals(1, intros.getAdapter().getCount());
         assertEquals(1, asson.getAsJsonArray("listIntro").size());
+    }
+
+    /** Signs in a fresh account that manages a new community with the intro entries 社团历史 and 活动安排. */
+    private JsonObject myCommunityWithTwoIntros() {
+        String account = signInFreshAccount();
+        JsonObject asson = seed("communities", "assonId", "intros" + System.nanoTime(), "name", "书法社");
+        asson.add("listIntro", com.google.gson.JsonParser.parseString("[{\"id\":" + server.store.nextId()
+                + ",\"name\":\"社团历史\",\"title\":\"社团历史\",\"list\":[],\"list1\":[]},{\"id\":"
+                + server.store.nextId() + ",\"name\":\"活动安排\",\"title\":\"活动安排\",\"list\":[],\"list1\":[]}]"));
+        seed("members", "assonId", str(asson, "assonId"), "account", account, "ispower", "0");
+        return asson;
     }
 }

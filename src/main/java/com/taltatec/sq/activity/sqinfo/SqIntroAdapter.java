@@ -104,10 +104,10 @@ public class SqIntroAdapter extends BaseAdapter {
                                 Toast.makeText(context, obj.optString("infoMsg") + "", Toast.LENGTH_SHORT).show();
                                 int status = obj.optInt("status");
 
-                                // Only status 1 removes the row. The index used is the position
-                                // captured when this row was last bound.
+                                // Only status 1 removes the row. The entry itself is removed,
+                                // wherever it now sits in the list.
                                 if (status == 1) {
-                                    items.remove(position);
+                                    items.remove(item);
                                     notifyDataSetChanged();
                                 }
 
