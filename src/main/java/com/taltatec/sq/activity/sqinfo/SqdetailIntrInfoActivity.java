@@ -402,6 +402,13 @@ public class SqdetailIntrInfoActivity extends BaseImageActivity {
 					e.printStackTrace();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							progressDialog20.dismiss();
+							Toast.makeText(SqdetailIntrInfoActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
+						}
+					});
 				}
 
 			}
