@@ -223,6 +223,12 @@ public class NormalSqRenZhengActivity extends BaseImageActivity implements View.
         new OkHttpClient().newCall(requset).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(NormalSqRenZhengActivity.this, "提交失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
+                    }
+                });
 
             }
 
