@@ -1103,6 +1103,21 @@ public class MarketTest extends AppTest {
         assertEquals("1", str(order, "status"));
     }
 
+    @Test
+    public void aSignUpPaidWithPointsShowsItsFeeInPoints() {
+        String account = signInFreshAccount();
+        JsonObject act = seed("activities", "title", "书法课", "assonId", "fengwo", "typeId", "2", "money", 15, "paytype", "0");
+        seed("pointAccounts", "owner", account, "kind", "0", "balance", 40, "payPassword", "135790");
+        ActBaomingActivity form = signUpForm(act, "fengwo");
+        ListView fields = form.findViewById(R.id.lv_show);
+        String[] values = {"赵六", "13812345679"};
+        for (int i = 0; i < 2; i++) ((EditText) fields.getChildAt(i).findViewById(R.id.et_edit)).setText(values[i]);
+        form.findViewById(R.id.btn_sure_submit).performClick();
+        Activity done = Robolectric.buildActivity(ActBaomingSuccessActivity.class, payFeeWithPoints(form)).setup().get();
+        assertEquals("15.0", ((TextView) done.findViewById(R.id.tv_count)).getText().toString());
+        assertEquals("蜂窝积分", ((TextView) done.findViewById(R.id.tv_pay_type)).getText().toString());
+    }
+
     /** The sign-up form of a paid activity, with a name and a phone field, as the activity's screen opens it. */
     private static ActBaomingActivity signUpForm(JsonObject act, String assonId) {
         Bundle bundle = new Bundle();

@@ -78,6 +78,7 @@ public class ActBaomingSuccessActivity extends BaseActivity {
         assonId = getIntent().getStringExtra("asson_id");
         account = getIntent().getStringExtra("account");
         kindId = getIntent().getIntExtra("kind_id", 0);
+        payType = getIntent().getIntExtra("pay_type", 0);
         initViews();
         fillData();
     }
