@@ -26,6 +26,16 @@ public class CityListAdapter extends BaseAdapter {
     private PopupWindow popupWindow;
     private TextView locationView;
 
+    public CityListAdapter() {
+    }
+
+    public CityListAdapter(Context context, List<HomeBean.ListproBean> cities, PopupWindow popupWindow, TextView locationView) {
+        this.context = context;
+        this.cities = cities;
+        this.popupWindow = popupWindow;
+        this.locationView = locationView;
+    }
+
     @Override
     public int getCount() {
         return cities == null ? 0 : cities.size();
