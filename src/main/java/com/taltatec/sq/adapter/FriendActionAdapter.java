@@ -93,7 +93,7 @@ public class FriendActionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         ActionUserInfoBean.MineDynInfoBean bean = items.get(position);
         if (getItemViewType(position) == 1) {
             final QzViewHolder qzHolder = (QzViewHolder) holder;
-            String[] ss=bean.getImgfile().split(",");
+            String[] ss=TextUtils.isEmpty(bean.getImgfile())?new String[0]:bean.getImgfile().split(",");
             // Holders are recycled, so both branches set an adapter; the else branch clears images
             // left from an earlier row. The literal text "null" counts as no images.
             if(!TextUtils.isEmpty(bean.getImgfile())
