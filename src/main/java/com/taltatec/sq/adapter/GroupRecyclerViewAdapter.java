@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.taltatec.sq.R;
 import com.taltatec.sq.activity.NewActDetailActivity;
 import com.taltatec.sq.activity.NormalGongGaoDetailActivity;
@@ -414,7 +415,12 @@ public class GroupRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     private void parseSecret(String jsonStr) {
         Gson gson = new Gson();
-        secretBean = gson.fromJson(jsonStr, SecretSqBean.class);
+        try {
+            secretBean = gson.fromJson(jsonStr, SecretSqBean.class);
+        } catch (JsonParseException e) {
+            e.printStackTrace();
+            secretBean = null;
+        }
     }
 
 
