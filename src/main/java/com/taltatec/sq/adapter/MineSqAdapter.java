@@ -94,6 +94,7 @@ public class MineSqAdapter extends RecyclerView.Adapter{
                     }
                 }
             });
+            holder.checkBox.setOnClickListener(null);
             // Same ordering as the see box: a state change here also reaches onCheckListener with
             // this row's position.
             holder.checkBox.setChecked(mAsson.ischeck);
@@ -128,6 +129,7 @@ public class MineSqAdapter extends RecyclerView.Adapter{
             } else {
                 holder.moneyText.setText("金额:" + mAsson.getAllmoney() + "元");
             }
+            holder.checkBox.setOnCheckedChangeListener(null);
             // This kind uses a click listener, so the setChecked below never reports. Only a user
             // tap updates ischeck and notifies, reading the state after the toggle.
             holder.checkBox.setOnClickListener(new View.OnClickListener() {
@@ -148,6 +150,7 @@ public class MineSqAdapter extends RecyclerView.Adapter{
                     .into(holder.headView);
             holder.titleText.setText(mAsson.getName());
             holder.peopleNumText.setText(mAsson.getCount() + "人");
+            holder.checkBox.setOnClickListener(null);
             holder.collectText.setText(mAsson.getDynamicrt() + "分");
             holder.seeCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
