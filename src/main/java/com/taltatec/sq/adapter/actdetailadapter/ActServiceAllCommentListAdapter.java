@@ -28,6 +28,11 @@ public class ActServiceAllCommentListAdapter extends RecyclerView.Adapter<ActSer
     private Context context;
     private List<ActServiceDetailBean.CommlistBean> comments;
 
+    public ActServiceAllCommentListAdapter(Context context, List<ActServiceDetailBean.CommlistBean> comments) {
+        this.context = context;
+        this.comments = comments;
+    }
+
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = View.inflate(context, R.layout.item_all_comment_layout, null);
