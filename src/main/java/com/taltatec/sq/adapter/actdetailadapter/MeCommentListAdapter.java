@@ -18,6 +18,7 @@ import com.taltatec.sq.R;
 import com.taltatec.sq.model.CommentBean;
 import com.lzy.widget.HexagonView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -28,7 +29,7 @@ public class MeCommentListAdapter extends RecyclerView.Adapter {
 
     private Context context;
 
-    private List<CommentBean.CommentListBean> commentList;
+    private List<CommentBean.CommentListBean> commentList = new ArrayList<>();
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
@@ -44,6 +45,7 @@ public class MeCommentListAdapter extends RecyclerView.Adapter {
      * Inflated without a parent, so the layout_ attributes on the item root are not applied.
      */
     public ViewHolder createItemHolder(ViewGroup parent, int viewType) {
+        context = parent.getContext();
         View view = View.inflate(context, R.layout.item_all_comment_layout, null);
         return new ViewHolder(view);
     }
