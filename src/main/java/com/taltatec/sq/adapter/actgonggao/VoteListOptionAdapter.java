@@ -60,6 +60,10 @@ public class VoteListOptionAdapter extends BaseAdapter {
 
         final ViewHolder viewHolder1 = viewHolder;
 
+        if (viewHolder.etNote.getTag() instanceof TextWatcher) {
+            viewHolder.etNote.removeTextChangedListener((TextWatcher) viewHolder.etNote.getTag());
+        }
+
         // An empty option shows a 1-based hint instead of text, so position 2 reads "选项3".
         if (TextUtils.isEmpty(options.get(position)))
             viewHolder.etNote.setHint("选项" + (position + 1));
@@ -92,8 +96,10 @@ public class VoteListOptionAdapter extends BaseAdapter {
         // previous row's slot.
         if (!TextUtils.isEmpty(options.get(position)))
             viewHolder.etNote.setText(options.get(position));
-        else
+        else {
+            viewHolder.etNote.setText("");
             viewHolder.etNote.setHint("选项" + (position + 1));
+        }
 
         // A new watcher is made on every bind and captures this bind's position.
         TextWatcher textWatcher = new TextWatcher() {
