@@ -77,11 +77,13 @@ public class GoodsAdapter extends BaseAdapter {
         holder.tvVipPrice.setText(listBean.getMemMoney() + reward);
 
         // Rich detail text is built only when both lists have entries. Otherwise tvGoodsDetail
-        // keeps its current text.
+        // is cleared.
         if ((listBean.getList() != null && listBean.getList().size() > 0)
                 && listBean.getList1() != null && listBean.getList1().size() > 0) {
             Content2 richText = RichTextUtils.buildRichText(context, listBean.getList(), listBean.getList1());
             holder.tvGoodsDetail.setText(richText.getContent());
+        } else {
+            holder.tvGoodsDetail.setText("");
         }
 
         // The promotion block and its label are shown only when dislist has entries, and both are
