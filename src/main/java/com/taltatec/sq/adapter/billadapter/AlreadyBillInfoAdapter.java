@@ -138,10 +138,10 @@ public class AlreadyBillInfoAdapter extends RecyclerView.Adapter<AlreadyBillInfo
                         if(!TextUtils.isEmpty(result)){
                             try {
                                 JSONObject jsonObject = new JSONObject(result);
-                                // Only status 1 removes the row. The index removed is the position
-                                // captured when this row was bound.
+                                // Only status 1 removes the row. The bill bound to this row is
+                                // removed from the list.
                                 if(jsonObject.optInt("status") == 1){
-                                    billList.remove(position);
+                                    billList.remove(bill);
                                     notifyDataSetChanged();
                                 }else {
                                     // The "" prefix keeps the toast text a string. optString
