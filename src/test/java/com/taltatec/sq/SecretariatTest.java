@@ -626,6 +626,21 @@ public class SecretariatTest extends AppTest {
     }
 
     @Test
+    public void twoInvoiceTitlesDeletedBeforeEitherReplyBothLeaveTheList() {
+        String me = signInFreshAccount();
+        server.store.add("invoices", record("userId", me, "invoicename", "蜂巢科技有限公司", "genre", "1"));
+        server.store.add("invoices", record("userId", me, "invoicename", "张小蜂", "genre", "1"));
+        Activity bills = Robolectric.buildActivity(com.taltatec.sq.activity.finance.EditBillInfoActivity.class,
+                new Intent().putExtra("user_id", me)).setup().get();
+        ListView titles = bills.findViewById(R.id.lvdata);
+        waitFor("the two titles", () -> titles.getAdapter() != null && titles.getAdapter().getCount() == 2);
+        titles.getAdapter().getView(0, null, titles).findViewById(R.id.item_del).performClick();
+        titles.getAdapter().getView(1, null, titles).findViewById(R.id.item_del).performClick();
+        waitFor("both titles deleted", () -> server.store.byField("invoices", "userId", me) == null);
+        waitFor("both rows gone", () -> titles.getAdapter().getCount() == 0);
+    }
+
+    @Test
     public void theInvoiceListsShowBillsPaidWithAnInvoiceAndDeleteThem() {
         String owner = signInFreshAccount();
         String assonId = ownCommunity(owner, "开票社群-" + server.store.nextId());

@@ -112,10 +112,10 @@ public class BillListAdapter extends BaseAdapter {
                         if(!TextUtils.isEmpty(result)){
                             try {
                                 JSONObject jsonObject = new JSONObject(result);
-                                // Only status 1 removes the entry at the captured position and
+                                // Only status 1 removes the deleted entry from the list and
                                 // redraws. Any other status shows infoMsg.
                                 if(jsonObject.optInt("status") == 1){
-                                    billList.remove(position);
+                                    billList.remove(bill);
                                     notifyDataSetChanged();
                                 }else {
                                     Toast.makeText(context, ""+jsonObject.optString("infoMsg"), Toast.LENGTH_SHORT).show();
