@@ -168,7 +168,7 @@ public class WaitBillListInfoAdapter extends BaseAdapter {
                                 // infoMsg. An empty result does nothing, and a body that cannot be
                                 // parsed is only logged.
                                 if(object.optInt("status") == 1){
-                                    bills.remove(position) ;
+                                    bills.remove(bean) ;
                                     notifyDataSetChanged();
                                 }else{
                                     Toast.makeText(context, "" + object.optString("infoMsg"), Toast.LENGTH_SHORT).show();
