@@ -59,13 +59,14 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.CardVi
         holder.modelView.setBackgroundColor(backgroundColors[bean.getModel()]);
         holder.timeView.setText(bean.getBuildTime());
 
-        // A non-empty remark is shown in place of the name, and the company line is not written in
+        // A non-empty remark is shown in place of the name, and the company line is left blank in
         // that case.
         if (TextUtils.isEmpty(bean.getRemark())) {
             holder.nameView.setText(bean.getName());
             holder.companyView.setText(bean.getCompany());
         } else {
             holder.nameView.setText(bean.getRemark());
+            holder.companyView.setText("");
         }
 
 
