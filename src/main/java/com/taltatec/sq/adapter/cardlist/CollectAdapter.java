@@ -345,7 +345,7 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 break;
             case 6:
                 final ListShareBean item6 = (ListShareBean) data.get(i);
-                final String[] images6 = item6.getImgFile().split(",");
+                final String[] images6 = TextUtils.isEmpty(item6.getImgFile()) ? new String[]{} : item6.getImgFile().split(",");
                 // The literal text "null" is treated like no images, and the grid gets an empty
                 // adapter.
                 if (TextUtils.isEmpty(item6.getImgFile()) || item6.getImgFile().equals("null")) {
@@ -366,7 +366,7 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     holder.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> adapterView, View view, int i1, long l) {
-                            ImageActivity.startAtPosition(context, i, images6);
+                            ImageActivity.startAtPosition(context, i1, images6);
                         }
                     });
                 }
@@ -424,7 +424,7 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             case 8://圈子
                 final ListDynamicBean item8 = (ListDynamicBean) data.get(i);
                 if(getItemViewType(i)==1){
-                    final String[] images8 = item8.getImgfile().split(",");
+                    final String[] images8 = TextUtils.isEmpty(item8.getImgfile()) ? new String[]{} : item8.getImgfile().split(",");
                     if (TextUtils.isEmpty(item8.getImgfile()) || item8.getImgfile().equals("null")) {
                         qzHolder.gridView.setAdapter(new ImageGridAdapter(context, new String[]{}));
                     } else {
@@ -439,7 +439,7 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         qzHolder.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> adapterView, View view, int i1, long l) {
-                                ImageActivity.startAtPosition(context, i, images8);
+                                ImageActivity.startAtPosition(context, i1, images8);
                             }
                         });
                     }
@@ -639,6 +639,7 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 .putIfValid("id", id)
                 .putIfValid("type", type);
         String json = JsonParams.toJsonOrEmpty(jsonMap);
+        final Object item = data.get(position);
 
         NetworkUtil.postJson(context, ApiUrls.deleteCollectUrl, json, new OnInputConfirmListener() {
             @Override
@@ -650,10 +651,10 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // list is left as it is, just as on a parse error or a cancelled request.
                     if (status.equals("1")) {
                         ToastUtils.showToastAt(context, "删除成功", Gravity.CENTER, 0, 0);
-                        // Removes the row at the position captured when it was bound.
+                        // Removes the entry that was deleted, wherever it stands now.
                         // notifyDataSetChanged then rebinds every row, so the click listeners
                         // capture the shifted positions.
-                        data.remove(position);
+                        data.remove(item);
                         notifyDataSetChanged();
                         // Tells listeners on the event bus that the collection changed, after the
                         // local list is already updated.
