@@ -66,9 +66,11 @@ public class DraftListAdapter extends RecyclerView.Adapter<DraftListAdapter.Draf
             holder.imageView.setImageResource(R.drawable.draft_hezuo);
         }
         // The literal text "null" counts as a missing name, the same as an empty one, and the
-        // title is not set for it.
+        // title is left empty for it.
         if (!TextUtils.isEmpty(bean.getName()) && !"null".equals(bean.getName())) {
             holder.titleView.setText(bean.getName());
+        } else {
+            holder.titleView.setText("");
         }
         holder.timeView.setText(bean.getTime());
 
