@@ -105,14 +105,19 @@ public class ActAllCommentAdapter extends BaseAdapter {
         holder.friendActionSeeNum.setText(comment.getZan() + "");
         holder.tvCommentTime.setText(comment.getCommentTime());
         holder.friendActionTalkNum.setText(comment.getCount() + "");
-        // Skipped when the face path is null or empty.
+        // A null or empty face path shows the default picture.
         if (!TextUtils.isEmpty(comment.getFacefile())) {
             Glide.with(context).load(comment.getFacefile()).error(R.drawable.fengyou_03)
                     .into(holder.commentHead);
+        } else {
+            Glide.clear(holder.commentHead);
+            holder.commentHead.setImageResource(R.drawable.fengyou_03);
         }
         // The anonymous listeners below can only capture a final local, and holder is reassigned
         // above.
         final AllViewHolder holderCopy = holder;
+        holder.friendActionSeeNumImg.setImageResource(R.drawable.zan);
+        holder.friendActionSeeNumImg.setTag(comment);
         //点赞
         holder.friendActionSeeNumImg.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -125,6 +130,9 @@ public class ActAllCommentAdapter extends BaseAdapter {
                         // a toast is shown. Otherwise isSure picks the pressed or plain icon and
                         // num replaces the shown count.
                         if (hasTurnOff) {
+                            if (holderCopy.friendActionSeeNumImg.getTag() != comment) {
+                                return;
+                            }
                             if (isSure) {
                                 holderCopy.friendActionSeeNumImg.setImageResource(R.drawable.zan_pressed);
                             } else {
