@@ -60,7 +60,7 @@ public class CoopManagerActSerAdapter extends BaseAdapter {
      */
     public void appendItems(List<CoopManagerBean.GoverlistBean> items) {
         if( items != null && items.size() > 0) {
-            this.items.addAll(Math.max(this.items.size() - 1, 0),items);
+            this.items.addAll(items);
             notifyDataSetChanged();
         }
     }
