@@ -61,7 +61,7 @@ public class CoopManagerCoopHeZuoAdapter extends BaseAdapter {
      */
     public void appendItems(List<CoopManagerBean.MemberlistBean> items) {
         if( items != null && items.size() > 0) {
-            this.items.addAll(Math.max(this.items.size() - 1, 0),items);
+            this.items.addAll(items);
             notifyDataSetChanged();
         }
     }
