@@ -52,12 +52,12 @@ public class CoopmanagerAdapter extends BaseAdapter {
     }
 
     /**
-     * New items go in at index size()-1, before the current last element. For example, [A,B,C]
-     * plus [D] gives [A,B,D,C].
+     * New items go in after the current last element. For example, [A,B,C]
+     * plus [D] gives [A,B,C,D].
      */
     public void appendData(List<CoopManagerBean.ActivityInfoBeen> items) {
         if (items != null && items.size() > 0) {
-            this.items.addAll(this.items.size() - 1, items);
+            this.items.addAll(items);
             notifyDataSetChanged();
         }
     }
