@@ -49,8 +49,8 @@ public class MxListAdapter extends RecyclerView.Adapter<MxListAdapter.MxViewHold
 			//获得paystatus 为【3】显示申请结算
 				if(bean.getPaystatus() == 3){
 					// paystatus 3 is the only status that gets a working click target; it reports
-					// the row position to checkListener. Status 4 and status 5 only change the
-					// text and colour.
+					// the row position to checkListener. Status 4 and status 5 change the text
+					// and colour and clear the click handler.
 					mxViewHolder.statusText.setTextColor(Color.parseColor("#efac1c"));
 					mxViewHolder.statusText.setText("申请结算");
 					mxViewHolder.statusText.setOnClickListener(new View.OnClickListener() {
@@ -64,9 +64,13 @@ public class MxListAdapter extends RecyclerView.Adapter<MxListAdapter.MxViewHold
 				}else if(bean.getPaystatus() == 4){
 					mxViewHolder.statusText.setTextColor(Color.parseColor("#efac1c"));
 					mxViewHolder.statusText.setText("结算中");
+					mxViewHolder.statusText.setOnClickListener(null);
+					mxViewHolder.statusText.setClickable(false);
 				}else if(bean.getPaystatus() == 5){
 					mxViewHolder.statusText.setTextColor(Color.parseColor("#62d2e2"));
 					mxViewHolder.statusText.setText("查看结算详情");
+					mxViewHolder.statusText.setOnClickListener(null);
+					mxViewHolder.statusText.setClickable(false);
 				}else{
 					// Any status other than 3, 4 or 5 gets an empty handler. This replaces a
 					// handler that a recycled row may still carry from status 3.
@@ -90,6 +94,7 @@ public class MxListAdapter extends RecyclerView.Adapter<MxListAdapter.MxViewHold
 			// this mode. The other modes pass "".
 			final String typeKey = bean.getType() + "";
 			if(bean.getType() == 1) {
+				mxViewHolder.bottomView.setVisibility(View.VISIBLE);
 				mxViewHolder.typeText.setText(bean.getName());
 				mxViewHolder.titleText.setText(bean.getTitle());
 				mxViewHolder.moneyText.setText(bean.getMoney() + "元");
@@ -109,9 +114,13 @@ public class MxListAdapter extends RecyclerView.Adapter<MxListAdapter.MxViewHold
 				} else if (bean.getPaystatus() == 4) {
 					mxViewHolder.statusText.setTextColor(Color.parseColor("#efac1c"));
 					mxViewHolder.statusText.setText("结算中");
+					mxViewHolder.statusText.setOnClickListener(null);
+					mxViewHolder.statusText.setClickable(false);
 				} else if (bean.getPaystatus() == 5) {
 					mxViewHolder.statusText.setTextColor(Color.parseColor("#62d2e2"));
 					mxViewHolder.statusText.setText("查看结算详情");
+					mxViewHolder.statusText.setOnClickListener(null);
+					mxViewHolder.statusText.setClickable(false);
 				} else {
 					mxViewHolder.statusText.setOnClickListener(new View.OnClickListener() {
 						@Override
