@@ -153,12 +153,12 @@ public class CoopMoreAdapter extends RecyclerView.Adapter<CoopMoreAdapter.Hoder>
     }
 
     /**
-     * The count comes from activityList when it is non-null and from serverList otherwise. Both
+     * The count comes from serverList when it is non-null and from activityList otherwise. Both
      * null throws a NullPointerException.
      */
     @Override
     public int getItemCount() {
-        return activityList != null ? activityList.size() : serverList.size();
+        return serverList != null ? serverList.size() : activityList.size();
     }
 
     /**
