@@ -110,8 +110,11 @@ public class PAction2Adapter extends RecyclerView.Adapter<PAction2Adapter.Hoder>
                 break;
             case 1:
                 // Index 0 places the inflated view ahead of the children already in managerItem.
-                View managerView = View.inflate(context, R.layout.adapter_coop_manager, null);
-                hoder.managerItem.addView(managerView, 0);
+                if (hoder.managerPanel == null) {
+                    View managerView = View.inflate(context, R.layout.adapter_coop_manager, null);
+                    hoder.managerItem.addView(managerView, 0);
+                    hoder.managerPanel = managerView;
+                }
                 hoder.tvJoinMoneyTitle.setVisibility(View.INVISIBLE);
                 hoder.tvJoinMoney.setVisibility(View.INVISIBLE);
                 hoder.btnManager.setText("管理通道");
@@ -207,6 +210,7 @@ public class PAction2Adapter extends RecyclerView.Adapter<PAction2Adapter.Hoder>
         public TextView tvJoinMoneyTitle;
         @Bind(R.id.act_manager_item)
         public LinearLayout managerItem;
+        private View managerPanel;
 
         public Hoder(View itemView) {
             super(itemView);
