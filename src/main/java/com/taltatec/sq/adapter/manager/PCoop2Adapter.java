@@ -40,8 +40,8 @@ public class PCoop2Adapter extends RecyclerView.Adapter {
     private OnDialogButtonListener tagClickListener;
     private OnDialogButtonListener itemClickListener;
     /**
-     * These flags only ever go from true to false here. Each section header is therefore inserted
-     * at most once for the adapter's lifetime.
+     * These flags only ever go from true to false here. Section headers are placed by position in
+     * bindHolder, on the first row of each section.
      */
     private boolean serverHeaderShown = true;
     private boolean activityHeaderShown = true;
@@ -98,6 +98,10 @@ public class PCoop2Adapter extends RecyclerView.Adapter {
     public void bindHolder(Hoder holder, final int position) {
         // INVISIBLE rather than GONE, so the money fields stay hidden but keep their space in the
         // layout.
+        View oldHeader = holder.managerItem.findViewWithTag("sectionHeader");
+        if (oldHeader != null) {
+            holder.managerItem.removeView(oldHeader);
+        }
         holder.tvJoinMoneyTitle.setVisibility(View.INVISIBLE);
         holder.tvJoinMoney.setVisibility(View.INVISIBLE);
         // Server rows come first. The else branch handles the activities that follow them.
@@ -115,10 +119,11 @@ public class PCoop2Adapter extends RecyclerView.Adapter {
             } else {
                 holder.btnManager.setText("参与信息");
             }
-            // the section header is added only once, to the first holder bound for this section
-            if (serverHeaderShown) {
+            // the section header is added to the first row of this section
+            if (position == 0) {
                 serverHeaderShown = false;
                 View header = View.inflate(context, R.layout.adapter_coop_manager, null);
+                header.setTag("sectionHeader");
                 TextView title = (TextView) header.findViewById(R.id.title);
                 title.setText("活动服务");
                 // Index 0 puts the header above the row content already inside managerItem.
@@ -165,9 +170,10 @@ public class PCoop2Adapter extends RecyclerView.Adapter {
             }
             // Checked after tvStatus is set, unlike the server branch; the order has no effect on
             // the header.
-            if (activityHeaderShown) {
+            if (position == servers.size()) {
                 activityHeaderShown = false;
                 View header = View.inflate(context, R.layout.adapter_coop_manager, null);
+                header.setTag("sectionHeader");
                 TextView title = (TextView) header.findViewById(R.id.title);
                 title.setText("项目合作");
                 holder.managerItem.addView(header, 0);
