@@ -16,6 +16,7 @@ import com.taltatec.sq.R;
 import com.taltatec.sq.model.market.MarketDetailBean;
 import com.taltatec.sq.utils.FormatUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -47,6 +48,9 @@ public class GoodsDetailsItemAdapter extends RecyclerView.Adapter {
         setTextIfNotEmpty(holder.phone, bean.getMobile());
         setTextIfNotEmpty(holder.address, bean.getAddress());
         List<MarketDetailBean.PromoteBean.ListBean> list = bean.getList();
+        if (list == null) {
+            list = new ArrayList<MarketDetailBean.PromoteBean.ListBean>();
+        }
         int sumInter = 0;
         for (MarketDetailBean.PromoteBean.ListBean son : list) {
             sumInter += son.getMoney() * son.getCount();
