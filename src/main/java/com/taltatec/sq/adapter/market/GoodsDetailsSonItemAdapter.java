@@ -54,8 +54,8 @@ public class GoodsDetailsSonItemAdapter extends RecyclerView.Adapter {
             setTextIfNotEmpty(holder.unit, "元");
         }
         // Each part appears only when present; e.g. color 红 with size L reads "颜色:红  尺码:L". With
-        // both empty the text is "", so the view keeps its old text.
-        setTextIfNotEmpty(holder.colorSize,"" + (TextUtils.isEmpty(bean.getColor()) ? "" : "颜色:" + bean.getColor()) + (TextUtils.isEmpty(bean.getSize()) ? "" : "  尺码:" + bean.getSize()));
+        // both empty the text is "", so the view is cleared.
+        holder.colorSize.setText("" + (TextUtils.isEmpty(bean.getColor()) ? "" : "颜色:" + bean.getColor()) + (TextUtils.isEmpty(bean.getSize()) ? "" : "  尺码:" + bean.getSize()));
         // A count of 3 reads "×3".
         setTextIfNotEmpty(holder.sum,"×" + bean.getCount());
 
