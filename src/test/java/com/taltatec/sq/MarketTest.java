@@ -136,6 +136,30 @@ public class MarketTest extends AppTest {
         assertEquals(str(goods, "id"), str(order.getAsJsonArray("items").get(0).getAsJsonObject(), "pid"));
     }
 
+    /** Goods by colour and size whose first sizes are sold out are ordered in the first size still in stock. */
+    @Test
+    public void goodsWhoseFirstSizesAreSoldOutAreOrderedInTheSizeInStock() {
+        String account = signInFreshAccount();
+        JsonObject act = seed("activities", "title", "冬衣团购", "assonId", "fengwo", "typeId", "1", "postMoney", 0);
+        JsonObject goods = seed("goods", "actId", str(act, "id"), "title", "棉衣", "photofile", "", "money", 80,
+                "memMoney", 80, "paytype", 1, "model", 0, "count", 4, "maxCount", 4);
+        synchronized (server.store) {
+            goods.add("listProC", com.google.gson.JsonParser.parseString("[{\"id\":71,\"name\":\"红\",\"count\":4,\"listSize\":["
+                    + "{\"id\":81,\"name\":\"S\",\"count\":0},{\"id\":82,\"name\":\"M\",\"count\":0},{\"id\":83,\"name\":\"L\",\"count\":0},"
+                    + "{\"id\":84,\"name\":\"XL\",\"count\":0},{\"id\":85,\"name\":\"XXL\",\"count\":4}]}]"));
+        }
+        seed("addresses", "account", account, "name", "王五", "mobile", "13812345678", "province", "浙江省",
+                "address", "文三路3号", "flag", 0);
+
+        GoodsWaitSubmitActivity confirm = purchase(act, "王五");
+        confirm.findViewById(R.id.submit).performClick();
+        Intent pay = waitForStart(confirm, IncludingBillPayActivity.class);
+        JsonObject item = server.store.byField("orders", "documentNo", pay.getStringExtra("documentNo"))
+                .getAsJsonArray("items").get(0).getAsJsonObject();
+        assertEquals("71", str(item, "cid"));
+        assertEquals("85", str(item, "sid"));
+    }
+
     @Test
     public void theSellerSeesAPromotionsPaidOrdersByState() {
         JsonObject act = seed("activities", "title", "春茶预售", "assonId", "fengwo", "typeId", "1");

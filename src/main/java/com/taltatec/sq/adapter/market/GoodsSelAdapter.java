@@ -125,7 +125,7 @@ public class GoodsSelAdapter extends RecyclerView.Adapter {
                         if (sizeBean.getCount() > 0) {
                             colorSize += "、" + sizeBean.getName();
                             bean.setCount(sizeBean.getCount());
-                            bean.setCheckSizeIndex(bean.getCheckSizeIndex() + 1);
+                            bean.setCheckSizeIndex(bean.getListProC().get(bean.getCheckColorIndex()).getListSize().indexOf(sizeBean));
                             break;
                         }
                     }
@@ -150,9 +150,8 @@ public class GoodsSelAdapter extends RecyclerView.Adapter {
             holder.maxNum.setText("" + bean.getCount());
         }
 
-        // Text is written only when a variant name was found. An empty result leaves the view's
-        // text as it was.
-        if (!TextUtils.isEmpty(colorSize)) holder.colorSize.setText("(" + colorSize + ")");
+        // A variant name found shows in brackets. An empty result clears the view.
+        holder.colorSize.setText(TextUtils.isEmpty(colorSize) ? "" : "(" + colorSize + ")");
 
         holder.img.setOnClickListener(new View.OnClickListener() {
             @Override
