@@ -138,9 +138,9 @@ public class MarketPartakeAdpater extends BaseAdapter {
             setTextIfNotEmpty(hoder.unit, "\u5143");
         }
 
-        // Each part appears only when its field is non-empty; if both are empty the result is
-        // empty and the recycled text stays.
-        setTextIfNotEmpty(hoder.colorSize, (TextUtils.isEmpty(listBean.getColor()) ? "" : "\u989c\u8272:" + listBean.getColor())
+        // Each part appears only when its field is non-empty; if both are empty the view is
+        // cleared.
+        hoder.colorSize.setText((TextUtils.isEmpty(listBean.getColor()) ? "" : "\u989c\u8272:" + listBean.getColor())
                 + (TextUtils.isEmpty(listBean.getSize()) ? "" : "  \u5c3a\u7801:" + listBean.getSize()));
         // The prefix keeps this from ever being empty, so the count is always rewritten.
         setTextIfNotEmpty(hoder.sum, "\u00d7" + listBean.getCount());
