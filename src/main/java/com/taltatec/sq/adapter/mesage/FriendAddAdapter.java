@@ -87,6 +87,8 @@ public class FriendAddAdapter extends RecyclerView.Adapter {
             h.statusText.setText("已添加");
             h.statusText.setTextColor(Color.GRAY);
             h.statusText.setBackgroundColor(Color.parseColor("#ffffff"));
+            h.statusText.setOnClickListener(null);
+            h.statusText.setClickable(false);
         }else {
             h.statusText.setText("添加");
             h.statusText.setTextColor(Color.WHITE);
