@@ -73,6 +73,7 @@ public class GroupTalk2Fragment extends BaseFragment {
      * until a reply with status 1 arrives.
      */
     private JSONObject assonList;
+    private SectionDecoration sectionDecoration;
 
     @Override
     protected String getPageTag() {
@@ -215,8 +216,8 @@ public class GroupTalk2Fragment extends BaseFragment {
     }
 
     /**
-     * Sends every conversation id as "assonlist". Success, a non-1 status and cancel all end in
-     * updateAdapter, which hides the loading indicator. A JSON parse failure skips it.
+     * Sends every conversation id as "assonlist". Success, a non-1 status, a JSON parse failure
+     * and cancel all end in updateAdapter, which hides the loading indicator.
      */
     private void requestAssonInfo(ArrayList<Num> accounts) {
         String paramsJson = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
@@ -236,6 +237,7 @@ public class GroupTalk2Fragment extends BaseFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    updateAdapter();
                 }
             }
 
@@ -330,11 +332,14 @@ public class GroupTalk2Fragment extends BaseFragment {
                     }
 
                 }
-                mRecyclerView.addItemDecoration(new SectionDecoration(sectionItems, activity, new SectionDecoration.SectionCallback() {
+                if (sectionDecoration!=null){
+                    mRecyclerView.removeItemDecoration(sectionDecoration);
+                }
+                sectionDecoration=new SectionDecoration(sectionItems, activity, new SectionDecoration.SectionCallback() {
                     @Override
                     public String getSectionTag(int position) {
-                        if (position<sectionItems.size()&&sectionItems.get(position).getTag()!=null){
-                            return sectionItems.get(position).getTag();
+                        if (nameList!=null&&position<sectionItems.size()&&position<conversations.size()){
+                            return nameList.optString(String.valueOf(conversations.get(position).conversationId()),"-1");
                         }else{
                             return "-1";
                         }
@@ -342,13 +347,14 @@ public class GroupTalk2Fragment extends BaseFragment {
 
                     @Override
                     public String getSectionTitle(int position) {
-                        if (position<sectionItems.size()&&sectionItems.get(position).getTag()!=null){
-                            return sectionItems.get(position).getTag();
+                        if (nameList!=null&&position<sectionItems.size()&&position<conversations.size()){
+                            return nameList.optString(String.valueOf(conversations.get(position).conversationId()),"-1");
                         }else{
                             return "";
                         }
                     }
-                }));
+                });
+                mRecyclerView.addItemDecoration(sectionDecoration);
                 adapter.setItemClickListener(new OnDialogButtonListener() {
                     @Override
                     public void onDialogButtonClick(View v, int position, String data) {
