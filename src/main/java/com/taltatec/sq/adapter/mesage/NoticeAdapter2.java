@@ -86,6 +86,8 @@ public class NoticeAdapter2 extends RecyclerView.Adapter {
             holder.messageView.setText(buildNoticeText(data));
 
             // 按钮状态
+            holder.agreeButton.setOnClickListener(null);
+            holder.agreeButton.setClickable(false);
             switch (data.getStatus()) {
                 case 0:
                     holder.agreeButton.setOnClickListener(v -> {
@@ -151,6 +153,8 @@ public class NoticeAdapter2 extends RecyclerView.Adapter {
             setTextIfPresent(holder.nameView, data.getName());
             setTextIfPresent(holder.buildTimeView, data.getBuildTime());
 
+            holder.agreeButton.setOnClickListener(null);
+            holder.agreeButton.setClickable(false);
             switch (data.getStatus()) {
                 case 0:
                     holder.agreeButton.setOnClickListener(v -> {
@@ -173,6 +177,8 @@ public class NoticeAdapter2 extends RecyclerView.Adapter {
             //好友申请
             setTextIfPresent(holder.messageView, data.getDetail());
             holder.unreadView.setVisibility(View.GONE);
+            holder.avatarSix.setVisibility(View.GONE);
+            holder.avatar.setVisibility(View.VISIBLE);
             Glide.with(context).load(data.getFacefile()).into(holder.avatar);
             holder.itemView.setOnClickListener(v -> {
                 if (itemClickListener != null) {
