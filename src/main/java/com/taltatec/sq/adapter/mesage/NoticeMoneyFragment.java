@@ -150,6 +150,11 @@ public class NoticeMoneyFragment extends BaseFragment {
 
             @Override
             public void onCancel(String results) {
+                if (refreshModel == 0) {
+                    mRecyclerView.refreshComplete();
+                } else {
+                    mRecyclerView.loadMoreComplete();
+                }
                 updateAdapter();
             }
         });
