@@ -68,6 +68,8 @@ public class PublishApplyAdapter extends RecyclerView.Adapter {
      */
     public void bindHolder(final PublishApplyHolder holder, final int position) {
         Object item = items.get(position);
+        holder.agreeButton.setOnClickListener(null);
+        holder.agreeButton.setClickable(false);
 
         if (item instanceof XmtgBean.ActlistBean) {
             final XmtgBean.ActlistBean bean = (XmtgBean.ActlistBean) item;
