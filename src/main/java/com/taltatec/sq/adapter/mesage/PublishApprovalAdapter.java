@@ -72,6 +72,9 @@ public class PublishApprovalAdapter extends RecyclerView.Adapter {
             setTextIfNotEmpty(holder.titleView, bean.getTitle());
             setTextIfNotEmpty(holder.timeView, bean.getBuildTime());
             setTextIfNotEmpty(holder.messageView, bean.getName() + "\u7533\u8bf7\u53c2\u4e0e");
+            holder.agreeButton.setText(holder.defaultAgreeText);
+            holder.agreeButton.setOnClickListener(null);
+            holder.agreeButton.setClickable(false);
             if (bean.getStatus() == 0) {
                 holder.agreeButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -107,6 +110,9 @@ public class PublishApprovalAdapter extends RecyclerView.Adapter {
             setTextIfNotEmpty(holder.titleView, bean.getTitle());
             setTextIfNotEmpty(holder.timeView, bean.getBuildTime());
             setTextIfNotEmpty(holder.messageView, bean.getName() + "\u7533\u8bf7\u53c2\u4e0e");
+            holder.agreeButton.setText(holder.defaultAgreeText);
+            holder.agreeButton.setOnClickListener(null);
+            holder.agreeButton.setClickable(false);
             if (bean.getStatus() == 0) {
                 holder.agreeButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -220,6 +226,7 @@ public class PublishApprovalAdapter extends RecyclerView.Adapter {
 
         public TextView unreadNumber;
         public HexagonView hexAvatar;
+        private CharSequence defaultAgreeText;
 
 
         public PublishApprovalHolder(View itemView) {
@@ -230,6 +237,7 @@ public class PublishApprovalAdapter extends RecyclerView.Adapter {
         messageView = (TextView) itemView.findViewById(R.id.message);
         unreadNumber = (TextView) itemView.findViewById(R.id.unread_msg_number);
         agreeButton = (TextView) itemView.findViewById(R.id.agee);
+        defaultAgreeText = agreeButton.getText();
         }
     }
 }
