@@ -86,7 +86,7 @@ public class SearchShareAdapter extends BaseAdapter {
         final SearchShareBean.ParamArrayBean bean = items.get(position);
 
         final int status = bean.getStatus();
-        // imgFile holds image URLs joined by commas. A null or empty value skips the grid setup.
+        // imgFile holds image URLs joined by commas. A null or empty value leaves the grid empty.
         String imageList = bean.getImgFile();
         if (!TextUtils.isEmpty(imageList)) {
             // For example, "a.jpg,b.jpg" gives two URLs. String.split drops trailing empty pieces,
@@ -116,6 +116,8 @@ public class SearchShareAdapter extends BaseAdapter {
                 }
             };
             holder.friendActionGridview.setAdapter(adapter);
+        } else {
+            holder.friendActionGridview.setAdapter(null);
         }
         // A status of 0 shows the person icon and the poster's name. Any other value shows the
         // hexagon icon and assonName. INVISIBLE keeps the hidden icon's space in the layout.
