@@ -56,15 +56,23 @@ public class AtAssonAdapter extends RecyclerView.Adapter<AtAssonAdapter.AtAssonV
 		holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-				assons.get(holder.getAdapterPosition()).setChecked(b);
+				int pos = holder.getAdapterPosition();
+				if (pos == RecyclerView.NO_POSITION) {
+					return;
+				}
+				assons.get(pos).setChecked(b);
 			}
 		});
 		holder.avatar.setOnHexagonClickListener(new HexagonView.OnHexagonViewClickListener() {
 			@Override
 			public void onClick(View view) {
+				int pos = holder.getAdapterPosition();
+				if (pos == RecyclerView.NO_POSITION) {
+					return;
+				}
 				// The context is cast to Activity, so this adapter must be created with an
 				// Activity context.
-				SqRouter.openSqPage((Activity) context, UserPrefs.getAccount(context), assons.get(holder.getAdapterPosition()).getAssonId());
+				SqRouter.openSqPage((Activity) context, UserPrefs.getAccount(context), assons.get(pos).getAssonId());
 			}
 		});
 		return holder;
