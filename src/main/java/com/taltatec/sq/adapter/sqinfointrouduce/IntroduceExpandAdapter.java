@@ -128,7 +128,7 @@ public class IntroduceExpandAdapter extends BaseExpandableListAdapter {
             @Override
             public void onClick(View view) {
                 if (canDelete) {
-                    // Deletes by the entry's server id and removes it locally by its position.
+                    // Deletes by the entry's server id and removes the entry with that id locally.
                     deleteItem(introList.get(i).getId(), i);
                 } else {
                     Toast.makeText(context, "您没有权限删除", Toast.LENGTH_SHORT).show();
@@ -158,7 +158,7 @@ public class IntroduceExpandAdapter extends BaseExpandableListAdapter {
      * Shows infoMsg for any status, and ignores empty or non-JSON replies. The entry is removed
      * only on status 1, then the adapter is notified so the groups are numbered again.
      */
-    private void deleteItem(int id, final int position) {
+    private void deleteItem(final int id, final int position) {
         JsonParams.JsonMap params = new JsonParams.JsonMap();
         params.putIfValid("id", id);
         String json = JsonParams.toJsonOrEmpty(params);
@@ -171,7 +171,12 @@ public class IntroduceExpandAdapter extends BaseExpandableListAdapter {
                         Toast.makeText(context, "" + jsonObject.optString("infoMsg"), Toast.LENGTH_SHORT).show();
                         int status = jsonObject.optInt("status");
                         if (status == 1) {
-                            introList.remove(position);
+                            for (int k = 0; k < introList.size(); k++) {
+                                if (introList.get(k).getId() == id) {
+                                    introList.remove(k);
+                                    break;
+                                }
+                            }
                             notifyDataSetChanged();
                         }
                     } catch (JSONException e) {
