@@ -18,6 +18,7 @@ import com.taltatec.sq.R;
 import com.taltatec.sq.model.SqUnionBean;
 import com.lzy.widget.HexagonView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -27,7 +28,7 @@ public class SqUnionAllCommentListAdapter extends RecyclerView.Adapter {
 
     private Context context;
 
-    private List<SqUnionBean.CommentListBean> comments;
+    private List<SqUnionBean.CommentListBean> comments = new ArrayList<SqUnionBean.CommentListBean>();
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
@@ -43,6 +44,7 @@ public class SqUnionAllCommentListAdapter extends RecyclerView.Adapter {
      * Inflated with no parent, so the row's root layout params are not applied.
      */
     public ViewHolder inflateViewHolder(ViewGroup viewGroup, int i){
+         context = viewGroup.getContext();
          View view=View.inflate(context, R.layout.item_all_comment_layout,null);
         return new ViewHolder(view);
     }
