@@ -68,6 +68,7 @@ public class UnionInfoListAdapter extends BaseAdapter {
             viewHolder.tvInfoName.setText(paramArrayBean.getParam());
             viewHolder.tvInfoName.setEnabled(false);
         }else{
+            viewHolder.tvInfoName.setText("");
             viewHolder.tvInfoName.setHint("请输入选填信息");
             viewHolder.tvInfoName.setEnabled(true);
         }
