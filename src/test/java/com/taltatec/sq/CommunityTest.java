@@ -1278,6 +1278,26 @@ public class CommunityTest extends AppTest {
         assertEquals(assonId, union.getStringExtra("asson_id"));
     }
 
+    /** The unions a community takes applications for, a page and the next pulled up: the next page follows the first. */
+    @Test
+    public void theUnionsItTakesApplicationsForPageOnInOrder() {
+        String owner = signInFreshAccount();
+        String assonId = seedCommunity(owner, "蜂巢棋社");
+        for (int i = 1; i <= 11; i++) seedUnion(assonId, "棋联盟" + i, 0);
+        Activity unions = Robolectric.buildActivity(com.taltatec.sq.activity.sqinfo.SelectUnionActivity.class,
+                new Intent().putExtra("asson_id", assonId)).setup().get();
+        ListView list = unions.findViewById(R.id.lv_union_list);
+        waitFor("the first page", () -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
+        com.cjj.MaterialRefreshLayout pull = unions.findViewById(R.id.refresh);
+        ((com.cjj.MaterialRefreshListener) ReflectionHelpers.getField(pull, "listener")).onRefreshLoadMore(pull);
+        waitFor("the next page", () -> list.getAdapter().getCount() == 11);
+        // newest first: 棋联盟11 to 棋联盟2, then the next page's 棋联盟1
+        for (int i = 0; i < 11; i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            assertEquals("棋联盟" + (11 - i), ((TextView) row.findViewById(R.id.tv_union_name)).getText().toString());
+        }
+    }
+
     @Test
     public void theHomeListsFollowButtonFollowsAndItsFollowedButtonUnfollows() {
         String account = signInFreshAccount();

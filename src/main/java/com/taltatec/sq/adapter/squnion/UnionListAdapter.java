@@ -44,7 +44,7 @@ public class UnionListAdapter extends BaseAdapter {
     public void addItems(List<UnionListBean.UnionlegueBean> items){
         // Null or empty input is ignored and triggers no refresh.
         if (items != null&&items.size()>0){
-            unionList.addAll(unionList.size()-1,items);
+            unionList.addAll(items);
             notifyDataSetChanged();
         }
     }
