@@ -121,13 +121,13 @@ public class UnionSqListAdapter extends BaseAdapter {
                         try {
                             JSONObject json = new JSONObject(result);
                             // Status 0 only shows infoMsg. Any other status shows it and drops the
-                            // row at the position captured when this row was bound. A JSON error
+                            // entry this row was bound to. A JSON error
                             // or onCancel leaves the list unchanged.
                             if (json.optInt("status") == 0) {
                                 Toast.makeText(context, "" + json.optString("infoMsg"), Toast.LENGTH_SHORT).show();
                             } else {
                                 Toast.makeText(context, "" + json.optString("infoMsg"), Toast.LENGTH_SHORT).show();
-                                items.remove(position);
+                                items.remove(alliance);
                                 notifyDataSetChanged();
                             }
                         } catch (JSONException e) {
@@ -161,7 +161,7 @@ public class UnionSqListAdapter extends BaseAdapter {
                                 Toast.makeText(context, "" + json.optString("infoMsg"), Toast.LENGTH_SHORT).show();
                             } else {
                                 Toast.makeText(context, "" + json.optString("infoMsg"), Toast.LENGTH_SHORT).show();
-                                items.remove(position);
+                                items.remove(alliance);
                                 notifyDataSetChanged();
                             }
                         } catch (JSONException e) {
