@@ -28,8 +28,16 @@ import java.util.ArrayList;
  */
 public class PinnedSectionAdapter extends BaseAdapter implements PinnedSectionListView.PinnedSectionListAdapter {
 
-    private ArrayList<Content> contents;
+    private ArrayList<Content> contents = new ArrayList<Content>();
     private Context context;
+
+    public PinnedSectionAdapter() {
+    }
+
+    public PinnedSectionAdapter(Context context, ArrayList<Content> contents) {
+        this.context = context;
+        this.contents = contents;
+    }
 
     @Override
     public boolean isItemViewTypePinned(int viewType) {
