@@ -227,8 +227,8 @@ public class VipCenterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public int getItemCount() {
         // One row fewer than the list holds: with N entries, N - 1 rows show, and the first two
-        // are header and owner. An empty list yields -1.
-        return transDataList.size() - 1;
+        // are header and owner. The header row always shows, even for an empty list.
+        return Math.max(transDataList.size() - 1, 1);
     }
 
     /**
