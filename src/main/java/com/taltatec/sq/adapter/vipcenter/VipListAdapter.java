@@ -2,6 +2,7 @@ package com.taltatec.sq.adapter.vipcenter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -23,7 +24,7 @@ import java.util.List;
 
 /**
  * Each row shows a group title and that group's members in an inner list. The title is hidden when
- * the name matches the group recorded from the row bound before it.
+ * the name matches the group of the row above it.
  */
 public class VipListAdapter extends BaseAdapter {
 
@@ -64,9 +65,8 @@ public class VipListAdapter extends BaseAdapter {
         // Reset on every bind, because a recycled row may still be GONE from an earlier position.
         holder.tvTitle.setVisibility(View.VISIBLE);
         holder.tvTitle.setText(bean.getName());
-        // groupTitle is the name of the row bound last, not necessarily position - 1, so scrolling
-        // back can compare against a row below.
-        if (groupTitle.equals(bean.getName())) {
+        // Compare against the row at position - 1, so the result does not depend on scroll order.
+        if (position > 0 && TextUtils.equals(vipList.get(position - 1).getName(), bean.getName())) {
             // Position 0 always shows its title.
             if (position != 0)
                 holder.tvTitle.setVisibility(View.GONE);
