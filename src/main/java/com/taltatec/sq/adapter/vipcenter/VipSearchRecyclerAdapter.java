@@ -26,7 +26,7 @@ import java.util.List;
 public class VipSearchRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
-     * Used only as the offset subtracted in the long-click callback.
+     * Not used by this adapter, which has no header rows.
      */
     private final int TYPE_OTHER = 2;//副群等其它信息
     private LayoutInflater inflater;
@@ -84,8 +84,8 @@ public class VipSearchRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
             @Override
             public boolean onLongClick(View v) {
                 if (itemListener != null) {
-                    // Subtracts 2 even though there are no header rows here: position 0 gives -2.
-                    itemListener.onNameLongClick(v, position - TYPE_OTHER, position - TYPE_OTHER, bean);
+                    // No header rows here, so the adapter position is the list index.
+                    itemListener.onNameLongClick(v, position, position, bean);
                 }
                 return true;
             }
