@@ -69,10 +69,10 @@ public class VipTongxunluAdapter extends BaseAdapter {
         holder.tvTitle.setVisibility(View.VISIBLE);
         holder.tvTitle.setText(arrayInfoBean.getName());
         // 与上一个分组同名时隐藏标题
+        lastName = position > 0 ? beans.get(position - 1).getName() : "";
         if (lastName.equals(arrayInfoBean.getName())) {
-            // Position 0 always shows its title and never updates lastName. lastName holds the
-            // name of the most recently bound row other than 0, so hiding follows the order rows
-            // are bound.
+            // Position 0 always shows its title. lastName holds the name of the previous row in
+            // the list, so hiding does not depend on the order rows are bound.
             if (position != 0) {
                 holder.tvTitle.setVisibility(View.GONE);
             }
