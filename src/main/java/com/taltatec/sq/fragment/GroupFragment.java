@@ -126,6 +126,10 @@ public class GroupFragment extends BaseFragment  implements View.OnClickListener
         // calls.
         EventBus.getDefault().register(this);
         assonId = PreferenceUtils.getString(activity, "asson_id", assonId);
+        // The stored name goes with a picked community; the default one keeps its own title.
+        if (!"fengwo".equals(assonId)) {
+            groupTitle = PreferenceUtils.getString(activity, "sq_name", groupTitle);
+        }
         // The cached group data is drawn before the network reply arrives, so the screen is not
         // empty. loadGroupInfo then overwrites it.
         FileObjectStore<GroupBean> data = new FileObjectStore<>();
