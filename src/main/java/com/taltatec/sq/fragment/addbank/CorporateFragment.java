@@ -295,10 +295,9 @@ public class CorporateFragment extends BaseFragment {
         }
         pickerScrollView.setData(bankNames);
         pickerScrollView.setSelected(0);
-        // The first bank is applied as soon as the picker opens, so Finish without scrolling
+        // The first bank is preselected as soon as the picker opens, so Finish without scrolling
         // selects it.
-        bankName = bankNames.get(0).getShowConetnt();
-        bankId = Integer.parseInt(bankNames.get(0).getShowId());
+        final Pickers[] pending = {bankNames.get(0)};
         final PopupWindow popupWindow = PopupUtils.createDefaultPopup(view);
         ((AddBankCardActivity) activity).setWindowAlpha(0.5f);
         popupWindow.setOnDismissListener(new BackgroundResetListener());
@@ -307,10 +306,9 @@ public class CorporateFragment extends BaseFragment {
 
             @Override
             public void onSelect(Pickers pickers) {
-                // bankName and bankId follow every scroll, even if the user then cancels. Only the
-                // label waits for Finish.
-                bankName = pickers.getShowConetnt();
-                bankId = Integer.parseInt(pickers.getShowId());
+                // The pending choice follows every scroll. bankName, bankId and the label wait
+                // for Finish.
+                pending[0] = pickers;
             }
         });
         tvCancel.setOnClickListener(new View.OnClickListener() {
@@ -322,6 +320,8 @@ public class CorporateFragment extends BaseFragment {
         tvFinish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                bankName = pending[0].getShowConetnt();
+                bankId = Integer.parseInt(pending[0].getShowId());
                 tvBankName.setText(bankName);
                 popupWindow.dismiss();
             }
