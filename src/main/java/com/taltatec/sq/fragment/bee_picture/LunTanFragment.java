@@ -225,7 +225,9 @@ public class LunTanFragment extends BaseFragment implements View.OnClickListener
         showConfirmDialog(ApiUrls.FORUM_LIST_URL, jsonPage, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
-                refresh.finishRefreshLoadMore();
+                if (refresh != null) {
+                    refresh.finishRefreshLoadMore();
+                }
                 // parseBean replaces zixunBean with this page alone; earlier rows remain only in
                 // the adapter.
                 parseBean(json);
@@ -236,13 +238,17 @@ public class LunTanFragment extends BaseFragment implements View.OnClickListener
                     }
                 } else {
                     // An empty page leaves the rows already shown untouched.
+                    currentPage--;
                     Toast.makeText(activity, "没有更多的数据了", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onCancel(String msg) {
-                refresh.finishRefreshLoadMore();
+                currentPage--;
+                if (refresh != null) {
+                    refresh.finishRefreshLoadMore();
+                }
             }
         });
     }
@@ -309,7 +315,6 @@ public class LunTanFragment extends BaseFragment implements View.OnClickListener
                 sortMode = 1;
                 typeTwo.setText("最新");
                 reloadData();
-                initAdapter();
                 sortPopup.dismiss();
 
                 break;
@@ -351,6 +356,9 @@ public class LunTanFragment extends BaseFragment implements View.OnClickListener
             public void onConfirm(String json) {
                 // Both callbacks stop the refresh indicator, so a failed request does not leave it
                 // spinning.
+                if (refresh == null) {
+                    return;
+                }
                 refresh.finishRefresh();
                 zixunBean = null;
 
@@ -365,7 +373,9 @@ public class LunTanFragment extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onCancel(String msg) {
-                refresh.finishRefresh();
+                if (refresh != null) {
+                    refresh.finishRefresh();
+                }
             }
         });
     }
