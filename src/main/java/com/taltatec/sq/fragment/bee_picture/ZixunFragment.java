@@ -160,7 +160,9 @@ public class ZixunFragment extends BaseFragment implements View.OnClickListener 
             @Override
             public void onConfirm(String data) {
                 parseData(data);
-                refresh.finishRefreshLoadMore();
+                if (refresh != null) {
+                    refresh.finishRefreshLoadMore();
+                }
                 if (zixunBean != null && zixunBean.getMineDynInfo() != null && zixunBean.getMineDynInfo().size() > 0) {
                     if (adapter != null) {
                         // Rows are appended only when an adapter exists, which means the first
@@ -168,13 +170,17 @@ public class ZixunFragment extends BaseFragment implements View.OnClickListener 
                         adapter.addDataBeforeLast(zixunBean.getMineDynInfo());
                     }
                 } else {
+                    pageIndex--;
                     Toast.makeText(activity, "没有更多的数据了", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onCancel(String data) {
-                refresh.finishRefreshLoadMore();
+                pageIndex--;
+                if (refresh != null) {
+                    refresh.finishRefreshLoadMore();
+                }
             }
         });
 
@@ -287,7 +293,6 @@ public class ZixunFragment extends BaseFragment implements View.OnClickListener 
                 modelType = 1;
                 tvTypeTwo.setText("最新");
                 reloadData();
-                initAdapter();
                 sortPopup.dismiss();
                 break;
             case R.id.tv_only_vip:
@@ -330,6 +335,9 @@ public class ZixunFragment extends BaseFragment implements View.OnClickListener 
             public void onConfirm(String data) {
                 zixunBean = null;
                 parseData(data);
+                if (refresh == null) {
+                    return;
+                }
                 refresh.finishRefresh();
                 // An empty list still goes to refreshListVisibility, which shows the placeholder
                 // image.
@@ -344,7 +352,9 @@ public class ZixunFragment extends BaseFragment implements View.OnClickListener 
 
             @Override
             public void onCancel(String data) {
-                refresh.finishRefresh();
+                if (refresh != null) {
+                    refresh.finishRefresh();
+                }
             }
         });
     }
