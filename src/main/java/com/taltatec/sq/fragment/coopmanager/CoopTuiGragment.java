@@ -135,12 +135,15 @@ public class CoopTuiGragment extends BaseFragment {
                             adapter.addItems(tuiGuangData.getManagerArray());
                         }
                     }
+                } else {
+                    page = page - 1;
                 }
             }
 
             @Override
             public void onCancel(String trim) {
                 refresh.finishRefreshLoadMore();
+                page = page - 1;
             }
         });
     }
