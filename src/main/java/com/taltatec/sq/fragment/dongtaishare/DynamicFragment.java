@@ -143,7 +143,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
     }
 
     /**
-     * page is advanced before the request is sent and is not rolled back on cancel or on an empty
+     * page is advanced before the request is sent and is rolled back on cancel but not on an empty
      * reply; only reloadFirstPage sets it back to 1.
      */
     private void loadNextPage() {
@@ -174,12 +174,17 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
                 }
                 // Called on both success paths and on cancel, so the load-more indicator always
                 // stops.
-                refresh.finishRefreshLoadMore();
+                if (refresh != null) {
+                    refresh.finishRefreshLoadMore();
+                }
             }
 
             @Override
             public void onCancel(String error) {
-                refresh.finishRefreshLoadMore();
+                page--;
+                if (refresh != null) {
+                    refresh.finishRefreshLoadMore();
+                }
             }
         });
     }
@@ -227,8 +232,8 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
                 // that.
                 if (refresh != null) {
                     refresh.finishRefresh();
+                    showList();
                 }
-                showList();
             }
 
             @Override
