@@ -137,7 +137,7 @@ public class ShareFragment extends BaseFragment {
     }
 
     private void loadMore() {
-        // page is advanced before sending and is not rolled back on cancel or on an empty reply;
+        // page is advanced before sending and is rolled back on cancel but not on an empty reply;
         // only reloadFirstPage resets it.
         page++;
         String param = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
@@ -168,6 +168,7 @@ public class ShareFragment extends BaseFragment {
 
             @Override
             public void onCancel(String error) {
+                page--;
                 if (refresh != null) {
                     refresh.finishRefreshLoadMore();
                 }
@@ -190,14 +191,17 @@ public class ShareFragment extends BaseFragment {
             @Override
             public void onConfirm(String response) {
                 parseResponse(response);
-                if (refresh != null) {
-                    refresh.finishRefresh();
+                // The views are cleared when the fragment is unbound, and a reply can arrive after
+                // that.
+                if (refresh == null) {
+                    return;
                 }
+                refresh.finishRefresh();
                 if (shareBean != null && shareBean.getMineDynInfo() != null && shareBean.getMineDynInfo().size() > 0) {
                     lvData.setVisibility(View.VISIBLE);
                     ivNothing.setVisibility(View.GONE);
                     showList();
-                    rgSelect.check(R.id.rb_all_see);
+                    rgSelect.check(model == 2 ? R.id.rb_only_vip : R.id.rb_all_see);
                 } else {
                     ivNothing.setVisibility(View.VISIBLE);
                     lvData.setVisibility(View.GONE);
