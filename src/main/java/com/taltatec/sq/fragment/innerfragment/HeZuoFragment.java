@@ -57,12 +57,15 @@ public class HeZuoFragment extends BaseFragment {
     @Override
     public void onDataLoaded(String str) {
         parseData(str);
-        // A null parse result or an empty coopInfo list skips setting an adapter, so an earlier
-        // one stays.
+        // A null parse result skips setting an adapter, so an earlier one stays; an empty
+        // coopInfo list clears the list.
         if(coopBean!=null){
             if(coopBean.getCoopInfo().size()>0){
                 adapter = new MainInnerCoopAdapter(activity,coopBean.getCoopInfo());
                 lvCoop.setAdapter(adapter);
+            }else{
+                adapter = null;
+                lvCoop.setAdapter(null);
             }
         }
     }
