@@ -162,7 +162,7 @@ public class CActionFragment extends BaseFragment {
 
                                 // A short page means the end. For example, 45 items arrive as 20,
                                 // 20 and 5, and the third page sets no-more.
-                                if (activityArray.size() < 20) {
+                                if (activityArray.size() < 20 && mRecyclerView != null) {
                                     mRecyclerView.setNoMore(true);
                                 }
                             } else {
@@ -183,7 +183,17 @@ public class CActionFragment extends BaseFragment {
 
             @Override
             public void onCancel(String yourInput) {
-                // On cancel, the existing rows are redrawn unchanged.
+                // On cancel, the indicator stops and the existing rows are redrawn unchanged.
+                if (mRecyclerView != null) {
+                    if (loadType == 0) {
+                        mRecyclerView.refreshComplete();
+                    } else {
+                        mRecyclerView.loadMoreComplete();
+                    }
+                }
+                if (loadType != 0) {
+                    page--;
+                }
                 refreshAdapter();
             }
         });
