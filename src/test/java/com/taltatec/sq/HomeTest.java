@@ -966,14 +966,21 @@ public class HomeTest extends AppTest {
         String me = signInFreshAccount();
         String n = "" + server.store.nextId();
         JsonObject project = server.store.add("coops", record("title", "参与的项目" + n, "account", "13700000078", "typeId", "1", "sonTypeId", "11"));
-        server.store.add("joins", record("kind", "coops", "itemId", project.get("id").getAsString(), "account", me, "name", "我", "status", "2"));
+        JsonObject join = server.store.add("joins", record("kind", "coops", "itemId", project.get("id").getAsString(), "account", me, "name", "我", "status", "2"));
         Activity manager = Robolectric.buildActivity(com.taltatec.sq.activity.me.myasson.MyMangerActivity.class).setup().get();
         TextView joinedTab = find(manager.findViewById(R.id.tab_type), "我参与的");
         (joinedTab.hasOnClickListeners() ? joinedTab : (View) joinedTab.getParent()).performClick();
         android.support.v4.view.ViewPager[] joined = new android.support.v4.view.ViewPager[1];
         waitFor("the joined pages", () -> (joined[0] = joinedPages(manager)) != null);
         joined[0].setCurrentItem(2, false);
-        see(manager, "参与的项目" + n);
+        View list = see(manager, "参与的项目" + n);
+        while (!(list instanceof com.jcodecraeer.xrecyclerview.XRecyclerView)) list = (View) list.getParent();
+        // the project's publisher takes me off it: pulling the list down drops it
+        synchronized (server.store) {
+            server.store.all("joins").remove(join);
+        }
+        ((com.jcodecraeer.xrecyclerview.XRecyclerView) list).refresh();
+        waitFor("the project gone", () -> find(manager.getWindow().getDecorView(), "参与的项目" + n) == null);
     }
 
     @Test

@@ -125,10 +125,12 @@ public class CCoopFragment extends BaseFragment {
             public void onConfirm(String result) {
                 // The indicator calls run before parsing, so they happen even when the body is not
                 // valid JSON.
-                if (loadType == 0) {
-                    mRecyclerView.refreshComplete();
-                } else {
-                    mRecyclerView.loadMoreComplete();
+                if (mRecyclerView != null) {
+                    if (loadType == 0) {
+                        mRecyclerView.refreshComplete();
+                    } else {
+                        mRecyclerView.loadMoreComplete();
+                    }
                 }
                 try {
                     JSONObject object = new JSONObject(result);
@@ -139,17 +141,14 @@ public class CCoopFragment extends BaseFragment {
                         if (bean != null) {
                             List<CCoopManagerBean.ActivityArrayBean> activityArray = bean.getActivityArray();
                             List<CCoopManagerBean.ServerArrayBean> serverArray = bean.getServerArray();
+                            if (loadType == 0) {
+                                activityList.clear();
+                                serverList.clear();
+                            }
                             if (activityArray != null && activityArray.size() > 0) {
-                                if (loadType == 0) {
-                                    activityList.clear();
-                                    serverList.clear();
-                                }
                                 activityList.addAll(activityArray);
                             }
                             if (serverArray != null && serverArray.size() > 0) {
-                                if (loadType == 0) {
-                                    serverList.clear();
-                                }
                                 serverList.addAll(serverArray);
                             }
                             // showAdapter runs on success, on a non-success status and on cancel,
@@ -167,6 +166,13 @@ public class CCoopFragment extends BaseFragment {
 
             @Override
             public void onCancel(String msg) {
+                if (mRecyclerView != null) {
+                    if (loadType == 0) {
+                        mRecyclerView.refreshComplete();
+                    } else {
+                        mRecyclerView.loadMoreComplete();
+                    }
+                }
                 showAdapter();
             }
         });
