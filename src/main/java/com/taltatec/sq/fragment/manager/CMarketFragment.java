@@ -126,10 +126,12 @@ public class CMarketFragment extends BaseFragment {
             public void onConfirm(String result) {
                 // The indicator calls run before parsing, so they happen even when the body is not
                 // valid JSON.
-                if (loadType == 0) {
-                    mRecyclerView.refreshComplete();
-                } else {
-                    mRecyclerView.loadMoreComplete();
+                if (mRecyclerView != null) {
+                    if (loadType == 0) {
+                        mRecyclerView.refreshComplete();
+                    } else {
+                        mRecyclerView.loadMoreComplete();
+                    }
                 }
                 try {
                     JSONObject object = new JSONObject(result);
@@ -146,7 +148,7 @@ public class CMarketFragment extends BaseFragment {
                                 marketItems.addAll(listPromote);
                                 // A short page marks the last one. For example, 20 items on page 1
                                 // and 7 on page 2 stops after page 2.
-                                if (listPromote.size() < 20) {
+                                if (listPromote.size() < 20 && mRecyclerView != null) {
                                     mRecyclerView.setNoMore(true);
                                 }
                             } else {
@@ -166,6 +168,16 @@ public class CMarketFragment extends BaseFragment {
 
             @Override
             public void onCancel(String msg) {
+                if (mRecyclerView != null) {
+                    if (loadType == 0) {
+                        mRecyclerView.refreshComplete();
+                    } else {
+                        mRecyclerView.loadMoreComplete();
+                    }
+                }
+                if (loadType != 0) {
+                    CMarketFragment.this.page--;
+                }
                 showAdapter();
             }
         });
