@@ -148,6 +148,7 @@ public class CServiceFragment extends BaseFragment {
                                     activityArrayList.clear();
                                     serverArrayList.clear();
                                 }
+                                activityArrayList.addAll(activityArrays);
                             }
                             // Service entries replace the list on refresh and are appended
                             // otherwise.
@@ -169,7 +170,14 @@ public class CServiceFragment extends BaseFragment {
 
             @Override
             public void onCancel(String content) {
-                // A cancelled request still redraws with the current lists.
+                // A cancelled request stops the spinner and still redraws with the current lists.
+                if (mRecyclerView != null) {
+                    if (refreshType == 0) {
+                        mRecyclerView.refreshComplete();
+                    } else {
+                        mRecyclerView.loadMoreComplete();
+                    }
+                }
                 refreshAdapter();
             }
         });
