@@ -146,28 +146,36 @@ public class CoopManagerMoreActivity extends BaseActivity {
                                             serverArrayList.clear();
                                             activityArrayList = null;
                                         }
-                                        serverArrayList.addAll(serviceArrays);
+                                        if (serviceArrays != null) {
+                                            serverArrayList.addAll(serviceArrays);
+                                        }
                                         break;
                                     case 1:
                                         if (refreshType == 0) {
                                             activityArrayList.clear();
                                             serverArrayList = null;
                                         }
-                                        activityArrayList.addAll(activityArrays);
+                                        if (activityArrays != null) {
+                                            activityArrayList.addAll(activityArrays);
+                                        }
                                         break;
                                     case 2:
                                         if (refreshType == 0) {
                                             serverArrayList.clear();
                                             activityArrayList = null;
                                         }
-                                        serverArrayList.addAll(serviceArrays);
+                                        if (serviceArrays != null) {
+                                            serverArrayList.addAll(serviceArrays);
+                                        }
                                         break;
                                     case 3:
                                         if (refreshType == 0) {
                                             activityArrayList.clear();
                                             serverArrayList = null;
                                         }
-                                        activityArrayList.addAll(activityArrays);
+                                        if (activityArrays != null) {
+                                            activityArrayList.addAll(activityArrays);
+                                        }
                                         break;
                                 }
                             }
@@ -184,6 +192,13 @@ public class CoopManagerMoreActivity extends BaseActivity {
 
             @Override
             public void onCancel(String content) {
+                if (mRecyclerView != null) {
+                    if (refreshType == 0) {
+                        mRecyclerView.refreshComplete();
+                    } else {
+                        mRecyclerView.loadMoreComplete();
+                    }
+                }
                 refreshAdapter();
             }
         });
