@@ -132,6 +132,7 @@ public class PActionFragment extends BaseFragment {
                 new OnInputConfirmListener() {
                     @Override
                     public void onConfirm(String result) {
+                        if (mRecyclerView == null) return;
 
                         // The refresh or load-more indicator is stopped before parsing, so it also
                         // stops when the JSON is malformed.
@@ -144,7 +145,8 @@ public class PActionFragment extends BaseFragment {
                         try {
                             JSONObject jsonObject = new JSONObject(result);
                             // A missing status counts as "0" and takes the failure branch. That
-                            // branch only redraws what is already in the list.
+                            // branch redraws what is already in the list and, for a load-more,
+                            // steps the page number back.
                             String success = jsonObject.optString("status", "0");
                             if ("1".equals(success)) {
                                 Gson gson = new Gson();
@@ -170,6 +172,9 @@ public class PActionFragment extends BaseFragment {
                                     refreshAdapter();
                                 }
                             } else {
+                                if (loadType != 0) {
+                                    PActionFragment.this.page--;
+                                }
                                 refreshAdapter();
                             }
                         } catch (JSONException e) {
@@ -179,6 +184,16 @@ public class PActionFragment extends BaseFragment {
 
                     @Override
                     public void onCancel(String result) {
+                        if (mRecyclerView != null) {
+                            if (loadType == 0) {
+                                mRecyclerView.refreshComplete();
+                            } else {
+                                mRecyclerView.loadMoreComplete();
+                            }
+                        }
+                        if (loadType != 0) {
+                            PActionFragment.this.page--;
+                        }
                         refreshAdapter();
                     }
                 });
