@@ -122,6 +122,7 @@ public class PCoopFragment extends BaseFragment {
                 new OnInputConfirmListener() {
                     @Override
                     public void onConfirm(String result) {
+                        if (mRecyclerView == null) return;
 
                         if (loadType == 0) {
                             mRecyclerView.refreshComplete();
@@ -138,10 +139,12 @@ public class PCoopFragment extends BaseFragment {
                                 if (bean != null) {
                                     List<CCoopManagerBean.ActivityArrayBean> activityArray = bean.getActivityArray();
                                     List<CCoopManagerBean.ServerArrayBean> serverArray = bean.getServerArray();
-                                    // On a refresh, both lists are cleared only when the activity
-                                    // array is non-empty. serverList is cleared separately when
-                                    // the server array is non-empty. If both arrays are null or
-                                    // empty, the previous items stay in place.
+                                    // On a refresh, both lists are cleared before the new arrays
+                                    // are added, so a null or empty array leaves its list empty.
+                                    if (loadType == 0) {
+                                        activityList.clear();
+                                        serverList.clear();
+                                    }
                                     if (activityArray != null && activityArray.size() > 0) {
                                         if (loadType == 0) {
                                             activityList.clear();
@@ -167,6 +170,13 @@ public class PCoopFragment extends BaseFragment {
 
                     @Override
                     public void onCancel(String result) {
+                        if (mRecyclerView != null) {
+                            if (loadType == 0) {
+                                mRecyclerView.refreshComplete();
+                            } else {
+                                mRecyclerView.loadMoreComplete();
+                            }
+                        }
                         refreshAdapter();
                     }
                 });
