@@ -130,6 +130,7 @@ public class PShareFragment extends BaseFragment {
 			public void onConfirm(String response) {
 				// The call for the current mode runs before parsing, so it still happens when the
 				// response is not valid JSON.
+				if(mRecyclerView==null)return;
 				if(pageMode==0){
 					mRecyclerView.refreshComplete();
 				}else{
@@ -160,15 +161,25 @@ public class PShareFragment extends BaseFragment {
 							updateAdapter();
 						}
 					}else{
+						if(pageMode==1)PShareFragment.this.page--;
 						updateAdapter();
 					}
 				} catch (JSONException e) {
+					if(pageMode==1)PShareFragment.this.page--;
 					e.printStackTrace();
 				}
 			}
 
 			@Override
 			public void onCancel(String response) {
+				if(mRecyclerView!=null){
+					if(pageMode==0){
+						mRecyclerView.refreshComplete();
+					}else{
+						mRecyclerView.loadMoreComplete();
+					}
+				}
+				if(pageMode==1)PShareFragment.this.page--;
 				updateAdapter();
 			}
 		});
