@@ -747,6 +747,30 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void allSignUpsPulledUpPastTheFirstPageAreTickedAtOnceAndReminded() {
+        String me = signInFreshAccount();
+        String n = "" + server.store.nextId();
+        JsonObject mine = server.store.add("activities", record("title", "大型活动" + n, "account", me, "typeId", "2", "money", "20"));
+        for (int i = 0; i < 11; i++) {
+            server.store.add("signups", record("activityId", mine.get("id").getAsString(), "account", "报名" + n + "-" + i));
+        }
+        Activity one = Robolectric.buildActivity(com.taltatec.sq.activity.sqdetail.ActDetailManagerActivity.class, new Intent()
+                .putExtra("ACTIVITY_ID", mine.get("id").getAsInt()).putExtra("is_free", 20).putExtra("activity_name", "大型活动" + n)).setup().get();
+        one.findViewById(R.id.rb_manager_baoming).performClick();
+        see(one, "报名" + n + "-10");
+        View page = shownTab(one);
+        ListView list = page.findViewById(R.id.lv_show);
+        com.cjj.MaterialRefreshLayout refresh = page.findViewById(R.id.refresh);
+        ((com.cjj.MaterialRefreshListener) ReflectionHelpers.getField(refresh, "listener")).onRefreshLoadMore(refresh);
+        waitFor("the second page", () -> list.getAdapter().getCount() == 11);
+        page.findViewById(R.id.cb_baoming).performClick();
+        assertEquals(11, list.getAdapter().getCount());
+        page.findViewById(R.id.btn_baoming_send).performClick();
+        assertEquals(1, EMClient.getInstance().chatManager().getConversation("报名" + n + "-0").getAllMessages().size());
+        assertEquals(1, EMClient.getInstance().chatManager().getConversation("报名" + n + "-10").getAllMessages().size());
+    }
+
+    @Test
     public void systemPushesReachTheMessagesTab() {
         // an earlier test's session socket closes, as at its sign-out
         if (SocketClient.instance != null) SocketClient.instance.disconnect();

@@ -109,14 +109,15 @@ public class ManagerBaomingFragment extends BaseFragment {
 		cbBaoming.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				// Select-all writes the box state into every row of bean and then pushes those
-				// rows to the adapter.
+				// Select-all writes the box state into every row held by the adapter and then
+				// pushes those rows back to the adapter.
 				boolean checkStatus = cbBaoming.isChecked();
-				for (int i = 0; i < bean.getRemapPerson().size(); i++) {
-					bean.getRemapPerson().get(i).setCheck(checkStatus);
-				}
 				if (adapter != null) {
-					adapter.setItems(bean.getRemapPerson());
+					List<ManagerBean.RemapPersonBean> items = adapter.getItems();
+					for (int i = 0; i < items.size(); i++) {
+						items.get(i).setCheck(checkStatus);
+					}
+					adapter.setItems(new ArrayList<>(items));
 				}
 			}
 		});
@@ -162,8 +163,8 @@ public class ManagerBaomingFragment extends BaseFragment {
 	}
 
 	private void loadMore() {
-		// The page number goes up before the request and is not lowered again on cancel or on an
-		// empty page.
+		// The page number goes up before the request. It is lowered again on cancel, but not on
+		// an empty page.
 		++page;
 		String request = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
 				.putIfValid("id", activityId)
@@ -189,6 +190,7 @@ public class ManagerBaomingFragment extends BaseFragment {
 
 			@Override
 			public void onCancel(String response) {
+				--page;
 				refresh.finishRefreshLoadMore();
 			}
 		});
@@ -244,12 +246,13 @@ public class ManagerBaomingFragment extends BaseFragment {
 			adapter.setItemListener(new ManagerBaoMingAdapter.ItemActionListener() {
 				@Override
 				public void onCheckChanged(CheckBox checkBox, ManagerBean.RemapPersonBean bean, int position) {
-					// Updates both the clicked bean and the fragment's bean at the same position,
-					// then resets the adapter from the fragment's bean.
+					// Updates both the clicked bean and the adapter's row at the same position,
+					// then resets the adapter from its own rows.
 					bean.setCheck(checkBox.isChecked());
-					ManagerBaomingFragment.this.bean.getRemapPerson().get(position).setCheck(checkBox.isChecked());
 					if (adapter != null) {
-						adapter.setItems(ManagerBaomingFragment.this.bean.getRemapPerson());
+						List<ManagerBean.RemapPersonBean> items = adapter.getItems();
+						items.get(position).setCheck(checkBox.isChecked());
+						adapter.setItems(new ArrayList<>(items));
 					}
 				}
 
