@@ -771,6 +771,25 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void aCheckInListFirstEmptyShowsTheSignUpsOfALaterPull() {
+        String me = signInFreshAccount();
+        String n = "" + server.store.nextId();
+        JsonObject mine = server.store.add("activities", record("title", "新活动" + n, "account", me, "typeId", "2"));
+        Activity one = Robolectric.buildActivity(com.taltatec.sq.activity.sqdetail.ActDetailManagerActivity.class, new Intent()
+                .putExtra("ACTIVITY_ID", mine.get("id").getAsInt()).putExtra("activity_name", "新活动" + n)).setup().get();
+        one.findViewById(R.id.rb_manager_qiandao).performClick();
+        // its page is set up once the empty first answer has come
+        waitFor("the empty check-in list", () -> shownTab(one).findViewById(R.id.lv_show) != null
+                && ReflectionHelpers.getField(shownTab(one).findViewById(R.id.refresh), "listener") != null);
+        View page = shownTab(one);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.iv_nothing).getVisibility());
+        server.store.add("signups", record("activityId", mine.get("id").getAsString(), "account", "签到" + n));
+        com.cjj.MaterialRefreshLayout refresh = page.findViewById(R.id.refresh);
+        ((com.cjj.MaterialRefreshListener) ReflectionHelpers.getField(refresh, "listener")).onRefresh(refresh);
+        waitFor("the sign-up", () -> find(page, "签到" + n) != null);
+    }
+
+    @Test
     public void systemPushesReachTheMessagesTab() {
         // an earlier test's session socket closes, as at its sign-out
         if (SocketClient.instance != null) SocketClient.instance.disconnect();

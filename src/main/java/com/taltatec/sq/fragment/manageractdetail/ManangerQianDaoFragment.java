@@ -159,7 +159,7 @@ public class ManangerQianDaoFragment extends BaseFragment {
 
     /**
      * The page number is advanced before the request is built, so it asks for the next page; it
-     * stays advanced even when the request is cancelled or returns no rows.
+     * is stepped back when the request is cancelled and stays advanced when it returns no rows.
      */
     private void loadMore(){
         pageIndex++;
@@ -190,6 +190,7 @@ public class ManangerQianDaoFragment extends BaseFragment {
 
             @Override
             public void onCancel(String json) {
+                pageIndex--;
                 if(refresh != null){
                     refresh.finishRefreshLoadMore();
                 }
@@ -217,6 +218,8 @@ public class ManangerQianDaoFragment extends BaseFragment {
                     managerBean = new Gson().fromJson(json, ManagerBean.class);
                     // If the reload returns no rows, the previous adapter and rows stay on screen.
                     if(managerBean != null && managerBean.getRemapEmpl() != null && managerBean.getRemapEmpl().size() > 0){
+                        lvShow.setVisibility(View.VISIBLE);
+                        ivNothing.setVisibility(View.GONE);
                         showSignList();
                     }
                 }
