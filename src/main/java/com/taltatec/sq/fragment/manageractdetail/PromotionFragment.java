@@ -117,20 +117,26 @@ public class PromotionFragment extends BaseFragment {
                 if (refresh != null) {
                     refresh.finishRefreshLoadMore();
                 }
+                boolean loaded = false;
                 if (!TextUtils.isEmpty(confirmMsg)) {
                     managerBean = new Gson().fromJson(confirmMsg, ManagerBean.class);
                     // A missing or empty array adds nothing and leaves the current items in place.
                     if (managerBean !=null && managerBean.getManagerArray()!=null && managerBean.getManagerArray().size() > 0) {
+                        loaded = true;
                         if (adapter != null) {
                             // Appends, whereas refreshData replaces the items.
                             adapter.addItems(managerBean.getManagerArray());
                         }
                     }
                 }
+                if (!loaded) {
+                    page--;
+                }
             }
 
             @Override
             public void onCancel(String cancelMsg) {
+                page--;
                 if (refresh != null) {
                     refresh.finishRefreshLoadMore();
                 }
@@ -162,8 +168,7 @@ public class PromotionFragment extends BaseFragment {
                         if (adapter != null) {
                             adapter.setItems(managerBean.getManagerArray());
                         } else {
-                            adapter = new PromotionAdapter(activity, managerBean.getManagerArray());
-                            lvData.setAdapter(adapter);
+                            showList();
                         }
                     }
                 }
