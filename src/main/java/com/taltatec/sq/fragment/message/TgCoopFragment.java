@@ -128,6 +128,7 @@ public class TgCoopFragment extends BaseFragment {
         showConfirmDialog(ApiUrls.XMTG_LIST, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
+                if (mRecyclerView == null) return;
                 // Stops the matching spinner before parsing, so it ends even when the body is not
                 // valid JSON.
                 if (type == 0) {
@@ -171,6 +172,13 @@ public class TgCoopFragment extends BaseFragment {
 
             @Override
             public void onCancel(String response) {
+                if (mRecyclerView != null) {
+                    if (type == 0) {
+                        mRecyclerView.refreshComplete();
+                    } else {
+                        mRecyclerView.loadMoreComplete();
+                    }
+                }
                 refreshAdapter();
 
             }
