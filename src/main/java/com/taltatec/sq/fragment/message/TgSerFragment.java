@@ -127,6 +127,7 @@ public class TgSerFragment extends BaseFragment {
         showConfirmDialog(ApiUrls.XMTG_LIST, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
+                if (mRecyclerView == null) return;
                 // Stops the matching spinner before parsing, so it ends even when the body is not
                 // valid JSON.
                 if (type == 0) {
@@ -169,6 +170,13 @@ public class TgSerFragment extends BaseFragment {
 
             @Override
             public void onCancel(String response) {
+                if (mRecyclerView != null) {
+                    if (type == 0) {
+                        mRecyclerView.refreshComplete();
+                    } else {
+                        mRecyclerView.loadMoreComplete();
+                    }
+                }
                 refreshAdapter();
 
             }
