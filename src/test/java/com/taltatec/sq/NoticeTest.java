@@ -17,6 +17,7 @@ import com.taltatec.sq.activity.detail.SelectSqActivity;
 import com.taltatec.sq.activity.bee_picture.SelectVipToTransformActivity;
 import com.taltatec.sq.activity.coopmanagerdetail.CoopManagerDetailActivity;
 import com.taltatec.sq.activity.main_grid_activity.JoinCoopActivity;
+import com.taltatec.sq.activity.message.ActSerDeatilSpActivity;
 import com.taltatec.sq.activity.message.SqtzActivity;
 import com.taltatec.sq.activity.message.SqtzDetailActivity;
 import com.taltatec.sq.activity.message.XmcyActivity;
@@ -36,6 +37,7 @@ import static backend.Store.str;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The notices that ask a decision: joins and promotions agreed from their lists, pushes, transfers, invitations. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +58,27 @@ public class NoticeTest extends AppTest {
         agree.performClick();
         waitFor("the agreement", () -> "已同意".contentEquals(agree.getText()));
         assertEquals("0", str(join, "status"));
+    }
+
+    @Test
+    public void aJoinAgreedFromItsReviewClearsTheParticipationTabsDot() {
+        String owner = signInFreshAccount();
+        JsonObject project = PublishTest.publishProject("民宿合作" + server.store.nextId());
+        signInFreshAccount();
+        JsonObject join = join(project, "李四");
+        signBackIn(owner);
+
+        XmcyActivity list = Robolectric.buildActivity(XmcyActivity.class).setup().get();
+        View dot = ((ViewGroup) ((ViewGroup) list.findViewById(R.id.mTabLayout)).getChildAt(0)).getChildAt(1);
+        HomeTest.rowOf(HomeTest.see(list, "李四申请参与")).performClick();
+        assertEquals(View.VISIBLE, dot.getVisibility());
+        Intent opened = waitForStart(list, ActSerDeatilSpActivity.class);
+        ActSerDeatilSpActivity review = Robolectric.buildActivity(ActSerDeatilSpActivity.class, opened).setup().get();
+        review.findViewById(R.id.button_2).performClick();
+        waitFor("the review to close", review::isFinishing);
+        assertEquals("0", str(join, "status"));
+        shadowOf(list).receiveResult(opened, Activity.RESULT_OK, null);
+        assertEquals(View.GONE, dot.getVisibility());
     }
 
     @Test
