@@ -126,6 +126,7 @@ public class XmcyServeFragment extends BaseFragment {
         showConfirmDialog(ApiUrls.XMCY_UPLIST, jStr, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
+                if (mRecyclerView == null) return;
                 // This runs before parsing, so it still happens when the JSON below throws.
                 if (refreshTyoe == 0) {
                     mRecyclerView.refreshComplete();
@@ -188,6 +189,13 @@ public class XmcyServeFragment extends BaseFragment {
             @Override
             public void onCancel(String errMsg) {
                 // On cancel the list is redrawn with whatever items already holds.
+                if (mRecyclerView != null) {
+                    if (refreshTyoe == 0) {
+                        mRecyclerView.refreshComplete();
+                    } else {
+                        mRecyclerView.loadMoreComplete();
+                    }
+                }
                 updateAdapter();
             }
         });
@@ -221,7 +229,7 @@ public class XmcyServeFragment extends BaseFragment {
         // Only an OK result for request code 5 lowers the tab count and reloads.
         if (requestCode == 5 && resultCode == Activity.RESULT_OK) {
             if (mRecyclerView != null) {
-                decrementTabCount(2);
+                decrementTabCount(1);
                 mRecyclerView.refresh();
             }
         }
