@@ -277,9 +277,9 @@ public class OutFragment extends BaseFragment {
             public void onConfirm(String response) {
                 loadingDialog.dismiss();
                 // loadMode is read when the response arrives, not when the request was sent.
-                if (loadMode == 0) {
+                if (mRecyclerView != null && loadMode == 0) {
                     mRecyclerView.refreshComplete();//停止刷新
-                } else {
+                } else if (mRecyclerView != null) {
                     mRecyclerView.loadMoreComplete();
                 }
                 try {
@@ -298,7 +298,7 @@ public class OutFragment extends BaseFragment {
                                 detailInfos.addAll(objList);
                                 // A short page means the server has no more rows. This relies on
                                 // pagesize 10.
-                                if (objList.size() < 10) {
+                                if (objList.size() < 10 && mRecyclerView != null) {
                                     mRecyclerView.setNoMore(true);
                                 }
                             } else {
@@ -328,6 +328,11 @@ public class OutFragment extends BaseFragment {
             @Override
             public void onCancel(String errMsg) {
                 loadingDialog.dismiss();
+                if (mRecyclerView != null && loadMode == 0) {
+                    mRecyclerView.refreshComplete();
+                } else if (mRecyclerView != null) {
+                    mRecyclerView.loadMoreComplete();
+                }
                 refreshAdapter();
             }
         });
