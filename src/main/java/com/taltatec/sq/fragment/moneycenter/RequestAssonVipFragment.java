@@ -149,6 +149,7 @@ public class RequestAssonVipFragment extends BaseFragment {
             // radio dialog instead.
             if (paramList.get(position).name.equals("性别")) {
                 holder.valueView.setFocusable(false);
+                holder.valueView.setText(paramList.get(position).paramvalue);
                 holder.nameView.setText(paramList.get(position).name);
                 holder.valueView.setOnClickListener(new View.OnClickListener() {
 
@@ -160,10 +161,10 @@ public class RequestAssonVipFragment extends BaseFragment {
                         RadioButton jRadioButton = (RadioButton) view1.findViewById(R.id.perfercted_men);
                         RadioButton womenRadioButton = (RadioButton) view1.findViewById(R.id.perfercted_women);
                         Logger.logError(et.getText().toString().trim() + " ------------------1");
-                        // Any other text, including empty, preselects the second button.
+                        // Any other text, including empty, preselects nothing.
                         if (et.getText().toString().trim().equals("男")) {
                             jRadioButton.setChecked(true);
-                        } else {
+                        } else if (et.getText().toString().trim().equals("女")) {
                             womenRadioButton.setChecked(true);
                         }
 
@@ -651,6 +652,10 @@ public class RequestAssonVipFragment extends BaseFragment {
         }
 
 
+        if (i == 0) {
+            compressedFiles.clear();
+        }
+
         // A dialog is created only when none is showing, so the calls for later images reuse the
         // one already up.
         if (loadingDialog == null || !loadingDialog.isShowing()) {
@@ -675,6 +680,7 @@ public class RequestAssonVipFragment extends BaseFragment {
                                 @Override
                                 public void call(Throwable throwable) {
                                     throwable.printStackTrace();
+                                    sendSubmitFailure();
 
                                 }
                             })
@@ -766,11 +772,20 @@ public class RequestAssonVipFragment extends BaseFragment {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    sendSubmitFailure();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    sendSubmitFailure();
                 }
             }
         });
+    }
+
+    private void sendSubmitFailure() {
+        Message message = new Message();
+        message.obj = "提交失败";
+        message.arg1 = 0;
+        messageHandler.sendMessage(message);
     }
 
     /**
