@@ -77,15 +77,15 @@ public class TimeFragment extends BaseTakePhotoFragment {
     }
 
     private void refreshImages() {
-        // The array order is the slot order, and hisInfo item i goes into slot i. hisInfo must
-        // hold at most four entries. Slots past its size keep their previous image.
+        // The array order is the slot order, and hisInfo item i goes into slot i. Entries past
+        // the fourth are not shown. Slots past its size keep their previous image.
         ImageView[] imgs = new ImageView[]{img01, img02, img03, img04};
         // With no bean, all four slots get the gray placeholder.
         if (spaceBean == null) {
             for (int j = 0; j < imgs.length; j++)
                 Glide.with(activity).load(R.color.gray).into(imgs[j]);
         } else {
-            for (int i = 0; i < spaceBean.getHisInfo().size(); i++) {
+            for (int i = 0; i < Math.min(spaceBean.getHisInfo().size(), imgs.length); i++) {
                 Glide.with(activity).load(spaceBean.getHisInfo().get(i).getImgfile()).into(imgs[i]);
             }
         }
