@@ -216,6 +216,34 @@ public class CommunityContentTest extends AppTest {
     }
 
     @Test
+    public void theHubsActivitiesArePulledUpToTheirSecondPage() {
+        String account = signInFreshAccount();
+        String assonId = community(account, "0");
+        java.util.Set<String> titles = new java.util.HashSet<>();
+        for (int i = 1; i <= 11; i++) {
+            JsonObject act = new JsonObject();
+            act.addProperty("assonId", assonId);
+            act.addProperty("typeId", "2");
+            act.addProperty("title", "秋游" + i);
+            act.addProperty("status", "1");
+            server.store.add("activities", act);
+            titles.add("秋游" + i);
+        }
+        Act_GonggaoActivity hub = Robolectric.buildActivity(Act_GonggaoActivity.class,
+                hub(Act_GonggaoActivity.class, assonId, 1)).setup().get();
+        waitForText(hub, "秋游11");
+        ListView list = hub.findViewById(R.id.lv_act);
+        com.cjj.MaterialRefreshLayout refresh = (com.cjj.MaterialRefreshLayout) list.getParent();
+        ((com.cjj.MaterialRefreshListener) ReflectionHelpers.getField(refresh, "listener")).onRefreshLoadMore(refresh);
+        waitFor("the second page", () -> list.getAdapter().getCount() == 11);
+        java.util.Set<String> shown = new java.util.HashSet<>();
+        for (int i = 0; i < 11; i++) {
+            shown.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.tv_title)).getText().toString());
+        }
+        assertEquals(titles, shown);
+    }
+
+    @Test
     public void aMemberMayNotPublishANotice() {
         String account = signInFreshAccount();
         String assonId = community(account, "1");

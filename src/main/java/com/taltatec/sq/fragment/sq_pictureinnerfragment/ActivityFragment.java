@@ -197,6 +197,9 @@ public class ActivityFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onConfirm(String responseStr) {
                 parseActList(responseStr);
+                if (refresh == null) {
+                    return;
+                }
                 // Stops the spinner before checking the result, so it also ends when the result is
                 // empty.
                 refresh.finishRefresh();
@@ -213,7 +216,9 @@ public class ActivityFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onCancel(String message) {
                 // On failure the spinner stops and the list keeps showing its previous data.
-                refresh.finishRefresh();
+                if (refresh != null) {
+                    refresh.finishRefresh();
+                }
                 Toast.makeText(activity, "数据获取失败", Toast.LENGTH_SHORT).show();
             }
 
@@ -263,12 +268,12 @@ public class ActivityFragment extends BaseFragment implements View.OnClickListen
      * 加载更多数据
      */
     private void loadMoreData() {
-        // Incremented before the request. On failure or an empty page it goes back to 1, so the
-        // next load-more asks for page 2.
+        // Incremented before the request. On failure or an empty page it steps back, so the
+        // next load-more asks for the same page again.
         page++;
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("account", ((BaseActivity) activity).getCachedString())
-                .putIfValid("assonId", assonId)
+                .putIfValid("assonId", ((Act_GonggaoActivity) activity).getAssonId())
                 .putIfValid("province_id", provinceId)
                 .putIfValid("son_type_id", sonTypeId)
                 .putIfValid("spanDate", spanDate)
@@ -296,7 +301,7 @@ public class ActivityFragment extends BaseFragment implements View.OnClickListen
 
                 } else {
                     // An empty page is treated as the end of the list.
-                    page = 1;
+                    page--;
                 }
             }
 
@@ -305,7 +310,7 @@ public class ActivityFragment extends BaseFragment implements View.OnClickListen
                 if (refresh != null) {
                     refresh.finishRefreshLoadMore();
                 }
-                page = 1;
+                page--;
                 Toast.makeText(activity, "数据获取失败", Toast.LENGTH_SHORT).show();
             }
 
@@ -360,7 +365,9 @@ public class ActivityFragment extends BaseFragment implements View.OnClickListen
                 // Reset changes only the highlights and fields. The stored preference positions
                 // stay, and nothing is fetched until confirm.
                 timeAdapter.setSelectedPosition(0);
-                provinceAdapter.setSelectedPosition(0);
+                if (provinceAdapter != null) {
+                    provinceAdapter.setSelectedPosition(0);
+                }
                 priceAdapter.setSelectedPosition(0);
                 spanDate = 0;
                 sonTypeId = 2;
@@ -393,6 +400,7 @@ public class ActivityFragment extends BaseFragment implements View.OnClickListen
         //读取之前的位置
         savedTimeIndex = PreferenceUtils.getIntWithDefault(activity, "guov_act_time_id", 0);
         timeAdapter.setSelectedPosition(savedTimeIndex);
+        spanDate = savedTimeIndex;
         timeGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -414,6 +422,7 @@ public class ActivityFragment extends BaseFragment implements View.OnClickListen
         //读取之前的位置
         savedPriceIndex = PreferenceUtils.getIntWithDefault(activity, "guo_lv_price_id", 0);
         priceAdapter.setSelectedPosition(savedPriceIndex);
+        sonTypeId = savedPriceIndex == 0 ? 2 : (savedPriceIndex == 1 ? 0 : 1);
         priceGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -432,7 +441,7 @@ public class ActivityFragment extends BaseFragment implements View.OnClickListen
         });
 
         // Reads the current actListBean, which may hold a load-more page by now.
-        if (actListBean.getListPro() != null && actListBean.getListPro().size() > 0) {
+        if (actListBean != null && actListBean.getListPro() != null && actListBean.getListPro().size() > 0) {
             provinceAdapter = new ActivityAdapter(
                     activity,/*context*/
                     actListBean.getListPro(),/*模型*/
@@ -442,6 +451,9 @@ public class ActivityFragment extends BaseFragment implements View.OnClickListen
             //记录上一次的选中条目
             savedProvinceIndex = PreferenceUtils.getIntWithDefault(activity, "province_id", 0);
             provinceAdapter.setSelectedPosition(savedProvinceIndex);
+            if (savedProvinceIndex < actListBean.getListPro().size()) {
+                provinceId = actListBean.getListPro().get(savedProvinceIndex).getProvinceId();
+            }
             provinceGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -498,7 +510,7 @@ public class ActivityFragment extends BaseFragment implements View.OnClickListen
         View locationView = View.inflate(activity, R.layout.type_select_layout, null);
         ListView lvView = (ListView) locationView.findViewById(R.id.lv_type);
         typePopup = new CustomPopupWindow(locationView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
-        lvView.setAdapter(new CommonAdapter<ActListBean.ListTypeBean>(activity, R.layout.item_string, actListBean.getListType()) {
+        lvView.setAdapter(new CommonAdapter<ActListBean.ListTypeBean>(activity, R.layout.item_string, actListBean != null ? actListBean.getListType() : new ArrayList<ActListBean.ListTypeBean>()) {
             @Override
             protected void convert(ViewHolder viewHolder, final ActListBean.ListTypeBean item, int position) {
                 viewHolder.setText(R.id.tv_addr, item.getName());//设置数据源
