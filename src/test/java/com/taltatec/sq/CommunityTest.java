@@ -972,6 +972,11 @@ public class CommunityTest extends AppTest {
         bothTabs(com.taltatec.sq.activity.bee_picture.DongtaiShareActivity.class, assonId, "书友会动态", "书友会分享");
     }
 
+    /** The intent that opens the community's coop centre to one of its members. */
+    private static Intent coopCentre(String assonId) {
+        return new Intent().putExtra("asson_id", assonId).putExtra("is_vip", 1).putExtra(com.taltatec.sq.utils.ApiUrls.EXTRA_POWER, 0);
+    }
+
     @Test
     public void theCoopCentresPickersOfferTheTypesAndProvincesOfItsServicesAndProjects() {
         String account = signInFreshAccount();
@@ -979,8 +984,7 @@ public class CommunityTest extends AppTest {
         seedItem("services", assonId, "创客软件服务", "supplydemand", "0", "typeId", "1", "sonTypeId", "11", "provinceId", "44");
         seedItem("services", assonId, "创客保洁服务", "supplydemand", "0", "typeId", "2", "sonTypeId", "21", "provinceId", "11");
         seedItem("coops", assonId, "创客资金项目", "typeId", "41", "sonTypeId", "411", "provinceId", "32");
-        Activity centre = Robolectric.buildActivity(com.taltatec.sq.activity.bee_picture.HezuoCenterActivity.class, new Intent()
-                .putExtra("asson_id", assonId).putExtra("is_vip", 1).putExtra(com.taltatec.sq.utils.ApiUrls.EXTRA_POWER, 0)).setup().get();
+        Activity centre = Robolectric.buildActivity(com.taltatec.sq.activity.bee_picture.HezuoCenterActivity.class, coopCentre(assonId)).setup().get();
         ListView services = centre.findViewById(R.id.lv_act_service);
         waitFor("the services", () -> services.getAdapter() != null && services.getAdapter().getCount() == 2);
 
@@ -1011,6 +1015,95 @@ public class CommunityTest extends AppTest {
         provinces = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.gv_three);
         assertEquals(1, provinces.getAdapter().getCount());
         assertTrue(holds(provinces.getAdapter().getView(0, null, provinces), "江苏省"));
+    }
+
+    @Test
+    public void theCoopCentresListsPulledUpPastTheirEndShowEachRowOnce() {
+        String account = signInFreshAccount();
+        String assonId = seedCommunity(account, "蜂巢翻页社");
+        for (int i = 1; i <= 11; i++) {
+            seedItem("services", assonId, "翻页服务" + i, "supplydemand", "0");
+            seedItem("coops", assonId, "翻页项目" + i);
+        }
+        Activity centre = Robolectric.buildActivity(com.taltatec.sq.activity.bee_picture.HezuoCenterActivity.class, coopCentre(assonId)).setup().get();
+        ListView services = centre.findViewById(R.id.lv_act_service);
+        waitFor("the services", () -> services.getAdapter() != null && services.getAdapter().getCount() == 10);
+        pullUpPastTheEnd(centre.findViewById(R.id.refresh), services);
+
+        tapSegment(centre, 1);
+        waitFor("the projects' first page", () -> centre.findViewById(R.id.lv_Project_Hezuo) != null
+                && ((ListView) centre.findViewById(R.id.lv_Project_Hezuo)).getAdapter() != null
+                && ((ListView) centre.findViewById(R.id.lv_Project_Hezuo)).getAdapter().getCount() == 10);
+        pullUpPastTheEnd(ReflectionHelpers.getField(ReflectionHelpers.getField(centre, "currentFragment"), "refresh"),
+                centre.findViewById(R.id.lv_Project_Hezuo));
+    }
+
+    /** Pulls the 11-row list up to its second page, then twice past its end: it keeps its 11 rows. */
+    private static void pullUpPastTheEnd(com.cjj.MaterialRefreshLayout refresh, ListView list) {
+        com.cjj.MaterialRefreshListener listener = ReflectionHelpers.getField(refresh, "listener");
+        listener.onRefreshLoadMore(refresh);
+        waitFor("the second page", () -> list.getAdapter().getCount() == 11);
+        listener.onRefreshLoadMore(refresh);
+        waitForRequestsInFlight();
+        listener.onRefreshLoadMore(refresh);
+        waitForRequestsInFlight();
+        assertEquals(11, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void aTypeTappedWithoutAKindLeavesTheServicesKindWhenTheSortChanges() {
+        String account = signInFreshAccount();
+        String assonId = seedCommunity(account, "蜂巢分类社");
+        seedItem("services", assonId, "分类软件服务", "supplydemand", "0", "typeId", "1", "sonTypeId", "11", "provinceId", "44");
+        seedItem("services", assonId, "分类保洁服务", "supplydemand", "0", "typeId", "2", "sonTypeId", "21", "provinceId", "11");
+        Activity centre = Robolectric.buildActivity(com.taltatec.sq.activity.bee_picture.HezuoCenterActivity.class, coopCentre(assonId)).setup().get();
+        ListView services = centre.findViewById(R.id.lv_act_service);
+        waitFor("the services", () -> services.getAdapter() != null && services.getAdapter().getCount() == 2);
+        centre.findViewById(R.id.ll_type).performClick();
+        View types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView one = types.findViewById(R.id.lv_one_type), two = types.findViewById(R.id.lv_two_type);
+        one.getAdapter().getView(1, null, one).findViewById(R.id.ll_item).performClick();
+        two.getAdapter().getView(0, null, two).findViewById(R.id.ll_item).performClick();
+        waitFor("the kind's services", () -> services.getAdapter().getCount() == 1);
+
+        // the other type tapped, the popup closed without a kind, then the latest first
+        centre.findViewById(R.id.ll_type).performClick();
+        types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        one = types.findViewById(R.id.lv_one_type);
+        one.getAdapter().getView(0, null, one).findViewById(R.id.ll_item).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        centre.findViewById(R.id.ll_tuijian).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_latest).performClick();
+        waitForRequestsInFlight();
+        assertEquals(View.VISIBLE, services.getVisibility());
+        assertTrue(holds(services.getAdapter().getView(0, null, services), "分类保洁服务"));
+    }
+
+    @Test
+    public void aSavedProvinceStillFiltersTheServicesWhenTheFilterIsConfirmedAgain() {
+        String account = signInFreshAccount();
+        String assonId = seedCommunity(account, "蜂巢筛选社");
+        seedItem("services", assonId, "筛选软件服务", "supplydemand", "0", "typeId", "1", "sonTypeId", "11", "provinceId", "44");
+        seedItem("services", assonId, "筛选保洁服务", "supplydemand", "0", "typeId", "2", "sonTypeId", "21", "provinceId", "11");
+        Intent open = coopCentre(assonId);
+        Activity centre = Robolectric.buildActivity(com.taltatec.sq.activity.bee_picture.HezuoCenterActivity.class, open).setup().get();
+        ListView services = centre.findViewById(R.id.lv_act_service);
+        waitFor("the services", () -> services.getAdapter() != null && services.getAdapter().getCount() == 2);
+        centre.findViewById(R.id.ll_guolv).performClick();
+        View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        android.widget.GridView provinces = filter.findViewById(R.id.gv_three);
+        provinces.performItemClick(provinces.getAdapter().getView(0, null, provinces), 0, 0);
+        filter.findViewById(R.id.btn_sure).performClick();
+        waitFor("北京市's service", () -> services.getAdapter().getCount() == 1);
+
+        // opened again, the filter shows 北京市 picked: confirming it keeps to 北京市's service
+        Activity again = Robolectric.buildActivity(com.taltatec.sq.activity.bee_picture.HezuoCenterActivity.class, open).setup().get();
+        ListView list = again.findViewById(R.id.lv_act_service);
+        waitFor("all the services", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        again.findViewById(R.id.ll_guolv).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_sure).performClick();
+        waitFor("北京市's service again", () -> list.getAdapter().getCount() == 1);
+        assertTrue(holds(list.getAdapter().getView(0, null, list), "筛选保洁服务"));
     }
 
     @Test

@@ -80,6 +80,7 @@ public class ActivityServiceFragment extends BaseFragment implements View.OnClic
      */
     private int sortType = 1;
     private int typeId = 0;
+    private int pendingTypeId = 0;
     private int sonTypeId = 0;
     private int provinceId = 0;
     private StringAdapter priceAdapter;
@@ -175,6 +176,9 @@ public class ActivityServiceFragment extends BaseFragment implements View.OnClic
     }
 
     private void updateListVisibility() {
+        if (refresh == null) {
+            return;
+        }
         refresh.finishRefresh();
         // A null or empty list shows the placeholder image. A non-empty list gets a fresh adapter,
         // replacing any pages appended by loadMore.
@@ -247,30 +251,34 @@ public class ActivityServiceFragment extends BaseFragment implements View.OnClic
         showConfirmDialog(ApiUrls.ACT_SERVICE_LIST, result, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String returnResult) {
-                refresh.finishRefreshLoadMore();
+                if (refresh != null) {
+                    refresh.finishRefreshLoadMore();
+                }
                 Gson gson = new Gson();
-                // This overwrites serviceData, so provinces and types read by the popups
-                // afterwards come from the latest page.
-                serviceData = gson.fromJson(returnResult, GroupActServiceBean.class);
-                if (serviceData != null && serviceData.getListActivity() != null && serviceData.getListActivity().size() > 0) {
+                // The page is parsed separately, so provinces and types read by the popups
+                // still come from the last full load.
+                GroupActServiceBean pageData = gson.fromJson(returnResult, GroupActServiceBean.class);
+                if (pageData != null && pageData.getListActivity() != null && pageData.getListActivity().size() > 0) {
                     // actAdapter is still null when no earlier response had items. In that case
                     // extra pages are not shown.
                     if (actAdapter != null) {
-                        actAdapter.addActivities(serviceData.getListActivity());
+                        actAdapter.addActivities(pageData.getListActivity());
                     }
                 } else {
-                    // On an empty page or a failed request, page returns to 1, so the next
-                    // load-more asks for page 2 again.
-                    page = 1;
+                    // On an empty page or a failed request, page steps back, so the next
+                    // load-more asks for the same page again.
+                    page--;
                     Toast.makeText(activity, "没有更多的数据了", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onCancel(String content) {
-                page = 1;
+                page--;
                 Toast.makeText(activity, "网络请求出错", Toast.LENGTH_SHORT).show();
-                refresh.finishRefreshLoadMore();
+                if (refresh != null) {
+                    refresh.finishRefreshLoadMore();
+                }
             }
 
 
@@ -334,10 +342,11 @@ public class ActivityServiceFragment extends BaseFragment implements View.OnClic
 
         timeAdapter = new StringAdapter(activity, timeOptions, R.layout.item);
         timeGrid.setAdapter(timeAdapter);
-        // The highlight is restored from preferences, but spanDate keeps its current value until a
-        // cell is clicked. The price and province grids behave the same.
+        // The highlight and the request value of each grid are restored from preferences. Price
+        // and province keep their values until a cell has been clicked once.
         timeIndex = PreferenceUtils.getIntWithDefault(activity, "guov_act_time_id", 0);
         timeAdapter.setSelectedPosition(timeIndex);
+        spanDate = timeIndex;
         timeGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -351,6 +360,7 @@ public class ActivityServiceFragment extends BaseFragment implements View.OnClic
         priceGrid.setAdapter(priceAdapter);
         priceIndex = PreferenceUtils.getIntWithDefault(activity, "guo_lv_price_id", 0);
         priceAdapter.setSelectedPosition(priceIndex);
+        supplyStatus = PreferenceUtils.getIntWithDefault(activity, "guo_lv_price_id", supplyStatus);
         priceGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -369,6 +379,9 @@ public class ActivityServiceFragment extends BaseFragment implements View.OnClic
             // refers to whichever province sits at that index in the current list.
             provinceIndex = PreferenceUtils.getIntWithDefault(activity, "province_id", 0);
             provinceAdapter.setSelectedPosition(provinceIndex);
+            if (PreferenceUtils.getIntWithDefault(activity, "province_id", -1) >= 0 && provinceIndex < serviceData.getListProvince().size()) {
+                provinceId = serviceData.getListProvince().get(provinceIndex).getId();
+            }
             provinceGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -389,8 +402,8 @@ public class ActivityServiceFragment extends BaseFragment implements View.OnClic
         final ListView twoTypeList = (ListView) v.findViewById(R.id.lv_two_type);
         typePopup = new PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
         showPopup(view, typePopup);
-        // A first-column click sets typeId and swaps the second column to that type's children
-        // without fetching. A fetch happens only when a child is picked.
+        // A first-column click records the type and swaps the second column to that type's children
+        // without fetching. typeId changes and a fetch happens only when a child is picked.
         CommonAdapter<GroupActServiceBean.ListTypeBean> first = new CommonAdapter<GroupActServiceBean.ListTypeBean>(activity, R.layout.item_string, serviceData.getListType()) {
             @Override
             protected void convert(com.zhy.adapter.abslistview.ViewHolder holder, final GroupActServiceBean.ListTypeBean listTypeBean, int i) {
@@ -398,7 +411,7 @@ public class ActivityServiceFragment extends BaseFragment implements View.OnClic
                 holder.setOnClickListener(R.id.ll_item, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        typeId = listTypeBean.getTypeId();
+                        pendingTypeId = listTypeBean.getTypeId();
                         sonTypes = listTypeBean.getListSon();
                         bindSonTypes(twoTypeList);
                     }
@@ -419,8 +432,9 @@ public class ActivityServiceFragment extends BaseFragment implements View.OnClic
                 holder.setOnClickListener(R.id.ll_item, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // typeId keeps its previous value if no first-column row was clicked in
-                        // this popup.
+                        // typeId takes the type of the last first-column click; until one is
+                        // clicked it stays 0.
+                        typeId = pendingTypeId;
                         sonTypeId = listSonBean.getId();
                         reload();
                         tvType.setText(listSonBean.getSonname());
