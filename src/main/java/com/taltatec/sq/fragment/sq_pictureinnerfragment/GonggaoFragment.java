@@ -183,7 +183,9 @@ public class GonggaoFragment extends BaseFragment implements View.OnClickListene
         showConfirmDialog(ApiUrls.NOTICE_LIST, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
-                refresh.finishRefreshLoadMore();
+                if(refresh!=null){
+                    refresh.finishRefreshLoadMore();
+                }
                 // Any type other than 8 is handled as a vote notice.
                 if(noticeType == 8) {
                     parseNormalGonggao(json);
@@ -211,7 +213,9 @@ public class GonggaoFragment extends BaseFragment implements View.OnClickListene
 
             @Override
             public void onCancel(String json) {
-                refresh.finishRefreshLoadMore();
+                if(refresh!=null){
+                    refresh.finishRefreshLoadMore();
+                }
             }
         });
     }
@@ -314,10 +318,14 @@ public class GonggaoFragment extends BaseFragment implements View.OnClickListene
                }
                 if(noticeType == 8) {
                     parseNormalGonggao(json);
-                    updateNoticeView();
+                    if(lvGonggao!=null){
+                        updateNoticeView();
+                    }
                 }else{
                     parseVoteGonggao(json);
-                    updateVoteView();
+                    if(lvGonggao!=null){
+                        updateVoteView();
+                    }
                 }
             }
 
