@@ -81,6 +81,7 @@ public class ProjectHeozuoFragment extends BaseFragment implements View.OnClickL
      * type popup.
      */
     private int typeId = 0;
+    private int pendingTypeId = 0;
     private int sonTypeId = 0;
     private GridView gridOne;
     private GridView gridTwo;
@@ -185,8 +186,8 @@ public class ProjectHeozuoFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * coopBean is replaced on every parse, including load-more. Afterwards it holds only the
-     * latest response, and the province grid reads provList from it.
+     * coopBean is replaced on every full load; a load-more page is parsed apart, so the province
+     * grid and type popup keep reading the lists of the last full load.
      */
     private void parseBean(String json) {
         coopBean = new Gson().fromJson(json, GroupProCoopBean.class);
@@ -232,23 +233,27 @@ public class ProjectHeozuoFragment extends BaseFragment implements View.OnClickL
         showConfirmDialog(ApiUrls.PROJECT_COOPERATION_LIST, jsonString, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
-                parseBean(json);
-                refresh.finishRefreshLoadMore();
-                if (coopBean != null && coopBean.getCooperProject() != null
-                        && coopBean.getCooperProject().size() > 0) {
+                GroupProCoopBean pageBean = new Gson().fromJson(json, GroupProCoopBean.class);
+                if (refresh != null) {
+                    refresh.finishRefreshLoadMore();
+                }
+                if (pageBean != null && pageBean.getCooperProject() != null
+                        && pageBean.getCooperProject().size() > 0) {
                     if (projectAdapter != null) {
-                        projectAdapter.addProjects(coopBean.getCooperProject());
+                        projectAdapter.addProjects(pageBean.getCooperProject());
                     }
                 } else {
-                    page = 1;
+                    page--;
                 }
             }
 
             @Override
             public void onCancel(String json) {
-                refresh.finishRefreshLoadMore();
+                if (refresh != null) {
+                    refresh.finishRefreshLoadMore();
+                }
                 Toast.makeText(activity, "没有更多的数据", Toast.LENGTH_SHORT).show();
-                page = 1;
+                page--;
             }
         });
     }
@@ -318,10 +323,11 @@ public class ProjectHeozuoFragment extends BaseFragment implements View.OnClickL
         // 4 this month), because the tapped position is sent as spanDate as is.
         oneAdapter = new StringAdapter(activity, dateOptions, R.layout.item);
         gridOne.setAdapter(oneAdapter);
-        // Restores only the highlighted cell from preferences. spanDate and provinceId keep their
-        // field values.
+        // Restores the highlighted cells and spanDate from preferences; provinceId follows a
+        // saved province cell.
         onePosition = PreferenceUtils.getIntWithDefault(activity, "one_position", 0);
         oneAdapter.setSelectedPosition(onePosition);
+        spanDate = onePosition;
         gridOne.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -336,6 +342,10 @@ public class ProjectHeozuoFragment extends BaseFragment implements View.OnClickL
         gridThree.setAdapter(twoAdapter);
         twoPosition = PreferenceUtils.getIntWithDefault(activity, "two_position", 0);
         twoAdapter.setSelectedPosition(twoPosition);
+        if (PreferenceUtils.getIntWithDefault(activity, "two_position", -1) >= 0 && coopBean.getProvList() != null
+                && twoPosition < coopBean.getProvList().size()) {
+            provinceId = coopBean.getProvList().get(twoPosition).getProvinceId();
+        }
         gridThree.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -386,7 +396,7 @@ public class ProjectHeozuoFragment extends BaseFragment implements View.OnClickL
                 viewHolder.setOnClickListener(R.id.ll_item, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        typeId = bean.getTypeId();
+                        pendingTypeId = bean.getTypeId();
                         sonTypes = bean.getListSon();
                         bindSonTypes(lvTwoType);
                     }
@@ -406,6 +416,7 @@ public class ProjectHeozuoFragment extends BaseFragment implements View.OnClickL
                 viewHolder.setOnClickListener(R.id.ll_item, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        typeId = pendingTypeId;
                         sonTypeId = bean.getId();
                         tvType.setText(bean.getSonname());
                         reloadFirstPage();
@@ -485,6 +496,9 @@ public class ProjectHeozuoFragment extends BaseFragment implements View.OnClickL
             @Override
             public void onConfirm(String json) {
                 parseBean(json);
+                if (refresh == null) {
+                    return;
+                }
                 refresh.finishRefresh();
                 // Rebuilds the adapter from this response, or shows the empty image when it has no
                 // projects.
@@ -493,7 +507,9 @@ public class ProjectHeozuoFragment extends BaseFragment implements View.OnClickL
 
             @Override
             public void onCancel(String json) {
-                refresh.finishRefresh();
+                if (refresh != null) {
+                    refresh.finishRefresh();
+                }
                 Toast.makeText(activity, "请求网络出错", Toast.LENGTH_SHORT).show();
             }
         });
