@@ -55,8 +55,8 @@ public class Personal_vipFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 final String[] items = {"男", "女"};
-                // The first item is shown preselected, but etSex is written only when an item is
-                // tapped. Pressing the positive button without tapping leaves the field unchanged.
+                // The first item is shown preselected. etSex is written when an item is tapped,
+                // and the positive button writes the checked item as well.
                 new AlertDialog.Builder(activity)
                         .setTitle("选择性别")
                         .setSingleChoiceItems(items, 0,
@@ -70,12 +70,15 @@ public class Personal_vipFragment extends BaseFragment {
                                 })
                         .setPositiveButton("确定",
                                 new DialogInterface.OnClickListener() {
-                                    // The choice was already written on tap, so the positive
-                                    // button only closes the dialog.
+                                    // Writes the checked item, which may be the preselected one
+                                    // that was never tapped.
                                     public void onClick(
                                             DialogInterface dialog,
                                             int which) {
-
+                                        int checked = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
+                                        if (checked >= 0 && checked < items.length) {
+                                            etSex.setText(items[checked]);
+                                        }
                                     }
                                 }).setNegativeButton("取消", null).show();
             }
