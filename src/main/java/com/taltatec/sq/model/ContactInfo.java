@@ -11,6 +11,6 @@ public class ContactInfo implements Serializable {
     public String name;
     public String id;
     public String phone;
-    public Bitmap photo;
+    public transient Bitmap photo;
 
 }
