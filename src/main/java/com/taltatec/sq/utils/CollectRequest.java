@@ -61,6 +61,9 @@ public class CollectRequest {
                                 }
                             }
                         } catch (JSONException e) {
+                            if (callback != null) {
+                                callback.onResult(false, 0, false);
+                            }
                         }
                     }
 
