@@ -57,10 +57,13 @@ public class ReportRequest {
                                 }
                             } else {
                                 if (callback != null) {
-                                    callback.onResult(true, jsonObject.optString("infoMsg"));
+                                    callback.onResult(false, jsonObject.optString("infoMsg"));
                                 }
                             }
                         } catch (JSONException e) {
+                            if (callback != null) {
+                                callback.onResult(false, "投诉失败");
+                            }
                         }
                     }
 
