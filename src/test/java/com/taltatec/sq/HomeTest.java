@@ -550,7 +550,9 @@ public class HomeTest extends AppTest {
                     {"http://x.example/g?EMgroup:g1:13812345678", "AddGroupActivity"},
                     {"http://x.example/c?cardid=5", "CardViewMsgActivity"},
                     {"http://x.example/a?id=5", "NewActDetailActivity"},
+                    {"http://x.example/a?id=5&from=share", "NewActDetailActivity"},
                     {"http://x.example/activity-announce/activity-promote.jsp?id=5", "GoodsH5DetailActivity"},
+                    {"http://x.example/activity-announce/activity-promote.jsp?id=5&from=share", "GoodsH5DetailActivity"},
                     {"http://x.example/s?assonId=fengwo", "NewSqInfoActivity"},
                     {"http://x.example/q?toChatGroup", "CoopDaibiaoJionActivity"},
                     {"http://x.example/page?x=1", "NewWebViewActivity"}};

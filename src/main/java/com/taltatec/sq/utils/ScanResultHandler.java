@@ -117,7 +117,7 @@ public class ScanResultHandler {
                 String substring = result.substring(0, i);
                 if (substring.endsWith("activity-announce/activity-promote.jsp")) {
                     if (split1.length >= 2) {
-                        String goods_id = split1[1];
+                        String goods_id = split1[1].split("&", -1)[0];
                         if (!TextUtils.isEmpty(goods_id)) {
                             activity.startActivity(new Intent(activity, GoodsH5DetailActivity.class).putExtra("ACTIVITY_ID", Integer.parseInt(goods_id)));
                         } else {
@@ -128,7 +128,7 @@ public class ScanResultHandler {
                     }
                 } else {
                     if (split1.length >= 2) {
-                        String ac_id = split1[1];
+                        String ac_id = split1[1].split("&", -1)[0];
                         if (!TextUtils.isEmpty(ac_id)) {
                             activity.startActivity(new Intent(activity, NewActDetailActivity.class).putExtra("ACTIVITY_ID", Integer.parseInt(ac_id)));
                         } else {
