@@ -867,7 +867,7 @@ public class DetailTest extends AppTest {
         GridView platforms = (GridView) ((LinearLayout) board.getChildAt(0)).getChildAt(0);
         platforms.performItemClick(null, 0, 0);
         assertEquals("植树节", shared.get("title"));
-        assertTrue(String.valueOf(shared.get("imageUrl")).startsWith("file:"));
+        assertTrue(new java.io.File(String.valueOf(shared.get("imagePath"))).isFile());
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -20,7 +19,6 @@ import com.taltatec.sq.activity.me.ShareSpaceActivity;
 import com.taltatec.sq.activity.me.db.ContactManager;
 import com.taltatec.sq.view.BottomDialog;
 
-import java.io.File;
 import java.util.List;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
@@ -88,8 +86,7 @@ public class ShareDialogHelper {
                     .putExtra("id", shareId)
                     .putExtra("url", imagePath));
         } else {
-            String imageUrl = TextUtils.isEmpty(imagePath) ? null : Uri.fromFile(new File(imagePath)).toString();
-            shareToPlatform(context, which, title, text, null, imageUrl);
+            shareToPlatform(context, which, title, text, null, null, TextUtils.isEmpty(imagePath) ? null : imagePath);
         }
     }
 
@@ -128,6 +125,10 @@ public class ShareDialogHelper {
      * 分享到第 which 个第三方平台 (微信好友, 微信朋友圈, QQ好友, 新浪微博)
      */
     static void shareToPlatform(Context context, int which, String title, String text, String url, String imageUrl) {
+        shareToPlatform(context, which, title, text, url, imageUrl, null);
+    }
+
+    private static void shareToPlatform(Context context, int which, String title, String text, String url, String imageUrl, String imagePath) {
         OnekeyShare oks = new OnekeyShare();
         oks.setPlatform(PLATFORM_NAMES[which]);
         oks.disableSSOWhenAuthorize();
@@ -139,6 +140,9 @@ public class ShareDialogHelper {
         }
         if (imageUrl != null) {
             oks.setImageUrl(imageUrl);
+        }
+        if (imagePath != null) {
+            oks.setImagePath(imagePath);
         }
         oks.show(context);
     }

@@ -40,6 +40,10 @@ public class OnekeyShare {
         params.put("imageUrl", imageUrl);
     }
 
+    public void setImagePath(String imagePath) {
+        params.put("imagePath", imagePath);
+    }
+
     public void setUrl(String url) {
         params.put("url", url);
     }
