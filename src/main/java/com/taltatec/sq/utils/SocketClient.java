@@ -84,16 +84,20 @@ public class SocketClient {
         try {
             // Sent before running goes false and the socket closes, while the connection is still
             // usable.
-            sendMessage(logoutMsg);
+            try {
+                sendMessage(logoutMsg);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             running = false;
             // The loops check running on every pass and sleep 1000 ms at most, so each join
             // returns shortly after running is cleared.
             if (heartbeatThread != null) {
-                heartbeatThread.join();
+                if (heartbeatThread != Thread.currentThread()) heartbeatThread.join();
                 heartbeatThread = null;
             }
             if (monitorThread != null) {
-                monitorThread.join();
+                if (monitorThread != Thread.currentThread()) monitorThread.join();
                 monitorThread = null;
             }
             if (socket != null) {
@@ -131,8 +135,8 @@ public class SocketClient {
 
         @Override
         public void run() {
-            // When readLine returns null the inner loop ends. While still running, the stream is
-            // fetched again.
+            // When readLine returns null the server has closed the stream and the task ends.
+            // After an exception, while still running, the stream is fetched again.
             while (running) {
                 try {
                     //通过Socket得到输入流
@@ -149,6 +153,7 @@ public class SocketClient {
                             EventBus.getDefault().post(new MessageEvent(message));
                         }
                     }
+                    break;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
