@@ -54,6 +54,16 @@ public class EMConversation {
         }
     }
 
+    /** The message of the id in this conversation, or null. */
+    public synchronized EMMessage getMessage(String msgId, boolean markAsRead) {
+        for (EMMessage message : messages) {
+            if (message.getMsgId().equals(msgId)) {
+                return message;
+            }
+        }
+        return null;
+    }
+
     public synchronized void removeMessage(String msgId) {
         for (Iterator<EMMessage> it = messages.iterator(); it.hasNext(); ) {
             if (it.next().getMsgId().equals(msgId)) {

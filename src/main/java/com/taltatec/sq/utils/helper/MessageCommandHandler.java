@@ -39,12 +39,18 @@ public class MessageCommandHandler {
                     if(message.getChatType() == EMMessage.ChatType.GroupChat){
 
                         EMConversation conversation = EMClient.getInstance().chatManager().getConversation(message.getTo());
-                        conversation.removeMessage(msgId);
-                        EaseExpandMsg.insertLocalMessage(message.getTo(),message.getFrom());
+                        EMMessage recalled = conversation == null ? null : conversation.getMessage(msgId, false);
+                        if (recalled != null && message.getFrom().equals(recalled.getFrom())) {
+                            conversation.removeMessage(msgId);
+                            EaseExpandMsg.insertLocalMessage(message.getTo(),message.getFrom());
+                        }
                     }else{
                         EMConversation conversation = EMClient.getInstance().chatManager().getConversation(message.getFrom());
-                        conversation.removeMessage(msgId);
-                        EaseExpandMsg.insertLocalMessage(message.getFrom(),message.getFrom());
+                        EMMessage recalled = conversation == null ? null : conversation.getMessage(msgId, false);
+                        if (recalled != null && message.getFrom().equals(recalled.getFrom())) {
+                            conversation.removeMessage(msgId);
+                            EaseExpandMsg.insertLocalMessage(message.getFrom(),message.getFrom());
+                        }
                     }
 
                 } catch (HyphenateException e) {
