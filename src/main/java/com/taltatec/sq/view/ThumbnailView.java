@@ -61,7 +61,7 @@ public class ThumbnailView extends View {
      */
     public void setMinInterval(int minInterval) {
         this.minInterval = minInterval;
-        right = Math.min(getWidth(), left + minInterval);
+        right = getWidth() > 0 ? Math.min(getWidth(), left + minInterval) : -1;
         invalidate();
         notifyBorder();
     }
