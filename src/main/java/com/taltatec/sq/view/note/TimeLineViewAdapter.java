@@ -107,6 +107,11 @@ public class TimeLineViewAdapter extends BaseAdapter {
 					} else {
 						holderParent.bottomLine.setVisibility(View.VISIBLE);
 					}
+					int color = context.getResources().getColor(R.color.textColorDark);
+					holderParent.data.setTextColor(color);
+					holderParent.time.setTextColor(color);
+					holderParent.title.setTextColor(color);
+					holderParent.content.setTextColor(color);
 				}
 				holderParent.content.setText(bean.content);
 				holderParent.title.setText(bean.title);
@@ -150,6 +155,10 @@ public class TimeLineViewAdapter extends BaseAdapter {
 					} else {
 						holderSon.bottomLine.setVisibility(View.VISIBLE);
 					}
+					int color = context.getResources().getColor(R.color.textColorDark);
+					holderSon.data.setTextColor(color);
+					holderSon.time.setTextColor(color);
+					holderSon.content.setTextColor(color);
 				}
 			}
 		} else {
