@@ -18,6 +18,7 @@ import butterknife.Bind;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.taltatec.sq.R;
 import com.taltatec.sq.activity.finance.EditBillInfoActivity;
 import com.taltatec.sq.callback.OnInputConfirmListener;
@@ -349,10 +350,10 @@ public class IncludingBillPayActivity extends BaseActivity {
     private void submitWechat(String payOderNo) {
         String jsonStr;
         if (payMoneyList != null && payMoneyList.size() > 0 && payIdList != null && payIdList.size() > 0) {
-            List<Paymoney> temPayMoneyList = new ArrayList<>();
-            temPayMoneyList.addAll(payMoneyList);
+            List<Paymoney> temPayMoneyList = new Gson().fromJson(new Gson().toJson(payMoneyList),
+                    new TypeToken<List<Paymoney>>() {}.getType());
             for (int i = 0;i < temPayMoneyList.size();i ++) {
-                double centMoney = temPayMoneyList.get(i).getMoney() * 100;
+                double centMoney = Math.round(temPayMoneyList.get(i).getMoney() * 100);
                 temPayMoneyList.get(i).setMoney(centMoney);
             }
             jsonStr = JsonParams.toJsonOrEmpty(
@@ -367,7 +368,7 @@ public class IncludingBillPayActivity extends BaseActivity {
             jsonStr = JsonParams.toJsonOrEmpty(
                     new JsonParams.JsonMap()
                             .putIfValid("account", getCachedString())
-                            .putIfValid("number", moneyCount*100)
+                            .putIfValid("number", (double) Math.round(moneyCount * 100))
                             .putIfValid("type", payOrCz)
                             .putIfValid("model", isPer)
                             .putIfValid("pay_id", payOderNo)
