@@ -30,6 +30,7 @@ import com.taltatec.sq.utils.PayUtils;
 import com.unionpay.UPPayAssistEx;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONException;
@@ -254,9 +255,9 @@ public class PayActivity extends BaseActivity {
 	private void buildWechatParams(String payId) {
 		if (payMoneyList != null && payMoneyList.size() > 0 && payIdList != null && payIdList.size() > 0) {
 			List<Paymoney> pays = new ArrayList<>();
-			pays.addAll(payMoneyList);
+			pays.addAll(Arrays.asList(new Gson().fromJson(new Gson().toJson(payMoneyList), Paymoney[].class)));
 			for (int i = 0; i < pays.size(); i++) {
-				double moneyTemp = pays.get(i).getMoney() * 100;
+				double moneyTemp = Math.round(pays.get(i).getMoney() * 100);
 				pays.get(i).setMoney(moneyTemp);
 			}
 
@@ -270,7 +271,7 @@ public class PayActivity extends BaseActivity {
 		} else {
 			String paramsJson = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
 					.putIfValid("account", getCachedString())
-					.putIfValid("number", money * 100)
+					.putIfValid("number", (double) Math.round(money * 100))
 					.putIfValid("type", isPayOrCz)
 					.putIfValid("model", isPer)
 					.putIfValid("pay_id", payId));
