@@ -253,8 +253,8 @@ public class CoopManagerActivity extends BaseActivity {
     }
 
     private void loadMoreManageList() {
-        // Incremented before the request and not lowered on cancel or on an empty result, so the
-        // next load-more asks for the page after this one.
+        // Incremented before the request. A cancel lowers it again, so the page is asked for
+        // again; an empty result keeps it, so the next load-more asks for the page after this one.
         page++;
 
         JsonParams.JsonMap paramsMap = new JsonParams.JsonMap()
@@ -289,6 +289,7 @@ public class CoopManagerActivity extends BaseActivity {
             @Override
             public void onCancel(String json) {
                 refreshManagerShenpi.finishRefreshLoadMore();
+                page--;
             }
         });
     }
@@ -327,6 +328,7 @@ public class CoopManagerActivity extends BaseActivity {
             @Override
             public void onCancel(String json) {
                 refreshMeJoined.finishRefreshLoadMore();
+                page--;
             }
         });
     }
