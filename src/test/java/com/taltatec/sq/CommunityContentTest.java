@@ -719,6 +719,31 @@ public class CommunityContentTest extends AppTest {
     }
 
     @Test
+    public void theForumsSecondPageIsListedAfterTheWholeFirstPage() {
+        String account = signInFreshAccount();
+        String assonId = community(account, "1");
+        for (int i = 1; i <= 11; i++) post("forums", assonId, account, "帖子" + i);
+        ZixunLunTanActivity hub = Robolectric.buildActivity(ZixunLunTanActivity.class,
+                hub(ZixunLunTanActivity.class, assonId, 0)).setup().get();
+        tab(hub, R.id.tab_type_one, 1);
+        android.support.v4.app.Fragment forums = null;
+        for (android.support.v4.app.Fragment f : hub.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.taltatec.sq.fragment.bee_picture.LunTanFragment) forums = f;
+        }
+        ListView rows = ReflectionHelpers.getField(forums, "lvShow");
+        waitFor("the first page", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 10);
+        String lastOfFirst = titleAt(rows, 9);
+        com.cjj.MaterialRefreshLayout refresh = ReflectionHelpers.getField(forums, "refresh");
+        ((com.cjj.MaterialRefreshListener) ReflectionHelpers.getField(refresh, "listener")).onRefreshLoadMore(refresh);
+        waitFor("the second page", () -> rows.getAdapter().getCount() == 11);
+        assertEquals(lastOfFirst, titleAt(rows, 9));
+    }
+
+    private static String titleAt(ListView rows, int position) {
+        return ((TextView) rows.getAdapter().getView(position, null, rows).findViewById(R.id.tv_name)).getText().toString();
+    }
+
+    @Test
     public void aVoteIsLikedCollectedCommentedSharedAndDeletedByItsManager() {
         String account = signInFreshAccount();
         String assonId = community(account, "0");

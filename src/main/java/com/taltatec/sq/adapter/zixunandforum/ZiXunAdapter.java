@@ -45,14 +45,14 @@ public class ZiXunAdapter extends BaseAdapter {
     }
 
     /**
-     * Needs at least one existing item, because new items go just before the current last one. For
-     * example, [A, B, C] plus [X, Y] becomes [A, B, X, Y, C]. Null or empty input changes nothing.
+     * New items go after the current last one. For example, [A, B, C] plus [X, Y] becomes
+     * [A, B, C, X, Y]. Null or empty input changes nothing.
      */
     public void addDataBeforeLast(List<ZiXunBean.MineDynInfoBean> list){
         if (list==null||list.size()<=0){
             return;
         }
-        items.addAll(items.size()-1, list);
+        items.addAll(list);
         notifyDataSetChanged();
     }
     @Override
