@@ -35,7 +35,7 @@ public class InnerActivityAdapter extends BaseAdapter {
 
     public void addActivities(List<ActListBean.ActivityAarrayBean> activities) {
         if (activities != null && activities.size() > 0) {
-            this.activities.addAll(this.activities.size() - 1, activities);
+            this.activities.addAll(activities);
             notifyDataSetChanged();
         }
     }
