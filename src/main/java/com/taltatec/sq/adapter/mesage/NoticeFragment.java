@@ -159,6 +159,11 @@ public class NoticeFragment extends BaseFragment {
 
             @Override
             public void onCancel(String results) {
+                if (refreshModel == 0) {
+                    mRecyclerView.refreshComplete();
+                } else {
+                    mRecyclerView.loadMoreComplete();
+                }
                 updateAdapter();
             }
         });
