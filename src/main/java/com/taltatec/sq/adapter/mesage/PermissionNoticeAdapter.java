@@ -105,10 +105,12 @@ public class PermissionNoticeAdapter extends RecyclerView.Adapter {
             holder.button1.setVisibility(View.GONE);
             holder.button2.setVisibility(View.VISIBLE);
             holder.button2.setText("已同意");
+            holder.button2.setClickable(false);
         } else if (item.getStatus() == 2) {
             holder.button2.setVisibility(View.GONE);
             holder.button1.setVisibility(View.VISIBLE);
             holder.button1.setText("已拒绝");
+            holder.button1.setClickable(false);
         }
         // 设置通知信息
         holder.messageView.setText(buildPermissionText(item));
