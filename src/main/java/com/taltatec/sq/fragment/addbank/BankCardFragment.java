@@ -161,8 +161,8 @@ public class BankCardFragment extends BaseFragment {
                         Toast.makeText(activity, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    // A tap while counting disables the view. It is enabled again only when the
-                    // countdown reaches zero.
+                    // A tap while counting disables the view. It is enabled again when the
+                    // countdown reaches zero or is stopped.
                     tvCountTime.setEnabled(false);
                     tvCountTime.setClickable(false);
                 }
@@ -387,6 +387,9 @@ public class BankCardFragment extends BaseFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (countdownHandler != null) {
+                        countdownHandler.sendEmptyMessage(resetMessage);
+                    }
                 }
             }
 
