@@ -168,6 +168,16 @@ public class PFourFragment extends BaseFragment {
 
                     @Override
                     public void onCancel(String result) {
+                        if (mRecyclerView != null) {
+                            if (loadType == 0) {
+                                mRecyclerView.refreshComplete();
+                            } else {
+                                mRecyclerView.loadMoreComplete();
+                            }
+                        }
+                        if (loadType != 0) {
+                            PFourFragment.this.page--;
+                        }
                         refreshAdapter();
                     }
                 });
