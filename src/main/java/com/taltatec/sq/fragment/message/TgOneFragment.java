@@ -132,6 +132,7 @@ public class TgOneFragment extends BaseFragment {
         showConfirmDialog(ApiUrls.XMTG_LIST, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
+                if (mRecyclerView == null) return;
                 // Stops the matching spinner before parsing, so it ends even when the body is not
                 // valid JSON.
                 if (type == 0) {
@@ -208,6 +209,13 @@ public class TgOneFragment extends BaseFragment {
 
             @Override
             public void onCancel(String response) {
+                if (mRecyclerView != null) {
+                    if (type == 0) {
+                        mRecyclerView.refreshComplete();
+                    } else {
+                        mRecyclerView.loadMoreComplete();
+                    }
+                }
                 refreshAdapter();
 
             }
