@@ -384,6 +384,7 @@ public class CompanyFragment extends BaseFragment {
             // instead.
             if (paramValues.get(position).name.equals("性别")) {
                 currentHolder.valueEdit.setFocusable(false);
+                currentHolder.valueEdit.setText(paramValues.get(position).paramvalue);
                 currentHolder.nameView.setText(paramValues.get(position).name);
                 currentHolder.valueEdit.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -394,11 +395,11 @@ public class CompanyFragment extends BaseFragment {
                         final RadioButton men = (RadioButton) sex.findViewById(R.id.perfercted_men);
                         RadioButton women = (RadioButton) sex.findViewById(R.id.perfercted_women);
                         Logger.logError(text.getText().toString().trim() + " ------------------1");
-                        // Anything other than "男", including empty text, preselects the second
-                        // option.
+                        // Only a current value preselects an option; empty text leaves both
+                        // unchecked.
                         if (text.getText().toString().trim().equals("男")) {
                             men.setChecked(true);
-                        } else {
+                        } else if (text.getText().toString().trim().equals("女")) {
                             women.setChecked(true);
                         }
                         final AlertDialog dialog = new AlertDialog.Builder(activity).setTitle("性别").setView(sex).show();
@@ -534,12 +535,16 @@ public class CompanyFragment extends BaseFragment {
         }
 
 
+        if (position == 0) {
+            compressedFiles.clear();
+        }
+
         if (imagePaths.size() > 0) {
             // Captured on each call, so submission waits until every current image has a
             // compressed file.
             final int imageTotal = imagePaths.size();
             try {
-                File file = new File(imagePaths.get(position));
+                final File file = new File(imagePaths.get(position));
                 if (file != null) {
                     Luban.get(activity)
                             .load(file)
@@ -556,7 +561,7 @@ public class CompanyFragment extends BaseFragment {
                             .onErrorResumeNext(new Func1<Throwable, Observable<? extends File>>() {
                                 @Override
                                 public Observable<? extends File> call(Throwable throwable) {
-                                    return Observable.empty();
+                                    return Observable.just(file);
                                 }
                             })
                             .subscribe(new Action1<File>() {
@@ -650,6 +655,7 @@ public class CompanyFragment extends BaseFragment {
                     e.printStackTrace();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    loadingDialog.dismiss();
                 }
             }
         });
