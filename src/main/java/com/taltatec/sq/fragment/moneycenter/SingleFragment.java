@@ -303,6 +303,9 @@ public class SingleFragment extends BaseFragment {
             loadingDialog.setCancelable(false);
             loadingDialog.show();
         }
+        if (position == 0) {
+            compressedFiles.clear();
+        }
 
         // Images are compressed strictly one after another. Each success appends to
         // compressedFiles and recurses with the new size. Example: 3 images give calls with 0, 1
@@ -324,6 +327,9 @@ public class SingleFragment extends BaseFragment {
                             .onErrorResumeNext(new Func1<Throwable, Observable<? extends File>>() {
                                 @Override
                                 public Observable<? extends File> call(Throwable throwable) {
+                                    if (loadingDialog != null && loadingDialog.isShowing()) {
+                                        loadingDialog.dismiss();
+                                    }
                                     return Observable.empty();
                                 }
                             })
@@ -425,9 +431,11 @@ public class SingleFragment extends BaseFragment {
                     handler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    loadingDialog.dismiss();
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    loadingDialog.dismiss();
                 }
 
             }
@@ -604,6 +612,7 @@ public class SingleFragment extends BaseFragment {
             // dialog.
             if (paramValues.get(position).name.equals("性别")) {
                 holder.valueView.setFocusable(false);
+                holder.valueView.setText(paramValues.get(position).paramvalue);
                 holder.nameView.setText(paramValues.get(position).name);
                 holder.valueView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -615,11 +624,11 @@ public class SingleFragment extends BaseFragment {
                         RadioButton perferctedMen = (RadioButton) view.findViewById(R.id.perfercted_men);
                         RadioButton perferctedWomen = (RadioButton) view.findViewById(R.id.perfercted_women);
                         Logger.logError(editText.getText().toString().trim() + " ------------------1");
-                        // Any text other than "男", empty text included, preselects the second
-                        // button.
+                        // Only "男" or "女" preselects a button; empty text leaves both
+                        // unchecked.
                         if (editText.getText().toString().trim().equals("男")) {
                             perferctedMen.setChecked(true);
-                        } else {
+                        } else if (editText.getText().toString().trim().equals("女")) {
                             perferctedWomen.setChecked(true);
                         }
                         final AlertDialog dialog = new AlertDialog.Builder(SingleFragment.this.activity)
