@@ -69,6 +69,9 @@ public class CommentPraise {
                                 }
                             }
                         } catch (JSONException e) {
+                            if (callback != null) {
+                                callback.onResult(false, -1, false);
+                            }
                         }
                     }
 
