@@ -170,6 +170,7 @@ public class RefuseDrawBackActivity extends BaseActivity {
             public void onClick(View v) {
                 // Starts the chain at the first image; each finished compression triggers the next
                 // index.
+                compressedFiles.clear();
                 compressAndUpload(0);
             }
         });
@@ -553,6 +554,7 @@ public class RefuseDrawBackActivity extends BaseActivity {
                                 @Override
                                 public void call(Throwable e) {
                                     e.printStackTrace();
+                                    loadingDialog.dismiss();
                                 }
                             })
                             .onErrorResumeNext(new Func1<Throwable, Observable<? extends File>>() {
