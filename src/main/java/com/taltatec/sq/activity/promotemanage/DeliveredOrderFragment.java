@@ -107,6 +107,8 @@ public class DeliveredOrderFragment extends BaseFragment {
 
             @Override
             public void onCancel(String canceledMsg) {
+                // The failed page was not loaded, so the next load-more asks for it again.
+                page--;
                 if (refresh != null) {
                     refresh.finishRefreshLoadMore();
                 }
