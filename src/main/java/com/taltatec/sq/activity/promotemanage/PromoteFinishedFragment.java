@@ -85,7 +85,7 @@ public class PromoteFinishedFragment extends BaseFragment {
     }
 
     private void loadMore() {
-        // The page number advances before the request is sent, whatever the outcome.
+        // The page number advances before the request is sent; a failed request takes it back.
         page++;
         JsonParams.JsonMap map = new JsonParams.JsonMap();
         // Sends the same parameters as refreshData except for the page. The host must be
@@ -113,6 +113,7 @@ public class PromoteFinishedFragment extends BaseFragment {
 
             @Override
             public void onCancel(String content) {
+                page--;
                 if(refresh != null){
                     refresh.finishRefreshLoadMore();
                 }
