@@ -60,6 +60,7 @@ public class SearchDynamicActivity extends BaseActivity {
      * 1, and the next load-more sends page 2 for the second item.
      */
     private int pageSize = 1;
+    private String keyword = "";
 
     @Override
     protected void initView() {
@@ -145,7 +146,7 @@ public class SearchDynamicActivity extends BaseActivity {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
 
 
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(SearchDynamicActivity.this.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     // Pressing Enter with a blank keyword only shows a toast. A refresh gesture
@@ -172,7 +173,7 @@ public class SearchDynamicActivity extends BaseActivity {
                 new JsonParams.JsonMap()
                         .putIfValid(
                                 "KeyInfo",
-                                etSearch.getText().toString().trim())
+                                keyword)
                         .putIfValid("account",
                                 getCachedString())
                         .putIfValid("type", 8)
@@ -200,6 +201,7 @@ public class SearchDynamicActivity extends BaseActivity {
 
             @Override
             public void onCancel(String s) {
+                page--;
                 refresh.finishRefreshLoadMore();
             }
         });
@@ -212,11 +214,12 @@ public class SearchDynamicActivity extends BaseActivity {
     private void reloadData() {
 
         page = 1;
+        keyword = etSearch.getText().toString().trim();
         String json = JsonParams.toJsonOrEmpty(
                 new JsonParams.JsonMap()
                         .putIfValid(
                                 "KeyInfo",
-                                etSearch.getText().toString().trim())
+                                keyword)
                         .putIfValid("account",
                                 getCachedString())
                         .putIfValid("type", 8)
