@@ -138,6 +138,7 @@ public class SearchMyAssonActivity extends BaseActivity {
         etSearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
+                if (event.getAction() != KeyEvent.ACTION_DOWN) return false;
                 switch (keyCode) {
                     case KeyEvent.KEYCODE_ENTER:
 
