@@ -57,6 +57,7 @@ public class SearchActionActivity extends BaseActivity {
      */
     private int page = 1;
     private int pageSize = 10;
+    private String keyword = "";
     private String assonId = "";
     private SearchActionBean searchBean;
     private SearchActionAdapter adapter;
@@ -103,7 +104,7 @@ public class SearchActionActivity extends BaseActivity {
                 new JsonParams.JsonMap()
                         .putIfValid(
                                 "KeyInfo",
-                                etSearch.getText().toString().trim())
+                                keyword)
                         .putIfValid("account",
                                 getCachedString())
                         .putIfValid("assonId", assonId)
@@ -134,6 +135,7 @@ public class SearchActionActivity extends BaseActivity {
 
             @Override
             public void onCancel(String s) {
+                page--;
                 refresh.finishRefreshLoadMore();
             }
         });
@@ -192,7 +194,7 @@ public class SearchActionActivity extends BaseActivity {
         etSearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     // No empty-query check here, so a blank keyword is still sent.
@@ -211,6 +213,7 @@ public class SearchActionActivity extends BaseActivity {
      */
     private void reloadData() {
         String trim = etSearch.getText().toString().trim();
+        keyword = trim;
         page = 1;
         String json = JsonParams.toJsonOrEmpty(
                 new JsonParams.JsonMap()
