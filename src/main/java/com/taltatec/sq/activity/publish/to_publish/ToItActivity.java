@@ -265,6 +265,15 @@ public class ToItActivity extends BaseActivity {
         mRecyclerView.refresh();
     }
 
+    private void finishLoading(int loadMore) {
+        if (loadMore == 0) {
+            mRecyclerView.refreshComplete();
+        } else {
+            page--;
+            mRecyclerView.loadMoreComplete();
+        }
+    }
+
     /**
      * Recomputes the total and checkedCount from the three lists; the button labels read
      * checkedCount right after. A total of 5 + 10 is shown as "15.0" because a float is
@@ -312,6 +321,7 @@ public class ToItActivity extends BaseActivity {
                         if (loadingDialog != null && loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
                         }
+                        finishLoading(loadMore);
                     }
 
                     @Override
@@ -321,8 +331,8 @@ public class ToItActivity extends BaseActivity {
                         }
                         try {
                             JSONObject jsonObject = new JSONObject(ret);
-                            // A missing status defaults to "0", so the response is ignored and
-                            // rows and totals stay unchanged.
+                            // A missing status defaults to "0", so the response counts as a
+                            // failure and rows and totals stay unchanged.
                             String status = jsonObject.optString("status", "0");
                             if (status.equals("1")) {
                                 ItpBean assonInfoResult = new Gson().fromJson(ret, ItpBean.class);
@@ -426,10 +436,15 @@ public class ToItActivity extends BaseActivity {
                                         toMyQuery.setText("确定(" + checkedCount + ")");
                                     }
                                 }
+                            } else {
+                                finishLoading(loadMore);
+                                ToastUtils.showToast(activity20, "加载失败");
                             }
                         } catch (JSONException e) {
-                            // Malformed JSON is only logged; rows and totals stay unchanged.
+                            // Malformed JSON leaves rows and totals unchanged.
                             e.printStackTrace();
+                            finishLoading(loadMore);
+                            ToastUtils.showToast(activity20, "加载失败");
                         }
                     }
                 });
