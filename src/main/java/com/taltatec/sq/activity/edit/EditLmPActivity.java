@@ -399,11 +399,13 @@ public class EditLmPActivity extends BaseImageActivity implements View.OnClickLi
 
                 {
                     e.printStackTrace();
+                    onFailure(call, e);
                 } catch (
                         JSONException e)
 
                 {
                     e.printStackTrace();
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -606,8 +608,10 @@ public class EditLmPActivity extends BaseImageActivity implements View.OnClickLi
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onFailure(call, e);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(call, new IOException(e));
                 }
             }
         });
