@@ -124,6 +124,7 @@ public class AssonTzFragment extends BaseFragment {
         showConfirmDialog(ApiUrls.NOTICE_LIST, content, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String confirmMsg) {
+                if (mRecyclerView == null) return;
                 // The dialog and spinners are closed before parsing, so a JSON failure below
                 // cannot leave them running.
                 baseActivity.dismissProgressDialog();
@@ -193,6 +194,13 @@ public class AssonTzFragment extends BaseFragment {
 
             @Override
             public void onCancel(String cancelMsg) {
+                if (mRecyclerView != null) {
+                    if (loadMode == 0) {
+                        mRecyclerView.refreshComplete();
+                    } else {
+                        mRecyclerView.loadMoreComplete();
+                    }
+                }
                 refreshAdapter();
                 baseActivity.dismissProgressDialog();
             }
