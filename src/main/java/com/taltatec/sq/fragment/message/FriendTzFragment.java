@@ -129,6 +129,7 @@ public class FriendTzFragment extends BaseFragment {
         showConfirmDialog(ApiUrls.NOTICE_LIST, content, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String confirmMsg) {
+                if (mRecyclerView == null) return;
                 // The dialog and spinners are closed before parsing, so a JSON failure cannot
                 // leave them running.
                 baseActivity.dismissProgressDialog();
@@ -197,6 +198,13 @@ public class FriendTzFragment extends BaseFragment {
 
             @Override
             public void onCancel(String cancelMsg) {
+                if (mRecyclerView != null) {
+                    if (loadMode == 0) {
+                        mRecyclerView.refreshComplete();
+                    } else {
+                        mRecyclerView.loadMoreComplete();
+                    }
+                }
                 refreshAdapter();
                 baseActivity.dismissProgressDialog();
             }
