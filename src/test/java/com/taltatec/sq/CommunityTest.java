@@ -998,6 +998,16 @@ public class CommunityTest extends AppTest {
         two.getAdapter().getView(0, null, two).findViewById(R.id.ll_item).performClick();
         waitFor("the kind's services", () -> services.getAdapter().getCount() == 1);
         assertTrue(holds(services.getAdapter().getView(0, null, services), "创客保洁服务"));
+        // the other type tapped, the popup closed without a kind, then the latest first: the kind stays
+        centre.findViewById(R.id.ll_type).performClick();
+        one = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_one_type);
+        one.getAdapter().getView(0, null, one).findViewById(R.id.ll_item).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        centre.findViewById(R.id.ll_tuijian).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_latest).performClick();
+        waitForRequestsInFlight();
+        assertEquals(View.VISIBLE, services.getVisibility());
+        assertTrue(holds(services.getAdapter().getView(0, null, services), "创客保洁服务"));
         centre.findViewById(R.id.ll_guolv).performClick();
         android.widget.GridView provinces = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.gv_three);
         assertEquals(2, provinces.getAdapter().getCount());
@@ -1048,35 +1058,6 @@ public class CommunityTest extends AppTest {
         listener.onRefreshLoadMore(refresh);
         waitForRequestsInFlight();
         assertEquals(11, list.getAdapter().getCount());
-    }
-
-    @Test
-    public void aTypeTappedWithoutAKindLeavesTheServicesKindWhenTheSortChanges() {
-        String account = signInFreshAccount();
-        String assonId = seedCommunity(account, "蜂巢分类社");
-        seedItem("services", assonId, "分类软件服务", "supplydemand", "0", "typeId", "1", "sonTypeId", "11", "provinceId", "44");
-        seedItem("services", assonId, "分类保洁服务", "supplydemand", "0", "typeId", "2", "sonTypeId", "21", "provinceId", "11");
-        Activity centre = Robolectric.buildActivity(com.taltatec.sq.activity.bee_picture.HezuoCenterActivity.class, coopCentre(assonId)).setup().get();
-        ListView services = centre.findViewById(R.id.lv_act_service);
-        waitFor("the services", () -> services.getAdapter() != null && services.getAdapter().getCount() == 2);
-        centre.findViewById(R.id.ll_type).performClick();
-        View types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ListView one = types.findViewById(R.id.lv_one_type), two = types.findViewById(R.id.lv_two_type);
-        one.getAdapter().getView(1, null, one).findViewById(R.id.ll_item).performClick();
-        two.getAdapter().getView(0, null, two).findViewById(R.id.ll_item).performClick();
-        waitFor("the kind's services", () -> services.getAdapter().getCount() == 1);
-
-        // the other type tapped, the popup closed without a kind, then the latest first
-        centre.findViewById(R.id.ll_type).performClick();
-        types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        one = types.findViewById(R.id.lv_one_type);
-        one.getAdapter().getView(0, null, one).findViewById(R.id.ll_item).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
-        centre.findViewById(R.id.ll_tuijian).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_latest).performClick();
-        waitForRequestsInFlight();
-        assertEquals(View.VISIBLE, services.getVisibility());
-        assertTrue(holds(services.getAdapter().getView(0, null, services), "分类保洁服务"));
     }
 
     @Test

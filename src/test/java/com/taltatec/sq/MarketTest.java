@@ -1239,20 +1239,6 @@ public class MarketTest extends AppTest {
     }
 
     @Test
-    public void aCommunityWithoutAPhoneIsSavedWithoutOne() {
-        String account = signInFreshAccount();
-        JsonObject asson = seed("communities", "assonId", "nophone" + System.nanoTime(), "name", "登山社",
-                "assonexplain", "周末登山", "status", 3, "typeId", 4);
-        seed("members", "assonId", str(asson, "assonId"), "account", account, "ispower", "0");
-        NewSqManagerActivity manage = Robolectric.buildActivity(NewSqManagerActivity.class,
-                new Intent().putExtra("asson_id", str(asson, "assonId"))).setup().get();
-        waitFor("the community", () -> "登山社".equals(((TextView) manage.findViewById(R.id.tv_sq_name)).getText().toString()));
-        manage.findViewById(R.id.tv_save).performClick();
-        waitForToast("保存成功");
-        assertEquals("", str(asson, "mobile"));
-    }
-
-    @Test
     public void aCommunitysManagerChangesItsBriefThenOpensItsCertificationForm() {
         String account = signInFreshAccount();
         JsonObject asson = seed("communities", "assonId", "manage" + System.nanoTime(), "name", "摄影社",
@@ -1267,6 +1253,8 @@ public class MarketTest extends AppTest {
         waitForToast("保存成功");
         assertEquals("每周外拍一次", str(asson, "assonexplain"));
         assertEquals("摄影社", str(asson, "name"));
+        // it has no phone, and none is saved
+        assertEquals("", str(asson, "mobile"));
 
         // not certified: the status opens the certification form the server names, with its type
         waitForRequestsInFlight();
