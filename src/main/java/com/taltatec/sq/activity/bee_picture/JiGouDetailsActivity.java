@@ -182,11 +182,8 @@ public class JiGouDetailsActivity extends BaseActivity {
                                         departments.get(position).setMoney(0);
                                         saveDepartment(departments.get(position).getId(), name, 0, departments.get(position).getNumber());
                                     } else {
-                                        int amount;
-                                        try {
-                                            amount = Integer.parseInt(money);
-                                        } catch (NumberFormatException e) {
-                                            Toast.makeText(JiGouDetailsActivity.this, "金额须为整数", Toast.LENGTH_SHORT).show();
+                                        Integer amount = wholeAmount(money);
+                                        if (amount == null) {
                                             return;
                                         }
                                         departments.get(position).setMoney(amount);
@@ -306,11 +303,8 @@ public class JiGouDetailsActivity extends BaseActivity {
                                         // their own id.
                                         saveDepartment(-1, name, 0, departParArrrayBean.getNumber());
                                     } else {
-                                        int amount;
-                                        try {
-                                            amount = Integer.parseInt(money);
-                                        } catch (NumberFormatException e) {
-                                            Toast.makeText(JiGouDetailsActivity.this, "金额须为整数", Toast.LENGTH_SHORT).show();
+                                        Integer amount = wholeAmount(money);
+                                        if (amount == null) {
                                             return;
                                         }
                                         departParArrrayBean.setMoney(amount);
@@ -353,6 +347,16 @@ public class JiGouDetailsActivity extends BaseActivity {
 
             }
         });
+    }
+
+    /** The typed amount, or null once the user is told that it must be a whole number. */
+    private Integer wholeAmount(String money) {
+        try {
+            return Integer.parseInt(money);
+        } catch (NumberFormatException e) {
+            Toast.makeText(JiGouDetailsActivity.this, "金额须为整数", Toast.LENGTH_SHORT).show();
+            return null;
+        }
     }
 
     /**
