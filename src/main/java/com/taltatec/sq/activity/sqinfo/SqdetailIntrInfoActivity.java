@@ -398,9 +398,7 @@ public class SqdetailIntrInfoActivity extends BaseImageActivity {
 						});
 					}
 
-				} catch (IOException e) {
-					e.printStackTrace();
-				} catch (JSONException e) {
+				} catch (IOException | JSONException e) {
 					e.printStackTrace();
 					runOnUiThread(new Runnable() {
 						@Override

@@ -159,10 +159,12 @@ public class NoticeFragment extends BaseFragment {
 
             @Override
             public void onCancel(String results) {
-                if (refreshModel == 0) {
-                    mRecyclerView.refreshComplete();
-                } else {
-                    mRecyclerView.loadMoreComplete();
+                if (mRecyclerView != null) {
+                    if (refreshModel == 0) {
+                        mRecyclerView.refreshComplete();
+                    } else {
+                        mRecyclerView.loadMoreComplete();
+                    }
                 }
                 updateAdapter();
             }

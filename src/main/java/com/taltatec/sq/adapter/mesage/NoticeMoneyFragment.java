@@ -150,10 +150,12 @@ public class NoticeMoneyFragment extends BaseFragment {
 
             @Override
             public void onCancel(String results) {
-                if (refreshModel == 0) {
-                    mRecyclerView.refreshComplete();
-                } else {
-                    mRecyclerView.loadMoreComplete();
+                if (mRecyclerView != null) {
+                    if (refreshModel == 0) {
+                        mRecyclerView.refreshComplete();
+                    } else {
+                        mRecyclerView.loadMoreComplete();
+                    }
                 }
                 updateAdapter();
             }

@@ -127,10 +127,12 @@ public class NoticeQxFragment extends BaseFragment{
         showConfirmDialog(ApiUrls.NOTICE_QX_LIST,json, new OnInputConfirmListener() {
             @Override
             public void onCancel(String response) {
-                if (mode == 0) {//刷新
-                    mRecyclerView.refreshComplete();
-                } else {//加载
-                    mRecyclerView.loadMoreComplete();
+                if (mRecyclerView != null) {
+                    if (mode == 0) {//刷新
+                        mRecyclerView.refreshComplete();
+                    } else {//加载
+                        mRecyclerView.loadMoreComplete();
+                    }
                 }
                 updateAdapter();
             }

@@ -123,19 +123,22 @@ public class CoopTuiGragment extends BaseFragment {
                 // Called in both onConfirm and onCancel, so it runs whatever the outcome of the
                 // request.
                 refresh.finishRefreshLoadMore();
+                boolean loaded = false;
                 if (!TextUtils.isEmpty(responseStr)) {
                     tuiGuangData = new Gson().fromJson(responseStr, TuiGuangBean.class);
 
                     // Rows are appended only when the page has some. tuiGuangData now holds just
                     // this page, not the whole list.
                     if (tuiGuangData != null && tuiGuangData.getManagerArray() != null && tuiGuangData.getManagerArray().size() > 0) {
+                        loaded = true;
                         // The adapter is null when the first page had no rows, and then these rows
                         // are not shown.
                         if (adapter != null) {
                             adapter.addItems(tuiGuangData.getManagerArray());
                         }
                     }
-                } else {
+                }
+                if (!loaded) {
                     page = page - 1;
                 }
             }

@@ -124,10 +124,10 @@ public class AssonTzFragment extends BaseFragment {
         showConfirmDialog(ApiUrls.NOTICE_LIST, content, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String confirmMsg) {
-                if (mRecyclerView == null) return;
                 // The dialog and spinners are closed before parsing, so a JSON failure below
                 // cannot leave them running.
                 baseActivity.dismissProgressDialog();
+                if (mRecyclerView == null) return;
                 if (loadMode == 0) {
                     mRecyclerView.refreshComplete();
                 } else {

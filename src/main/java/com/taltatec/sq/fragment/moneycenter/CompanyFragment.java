@@ -651,9 +651,7 @@ public class CompanyFragment extends BaseFragment {
                     message.obj = resultJson.optString("infoMsg");
                     message.arg1 = resultJson.optInt("status");
                     resultHandler.sendMessage(message);
-                } catch (IOException e) {
-                    e.printStackTrace();
-                } catch (JSONException e) {
+                } catch (IOException | JSONException e) {
                     e.printStackTrace();
                     loadingDialog.dismiss();
                 }
