@@ -374,6 +374,7 @@ public class NewAddBankCardActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    timerHandler.sendEmptyMessage(resetMessageWhat);
                 }
             }
 

@@ -39,12 +39,6 @@ public class PCoop2Adapter extends RecyclerView.Adapter {
     private OnDialogButtonListener managerClickListener;
     private OnDialogButtonListener tagClickListener;
     private OnDialogButtonListener itemClickListener;
-    /**
-     * These flags only ever go from true to false here. Section headers are placed by position in
-     * bindHolder, on the first row of each section.
-     */
-    private boolean serverHeaderShown = true;
-    private boolean activityHeaderShown = true;
 
 
     /**
@@ -96,12 +90,12 @@ public class PCoop2Adapter extends RecyclerView.Adapter {
      * row had when it was bound.
      */
     public void bindHolder(Hoder holder, final int position) {
-        // INVISIBLE rather than GONE, so the money fields stay hidden but keep their space in the
-        // layout.
         View oldHeader = holder.managerItem.findViewWithTag("sectionHeader");
         if (oldHeader != null) {
             holder.managerItem.removeView(oldHeader);
         }
+        // INVISIBLE rather than GONE, so the money fields stay hidden but keep their space in the
+        // layout.
         holder.tvJoinMoneyTitle.setVisibility(View.INVISIBLE);
         holder.tvJoinMoney.setVisibility(View.INVISIBLE);
         // Server rows come first. The else branch handles the activities that follow them.
@@ -121,7 +115,6 @@ public class PCoop2Adapter extends RecyclerView.Adapter {
             }
             // the section header is added to the first row of this section
             if (position == 0) {
-                serverHeaderShown = false;
                 View header = View.inflate(context, R.layout.adapter_coop_manager, null);
                 header.setTag("sectionHeader");
                 TextView title = (TextView) header.findViewById(R.id.title);
@@ -171,7 +164,6 @@ public class PCoop2Adapter extends RecyclerView.Adapter {
             // Checked after tvStatus is set, unlike the server branch; the order has no effect on
             // the header.
             if (position == servers.size()) {
-                activityHeaderShown = false;
                 View header = View.inflate(context, R.layout.adapter_coop_manager, null);
                 header.setTag("sectionHeader");
                 TextView title = (TextView) header.findViewById(R.id.title);

@@ -31,7 +31,6 @@ public class VipListAdapter extends BaseAdapter {
     private List<VipCenterBean.ArrayInfoBean> vipList;
     private Context context;
     private String assonId;
-    private String groupTitle;
 
     @Override
     public int getCount() {
@@ -73,10 +72,8 @@ public class VipListAdapter extends BaseAdapter {
             //当前组的name和记录组的name一致，则不显示
         } else if (position != 0) {
             holder.tvTitle.setVisibility(View.VISIBLE);
-            groupTitle = bean.getName();
             holder.tvTitle.setText(bean.getName());
         }
-        groupTitle = bean.getName();
         // A new inner adapter is made on each bind from the row's own member list.
         holder.lvInnerListview.setAdapter(new CommonAdapter<VipCenterBean.ArrayInfoBean.PermanBean>(context,
                 R.layout.item_other_vip_layout, bean.getPerman()) {

@@ -25,10 +25,6 @@ import java.util.List;
  */
 public class VipSearchRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    /**
-     * Not used by this adapter, which has no header rows.
-     */
-    private final int TYPE_OTHER = 2;//副群等其它信息
     private LayoutInflater inflater;
     private List<TransData> transDataList = new ArrayList<>();
     private Context context;

@@ -146,16 +146,9 @@ public class PCoopFragment extends BaseFragment {
                                         serverList.clear();
                                     }
                                     if (activityArray != null && activityArray.size() > 0) {
-                                        if (loadType == 0) {
-                                            activityList.clear();
-                                            serverList.clear();
-                                        }
                                         activityList.addAll(activityArray);
                                     }
                                     if (serverArray != null && serverArray.size() > 0) {
-                                        if (loadType == 0) {
-                                            serverList.clear();
-                                        }
                                         serverList.addAll(serverArray);
                                     }
                                     refreshAdapter();

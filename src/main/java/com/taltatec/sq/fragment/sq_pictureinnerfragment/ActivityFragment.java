@@ -46,7 +46,6 @@ import java.util.List;
 public class ActivityFragment extends BaseFragment implements View.OnClickListener {
 
 
-    private String assonId = "";
     /**
      * Sent as "page". Every full reload resets it to 1; loadMoreData advances it.
      */
