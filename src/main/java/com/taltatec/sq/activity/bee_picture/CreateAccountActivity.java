@@ -118,12 +118,7 @@ public class CreateAccountActivity extends BaseActivity {
                     } else {
                         // Once the count drops below zero, counting is reset so the next tap
                         // starts a fresh 60-second run.
-                        countdownHandler.removeCallbacksAndMessages(null);
-                        countdownHandler.sendEmptyMessage(resetMessage);
-                        counting = false;
-                        countdownSeconds = 60;
-                        tvCountTime.setEnabled(true);
-                        tvCountTime.setClickable(true);
+                        resetCountdown();
                     }
                     break;
                 case 2:
@@ -133,6 +128,20 @@ public class CreateAccountActivity extends BaseActivity {
             }
         }
     };
+
+    /**
+     * Stops the countdown and makes the button usable again; the reset message restores the label.
+     * Run when the count runs out and when a code request fails, so a failed request does not
+     * leave the button stuck.
+     */
+    private void resetCountdown() {
+        countdownHandler.removeCallbacksAndMessages(null);
+        countdownHandler.sendEmptyMessage(resetMessage);
+        counting = false;
+        countdownSeconds = 60;
+        tvCountTime.setEnabled(true);
+        tvCountTime.setClickable(true);
+    }
 
     @Override
     protected int getLayoutId() {
@@ -303,8 +312,7 @@ public class CreateAccountActivity extends BaseActivity {
                     int status = jsonObject.optInt("status");
                     if (status == 0) {
                         Toast.makeText(CreateAccountActivity.this, "获取失败", Toast.LENGTH_SHORT).show();
-                        counting = false;
-                        tvCountTime.setText("获取验证码");
+                        resetCountdown();
                     } else {
                         Toast.makeText(CreateAccountActivity.this, "" + jsonObject.optString("infoMsg"), Toast.LENGTH_SHORT).show();
                         // The countdown starts only after a successful reply, with its first tick
@@ -312,14 +320,15 @@ public class CreateAccountActivity extends BaseActivity {
                         countdownHandler.sendEmptyMessageDelayed(tickMessage, 1000);
                     }
                 } catch (JSONException e) {
-                    // A reply that is not JSON is only logged: no toast, and no countdown.
+                    // A reply that is not JSON is logged without a toast; the button is reset.
                     e.printStackTrace();
+                    resetCountdown();
                 }
             }
 
             @Override
             public void onCancel(String message) {
-
+                resetCountdown();
             }
         });
     }
