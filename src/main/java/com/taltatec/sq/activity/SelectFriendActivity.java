@@ -143,7 +143,7 @@ public class SelectFriendActivity extends BaseActivity {
 
             @Override
             public void onCancel(String response) {
-
+                dismissProgressDialog();
             }
         });
     }
