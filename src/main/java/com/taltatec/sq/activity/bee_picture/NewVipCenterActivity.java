@@ -228,6 +228,10 @@ public class NewVipCenterActivity extends BaseActivity implements View.OnClickLi
                     refresh.finishRefresh();
                 }
                 parseVipData(content);
+                // A reply that gives no bean (an empty body) leaves the shown list as it is.
+                if (vipCenterBean == null) {
+                    return;
+                }
                 // Members and headers are rebuilt from scratch, and the empty title at key 0 is
                 // restored each time.
                 members.clear();
@@ -241,8 +245,8 @@ public class NewVipCenterActivity extends BaseActivity implements View.OnClickLi
                         }
                     }
                     lastGroupName = vipCenterBean.getArrayInfo().get(vipCenterBean.getArrayInfo().size() - 1).getName();
-                    // Both branches refresh the list, so an empty response still clears the
-                    // previously shown members; an unparsable one leaves them in place.
+                    // Both branches rebuild the list, so an empty response still clears the
+                    // previously shown members.
                     rvVip.removeAllViews();
                     // The previous header decoration is removed before setupRecyclerView adds a
                     // new one, so repeated refreshes do not stack decorations.
@@ -252,14 +256,10 @@ public class NewVipCenterActivity extends BaseActivity implements View.OnClickLi
                     setupRecyclerView();
                 } else {
                     rvVip.removeAllViews();
-                    if (vipCenterBean != null) {
-                        if (titleDecoration != null) {
-                            rvVip.removeItemDecoration(titleDecoration);
-                        }
-                        setupRecyclerView();
-                    } else if (adapter != null) {
-                        adapter.notifyDataSetChanged();
+                    if (titleDecoration != null) {
+                        rvVip.removeItemDecoration(titleDecoration);
                     }
+                    setupRecyclerView();
                 }
             }
 
