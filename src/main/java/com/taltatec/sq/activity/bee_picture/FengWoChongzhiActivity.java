@@ -162,8 +162,8 @@ public class FengWoChongzhiActivity extends BaseActivity {
                     tvPayNum.setText("充值金额");
                 } else {
                     // A typed amount replaces any preset, so the three preset buttons are
-                    // unchecked first: unchecking one still calls the group listener with its id,
-                    // and the typed amount read below then replaces that preset value.
+                    // unchecked first: clearCheck calls the group listener with -1, which leaves
+                    // points alone, and the typed amount read below sets them.
                     rgMain.clearCheck();
                     try {
                         points = Integer.parseInt(String.valueOf(s));
