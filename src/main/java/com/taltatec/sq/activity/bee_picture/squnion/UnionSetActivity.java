@@ -106,15 +106,13 @@ public class UnionSetActivity extends BaseActivity {
                 }
                 lvData.setVisibility(View.VISIBLE);
                 ivNothing.setVisibility(View.GONE);
-                if (adapter != null) {
-                    // A new item starts with an empty name and status 1, which getView shows as
-                    // unchecked.
-                    UnionInfoBean.ParamArrayBean infoBean = new UnionInfoBean.ParamArrayBean();
-                    infoBean.setParam("");
-                    infoBean.setStatus(1);
-                    paramList.add(infoBean);
-                    adapter.notifyDataSetChanged();
-                }
+                // A new item starts with an empty name and status 1, which getView shows as
+                // unchecked.
+                UnionInfoBean.ParamArrayBean infoBean = new UnionInfoBean.ParamArrayBean();
+                infoBean.setParam("");
+                infoBean.setStatus(1);
+                paramList.add(infoBean);
+                adapter.notifyDataSetChanged();
             }
         });
         //保存
@@ -138,13 +136,11 @@ public class UnionSetActivity extends BaseActivity {
 
     //保存信息
     private void saveInfo() {
-        if (adapter != null) {
-            infoList = new ArrayList<>();
-            for (int i = 0; i < paramList.size(); i++) {
-                UnionInfoBean.ParamArrayBean paramArrayBean = paramList.get(i);
-                InfoBean infoBean = new InfoBean(paramArrayBean.getParam(), paramArrayBean.getStatus());
-                infoList.add(infoBean);
-            }
+        infoList = new ArrayList<>();
+        for (int i = 0; i < paramList.size(); i++) {
+            UnionInfoBean.ParamArrayBean paramArrayBean = paramList.get(i);
+            InfoBean infoBean = new InfoBean(paramArrayBean.getParam(), paramArrayBean.getStatus());
+            infoList.add(infoBean);
         }
         String toJsonOrEmpty = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().
                 putIfValid("assonId", assonId).
