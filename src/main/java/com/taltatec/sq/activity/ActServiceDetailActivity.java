@@ -1034,12 +1034,12 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
 
     /**
      * This flips the given flag: 0 becomes 1 and any other value becomes 0. For example, openapply
-     * 0 sends isApply 1. With comment, the flag is sent as isComment and isApply is 2; otherwise
+     * 0 sends isApply 1. With forComment, the flag is sent as isComment and isApply is 2; otherwise
      * the other way round.
      */
-    private void prepareOpenClose(int opencomment, boolean comment) {
+    private void prepareOpenClose(int current, boolean forComment) {
         int saveOpenComment;
-        if (opencomment == 0) {
+        if (current == 0) {
             saveOpenComment = 1;
         } else {
             saveOpenComment = 0;
@@ -1048,8 +1048,8 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
                 .putIfValid("account", account)
                 .putIfValid("id", activityId)
                 .putIfValid("type", 5)
-                .putIfValid("isApply", comment ? 2 : saveOpenComment)
-                .putIfValid("isComment", comment ? saveOpenComment : 2));
+                .putIfValid("isApply", forComment ? 2 : saveOpenComment)
+                .putIfValid("isComment", forComment ? saveOpenComment : 2));
         requestOpenClose(0);
     }
 
