@@ -761,7 +761,7 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
 
                 if (rbAllComment.isChecked()) {
                     rbAllComment.setText("全部评论(" + commentBean.getCount() + ")");
-                    if (commentBean != null && commentBean.getCommentList() != null && commentBean.getCommentList().size() > 0) {
+                    if (commentBean.getCommentList() != null && commentBean.getCommentList().size() > 0) {
                         if(allCommentAdapter!=null){
                             allCommentAdapter.replaceComments(commentBean.getCommentList());
                         }else {
@@ -773,7 +773,7 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
 
                 } else {
                     rbMeComment.setText("我的评论(" + commentBean.getCount() + ")");
-                    if (commentBean != null && commentBean.getCommentList() != null && commentBean.getCommentList().size() > 0) {
+                    if (commentBean.getCommentList() != null && commentBean.getCommentList().size() > 0) {
                         commentRecyclerView.setVisibility(View.VISIBLE);
 
                         if(meCommentAdapter!=null){
@@ -837,7 +837,7 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
                 }
                 if (rbAllComment.isChecked()) {
                     rbAllComment.setText("全部评论(" + commentBean.getCount() + ")");
-                    if (commentBean != null && commentBean.getCommentList() != null && commentBean.getCommentList().size() > 0) {
+                    if (commentBean.getCommentList() != null && commentBean.getCommentList().size() > 0) {
                         if(allCommentAdapter!=null){
                             allCommentAdapter.appendComments(commentBean.getCommentList());
                         }
@@ -848,7 +848,7 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
 
                 } else {
                     rbMeComment.setText("我的评论(" + commentBean.getCount() + ")");
-                    if (commentBean != null && commentBean.getCommentList() != null && commentBean.getCommentList().size() > 0) {
+                    if (commentBean.getCommentList() != null && commentBean.getCommentList().size() > 0) {
                         if(meCommentAdapter!=null){
                             meCommentAdapter.appendComments(commentBean.getCommentList());
                         }
@@ -907,7 +907,7 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
                 }
                 if (rbAllComment.isChecked()) {
                     rbAllComment.setText("全部评论(" + commentBean.getCount() + ")");
-                    if (commentBean != null && commentBean.getCommentList() != null && commentBean.getCommentList().size() >= 0) {
+                    if (commentBean.getCommentList() != null && commentBean.getCommentList().size() >= 0) {
                         commentRecyclerView.setVisibility(View.VISIBLE);
                         allCommentAdapter = new ActAllCommentAdapter(SqUnionDetailActivity.this, commentBean.getCommentList(), 7, unionId);
                         commentRecyclerView.setAdapter(allCommentAdapter);
@@ -918,7 +918,7 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
 
                 } else {
                     rbMeComment.setText("我的评论(" + commentBean.getCount() + ")");
-                    if (commentBean != null && commentBean.getCommentList() != null && commentBean.getCommentList().size() >= 0) {
+                    if (commentBean.getCommentList() != null && commentBean.getCommentList().size() >= 0) {
                         commentRecyclerView.setVisibility(View.VISIBLE);
                         meCommentAdapter = new ActAllCommentAdapter(SqUnionDetailActivity.this, commentBean.getCommentList(), 7, unionId);
                         commentRecyclerView.setAdapter(meCommentAdapter);
