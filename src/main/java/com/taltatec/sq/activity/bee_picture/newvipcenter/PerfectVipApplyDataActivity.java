@@ -185,7 +185,7 @@ public class PerfectVipApplyDataActivity extends BaseImageActivity {
                 }
                 // The field list and its adapter are set up only when the reply carries at least
                 // one field.
-                if (!(perfectBean == null || perfectBean.getParamArray() == null || perfectBean.getParamArray().size() <= 0)) {
+                if (!(perfectBean.getParamArray() == null || perfectBean.getParamArray().size() <= 0)) {
                     paramArray = perfectBean.getParamArray();
                     setupListView();
                 }
