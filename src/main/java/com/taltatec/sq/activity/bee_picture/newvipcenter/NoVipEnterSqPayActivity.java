@@ -147,9 +147,7 @@ public class NoVipEnterSqPayActivity extends BaseActivity {
                 // A failed first-page request hides the list even if rows were shown before.
                 recylerView.setVisibility(View.GONE);
                 ivNoEmpty.setVisibility(View.VISIBLE);
-                if (refresh != null) {
-                    refresh.finishRefresh();
-                }
+                refresh.finishRefresh();
             }
         });
     }
