@@ -169,7 +169,6 @@ public class RecordVideoActivity extends BaseActivity {
             public void onClick(View arg0) {
                 if (mediaObject.getMediaParts().size() > 0) {
                     if (recording) {
-                        recording = false;
                         startButton.setImageResource(R.drawable.video_btn_normal);
                         setRecording(false);
                     }
