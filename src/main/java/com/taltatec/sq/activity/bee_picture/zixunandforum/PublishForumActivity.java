@@ -554,7 +554,6 @@ public class PublishForumActivity extends BaseImageActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            photoFileName = "";
                             coverBitmap = null;
                             ivCover.setImageBitmap(null);
                             Toast.makeText(PublishForumActivity.this, "封面图上传失败，请重新添加", Toast.LENGTH_SHORT).show();
