@@ -472,13 +472,7 @@ public class MarketPublishActivity extends BaseImageActivity implements View.OnC
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        dismissProgressDialog();
-                        ToastUtils.showToastCentered(activity, "宣传图设置失败,请重试");
-                    }
-                });
+                dismissWithToast("宣传图设置失败,请重试");
             }
 
             @Override
@@ -675,13 +669,7 @@ public class MarketPublishActivity extends BaseImageActivity implements View.OnC
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        dismissProgressDialog();
-                        ToastUtils.showToastCentered(activity, "发布失败");
-                    }
-                });
+                dismissWithToast("发布失败");
             }
 
             @Override
