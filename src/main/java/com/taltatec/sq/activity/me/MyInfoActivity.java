@@ -817,14 +817,7 @@ public class MyInfoActivity extends BaseImageActivity implements View.OnClickLis
             @Override
             public void onFailure(Call call, IOException e) {
                 // 失败
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        loadingDialog.dismiss();
-                        ToastUtils.showToastCentered(activity, "修改失败");
-
-                    }
-                });
+                onUploadHeadFailed();
             }
 
             @Override
