@@ -426,13 +426,7 @@ public class NewCreateSqActivity extends BaseImageActivity {
                 .enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e1) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                progressDialog15.dismiss();
-                                Toast.makeText(NewCreateSqActivity.this, "连接网络数据出错", Toast.LENGTH_SHORT).show();
-                            }
-                        });
+                        showCreateFailed();
                     }
 
                     @Override
