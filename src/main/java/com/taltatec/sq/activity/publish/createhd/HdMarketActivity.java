@@ -232,13 +232,7 @@ public class HdMarketActivity extends BaseImageActivity implements View.OnClickL
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        dismissProgressDialog();
-                        ToastUtils.showToastCentered(activity20, "宣传图设置失败,请重试");
-                    }
-                });
+                showUploadFailed();
             }
 
             @Override
