@@ -309,13 +309,7 @@ public class HxRemarkActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (activity != null) {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            dismissProgressDialog();
-                            ToastUtils.showToastCentered(activity, "备注失败");
-                        }
-                    });
+                    onSaveFailed();
                 }
             }
 
