@@ -525,13 +525,7 @@ public class HdMarket2Activity extends BaseImageActivity implements View.OnClick
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e1) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        dismissProgressDialog();
-                        ToastUtils.showToastCentered(activity20, "发布失败");
-                    }
-                });
+                showPublishFailed();
             }
 
             @Override
@@ -579,23 +573,21 @@ public class HdMarket2Activity extends BaseImageActivity implements View.OnClick
                     }
                 } catch (IOException e2) {
                     e2.printStackTrace();
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            dismissProgressDialog();
-                            ToastUtils.showToastCentered(activity20, "发布失败");
-                        }
-                    });
+                    showPublishFailed();
                 } catch (JSONException e2) {
                     e2.printStackTrace();
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            dismissProgressDialog();
-                            ToastUtils.showToastCentered(activity20, "发布失败");
-                        }
-                    });
+                    showPublishFailed();
                 }
+            }
+        });
+    }
+
+    private void showPublishFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                dismissProgressDialog();
+                ToastUtils.showToastCentered(activity20, "发布失败");
             }
         });
     }
