@@ -623,10 +623,8 @@ public class HxActionDetailsActivity extends BaseActivity implements View.OnClic
                             // switch. Any other value appends a page.
                             if (loadType == 0) {
                                 commentList.clear();
-                                mRecyclerView.refreshComplete();
-                            } else {
-                                mRecyclerView.loadMoreComplete();
                             }
+                            stopLoading(loadType);
                             if (comments != null && comments.size() > 0) {
                                 commentList.addAll(comments);
                                 commentAdapter.notifyDataSetChanged();
@@ -638,22 +636,30 @@ public class HxActionDetailsActivity extends BaseActivity implements View.OnClic
                         }
                     } else {
                         dismissProgressDialog();
-                        if (loadType == 0) {
-                            mRecyclerView.refreshComplete();
-                        } else {
-                            mRecyclerView.loadMoreComplete();
-                        }
+                        stopLoading(loadType);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dismissProgressDialog();
+                    stopLoading(loadType);
                 }
             }
 
             @Override
             public void onCancel(String info) {
                 dismissProgressDialog();
+                stopLoading(loadType);
             }
         });
+    }
+
+    // Type 0 ends the pull-to-refresh spinner, any other the load-more one.
+    private void stopLoading(int loadType) {
+        if (loadType == 0) {
+            mRecyclerView.refreshComplete();
+        } else {
+            mRecyclerView.loadMoreComplete();
+        }
     }
 
     @Override
