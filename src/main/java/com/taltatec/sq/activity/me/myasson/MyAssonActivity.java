@@ -261,6 +261,7 @@ public class MyAssonActivity extends BaseActivity {
                     if (loadingDialog != null && loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
                     }
+                    mRecyclerView.refreshComplete();
                     try {
                         JSONObject jsonObject = new JSONObject(responseJson);
                         // A missing status defaults to "0", which counts as failure and leaves the
@@ -268,7 +269,6 @@ public class MyAssonActivity extends BaseActivity {
                         String result = jsonObject.optString("status", "0");
                         if (result.equals("1")) {
                             assonData = new Gson().fromJson(responseJson, MeAssonBean.class);
-                            mRecyclerView.refreshComplete();
                             dataList.clear();
                             // This uses the captured type, not currentType, to choose the list.
                             if (type == 1) {
@@ -279,8 +279,6 @@ public class MyAssonActivity extends BaseActivity {
                                 dataList.addAll(assonData.getGz());
                             }
                             adapter.notifyDataSetChanged();
-                        } else {
-                            mRecyclerView.refreshComplete();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
