@@ -192,24 +192,20 @@ public class GroupAllPersonActivity extends BaseActivity {
         ContactManager.getInstance().fetchUserList(activity20, getCachedString(), users, new ContactManager.ResultCallback() {
             @Override
             public void onResult(Object result) {
+                JSONObject remarkNamesJson = null;
+                JSONObject logoUrlsJson = null;
                 if (result != null) {
 
                     JSONObject jsonObject = (JSONObject) result;
-                    JSONObject remarkNamesJson = jsonObject.optJSONObject("remarklist");
-                    JSONObject logoUrlsJson = jsonObject.optJSONObject("logolist");
+                    remarkNamesJson = jsonObject.optJSONObject("remarklist");
+                    logoUrlsJson = jsonObject.optJSONObject("logolist");
+                }
 
-                    // Appends one remark and one logo per user in this batch, in the same order
-                    // the users were added to members.
-                    for (Num2 num : users) {
-                        remarkNames.add(remarkNamesJson != null ? remarkNamesJson.optString(num.user_id) : "");
-                        logoUrls.add(logoUrlsJson != null ? logoUrlsJson.optString(num.user_id) : "");
-                    }
-
-                } else {
-                    for (Num2 num : users) {
-                        remarkNames.add("");
-                        logoUrls.add("");
-                    }
+                // Appends one remark and one logo per user in this batch, in the same order
+                // the users were added to members.
+                for (Num2 num : users) {
+                    remarkNames.add(remarkNamesJson != null ? remarkNamesJson.optString(num.user_id) : "");
+                    logoUrls.add(logoUrlsJson != null ? logoUrlsJson.optString(num.user_id) : "");
                 }
 
                 if (isRefresh) {
