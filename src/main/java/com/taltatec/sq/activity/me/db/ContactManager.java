@@ -107,14 +107,11 @@ public class ContactManager {
 							UserDbHelper.getInstance(MyApplication.instance)
 									.putObject(membersKeyPrefix + UserPrefs.getAccount(context),
 											(Serializable) contacts);
-							if (doneCallback != null) {
-								doneCallback.onDone();
-							}
 						} catch (HyphenateException e) {
 							Logger.logError(e.toString());
-							if (doneCallback != null) {
-								doneCallback.onDone();
-							}
+						}
+						if (doneCallback != null) {
+							doneCallback.onDone();
 						}
 					}
 				})
