@@ -219,9 +219,6 @@ public class EidtCardViewActivity extends BaseImageActivity {
         // set when editing is allowed.
         if (!isEdit) {
             titleBar.setRightText("");
-            if (cardInfo != null) {
-                loadCardDetail(Integer.parseInt(cardInfo.getCardId()), mode);
-            }
         } else if (cardInfo != null) {
             mode = 0;
             titleBar.setRightText("保存");
@@ -234,9 +231,6 @@ public class EidtCardViewActivity extends BaseImageActivity {
                     }
                 }
             });
-            // The card id arrives as a String and must be numeric, or Integer.parseInt throws
-            // NumberFormatException.
-            loadCardDetail(Integer.parseInt(cardInfo.getCardId()), mode);
         } else {
             mode = 1;
             titleBar.setRightText("保存");
@@ -251,6 +245,11 @@ public class EidtCardViewActivity extends BaseImageActivity {
             });
             cardBean = new Gson().fromJson(defaultCardJson, CardDetailBean.class);
             populateFields();
+        }
+        if (cardInfo != null) {
+            // The card id arrives as a String and must be numeric, or Integer.parseInt throws
+            // NumberFormatException.
+            loadCardDetail(Integer.parseInt(cardInfo.getCardId()), mode);
         }
 
         actionTopHead.setOnClickListener(v -> {
