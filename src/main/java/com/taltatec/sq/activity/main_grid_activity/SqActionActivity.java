@@ -255,7 +255,6 @@ public class SqActionActivity extends BaseActivity implements View.OnClickListen
         refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                pageNum = 1;
                 loadActivities(typeId, feeType, provinceId, timeSpan, listType, pageNum, pageSize);
             }
         });
