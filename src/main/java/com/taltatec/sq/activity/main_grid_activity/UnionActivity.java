@@ -178,16 +178,16 @@ public class UnionActivity extends BaseActivity {
      * Every response overwrites unionBean, whether it is a first page or a later one. Malformed
      * JSON makes Gson throw inside the calling callback.
      */
+    private void parseUnionBean(String json) {
+        Gson gson = new Gson();
+        unionBean = gson.fromJson(json, MainUnionBean.class);
+    }
+
     private void setupAdapter() {
         recyclerviewZhaomuunion.setLayoutManager(
                 new LinearLayoutManager(UnionActivity.this, LinearLayoutManager.VERTICAL, false));
         adapter = new UnionListAdapter(UnionActivity.this, unionBean.getAssonUnionInfo());
         recyclerviewZhaomuunion.setAdapter(adapter);
-    }
-
-    private void parseUnionBean(String json) {
-        Gson gson = new Gson();
-        unionBean = gson.fromJson(json, MainUnionBean.class);
     }
 
     private void initListeners() {
