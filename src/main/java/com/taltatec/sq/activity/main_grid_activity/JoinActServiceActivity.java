@@ -143,12 +143,8 @@ public class JoinActServiceActivity extends BaseActivity implements View.OnClick
 		dragGridView.setOnChangeListener(new DragGridView.OnChangeListener() {
 			@Override
 			public void onItemSwap(int f, int t) {
-				// Read before the list is rearranged, since both branches below move the item at
-				// f.
-				String tmp = (String) gridAdapter.getItem(f);
 				if (t < imagePaths.size()) {
 					Collections.swap(imagePaths, f, t);
-					imagePaths.set(t, tmp);
 				} else {
 					// A target past the last image moves the dragged item to the end of the list.
 					imagePaths.add(imagePaths.remove(f));

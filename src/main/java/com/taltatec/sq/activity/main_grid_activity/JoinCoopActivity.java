@@ -141,16 +141,12 @@ public class JoinCoopActivity extends BaseActivity implements View.OnClickListen
         dragGridView.setOnChangeListener(new DragGridView.OnChangeListener() {
             @Override
             public void onItemSwap(int from, int to) {
-                // The dragged path is read before the list is reordered, so it can then be written
-                // at the target slot.
-                String item = (String) gridAdapter.getItem(from);
                 // 交换数据位置
                 if (to < selectedPaths.size()) {
                     Collections.swap(selectedPaths, from, to);
                 } else {// 目标位置超出图片数量时，移到末尾
                     selectedPaths.add(selectedPaths.remove(from));
                 }
-                selectedPaths.set(Math.min(to, selectedPaths.size() - 1), item);
                 gridAdapter.notifyDataSetChanged();
             }
 

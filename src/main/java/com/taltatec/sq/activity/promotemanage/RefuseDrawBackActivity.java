@@ -364,14 +364,12 @@ public class RefuseDrawBackActivity extends BaseActivity {
         dragGridView.setOnChangeListener(new DragGridView.OnChangeListener() {
             @Override
             public void onItemSwap(int dragPosition, int dropPostiion) {
-                String dragImgPath = (String) photoAdapter.getItem(dragPosition);
                 if(dropPostiion < imagePaths.size()){
                     Collections.swap(imagePaths, dragPosition, dropPostiion);
                 }else {
                     String dragItem = imagePaths.remove(dragPosition);
                     imagePaths.add(dragItem);
                 }
-                imagePaths.set(Math.min(dropPostiion, imagePaths.size() - 1), dragImgPath);
                 photoAdapter.notifyDataSetChanged();
             }
 

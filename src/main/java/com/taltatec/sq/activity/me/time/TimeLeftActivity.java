@@ -128,13 +128,10 @@ public class TimeLeftActivity extends BaseActivity implements View.OnClickListen
         dragGridView.setOnChangeListener(new DragGridView.OnChangeListener() {
             @Override
             public void onItemSwap(int from, int to) {
-                // Read before the list is rearranged, because the swap below moves entries.
-                String tmp = (String) adapter.getItem(from);
                 //数组可能不足
                 int pathsSize = paths.size();
                 if (to < pathsSize) {//说明换的是图片内部
                     Collections.swap(paths, from, to);
-                    paths.set(to, tmp);
                 } else {//换到删除和增加位置
                     paths.add(paths.remove(from));
                 }
