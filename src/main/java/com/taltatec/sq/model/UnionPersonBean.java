@@ -27,6 +27,10 @@ public class UnionPersonBean {
             return title;
         }
 
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
         public static class ListBean {
 
             private boolean check;

@@ -258,8 +258,8 @@ public class SelUnionPersonActivity extends BaseActivity {
                     }
                 }
                 if (members.size() > 0) {
-                    Gson gson = new Gson();
-                    UnionPersonBean.UnionListBean copy = gson.fromJson(gson.toJson(bean), UnionPersonBean.UnionListBean.class);
+                    UnionPersonBean.UnionListBean copy = new UnionPersonBean.UnionListBean();
+                    copy.setTitle(bean.getTitle());
                     copy.setList(members);
                     filteredList.add(copy);
                 }
