@@ -60,16 +60,6 @@ public class VoteListOptionAdapter extends BaseAdapter {
 
         final ViewHolder viewHolder1 = viewHolder;
 
-        if (viewHolder.etNote.getTag() instanceof TextWatcher) {
-            viewHolder.etNote.removeTextChangedListener((TextWatcher) viewHolder.etNote.getTag());
-        }
-
-        // An empty option shows a 1-based hint instead of text, so position 2 reads "选项3".
-        if (TextUtils.isEmpty(options.get(position)))
-            viewHolder.etNote.setHint("选项" + (position + 1));
-        else
-            viewHolder.etNote.setText(options.get(position));
-
         // The first two options can never be deleted. INVISIBLE keeps the icon's space, so the
         // rows stay aligned.
         if (position == 0 || position == 1) {
@@ -93,7 +83,8 @@ public class VoteListOptionAdapter extends BaseAdapter {
         }
 
         // Text is set only after the old watcher is removed, so the value is not written into the
-        // previous row's slot.
+        // previous row's slot. An empty option shows a 1-based hint instead of text, so position 2
+        // reads "选项3".
         if (!TextUtils.isEmpty(options.get(position)))
             viewHolder.etNote.setText(options.get(position));
         else {
