@@ -93,11 +93,11 @@ public class FriendActionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         ActionUserInfoBean.MineDynInfoBean bean = items.get(position);
         if (getItemViewType(position) == 1) {
             final QzViewHolder qzHolder = (QzViewHolder) holder;
-            String[] ss=TextUtils.isEmpty(bean.getImgfile())?new String[0]:bean.getImgfile().split(",");
             // Holders are recycled, so both branches set an adapter; the else branch clears images
             // left from an earlier row. The literal text "null" counts as no images.
             if(!TextUtils.isEmpty(bean.getImgfile())
                     &&!bean.getImgfile().equals("null")) {
+                String[] ss=bean.getImgfile().split(",");
                 //设置图片区域
                 if (ss.length == 1) {
                     // 1 image gets 1 column; 2 or 4 get 2 columns, so 4 fill a 2x2 block; 3, 5 or

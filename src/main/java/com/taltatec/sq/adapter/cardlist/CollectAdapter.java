@@ -345,13 +345,13 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 break;
             case 6:
                 final ListShareBean item6 = (ListShareBean) data.get(i);
-                final String[] images6 = TextUtils.isEmpty(item6.getImgFile()) ? new String[]{} : item6.getImgFile().split(",");
                 // The literal text "null" is treated like no images, and the grid gets an empty
                 // adapter.
                 if (TextUtils.isEmpty(item6.getImgFile()) || item6.getImgFile().equals("null")) {
                     holder.gridView.setAdapter(new ImageGridAdapter(context, new String[]{}));
 
                 } else {
+                    final String[] images6 = item6.getImgFile().split(",");
                     // The column count follows the image count. One image fills the width, two or
                     // four make rows of two (four gives a 2x2 block), and any other count uses
                     // three columns, e.g. five images give rows of 3 and 2.
@@ -424,10 +424,10 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             case 8://圈子
                 final ListDynamicBean item8 = (ListDynamicBean) data.get(i);
                 if(getItemViewType(i)==1){
-                    final String[] images8 = TextUtils.isEmpty(item8.getImgfile()) ? new String[]{} : item8.getImgfile().split(",");
                     if (TextUtils.isEmpty(item8.getImgfile()) || item8.getImgfile().equals("null")) {
                         qzHolder.gridView.setAdapter(new ImageGridAdapter(context, new String[]{}));
                     } else {
+                        final String[] images8 = item8.getImgfile().split(",");
                         // Dynamic rows use one column for a single image and three otherwise;
                         // there is no two-column case.
                         if (images8.length == 1) {
