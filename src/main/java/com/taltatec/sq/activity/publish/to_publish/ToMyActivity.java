@@ -233,15 +233,9 @@ public class ToMyActivity extends BaseActivity {
                     // Affects only the items currently loaded, not ids checked under other
                     // filters.
                     asson.ischeck = b;
-                    if (!b) {
-                        Iterator<MyItUpBean> it = selectedItems.iterator();
-                        while (it.hasNext()) {
-                            if (it.next().assonid.equals(asson.getAssonId())) it.remove();
-                        }
-                    }
+                    if (!b) removeSelected(asson.getAssonId());
                 }
-                tomyMoneySum.setText("" + calculateMoneySum());
-                toMyQuery.setText("确定(" + checkedCount + ")");
+                updateTotals();
 
                 adapter.notifyDataSetChanged();
             }
@@ -251,20 +245,11 @@ public class ToMyActivity extends BaseActivity {
         adapter.setOnCheckListener(new MineSqAdapter.OnCheckChangeListener() {
             @Override
             public void onCheckChanged(CompoundButton compoundButton, boolean isChecked, int position) {
-                tomyMoneySum.setText("" + calculateMoneySum());
-                toMyQuery.setText("确定(" + checkedCount + ")");
+                updateTotals();
                 // Position -1 skips removal. Checking an item adds nothing here, because
                 // selectedItems gains entries only in refreshSelection.
                 if(position != -1 && !isChecked){//取消选中
-                    Iterator<MyItUpBean> iterator = selectedItems.iterator();
-                    while (iterator.hasNext()) {
-                        MyItUpBean next = iterator.next();
-                        // Removes every entry with this id, not just the first.
-                        if (next.assonid.equals(mineList.get(position).getAssonId())) {
-                            iterator.remove();
-                            Logger.logError("]]]]]]]]]]]]]]]]]]]]]]]]]]]]]]]]"+next.toString());
-                        }
-                    }
+                    removeSelected(mineList.get(position).getAssonId());
                     Logger.logError("]]]]]]]]]]]]]]]]]]]]]]]]]]]]]]]]");
                 }
             }
@@ -318,6 +303,24 @@ public class ToMyActivity extends BaseActivity {
             page--;
             mRecyclerView.loadMoreComplete();
         }
+    }
+
+    /** Drops every selectedItems entry with this id, not just the first. */
+    private void removeSelected(String assonId) {
+        Iterator<MyItUpBean> iterator = selectedItems.iterator();
+        while (iterator.hasNext()) {
+            MyItUpBean next = iterator.next();
+            if (next.assonid.equals(assonId)) {
+                iterator.remove();
+                Logger.logError("]]]]]]]]]]]]]]]]]]]]]]]]]]]]]]]]"+next.toString());
+            }
+        }
+    }
+
+    /** Shows the checked items' money sum and count. */
+    private void updateTotals() {
+        tomyMoneySum.setText("" + calculateMoneySum());
+        toMyQuery.setText("确定(" + checkedCount + ")");
     }
 
     /**计算选中的钱数
@@ -434,8 +437,7 @@ public class ToMyActivity extends BaseActivity {
                                                     // On a refresh, an empty page leaves the list empty.
                                                     mineList.addAll(mineArray);
                                                 }
-                                                tomyMoneySum.setText("" + calculateMoneySum());
-                                                toMyQuery.setText("确定(" + checkedCount + ")");
+                                                updateTotals();
                                                 adapter.notifyDataSetChanged();
                                             }
                                         } else {
