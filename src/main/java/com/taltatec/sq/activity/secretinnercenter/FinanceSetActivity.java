@@ -251,22 +251,12 @@ public class FinanceSetActivity extends BaseActivity implements View.OnClickList
         fapiaoNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This local id shadows the field and stays 0 if no tab is checked. The flag is
-                // saved against the first entry of the checked tab's list.
-                if(financeBean==null) return;
-                int id = 0;
+                // This local id shadows the field. The flag is saved against the first entry of
+                // the checked tab's list.
+                Integer id = checkedEntryId(0);
+                if(id==null) return;
                 // Must be set before submitInvoice, which reads the field rather than a parameter.
                 isInvoice = 1;
-                if(rbActPublishFee.isChecked()) {
-                    if(financeBean.getActivlist().isEmpty()) return;
-                    id = financeBean.getActivlist().get(0).getId();
-                }else if(rbCoopPublishFee.isChecked()) {
-                    if(financeBean.getCooperlist().isEmpty()) return;
-                    id = financeBean.getCooperlist().get(0).getId();
-                }else if(rbActServiceFee.isChecked()) {
-                    if(financeBean.getServlist().isEmpty()) return;
-                    id = financeBean.getServlist().get(0).getId();
-                }
                 submitInvoice(id);
             }
         });
@@ -274,19 +264,9 @@ public class FinanceSetActivity extends BaseActivity implements View.OnClickList
         fapiaoYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(financeBean==null) return;
-                int id = 0;
+                Integer id = checkedEntryId(0);
+                if(id==null) return;
                 isInvoice = 0;
-                if(rbActPublishFee.isChecked()) {
-                    if(financeBean.getActivlist().isEmpty()) return;
-                    id = financeBean.getActivlist().get(0).getId();
-                }else if(rbCoopPublishFee.isChecked()) {
-                    if(financeBean.getCooperlist().isEmpty()) return;
-                    id = financeBean.getCooperlist().get(0).getId();
-                }else if(rbActServiceFee.isChecked()) {
-                    if(financeBean.getServlist().isEmpty()) return;
-                    id = financeBean.getServlist().get(0).getId();
-                }
                 submitInvoice(id);
             }
         });
@@ -369,6 +349,25 @@ public class FinanceSetActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
+     * The id of entry pos in the checked tab's list, or null while financeBean is null or that
+     * list has fewer than pos + 1 entries. initData2 checks a tab, so one is always checked.
+     */
+    private Integer checkedEntryId(int pos) {
+        if(financeBean==null) return null;
+        if(rbActPublishFee.isChecked()) {
+            if(financeBean.getActivlist().size()<=pos) return null;
+            return financeBean.getActivlist().get(pos).getId();
+        }else if(rbCoopPublishFee.isChecked()) {
+            if(financeBean.getCooperlist().size()<=pos) return null;
+            return financeBean.getCooperlist().get(pos).getId();
+        }else if(rbActServiceFee.isChecked()) {
+            if(financeBean.getServlist().size()<=pos) return null;
+            return financeBean.getServlist().get(pos).getId();
+        }
+        return null;
+    }
+
+    /**
      * pos is used as a list index, while fillPrices matches rows by type, so this relies on entry
      * pos of each list having type pos. Nothing is saved while the data is missing or the checked
      * tab's list has fewer than pos + 1 entries.
@@ -379,17 +378,9 @@ public class FinanceSetActivity extends BaseActivity implements View.OnClickList
         etAllprice.setEnabled(false);
         etHalfPrice.setEnabled(false);
 
-        if(financeBean==null) return;
-        if(rbActPublishFee.isChecked()) {
-            if(financeBean.getActivlist().size()<=pos) return;
-            id = financeBean.getActivlist().get(pos).getId();
-        }else if(rbCoopPublishFee.isChecked()) {
-            if(financeBean.getCooperlist().size()<=pos) return;
-            id = financeBean.getCooperlist().get(pos).getId();
-        }else if(rbActServiceFee.isChecked()) {
-            if(financeBean.getServlist().size()<=pos) return;
-            id = financeBean.getServlist().get(pos).getId();
-        }
+        Integer entryId = checkedEntryId(pos);
+        if(entryId==null) return;
+        id = entryId;
 
         // parseInt throws NumberFormatException on empty text, on decimals such as "12.5", and on
         // values beyond int range such as "3000000000"; such input is reported and nothing is
