@@ -268,12 +268,15 @@ public class ActManagerActivity extends BaseActivity {
                             if (bean != null && bean.getGoverlist() != null && bean.getGoverlist().size() > 0) {
 
 
-                                governList.addAll(bean.getGoverlist());
+                                // Read before setGoverlist, which replaces the page bean's list
+                                // when the page bean was adopted as the screen bean above.
+                                List<ActSecretManagerBean.GoverlistBean> pageGovern = bean.getGoverlist();
+                                governList.addAll(pageGovern);
                                 // The screen bean now holds every loaded page, so a later tab
                                 // switch builds its adapter from the full list.
                                 ActManagerActivity.this.bean.setGoverlist(governList);
                                 if (adapter != null) {
-                                    adapter.addItems(bean.getGoverlist());
+                                    adapter.addItems(pageGovern);
                                 }
                             } else {
 
@@ -284,10 +287,11 @@ public class ActManagerActivity extends BaseActivity {
 
                             // The approval tab follows the same append path, using activityInfo.
                             if (bean != null && bean.getActivityInfo() != null && bean.getActivityInfo().size() > 0) {
-                                activityInfoList.addAll(bean.getActivityInfo());
+                                List<ActSecretManagerBean.ActivityInfoBean> pageActivities = bean.getActivityInfo();
+                                activityInfoList.addAll(pageActivities);
                                 ActManagerActivity.this.bean.setActivityInfo(activityInfoList);
                                 if (shenPiAdapter != null) {
-                                    shenPiAdapter.addActivities(bean.getActivityInfo());
+                                    shenPiAdapter.addActivities(pageActivities);
                                 }
 
                             } else {
