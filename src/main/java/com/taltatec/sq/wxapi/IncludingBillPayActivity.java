@@ -18,7 +18,6 @@ import butterknife.Bind;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.taltatec.sq.R;
 import com.taltatec.sq.activity.finance.EditBillInfoActivity;
 import com.taltatec.sq.callback.OnInputConfirmListener;
@@ -350,11 +349,10 @@ public class IncludingBillPayActivity extends BaseActivity {
     private void submitWechat(String payOderNo) {
         String jsonStr;
         if (payMoneyList != null && payMoneyList.size() > 0 && payIdList != null && payIdList.size() > 0) {
-            List<Paymoney> temPayMoneyList = new Gson().fromJson(new Gson().toJson(payMoneyList),
-                    new TypeToken<List<Paymoney>>() {}.getType());
-            for (int i = 0;i < temPayMoneyList.size();i ++) {
-                double centMoney = Math.round(temPayMoneyList.get(i).getMoney() * 100);
-                temPayMoneyList.get(i).setMoney(centMoney);
+            List<Paymoney> temPayMoneyList = new ArrayList<>();
+            for (int i = 0;i < payMoneyList.size();i ++) {
+                double centMoney = Math.round(payMoneyList.get(i).getMoney() * 100);
+                temPayMoneyList.add(new Paymoney(centMoney));
             }
             jsonStr = JsonParams.toJsonOrEmpty(
                     new JsonParams.JsonMap()

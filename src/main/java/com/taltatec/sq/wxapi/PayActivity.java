@@ -30,7 +30,6 @@ import com.taltatec.sq.utils.PayUtils;
 import com.unionpay.UPPayAssistEx;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONException;
@@ -255,10 +254,9 @@ public class PayActivity extends BaseActivity {
 	private void buildWechatParams(String payId) {
 		if (payMoneyList != null && payMoneyList.size() > 0 && payIdList != null && payIdList.size() > 0) {
 			List<Paymoney> pays = new ArrayList<>();
-			pays.addAll(Arrays.asList(new Gson().fromJson(new Gson().toJson(payMoneyList), Paymoney[].class)));
-			for (int i = 0; i < pays.size(); i++) {
-				double moneyTemp = Math.round(pays.get(i).getMoney() * 100);
-				pays.get(i).setMoney(moneyTemp);
+			for (int i = 0; i < payMoneyList.size(); i++) {
+				double moneyTemp = Math.round(payMoneyList.get(i).getMoney() * 100);
+				pays.add(new Paymoney(moneyTemp));
 			}
 
 			String paramsJson = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
