@@ -110,14 +110,14 @@ public class ManagerBaomingFragment extends BaseFragment {
 			@Override
 			public void onClick(View view) {
 				// Select-all writes the box state into every row held by the adapter and then
-				// pushes those rows back to the adapter.
+				// refreshes it.
 				boolean checkStatus = cbBaoming.isChecked();
 				if (adapter != null) {
 					List<ManagerBean.RemapPersonBean> items = adapter.getItems();
 					for (int i = 0; i < items.size(); i++) {
 						items.get(i).setCheck(checkStatus);
 					}
-					adapter.setItems(new ArrayList<>(items));
+					adapter.notifyDataSetChanged();
 				}
 			}
 		});
@@ -247,12 +247,12 @@ public class ManagerBaomingFragment extends BaseFragment {
 				@Override
 				public void onCheckChanged(CheckBox checkBox, ManagerBean.RemapPersonBean bean, int position) {
 					// Updates both the clicked bean and the adapter's row at the same position,
-					// then resets the adapter from its own rows.
+					// then refreshes the adapter.
 					bean.setCheck(checkBox.isChecked());
 					if (adapter != null) {
 						List<ManagerBean.RemapPersonBean> items = adapter.getItems();
 						items.get(position).setCheck(checkBox.isChecked());
-						adapter.setItems(new ArrayList<>(items));
+						adapter.notifyDataSetChanged();
 					}
 				}
 
