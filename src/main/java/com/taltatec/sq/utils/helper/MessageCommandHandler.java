@@ -36,21 +36,17 @@ public class MessageCommandHandler {
 
                 try {
                     String msgId = message.getStringAttribute("msg_id");
+                    String conversationId;
                     if(message.getChatType() == EMMessage.ChatType.GroupChat){
-
-                        EMConversation conversation = EMClient.getInstance().chatManager().getConversation(message.getTo());
-                        EMMessage recalled = conversation == null ? null : conversation.getMessage(msgId, false);
-                        if (recalled != null && message.getFrom().equals(recalled.getFrom())) {
-                            conversation.removeMessage(msgId);
-                            EaseExpandMsg.insertLocalMessage(message.getTo(),message.getFrom());
-                        }
+                        conversationId = message.getTo();
                     }else{
-                        EMConversation conversation = EMClient.getInstance().chatManager().getConversation(message.getFrom());
-                        EMMessage recalled = conversation == null ? null : conversation.getMessage(msgId, false);
-                        if (recalled != null && message.getFrom().equals(recalled.getFrom())) {
-                            conversation.removeMessage(msgId);
-                            EaseExpandMsg.insertLocalMessage(message.getFrom(),message.getFrom());
-                        }
+                        conversationId = message.getFrom();
+                    }
+                    EMConversation conversation = EMClient.getInstance().chatManager().getConversation(conversationId);
+                    EMMessage recalled = conversation == null ? null : conversation.getMessage(msgId, false);
+                    if (recalled != null && message.getFrom().equals(recalled.getFrom())) {
+                        conversation.removeMessage(msgId);
+                        EaseExpandMsg.insertLocalMessage(conversationId,message.getFrom());
                     }
 
                 } catch (HyphenateException e) {
