@@ -342,8 +342,9 @@ public class ActivityServiceFragment extends BaseFragment implements View.OnClic
 
         timeAdapter = new StringAdapter(activity, timeOptions, R.layout.item);
         timeGrid.setAdapter(timeAdapter);
-        // The highlight and the request value of each grid are restored from preferences. Price
-        // and province keep their values until a cell has been clicked once.
+        // The highlight and the request value of each grid are restored from preferences. With
+        // nothing saved, price and province keep their current request values; so does province
+        // when its saved position lies outside the current list.
         timeIndex = PreferenceUtils.getIntWithDefault(activity, "guov_act_time_id", 0);
         timeAdapter.setSelectedPosition(timeIndex);
         spanDate = timeIndex;
