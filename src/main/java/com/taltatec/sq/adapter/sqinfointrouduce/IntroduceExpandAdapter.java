@@ -128,8 +128,8 @@ public class IntroduceExpandAdapter extends BaseExpandableListAdapter {
             @Override
             public void onClick(View view) {
                 if (canDelete) {
-                    // Deletes by the entry's server id and removes the entry with that id locally.
-                    deleteItem(introList.get(i).getId(), i);
+                    // Deletes by the entry's server id and removes that entry locally.
+                    deleteItem(introList.get(i));
                 } else {
                     Toast.makeText(context, "您没有权限删除", Toast.LENGTH_SHORT).show();
                 }
@@ -158,9 +158,9 @@ public class IntroduceExpandAdapter extends BaseExpandableListAdapter {
      * Shows infoMsg for any status, and ignores empty or non-JSON replies. The entry is removed
      * only on status 1, then the adapter is notified so the groups are numbered again.
      */
-    private void deleteItem(final int id, final int position) {
+    private void deleteItem(final SqIntrouduceBean.ListIntroBean entry) {
         JsonParams.JsonMap params = new JsonParams.JsonMap();
-        params.putIfValid("id", id);
+        params.putIfValid("id", entry.getId());
         String json = JsonParams.toJsonOrEmpty(params);
         NetworkUtil.postJson(context, ApiUrls.DELETE_INTRO, json, new OnInputConfirmListener() {
             @Override
@@ -171,12 +171,7 @@ public class IntroduceExpandAdapter extends BaseExpandableListAdapter {
                         Toast.makeText(context, "" + jsonObject.optString("infoMsg"), Toast.LENGTH_SHORT).show();
                         int status = jsonObject.optInt("status");
                         if (status == 1) {
-                            for (int k = 0; k < introList.size(); k++) {
-                                if (introList.get(k).getId() == id) {
-                                    introList.remove(k);
-                                    break;
-                                }
-                            }
+                            introList.remove(entry);
                             notifyDataSetChanged();
                         }
                     } catch (JSONException e) {
