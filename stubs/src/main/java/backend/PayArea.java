@@ -12,7 +12,7 @@
  *     0 again when the bill is deleted from the invoice lists, invoiceId, invoicename, taxNumber,
  *     noticeDeleted: 1 when the payer deleted its payment notice (pay_list), settle: 0 (or
  *     absent) not asked, 1 asked, 2 done, bankId: the card settled to, joins: 1 when paying it
- *     makes the payer a member}; made by the areas whose jobs bill someone (pay_vip_url and
+ *     makes the payer a member}; made by the areas whose endpoints bill someone (pay_vip_url and
  *     add_asson_members, CommunityArea), listed as pending bills and as income and expense
  *     entries (in yuan: not those paid by points, genre 1 or paytype 3); an unpaid one is deleted
  *     by delete_wait_pay.

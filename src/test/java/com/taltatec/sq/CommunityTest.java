@@ -66,7 +66,7 @@ public class CommunityTest extends AppTest {
 
     private static int lastCommunity;
 
-    /** A community made as the create-community job makes it, with the account as its manager. */
+    /** A community made as the create-community screen makes it, with the account as its manager. */
     private static String seedCommunity(String account, String name) {
         String assonId = "c" + (++lastCommunity) + "_" + System.nanoTime();
         synchronized (server.store) {

@@ -86,7 +86,7 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DetailTest extends AppTest {
 
-    /** Files a record as another job (publishing) would have made it. */
+    /** Files a record as the publishing screens would have made it. */
     private static JsonObject seed(String kind, String... keyValues) {
         JsonObject record = new JsonObject();
         for (int i = 0; i < keyValues.length; i += 2) record.addProperty(keyValues[i], keyValues[i + 1]);
