@@ -311,7 +311,7 @@ public class RecordVideoActivity extends BaseActivity {
                 //1、先把每一段视频转化为MP4的格式，加入到一个列表里
                 List<String> mp4List = new ArrayList<String>();
                 for (int i = 0; i < mediaObject.getMedaParts().size(); i++) {
-                    MediaObject.MediaPart part = (MediaObject.MediaPart) mediaObject.getMedaParts().get(i);
+                    MediaObject.MediaPart part = mediaObject.getMedaParts().get(i);
                     // Each part is passed alone through concatSegments to produce i.mp4, indexed
                     // by its position in the part list.
                     String mp4Path = MyApplication.videoPath+"/"+i+".mp4";

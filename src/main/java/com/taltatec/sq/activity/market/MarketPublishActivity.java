@@ -1,6 +1,5 @@
 package com.taltatec.sq.activity.market;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.Editable;
@@ -1054,9 +1053,9 @@ public class MarketPublishActivity extends BaseImageActivity implements View.OnC
 
             String path = goodsList.get(position).getGoodsPic();
             if (TextUtils.isEmpty(path)) {
-                Glide.with(((Activity) activity)).load(R.drawable.ease_default_avatar).into(holder.avatar);
+                Glide.with(activity).load(R.drawable.ease_default_avatar).into(holder.avatar);
             } else {
-                Glide.with(((Activity) activity)).load(path).into(holder.avatar);
+                Glide.with(activity).load(path).into(holder.avatar);
             }
 
             holder.goodsInfoArrow.setText(TextUtils.isEmpty(goodsList.get(position).detail_web) ? "未填写" : "预览");

@@ -247,8 +247,8 @@ public class AddSqJianjieActivity extends BaseActivity {
                 for (int i1 = 0; i1 < filesSize; i1++) {
                     // An exception on one file drops only that file; the loop continues.
                     try {
-                        if (!TextUtils.isEmpty((String) dataSourceList.get(i1))) {
-                            File file = new File((String) dataSourceList.get(i1));
+                        if (!TextUtils.isEmpty(dataSourceList.get(i1))) {
+                            File file = new File(dataSourceList.get(i1));
                             if (file != null) {
                                 Logger.logError("dataSourceList = " + index);
                                 RequestBody fileBody = RequestBody.create(type, file);

@@ -1,6 +1,5 @@
 package com.taltatec.sq.activity.me.hx;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -152,7 +151,7 @@ public class AddGroupActivity extends BaseActivity {
                         JSONObject assonChat = js.optJSONObject("assonchat");
                         String url = assonChat.optString(groupId);
                         if (!TextUtils.isEmpty(url)) {
-                            Glide.with((Activity) activity20).load(url).into(head);
+                            Glide.with(activity20).load(url).into(head);
                         }
                     }
                 } catch (JSONException e) {

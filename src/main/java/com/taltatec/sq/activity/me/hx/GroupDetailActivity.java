@@ -1,6 +1,5 @@
 package com.taltatec.sq.activity.me.hx;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -1228,7 +1227,7 @@ public class GroupDetailActivity extends BaseImageActivity implements View.OnCli
         // Same positions as the click handler: below getCount()-2 is a member, the last cell is
         // the reduce icon, and the cell before it is the raise icon.
         if (position < getCount() - 2) {
-          Glide.with((Activity) activity).load(logoList.optString(memberIds.get(position))).error(R.drawable.ease_default_avatar).into(imageView);
+          Glide.with(activity).load(logoList.optString(memberIds.get(position))).error(R.drawable.ease_default_avatar).into(imageView);
           nameView.setText(remarkList.optString(memberIds.get(position)));
         } else if (position == getCount() - 1) {
           imageView.setImageResource(R.mipmap.reduce);
@@ -1238,7 +1237,7 @@ public class GroupDetailActivity extends BaseImageActivity implements View.OnCli
       } else {
         if (inviteEnabled == true) {
           if (position < getCount() - 1) {
-            Glide.with((Activity) activity).load(logoList.optString(memberIds.get(position))).error(R.drawable.ease_default_avatar).into(imageView);
+            Glide.with(activity).load(logoList.optString(memberIds.get(position))).error(R.drawable.ease_default_avatar).into(imageView);
             nameView.setText(remarkList.optString(memberIds.get(position)));
           } else if (position == getCount() - 1) {
             imageView.setImageResource(R.mipmap.raise);
@@ -1246,7 +1245,7 @@ public class GroupDetailActivity extends BaseImageActivity implements View.OnCli
         } else {
           // Without invite rights getCount() never exceeds memberIds.size(), so every position
           // here maps to a member.
-          Glide.with((Activity) activity).load(logoList.optString(memberIds.get(position))).error(R.drawable.ease_default_avatar).into(imageView);
+          Glide.with(activity).load(logoList.optString(memberIds.get(position))).error(R.drawable.ease_default_avatar).into(imageView);
           nameView.setText(remarkList.optString(memberIds.get(position)));
         }
       }

@@ -197,12 +197,12 @@ public class QzActivity extends BaseActivity {
                 public void onDialogButtonClick(View view, int pos, String tag) {
                     Bundle bundle = new Bundle();
                     // pos indexes the filtered list held by this adapter, not groupList.
-                    EaseUser user = new EaseUser(((XGroup) adapter.getGroups().get(pos)).emGroup.getGroupId());
-                    user.setNickname(((XGroup) adapter.getGroups().get(pos)).emGroup.getGroupName());
+                    EaseUser user = new EaseUser(adapter.getGroups().get(pos).emGroup.getGroupId());
+                    user.setNickname(adapter.getGroups().get(pos).emGroup.getGroupName());
                     bundle.putParcelable("EaseUser", user);
                     bundle.putInt("chatType", 2);
-                    bundle.putBoolean("isInvite", ((XGroup) adapter.getGroups().get(pos)).isInvite);
-                    bundle.putBoolean("isApply", ((XGroup) adapter.getGroups().get(pos)).isApply);
+                    bundle.putBoolean("isInvite", adapter.getGroups().get(pos).isInvite);
+                    bundle.putBoolean("isApply", adapter.getGroups().get(pos).isApply);
                     startActivityForResult(new Intent(activity20, ChatActivity.class).putExtra("data", bundle), requestCode);
                 }
             });
@@ -396,13 +396,13 @@ public class QzActivity extends BaseActivity {
                     @Override
                     public void onDialogButtonClick(View view, int pos, String tag) {
                         Bundle bundle = new Bundle();
-                        EaseUser user = new EaseUser(((XGroup) adapter.getGroups().get(pos)).emGroup.getGroupId());
-                        user.setNickname(((XGroup) adapter.getGroups().get(pos)).emGroup.getGroupName());
+                        EaseUser user = new EaseUser(adapter.getGroups().get(pos).emGroup.getGroupId());
+                        user.setNickname(adapter.getGroups().get(pos).emGroup.getGroupName());
                         bundle.putParcelable("EaseUser", user);
                         bundle.putInt("chatLocalType", 0);
                         bundle.putInt("chatType", 2);
-                        bundle.putBoolean("isInvite", ((XGroup) adapter.getGroups().get(pos)).isInvite);
-                        bundle.putBoolean("isApply", ((XGroup) adapter.getGroups().get(pos)).isApply);
+                        bundle.putBoolean("isInvite", adapter.getGroups().get(pos).isInvite);
+                        bundle.putBoolean("isApply", adapter.getGroups().get(pos).isApply);
                         startActivityForResult(new Intent(activity20, ChatActivity.class).putExtra("data", bundle), requestCode);
                     }
                 });

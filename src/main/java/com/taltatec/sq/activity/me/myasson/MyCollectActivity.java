@@ -1,6 +1,5 @@
 package com.taltatec.sq.activity.me.myasson;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -232,7 +231,7 @@ public class MyCollectActivity extends BaseActivity {
             }
             CollectTypeBean.ListCollectBean collectTypeBean = collectTypes.get(position);
             // The default avatar is used when the background image fails to load.
-            Glide.with((Activity) activity20).load(collectTypeBean.getBackgroundfile()).error(R.drawable.ease_default_avatar).into(holder.imageView);
+            Glide.with(activity20).load(collectTypeBean.getBackgroundfile()).error(R.drawable.ease_default_avatar).into(holder.imageView);
             // Shows how many items the type holds, so getCollect() must not be null.
             holder.numText.setText(collectTypeBean.getCollect().size() + "");
             holder.nameText.setText(collectTypeBean.getName());

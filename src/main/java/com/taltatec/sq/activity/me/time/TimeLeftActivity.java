@@ -262,7 +262,7 @@ public class TimeLeftActivity extends BaseActivity implements View.OnClickListen
             }
             if (obj != null) {
                 //已经选择照片的
-                String path = (String) obj;
+                String path = obj;
                 Logger.logError("map position = " + position);
                 ImageLoader2.loadImage(context, path, holder.imageView);
                 // The pressed overlay marks only the cover photo.

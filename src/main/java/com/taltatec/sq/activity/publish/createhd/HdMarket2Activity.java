@@ -1,6 +1,5 @@
 package com.taltatec.sq.activity.publish.createhd;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -741,9 +740,9 @@ public class HdMarket2Activity extends BaseImageActivity implements View.OnClick
 
             String goodsPic = goodsList.get(position).getGoodsPic();
             if(TextUtils.isEmpty(goodsPic)) {
-                Glide.with((Activity) activity20).load(R.drawable.ease_default_avatar).into(holder.avatar);
+                Glide.with(activity20).load(R.drawable.ease_default_avatar).into(holder.avatar);
             } else {
-                Glide.with((Activity) activity20).load(goodsPic).into(holder.avatar);
+                Glide.with(activity20).load(goodsPic).into(holder.avatar);
             }
 
             if (goodsList.get(position).getEditList() == null) {
