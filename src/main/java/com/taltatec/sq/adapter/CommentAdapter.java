@@ -84,7 +84,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         setTextSafely(commentViewHolder.seeNumView, comment.getZan());
         setTextSafely(commentViewHolder.timeView, comment.getCommentTime());
         // Kept as final so the praise callback below can update this holder's count.
-        final CommentViewHolder holder1 = (CommentViewHolder) commentViewHolder;
+        final CommentViewHolder holder1 = commentViewHolder;
 
         View.OnClickListener click = new View.OnClickListener() {
             @Override

@@ -57,7 +57,7 @@ public class CapsuleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         if(!TextUtils.isEmpty(bean.getImgfile())&&!bean.getImgfile().equals("null")&&bean.getImgfile().startsWith("http")&&(bean.getImgfile().endsWith(".jpg")||bean.getImgfile().endsWith(".png"))){
             String [] imgs = null;
-            if((imgs = bean.getImgfile().split(",")) != null && imgs.length > 0 && !TextUtils.isEmpty(((CapsuleListBean.CapsuleInfoBean) bean).getImgfile().split(",")[0])){
+            if((imgs = bean.getImgfile().split(",")) != null && imgs.length > 0 && !TextUtils.isEmpty(bean.getImgfile().split(",")[0])){
 
                 Glide.with(context).load(bean.getImgfile().split(",")[0]).placeholder(R.drawable.placeholder_gray).transform(new BlurTransformation(context)).into(cHolder.bgImageView);
             }

@@ -805,7 +805,7 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     typeView = (TextView) view.findViewById(R.id.type);
                     timeView = (TextView) view.findViewById(R.id.time);
                     locationView = (TextView) view.findViewById(R.id.location);
-                    deleteView = (View) view.findViewById(R.id.del);
+                    deleteView = view.findViewById(R.id.del);
                     talkView = (TextView) view.findViewById(R.id.talk);
                     peopleView = (TextView) view.findViewById(R.id.people);
                     break;
@@ -815,7 +815,7 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     image = (ImageView) view.findViewById(R.id.img);
                     titleView = (TextView) view.findViewById(R.id.title);
                     timeView = (TextView) view.findViewById(R.id.time);
-                    deleteView = (View) view.findViewById(R.id.del);
+                    deleteView = view.findViewById(R.id.del);
                     talkView = (TextView) view.findViewById(R.id.talk);
                     seeView = (TextView) view.findViewById(R.id.see);
                     break;
@@ -841,14 +841,14 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     seeNumView = (TextView) view.findViewById(R.id.friend_action_see_num);
                     talkNumView = (TextView) view.findViewById(R.id.friend_action_talk_num);
                     gridView = (MyGridView) view.findViewById(R.id.friend_action_gridview);
-                    deleteView = (View) view.findViewById(R.id.del);
+                    deleteView = view.findViewById(R.id.del);
                     break;
                 case 7:
                     headImage = (ImageView) view.findViewById(R.id.head);
                     titleView = (TextView) view.findViewById(R.id.title);
                     contentView = (TextView) view.findViewById(R.id.content);
                     nameView = (TextView) view.findViewById(R.id.assonName);
-                    deleteView = (View) view.findViewById(R.id.del);
+                    deleteView = view.findViewById(R.id.del);
                     talkView = (TextView) view.findViewById(R.id.talk_num);
                     seeView = (TextView) view.findViewById(R.id.see_num);
                     break;
@@ -861,7 +861,7 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     typeView = (TextView) view.findViewById(R.id.type);
                     timeView = (TextView) view.findViewById(R.id.time);
                     locationView = (TextView) view.findViewById(R.id.location);
-                    deleteView = (View) view.findViewById(R.id.del);
+                    deleteView = view.findViewById(R.id.del);
                     talkView = (TextView) view.findViewById(R.id.talk);
                     peopleView = (TextView) view.findViewById(R.id.people);
                     break;
@@ -870,7 +870,7 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     titleView = (TextView) view.findViewById(R.id.title);
                     timeView = (TextView) view.findViewById(R.id.time);
                     typeView = (TextView) view.findViewById(R.id.type);
-                    deleteView = (View) view.findViewById(R.id.del);
+                    deleteView = view.findViewById(R.id.del);
                     talkView = (TextView) view.findViewById(R.id.talk);
                     hintView = (TextView) view.findViewById(R.id.hint);
                     break;
@@ -895,7 +895,7 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             seeNumView = (TextView) itemView.findViewById(R.id.friend_action_see_num);
             talkNumView = (TextView) itemView.findViewById(R.id.friend_action_talk_num);
             gridView = (MyGridView) itemView.findViewById(R.id.friend_action_gridview);
-            deleteView = (View) itemView.findViewById(R.id.del);
+            deleteView = itemView.findViewById(R.id.del);
         }
     }
 
@@ -918,7 +918,7 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             imageView = (ImageView) itemView.findViewById(R.id.friend_action_share_img);
             textView = (TextView) itemView.findViewById(R.id.friend_action_share_text);
             gridLayout = (RelativeLayout) itemView.findViewById(R.id.friend_action_share_gridview);
-            deleteView = (View) itemView.findViewById(R.id.del);
+            deleteView = itemView.findViewById(R.id.del);
         }
     }
 }

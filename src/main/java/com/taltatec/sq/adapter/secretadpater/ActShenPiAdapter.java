@@ -77,7 +77,7 @@ public class ActShenPiAdapter extends BaseAdapter {
         }else{
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        final ActSecretManagerBean.ActivityInfoBean item = (ActSecretManagerBean.ActivityInfoBean) activities.get(position);
+        final ActSecretManagerBean.ActivityInfoBean item = activities.get(position);
         Glide.with(context).load(item.getPhotofile()).thumbnail(0.2f).error(R.drawable.back_sq).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.ivIcon);
         viewHolder.tvActShenpiName.setText(item.getTitle());
         viewHolder.tvTypeName.setText(item.getTypeName());

@@ -87,9 +87,9 @@ public class AtAssonAdapter extends RecyclerView.Adapter<AtAssonAdapter.AtAssonV
 		Glide.with(context).load(item.getLogofile()).into(holder.avatar);
 		// The counts are cast to long before formatting. The suffixes are unit labels added after
 		// the formatted number.
-		holder.hotNum.setText(FormatUtil.formatCount((long) item.getDynamicrt()) + "分");
-		holder.collectNum.setText(FormatUtil.formatCount((long) item.getGzNum()) + "人");
-		holder.peopleNum.setText(FormatUtil.formatCount((long) item.getCount()) + "人");
+		holder.hotNum.setText(FormatUtil.formatCount(item.getDynamicrt()) + "分");
+		holder.collectNum.setText(FormatUtil.formatCount(item.getGzNum()) + "人");
+		holder.peopleNum.setText(FormatUtil.formatCount(item.getCount()) + "人");
 		holder.nameText.setText(item.getName());
 	}
 
