@@ -133,7 +133,7 @@ public class GroupFragment extends BaseFragment  implements View.OnClickListener
         // The cached group data is drawn before the network reply arrives, so the screen is not
         // empty. loadGroupInfo then overwrites it.
         FileObjectStore<GroupBean> data = new FileObjectStore<>();
-        groupBean = (GroupBean) data.readObjectFromInternal(activity, "group_data");
+        groupBean = data.readObjectFromInternal(activity, "group_data");
 
         if (groupBean != null) {
             updateViews();

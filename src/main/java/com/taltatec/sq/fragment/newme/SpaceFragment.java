@@ -1,6 +1,5 @@
 package com.taltatec.sq.fragment.newme;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -165,7 +164,7 @@ public class SpaceFragment extends BaseFragment {
                 holder = (ItemViewHolder) view.getTag();
             }
             // getView is only called when getCount() is above zero, so spaceBean is non-null here.
-            Glide.with((Activity) activity).load(spaceBean.getDynlist().get(i).getFacefile()).into(holder.headImage);
+            Glide.with(activity).load(spaceBean.getDynlist().get(i).getFacefile()).into(holder.headImage);
             holder.nameText.setText(spaceBean.getDynlist().get(i).getName());
             holder.hintText.setText(spaceBean.getDynlist().get(i).getText());
             Logger.logError(spaceBean.getDynlist().get(i).getText() + " --------------------------");
