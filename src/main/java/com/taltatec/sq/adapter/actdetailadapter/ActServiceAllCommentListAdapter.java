@@ -36,8 +36,7 @@ public class ActServiceAllCommentListAdapter extends RecyclerView.Adapter<ActSer
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = View.inflate(context, R.layout.item_all_comment_layout, null);
-        ViewHolder holder = new ViewHolder(inflate);
-        return holder;
+        return new ViewHolder(inflate);
     }
 
     @Override

@@ -31,8 +31,7 @@ public class AllCommentListAdapter extends RecyclerView.Adapter<AllCommentListAd
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = View.inflate(context, R.layout.item_all_comment_layout, null);
-        ViewHolder holder = new ViewHolder(inflate);
-        return holder;
+        return new ViewHolder(inflate);
     }
 
     @Override

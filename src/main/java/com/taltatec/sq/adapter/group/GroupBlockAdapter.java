@@ -53,8 +53,7 @@ public class GroupBlockAdapter extends RecyclerView.Adapter<GroupBlockAdapter.Gr
     @Override
     public GroupBlockAdapter.GroupBlockViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_bolck, parent, false);
-        GroupBlockViewHolder memberViewHolder = new GroupBlockViewHolder(view);
-        return memberViewHolder;
+        return new GroupBlockViewHolder(view);
     }
 
     @Override

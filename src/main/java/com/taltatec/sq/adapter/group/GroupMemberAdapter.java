@@ -49,8 +49,7 @@ public class GroupMemberAdapter extends RecyclerView.Adapter<GroupMemberAdapter.
     @Override
     public GroupMemberAdapter.GroupMemberViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.adapter_bolck, parent, false);
-        GroupMemberViewHolder memberViewHolder = new GroupMemberViewHolder(view);
-        return memberViewHolder;
+        return new GroupMemberViewHolder(view);
     }
 
     @Override

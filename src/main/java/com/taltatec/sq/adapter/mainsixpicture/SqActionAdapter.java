@@ -52,8 +52,7 @@ public class SqActionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder1 holder = new MyViewHolder1(View.inflate(context, R.layout.item_act_recyclerview_layout, null));
-        return holder;
+        return new MyViewHolder1(View.inflate(context, R.layout.item_act_recyclerview_layout, null));
     }
 
     @Override

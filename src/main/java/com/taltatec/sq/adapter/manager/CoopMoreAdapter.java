@@ -68,8 +68,7 @@ public class CoopMoreAdapter extends RecyclerView.Adapter<CoopMoreAdapter.Hoder>
     @Override
     public CoopMoreAdapter.Hoder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_act_manager_layout, parent, false);
-        Hoder hoder = new Hoder(view);
-        return hoder;
+        return new Hoder(view);
     }
 
     /**

@@ -65,8 +65,7 @@ public class PAction2Adapter extends RecyclerView.Adapter<PAction2Adapter.Hoder>
     @Override
     public PAction2Adapter.Hoder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_act_manager_layout, parent, false);
-        Hoder hoder = new Hoder(view);
-        return hoder;
+        return new Hoder(view);
     }
 
     @Override

@@ -62,8 +62,7 @@ public class FriendAddAdapter extends RecyclerView.Adapter {
 
     public FriendViewHolder createFriendViewHolder(final ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.ease_row_contact_add, parent,false);
-        final FriendViewHolder holder = new FriendViewHolder(view);
-        return holder;
+        return new FriendViewHolder(view);
     }
 
 

@@ -70,8 +70,7 @@ public class GroupListAdapter extends RecyclerView.Adapter {
 
     public GroupViewHolder createGroupViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.group_row, parent, false);
-        GroupViewHolder holder = new GroupViewHolder(v);
-        return holder;
+        return new GroupViewHolder(v);
     }
 
     public void bindGroup(final GroupViewHolder holder, final int position) {

@@ -57,8 +57,7 @@ public class SearchActionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //加载布局
         View view = View.inflate(context, R.layout.item_inner_coop, null);
-        SearchActionAdapter.MyViewHolder holder = new SearchActionAdapter.MyViewHolder(view);
-        return holder;
+        return new SearchActionAdapter.MyViewHolder(view);
     }
 
     @Override

@@ -45,8 +45,7 @@ public class UnionPersonAdapter extends RecyclerView.Adapter<UnionPersonAdapter.
 	@Override
 	public UnionPersonViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(context).inflate(R.layout.ease_row_contact_sel, parent, false);
-		UnionPersonViewHolder holder = new UnionPersonViewHolder(view);
-		return holder;
+		return new UnionPersonViewHolder(view);
 	}
 
 	@Override
