@@ -13,8 +13,7 @@ public class BlurTransformation extends BitmapTransformation {
     public BlurTransformation(Context context) {  super(context);  }
     @Override
     protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-        Bitmap blur = blur(pool,toTransform);
-        return blur;
+        return blur(pool,toTransform);
     }
     @Override
     public String getId() {  return getClass().getName();  }

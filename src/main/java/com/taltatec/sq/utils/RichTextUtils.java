@@ -56,8 +56,7 @@ if(i==contentList.size()-1){
 	}
 			}
 		}
-		Content2 act = Content2.fromString(context, contentHtml);
-		return act;
+		return Content2.fromString(context, contentHtml);
 	}
 
 	public static void setEditorText(RichTextEditor et_edit_content, String content) {

@@ -287,9 +287,7 @@ public class TimeLineViewAdapter extends BaseAdapter {
 		sfd.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
 		Date dat = new Date();
 		dat.setTime(l);
-		String temp = sfd.format(dat);
-		String[] dts = temp.split(" ");
-		return dts;
+		return sfd.format(dat).split(" ");
 	}
 
 	/**

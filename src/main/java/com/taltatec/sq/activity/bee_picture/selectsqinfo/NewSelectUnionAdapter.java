@@ -62,8 +62,7 @@ public class NewSelectUnionAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder1 holder = createItemHolder(parent,viewType);
-        return holder;
+        return createItemHolder(parent,viewType);
     }
 
     public ViewHolder1 createItemHolder(ViewGroup parent,int viewType){

@@ -60,8 +60,7 @@ public class NewSelectUnionMeJoinAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder2 holder = createItemHolder(parent,viewType);
-        return holder;
+        return createItemHolder(parent,viewType);
     }
 
     public ViewHolder2 createItemHolder(ViewGroup parent,int viewType){

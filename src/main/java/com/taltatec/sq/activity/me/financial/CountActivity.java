@@ -181,8 +181,7 @@ public class CountActivity extends BaseActivity implements View.OnClickListener 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM");
         TimeZone timeZone = TimeZone.getTimeZone("GMT+08:00");
         simpleDateFormat.setTimeZone(timeZone);
-        String format = simpleDateFormat.format(currentDate);
-        return format;
+        return simpleDateFormat.format(currentDate);
     }
 
     /***
