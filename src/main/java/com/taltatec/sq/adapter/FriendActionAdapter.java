@@ -84,7 +84,7 @@ public class FriendActionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public int getItemViewType(int position) {
         // Only type 11 gives view type 1 (text and photo layout). Every other value, unknown ones
-        // included, gives 0 (share layout). b(ViewGroup, int) relies on these same two values.
+        // included, gives 0 (share layout). onCreateViewHolder(ViewGroup, int) relies on these same two values.
         return items.get(position).getType() == 11 ? 1 : 0;
     }
 
@@ -317,7 +317,7 @@ public class FriendActionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
-        // viewType comes from b(int): 1 inflates the text-and-photo layout, anything else the
+        // viewType comes from getItemViewType(int): 1 inflates the text-and-photo layout, anything else the
         // share layout.
         if(viewType==1){
             View view = LayoutInflater.from(context).inflate(R.layout.friend_action_qz,parent,false);

@@ -131,7 +131,7 @@ public class ActMoreActivity extends BaseActivity {
                 closeActivity();
             }
         });
-        // The overrides below define the two callbacks: a reloads from page 1, and b fetches the
+        // The overrides below define the two callbacks: onRefresh reloads from page 1, and onRefreshLoadMore fetches the
         // next page.
         refresh.setLoadMore(true);
         refresh.setMaterialRefreshListener(new MaterialRefreshListener() {

@@ -327,8 +327,8 @@ public class BillListInfoActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void setupListeners() {
-        // refresh serves tab 0 and refresh1 serves tab 1. In each listener, a() reloads from page
-        // 1, and b() calls super and then fetches the next page of that tab only.
+        // refresh serves tab 0 and refresh1 serves tab 1. In each listener, onRefresh() reloads from page
+        // 1, and onRefreshLoadMore() calls super and then fetches the next page of that tab only.
         refresh.setLoadMore(true);
         refresh.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override

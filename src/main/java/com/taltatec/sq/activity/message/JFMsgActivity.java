@@ -70,7 +70,7 @@ public class JFMsgActivity extends BaseActivity {
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
         mRecyclerView.addItemDecoration(new DividerItemDecoration(
                 activity20, 1));
-        // a() reloads page 1 in mode 0. b() increments pageNum before loading in mode 1.
+        // onRefresh() reloads page 1 in mode 0. onLoadMore() increments pageNum before loading in mode 1.
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {

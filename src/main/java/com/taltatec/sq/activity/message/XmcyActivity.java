@@ -39,7 +39,7 @@ public class XmcyActivity extends BaseActivity {
     public void setTabCounts(int[] tabCounts) {
         // The counts are kept even before the tab layout is bound, but the markers are applied
         // only when mTabLayout is set. Only the first two entries are read, so the array needs at
-        // least two. A positive count calls a(i); zero or less calls b(i).
+        // least two. A positive count calls showDot(i); zero or less calls hideMsg(i).
         this.tabCounts = tabCounts;
         if(mTabLayout != null){
             for(int i=0;i<2;i++){

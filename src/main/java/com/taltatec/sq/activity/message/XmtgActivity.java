@@ -44,7 +44,7 @@ public class XmtgActivity extends BaseActivity {
     }
 
     /**
-     * Keeps the counts and, once the tab layout is bound, calls a for a count above zero and b
+     * Keeps the counts and, once the tab layout is bound, calls showDot for a count above zero and hideMsg
      * otherwise. The array needs at least three entries, or the loop throws
      * ArrayIndexOutOfBoundsException.
      */
@@ -98,7 +98,7 @@ public class XmtgActivity extends BaseActivity {
         });
 
         // Show the first tab at start; currentFragment is still null here, so there is no previous
-        // fragment to pass to b.
+        // fragment to pass to hide.
         switchFragment(currentFragment, fragments.get(0));
 
         titleBar.setRightLayoutClickListener(new View.OnClickListener() {
@@ -116,7 +116,7 @@ public class XmtgActivity extends BaseActivity {
 
     /**
      * Does nothing when the target is null or already current. The isAdded check keeps an attached
-     * fragment out of the a call with the container id; it takes the c path instead, so each
+     * fragment out of the add call with the container id; it takes the show path instead, so each
      * instance is attached once.
      */
     private void switchFragment(Fragment from, Fragment to) {

@@ -161,7 +161,7 @@ public class XtxxActivity extends BaseActivity {
     }
 
     /**
-     * The adapter shares the messages list, so it is created once and later calls go to e. Skipped
+     * The adapter shares the messages list, so it is created once and later calls go to notifyDataSetChanged. Skipped
      * when mRecyclerView is null.
      */
     private void refreshAdapter() {

@@ -105,7 +105,7 @@ public class DrawBackFirstActivity extends BaseActivity {
 
     private void initRefresh() {
         refresh.setLoadMore(true);
-        // a(...) reloads from the first page and b(...) fetches the next page.
+        // onRefresh(...) reloads from the first page and onRefreshLoadMore(...) fetches the next page.
         refresh.setMaterialRefreshListener(new com.cjj.MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {

@@ -85,7 +85,7 @@ public class SearchForumActivity extends BaseActivity {
     private void setListeners() {
 
 
-        // Without this the pull-up callback b would never fire, so no page after the first could
+        // Without this the pull-up callback onRefreshLoadMore would never fire, so no page after the first could
         // be loaded.
         refresh.setLoadMore(true);
         refresh.setMaterialRefreshListener(new MaterialRefreshListener() {

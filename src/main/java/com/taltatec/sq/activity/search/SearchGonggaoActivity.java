@@ -100,7 +100,7 @@ public class SearchGonggaoActivity extends BaseActivity {
 
     private void setListeners() {
         refresh.setLoadMore(true);
-        // a starts a new search from page 1; b fetches the next page.
+        // onRefresh starts a new search from page 1; onRefreshLoadMore fetches the next page.
         refresh.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {

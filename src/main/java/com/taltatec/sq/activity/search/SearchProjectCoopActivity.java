@@ -74,7 +74,7 @@ public class SearchProjectCoopActivity extends BaseActivity {
   protected void initData2() {
     setListeners();
     assonId = getIntent().getStringExtra("asson_id"); // 获取社群Id
-    // Callback a starts a fresh search from page 1 and callback b requests the next page.
+    // Callback onRefresh starts a fresh search from page 1 and callback onRefreshLoadMore requests the next page.
     refresh.setLoadMore(true);
     refresh.setMaterialRefreshListener(new MaterialRefreshListener() {
       @Override

@@ -221,7 +221,7 @@ public class SearchTransformSqActivity extends BaseActivity {
         showConfirmDialog(ApiUrls.SEARCH_TRANSFORM_SQ, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
-                // This same call runs on both outcomes of this request, as e() does in reload().
+                // This same call runs on both outcomes of this request, as finishRefresh() does in reload().
                 refresh.finishRefreshLoadMore();
                 selectData = null;
                 parseResult(result);

@@ -94,7 +94,7 @@ public class NewScanTwoCodeActivity extends BaseActivity implements QRCodeView.D
                     zxingview.closeFlashlight();
                 }
                 // The flash state is tracked only in this flag. It starts false, so the first tap
-                // calls d() and the next calls e().
+                // calls openFlashlight() and the next calls closeFlashlight().
                 flashOn = !flashOn;
             }
         });

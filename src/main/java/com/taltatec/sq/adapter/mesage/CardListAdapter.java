@@ -40,7 +40,7 @@ public class CardListAdapter extends RecyclerView.Adapter {
 
     /**
      * Click listeners are attached once per holder, not on every bind. The value passed on is read
-     * from holder.e() when clicked, not captured at bind time.
+     * from holder.getAdapterPosition() when clicked, not captured at bind time.
      */
     public CardViewHolder createCardViewHolder(final ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.groom_list_item, parent, false);

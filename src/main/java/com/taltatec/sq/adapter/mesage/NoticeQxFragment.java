@@ -83,7 +83,7 @@ public class NoticeQxFragment extends BaseFragment{
         mRecyclerView.setLoadingMoreEnabled(false);
         mRecyclerView.addItemDecoration(new DividerItemDecoration(activity,
                 1));
-        // a() goes back to page 1 and reloads in mode 0. b() does nothing.
+        // onRefresh() goes back to page 1 and reloads in mode 0. onLoadMore() does nothing.
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {

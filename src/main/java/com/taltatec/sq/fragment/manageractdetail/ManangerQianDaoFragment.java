@@ -99,7 +99,7 @@ public class ManangerQianDaoFragment extends BaseFragment {
 
     private void setListeners(){
         refresh.setLoadMore(true);
-        // a reloads the first page and b fetches the next one.
+        // onRefresh reloads the first page and onRefreshLoadMore fetches the next one.
         refresh.setMaterialRefreshListener(new com.cjj.MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
@@ -168,7 +168,7 @@ public class ManangerQianDaoFragment extends BaseFragment {
                 .putIfValid("type", 7)
                 .putIfValid("page", pageIndex)
                 .putIfValid("pagesize", pageSize));
-        // Both callbacks call f() on the refresh layout, so it runs whether the request is
+        // Both callbacks call finishRefreshLoadMore() on the refresh layout, so it runs whether the request is
         // confirmed or cancelled.
         showConfirmDialog(ApiUrls.MANAGER_ACT_DETAIL, params, new OnInputConfirmListener() {
             @Override

@@ -88,7 +88,7 @@ public class XmcyCoopFragment extends BaseFragment {
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
         mRecyclerView.setFootView(new MyLoadingMoreFooter(context));
         mRecyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
-        // a() restarts at page 1 in replace mode 0. b() asks for the next page in append mode 1.
+        // onRefresh() restarts at page 1 in replace mode 0. onLoadMore() asks for the next page in append mode 1.
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {

@@ -342,7 +342,7 @@ public class OutFragment extends BaseFragment {
         // The response can arrive after unbind has set mRecyclerView to null, so nothing is drawn
         // then.
         if(mRecyclerView==null) return;
-        // The adapter is created once on detailInfos. Later responses only call e() on it.
+        // The adapter is created once on detailInfos. Later responses only call notifyDataSetChanged() on it.
         if(adapter==null){
             adapter = new MxListAdapter(activity, detailInfos,type);
             adapter.setCheckListener(new OnDialogButtonListener() {

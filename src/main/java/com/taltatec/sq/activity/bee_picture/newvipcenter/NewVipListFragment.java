@@ -126,7 +126,7 @@ public class NewVipListFragment extends BaseFragment {
     }
 
     private void initListeners() {
-        // a() starts again from page 1; b() requests the page after the current one.
+        // onRefresh() starts again from page 1; onLoadMore() requests the page after the current one.
         recylerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {

@@ -487,7 +487,7 @@ public class HxActionDetailsActivity extends BaseActivity implements View.OnClic
         mRecyclerView.setLoadingMoreProgressStyle(28);
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
         mRecyclerView.addHeaderView(headerView);
-        // a() resets to page 1 and repeats the my-then-all comment sequence. b() advances page and
+        // onRefresh() resets to page 1 and repeats the my-then-all comment sequence. onLoadMore() advances page and
         // appends the next page of all comments, with loadType 1 and no user filter.
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
