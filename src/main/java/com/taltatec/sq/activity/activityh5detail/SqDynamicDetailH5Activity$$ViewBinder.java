@@ -1,6 +1,5 @@
 package com.taltatec.sq.activity.activityh5detail;
 
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -12,16 +11,16 @@ import com.taltatec.sq.R;
 public class SqDynamicDetailH5Activity$$ViewBinder<T extends SqDynamicDetailH5Activity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.ivBack = finder.castView((View) finder.findRequiredView(source, R.id.iv_back,
+        target.ivBack = finder.castView(finder.findRequiredView(source, R.id.iv_back,
                 "field 'ivBack'"), R.id.iv_back, "field 'ivBack'");
-        target.ivMore = finder.castView((View) finder.findRequiredView(source, R.id.iv_more,
+        target.ivMore = finder.castView(finder.findRequiredView(source, R.id.iv_more,
                 "field 'ivMore'"), R.id.iv_more, "field 'ivMore'");
-        target.ivShare = finder.castView((View) finder.findRequiredView(source, R.id.iv_share,
+        target.ivShare = finder.castView(finder.findRequiredView(source, R.id.iv_share,
                 "field 'ivShare'"), R.id.iv_share, "field 'ivShare'");
-        target.detailWebviewLayout = finder.castView((View) finder.findRequiredView(source,
+        target.detailWebviewLayout = finder.castView(finder.findRequiredView(source,
                 R.id.detail_webview_layout, "field 'detailWebviewLayout'"),
                 R.id.detail_webview_layout, "field 'detailWebviewLayout'");
-        target.activitySqDynamicDetailH5 = finder.castView((View) finder.findRequiredView(source,
+        target.activitySqDynamicDetailH5 = finder.castView(finder.findRequiredView(source,
                 R.id.activity_sq_dynamic_detail_h5, "field 'activitySqDynamicDetailH5'"),
                 R.id.activity_sq_dynamic_detail_h5, "field 'activitySqDynamicDetailH5'");
     }
