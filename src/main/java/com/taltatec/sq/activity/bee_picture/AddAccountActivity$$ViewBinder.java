@@ -1,10 +1,5 @@
 package com.taltatec.sq.activity.bee_picture;
 
-import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.taltatec.sq.R;
@@ -17,12 +12,12 @@ public class AddAccountActivity$$ViewBinder<T extends com.taltatec.sq.activity.b
 
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.ivBack = (TextView) finder.castView((View)finder.findRequiredView(source, R.id.iv_back, "field \'ivBack\'"), R.id.iv_back, "field \'ivBack\'");
-        target.tvTitle = (TextView) finder.castView((View)finder.findRequiredView(source, R.id.tv_title, "field \'tvTitle\'"), R.id.tv_title, "field \'tvTitle\'");
-        target.tvJiebang = (TextView) finder.castView((View)finder.findRequiredView(source, R.id.tv_jiebang, "field \'tvJiebang\'"), R.id.tv_jiebang, "field \'tvJiebang\'");
-        target.lvAccountShow = (ListView) finder.castView((View)finder.findRequiredView(source, R.id.lv_account_show, "field \'lvAccountShow\'"), R.id.lv_account_show, "field \'lvAccountShow\'");
-        target.tvAdd = (TextView) finder.castView((View)finder.findRequiredView(source, R.id.tv_add, "field \'tvAdd\'"), R.id.tv_add, "field \'tvAdd\'");
-        target.activityAddAccount = (LinearLayout) finder.castView((View)finder.findRequiredView(source, R.id.activity_add_account, "field \'activityAddAccount\'"), R.id.activity_add_account, "field \'activityAddAccount\'");
+        target.ivBack = finder.castView(finder.findRequiredView(source, R.id.iv_back, "field \'ivBack\'"), R.id.iv_back, "field \'ivBack\'");
+        target.tvTitle = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field \'tvTitle\'"), R.id.tv_title, "field \'tvTitle\'");
+        target.tvJiebang = finder.castView(finder.findRequiredView(source, R.id.tv_jiebang, "field \'tvJiebang\'"), R.id.tv_jiebang, "field \'tvJiebang\'");
+        target.lvAccountShow = finder.castView(finder.findRequiredView(source, R.id.lv_account_show, "field \'lvAccountShow\'"), R.id.lv_account_show, "field \'lvAccountShow\'");
+        target.tvAdd = finder.castView(finder.findRequiredView(source, R.id.tv_add, "field \'tvAdd\'"), R.id.tv_add, "field \'tvAdd\'");
+        target.activityAddAccount = finder.castView(finder.findRequiredView(source, R.id.activity_add_account, "field \'activityAddAccount\'"), R.id.activity_add_account, "field \'activityAddAccount\'");
     }
 
     /**

@@ -1,12 +1,5 @@
 package com.taltatec.sq.activity.bee_picture;
 
-import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.taltatec.sq.R;
@@ -20,14 +13,14 @@ public class ApplyingActivity$$ViewBinder<T extends com.taltatec.sq.activity.bee
 
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.ivBack = (TextView) finder.castView((View)finder.findRequiredView(source, R.id.iv_back, "field \'ivBack\'"), R.id.iv_back, "field \'ivBack\'");
-        target.tvTitle = (TextView) finder.castView((View)finder.findRequiredView(source, R.id.tv_title, "field \'tvTitle\'"), R.id.tv_title, "field \'tvTitle\'");
-        target.ivSearch = (ImageView) finder.castView((View)finder.findRequiredView(source, R.id.iv_search, "field \'ivSearch\'"), R.id.iv_search, "field \'ivSearch\'");
-        target.tvTips = (TextView) finder.castView((View)finder.findRequiredView(source, R.id.tv_tips, "field \'tvTips\'"), R.id.tv_tips, "field \'tvTips\'");
-        target.etAuthCode = (EditText) finder.castView((View)finder.findRequiredView(source, R.id.et_auth_code, "field \'etAuthCode\'"), R.id.et_auth_code, "field \'etAuthCode\'");
-        target.llNormal = (LinearLayout) finder.castView((View)finder.findRequiredView(source, R.id.ll_normal, "field \'llNormal\'"), R.id.ll_normal, "field \'llNormal\'");
-        target.btnSure = (Button) finder.castView((View)finder.findRequiredView(source, R.id.btn_sure, "field \'btnSure\'"), R.id.btn_sure, "field \'btnSure\'");
-        target.activityApplying = (LinearLayout) finder.castView((View)finder.findRequiredView(source, R.id.activity_applying, "field \'activityApplying\'"), R.id.activity_applying, "field \'activityApplying\'");
+        target.ivBack = finder.castView(finder.findRequiredView(source, R.id.iv_back, "field \'ivBack\'"), R.id.iv_back, "field \'ivBack\'");
+        target.tvTitle = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field \'tvTitle\'"), R.id.tv_title, "field \'tvTitle\'");
+        target.ivSearch = finder.castView(finder.findRequiredView(source, R.id.iv_search, "field \'ivSearch\'"), R.id.iv_search, "field \'ivSearch\'");
+        target.tvTips = finder.castView(finder.findRequiredView(source, R.id.tv_tips, "field \'tvTips\'"), R.id.tv_tips, "field \'tvTips\'");
+        target.etAuthCode = finder.castView(finder.findRequiredView(source, R.id.et_auth_code, "field \'etAuthCode\'"), R.id.et_auth_code, "field \'etAuthCode\'");
+        target.llNormal = finder.castView(finder.findRequiredView(source, R.id.ll_normal, "field \'llNormal\'"), R.id.ll_normal, "field \'llNormal\'");
+        target.btnSure = finder.castView(finder.findRequiredView(source, R.id.btn_sure, "field \'btnSure\'"), R.id.btn_sure, "field \'btnSure\'");
+        target.activityApplying = finder.castView(finder.findRequiredView(source, R.id.activity_applying, "field \'activityApplying\'"), R.id.activity_applying, "field \'activityApplying\'");
     }
 
     /**

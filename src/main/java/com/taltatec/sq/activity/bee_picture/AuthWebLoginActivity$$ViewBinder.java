@@ -1,10 +1,5 @@
 package com.taltatec.sq.activity.bee_picture;
 
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.taltatec.sq.R;
@@ -17,12 +12,12 @@ public class AuthWebLoginActivity$$ViewBinder<T extends com.taltatec.sq.activity
 
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.ivBack = (TextView) finder.castView((View)finder.findRequiredView(source, R.id.iv_back, "field \'ivBack\'"), R.id.iv_back, "field \'ivBack\'");
-        target.tvTitle = (TextView) finder.castView((View)finder.findRequiredView(source, R.id.tv_title, "field \'tvTitle\'"), R.id.tv_title, "field \'tvTitle\'");
-        target.ivSearch = (ImageView) finder.castView((View)finder.findRequiredView(source, R.id.iv_search, "field \'ivSearch\'"), R.id.iv_search, "field \'ivSearch\'");
-        target.ivLogo = (ImageView) finder.castView((View)finder.findRequiredView(source, R.id.iv_logo, "field \'ivLogo\'"), R.id.iv_logo, "field \'ivLogo\'");
-        target.tvSureLogin = (TextView) finder.castView((View)finder.findRequiredView(source, R.id.tv_sure_login, "field \'tvSureLogin\'"), R.id.tv_sure_login, "field \'tvSureLogin\'");
-        target.activityAuthWebLogin = (LinearLayout) finder.castView((View)finder.findRequiredView(source, R.id.activity_auth_web_login, "field \'activityAuthWebLogin\'"), R.id.activity_auth_web_login, "field \'activityAuthWebLogin\'");
+        target.ivBack = finder.castView(finder.findRequiredView(source, R.id.iv_back, "field \'ivBack\'"), R.id.iv_back, "field \'ivBack\'");
+        target.tvTitle = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field \'tvTitle\'"), R.id.tv_title, "field \'tvTitle\'");
+        target.ivSearch = finder.castView(finder.findRequiredView(source, R.id.iv_search, "field \'ivSearch\'"), R.id.iv_search, "field \'ivSearch\'");
+        target.ivLogo = finder.castView(finder.findRequiredView(source, R.id.iv_logo, "field \'ivLogo\'"), R.id.iv_logo, "field \'ivLogo\'");
+        target.tvSureLogin = finder.castView(finder.findRequiredView(source, R.id.tv_sure_login, "field \'tvSureLogin\'"), R.id.tv_sure_login, "field \'tvSureLogin\'");
+        target.activityAuthWebLogin = finder.castView(finder.findRequiredView(source, R.id.activity_auth_web_login, "field \'activityAuthWebLogin\'"), R.id.activity_auth_web_login, "field \'activityAuthWebLogin\'");
     }
 
     /**

@@ -14,35 +14,35 @@ public class MyAssonCardActivity$$ViewBinder<T extends com.taltatec.sq.activity.
         // field in that error. castView enforces the declared type, e.g. iv_back must be a
         // LinearLayout on this screen.
         view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'");
-        target.ivBack = (android.widget.LinearLayout) finder.castView(view, R.id.iv_back, "field 'ivBack'");
+        target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
         view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
-        target.tvTitle = (android.widget.TextView) finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+        target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
         view = finder.findRequiredView(source, R.id.iv_complete, "field 'ivComplete'");
-        target.ivComplete = (android.widget.TextView) finder.castView(view, R.id.iv_complete, "field 'ivComplete'");
+        target.ivComplete = finder.castView(view, R.id.iv_complete, "field 'ivComplete'");
         view = finder.findRequiredView(source, R.id.iv_icon, "field 'ivIcon'");
-        target.ivIcon = (com.taltatec.sq.view.CircleImageView) finder.castView(view, R.id.iv_icon, "field 'ivIcon'");
+        target.ivIcon = finder.castView(view, R.id.iv_icon, "field 'ivIcon'");
         view = finder.findRequiredView(source, R.id.et_name, "field 'etName'");
-        target.etName = (android.widget.EditText) finder.castView(view, R.id.et_name, "field 'etName'");
+        target.etName = finder.castView(view, R.id.et_name, "field 'etName'");
         view = finder.findRequiredView(source, R.id.et_company, "field 'etCompany'");
-        target.etCompany = (android.widget.EditText) finder.castView(view, R.id.et_company, "field 'etCompany'");
+        target.etCompany = finder.castView(view, R.id.et_company, "field 'etCompany'");
         view = finder.findRequiredView(source, R.id.et_zhiwu, "field 'etZhiwu'");
-        target.etZhiwu = (android.widget.EditText) finder.castView(view, R.id.et_zhiwu, "field 'etZhiwu'");
+        target.etZhiwu = finder.castView(view, R.id.et_zhiwu, "field 'etZhiwu'");
         view = finder.findRequiredView(source, R.id.et_mobile, "field 'etMobile'");
-        target.etMobile = (android.widget.EditText) finder.castView(view, R.id.et_mobile, "field 'etMobile'");
+        target.etMobile = finder.castView(view, R.id.et_mobile, "field 'etMobile'");
         view = finder.findRequiredView(source, R.id.et_email, "field 'etEmail'");
-        target.etEmail = (android.widget.EditText) finder.castView(view, R.id.et_email, "field 'etEmail'");
+        target.etEmail = finder.castView(view, R.id.et_email, "field 'etEmail'");
         view = finder.findRequiredView(source, R.id.et_addr, "field 'etAddr'");
-        target.etAddr = (android.widget.EditText) finder.castView(view, R.id.et_addr, "field 'etAddr'");
+        target.etAddr = finder.castView(view, R.id.et_addr, "field 'etAddr'");
         view = finder.findRequiredView(source, R.id.rb_open, "field 'rbOpen'");
-        target.rbOpen = (android.widget.RadioButton) finder.castView(view, R.id.rb_open, "field 'rbOpen'");
+        target.rbOpen = finder.castView(view, R.id.rb_open, "field 'rbOpen'");
         view = finder.findRequiredView(source, R.id.rb_only_friend, "field 'rbOnlyFriend'");
-        target.rbOnlyFriend = (android.widget.RadioButton) finder.castView(view, R.id.rb_only_friend, "field 'rbOnlyFriend'");
+        target.rbOnlyFriend = finder.castView(view, R.id.rb_only_friend, "field 'rbOnlyFriend'");
         view = finder.findRequiredView(source, R.id.rb_only_manager, "field 'rbOnlyManager'");
-        target.rbOnlyManager = (android.widget.RadioButton) finder.castView(view, R.id.rb_only_manager, "field 'rbOnlyManager'");
+        target.rbOnlyManager = finder.castView(view, R.id.rb_only_manager, "field 'rbOnlyManager'");
         view = finder.findRequiredView(source, R.id.rg_check, "field 'rgCheck'");
-        target.rgCheck = (android.widget.RadioGroup) finder.castView(view, R.id.rg_check, "field 'rgCheck'");
+        target.rgCheck = finder.castView(view, R.id.rg_check, "field 'rgCheck'");
         view = finder.findRequiredView(source, R.id.activity_my_asson_card, "field 'activityMyAssonCard'");
-        target.activityMyAssonCard = (android.widget.LinearLayout) finder.castView(view, R.id.activity_my_asson_card, "field 'activityMyAssonCard'");
+        target.activityMyAssonCard = finder.castView(view, R.id.activity_my_asson_card, "field 'activityMyAssonCard'");
     }
 
     @Override

@@ -11,15 +11,15 @@ public class MyCreateSqActivity$$ViewBinder<T extends com.taltatec.sq.activity.b
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'");
-        target.ivBack = (android.widget.TextView) finder.castView(view, R.id.iv_back, "field 'ivBack'");
+        target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
         view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
-        target.tvTitle = (android.widget.TextView) finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+        target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
         view = finder.findRequiredView(source, R.id.iv_search, "field 'ivSearch'");
-        target.ivSearch = (android.widget.ImageView) finder.castView(view, R.id.iv_search, "field 'ivSearch'");
+        target.ivSearch = finder.castView(view, R.id.iv_search, "field 'ivSearch'");
         view = finder.findRequiredView(source, R.id.lv_show, "field 'lvShow'");
-        target.lvShow = (android.widget.ListView) finder.castView(view, R.id.lv_show, "field 'lvShow'");
+        target.lvShow = finder.castView(view, R.id.lv_show, "field 'lvShow'");
         view = finder.findRequiredView(source, R.id.activity_my_create_sq, "field 'activityMyCreateSq'");
-        target.activityMyCreateSq = (android.widget.LinearLayout) finder.castView(view, R.id.activity_my_create_sq, "field 'activityMyCreateSq'");
+        target.activityMyCreateSq = finder.castView(view, R.id.activity_my_create_sq, "field 'activityMyCreateSq'");
     }
 
     @Override

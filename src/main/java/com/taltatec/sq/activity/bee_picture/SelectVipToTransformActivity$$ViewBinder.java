@@ -1,14 +1,10 @@
 package com.taltatec.sq.activity.bee_picture;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.taltatec.sq.R;
-import com.taltatec.sq.view.MyListView;
 
 /**
  * ButterKnife binder for SelectVipToTransformActivity. A missing id makes binding fail.
@@ -20,17 +16,17 @@ public class SelectVipToTransformActivity$$ViewBinder<T extends SelectVipToTrans
     view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'");
     // ivBack is declared as a TextView, so the view bound to iv_back must be a TextView or binding
     // fails.
-    target.ivBack = (TextView) finder.castView(view, R.id.iv_back, "field 'ivBack'");
+    target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
     view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
-    target.tvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
     view = finder.findRequiredView(source, R.id.iv_search, "field 'ivSearch'");
-    target.ivSearch = (ImageView) finder.castView(view, R.id.iv_search, "field 'ivSearch'");
+    target.ivSearch = finder.castView(view, R.id.iv_search, "field 'ivSearch'");
     view = finder.findRequiredView(source, R.id.lv_data_vip, "field 'lvDataVip'");
-    target.lvDataVip = (MyListView) finder.castView(view, R.id.lv_data_vip, "field 'lvDataVip'");
+    target.lvDataVip = finder.castView(view, R.id.lv_data_vip, "field 'lvDataVip'");
     view = finder.findRequiredView(source, R.id.lv_data_show, "field 'lvDataShow'");
-    target.lvDataShow = (MyListView) finder.castView(view, R.id.lv_data_show, "field 'lvDataShow'");
+    target.lvDataShow = finder.castView(view, R.id.lv_data_show, "field 'lvDataShow'");
     view = finder.findRequiredView(source, R.id.activity_select_vip_to_transform, "field 'activitySelectVipToTransform'");
-    target.activitySelectVipToTransform = (LinearLayout) finder.castView(view, R.id.activity_select_vip_to_transform, "field 'activitySelectVipToTransform'");
+    target.activitySelectVipToTransform = finder.castView(view, R.id.activity_select_vip_to_transform, "field 'activitySelectVipToTransform'");
   }
 
   @Override

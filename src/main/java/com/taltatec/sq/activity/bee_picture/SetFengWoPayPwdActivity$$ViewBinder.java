@@ -1,12 +1,5 @@
 package com.taltatec.sq.activity.bee_picture;
 
-import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.taltatec.sq.R;
@@ -15,14 +8,14 @@ import com.taltatec.sq.R;
 public class SetFengWoPayPwdActivity$$ViewBinder<T extends SetFengWoPayPwdActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, T target, Object source) {
-        target.ivBack = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'"), R.id.iv_back, "field 'ivBack'");
-        target.tvTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
-        target.ivSearch = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_search, "field 'ivSearch'"), R.id.iv_search, "field 'ivSearch'");
-        target.tvHintphone = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_hintphone, "field 'tvHintphone'"), R.id.tv_hintphone, "field 'tvHintphone'");
-        target.etTestcode = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_testcode, "field 'etTestcode'"), R.id.et_testcode, "field 'etTestcode'");
-        target.btnGetAuthcode = (Button) finder.castView((View) finder.findRequiredView(source, R.id.btn_get_authcode, "field 'btnGetAuthcode'"), R.id.btn_get_authcode, "field 'btnGetAuthcode'");
-        target.btnNext = (Button) finder.castView((View) finder.findRequiredView(source, R.id.btn_next, "field 'btnNext'"), R.id.btn_next, "field 'btnNext'");
-        target.activitySetFengWoPayPwd = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.activity_set_feng_wo_pay_pwd, "field 'activitySetFengWoPayPwd'"), R.id.activity_set_feng_wo_pay_pwd, "field 'activitySetFengWoPayPwd'");
+        target.ivBack = finder.castView(finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'"), R.id.iv_back, "field 'ivBack'");
+        target.tvTitle = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
+        target.ivSearch = finder.castView(finder.findRequiredView(source, R.id.iv_search, "field 'ivSearch'"), R.id.iv_search, "field 'ivSearch'");
+        target.tvHintphone = finder.castView(finder.findRequiredView(source, R.id.tv_hintphone, "field 'tvHintphone'"), R.id.tv_hintphone, "field 'tvHintphone'");
+        target.etTestcode = finder.castView(finder.findRequiredView(source, R.id.et_testcode, "field 'etTestcode'"), R.id.et_testcode, "field 'etTestcode'");
+        target.btnGetAuthcode = finder.castView(finder.findRequiredView(source, R.id.btn_get_authcode, "field 'btnGetAuthcode'"), R.id.btn_get_authcode, "field 'btnGetAuthcode'");
+        target.btnNext = finder.castView(finder.findRequiredView(source, R.id.btn_next, "field 'btnNext'"), R.id.btn_next, "field 'btnNext'");
+        target.activitySetFengWoPayPwd = finder.castView(finder.findRequiredView(source, R.id.activity_set_feng_wo_pay_pwd, "field 'activitySetFengWoPayPwd'"), R.id.activity_set_feng_wo_pay_pwd, "field 'activitySetFengWoPayPwd'");
     }
 
     @Override

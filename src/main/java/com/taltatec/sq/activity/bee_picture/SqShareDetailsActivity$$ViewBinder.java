@@ -1,16 +1,8 @@
 package com.taltatec.sq.activity.bee_picture;
 
-import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.taltatec.sq.R;
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 /**
  * Binds each annotated field to the view with the same id. findRequiredView fails if a view is
@@ -21,16 +13,16 @@ public class SqShareDetailsActivity$$ViewBinder<T extends SqShareDetailsActivity
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         // Field names in the messages must match the fields in SqShareDetailsActivity so that
         // binding errors point to the right one.
-        target.actionbarLeftImg = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.actionbar_left_img, "field 'actionbarLeftImg'"), R.id.actionbar_left_img, "field 'actionbarLeftImg'");
-        target.actionbarLeftText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.actionbar_left_text, "field 'actionbarLeftText'"), R.id.actionbar_left_text, "field 'actionbarLeftText'");
-        target.actionbarLeft = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.actionbar_left, "field 'actionbarLeft'"), R.id.actionbar_left, "field 'actionbarLeft'");
-        target.actionbarShare = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.actionbar_share, "field 'actionbarShare'"), R.id.actionbar_share, "field 'actionbarShare'");
-        target.actionbarRightImg = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.actionbar_right_img, "field 'actionbarRightImg'"), R.id.actionbar_right_img, "field 'actionbarRightImg'");
-        target.actionbarRight = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.actionbar_right, "field 'actionbarRight'"), R.id.actionbar_right, "field 'actionbarRight'");
-        target.actionbarTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.actionbar_title, "field 'actionbarTitle'"), R.id.actionbar_title, "field 'actionbarTitle'");
-        target.mRecyclerView = (XRecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.mRecyclerView, "field 'mRecyclerView'"), R.id.mRecyclerView, "field 'mRecyclerView'");
-        target.actionDetailTalking = (Button) finder.castView((View) finder.findRequiredView(source, R.id.action_detail_talking, "field 'actionDetailTalking'"), R.id.action_detail_talking, "field 'actionDetailTalking'");
-        target.activity_detail_layout = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.activity_hx_action_detailsmy, "field 'activity_detail_layout'"), R.id.activity_hx_action_detailsmy, "field 'activity_detail_layout'");
+        target.actionbarLeftImg = finder.castView(finder.findRequiredView(source, R.id.actionbar_left_img, "field 'actionbarLeftImg'"), R.id.actionbar_left_img, "field 'actionbarLeftImg'");
+        target.actionbarLeftText = finder.castView(finder.findRequiredView(source, R.id.actionbar_left_text, "field 'actionbarLeftText'"), R.id.actionbar_left_text, "field 'actionbarLeftText'");
+        target.actionbarLeft = finder.castView(finder.findRequiredView(source, R.id.actionbar_left, "field 'actionbarLeft'"), R.id.actionbar_left, "field 'actionbarLeft'");
+        target.actionbarShare = finder.castView(finder.findRequiredView(source, R.id.actionbar_share, "field 'actionbarShare'"), R.id.actionbar_share, "field 'actionbarShare'");
+        target.actionbarRightImg = finder.castView(finder.findRequiredView(source, R.id.actionbar_right_img, "field 'actionbarRightImg'"), R.id.actionbar_right_img, "field 'actionbarRightImg'");
+        target.actionbarRight = finder.castView(finder.findRequiredView(source, R.id.actionbar_right, "field 'actionbarRight'"), R.id.actionbar_right, "field 'actionbarRight'");
+        target.actionbarTitle = finder.castView(finder.findRequiredView(source, R.id.actionbar_title, "field 'actionbarTitle'"), R.id.actionbar_title, "field 'actionbarTitle'");
+        target.mRecyclerView = finder.castView(finder.findRequiredView(source, R.id.mRecyclerView, "field 'mRecyclerView'"), R.id.mRecyclerView, "field 'mRecyclerView'");
+        target.actionDetailTalking = finder.castView(finder.findRequiredView(source, R.id.action_detail_talking, "field 'actionDetailTalking'"), R.id.action_detail_talking, "field 'actionDetailTalking'");
+        target.activity_detail_layout = finder.castView(finder.findRequiredView(source, R.id.activity_hx_action_detailsmy, "field 'activity_detail_layout'"), R.id.activity_hx_action_detailsmy, "field 'activity_detail_layout'");
     }
 
     @Override

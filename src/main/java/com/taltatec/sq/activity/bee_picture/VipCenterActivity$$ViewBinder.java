@@ -1,16 +1,10 @@
 package com.taltatec.sq.activity.bee_picture;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.cjj.MaterialRefreshLayout;
 import com.taltatec.sq.R;
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 public class VipCenterActivity$$ViewBinder<T extends VipCenterActivity> implements ButterKnife.ViewBinder<T> {
     @Override
@@ -19,17 +13,17 @@ public class VipCenterActivity$$ViewBinder<T extends VipCenterActivity> implemen
         // findRequiredView throws if the layout has no view with this id. The quoted field name
         // appears in that error.
         view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'");
-        target.ivBack = (RelativeLayout) finder.castView(view, R.id.iv_back, "field 'ivBack'");
+        target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
         view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
-        target.tvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+        target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
         view = finder.findRequiredView(source, R.id.iv_add, "field 'ivAdd'");
-        target.ivAdd = (ImageView) finder.castView(view, R.id.iv_add, "field 'ivAdd'");
+        target.ivAdd = finder.castView(view, R.id.iv_add, "field 'ivAdd'");
         view = finder.findRequiredView(source, R.id.activity_vip_center, "field 'activityVipCenter'");
-        target.activityVipCenter = (LinearLayout) finder.castView(view, R.id.activity_vip_center, "field 'activityVipCenter'");
+        target.activityVipCenter = finder.castView(view, R.id.activity_vip_center, "field 'activityVipCenter'");
         view = finder.findRequiredView(source, R.id.lv_data_show, "field 'lvDataShow'");
-        target.lvDataShow = (XRecyclerView) finder.castView(view, R.id.lv_data_show, "field 'lvDataShow'");
+        target.lvDataShow = finder.castView(view, R.id.lv_data_show, "field 'lvDataShow'");
         view = finder.findRequiredView(source, R.id.refresh, "field 'refresh'");
-        target.refresh = (MaterialRefreshLayout) finder.castView(view, R.id.refresh, "field 'refresh'");
+        target.refresh = finder.castView(view, R.id.refresh, "field 'refresh'");
     }
 
     /**

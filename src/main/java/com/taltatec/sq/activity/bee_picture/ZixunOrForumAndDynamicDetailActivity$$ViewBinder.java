@@ -1,12 +1,8 @@
 package com.taltatec.sq.activity.bee_picture;
 
-import android.view.View;
-import android.widget.ScrollView;
-
 import butterknife.ButterKnife;
 
 import com.taltatec.sq.R;
-import com.taltatec.sq.view.CircleImageView;
 
 public class ZixunOrForumAndDynamicDetailActivity$$ViewBinder<T extends com.taltatec.sq.activity.bee_picture.ZixunOrForumAndDynamicDetailActivity> implements ButterKnife.ViewBinder<T> {
     @Override
@@ -14,38 +10,38 @@ public class ZixunOrForumAndDynamicDetailActivity$$ViewBinder<T extends com.talt
 
         // Each field is looked up by id and cast to its declared type. The field name in the
         // message appears only in the missing-view error.
-        target.ivBack = finder.castView((View) finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'"), R.id.iv_back, "field 'ivBack'");
-        target.ivMore = finder.castView((View) finder.findRequiredView(source, R.id.iv_more, "field 'ivMore'"), R.id.iv_more, "field 'ivMore'");
-        target.ivTopShare = finder.castView((View) finder.findRequiredView(source, R.id.iv_top_share, "field 'ivTopShare'"), R.id.iv_top_share, "field 'ivTopShare'");
-        target.ivIcon = finder.castView((View) finder.findRequiredView(source, R.id.iv_icon, "field 'ivIcon'"), R.id.iv_icon, "field 'ivIcon'");
-        target.tvTitle = finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
-        target.tvPublishPerson = finder.castView((View) finder.findRequiredView(source, R.id.tv_publish_person, "field 'tvPublishPerson'"), R.id.tv_publish_person, "field 'tvPublishPerson'");
-        target.tvTime = finder.castView((View) finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'"), R.id.tv_time, "field 'tvTime'");
+        target.ivBack = finder.castView(finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'"), R.id.iv_back, "field 'ivBack'");
+        target.ivMore = finder.castView(finder.findRequiredView(source, R.id.iv_more, "field 'ivMore'"), R.id.iv_more, "field 'ivMore'");
+        target.ivTopShare = finder.castView(finder.findRequiredView(source, R.id.iv_top_share, "field 'ivTopShare'"), R.id.iv_top_share, "field 'ivTopShare'");
+        target.ivIcon = finder.castView(finder.findRequiredView(source, R.id.iv_icon, "field 'ivIcon'"), R.id.iv_icon, "field 'ivIcon'");
+        target.tvTitle = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
+        target.tvPublishPerson = finder.castView(finder.findRequiredView(source, R.id.tv_publish_person, "field 'tvPublishPerson'"), R.id.tv_publish_person, "field 'tvPublishPerson'");
+        target.tvTime = finder.castView(finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'"), R.id.tv_time, "field 'tvTime'");
 
-        target.tvDetail = finder.castView((View) finder.findRequiredView(source, R.id.tv_detail, "field 'tvDetail'"),
+        target.tvDetail = finder.castView(finder.findRequiredView(source, R.id.tv_detail, "field 'tvDetail'"),
                 R.id.tv_detail, "field 'tvDetail'");
 
-        target.ivShare = finder.castView((View) finder.findRequiredView(source, R.id.iv_share, "field 'ivShare'"), R.id.iv_share, "field 'ivShare'");
-        target.tvShareNum = finder.castView((View) finder.findRequiredView(source, R.id.tv_share_num, "field 'tvShareNum'"), R.id.tv_share_num, "field 'tvShareNum'");
-        target.ivSongchang = finder.castView((View) finder.findRequiredView(source, R.id.iv_songchang, "field 'ivSongchang'"), R.id.iv_songchang, "field 'ivSongchang'");
-        target.tvSongcangNum = finder.castView((View) finder.findRequiredView(source, R.id.tv_songcang_num, "field 'tvSongcangNum'"), R.id.tv_songcang_num, "field 'tvSongcangNum'");
-        target.ivZan = finder.castView((View) finder.findRequiredView(source, R.id.iv_zan, "field 'ivZan'"), R.id.iv_zan, "field 'ivZan'");
-        target.tvZanNum = finder.castView((View) finder.findRequiredView(source, R.id.tv_zan_num, "field 'tvZanNum'"), R.id.tv_zan_num, "field 'tvZanNum'");
-        target.rbAll = finder.castView((View) finder.findRequiredView(source, R.id.rb_all, "field 'rbAll'"), R.id.rb_all, "field 'rbAll'");
-        target.rbMe = finder.castView((View) finder.findRequiredView(source, R.id.rb_me, "field 'rbMe'"), R.id.rb_me, "field 'rbMe'");
-        target.rgComment = finder.castView((View) finder.findRequiredView(source, R.id.rg_comment, "field 'rgComment'"), R.id.rg_comment, "field 'rgComment'");
-        target.lvComment = finder.castView((View) finder.findRequiredView(source, R.id.lv_comment, "field 'lvComment'"), R.id.lv_comment, "field 'lvComment'");
-        target.btnComment = finder.castView((View) finder.findRequiredView(source, R.id.btn_comment, "field 'btnComment'"), R.id.btn_comment, "field 'btnComment'");
-        target.activityZixunOrForumAndDynamicDetail = finder.castView((View) finder.findRequiredView(source, R.id.activity_zixun_or_forum_and_dynamic_detail, "field 'activityZixunOrForumAndDynamicDetail'"), R.id.activity_zixun_or_forum_and_dynamic_detail, "field 'activityZixunOrForumAndDynamicDetail'");
-        target.tvTopTitle = finder.castView((View) finder.findRequiredView(source, R.id.tv_top_title, "field 'tvTopTitle'"), R.id.tv_top_title, "field 'tvTopTitle'");
-        target.refresh = finder.castView((View) finder.findRequiredView(source, R.id.refresh, "field 'refresh'"), R.id.refresh, "field 'refresh'");
+        target.ivShare = finder.castView(finder.findRequiredView(source, R.id.iv_share, "field 'ivShare'"), R.id.iv_share, "field 'ivShare'");
+        target.tvShareNum = finder.castView(finder.findRequiredView(source, R.id.tv_share_num, "field 'tvShareNum'"), R.id.tv_share_num, "field 'tvShareNum'");
+        target.ivSongchang = finder.castView(finder.findRequiredView(source, R.id.iv_songchang, "field 'ivSongchang'"), R.id.iv_songchang, "field 'ivSongchang'");
+        target.tvSongcangNum = finder.castView(finder.findRequiredView(source, R.id.tv_songcang_num, "field 'tvSongcangNum'"), R.id.tv_songcang_num, "field 'tvSongcangNum'");
+        target.ivZan = finder.castView(finder.findRequiredView(source, R.id.iv_zan, "field 'ivZan'"), R.id.iv_zan, "field 'ivZan'");
+        target.tvZanNum = finder.castView(finder.findRequiredView(source, R.id.tv_zan_num, "field 'tvZanNum'"), R.id.tv_zan_num, "field 'tvZanNum'");
+        target.rbAll = finder.castView(finder.findRequiredView(source, R.id.rb_all, "field 'rbAll'"), R.id.rb_all, "field 'rbAll'");
+        target.rbMe = finder.castView(finder.findRequiredView(source, R.id.rb_me, "field 'rbMe'"), R.id.rb_me, "field 'rbMe'");
+        target.rgComment = finder.castView(finder.findRequiredView(source, R.id.rg_comment, "field 'rgComment'"), R.id.rg_comment, "field 'rgComment'");
+        target.lvComment = finder.castView(finder.findRequiredView(source, R.id.lv_comment, "field 'lvComment'"), R.id.lv_comment, "field 'lvComment'");
+        target.btnComment = finder.castView(finder.findRequiredView(source, R.id.btn_comment, "field 'btnComment'"), R.id.btn_comment, "field 'btnComment'");
+        target.activityZixunOrForumAndDynamicDetail = finder.castView(finder.findRequiredView(source, R.id.activity_zixun_or_forum_and_dynamic_detail, "field 'activityZixunOrForumAndDynamicDetail'"), R.id.activity_zixun_or_forum_and_dynamic_detail, "field 'activityZixunOrForumAndDynamicDetail'");
+        target.tvTopTitle = finder.castView(finder.findRequiredView(source, R.id.tv_top_title, "field 'tvTopTitle'"), R.id.tv_top_title, "field 'tvTopTitle'");
+        target.refresh = finder.castView(finder.findRequiredView(source, R.id.refresh, "field 'refresh'"), R.id.refresh, "field 'refresh'");
 
         {
 
-            // These two are cast explicitly to their concrete view types before assignment.
-            target.scrollView = (ScrollView) finder.castView((View) finder.findRequiredView(source, R.id.scroll_view, "field 'scrollView'"),
+            // These two are cast to their concrete view types before assignment.
+            target.scrollView = finder.castView(finder.findRequiredView(source, R.id.scroll_view, "field 'scrollView'"),
                     R.id.scroll_view, "field 'scrollView'");
-            target.ivCircleImageView = (CircleImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_circle_icon, "field 'ivCircleImageView'"),
+            target.ivCircleImageView = finder.castView(finder.findRequiredView(source, R.id.iv_circle_icon, "field 'ivCircleImageView'"),
                     R.id.iv_circle_icon, "field 'ivCircleImageView'");
         }
 
