@@ -1,14 +1,8 @@
 package com.taltatec.sq.activity.bee_picture.newvipcenter;
 
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.taltatec.sq.R;
-import com.lzy.widget.HexagonView;
 
 /**
  * Fills the holder's fields from one row view.
@@ -19,13 +13,13 @@ public class NewNotificationAdapter$ViewHolderNotify$$ViewBinder<T extends NewNo
    * message. Each cast must match the view type in the row layout.
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.ivIcon = (HexagonView) finder.castView((View) finder.findRequiredView(source, R.id.iv_icon, "field 'ivIcon'"), R.id.iv_icon, "field 'ivIcon'");
-    target.ivItemRedPoint = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_item_red_point, "field 'ivItemRedPoint'"), R.id.iv_item_red_point, "field 'ivItemRedPoint'");
-    target.tvTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
-    target.tvTime = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'"), R.id.tv_time, "field 'tvTime'");
-    target.tvManagerName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_manager_name, "field 'tvManagerName'"), R.id.tv_manager_name, "field 'tvManagerName'");
-    target.tvDetail = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_detail, "field 'tvDetail'"), R.id.tv_detail, "field 'tvDetail'");
-    target.llVipAllItem = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_vip_all_item, "field 'llVipAllItem'"), R.id.ll_vip_all_item, "field 'llVipAllItem'");
+    target.ivIcon = finder.castView(finder.findRequiredView(source, R.id.iv_icon, "field 'ivIcon'"), R.id.iv_icon, "field 'ivIcon'");
+    target.ivItemRedPoint = finder.castView(finder.findRequiredView(source, R.id.iv_item_red_point, "field 'ivItemRedPoint'"), R.id.iv_item_red_point, "field 'ivItemRedPoint'");
+    target.tvTitle = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
+    target.tvTime = finder.castView(finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'"), R.id.tv_time, "field 'tvTime'");
+    target.tvManagerName = finder.castView(finder.findRequiredView(source, R.id.tv_manager_name, "field 'tvManagerName'"), R.id.tv_manager_name, "field 'tvManagerName'");
+    target.tvDetail = finder.castView(finder.findRequiredView(source, R.id.tv_detail, "field 'tvDetail'"), R.id.tv_detail, "field 'tvDetail'");
+    target.llVipAllItem = finder.castView(finder.findRequiredView(source, R.id.ll_vip_all_item, "field 'llVipAllItem'"), R.id.ll_vip_all_item, "field 'llVipAllItem'");
   }
 
   /**

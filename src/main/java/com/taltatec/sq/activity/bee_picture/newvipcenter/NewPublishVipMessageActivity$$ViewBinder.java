@@ -1,16 +1,8 @@
 package com.taltatec.sq.activity.bee_picture.newvipcenter;
 
-import android.view.View;
-import android.widget.EditText;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.taltatec.sq.R;
-import com.taltatec.sq.view.RichTextEditor;
 
 /**
  * Fills the activity's bound fields from its layout.
@@ -22,15 +14,15 @@ public class NewPublishVipMessageActivity$$ViewBinder<T extends NewPublishVipMes
    * and iv_sel_photo a FrameLayout.
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.ivBack = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'"), R.id.iv_back, "field 'ivBack'");
-    target.tvTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
-    target.ivSearch = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_search, "field 'ivSearch'"), R.id.iv_search, "field 'ivSearch'");
-    target.tvSelPeople = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_sel_people, "field 'tvSelPeople'"), R.id.tv_sel_people, "field 'tvSelPeople'");
-    target.richEditor = (RichTextEditor) finder.castView((View) finder.findRequiredView(source, R.id.richEditor, "field 'richEditor'"), R.id.richEditor, "field 'richEditor'");
-    target.ivSelPhoto = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.iv_sel_photo, "field 'ivSelPhoto'"), R.id.iv_sel_photo, "field 'ivSelPhoto'");
-    target.activityNewPublishVipMessage = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.activity_new_publish_vip_message, "field 'activityNewPublishVipMessage'"), R.id.activity_new_publish_vip_message, "field 'activityNewPublishVipMessage'");
-    target.etTheme = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_theme, "field 'etTheme'"), R.id.et_theme, "field 'etTheme'");
-    target.btnSend = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.btn_send, "field 'btnSend'"), R.id.btn_send, "field 'btnSend'");
+    target.ivBack = finder.castView(finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'"), R.id.iv_back, "field 'ivBack'");
+    target.tvTitle = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
+    target.ivSearch = finder.castView(finder.findRequiredView(source, R.id.iv_search, "field 'ivSearch'"), R.id.iv_search, "field 'ivSearch'");
+    target.tvSelPeople = finder.castView(finder.findRequiredView(source, R.id.tv_sel_people, "field 'tvSelPeople'"), R.id.tv_sel_people, "field 'tvSelPeople'");
+    target.richEditor = finder.castView(finder.findRequiredView(source, R.id.richEditor, "field 'richEditor'"), R.id.richEditor, "field 'richEditor'");
+    target.ivSelPhoto = finder.castView(finder.findRequiredView(source, R.id.iv_sel_photo, "field 'ivSelPhoto'"), R.id.iv_sel_photo, "field 'ivSelPhoto'");
+    target.activityNewPublishVipMessage = finder.castView(finder.findRequiredView(source, R.id.activity_new_publish_vip_message, "field 'activityNewPublishVipMessage'"), R.id.activity_new_publish_vip_message, "field 'activityNewPublishVipMessage'");
+    target.etTheme = finder.castView(finder.findRequiredView(source, R.id.et_theme, "field 'etTheme'"), R.id.et_theme, "field 'etTheme'");
+    target.btnSend = finder.castView(finder.findRequiredView(source, R.id.btn_send, "field 'btnSend'"), R.id.btn_send, "field 'btnSend'");
   }
 
   /**

@@ -1,7 +1,5 @@
 package com.taltatec.sq.activity.bee_picture.newvipcenter;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.taltatec.sq.R;
@@ -9,7 +7,7 @@ import com.taltatec.sq.R;
 public class NewVipChatGroupFragment$$ViewBinder<T extends com.taltatec.sq.activity.bee_picture.newvipcenter.NewVipChatGroupFragment> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.mRecyclerView = finder.castView((View) finder.findRequiredView(source, R.id.mRecyclerView, "field 'mRecyclerView'"), R.id.mRecyclerView, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(finder.findRequiredView(source, R.id.mRecyclerView, "field 'mRecyclerView'"), R.id.mRecyclerView, "field 'mRecyclerView'");
   }
 
   @Override

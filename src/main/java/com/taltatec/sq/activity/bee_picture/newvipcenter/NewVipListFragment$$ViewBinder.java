@@ -1,14 +1,8 @@
 package com.taltatec.sq.activity.bee_picture.newvipcenter;
 
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.taltatec.sq.R;
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 /**
  * Binds the fragment's fields by view id. It can only run once the fragment layout has been
@@ -18,11 +12,11 @@ public class NewVipListFragment$$ViewBinder<T extends NewVipListFragment> implem
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         // findRequiredView fails if the id is missing, and its message names the field.
-        target.recylerView = (XRecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recyler_view, "field 'recylerView'"), R.id.recyler_view, "field 'recylerView'");
-        target.ivNoEmpty = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_no_empty, "field 'ivNoEmpty'"), R.id.iv_no_empty, "field 'ivNoEmpty'");
-        target.llStickyLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_all_item, "field 'llStickyLayout'"), R.id.ll_all_item, "field 'llStickyLayout'");
-        target.tvDepName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_dep_name, "field 'tvDepName'"), R.id.tv_dep_name, "field 'tvDepName'");
-        target.tvDepCount = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_dep_count, "field 'tvDepCount'"), R.id.tv_dep_count, "field 'tvDepCount'");
+        target.recylerView = finder.castView(finder.findRequiredView(source, R.id.recyler_view, "field 'recylerView'"), R.id.recyler_view, "field 'recylerView'");
+        target.ivNoEmpty = finder.castView(finder.findRequiredView(source, R.id.iv_no_empty, "field 'ivNoEmpty'"), R.id.iv_no_empty, "field 'ivNoEmpty'");
+        target.llStickyLayout = finder.castView(finder.findRequiredView(source, R.id.ll_all_item, "field 'llStickyLayout'"), R.id.ll_all_item, "field 'llStickyLayout'");
+        target.tvDepName = finder.castView(finder.findRequiredView(source, R.id.tv_dep_name, "field 'tvDepName'"), R.id.tv_dep_name, "field 'tvDepName'");
+        target.tvDepCount = finder.castView(finder.findRequiredView(source, R.id.tv_dep_count, "field 'tvDepCount'"), R.id.tv_dep_count, "field 'tvDepCount'");
     }
 
     @Override

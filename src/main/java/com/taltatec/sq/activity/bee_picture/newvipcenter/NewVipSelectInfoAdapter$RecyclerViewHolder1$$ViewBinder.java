@@ -1,14 +1,10 @@
 package com.taltatec.sq.activity.bee_picture.newvipcenter;
 
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.taltatec.sq.R;
-import com.taltatec.sq.view.CircleImageView;
 
 public class NewVipSelectInfoAdapter$RecyclerViewHolder1$$ViewBinder<T extends NewVipSelectInfoAdapter.RecyclerViewHolder1> implements ButterKnife.ViewBinder<T> {
   @Override
@@ -16,18 +12,18 @@ public class NewVipSelectInfoAdapter$RecyclerViewHolder1$$ViewBinder<T extends N
     View view;
     // Each lookup requires the id in the row layout, and the cast requires the matching view type;
     // if either is wrong, binding fails when the row is created.
-    view = (View) finder.findRequiredView(source, R.id.tv_dep_name, "field 'tvDepName'");
-    target.tvDepName = (TextView) finder.castView(view, R.id.tv_dep_name, "field 'tvDepName'");
-    view = (View) finder.findRequiredView(source, R.id.ll_all_item, "field 'llAllItem'");
-    target.llAllItem = (LinearLayout) finder.castView(view, R.id.ll_all_item, "field 'llAllItem'");
-    view = (View) finder.findRequiredView(source, R.id.iv_cicle_icon, "field 'ivCicleIcon'");
-    target.ivCicleIcon = (CircleImageView) finder.castView(view, R.id.iv_cicle_icon, "field 'ivCicleIcon'");
-    view = (View) finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
-    target.tvName = (TextView) finder.castView(view, R.id.tv_name, "field 'tvName'");
-    view = (View) finder.findRequiredView(source, R.id.cb_item_check, "field 'cbItemCheck'");
-    target.cbItemCheck = (CheckBox) finder.castView(view, R.id.cb_item_check, "field 'cbItemCheck'");
-    view = (View) finder.findRequiredView(source, R.id.ll_vip_item, "field 'llVipLinearlayout'");
-    target.llVipLinearlayout = (LinearLayout) finder.castView(view, R.id.ll_vip_item, "field 'llVipLinearlayout'");
+    view = finder.findRequiredView(source, R.id.tv_dep_name, "field 'tvDepName'");
+    target.tvDepName = finder.castView(view, R.id.tv_dep_name, "field 'tvDepName'");
+    view = finder.findRequiredView(source, R.id.ll_all_item, "field 'llAllItem'");
+    target.llAllItem = finder.castView(view, R.id.ll_all_item, "field 'llAllItem'");
+    view = finder.findRequiredView(source, R.id.iv_cicle_icon, "field 'ivCicleIcon'");
+    target.ivCicleIcon = finder.castView(view, R.id.iv_cicle_icon, "field 'ivCicleIcon'");
+    view = finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
+    target.tvName = finder.castView(view, R.id.tv_name, "field 'tvName'");
+    view = finder.findRequiredView(source, R.id.cb_item_check, "field 'cbItemCheck'");
+    target.cbItemCheck = finder.castView(view, R.id.cb_item_check, "field 'cbItemCheck'");
+    view = finder.findRequiredView(source, R.id.ll_vip_item, "field 'llVipLinearlayout'");
+    target.llVipLinearlayout = finder.castView(view, R.id.ll_vip_item, "field 'llVipLinearlayout'");
   }
 
   /**

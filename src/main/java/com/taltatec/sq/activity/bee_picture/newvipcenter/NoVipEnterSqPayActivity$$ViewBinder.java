@@ -1,15 +1,9 @@
 package com.taltatec.sq.activity.bee_picture.newvipcenter;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.cjj.MaterialRefreshLayout;
 import com.taltatec.sq.R;
 
 public class NoVipEnterSqPayActivity$$ViewBinder<T extends NoVipEnterSqPayActivity> implements ButterKnife.ViewBinder<T> {
@@ -18,25 +12,25 @@ public class NoVipEnterSqPayActivity$$ViewBinder<T extends NoVipEnterSqPayActivi
     // findRequiredView fails at bind time when the id is absent, so every bound id must exist in
     // activity_no_vip_enter_sq_pay.
     view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'");
-    target.ivBack = (TextView) finder.castView(view, R.id.iv_back, "field 'ivBack'");
+    target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
     view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
-    target.tvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
     view = finder.findRequiredView(source, R.id.iv_search, "field 'ivSearch'");
-    target.ivSearch = (ImageView) finder.castView(view, R.id.iv_search, "field 'ivSearch'");
+    target.ivSearch = finder.castView(view, R.id.iv_search, "field 'ivSearch'");
     view = finder.findRequiredView(source, R.id.cb_all, "field 'cbAll'");
-    target.cbAll = (CheckBox) finder.castView(view, R.id.cb_all, "field 'cbAll'");
+    target.cbAll = finder.castView(view, R.id.cb_all, "field 'cbAll'");
     view = finder.findRequiredView(source, R.id.recyler_view, "field 'recylerView'");
-    target.recylerView = (RecyclerView) finder.castView(view, R.id.recyler_view, "field 'recylerView'");
+    target.recylerView = finder.castView(view, R.id.recyler_view, "field 'recylerView'");
     view = finder.findRequiredView(source, R.id.refresh, "field 'refresh'");
-    target.refresh = (MaterialRefreshLayout) finder.castView(view, R.id.refresh, "field 'refresh'");
+    target.refresh = finder.castView(view, R.id.refresh, "field 'refresh'");
     view = finder.findRequiredView(source, R.id.iv_no_empty, "field 'ivNoEmpty'");
-    target.ivNoEmpty = (ImageView) finder.castView(view, R.id.iv_no_empty, "field 'ivNoEmpty'");
+    target.ivNoEmpty = finder.castView(view, R.id.iv_no_empty, "field 'ivNoEmpty'");
     view = finder.findRequiredView(source, R.id.tv_sq_kick_out, "field 'tvSqKickOut'");
-    target.tvSqKickOut = (TextView) finder.castView(view, R.id.tv_sq_kick_out, "field 'tvSqKickOut'");
+    target.tvSqKickOut = finder.castView(view, R.id.tv_sq_kick_out, "field 'tvSqKickOut'");
     view = finder.findRequiredView(source, R.id.tv_fee_cuijiao, "field 'tvFeeCuijiao'");
-    target.tvFeeCuijiao = (TextView) finder.castView(view, R.id.tv_fee_cuijiao, "field 'tvFeeCuijiao'");
+    target.tvFeeCuijiao = finder.castView(view, R.id.tv_fee_cuijiao, "field 'tvFeeCuijiao'");
     view = finder.findRequiredView(source, R.id.activity_no_vip_enter_sq_pay, "field 'activityNoVipEnterSqPay'");
-    target.activityNoVipEnterSqPay = (LinearLayout) finder.castView(view, R.id.activity_no_vip_enter_sq_pay, "field 'activityNoVipEnterSqPay'");
+    target.activityNoVipEnterSqPay = finder.castView(view, R.id.activity_no_vip_enter_sq_pay, "field 'activityNoVipEnterSqPay'");
   }
 
   /**

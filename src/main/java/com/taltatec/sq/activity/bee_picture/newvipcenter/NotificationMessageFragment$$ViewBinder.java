@@ -1,12 +1,9 @@
 package com.taltatec.sq.activity.bee_picture.newvipcenter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
-import com.cjj.MaterialRefreshLayout;
 import com.taltatec.sq.R;
 
 public class NotificationMessageFragment$$ViewBinder<T extends NotificationMessageFragment> implements ButterKnife.ViewBinder<T> {
@@ -14,11 +11,11 @@ public class NotificationMessageFragment$$ViewBinder<T extends NotificationMessa
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.lv_data, "field 'lvData'");
-        target.lvData = (ListView) finder.castView(view, R.id.lv_data, "field 'lvData'");
+        target.lvData = finder.castView(view, R.id.lv_data, "field 'lvData'");
         view = finder.findRequiredView(source, R.id.refresh, "field 'refresh'");
-        target.refresh = (MaterialRefreshLayout) finder.castView(view, R.id.refresh, "field 'refresh'");
+        target.refresh = finder.castView(view, R.id.refresh, "field 'refresh'");
         view = finder.findRequiredView(source, R.id.iv_nothing, "field 'ivNothing'");
-        target.ivNothing = (ImageView) finder.castView(view, R.id.iv_nothing, "field 'ivNothing'");
+        target.ivNothing = finder.castView(view, R.id.iv_nothing, "field 'ivNothing'");
     }
 
     @Override

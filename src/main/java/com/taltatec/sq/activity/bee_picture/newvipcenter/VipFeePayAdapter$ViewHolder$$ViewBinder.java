@@ -1,12 +1,10 @@
 package com.taltatec.sq.activity.bee_picture.newvipcenter;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.taltatec.sq.R;
-import com.taltatec.sq.view.MyListView;
 
 public class VipFeePayAdapter$ViewHolder$$ViewBinder<T extends VipFeePayAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   /**
@@ -15,10 +13,10 @@ public class VipFeePayAdapter$ViewHolder$$ViewBinder<T extends VipFeePayAdapter.
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.tv_year, "field 'tvYear'");
-    target.tvYear = (TextView) finder.castView(view, R.id.tv_year, "field 'tvYear'");
-    view = (View) finder.findRequiredView(source, R.id.my_lv_item, "field 'myLvItem'");
-    target.myLvItem = (MyListView) finder.castView(view, R.id.my_lv_item, "field 'myLvItem'");
+    view = finder.findRequiredView(source, R.id.tv_year, "field 'tvYear'");
+    target.tvYear = finder.castView(view, R.id.tv_year, "field 'tvYear'");
+    view = finder.findRequiredView(source, R.id.my_lv_item, "field 'myLvItem'");
+    target.myLvItem = finder.castView(view, R.id.my_lv_item, "field 'myLvItem'");
   }
 
   /**
