@@ -1,9 +1,6 @@
 package com.taltatec.sq.activity.createsq;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -17,13 +14,13 @@ public class SelectSqTypeActivity$$ViewBinder<T extends SelectSqTypeActivity> im
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack'");
-    target.tvBack = (TextView) finder.castView(view, R.id.tv_back, "field 'tvBack'");
+    target.tvBack = finder.castView(view, R.id.tv_back, "field 'tvBack'");
     view = finder.findRequiredView(source, R.id.activity_select_sq_type, "field 'activitySelectSqType'");
-    target.activitySelectSqType = (LinearLayout) finder.castView(view, R.id.activity_select_sq_type, "field 'activitySelectSqType'");
+    target.activitySelectSqType = finder.castView(view, R.id.activity_select_sq_type, "field 'activitySelectSqType'");
     view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
-    target.tvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
     view = finder.findRequiredView(source, R.id.lv_type_select, "field 'lvTypeSelect'");
-    target.lvTypeSelect = (ListView) finder.castView(view, R.id.lv_type_select, "field 'lvTypeSelect'");
+    target.lvTypeSelect = finder.castView(view, R.id.lv_type_select, "field 'lvTypeSelect'");
   }
 
   /**
