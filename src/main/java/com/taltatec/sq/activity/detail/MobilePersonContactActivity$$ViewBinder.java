@@ -7,11 +7,11 @@ import com.taltatec.sq.R;
 public class MobilePersonContactActivity$$ViewBinder<T extends com.taltatec.sq.activity.detail.MobilePersonContactActivity> implements ButterKnife.ViewBinder<T> {
 
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.ivBack = (android.widget.TextView) finder.castView((android.view.View) finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'"), R.id.iv_back, "field 'ivBack'");
-    target.tvTitle = (android.widget.TextView) finder.castView((android.view.View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
-    target.ivSearch = (android.widget.ImageView) finder.castView((android.view.View) finder.findRequiredView(source, R.id.iv_search, "field 'ivSearch'"), R.id.iv_search, "field 'ivSearch'");
-    target.listview = (android.widget.ExpandableListView) finder.castView((android.view.View) finder.findRequiredView(source, R.id.listview, "field 'listview'"), R.id.listview, "field 'listview'");
-    target.activityMobileContact = (android.widget.LinearLayout) finder.castView((android.view.View) finder.findRequiredView(source, R.id.activity_mobile_contact, "field 'activityMobileContact'"), R.id.activity_mobile_contact, "field 'activityMobileContact'");
+    target.ivBack = finder.castView(finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'"), R.id.iv_back, "field 'ivBack'");
+    target.tvTitle = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
+    target.ivSearch = finder.castView(finder.findRequiredView(source, R.id.iv_search, "field 'ivSearch'"), R.id.iv_search, "field 'ivSearch'");
+    target.listview = finder.castView(finder.findRequiredView(source, R.id.listview, "field 'listview'"), R.id.listview, "field 'listview'");
+    target.activityMobileContact = finder.castView(finder.findRequiredView(source, R.id.activity_mobile_contact, "field 'activityMobileContact'"), R.id.activity_mobile_contact, "field 'activityMobileContact'");
   }
 
   @Override public void unbind(T target) {

@@ -1,15 +1,9 @@
 package com.taltatec.sq.activity.detail;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.cjj.MaterialRefreshLayout;
 import com.taltatec.sq.R;
 
 /**
@@ -25,46 +19,46 @@ public class SelectSqActivity$$ViewBinder<T extends SelectSqActivity> implements
         // The string names the field in the error raised when the view is missing or has the wrong
         // type.
         view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'");
-        target.ivBack = (TextView) finder.castView(view, R.id.iv_back, "field 'ivBack'");
+        target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
 
         view = finder.findRequiredView(source, R.id.iv_type_select, "field 'ivTypeSelect'");
-        target.ivTypeSelect = (ImageView) finder.castView(view, R.id.iv_type_select, "field 'ivTypeSelect'");
+        target.ivTypeSelect = finder.castView(view, R.id.iv_type_select, "field 'ivTypeSelect'");
 
         view = finder.findRequiredView(source, R.id.iv_select_addr, "field 'ivSelectAddr'");
-        target.ivSelectAddr = (ImageView) finder.castView(view, R.id.iv_select_addr, "field 'ivSelectAddr'");
+        target.ivSelectAddr = finder.castView(view, R.id.iv_select_addr, "field 'ivSelectAddr'");
 
         view = finder.findRequiredView(source, R.id.lv_show, "field 'lvShow'");
-        target.lvShow = (ListView) finder.castView(view, R.id.lv_show, "field 'lvShow'");
+        target.lvShow = finder.castView(view, R.id.lv_show, "field 'lvShow'");
 
         view = finder.findRequiredView(source, R.id.activity_fengwo_sq, "field 'activityFengwoSq'");
-        target.activityFengwoSq = (LinearLayout) finder.castView(view, R.id.activity_fengwo_sq, "field 'activityFengwoSq'");
+        target.activityFengwoSq = finder.castView(view, R.id.activity_fengwo_sq, "field 'activityFengwoSq'");
 
         view = finder.findRequiredView(source, R.id.tv_type, "field 'tvType'");
-        target.tvType = (TextView) finder.castView(view, R.id.tv_type, "field 'tvType'");
+        target.tvType = finder.castView(view, R.id.tv_type, "field 'tvType'");
 
         view = finder.findRequiredView(source, R.id.tv_addr, "field 'tvAddr'");
-        target.tvAddr = (TextView) finder.castView(view, R.id.tv_addr, "field 'tvAddr'");
+        target.tvAddr = finder.castView(view, R.id.tv_addr, "field 'tvAddr'");
 
         view = finder.findRequiredView(source, R.id.iv_nothing, "field 'ivNothing'");
-        target.ivNothing = (ImageView) finder.castView(view, R.id.iv_nothing, "field 'ivNothing'");
+        target.ivNothing = finder.castView(view, R.id.iv_nothing, "field 'ivNothing'");
 
         view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
-        target.tvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+        target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
 
         view = finder.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit'");
-        target.tvSubmit = (Button) finder.castView(view, R.id.tv_submit, "field 'tvSubmit'");
+        target.tvSubmit = finder.castView(view, R.id.tv_submit, "field 'tvSubmit'");
 
         view = finder.findRequiredView(source, R.id.refresh, "field 'refresh'");
-        target.refresh = (MaterialRefreshLayout) finder.castView(view, R.id.refresh, "field 'refresh'");
+        target.refresh = finder.castView(view, R.id.refresh, "field 'refresh'");
 
         view = finder.findRequiredView(source, R.id.iv_search, "field 'ivSearch'");
-        target.ivSearch = (ImageView) finder.castView(view, R.id.iv_search, "field 'ivSearch'");
+        target.ivSearch = finder.castView(view, R.id.iv_search, "field 'ivSearch'");
 
         view = finder.findRequiredView(source, R.id.ll_type_select, "field 'll_TypeSelect'");
-        target.ll_TypeSelect = (LinearLayout) finder.castView(view, R.id.ll_type_select, "field 'll_TypeSelect'");
+        target.ll_TypeSelect = finder.castView(view, R.id.ll_type_select, "field 'll_TypeSelect'");
 
         view = finder.findRequiredView(source, R.id.ll_region_select, "field 'll_Region_select'");
-        target.ll_Region_select = (LinearLayout) finder.castView(view, R.id.ll_region_select, "field 'll_Region_select'");
+        target.ll_Region_select = finder.castView(view, R.id.ll_region_select, "field 'll_Region_select'");
     }
 
     /**

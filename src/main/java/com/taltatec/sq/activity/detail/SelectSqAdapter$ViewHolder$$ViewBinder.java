@@ -1,11 +1,6 @@
 package com.taltatec.sq.activity.detail;
 
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -21,25 +16,25 @@ public class SelectSqAdapter$ViewHolder$$ViewBinder<T extends SelectSqAdapter.Vi
 
         View view;
         view = finder.findRequiredView(source, R.id.iv_icon, "field 'ivIcon'");
-        target.ivIcon = (ImageView) finder.castView(view, R.id.iv_icon, "field 'ivIcon'");
+        target.ivIcon = finder.castView(view, R.id.iv_icon, "field 'ivIcon'");
 
         view = finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
-        target.tvName = (TextView) finder.castView(view, R.id.tv_name, "field 'tvName'");
+        target.tvName = finder.castView(view, R.id.tv_name, "field 'tvName'");
 
         view = finder.findRequiredView(source, R.id.count, "field 'count'");
-        target.count = (TextView) finder.castView(view, R.id.count, "field 'count'");
+        target.count = finder.castView(view, R.id.count, "field 'count'");
 
         view = finder.findRequiredView(source, R.id.dynamic, "field 'dynamic'");
-        target.dynamic = (TextView) finder.castView(view, R.id.dynamic, "field 'dynamic'");
+        target.dynamic = finder.castView(view, R.id.dynamic, "field 'dynamic'");
 
         view = finder.findRequiredView(source, R.id.cb_check, "field 'cbCheck'");
-        target.cbCheck = (CheckBox) finder.castView(view, R.id.cb_check, "field 'cbCheck'");
+        target.cbCheck = finder.castView(view, R.id.cb_check, "field 'cbCheck'");
 
         view = finder.findRequiredView(source, R.id.rl_item, "field 'rl_item'");
-        target.rl_item = (RelativeLayout) finder.castView(view, R.id.rl_item, "field 'rl_item'");
+        target.rl_item = finder.castView(view, R.id.rl_item, "field 'rl_item'");
 
         view = finder.findRequiredView(source, R.id.ll_item, "field 'll_item'");
-        target.ll_item = (LinearLayout) finder.castView(view, R.id.ll_item, "field 'll_item'");
+        target.ll_item = finder.castView(view, R.id.ll_item, "field 'll_item'");
     }
 
     /**

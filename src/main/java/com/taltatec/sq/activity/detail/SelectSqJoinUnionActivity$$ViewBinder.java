@@ -1,11 +1,6 @@
 package com.taltatec.sq.activity.detail;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -22,25 +17,25 @@ public class SelectSqJoinUnionActivity$$ViewBinder<T extends SelectSqJoinUnionAc
 
         View view;
         view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'");
-        target.ivBack = (TextView) finder.castView(view, R.id.iv_back, "field 'ivBack'");
+        target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
 
         view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
-        target.tvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+        target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
 
         view = finder.findRequiredView(source, R.id.iv_search, "field 'ivSearch'");
-        target.ivSearch = (ImageView) finder.castView(view, R.id.iv_search, "field 'ivSearch'");
+        target.ivSearch = finder.castView(view, R.id.iv_search, "field 'ivSearch'");
 
         view = finder.findRequiredView(source, R.id.lv_sq_list, "field 'lvSqList'");
-        target.lvSqList = (ListView) finder.castView(view, R.id.lv_sq_list, "field 'lvSqList'");
+        target.lvSqList = finder.castView(view, R.id.lv_sq_list, "field 'lvSqList'");
 
         view = finder.findRequiredView(source, R.id.iv_nothing, "field 'ivNothing'");
-        target.ivNothing = (ImageView) finder.castView(view, R.id.iv_nothing, "field 'ivNothing'");
+        target.ivNothing = finder.castView(view, R.id.iv_nothing, "field 'ivNothing'");
 
         view = finder.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit'");
-        target.btnSubmit = (Button) finder.castView(view, R.id.btn_submit, "field 'btnSubmit'");
+        target.btnSubmit = finder.castView(view, R.id.btn_submit, "field 'btnSubmit'");
 
         view = finder.findRequiredView(source, R.id.activity_select_sq_join_union, "field 'activitySelectSqJoinUnion'");
-        target.activitySelectSqJoinUnion = (LinearLayout) finder.castView(view, R.id.activity_select_sq_join_union, "field 'activitySelectSqJoinUnion'");
+        target.activitySelectSqJoinUnion = finder.castView(view, R.id.activity_select_sq_join_union, "field 'activitySelectSqJoinUnion'");
     }
 
     /**
