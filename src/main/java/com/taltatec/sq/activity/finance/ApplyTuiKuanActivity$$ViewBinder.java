@@ -1,16 +1,8 @@
 package com.taltatec.sq.activity.finance;
 
-import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.taltatec.sq.R;
-import com.taltatec.sq.view.MyListView;
 
 /**
  * Binds the activity's view fields by id. The string argument names the field in the error raised
@@ -20,15 +12,15 @@ public class ApplyTuiKuanActivity$$ViewBinder<T extends ApplyTuiKuanActivity> im
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         // iv_back is cast to TextView, so the layout must declare it as a TextView or a subclass.
-        target.ivBack = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'"), R.id.iv_back, "field 'ivBack'");
-        target.tvTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
-        target.ivSearch = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_search, "field 'ivSearch'"), R.id.iv_search, "field 'ivSearch'");
-        target.lvReason = (MyListView) finder.castView((View) finder.findRequiredView(source, R.id.lv_reason, "field 'lvReason'"), R.id.lv_reason, "field 'lvReason'");
-        target.etDetail = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_detail, "field 'etDetail'"), R.id.et_detail, "field 'etDetail'");
-        target.tvMoney = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_money, "field 'tvMoney'"), R.id.tv_money, "field 'tvMoney'");
-        target.tvPayType = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_pay_type, "field 'tvPayType'"), R.id.tv_pay_type, "field 'tvPayType'");
-        target.btnSubmit = (Button) finder.castView((View) finder.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit'"), R.id.btn_submit, "field 'btnSubmit'");
-        target.activityApplyTuiKuan = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.activity_apply_tui_kuan, "field 'activityApplyTuiKuan'"), R.id.activity_apply_tui_kuan, "field 'activityApplyTuiKuan'");
+        target.ivBack = finder.castView(finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'"), R.id.iv_back, "field 'ivBack'");
+        target.tvTitle = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
+        target.ivSearch = finder.castView(finder.findRequiredView(source, R.id.iv_search, "field 'ivSearch'"), R.id.iv_search, "field 'ivSearch'");
+        target.lvReason = finder.castView(finder.findRequiredView(source, R.id.lv_reason, "field 'lvReason'"), R.id.lv_reason, "field 'lvReason'");
+        target.etDetail = finder.castView(finder.findRequiredView(source, R.id.et_detail, "field 'etDetail'"), R.id.et_detail, "field 'etDetail'");
+        target.tvMoney = finder.castView(finder.findRequiredView(source, R.id.tv_money, "field 'tvMoney'"), R.id.tv_money, "field 'tvMoney'");
+        target.tvPayType = finder.castView(finder.findRequiredView(source, R.id.tv_pay_type, "field 'tvPayType'"), R.id.tv_pay_type, "field 'tvPayType'");
+        target.btnSubmit = finder.castView(finder.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit'"), R.id.btn_submit, "field 'btnSubmit'");
+        target.activityApplyTuiKuan = finder.castView(finder.findRequiredView(source, R.id.activity_apply_tui_kuan, "field 'activityApplyTuiKuan'"), R.id.activity_apply_tui_kuan, "field 'activityApplyTuiKuan'");
     }
 
     /**
