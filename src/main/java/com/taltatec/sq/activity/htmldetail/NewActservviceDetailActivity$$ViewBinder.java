@@ -1,10 +1,6 @@
 package com.taltatec.sq.activity.htmldetail;
 
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,15 +11,15 @@ public class NewActservviceDetailActivity$$ViewBinder<T extends NewActservviceDe
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'");
-        target.ivBack = (TextView) finder.castView(view, R.id.iv_back, "field 'ivBack'");
+        target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
         view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
-        target.tvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+        target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
         view = finder.findRequiredView(source, R.id.iv_search, "field 'ivSearch'");
-        target.ivSearch = (ImageView) finder.castView(view, R.id.iv_search, "field 'ivSearch'");
+        target.ivSearch = finder.castView(view, R.id.iv_search, "field 'ivSearch'");
         view = finder.findRequiredView(source, R.id.webview, "field 'webview'");
-        target.webview = (WebView) finder.castView(view, R.id.webview, "field 'webview'");
+        target.webview = finder.castView(view, R.id.webview, "field 'webview'");
         view = finder.findRequiredView(source, R.id.activity_new_actservvice_detail, "field 'activityNewActservviceDetail'");
-        target.activityNewActservviceDetail = (LinearLayout) finder.castView(view, R.id.activity_new_actservvice_detail, "field 'activityNewActservviceDetail'");
+        target.activityNewActservviceDetail = finder.castView(view, R.id.activity_new_actservvice_detail, "field 'activityNewActservviceDetail'");
     }
 
     @Override
