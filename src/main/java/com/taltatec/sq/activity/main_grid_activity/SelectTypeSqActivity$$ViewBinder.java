@@ -11,11 +11,11 @@ public class SelectTypeSqActivity$$ViewBinder<T extends com.taltatec.sq.activity
   public void bind(final butterknife.ButterKnife.Finder finder, final T target, Object source) {
     // findRequiredView fails if the id is absent from the layout. castView fails if the found view
     // does not match the field's declared type.
-    target.ivBack = finder.castView((android.view.View) finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'"), R.id.iv_back, "field 'ivBack'");
-    target.tvTitle = finder.castView((android.view.View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
-    target.ivSearch = finder.castView((android.view.View) finder.findRequiredView(source, R.id.iv_search, "field 'ivSearch'"), R.id.iv_search, "field 'ivSearch'");
-    target.lvType = finder.castView((android.view.View) finder.findRequiredView(source, R.id.lv_type, "field 'lvType'"), R.id.lv_type, "field 'lvType'");
-    target.activitySelectTypeSq = finder.castView((android.view.View) finder.findRequiredView(source, R.id.activity_select_type_sq, "field 'activitySelectTypeSq'"), R.id.activity_select_type_sq, "field 'activitySelectTypeSq'");
+    target.ivBack = finder.castView(finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'"), R.id.iv_back, "field 'ivBack'");
+    target.tvTitle = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
+    target.ivSearch = finder.castView(finder.findRequiredView(source, R.id.iv_search, "field 'ivSearch'"), R.id.iv_search, "field 'ivSearch'");
+    target.lvType = finder.castView(finder.findRequiredView(source, R.id.lv_type, "field 'lvType'"), R.id.lv_type, "field 'lvType'");
+    target.activitySelectTypeSq = finder.castView(finder.findRequiredView(source, R.id.activity_select_type_sq, "field 'activitySelectTypeSq'"), R.id.activity_select_type_sq, "field 'activitySelectTypeSq'");
   }
 
   @Override
