@@ -1,18 +1,8 @@
 package com.taltatec.sq.activity.market;
 
-import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.taltatec.sq.R;
-import com.taltatec.sq.view.note.TimeLineView;
-import com.hyphenate.easeui.widget.EaseImageView;
-import com.hyphenate.easeui.widget.EaseTitleBar;
 
 public class MarketBackGoodsMsgActivity$$ViewBinder<T extends MarketBackGoodsMsgActivity> implements ButterKnife.ViewBinder<T> {
     /**
@@ -21,32 +11,32 @@ public class MarketBackGoodsMsgActivity$$ViewBinder<T extends MarketBackGoodsMsg
      * view is not of the field's type, so layout and field types must agree.
      */
     public void bind(final ButterKnife.Finder finder, final T t, Object obj) {
-        t.titleBar = (EaseTitleBar) finder.castView((View) finder.findRequiredView(obj, R.id.title_bar, "field 'titleBar'"), R.id.title_bar, "field 'titleBar'");
-        t.img = (EaseImageView) finder.castView((View) finder.findRequiredView(obj, R.id.img, "field 'img'"), R.id.img, "field 'img'");
-        t.imgNav = (RelativeLayout) finder.castView((View) finder.findRequiredView(obj, R.id.img_nav, "field 'imgNav'"), R.id.img_nav, "field 'imgNav'");
-        t.title = (TextView) finder.castView((View) finder.findRequiredView(obj, R.id.title, "field 'title'"), R.id.title, "field 'title'");
-        t.money = (TextView) finder.castView((View) finder.findRequiredView(obj, R.id.money, "field 'money'"), R.id.money, "field 'money'");
-        t.unit = (TextView) finder.castView((View) finder.findRequiredView(obj, R.id.unit, "field 'unit'"), R.id.unit, "field 'unit'");
-        t.moneyNav = (LinearLayout) finder.castView((View) finder.findRequiredView(obj, R.id.money_nav, "field 'moneyNav'"), R.id.money_nav, "field 'moneyNav'");
-        t.colorSize = (TextView) finder.castView((View) finder.findRequiredView(obj, R.id.colorSize, "field 'colorSize'"), R.id.colorSize, "field 'colorSize'");
-        t.sum = (TextView) finder.castView((View) finder.findRequiredView(obj, R.id.sum, "field 'sum'"), R.id.sum, "field 'sum'");
-        t.msgs = (RelativeLayout) finder.castView((View) finder.findRequiredView(obj, R.id.msgs, "field 'msgs'"), R.id.msgs, "field 'msgs'");
-        t.receiver = (TextView) finder.castView((View) finder.findRequiredView(obj, R.id.receiver, "field 'receiver'"), R.id.receiver, "field 'receiver'");
-        t.receiverPhone = (TextView) finder.castView((View) finder.findRequiredView(obj, R.id.receiver_phone, "field 'receiverPhone'"), R.id.receiver_phone, "field 'receiverPhone'");
-        t.receiverAddress = (TextView) finder.castView((View) finder.findRequiredView(obj, R.id.receiver_address, "field 'receiverAddress'"), R.id.receiver_address, "field 'receiverAddress'");
-        t.logisticsName = (TextView) finder.castView((View) finder.findRequiredView(obj, R.id.logisticsName, "field 'logisticsName'"), R.id.logisticsName, "field 'logisticsName'");
-        t.logistics = (LinearLayout) finder.castView((View) finder.findRequiredView(obj, R.id.logistics, "field 'logistics'"), R.id.logistics, "field 'logistics'");
-        t.inputLogisticsData = (TextView) finder.castView((View) finder.findRequiredView(obj, R.id.input_logistics_data, "field 'inputLogisticsData'"), R.id.input_logistics_data, "field 'inputLogisticsData'");
-        t.actionChange = (TextView) finder.castView((View) finder.findRequiredView(obj, R.id.action_change, "field 'actionChange'"), R.id.action_change, "field 'actionChange'");
-        t.inputLogisticsChange = (LinearLayout) finder.castView((View) finder.findRequiredView(obj, R.id.input_logistics_change, "field 'inputLogisticsChange'"), R.id.input_logistics_change, "field 'inputLogisticsChange'");
-        t.numberEdit = (EditText) finder.castView((View) finder.findRequiredView(obj, R.id.numberEdit, "field 'numberEdit'"), R.id.numberEdit, "field 'numberEdit'");
-        t.inputLogisticsLayout = (RelativeLayout) finder.castView((View) finder.findRequiredView(obj, R.id.input_logistics_layout, "field 'inputLogisticsLayout'"), R.id.input_logistics_layout, "field 'inputLogisticsLayout'");
-        t.number = (LinearLayout) finder.castView((View) finder.findRequiredView(obj, R.id.number, "field 'number'"), R.id.number, "field 'number'");
-        t.timeLineView = (TimeLineView) finder.castView((View) finder.findRequiredView(obj, R.id.timeLineView, "field 'timeLineView'"), R.id.timeLineView, "field 'timeLineView'");
-        t.scan = (ImageView) finder.castView((View) finder.findRequiredView(obj, R.id.scan, "field 'scan'"), R.id.scan, "field 'scan'");
-        t.queryPost = (TextView) finder.castView((View) finder.findRequiredView(obj, R.id.queryPost, "field 'queryPost'"), R.id.queryPost, "field 'queryPost'");
-        t.tiemlineTitle = (TextView) finder.castView((View) finder.findRequiredView(obj, R.id.tiemlineTitle, "field 'tiemlineTitle'"), R.id.tiemlineTitle, "field 'tiemlineTitle'");
-        t.talkMaijia = (RelativeLayout) finder.castView((View) finder.findRequiredView(obj, R.id.talkMaijia, "field 'talkMaijia'"), R.id.talkMaijia, "field 'talkMaijia'");
+        t.titleBar = finder.castView(finder.findRequiredView(obj, R.id.title_bar, "field 'titleBar'"), R.id.title_bar, "field 'titleBar'");
+        t.img = finder.castView(finder.findRequiredView(obj, R.id.img, "field 'img'"), R.id.img, "field 'img'");
+        t.imgNav = finder.castView(finder.findRequiredView(obj, R.id.img_nav, "field 'imgNav'"), R.id.img_nav, "field 'imgNav'");
+        t.title = finder.castView(finder.findRequiredView(obj, R.id.title, "field 'title'"), R.id.title, "field 'title'");
+        t.money = finder.castView(finder.findRequiredView(obj, R.id.money, "field 'money'"), R.id.money, "field 'money'");
+        t.unit = finder.castView(finder.findRequiredView(obj, R.id.unit, "field 'unit'"), R.id.unit, "field 'unit'");
+        t.moneyNav = finder.castView(finder.findRequiredView(obj, R.id.money_nav, "field 'moneyNav'"), R.id.money_nav, "field 'moneyNav'");
+        t.colorSize = finder.castView(finder.findRequiredView(obj, R.id.colorSize, "field 'colorSize'"), R.id.colorSize, "field 'colorSize'");
+        t.sum = finder.castView(finder.findRequiredView(obj, R.id.sum, "field 'sum'"), R.id.sum, "field 'sum'");
+        t.msgs = finder.castView(finder.findRequiredView(obj, R.id.msgs, "field 'msgs'"), R.id.msgs, "field 'msgs'");
+        t.receiver = finder.castView(finder.findRequiredView(obj, R.id.receiver, "field 'receiver'"), R.id.receiver, "field 'receiver'");
+        t.receiverPhone = finder.castView(finder.findRequiredView(obj, R.id.receiver_phone, "field 'receiverPhone'"), R.id.receiver_phone, "field 'receiverPhone'");
+        t.receiverAddress = finder.castView(finder.findRequiredView(obj, R.id.receiver_address, "field 'receiverAddress'"), R.id.receiver_address, "field 'receiverAddress'");
+        t.logisticsName = finder.castView(finder.findRequiredView(obj, R.id.logisticsName, "field 'logisticsName'"), R.id.logisticsName, "field 'logisticsName'");
+        t.logistics = finder.castView(finder.findRequiredView(obj, R.id.logistics, "field 'logistics'"), R.id.logistics, "field 'logistics'");
+        t.inputLogisticsData = finder.castView(finder.findRequiredView(obj, R.id.input_logistics_data, "field 'inputLogisticsData'"), R.id.input_logistics_data, "field 'inputLogisticsData'");
+        t.actionChange = finder.castView(finder.findRequiredView(obj, R.id.action_change, "field 'actionChange'"), R.id.action_change, "field 'actionChange'");
+        t.inputLogisticsChange = finder.castView(finder.findRequiredView(obj, R.id.input_logistics_change, "field 'inputLogisticsChange'"), R.id.input_logistics_change, "field 'inputLogisticsChange'");
+        t.numberEdit = finder.castView(finder.findRequiredView(obj, R.id.numberEdit, "field 'numberEdit'"), R.id.numberEdit, "field 'numberEdit'");
+        t.inputLogisticsLayout = finder.castView(finder.findRequiredView(obj, R.id.input_logistics_layout, "field 'inputLogisticsLayout'"), R.id.input_logistics_layout, "field 'inputLogisticsLayout'");
+        t.number = finder.castView(finder.findRequiredView(obj, R.id.number, "field 'number'"), R.id.number, "field 'number'");
+        t.timeLineView = finder.castView(finder.findRequiredView(obj, R.id.timeLineView, "field 'timeLineView'"), R.id.timeLineView, "field 'timeLineView'");
+        t.scan = finder.castView(finder.findRequiredView(obj, R.id.scan, "field 'scan'"), R.id.scan, "field 'scan'");
+        t.queryPost = finder.castView(finder.findRequiredView(obj, R.id.queryPost, "field 'queryPost'"), R.id.queryPost, "field 'queryPost'");
+        t.tiemlineTitle = finder.castView(finder.findRequiredView(obj, R.id.tiemlineTitle, "field 'tiemlineTitle'"), R.id.tiemlineTitle, "field 'tiemlineTitle'");
+        t.talkMaijia = finder.castView(finder.findRequiredView(obj, R.id.talkMaijia, "field 'talkMaijia'"), R.id.talkMaijia, "field 'talkMaijia'");
     }
 
     /**
