@@ -1,32 +1,27 @@
 package com.taltatec.sq.activity.me.hx;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.taltatec.sq.R;
-import com.hyphenate.easeui.widget.EaseTitleBar;
-import com.lzy.widget.HexagonView;
 
 public class AddGroupActivity$$ViewBinder<T extends AddGroupActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.head, "field 'head'");
-        target.head = (HexagonView) finder.castView(view, R.id.head, "field 'head'");
+        target.head = finder.castView(view, R.id.head, "field 'head'");
         view = finder.findRequiredView(source, R.id.name, "field 'name'");
-        target.name = (TextView) finder.castView(view, R.id.name, "field 'name'");
+        target.name = finder.castView(view, R.id.name, "field 'name'");
         view = finder.findRequiredView(source, R.id.query, "field 'query'");
-        target.query = (Button) finder.castView(view, R.id.query, "field 'query'");
+        target.query = finder.castView(view, R.id.query, "field 'query'");
         view = finder.findRequiredView(source, R.id.activity_add_group, "field 'activityAddGroup'");
-        target.activityAddGroup = (LinearLayout) finder.castView(view, R.id.activity_add_group, "field 'activityAddGroup'");
+        target.activityAddGroup = finder.castView(view, R.id.activity_add_group, "field 'activityAddGroup'");
         view = finder.findRequiredView(source, R.id.title_bar, "field 'titleBar'");
-        target.titleBar = (EaseTitleBar) finder.castView(view, R.id.title_bar, "field 'titleBar'");
+        target.titleBar = finder.castView(view, R.id.title_bar, "field 'titleBar'");
         view = finder.findRequiredView(source, R.id.hint, "field 'hint'");
-        target.hint = (TextView) finder.castView(view, R.id.hint, "field 'hint'");
+        target.hint = finder.castView(view, R.id.hint, "field 'hint'");
     }
 
     @Override

@@ -1,24 +1,21 @@
 package com.taltatec.sq.activity.me.hx;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
 import com.taltatec.sq.R;
-import com.hyphenate.easeui.widget.EaseTitleBar;
 
 public class GroupPublicShowActivity$$ViewBinder<T extends GroupPublicShowActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.title_bar, "field 'titleBar'");
-    target.titleBar = (EaseTitleBar) finder.castView(view, R.id.title_bar, "field 'titleBar'");
+    target.titleBar = finder.castView(view, R.id.title_bar, "field 'titleBar'");
     view = finder.findRequiredView(source, R.id.data, "field 'data'");
-    target.data = (EditText) finder.castView(view, R.id.data, "field 'data'");
+    target.data = finder.castView(view, R.id.data, "field 'data'");
     view = finder.findRequiredView(source, R.id.activity_group_detail, "field 'activityGroupDetail'");
-    target.activityGroupDetail = (LinearLayout) finder.castView(view, R.id.activity_group_detail, "field 'activityGroupDetail'");
+    target.activityGroupDetail = finder.castView(view, R.id.activity_group_detail, "field 'activityGroupDetail'");
   }
 
   @Override

@@ -1,14 +1,10 @@
 package com.taltatec.sq.activity.me.hx;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageButton;
 
 import butterknife.ButterKnife;
 
 import com.taltatec.sq.R;
-import com.hyphenate.easeui.widget.EaseTitleBar;
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 /**
  * Every view is fetched with findRequiredView, so a layout that lacks one of these ids fails at
@@ -19,13 +15,13 @@ public class QzActivity$$ViewBinder<T extends QzActivity> implements ButterKnife
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.title_bar, "field 'titleBar'");
-        target.titleBar = (EaseTitleBar) finder.castView(view, R.id.title_bar, "field 'titleBar'");
+        target.titleBar = finder.castView(view, R.id.title_bar, "field 'titleBar'");
         view = finder.findRequiredView(source, R.id.query, "field 'query'");
-        target.query = (EditText) finder.castView(view, R.id.query, "field 'query'");
+        target.query = finder.castView(view, R.id.query, "field 'query'");
         view = finder.findRequiredView(source, R.id.search_clear, "field 'searchClear'");
-        target.searchClear = (ImageButton) finder.castView(view, R.id.search_clear, "field 'searchClear'");
+        target.searchClear = finder.castView(view, R.id.search_clear, "field 'searchClear'");
         view = finder.findRequiredView(source, R.id.mRecyclerView, "field 'mRecyclerView'");
-        target.mRecyclerView = (XRecyclerView) finder.castView(view, R.id.mRecyclerView, "field 'mRecyclerView'");
+        target.mRecyclerView = finder.castView(view, R.id.mRecyclerView, "field 'mRecyclerView'");
     }
 
     /**

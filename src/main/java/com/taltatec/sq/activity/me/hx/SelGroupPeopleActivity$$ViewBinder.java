@@ -1,30 +1,25 @@
 package com.taltatec.sq.activity.me.hx;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.FrameLayout;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
 import com.taltatec.sq.R;
-import com.hyphenate.easeui.widget.EaseContactListSel;
-import com.hyphenate.easeui.widget.EaseTitleBar;
 
 public class SelGroupPeopleActivity$$ViewBinder<T extends SelGroupPeopleActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.title_bar, "field 'titleBar'");
-        target.titleBar = (EaseTitleBar) finder.castView(view, R.id.title_bar, "field 'titleBar'");
+        target.titleBar = finder.castView(view, R.id.title_bar, "field 'titleBar'");
         view = finder.findRequiredView(source, R.id.contact_list, "field 'contactList'");
-        target.contactList = (EaseContactListSel) finder.castView(view, R.id.contact_list, "field 'contactList'");
+        target.contactList = finder.castView(view, R.id.contact_list, "field 'contactList'");
         view = finder.findRequiredView(source, R.id.content_container, "field 'contentContainer'");
-        target.contentContainer = (FrameLayout) finder.castView(view, R.id.content_container, "field 'contentContainer'");
+        target.contentContainer = finder.castView(view, R.id.content_container, "field 'contentContainer'");
         view = finder.findRequiredView(source, R.id.activity_sel_people, "field 'activitySelPeople'");
-        target.activitySelPeople = (RelativeLayout) finder.castView(view, R.id.activity_sel_people, "field 'activitySelPeople'");
+        target.activitySelPeople = finder.castView(view, R.id.activity_sel_people, "field 'activitySelPeople'");
         view = finder.findRequiredView(source, R.id.query_submit, "field 'querySubmit'");
-        target.querySubmit = (Button) finder.castView(view, R.id.query_submit, "field 'querySubmit'");
+        target.querySubmit = finder.castView(view, R.id.query_submit, "field 'querySubmit'");
     }
 
     /**

@@ -1,13 +1,8 @@
 package com.taltatec.sq.activity.me.hx;
 
-import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.taltatec.sq.R;
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 /**
  * Binds the six annotated views of SpaceActivity by id. findRequiredView fails if any id is absent
@@ -19,12 +14,12 @@ public class SpaceActivity$$ViewBinder<T extends com.taltatec.sq.activity.me.hx.
   @Override
   public void bind(ButterKnife.Finder finder, T target, Object source)
   {
-    target.appBarLayout = ((RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.appBarLayout, "field 'appBarLayout'"), R.id.appBarLayout, "field 'appBarLayout'"));
-    target.actionAdd = ((RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.action_add, "field 'actionAdd'"), R.id.action_add, "field 'actionAdd'"));
-    target.title = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'"));
-    target.actionBack = ((RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.action_back, "field 'actionBack'"), R.id.action_back, "field 'actionBack'"));
-    target.mListView = ((XRecyclerView)finder.castView((View)finder.findRequiredView(source, R.id.listView01, "field 'mListView'"), R.id.listView01, "field 'mListView'"));
-    target.appBarLayoutMain = ((RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.appBarLayoutMain, "field 'appBarLayoutMain'"), R.id.appBarLayoutMain, "field 'appBarLayoutMain'"));
+    target.appBarLayout = finder.castView(finder.findRequiredView(source, R.id.appBarLayout, "field 'appBarLayout'"), R.id.appBarLayout, "field 'appBarLayout'");
+    target.actionAdd = finder.castView(finder.findRequiredView(source, R.id.action_add, "field 'actionAdd'"), R.id.action_add, "field 'actionAdd'");
+    target.title = finder.castView(finder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'");
+    target.actionBack = finder.castView(finder.findRequiredView(source, R.id.action_back, "field 'actionBack'"), R.id.action_back, "field 'actionBack'");
+    target.mListView = finder.castView(finder.findRequiredView(source, R.id.listView01, "field 'mListView'"), R.id.listView01, "field 'mListView'");
+    target.appBarLayoutMain = finder.castView(finder.findRequiredView(source, R.id.appBarLayoutMain, "field 'appBarLayoutMain'"), R.id.appBarLayoutMain, "field 'appBarLayoutMain'");
   }
   
   /**
