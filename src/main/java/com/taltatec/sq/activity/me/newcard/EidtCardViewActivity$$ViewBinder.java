@@ -1,18 +1,10 @@
 package com.taltatec.sq.activity.me.newcard;
 
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.taltatec.sq.R;
-import com.taltatec.sq.view.GiveLayout;
-import com.hyphenate.easeui.widget.EaseImageView;
-import com.hyphenate.easeui.widget.EaseTitleBar;
 
 public class EidtCardViewActivity$$ViewBinder<T extends EidtCardViewActivity> implements ButterKnife.ViewBinder<T> {
   /**
@@ -24,69 +16,69 @@ public class EidtCardViewActivity$$ViewBinder<T extends EidtCardViewActivity> im
     // Scratch variable reused for every lookup.
     View view;
     view = finder.findRequiredView(source, R.id.title_bar, "field 'titleBar'");
-    target.titleBar = (EaseTitleBar) finder.castView(view, R.id.title_bar, "field 'titleBar'");
+    target.titleBar = finder.castView(view, R.id.title_bar, "field 'titleBar'");
     view = finder.findRequiredView(source, R.id.action_top_backgorund, "field 'actionTopBackgorund'");
-    target.actionTopBackgorund = (ImageView) finder.castView(view, R.id.action_top_backgorund, "field 'actionTopBackgorund'");
+    target.actionTopBackgorund = finder.castView(view, R.id.action_top_backgorund, "field 'actionTopBackgorund'");
     view = finder.findRequiredView(source, R.id.action_top_head, "field 'actionTopHead'");
-    target.actionTopHead = (EaseImageView) finder.castView(view, R.id.action_top_head, "field 'actionTopHead'");
+    target.actionTopHead = finder.castView(view, R.id.action_top_head, "field 'actionTopHead'");
     view = finder.findRequiredView(source, R.id.action_my_space, "field 'actionMySpace'");
-    target.actionMySpace = (LinearLayout) finder.castView(view, R.id.action_my_space, "field 'actionMySpace'");
+    target.actionMySpace = finder.castView(view, R.id.action_my_space, "field 'actionMySpace'");
     view = finder.findRequiredView(source, R.id.zoom_view_layout, "field 'zoomViewLayout'");
-    target.zoomViewLayout = (GiveLayout) finder.castView(view, R.id.zoom_view_layout, "field 'zoomViewLayout'");
+    target.zoomViewLayout = finder.castView(view, R.id.zoom_view_layout, "field 'zoomViewLayout'");
     view = finder.findRequiredView(source, R.id.card_name, "field 'cardName'");
-    target.cardName = (TextView) finder.castView(view, R.id.card_name, "field 'cardName'");
+    target.cardName = finder.castView(view, R.id.card_name, "field 'cardName'");
     view = finder.findRequiredView(source, R.id.card_value, "field 'cardValue'");
-    target.cardValue = (EditText) finder.castView(view, R.id.card_value, "field 'cardValue'");
+    target.cardValue = finder.castView(view, R.id.card_value, "field 'cardValue'");
     view = finder.findRequiredView(source, R.id.check01, "field 'check01'");
-    target.check01 = (CheckBox) finder.castView(view, R.id.check01, "field 'check01'");
+    target.check01 = finder.castView(view, R.id.check01, "field 'check01'");
     view = finder.findRequiredView(source, R.id.card_phone, "field 'cardPhone'");
-    target.cardPhone = (TextView) finder.castView(view, R.id.card_phone, "field 'cardPhone'");
+    target.cardPhone = finder.castView(view, R.id.card_phone, "field 'cardPhone'");
     view = finder.findRequiredView(source, R.id.card_phone_value, "field 'cardPhoneValue'");
-    target.cardPhoneValue = (EditText) finder.castView(view, R.id.card_phone_value, "field 'cardPhoneValue'");
+    target.cardPhoneValue = finder.castView(view, R.id.card_phone_value, "field 'cardPhoneValue'");
     view = finder.findRequiredView(source, R.id.check02, "field 'check02'");
-    target.check02 = (CheckBox) finder.castView(view, R.id.check02, "field 'check02'");
+    target.check02 = finder.castView(view, R.id.check02, "field 'check02'");
     view = finder.findRequiredView(source, R.id.card_company, "field 'cardCompany'");
-    target.cardCompany = (TextView) finder.castView(view, R.id.card_company, "field 'cardCompany'");
+    target.cardCompany = finder.castView(view, R.id.card_company, "field 'cardCompany'");
     view = finder.findRequiredView(source, R.id.card_company_value, "field 'cardCompanyValue'");
-    target.cardCompanyValue = (EditText) finder.castView(view, R.id.card_company_value, "field 'cardCompanyValue'");
+    target.cardCompanyValue = finder.castView(view, R.id.card_company_value, "field 'cardCompanyValue'");
     view = finder.findRequiredView(source, R.id.check03, "field 'check03'");
-    target.check03 = (CheckBox) finder.castView(view, R.id.check03, "field 'check03'");
+    target.check03 = finder.castView(view, R.id.check03, "field 'check03'");
     view = finder.findRequiredView(source, R.id.card_job, "field 'cardJob'");
-    target.cardJob = (TextView) finder.castView(view, R.id.card_job, "field 'cardJob'");
+    target.cardJob = finder.castView(view, R.id.card_job, "field 'cardJob'");
     view = finder.findRequiredView(source, R.id.card_job_value, "field 'cardJobValue'");
-    target.cardJobValue = (EditText) finder.castView(view, R.id.card_job_value, "field 'cardJobValue'");
+    target.cardJobValue = finder.castView(view, R.id.card_job_value, "field 'cardJobValue'");
     view = finder.findRequiredView(source, R.id.check04, "field 'check04'");
-    target.check04 = (CheckBox) finder.castView(view, R.id.check04, "field 'check04'");
+    target.check04 = finder.castView(view, R.id.check04, "field 'check04'");
     view = finder.findRequiredView(source, R.id.card_address_name, "field 'cardAddressName'");
-    target.cardAddressName = (TextView) finder.castView(view, R.id.card_address_name, "field 'cardAddressName'");
+    target.cardAddressName = finder.castView(view, R.id.card_address_name, "field 'cardAddressName'");
     view = finder.findRequiredView(source, R.id.card_address_value, "field 'cardAddressValue'");
-    target.cardAddressValue = (EditText) finder.castView(view, R.id.card_address_value, "field 'cardAddressValue'");
+    target.cardAddressValue = finder.castView(view, R.id.card_address_value, "field 'cardAddressValue'");
     view = finder.findRequiredView(source, R.id.card_phone2_name, "field 'cardPhone2Name'");
-    target.cardPhone2Name = (TextView) finder.castView(view, R.id.card_phone2_name, "field 'cardPhone2Name'");
+    target.cardPhone2Name = finder.castView(view, R.id.card_phone2_name, "field 'cardPhone2Name'");
     view = finder.findRequiredView(source, R.id.card_phone2_value, "field 'cardPhone2Value'");
-    target.cardPhone2Value = (EditText) finder.castView(view, R.id.card_phone2_value, "field 'cardPhone2Value'");
+    target.cardPhone2Value = finder.castView(view, R.id.card_phone2_value, "field 'cardPhone2Value'");
     view = finder.findRequiredView(source, R.id.card_email_name, "field 'cardEmailName'");
-    target.cardEmailName = (TextView) finder.castView(view, R.id.card_email_name, "field 'cardEmailName'");
+    target.cardEmailName = finder.castView(view, R.id.card_email_name, "field 'cardEmailName'");
     view = finder.findRequiredView(source, R.id.card_email_value, "field 'cardEmailValue'");
-    target.cardEmailValue = (EditText) finder.castView(view, R.id.card_email_value, "field 'cardEmailValue'");
+    target.cardEmailValue = finder.castView(view, R.id.card_email_value, "field 'cardEmailValue'");
     view = finder.findRequiredView(source, R.id.card_fax_name, "field 'cardFaxName'");
-    target.cardFaxName = (TextView) finder.castView(view, R.id.card_fax_name, "field 'cardFaxName'");
+    target.cardFaxName = finder.castView(view, R.id.card_fax_name, "field 'cardFaxName'");
     view = finder.findRequiredView(source, R.id.card_fax_value, "field 'cardFaxValue'");
-    target.cardFaxValue = (EditText) finder.castView(view, R.id.card_fax_value, "field 'cardFaxValue'");
+    target.cardFaxValue = finder.castView(view, R.id.card_fax_value, "field 'cardFaxValue'");
     view = finder.findRequiredView(source, R.id.card_netaddr_name, "field 'cardNetaddrName'");
-    target.cardNetaddrName = (TextView) finder.castView(view, R.id.card_netaddr_name, "field 'cardNetaddrName'");
+    target.cardNetaddrName = finder.castView(view, R.id.card_netaddr_name, "field 'cardNetaddrName'");
     view = finder.findRequiredView(source, R.id.card_netaddr_value, "field 'cardNetaddrValue'");
-    target.cardNetaddrValue = (EditText) finder.castView(view, R.id.card_netaddr_value, "field 'cardNetaddrValue'");
+    target.cardNetaddrValue = finder.castView(view, R.id.card_netaddr_value, "field 'cardNetaddrValue'");
     view = finder.findRequiredView(source, R.id.card_remark_name, "field 'cardRemarkName'");
-    target.cardRemarkName = (TextView) finder.castView(view, R.id.card_remark_name, "field 'cardRemarkName'");
+    target.cardRemarkName = finder.castView(view, R.id.card_remark_name, "field 'cardRemarkName'");
     view = finder.findRequiredView(source, R.id.card_remark_value, "field 'cardRemarkValue'");
-    target.cardRemarkValue = (EditText) finder.castView(view, R.id.card_remark_value, "field 'cardRemarkValue'");
+    target.cardRemarkValue = finder.castView(view, R.id.card_remark_value, "field 'cardRemarkValue'");
     view = finder.findRequiredView(source, R.id.activity_add_card, "field 'activityAddCard'");
-    target.activityAddCard = (LinearLayout) finder.castView(view, R.id.activity_add_card, "field 'activityAddCard'");
+    target.activityAddCard = finder.castView(view, R.id.activity_add_card, "field 'activityAddCard'");
     view = finder.findRequiredView(source, R.id.to_map, "field 'toMap'");
-    target.toMap = (ImageView) finder.castView(view, R.id.to_map, "field 'toMap'");
+    target.toMap = finder.castView(view, R.id.to_map, "field 'toMap'");
     view = finder.findRequiredView(source, R.id.phone_history, "field 'phoneHistory'");
-    target.phoneHistory = (TextView) finder.castView(view, R.id.phone_history, "field 'phoneHistory'");
+    target.phoneHistory = finder.castView(view, R.id.phone_history, "field 'phoneHistory'");
   }
 
   /**
