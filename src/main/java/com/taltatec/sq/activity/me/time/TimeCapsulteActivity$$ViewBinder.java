@@ -1,14 +1,8 @@
 package com.taltatec.sq.activity.me.time;
 
-import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.taltatec.sq.R;
-import com.hyphenate.easeui.widget.EaseTitleBar;
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 public class TimeCapsulteActivity$$ViewBinder<T extends com.taltatec.sq.activity.me.time.TimeCapsulteActivity>
   implements ButterKnife.ViewBinder<T>
@@ -16,11 +10,11 @@ public class TimeCapsulteActivity$$ViewBinder<T extends com.taltatec.sq.activity
   @Override
   public void bind(ButterKnife.Finder finder, T target, Object source)
   {
-    target.mRecyclerView = ((XRecyclerView)finder.castView((View)finder.findRequiredView(source, R.id.nRecyclerView, "field 'mRecyclerView'"), R.id.nRecyclerView, "field 'mRecyclerView'"));
-    target.titleBar = ((EaseTitleBar)finder.castView((View)finder.findRequiredView(source, R.id.title_bar, "field 'titleBar'"), R.id.title_bar, "field 'titleBar'"));
-    target.empty = ((RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.empty, "field 'empty'"), R.id.empty, "field 'empty'"));
-    target.camera = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.camera, "field 'camera'"), R.id.camera, "field 'camera'"));
-    target.editEveryone = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.edit_everyone, "field 'editEveryone'"), R.id.edit_everyone, "field 'editEveryone'"));
+    target.mRecyclerView = finder.castView(finder.findRequiredView(source, R.id.nRecyclerView, "field 'mRecyclerView'"), R.id.nRecyclerView, "field 'mRecyclerView'");
+    target.titleBar = finder.castView(finder.findRequiredView(source, R.id.title_bar, "field 'titleBar'"), R.id.title_bar, "field 'titleBar'");
+    target.empty = finder.castView(finder.findRequiredView(source, R.id.empty, "field 'empty'"), R.id.empty, "field 'empty'");
+    target.camera = finder.castView(finder.findRequiredView(source, R.id.camera, "field 'camera'"), R.id.camera, "field 'camera'");
+    target.editEveryone = finder.castView(finder.findRequiredView(source, R.id.edit_everyone, "field 'editEveryone'"), R.id.edit_everyone, "field 'editEveryone'");
   }
 
   @Override

@@ -1,14 +1,10 @@
 package com.taltatec.sq.activity.me.time;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
 import com.taltatec.sq.R;
-import com.taltatec.sq.view.DragGridView;
-import com.hyphenate.easeui.widget.EaseTitleBar;
 
 /**
  * Binds the five annotated views by id. findRequiredView fails when an id is absent from the
@@ -19,15 +15,15 @@ public class TimeLeftActivity$$ViewBinder<T extends TimeLeftActivity> implements
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.title_bar, "field 'titleBar'");
-    target.titleBar = (EaseTitleBar) finder.castView(view, R.id.title_bar, "field 'titleBar'");
+    target.titleBar = finder.castView(view, R.id.title_bar, "field 'titleBar'");
     view = finder.findRequiredView(source, R.id.titleEt, "field 'title'");
-    target.title = (EditText) finder.castView(view, R.id.titleEt, "field 'title'");
+    target.title = finder.castView(view, R.id.titleEt, "field 'title'");
     view = finder.findRequiredView(source, R.id.content, "field 'content'");
-    target.content = (EditText) finder.castView(view, R.id.content, "field 'content'");
+    target.content = finder.castView(view, R.id.content, "field 'content'");
     view = finder.findRequiredView(source, R.id.activity_time_left, "field 'activityTimeLeft'");
-    target.activityTimeLeft = (LinearLayout) finder.castView(view, R.id.activity_time_left, "field 'activityTimeLeft'");
+    target.activityTimeLeft = finder.castView(view, R.id.activity_time_left, "field 'activityTimeLeft'");
     view = finder.findRequiredView(source, R.id.dragGridView, "field 'dragGridView'");
-    target.dragGridView = (DragGridView) finder.castView(view, R.id.dragGridView, "field 'dragGridView'");
+    target.dragGridView = finder.castView(view, R.id.dragGridView, "field 'dragGridView'");
   }
 
   @Override
