@@ -1,14 +1,10 @@
 package com.taltatec.sq.activity.publish.createhd;
 
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
 import com.taltatec.sq.R;
-import com.taltatec.sq.view.RichTextEditor;
-import com.hyphenate.easeui.widget.EaseTitleBar;
 
 public class HdEditDetailActivity$$ViewBinder<T extends HdEditDetailActivity> implements ButterKnife.ViewBinder<T> {
     @Override
@@ -17,13 +13,13 @@ public class HdEditDetailActivity$$ViewBinder<T extends HdEditDetailActivity> im
         // findRequiredView fails on a missing id, so a layout without one of these views cannot
         // bind.
         view = finder.findRequiredView(source, R.id.title_bar, "field 'titleBar'");
-        target.titleBar = (EaseTitleBar) finder.castView(view, R.id.title_bar, "field 'titleBar'");
+        target.titleBar = finder.castView(view, R.id.title_bar, "field 'titleBar'");
         view = finder.findRequiredView(source, R.id.richEditor, "field 'richEditor'");
-        target.richEditor = (RichTextEditor) finder.castView(view, R.id.richEditor, "field 'richEditor'");
+        target.richEditor = finder.castView(view, R.id.richEditor, "field 'richEditor'");
         view = finder.findRequiredView(source, R.id.add_img, "field 'addImg'");
-        target.addImg = (FrameLayout) finder.castView(view, R.id.add_img, "field 'addImg'");
+        target.addImg = finder.castView(view, R.id.add_img, "field 'addImg'");
         view = finder.findRequiredView(source, R.id.hd_create_details, "field 'hdCreateDetails'");
-        target.hdCreateDetails = (RelativeLayout) finder.castView(view, R.id.hd_create_details, "field 'hdCreateDetails'");
+        target.hdCreateDetails = finder.castView(view, R.id.hd_create_details, "field 'hdCreateDetails'");
     }
 
     @Override
