@@ -1,16 +1,8 @@
 package com.taltatec.sq.activity.publish.createhz;
 
-import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.taltatec.sq.R;
-import com.hyphenate.easeui.widget.EaseTitleBar;
 
 /**
  * Binds each annotated field of HzPActivity to its view by id, and unbind releases them.
@@ -23,46 +15,46 @@ public class HzPActivity$$ViewBinder<T extends HzPActivity> implements ButterKni
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         // Each line casts to the field's declared type. castView reports the named field when the
         // view in the layout has a different class.
-        target.titleBar = (EaseTitleBar) finder.castView((View) finder.findRequiredView(source, R.id.title_bar, "field 'titleBar'"), R.id.title_bar, "field 'titleBar'");
-        target.bg = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.bg, "field 'bg'"), R.id.bg, "field 'bg'");
-        target.selImg = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.sel_img, "field 'selImg'"), R.id.sel_img, "field 'selImg'");
-        target.selImgClick = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.selImgClick, "field 'selImgClick'"), R.id.selImgClick, "field 'selImgClick'");
-        target.theme = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.theme, "field 'theme'"), R.id.theme, "field 'theme'");
-        target.themeInput = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.theme_input, "field 'themeInput'"), R.id.theme_input, "field 'themeInput'");
-        target.publishPersonArrow = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.publish_person_arrow, "field 'publishPersonArrow'"), R.id.publish_person_arrow, "field 'publishPersonArrow'");
-        target.publishPerson = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.publish_person, "field 'publishPerson'"), R.id.publish_person, "field 'publishPerson'");
-        target.publishClick = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.publish_click, "field 'publishClick'"), R.id.publish_click, "field 'publishClick'");
-        target.type = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.type, "field 'type'"), R.id.type, "field 'type'");
-        target.typeArrow = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.type_arrow, "field 'typeArrow'"), R.id.type_arrow, "field 'typeArrow'");
-        target.typeClick = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.type_click, "field 'typeClick'"), R.id.type_click, "field 'typeClick'");
-        target.desc = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.desc, "field 'desc'"), R.id.desc, "field 'desc'");
-        target.detail = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.detail, "field 'detail'"), R.id.detail, "field 'detail'");
-        target.detailArrow = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.detail_arrow, "field 'detailArrow'"), R.id.detail_arrow, "field 'detailArrow'");
-        target.starTime = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.star_time, "field 'starTime'"), R.id.star_time, "field 'starTime'");
-        target.starTimeArrow = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.star_time_arrow, "field 'starTimeArrow'"), R.id.star_time_arrow, "field 'starTimeArrow'");
-        target.endTime = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.end_time, "field 'endTime'"), R.id.end_time, "field 'endTime'");
-        target.endTimeArrow = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.end_time_arrow, "field 'endTimeArrow'"), R.id.end_time_arrow, "field 'endTimeArrow'");
-        target.ensrolEnd = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.ensrol_end, "field 'ensrolEnd'"), R.id.ensrol_end, "field 'ensrolEnd'");
-        target.ensrolEndArrow = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.ensrol_end_arrow, "field 'ensrolEndArrow'"), R.id.ensrol_end_arrow, "field 'ensrolEndArrow'");
-        target.area = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.area, "field 'area'"), R.id.area, "field 'area'");
-        target.areaArrow = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.area_arrow, "field 'areaArrow'"), R.id.area_arrow, "field 'areaArrow'");
-        target.addressDetail = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.address_detail, "field 'addressDetail'"), R.id.address_detail, "field 'addressDetail'");
-        target.addressDetailInput = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.address_detail_input, "field 'addressDetailInput'"), R.id.address_detail_input, "field 'addressDetailInput'");
-        target.people = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.people, "field 'people'"), R.id.people, "field 'people'");
-        target.peopleInput = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.people_input, "field 'peopleInput'"), R.id.people_input, "field 'peopleInput'");
-        target.peoplePhone = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.people_phone, "field 'peoplePhone'"), R.id.people_phone, "field 'peoplePhone'");
-        target.peoplePhoneInput = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.people_phone_input, "field 'peoplePhoneInput'"), R.id.people_phone_input, "field 'peoplePhoneInput'");
-        target.publicSet = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.public_set, "field 'publicSet'"), R.id.public_set, "field 'publicSet'");
+        target.titleBar = finder.castView(finder.findRequiredView(source, R.id.title_bar, "field 'titleBar'"), R.id.title_bar, "field 'titleBar'");
+        target.bg = finder.castView(finder.findRequiredView(source, R.id.bg, "field 'bg'"), R.id.bg, "field 'bg'");
+        target.selImg = finder.castView(finder.findRequiredView(source, R.id.sel_img, "field 'selImg'"), R.id.sel_img, "field 'selImg'");
+        target.selImgClick = finder.castView(finder.findRequiredView(source, R.id.selImgClick, "field 'selImgClick'"), R.id.selImgClick, "field 'selImgClick'");
+        target.theme = finder.castView(finder.findRequiredView(source, R.id.theme, "field 'theme'"), R.id.theme, "field 'theme'");
+        target.themeInput = finder.castView(finder.findRequiredView(source, R.id.theme_input, "field 'themeInput'"), R.id.theme_input, "field 'themeInput'");
+        target.publishPersonArrow = finder.castView(finder.findRequiredView(source, R.id.publish_person_arrow, "field 'publishPersonArrow'"), R.id.publish_person_arrow, "field 'publishPersonArrow'");
+        target.publishPerson = finder.castView(finder.findRequiredView(source, R.id.publish_person, "field 'publishPerson'"), R.id.publish_person, "field 'publishPerson'");
+        target.publishClick = finder.castView(finder.findRequiredView(source, R.id.publish_click, "field 'publishClick'"), R.id.publish_click, "field 'publishClick'");
+        target.type = finder.castView(finder.findRequiredView(source, R.id.type, "field 'type'"), R.id.type, "field 'type'");
+        target.typeArrow = finder.castView(finder.findRequiredView(source, R.id.type_arrow, "field 'typeArrow'"), R.id.type_arrow, "field 'typeArrow'");
+        target.typeClick = finder.castView(finder.findRequiredView(source, R.id.type_click, "field 'typeClick'"), R.id.type_click, "field 'typeClick'");
+        target.desc = finder.castView(finder.findRequiredView(source, R.id.desc, "field 'desc'"), R.id.desc, "field 'desc'");
+        target.detail = finder.castView(finder.findRequiredView(source, R.id.detail, "field 'detail'"), R.id.detail, "field 'detail'");
+        target.detailArrow = finder.castView(finder.findRequiredView(source, R.id.detail_arrow, "field 'detailArrow'"), R.id.detail_arrow, "field 'detailArrow'");
+        target.starTime = finder.castView(finder.findRequiredView(source, R.id.star_time, "field 'starTime'"), R.id.star_time, "field 'starTime'");
+        target.starTimeArrow = finder.castView(finder.findRequiredView(source, R.id.star_time_arrow, "field 'starTimeArrow'"), R.id.star_time_arrow, "field 'starTimeArrow'");
+        target.endTime = finder.castView(finder.findRequiredView(source, R.id.end_time, "field 'endTime'"), R.id.end_time, "field 'endTime'");
+        target.endTimeArrow = finder.castView(finder.findRequiredView(source, R.id.end_time_arrow, "field 'endTimeArrow'"), R.id.end_time_arrow, "field 'endTimeArrow'");
+        target.ensrolEnd = finder.castView(finder.findRequiredView(source, R.id.ensrol_end, "field 'ensrolEnd'"), R.id.ensrol_end, "field 'ensrolEnd'");
+        target.ensrolEndArrow = finder.castView(finder.findRequiredView(source, R.id.ensrol_end_arrow, "field 'ensrolEndArrow'"), R.id.ensrol_end_arrow, "field 'ensrolEndArrow'");
+        target.area = finder.castView(finder.findRequiredView(source, R.id.area, "field 'area'"), R.id.area, "field 'area'");
+        target.areaArrow = finder.castView(finder.findRequiredView(source, R.id.area_arrow, "field 'areaArrow'"), R.id.area_arrow, "field 'areaArrow'");
+        target.addressDetail = finder.castView(finder.findRequiredView(source, R.id.address_detail, "field 'addressDetail'"), R.id.address_detail, "field 'addressDetail'");
+        target.addressDetailInput = finder.castView(finder.findRequiredView(source, R.id.address_detail_input, "field 'addressDetailInput'"), R.id.address_detail_input, "field 'addressDetailInput'");
+        target.people = finder.castView(finder.findRequiredView(source, R.id.people, "field 'people'"), R.id.people, "field 'people'");
+        target.peopleInput = finder.castView(finder.findRequiredView(source, R.id.people_input, "field 'peopleInput'"), R.id.people_input, "field 'peopleInput'");
+        target.peoplePhone = finder.castView(finder.findRequiredView(source, R.id.people_phone, "field 'peoplePhone'"), R.id.people_phone, "field 'peoplePhone'");
+        target.peoplePhoneInput = finder.castView(finder.findRequiredView(source, R.id.people_phone_input, "field 'peoplePhoneInput'"), R.id.people_phone_input, "field 'peoplePhoneInput'");
+        target.publicSet = finder.castView(finder.findRequiredView(source, R.id.public_set, "field 'publicSet'"), R.id.public_set, "field 'publicSet'");
         // Field name and id differ here: publicSetArrow is the view with id public_set_input,
         // which is also the id onClick matches to open the visibility settings.
-        target.publicSetArrow = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.public_set_input, "field 'publicSetArrow'"), R.id.public_set_input, "field 'publicSetArrow'");
-        target.hd2Accpet = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.hd2_accpet, "field 'hd2Accpet'"), R.id.hd2_accpet, "field 'hd2Accpet'");
-        target.hd2Preview = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.hd2_preview, "field 'hd2Preview'"), R.id.hd2_preview, "field 'hd2Preview'");
-        target.hd2Publish = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.hd2_publish, "field 'hd2Publish'"), R.id.hd2_publish, "field 'hd2Publish'");
-        target.bottom = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.bottom, "field 'bottom'"), R.id.bottom, "field 'bottom'");
+        target.publicSetArrow = finder.castView(finder.findRequiredView(source, R.id.public_set_input, "field 'publicSetArrow'"), R.id.public_set_input, "field 'publicSetArrow'");
+        target.hd2Accpet = finder.castView(finder.findRequiredView(source, R.id.hd2_accpet, "field 'hd2Accpet'"), R.id.hd2_accpet, "field 'hd2Accpet'");
+        target.hd2Preview = finder.castView(finder.findRequiredView(source, R.id.hd2_preview, "field 'hd2Preview'"), R.id.hd2_preview, "field 'hd2Preview'");
+        target.hd2Publish = finder.castView(finder.findRequiredView(source, R.id.hd2_publish, "field 'hd2Publish'"), R.id.hd2_publish, "field 'hd2Publish'");
+        target.bottom = finder.castView(finder.findRequiredView(source, R.id.bottom, "field 'bottom'"), R.id.bottom, "field 'bottom'");
         // Bound last; the order does not matter because each lookup is independent. This root view
         // is also the anchor for the image picker popup.
-        target.activityHzP = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.activity_hz_p, "field 'activityHzP'"), R.id.activity_hz_p, "field 'activityHzP'");
+        target.activityHzP = finder.castView(finder.findRequiredView(source, R.id.activity_hz_p, "field 'activityHzP'"), R.id.activity_hz_p, "field 'activityHzP'");
     }
 
     /**
