@@ -1,16 +1,8 @@
 package com.taltatec.sq.activity.publish.to_publish;
 
-import android.view.View;
-import android.widget.CheckBox;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
-import com.flyco.tablayout.CommonTabLayout;
 import com.taltatec.sq.R;
-import com.hyphenate.easeui.widget.EaseTitleBar;
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 public class ToItActivity$$ViewBinder<T extends com.taltatec.sq.activity.publish.to_publish.ToItActivity> implements ButterKnife.ViewBinder<T> {
     public ToItActivity$$ViewBinder() {
@@ -18,13 +10,13 @@ public class ToItActivity$$ViewBinder<T extends com.taltatec.sq.activity.publish
 
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.titleBar = (EaseTitleBar) finder.castView((View) finder.findRequiredView(source, R.id.title_bar, "field \'titleBar\'"), R.id.title_bar, "field \'titleBar\'");
-        target.tomySel = (CommonTabLayout) finder.castView((View) finder.findRequiredView(source, R.id.tomy_sel, "field \'tomySel\'"), R.id.tomy_sel, "field \'tomySel\'");
-        target.mRecyclerView = (XRecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.xRecyclerView, "field \'mRecyclerView\'"), R.id.xRecyclerView, "field \'mRecyclerView\'");
-        target.tomyAll = (CheckBox) finder.castView((View) finder.findRequiredView(source, R.id.tomy_all, "field \'tomyAll\'"), R.id.tomy_all, "field \'tomyAll\'");
-        target.tomyMoneySum = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tomy_money_sum, "field \'tomyMoneySum\'"), R.id.tomy_money_sum, "field \'tomyMoneySum\'");
-        target.toMyQuery = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.to_my_query, "field \'toMyQuery\'"), R.id.to_my_query, "field \'toMyQuery\'");
-        target.activityToMy = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.activity_to_my, "field \'activityToMy\'"), R.id.activity_to_my, "field \'activityToMy\'");
+        target.titleBar = finder.castView(finder.findRequiredView(source, R.id.title_bar, "field \'titleBar\'"), R.id.title_bar, "field \'titleBar\'");
+        target.tomySel = finder.castView(finder.findRequiredView(source, R.id.tomy_sel, "field \'tomySel\'"), R.id.tomy_sel, "field \'tomySel\'");
+        target.mRecyclerView = finder.castView(finder.findRequiredView(source, R.id.xRecyclerView, "field \'mRecyclerView\'"), R.id.xRecyclerView, "field \'mRecyclerView\'");
+        target.tomyAll = finder.castView(finder.findRequiredView(source, R.id.tomy_all, "field \'tomyAll\'"), R.id.tomy_all, "field \'tomyAll\'");
+        target.tomyMoneySum = finder.castView(finder.findRequiredView(source, R.id.tomy_money_sum, "field \'tomyMoneySum\'"), R.id.tomy_money_sum, "field \'tomyMoneySum\'");
+        target.toMyQuery = finder.castView(finder.findRequiredView(source, R.id.to_my_query, "field \'toMyQuery\'"), R.id.to_my_query, "field \'toMyQuery\'");
+        target.activityToMy = finder.castView(finder.findRequiredView(source, R.id.activity_to_my, "field \'activityToMy\'"), R.id.activity_to_my, "field \'activityToMy\'");
     }
 
     @Override
