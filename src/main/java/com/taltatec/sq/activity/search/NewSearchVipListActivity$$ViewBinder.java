@@ -1,6 +1,5 @@
 package com.taltatec.sq.activity.search;
 
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -14,15 +13,15 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 public class NewSearchVipListActivity$$ViewBinder<T extends NewSearchVipListActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.etSearch = finder.castView((View) finder.findRequiredView(source, R.id.et_search, "field 'etSearch'"), R.id.et_search, "field 'etSearch'");
-        target.ivClear = finder.castView((View) finder.findRequiredView(source, R.id.iv_clear, "field 'ivClear'"), R.id.iv_clear, "field 'ivClear'");
-        target.tvCancel = finder.castView((View) finder.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel'"), R.id.tv_cancel, "field 'tvCancel'");
-        target.recylerView = finder.castView((View) finder.findRequiredView(source, R.id.recyler_view, "field 'recylerView'"), R.id.recyler_view, "field 'recylerView'");
-        target.tvDepName = finder.castView((View) finder.findRequiredView(source, R.id.tv_dep_name, "field 'tvDepName'"), R.id.tv_dep_name, "field 'tvDepName'");
-        target.tvDepCount = finder.castView((View) finder.findRequiredView(source, R.id.tv_dep_count, "field 'tvDepCount'"), R.id.tv_dep_count, "field 'tvDepCount'");
-        target.llAllItem = finder.castView((View) finder.findRequiredView(source, R.id.ll_all_item, "field 'llAllItem'"), R.id.ll_all_item, "field 'llAllItem'");
-        target.ivNoEmpty = finder.castView((View) finder.findRequiredView(source, R.id.iv_no_empty, "field 'ivNoEmpty'"), R.id.iv_no_empty, "field 'ivNoEmpty'");
-        target.activityNewSearchVipList = finder.castView((View) finder.findRequiredView(source, R.id.activity_new_search_vip_list, "field 'activityNewSearchVipList'"), R.id.activity_new_search_vip_list, "field 'activityNewSearchVipList'");
+        target.etSearch = finder.castView(finder.findRequiredView(source, R.id.et_search, "field 'etSearch'"), R.id.et_search, "field 'etSearch'");
+        target.ivClear = finder.castView(finder.findRequiredView(source, R.id.iv_clear, "field 'ivClear'"), R.id.iv_clear, "field 'ivClear'");
+        target.tvCancel = finder.castView(finder.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel'"), R.id.tv_cancel, "field 'tvCancel'");
+        target.recylerView = finder.castView(finder.findRequiredView(source, R.id.recyler_view, "field 'recylerView'"), R.id.recyler_view, "field 'recylerView'");
+        target.tvDepName = finder.castView(finder.findRequiredView(source, R.id.tv_dep_name, "field 'tvDepName'"), R.id.tv_dep_name, "field 'tvDepName'");
+        target.tvDepCount = finder.castView(finder.findRequiredView(source, R.id.tv_dep_count, "field 'tvDepCount'"), R.id.tv_dep_count, "field 'tvDepCount'");
+        target.llAllItem = finder.castView(finder.findRequiredView(source, R.id.ll_all_item, "field 'llAllItem'"), R.id.ll_all_item, "field 'llAllItem'");
+        target.ivNoEmpty = finder.castView(finder.findRequiredView(source, R.id.iv_no_empty, "field 'ivNoEmpty'"), R.id.iv_no_empty, "field 'ivNoEmpty'");
+        target.activityNewSearchVipList = finder.castView(finder.findRequiredView(source, R.id.activity_new_search_vip_list, "field 'activityNewSearchVipList'"), R.id.activity_new_search_vip_list, "field 'activityNewSearchVipList'");
     }
 
     /**

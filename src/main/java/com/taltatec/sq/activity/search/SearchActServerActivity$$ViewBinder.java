@@ -1,7 +1,6 @@
 package com.taltatec.sq.activity.search;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -15,14 +14,14 @@ import com.taltatec.sq.R;
 public class SearchActServerActivity$$ViewBinder<T extends SearchActServerActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.ivBack = finder.castView((View) finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'"), R.id.iv_back, "field 'ivBack'");
-        target.etSearch = finder.castView((View) finder.findRequiredView(source, R.id.et_search, "field 'etSearch'"), R.id.et_search, "field 'etSearch'");
-        target.ivClear = finder.castView((View) finder.findRequiredView(source, R.id.iv_clear, "field 'ivClear'"), R.id.iv_clear, "field 'ivClear'");
-        target.tvCancel = finder.castView((View) finder.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel'"), R.id.tv_cancel, "field 'tvCancel'");
-        target.lvResult = finder.castView((View) finder.findRequiredView(source, R.id.recyclerview, "field 'lvResult'"), R.id.recyclerview, "field 'lvResult'");
-        target.ivNoResult = finder.castView((View) finder.findRequiredView(source, R.id.iv_no_result, "field 'ivNoResult'"), R.id.iv_no_result, "field 'ivNoResult'");
-        target.activitySearchSq = finder.castView((View) finder.findRequiredView(source, R.id.activity_search_sq, "field 'activitySearchSq'"), R.id.activity_search_sq, "field 'activitySearchSq'");
-        target.refresh = finder.castView((View) finder.findRequiredView(source, R.id.refresh, "field 'refresh'"), R.id.refresh, "field 'refresh'");
+        target.ivBack = finder.castView(finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'"), R.id.iv_back, "field 'ivBack'");
+        target.etSearch = finder.castView(finder.findRequiredView(source, R.id.et_search, "field 'etSearch'"), R.id.et_search, "field 'etSearch'");
+        target.ivClear = finder.castView(finder.findRequiredView(source, R.id.iv_clear, "field 'ivClear'"), R.id.iv_clear, "field 'ivClear'");
+        target.tvCancel = finder.castView(finder.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel'"), R.id.tv_cancel, "field 'tvCancel'");
+        target.lvResult = finder.castView(finder.findRequiredView(source, R.id.recyclerview, "field 'lvResult'"), R.id.recyclerview, "field 'lvResult'");
+        target.ivNoResult = finder.castView(finder.findRequiredView(source, R.id.iv_no_result, "field 'ivNoResult'"), R.id.iv_no_result, "field 'ivNoResult'");
+        target.activitySearchSq = finder.castView(finder.findRequiredView(source, R.id.activity_search_sq, "field 'activitySearchSq'"), R.id.activity_search_sq, "field 'activitySearchSq'");
+        target.refresh = finder.castView(finder.findRequiredView(source, R.id.refresh, "field 'refresh'"), R.id.refresh, "field 'refresh'");
     }
 
     /**

@@ -1,12 +1,5 @@
 package com.taltatec.sq.activity.search;
 
-import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.taltatec.sq.R;
@@ -16,17 +9,17 @@ public class SearchSqFriendActivity$$ViewBinder<T extends SearchSqFriendActivity
   public void bind(ButterKnife.Finder finder, T target, Object source) {
     // The "field '...'" text only names the field in the error raised when the view is missing or
     // of another type.
-    target.ivBack = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'"),
+    target.ivBack = finder.castView(finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'"),
         R.id.iv_back, "field 'ivBack'");
-    target.etSearch = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_search,
+    target.etSearch = finder.castView(finder.findRequiredView(source, R.id.et_search,
         "field 'etSearch'"), R.id.et_search, "field 'etSearch'");
-    target.ivClear = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_clear,
+    target.ivClear = finder.castView(finder.findRequiredView(source, R.id.iv_clear,
         "field 'ivClear'"), R.id.iv_clear, "field 'ivClear'");
-    target.tvCancel = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_cancel,
+    target.tvCancel = finder.castView(finder.findRequiredView(source, R.id.tv_cancel,
         "field 'tvCancel'"), R.id.tv_cancel, "field 'tvCancel'");
-    target.lvFriend = (ListView) finder.castView((View) finder.findRequiredView(source, R.id.lv_friend,
+    target.lvFriend = finder.castView(finder.findRequiredView(source, R.id.lv_friend,
         "field 'lvFriend'"), R.id.lv_friend, "field 'lvFriend'");
-    target.activitySearchFriend = (LinearLayout) finder.castView((View) finder.findRequiredView(source,
+    target.activitySearchFriend = finder.castView(finder.findRequiredView(source,
         R.id.activity_search_friend, "field 'activitySearchFriend'"), R.id.activity_search_friend,
         "field 'activitySearchFriend'");
   }

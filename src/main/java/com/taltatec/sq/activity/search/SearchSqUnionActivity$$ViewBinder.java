@@ -1,38 +1,30 @@
 package com.taltatec.sq.activity.search;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
-import com.cjj.MaterialRefreshLayout;
 import com.taltatec.sq.R;
 
 public class SearchSqUnionActivity$$ViewBinder<T extends SearchSqUnionActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(ButterKnife.Finder finder, T target, Object source) {
-    target.ivBack = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'"),
+    target.ivBack = finder.castView(finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'"),
         R.id.iv_back, "field 'ivBack'");
-    target.etSearch = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_search,
+    target.etSearch = finder.castView(finder.findRequiredView(source, R.id.et_search,
         "field 'etSearch'"), R.id.et_search, "field 'etSearch'");
-    target.ivClear = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_clear,
+    target.ivClear = finder.castView(finder.findRequiredView(source, R.id.iv_clear,
         "field 'ivClear'"), R.id.iv_clear, "field 'ivClear'");
-    target.tvCancel = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_cancel,
+    target.tvCancel = finder.castView(finder.findRequiredView(source, R.id.tv_cancel,
         "field 'tvCancel'"), R.id.tv_cancel, "field 'tvCancel'");
-    target.lvResult = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recyclerview,
+    target.lvResult = finder.castView(finder.findRequiredView(source, R.id.recyclerview,
         "field 'lvResult'"), R.id.recyclerview, "field 'lvResult'");
-    target.ivNoResult = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_no_result,
+    target.ivNoResult = finder.castView(finder.findRequiredView(source, R.id.iv_no_result,
         "field 'ivNoResult'"), R.id.iv_no_result, "field 'ivNoResult'");
-    target.activitySearchSq = (LinearLayout) finder.castView((View) finder.findRequiredView(source,
+    target.activitySearchSq = finder.castView(finder.findRequiredView(source,
         R.id.activity_search_sq, "field 'activitySearchSq'"), R.id.activity_search_sq,
         "field 'activitySearchSq'");
     // refresh must be bound before initData2 runs, since that method configures it right after
     // attaching the listeners.
-    target.refresh = (MaterialRefreshLayout) finder.castView((View) finder.findRequiredView(source, R.id.refresh,
+    target.refresh = finder.castView(finder.findRequiredView(source, R.id.refresh,
         "field 'refresh'"), R.id.refresh, "field 'refresh'");
   }
 
