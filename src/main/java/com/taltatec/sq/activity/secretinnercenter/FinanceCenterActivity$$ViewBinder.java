@@ -1,9 +1,6 @@
 package com.taltatec.sq.activity.secretinnercenter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -20,30 +17,30 @@ public class FinanceCenterActivity$$ViewBinder<T extends FinanceCenterActivity> 
         View view;
         // findRequiredView fails, naming the field, when the id is absent, and castView fails the
         // same way on a type mismatch. So iv_back must be a TextView in the layout.
-        view = (View) finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'");
-        target.ivBack = (TextView) finder.castView(view, R.id.iv_back, "field 'ivBack'");
-        view = (View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
-        target.tvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'tvTitle'");
-        view = (View) finder.findRequiredView(source, R.id.iv_search, "field 'ivSearch'");
-        target.ivSearch = (ImageView) finder.castView(view, R.id.iv_search, "field 'ivSearch'");
-        view = (View) finder.findRequiredView(source, R.id.ll_sq_account, "field 'llSqAccount'");
-        target.llSqAccount = (LinearLayout) finder.castView(view, R.id.ll_sq_account, "field 'llSqAccount'");
-        view = (View) finder.findRequiredView(source, R.id.ll_sq_wait_pay, "field 'llSqWaitPay'");
-        target.llSqWaitPay = (LinearLayout) finder.castView(view, R.id.ll_sq_wait_pay, "field 'llSqWaitPay'");
-        view = (View) finder.findRequiredView(source, R.id.ll_sq_wait_fapiao, "field 'llSqWaitFapiao'");
-        target.llSqWaitFapiao = (LinearLayout) finder.castView(view, R.id.ll_sq_wait_fapiao, "field 'llSqWaitFapiao'");
-        view = (View) finder.findRequiredView(source, R.id.ll_sq_finace_detail, "field 'llSqFinaceDetail'");
-        target.llSqFinaceDetail = (LinearLayout) finder.castView(view, R.id.ll_sq_finace_detail, "field 'llSqFinaceDetail'");
-        view = (View) finder.findRequiredView(source, R.id.ll_sq_finacce_tongji, "field 'llSqFinacceTongji'");
-        target.llSqFinacceTongji = (LinearLayout) finder.castView(view, R.id.ll_sq_finacce_tongji, "field 'llSqFinacceTongji'");
-        view = (View) finder.findRequiredView(source, R.id.activity_finance_center, "field 'activityFinanceCenter'");
-        target.activityFinanceCenter = (LinearLayout) finder.castView(view, R.id.activity_finance_center, "field 'activityFinanceCenter'");
-        view = (View) finder.findRequiredView(source, R.id.account_number_type, "field 'accountNumberType'");
-        target.accountNumberType = (TextView) finder.castView(view, R.id.account_number_type, "field 'accountNumberType'");
-        view = (View) finder.findRequiredView(source, R.id.wait_pay, "field 'waitPay'");
-        target.waitPay = (TextView) finder.castView(view, R.id.wait_pay, "field 'waitPay'");
-        view = (View) finder.findRequiredView(source, R.id.wait_pay_reddot, "field 'waitPayReddot'");
-        target.waitPayReddot = (ImageView) finder.castView(view, R.id.wait_pay_reddot, "field 'waitPayReddot'");
+        view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'");
+        target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
+        view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+        target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+        view = finder.findRequiredView(source, R.id.iv_search, "field 'ivSearch'");
+        target.ivSearch = finder.castView(view, R.id.iv_search, "field 'ivSearch'");
+        view = finder.findRequiredView(source, R.id.ll_sq_account, "field 'llSqAccount'");
+        target.llSqAccount = finder.castView(view, R.id.ll_sq_account, "field 'llSqAccount'");
+        view = finder.findRequiredView(source, R.id.ll_sq_wait_pay, "field 'llSqWaitPay'");
+        target.llSqWaitPay = finder.castView(view, R.id.ll_sq_wait_pay, "field 'llSqWaitPay'");
+        view = finder.findRequiredView(source, R.id.ll_sq_wait_fapiao, "field 'llSqWaitFapiao'");
+        target.llSqWaitFapiao = finder.castView(view, R.id.ll_sq_wait_fapiao, "field 'llSqWaitFapiao'");
+        view = finder.findRequiredView(source, R.id.ll_sq_finace_detail, "field 'llSqFinaceDetail'");
+        target.llSqFinaceDetail = finder.castView(view, R.id.ll_sq_finace_detail, "field 'llSqFinaceDetail'");
+        view = finder.findRequiredView(source, R.id.ll_sq_finacce_tongji, "field 'llSqFinacceTongji'");
+        target.llSqFinacceTongji = finder.castView(view, R.id.ll_sq_finacce_tongji, "field 'llSqFinacceTongji'");
+        view = finder.findRequiredView(source, R.id.activity_finance_center, "field 'activityFinanceCenter'");
+        target.activityFinanceCenter = finder.castView(view, R.id.activity_finance_center, "field 'activityFinanceCenter'");
+        view = finder.findRequiredView(source, R.id.account_number_type, "field 'accountNumberType'");
+        target.accountNumberType = finder.castView(view, R.id.account_number_type, "field 'accountNumberType'");
+        view = finder.findRequiredView(source, R.id.wait_pay, "field 'waitPay'");
+        target.waitPay = finder.castView(view, R.id.wait_pay, "field 'waitPay'");
+        view = finder.findRequiredView(source, R.id.wait_pay_reddot, "field 'waitPayReddot'");
+        target.waitPayReddot = finder.castView(view, R.id.wait_pay_reddot, "field 'waitPayReddot'");
     }
 
     @Override

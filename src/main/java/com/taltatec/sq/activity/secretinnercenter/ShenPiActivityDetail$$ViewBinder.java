@@ -1,22 +1,8 @@
 package com.taltatec.sq.activity.secretinnercenter;
 
-import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.taltatec.sq.R;
-import com.taltatec.sq.view.MyListView;
-import com.taltatec.sq.view.ObservableScrollView;
-import com.hyphenate.easeui.widget.EaseImageView;
-import com.lzy.widget.HexagonView;
-
-import io.github.angebagui.mediumtextview.MediumTextView;
 
 public class ShenPiActivityDetail$$ViewBinder<T extends com.taltatec.sq.activity.secretinnercenter.ShenPiActivityDetail>
         implements ButterKnife.ViewBinder<T> {
@@ -25,42 +11,42 @@ public class ShenPiActivityDetail$$ViewBinder<T extends com.taltatec.sq.activity
         // findRequiredView throws if the id is missing from the inflated layout, and castView
         // throws if the view is not of the field's type. The string names the field in that error.
         // Every id below must exist in activity_detail_shenpi.
-        target.ivCover = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_cover, "field 'ivCover'"), R.id.iv_cover, "field 'ivCover'");
-        target.ivBack = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'"), R.id.iv_back, "field 'ivBack'");
-        target.tvTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
-        target.tvTypeName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_type_name, "field 'tvTypeName'"), R.id.tv_type_name, "field 'tvTypeName'");
-        target.tvBuildTime = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_build_time, "field 'tvBuildTime'"), R.id.tv_build_time, "field 'tvBuildTime'");
-        target.tvStartTime = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_start_time, "field 'tvStartTime'"), R.id.tv_start_time, "field 'tvStartTime'");
-        target.tvEndTime = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_end_time, "field 'tvEndTime'"), R.id.tv_end_time, "field 'tvEndTime'");
-        target.tvStatus = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_status, "field 'tvStatus'"), R.id.tv_status, "field 'tvStatus'");
-        target.tvAddress = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_address, "field 'tvAddress'"), R.id.tv_address, "field 'tvAddress'");
-        target.tvPricePerPerson = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_price_per_person, "field 'tvPricePerPerson'"), R.id.tv_price_per_person, "field 'tvPricePerPerson'");
-        target.tvCountLimit = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_count_limit, "field 'tvCountLimit'"), R.id.tv_count_limit, "field 'tvCountLimit'");
+        target.ivCover = finder.castView(finder.findRequiredView(source, R.id.iv_cover, "field 'ivCover'"), R.id.iv_cover, "field 'ivCover'");
+        target.ivBack = finder.castView(finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'"), R.id.iv_back, "field 'ivBack'");
+        target.tvTitle = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
+        target.tvTypeName = finder.castView(finder.findRequiredView(source, R.id.tv_type_name, "field 'tvTypeName'"), R.id.tv_type_name, "field 'tvTypeName'");
+        target.tvBuildTime = finder.castView(finder.findRequiredView(source, R.id.tv_build_time, "field 'tvBuildTime'"), R.id.tv_build_time, "field 'tvBuildTime'");
+        target.tvStartTime = finder.castView(finder.findRequiredView(source, R.id.tv_start_time, "field 'tvStartTime'"), R.id.tv_start_time, "field 'tvStartTime'");
+        target.tvEndTime = finder.castView(finder.findRequiredView(source, R.id.tv_end_time, "field 'tvEndTime'"), R.id.tv_end_time, "field 'tvEndTime'");
+        target.tvStatus = finder.castView(finder.findRequiredView(source, R.id.tv_status, "field 'tvStatus'"), R.id.tv_status, "field 'tvStatus'");
+        target.tvAddress = finder.castView(finder.findRequiredView(source, R.id.tv_address, "field 'tvAddress'"), R.id.tv_address, "field 'tvAddress'");
+        target.tvPricePerPerson = finder.castView(finder.findRequiredView(source, R.id.tv_price_per_person, "field 'tvPricePerPerson'"), R.id.tv_price_per_person, "field 'tvPricePerPerson'");
+        target.tvCountLimit = finder.castView(finder.findRequiredView(source, R.id.tv_count_limit, "field 'tvCountLimit'"), R.id.tv_count_limit, "field 'tvCountLimit'");
         // The field is typed MyListView, so the view with this id must be one.
-        target.tvMainUnit = (MyListView) finder.castView((View) finder.findRequiredView(source, R.id.tv_main_unit, "field 'tvMainUnit'"), R.id.tv_main_unit, "field 'tvMainUnit'");
-        target.tvConcact = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_concact, "field 'tvConcact'"), R.id.tv_concact, "field 'tvConcact'");
-        target.btnOnlineZixun = (Button) finder.castView((View) finder.findRequiredView(source, R.id.btn_online_zixun, "field 'btnOnlineZixun'"), R.id.btn_online_zixun, "field 'btnOnlineZixun'");
-        target.tvPhone = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_phone, "field 'tvPhone'"), R.id.tv_phone, "field 'tvPhone'");
-        target.tvEmail = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_email, "field 'tvEmail'"), R.id.tv_email, "field 'tvEmail'");
-        target.tvLookErweiCode = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_look_erwei_code, "field 'tvLookErweiCode'"), R.id.tv_look_erwei_code, "field 'tvLookErweiCode'");
-        target.lvHandunit = (ListView) finder.castView((View) finder.findRequiredView(source, R.id.lv_handunit, "field 'lvHandunit'"), R.id.lv_handunit, "field 'lvHandunit'");
+        target.tvMainUnit = finder.castView(finder.findRequiredView(source, R.id.tv_main_unit, "field 'tvMainUnit'"), R.id.tv_main_unit, "field 'tvMainUnit'");
+        target.tvConcact = finder.castView(finder.findRequiredView(source, R.id.tv_concact, "field 'tvConcact'"), R.id.tv_concact, "field 'tvConcact'");
+        target.btnOnlineZixun = finder.castView(finder.findRequiredView(source, R.id.btn_online_zixun, "field 'btnOnlineZixun'"), R.id.btn_online_zixun, "field 'btnOnlineZixun'");
+        target.tvPhone = finder.castView(finder.findRequiredView(source, R.id.tv_phone, "field 'tvPhone'"), R.id.tv_phone, "field 'tvPhone'");
+        target.tvEmail = finder.castView(finder.findRequiredView(source, R.id.tv_email, "field 'tvEmail'"), R.id.tv_email, "field 'tvEmail'");
+        target.tvLookErweiCode = finder.castView(finder.findRequiredView(source, R.id.tv_look_erwei_code, "field 'tvLookErweiCode'"), R.id.tv_look_erwei_code, "field 'tvLookErweiCode'");
+        target.lvHandunit = finder.castView(finder.findRequiredView(source, R.id.lv_handunit, "field 'lvHandunit'"), R.id.lv_handunit, "field 'lvHandunit'");
         // The field name is kept exactly as declared in the activity, since the binder assigns it
         // by name.
-        target.tv_act_detail = (MediumTextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_act_detail, "field 'tv_act_detail'"), R.id.tv_act_detail, "field 'tv_act_detail'");
-        target.btnRefuse = (Button) finder.castView((View) finder.findRequiredView(source, R.id.btn_refuse, "field 'btnRefuse'"), R.id.btn_refuse, "field 'btnRefuse'");
-        target.btnAgree = (Button) finder.castView((View) finder.findRequiredView(source, R.id.btn_agree, "field 'btnAgree'"), R.id.btn_agree, "field 'btnAgree'");
-        target.activityDetailSingle = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.activity_detail_single, "field 'activityDetailSingle'"), R.id.activity_detail_single, "field 'activityDetailSingle'");
-        target.ivTopShare = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_top_share, "field 'ivTopShare'"), R.id.iv_top_share, "field 'ivTopShare'");
-        target.llBottom = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_bottom, "field 'llBottom'"), R.id.ll_bottom, "field 'llBottom'");
+        target.tv_act_detail = finder.castView(finder.findRequiredView(source, R.id.tv_act_detail, "field 'tv_act_detail'"), R.id.tv_act_detail, "field 'tv_act_detail'");
+        target.btnRefuse = finder.castView(finder.findRequiredView(source, R.id.btn_refuse, "field 'btnRefuse'"), R.id.btn_refuse, "field 'btnRefuse'");
+        target.btnAgree = finder.castView(finder.findRequiredView(source, R.id.btn_agree, "field 'btnAgree'"), R.id.btn_agree, "field 'btnAgree'");
+        target.activityDetailSingle = finder.castView(finder.findRequiredView(source, R.id.activity_detail_single, "field 'activityDetailSingle'"), R.id.activity_detail_single, "field 'activityDetailSingle'");
+        target.ivTopShare = finder.castView(finder.findRequiredView(source, R.id.iv_top_share, "field 'ivTopShare'"), R.id.iv_top_share, "field 'ivTopShare'");
+        target.llBottom = finder.castView(finder.findRequiredView(source, R.id.ll_bottom, "field 'llBottom'"), R.id.ll_bottom, "field 'llBottom'");
         // Both icon views are always bound; populateViews decides which one is visible.
-        target.ivPersonIcon = (EaseImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_person_icon, "field 'ivPersonIcon'"), R.id.iv_person_icon, "field 'ivPersonIcon'");
-        target.ivSqIcon = (HexagonView) finder.castView((View) finder.findRequiredView(source, R.id.iv_sq_icon, "field 'ivSqIcon'"), R.id.iv_sq_icon, "field 'ivSqIcon'");
-        target.rlIcon = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_icon, "field 'rlIcon'"), R.id.rl_icon, "field 'rlIcon'");
-        target.tvPublishContent = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_publish_content, "field 'tvPublishContent'"), R.id.tv_publish_content, "field 'tvPublishContent'");
-        target.scrollview = (ObservableScrollView) finder.castView((View) finder.findRequiredView(source, R.id.scrollview, "field 'scrollview'"), R.id.scrollview, "field 'scrollview'");
-        target.rlTitle = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_title, "field 'rlTitle'"), R.id.rl_title, "field 'rlTitle'");
-        target.appBarLayoutMain = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.appBarLayoutMain, "field 'appBarLayoutMain'"), R.id.appBarLayoutMain, "field 'appBarLayoutMain'");
-        target.llXiebanUnit = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_xieban_unit, "field 'llXiebanUnit'"), R.id.ll_xieban_unit, "field 'llXiebanUnit'");
+        target.ivPersonIcon = finder.castView(finder.findRequiredView(source, R.id.iv_person_icon, "field 'ivPersonIcon'"), R.id.iv_person_icon, "field 'ivPersonIcon'");
+        target.ivSqIcon = finder.castView(finder.findRequiredView(source, R.id.iv_sq_icon, "field 'ivSqIcon'"), R.id.iv_sq_icon, "field 'ivSqIcon'");
+        target.rlIcon = finder.castView(finder.findRequiredView(source, R.id.rl_icon, "field 'rlIcon'"), R.id.rl_icon, "field 'rlIcon'");
+        target.tvPublishContent = finder.castView(finder.findRequiredView(source, R.id.tv_publish_content, "field 'tvPublishContent'"), R.id.tv_publish_content, "field 'tvPublishContent'");
+        target.scrollview = finder.castView(finder.findRequiredView(source, R.id.scrollview, "field 'scrollview'"), R.id.scrollview, "field 'scrollview'");
+        target.rlTitle = finder.castView(finder.findRequiredView(source, R.id.rl_title, "field 'rlTitle'"), R.id.rl_title, "field 'rlTitle'");
+        target.appBarLayoutMain = finder.castView(finder.findRequiredView(source, R.id.appBarLayoutMain, "field 'appBarLayoutMain'"), R.id.appBarLayoutMain, "field 'appBarLayoutMain'");
+        target.llXiebanUnit = finder.castView(finder.findRequiredView(source, R.id.ll_xieban_unit, "field 'llXiebanUnit'"), R.id.ll_xieban_unit, "field 'llXiebanUnit'");
     }
 
     /**
