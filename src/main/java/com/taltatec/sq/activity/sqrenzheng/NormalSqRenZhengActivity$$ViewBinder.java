@@ -1,13 +1,5 @@
 package com.taltatec.sq.activity.sqrenzheng;
 
-import android.view.View;
-import android.widget.Button;
-import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.taltatec.sq.R;
@@ -17,49 +9,49 @@ public class NormalSqRenZhengActivity$$ViewBinder<T extends NormalSqRenZhengActi
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     // castView checks that each view matches its field type. Changing a widget type in the layout
     // therefore needs the same change in the field declaration.
-    target.ivBack = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'"),
+    target.ivBack = finder.castView(finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'"),
         R.id.iv_back, "field 'ivBack'");
 
-    target.tvTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"),
+    target.tvTitle = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"),
         R.id.tv_title, "field 'tvTitle'");
 
-    target.ivSearch = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_search, "field 'ivSearch'"),
+    target.ivSearch = finder.castView(finder.findRequiredView(source, R.id.iv_search, "field 'ivSearch'"),
         R.id.iv_search, "field 'ivSearch'");
 
-    target.sqType = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.sq_type, "field 'sqType'"),
+    target.sqType = finder.castView(finder.findRequiredView(source, R.id.sq_type, "field 'sqType'"),
         R.id.sq_type, "field 'sqType'");
 
-    target.sqName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.sq_name, "field 'sqName'"),
+    target.sqName = finder.castView(finder.findRequiredView(source, R.id.sq_name, "field 'sqName'"),
         R.id.sq_name, "field 'sqName'");
 
-    target.etSqCreateName = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_sq_create_name, "field 'etSqCreateName'"),
+    target.etSqCreateName = finder.castView(finder.findRequiredView(source, R.id.et_sq_create_name, "field 'etSqCreateName'"),
         R.id.et_sq_create_name, "field 'etSqCreateName'");
 
-    target.etPhone = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_phone, "field 'etPhone'"),
+    target.etPhone = finder.castView(finder.findRequiredView(source, R.id.et_phone, "field 'etPhone'"),
         R.id.et_phone, "field 'etPhone'");
 
-    target.etCardNum = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_card_num, "field 'etCardNum'"),
+    target.etCardNum = finder.castView(finder.findRequiredView(source, R.id.et_card_num, "field 'etCardNum'"),
         R.id.et_card_num, "field 'etCardNum'");
 
-    target.ivCardUp = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_card_up, "field 'ivCardUp'"),
+    target.ivCardUp = finder.castView(finder.findRequiredView(source, R.id.iv_card_up, "field 'ivCardUp'"),
         R.id.iv_card_up, "field 'ivCardUp'");
 
-    target.ivCardDown = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_card_down, "field 'ivCardDown'"),
+    target.ivCardDown = finder.castView(finder.findRequiredView(source, R.id.iv_card_down, "field 'ivCardDown'"),
         R.id.iv_card_down, "field 'ivCardDown'");
 
-    target.tvRenzhengPrice = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_renzheng_price, "field 'tvRenzhengPrice'"),
+    target.tvRenzhengPrice = finder.castView(finder.findRequiredView(source, R.id.tv_renzheng_price, "field 'tvRenzhengPrice'"),
         R.id.tv_renzheng_price, "field 'tvRenzhengPrice'");
 
-    target.cbAgree = (CheckBox) finder.castView((View) finder.findRequiredView(source, R.id.cb_agree, "field 'cbAgree'"),
+    target.cbAgree = finder.castView(finder.findRequiredView(source, R.id.cb_agree, "field 'cbAgree'"),
         R.id.cb_agree, "field 'cbAgree'");
 
-    target.tvSqProtcol = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_sq_protcol, "field 'tvSqProtcol'"),
+    target.tvSqProtcol = finder.castView(finder.findRequiredView(source, R.id.tv_sq_protcol, "field 'tvSqProtcol'"),
         R.id.tv_sq_protcol, "field 'tvSqProtcol'");
 
-    target.btnSqRenzheng = (Button) finder.castView((View) finder.findRequiredView(source, R.id.btn_sq_renzheng, "field 'btnSqRenzheng'"),
+    target.btnSqRenzheng = finder.castView(finder.findRequiredView(source, R.id.btn_sq_renzheng, "field 'btnSqRenzheng'"),
         R.id.btn_sq_renzheng, "field 'btnSqRenzheng'");
 
-    target.activityNormalSqRenZheng = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.activity_normal_sq_ren_zheng, "field 'activityNormalSqRenZheng'"),
+    target.activityNormalSqRenZheng = finder.castView(finder.findRequiredView(source, R.id.activity_normal_sq_ren_zheng, "field 'activityNormalSqRenZheng'"),
         R.id.activity_normal_sq_ren_zheng, "field 'activityNormalSqRenZheng'");
   }
 
