@@ -1,7 +1,5 @@
 package com.taltatec.sq.adapter;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.taltatec.sq.R;
@@ -12,7 +10,7 @@ import com.taltatec.sq.R;
 public class GroupRecyclerViewAdapter$GongGaoViewHolder$$ViewBinder<T extends GroupRecyclerViewAdapter.GongGaoViewHolder> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.listView = finder.castView((View) finder.findRequiredView(source, R.id.lv_gonggao, "field 'listView'"), R.id.lv_gonggao, "field 'listView'");
+        target.listView = finder.castView(finder.findRequiredView(source, R.id.lv_gonggao, "field 'listView'"), R.id.lv_gonggao, "field 'listView'");
     }
 
     @Override

@@ -1,7 +1,5 @@
 package com.taltatec.sq.adapter;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.taltatec.sq.R;
@@ -12,10 +10,10 @@ import com.taltatec.sq.R;
 public class GroupRecyclerViewAdapter$HotActivityViewHolder$$ViewBinder<T extends GroupRecyclerViewAdapter.HotActivityViewHolder> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.lvActivity = finder.castView((View) finder.findRequiredView(source, R.id.lv_hotactivity, "field 'lvActivity'"), R.id.lv_hotactivity, "field 'lvActivity'");
+        target.lvActivity = finder.castView(finder.findRequiredView(source, R.id.lv_hotactivity, "field 'lvActivity'"), R.id.lv_hotactivity, "field 'lvActivity'");
         // No castView here, because the field's type is plain View.
-        target.view = (View) finder.findRequiredView(source, R.id.view_div, "field 'view'");
-        target.llAllHot = finder.castView((View) finder.findRequiredView(source, R.id.ll_all_hot, "field 'llAllHot'"), R.id.ll_all_hot, "field 'llAllHot'");
+        target.view = finder.findRequiredView(source, R.id.view_div, "field 'view'");
+        target.llAllHot = finder.castView(finder.findRequiredView(source, R.id.ll_all_hot, "field 'llAllHot'"), R.id.ll_all_hot, "field 'llAllHot'");
     }
 
     @Override

@@ -1,7 +1,5 @@
 package com.taltatec.sq.adapter;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.taltatec.sq.R;
@@ -12,7 +10,7 @@ import com.taltatec.sq.R;
 public class GroupRecyclerViewAdapter$PictureViewHolder$$ViewBinder<T extends GroupRecyclerViewAdapter.PictureViewHolder> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.bee = finder.castView((View) finder.findRequiredView(source, R.id.bee, "field 'bee'"), R.id.bee, "field 'bee'");
+        target.bee = finder.castView(finder.findRequiredView(source, R.id.bee, "field 'bee'"), R.id.bee, "field 'bee'");
     }
 
     @Override

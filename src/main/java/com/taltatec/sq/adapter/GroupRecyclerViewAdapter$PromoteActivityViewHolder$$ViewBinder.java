@@ -1,7 +1,5 @@
 package com.taltatec.sq.adapter;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.taltatec.sq.R;
@@ -14,9 +12,9 @@ public class GroupRecyclerViewAdapter$PromoteActivityViewHolder$$ViewBinder<T ex
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         // No castView here, because the field's type is plain View.
-        target.viewDiv = (View) finder.findRequiredView(source, R.id.view_div, "field 'viewDiv'");
-        target.lvHotactivity = finder.castView((View) finder.findRequiredView(source, R.id.lv_hotactivity, "field 'lvHotactivity'"), R.id.lv_hotactivity, "field 'lvHotactivity'");
-        target.llAllHot = finder.castView((View) finder.findRequiredView(source, R.id.ll_all_hot, "field 'llAllHot'"), R.id.ll_all_hot, "field 'llAllHot'");
+        target.viewDiv = finder.findRequiredView(source, R.id.view_div, "field 'viewDiv'");
+        target.lvHotactivity = finder.castView(finder.findRequiredView(source, R.id.lv_hotactivity, "field 'lvHotactivity'"), R.id.lv_hotactivity, "field 'lvHotactivity'");
+        target.llAllHot = finder.castView(finder.findRequiredView(source, R.id.ll_all_hot, "field 'llAllHot'"), R.id.ll_all_hot, "field 'llAllHot'");
     }
 
     @Override
