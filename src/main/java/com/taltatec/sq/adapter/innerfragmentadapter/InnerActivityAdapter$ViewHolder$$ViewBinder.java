@@ -1,6 +1,5 @@
 package com.taltatec.sq.adapter.innerfragmentadapter;
 
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -11,17 +10,17 @@ import com.taltatec.sq.view.CircleImageView;
 
 public class InnerActivityAdapter$ViewHolder$$ViewBinder<T extends InnerActivityAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
-    target.ivPostPic = finder.castView((View) finder.findRequiredView(source, R.id.iv_post_pic, "field 'ivPostPic'"), R.id.iv_post_pic, "field 'ivPostPic'");
-    target.tvTitle = finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
-    target.tvTime = finder.castView((View) finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'"), R.id.tv_time, "field 'tvTime'");
-    target.tvProName = finder.castView((View) finder.findRequiredView(source, R.id.tv_pro_name, "field 'tvProName'"), R.id.tv_pro_name, "field 'tvProName'");
-    target.tvScan = finder.castView((View) finder.findRequiredView(source, R.id.tv_scan, "field 'tvScan'"), R.id.tv_scan, "field 'tvScan'");
-    target.tvComment = finder.castView((View) finder.findRequiredView(source, R.id.tv_comment, "field 'tvComment'"), R.id.tv_comment, "field 'tvComment'");
-    target.tvStatus = finder.castView((View) finder.findRequiredView(source, R.id.tv_status, "field 'tvStatus'"), R.id.tv_status, "field 'tvStatus'");
-    target.tvPaymark = finder.castView((View) finder.findRequiredView(source, R.id.tv_paymark, "field 'tvPaymark'"), R.id.tv_paymark, "field 'tvPaymark'");
-    target.tvSupoply = finder.castView((View) finder.findRequiredView(source, R.id.tv_supply, "field 'tvSupoply'"), R.id.tv_supply, "field 'tvSupoply'");
-    target.ivTouxiang = finder.castView((View) finder.findRequiredView(source, R.id.iv_touxiang, "field 'ivTouxiang'"), R.id.iv_touxiang, "field 'ivTouxiang'");
-    target.circleImageView = finder.castView((View) finder.findRequiredView(source, R.id.iv_cicle_icon, "field 'circleImageView'"), R.id.iv_cicle_icon, "field 'circleImageView'");
+    target.ivPostPic = finder.castView(finder.findRequiredView(source, R.id.iv_post_pic, "field 'ivPostPic'"), R.id.iv_post_pic, "field 'ivPostPic'");
+    target.tvTitle = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
+    target.tvTime = finder.castView(finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'"), R.id.tv_time, "field 'tvTime'");
+    target.tvProName = finder.castView(finder.findRequiredView(source, R.id.tv_pro_name, "field 'tvProName'"), R.id.tv_pro_name, "field 'tvProName'");
+    target.tvScan = finder.castView(finder.findRequiredView(source, R.id.tv_scan, "field 'tvScan'"), R.id.tv_scan, "field 'tvScan'");
+    target.tvComment = finder.castView(finder.findRequiredView(source, R.id.tv_comment, "field 'tvComment'"), R.id.tv_comment, "field 'tvComment'");
+    target.tvStatus = finder.castView(finder.findRequiredView(source, R.id.tv_status, "field 'tvStatus'"), R.id.tv_status, "field 'tvStatus'");
+    target.tvPaymark = finder.castView(finder.findRequiredView(source, R.id.tv_paymark, "field 'tvPaymark'"), R.id.tv_paymark, "field 'tvPaymark'");
+    target.tvSupoply = finder.castView(finder.findRequiredView(source, R.id.tv_supply, "field 'tvSupoply'"), R.id.tv_supply, "field 'tvSupoply'");
+    target.ivTouxiang = finder.castView(finder.findRequiredView(source, R.id.iv_touxiang, "field 'ivTouxiang'"), R.id.iv_touxiang, "field 'ivTouxiang'");
+    target.circleImageView = finder.castView(finder.findRequiredView(source, R.id.iv_cicle_icon, "field 'circleImageView'"), R.id.iv_cicle_icon, "field 'circleImageView'");
   }
 
   @Override public void unbind(T target) {
