@@ -5,7 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.taltatec.sq.R;
-import com.hyphenate.easeui.widget.EaseImageView;
 
 public class GoodsImageItemAdapter$Hoder$$ViewBinder<T extends GoodsImageItemAdapter.Hoder> implements ButterKnife.ViewBinder<T> {
     @Override
@@ -13,7 +12,7 @@ public class GoodsImageItemAdapter$Hoder$$ViewBinder<T extends GoodsImageItemAda
         View view;
         // R.id.img is required and must be an EaseImageView, or binding fails.
         view = finder.findRequiredView(source, R.id.img, "field 'img'");
-        target.img = (EaseImageView) finder.castView(view, R.id.img, "field 'img'");
+        target.img = finder.castView(view, R.id.img, "field 'img'");
     }
 
     @Override
