@@ -1,13 +1,10 @@
 package com.taltatec.sq.adapter.mesage;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageButton;
 
 import butterknife.ButterKnife;
 
 import com.taltatec.sq.R;
-import com.taltatec.sq.view.Swipe2RecyclerView;
 
 /**
  * Binds the query box, the clear button and the list by id. findRequiredView fails if any of these
@@ -18,11 +15,11 @@ public class GroupTalk2Fragment$$ViewBinder<T extends com.taltatec.sq.adapter.me
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.query, "field 'query'");
-    target.query = (EditText) finder.castView(view, R.id.query, "field 'query'");
+    target.query = finder.castView(view, R.id.query, "field 'query'");
     view = finder.findRequiredView(source, R.id.search_clear, "field 'searchClear'");
-    target.searchClear = (ImageButton) finder.castView(view, R.id.search_clear, "field 'searchClear'");
+    target.searchClear = finder.castView(view, R.id.search_clear, "field 'searchClear'");
     view = finder.findRequiredView(source, R.id.mRecyclerView, "field 'mRecyclerView'");
-    target.mRecyclerView = (Swipe2RecyclerView) finder.castView(view, R.id.mRecyclerView, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.mRecyclerView, "field 'mRecyclerView'");
   }
 
   /**

@@ -5,7 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.taltatec.sq.R;
-import com.taltatec.sq.view.SwipeRecyclerView;
 
 /**
  * Binds nRecyclerView into mRecyclerView. unbind clears it, so updateAdapter then skips its work.
@@ -15,7 +14,7 @@ public class NoticeFragment$$ViewBinder<T extends com.taltatec.sq.adapter.mesage
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.nRecyclerView, "field 'mRecyclerView'");
-    target.mRecyclerView = (SwipeRecyclerView) finder.castView(view, R.id.nRecyclerView, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.nRecyclerView, "field 'mRecyclerView'");
   }
 
   @Override

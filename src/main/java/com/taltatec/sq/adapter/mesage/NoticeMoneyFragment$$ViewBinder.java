@@ -5,14 +5,13 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.taltatec.sq.R;
-import com.taltatec.sq.view.SwipeRecyclerView;
 
 public class NoticeMoneyFragment$$ViewBinder<T extends com.taltatec.sq.adapter.mesage.NoticeMoneyFragment> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.nRecyclerView, "field 'mRecyclerView'");
-    target.mRecyclerView = (SwipeRecyclerView) finder.castView(view, R.id.nRecyclerView, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.nRecyclerView, "field 'mRecyclerView'");
   }
 
   @Override
