@@ -1,9 +1,6 @@
 package com.taltatec.sq.adapter.vipcenter;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -18,17 +15,17 @@ public class VipCenterRecyclerAdapter$PictureViewHolder$$ViewBinder<T extends Vi
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_message_center, "field 'tvMessageCenter'");
-    target.tvMessageCenter = (TextView) finder.castView(view, R.id.tv_message_center, "field 'tvMessageCenter'");
+    target.tvMessageCenter = finder.castView(view, R.id.tv_message_center, "field 'tvMessageCenter'");
     view = finder.findRequiredView(source, R.id.tv_vip_shenpi, "field 'tvVipShenpi'");
-    target.tvVipShenpi = (TextView) finder.castView(view, R.id.tv_vip_shenpi, "field 'tvVipShenpi'");
+    target.tvVipShenpi = finder.castView(view, R.id.tv_vip_shenpi, "field 'tvVipShenpi'");
     view = finder.findRequiredView(source, R.id.tv_vip_fee_pay, "field 'tvVipFeePay'");
-    target.tvVipFeePay = (TextView) finder.castView(view, R.id.tv_vip_fee_pay, "field 'tvVipFeePay'");
+    target.tvVipFeePay = finder.castView(view, R.id.tv_vip_fee_pay, "field 'tvVipFeePay'");
     view = finder.findRequiredView(source, R.id.tv_chat_group, "field 'tvChatGroup'");
-    target.tvChatGroup = (TextView) finder.castView(view, R.id.tv_chat_group, "field 'tvChatGroup'");
+    target.tvChatGroup = finder.castView(view, R.id.tv_chat_group, "field 'tvChatGroup'");
     view = finder.findRequiredView(source, R.id.query, "field 'query'");
-    target.query = (EditText) finder.castView(view, R.id.query, "field 'query'");
+    target.query = finder.castView(view, R.id.query, "field 'query'");
     view = finder.findRequiredView(source, R.id.search_relayout, "field 'search_relayout'");
-    target.search_relayout = (RelativeLayout) finder.castView(view, R.id.search_relayout, "field 'search_relayout'");
+    target.search_relayout = finder.castView(view, R.id.search_relayout, "field 'search_relayout'");
     view = finder.findRequiredView(source, R.id.view_one, "field 'viewOne'");
     // viewOne and viewTwo are typed as plain View, so the found view is stored without a cast.
     target.viewOne = view;

@@ -1,12 +1,10 @@
 package com.taltatec.sq.adapter.vipcenter;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.taltatec.sq.R;
-import com.taltatec.sq.view.MyListView;
 
 /**
  * Fills VipListAdapter.ViewHolder. Both ids are required, and findRequiredView fails naming the
@@ -17,9 +15,9 @@ public class VipListAdapter$ViewHolder$$ViewBinder<T extends VipListAdapter.View
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
-    target.tvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
     view = finder.findRequiredView(source, R.id.lv_inner_listview, "field 'lvInnerListview'");
-    target.lvInnerListview = (MyListView) finder.castView(view, R.id.lv_inner_listview, "field 'lvInnerListview'");
+    target.lvInnerListview = finder.castView(view, R.id.lv_inner_listview, "field 'lvInnerListview'");
   }
 
   /**

@@ -1,7 +1,5 @@
 package com.taltatec.sq.adapter.vipcenter;
 
-import android.view.View;
-
 import com.taltatec.sq.R;
 
 /**
@@ -11,8 +9,8 @@ import com.taltatec.sq.R;
 public class VipTongxunluAdapter$ViewHolder$$ViewBinder<T extends com.taltatec.sq.adapter.vipcenter.VipTongxunluAdapter.ViewHolder> implements butterknife.ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final butterknife.ButterKnife.Finder finder, final T target, Object source) {
-        target.tvTitle = finder.castView((View) finder.findRequiredView(source,R.id.tv_title,"field \'tvTitle\'"),R.id.tv_title,"field \'tvTitle\'");
-        target.lvInnerListview = finder.castView((View) finder.findRequiredView(source,R.id.lv_inner_listview,"field \'lvInnerListview\'"),R.id.lv_inner_listview,"field \'lvInnerListview\'");
+        target.tvTitle = finder.castView(finder.findRequiredView(source,R.id.tv_title,"field \'tvTitle\'"),R.id.tv_title,"field \'tvTitle\'");
+        target.lvInnerListview = finder.castView(finder.findRequiredView(source,R.id.lv_inner_listview,"field \'lvInnerListview\'"),R.id.lv_inner_listview,"field \'lvInnerListview\'");
     }
     /**
      * Clears both references so the holder keeps no views.
