@@ -1,14 +1,9 @@
 package com.taltatec.sq.fragment.bee_picture;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.cjj.MaterialRefreshLayout;
 import com.taltatec.sq.R;
 
 public class LunTanFragment$$ViewBinder<T extends LunTanFragment> implements ButterKnife.ViewBinder<T> {
@@ -18,19 +13,19 @@ public class LunTanFragment$$ViewBinder<T extends LunTanFragment> implements But
     // Every view is required: a layout lacking one of these ids fails here instead of leaving a
     // null field.
     view = finder.findRequiredView(source, R.id.tv_type_one, "field 'tvTypeOne'");
-    target.tvTypeOne = (TextView) finder.castView(view, R.id.tv_type_one, "field 'tvTypeOne'");
+    target.tvTypeOne = finder.castView(view, R.id.tv_type_one, "field 'tvTypeOne'");
     view = finder.findRequiredView(source, R.id.ll_type_one, "field 'llTypeOne'");
-    target.llTypeOne = (LinearLayout) finder.castView(view, R.id.ll_type_one, "field 'llTypeOne'");
+    target.llTypeOne = finder.castView(view, R.id.ll_type_one, "field 'llTypeOne'");
     view = finder.findRequiredView(source, R.id.type_two, "field 'typeTwo'");
-    target.typeTwo = (TextView) finder.castView(view, R.id.type_two, "field 'typeTwo'");
+    target.typeTwo = finder.castView(view, R.id.type_two, "field 'typeTwo'");
     view = finder.findRequiredView(source, R.id.ll_type_two, "field 'llTypeTwo'");
-    target.llTypeTwo = (LinearLayout) finder.castView(view, R.id.ll_type_two, "field 'llTypeTwo'");
+    target.llTypeTwo = finder.castView(view, R.id.ll_type_two, "field 'llTypeTwo'");
     view = finder.findRequiredView(source, R.id.lv_show, "field 'lvShow'");
-    target.lvShow = (ListView) finder.castView(view, R.id.lv_show, "field 'lvShow'");
+    target.lvShow = finder.castView(view, R.id.lv_show, "field 'lvShow'");
     view = finder.findRequiredView(source, R.id.iv_nothing, "field 'ivNothing'");
-    target.ivNothing = (ImageView) finder.castView(view, R.id.iv_nothing, "field 'ivNothing'");
+    target.ivNothing = finder.castView(view, R.id.iv_nothing, "field 'ivNothing'");
     view = finder.findRequiredView(source, R.id.refresh, "field 'refresh'");
-    target.refresh = (MaterialRefreshLayout) finder.castView(view, R.id.refresh, "field 'refresh'");
+    target.refresh = finder.castView(view, R.id.refresh, "field 'refresh'");
   }
 
   @Override
