@@ -1,7 +1,5 @@
 package com.taltatec.sq.fragment.coopmanager;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.taltatec.sq.R;
@@ -9,9 +7,9 @@ import com.taltatec.sq.R;
 public class CoopTuiGragment$$ViewBinder<T extends com.taltatec.sq.fragment.coopmanager.CoopTuiGragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.lvShow = finder.castView((View) finder.findRequiredView(source, R.id.lv_show, "field 'lvShow'"), R.id.lv_show, "field 'lvShow'");
-        target.refresh = finder.castView((View) finder.findRequiredView(source, R.id.refresh, "field 'refresh'"), R.id.refresh, "field 'refresh'");
-        target.ivNothing = finder.castView((View) finder.findRequiredView(source, R.id.iv_nothing, "field 'ivNothing'"), R.id.iv_nothing, "field 'ivNothing'");
+        target.lvShow = finder.castView(finder.findRequiredView(source, R.id.lv_show, "field 'lvShow'"), R.id.lv_show, "field 'lvShow'");
+        target.refresh = finder.castView(finder.findRequiredView(source, R.id.refresh, "field 'refresh'"), R.id.refresh, "field 'refresh'");
+        target.ivNothing = finder.castView(finder.findRequiredView(source, R.id.iv_nothing, "field 'ivNothing'"), R.id.iv_nothing, "field 'ivNothing'");
     }
 
     @Override
