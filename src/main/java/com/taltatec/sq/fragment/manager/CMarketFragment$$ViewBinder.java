@@ -1,11 +1,8 @@
 package com.taltatec.sq.fragment.manager;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.taltatec.sq.R;
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 /**
  * Binds the nRecyclerView view to mRecyclerView. findRequiredView fails if the layout lacks that
@@ -14,7 +11,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 public class CMarketFragment$$ViewBinder<T extends com.taltatec.sq.fragment.manager.CMarketFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.mRecyclerView = (XRecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.nRecyclerView, "field 'mRecyclerView'"), R.id.nRecyclerView, "field 'mRecyclerView'");
+        target.mRecyclerView = finder.castView(finder.findRequiredView(source, R.id.nRecyclerView, "field 'mRecyclerView'"), R.id.nRecyclerView, "field 'mRecyclerView'");
     }
 
     @Override
