@@ -1,6 +1,5 @@
 package com.taltatec.sq.fragment.moneycenter;
 
-import android.view.View;
 import android.widget.RadioButton;
 
 import butterknife.ButterKnife;
@@ -12,11 +11,11 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 public class InFragment$$ViewBinder<T extends InFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.button1 = finder.castView((View) finder.findRequiredView(source, R.id.button_1, "field 'button1'"), R.id.button_1, "field 'button1'");
-        target.button2 = finder.castView((View) finder.findRequiredView(source, R.id.button_2, "field 'button2'"), R.id.button_2, "field 'button2'");
-        target.button3 = finder.castView((View) finder.findRequiredView(source, R.id.button_3, "field 'button3'"), R.id.button_3, "field 'button3'");
-        target.tomySel = finder.castView((View) finder.findRequiredView(source, R.id.tomy_sel, "field 'tomySel'"), R.id.tomy_sel, "field 'tomySel'");
-        target.mRecyclerView = finder.castView((View) finder.findRequiredView(source, R.id.mRecyclerView, "field 'mRecyclerView'"), R.id.mRecyclerView, "field 'mRecyclerView'");
+        target.button1 = finder.castView(finder.findRequiredView(source, R.id.button_1, "field 'button1'"), R.id.button_1, "field 'button1'");
+        target.button2 = finder.castView(finder.findRequiredView(source, R.id.button_2, "field 'button2'"), R.id.button_2, "field 'button2'");
+        target.button3 = finder.castView(finder.findRequiredView(source, R.id.button_3, "field 'button3'"), R.id.button_3, "field 'button3'");
+        target.tomySel = finder.castView(finder.findRequiredView(source, R.id.tomy_sel, "field 'tomySel'"), R.id.tomy_sel, "field 'tomySel'");
+        target.mRecyclerView = finder.castView(finder.findRequiredView(source, R.id.mRecyclerView, "field 'mRecyclerView'"), R.id.mRecyclerView, "field 'mRecyclerView'");
     }
 
     @Override

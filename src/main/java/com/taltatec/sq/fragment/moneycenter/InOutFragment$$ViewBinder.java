@@ -1,21 +1,19 @@
 package com.taltatec.sq.fragment.moneycenter;
 
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
 import com.taltatec.sq.R;
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 public class InOutFragment$$ViewBinder<T extends InOutFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.mRecyclerView, "field 'mRecyclerView'");
-        target.mRecyclerView = (XRecyclerView) finder.castView(view, R.id.mRecyclerView, "field 'mRecyclerView'");
-        view = (View) finder.findRequiredView(source, R.id.empty, "field 'empty'");
-        target.empty = (RelativeLayout) finder.castView(view, R.id.empty, "field 'empty'");
+        view = finder.findRequiredView(source, R.id.mRecyclerView, "field 'mRecyclerView'");
+        target.mRecyclerView = finder.castView(view, R.id.mRecyclerView, "field 'mRecyclerView'");
+        view = finder.findRequiredView(source, R.id.empty, "field 'empty'");
+        target.empty = finder.castView(view, R.id.empty, "field 'empty'");
     }
 
     @Override

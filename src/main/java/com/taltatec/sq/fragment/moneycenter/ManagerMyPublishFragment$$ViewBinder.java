@@ -1,7 +1,5 @@
 package com.taltatec.sq.fragment.moneycenter;
 
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -12,10 +10,10 @@ public class ManagerMyPublishFragment$$ViewBinder<T extends ManagerMyPublishFrag
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.mTabLayout, "field 'mTabLayout'");
-        target.mTabLayout = (TabLayout) finder.castView(view, R.id.mTabLayout, "field 'mTabLayout'");
-        view = (View) finder.findRequiredView(source, R.id.vPager, "field 'vPager'");
-        target.vPager = (ViewPager) finder.castView(view, R.id.vPager, "field 'vPager'");
+        view = finder.findRequiredView(source, R.id.mTabLayout, "field 'mTabLayout'");
+        target.mTabLayout = finder.castView(view, R.id.mTabLayout, "field 'mTabLayout'");
+        view = finder.findRequiredView(source, R.id.vPager, "field 'vPager'");
+        target.vPager = finder.castView(view, R.id.vPager, "field 'vPager'");
     }
 
     @Override

@@ -1,13 +1,10 @@
 package com.taltatec.sq.fragment.moneycenter;
 
 import android.view.View;
-import android.widget.RadioButton;
 
 import butterknife.ButterKnife;
 
 import com.taltatec.sq.R;
-import com.taltatec.sq.view.MyRadioGroup;
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 public class OutFragment$$ViewBinder<T extends com.taltatec.sq.fragment.moneycenter.OutFragment> implements ButterKnife.ViewBinder<T> {
 
@@ -16,14 +13,14 @@ public class OutFragment$$ViewBinder<T extends com.taltatec.sq.fragment.moneycen
 
     View view;
     // findRequiredView fails if the layout has no view with this id, so every bound id must exist.
-    view = (View) finder.findRequiredView(source, R.id.button_1, "field 'button1'");
-    target.button1 = (RadioButton) finder.castView(view, R.id.button_1, "field 'button1'");
-    view = (View) finder.findRequiredView(source, R.id.button_2, "field 'button2'");
-    target.button2 = (RadioButton) finder.castView(view, R.id.button_2, "field 'button2'");
-    view = (View) finder.findRequiredView(source, R.id.tomy_sel, "field 'tomySel'");
-    target.tomySel = (MyRadioGroup) finder.castView(view, R.id.tomy_sel, "field 'tomySel'");
-    view = (View) finder.findRequiredView(source, R.id.mRecyclerView, "field 'mRecyclerView'");
-    target.mRecyclerView = (XRecyclerView) finder.castView(view, R.id.mRecyclerView, "field 'mRecyclerView'");
+    view = finder.findRequiredView(source, R.id.button_1, "field 'button1'");
+    target.button1 = finder.castView(view, R.id.button_1, "field 'button1'");
+    view = finder.findRequiredView(source, R.id.button_2, "field 'button2'");
+    target.button2 = finder.castView(view, R.id.button_2, "field 'button2'");
+    view = finder.findRequiredView(source, R.id.tomy_sel, "field 'tomySel'");
+    target.tomySel = finder.castView(view, R.id.tomy_sel, "field 'tomySel'");
+    view = finder.findRequiredView(source, R.id.mRecyclerView, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.mRecyclerView, "field 'mRecyclerView'");
   }
 
   @Override

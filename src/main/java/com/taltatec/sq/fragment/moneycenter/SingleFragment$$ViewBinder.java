@@ -1,31 +1,26 @@
 package com.taltatec.sq.fragment.moneycenter;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.taltatec.sq.R;
-import com.taltatec.sq.view.DragGridView;
-import com.taltatec.sq.view.MyListView;
 
 public class SingleFragment$$ViewBinder<T extends SingleFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.myListView, "field 'myListView'");
-    target.myListView = (MyListView) finder.castView(view, R.id.myListView, "field 'myListView'");
+    target.myListView = finder.castView(view, R.id.myListView, "field 'myListView'");
     view = finder.findRequiredView(source, R.id.level_sel, "field 'levelSel'");
-    target.levelSel = (TextView) finder.castView(view, R.id.level_sel, "field 'levelSel'");
+    target.levelSel = finder.castView(view, R.id.level_sel, "field 'levelSel'");
     view = finder.findRequiredView(source, R.id.elevel_sel, "field 'elevelSel'");
-    target.elevelSel = (TextView) finder.castView(view, R.id.elevel_sel, "field 'elevelSel'");
+    target.elevelSel = finder.castView(view, R.id.elevel_sel, "field 'elevelSel'");
     view = finder.findRequiredView(source, R.id.remark, "field 'remark'");
-    target.remark = (EditText) finder.castView(view, R.id.remark, "field 'remark'");
+    target.remark = finder.castView(view, R.id.remark, "field 'remark'");
     view = finder.findRequiredView(source, R.id.submit, "field 'submit'");
-    target.submit = (Button) finder.castView(view, R.id.submit, "field 'submit'");
+    target.submit = finder.castView(view, R.id.submit, "field 'submit'");
     view = finder.findRequiredView(source, R.id.dragGridView, "field 'dragGridView'");
-    target.dragGridView = (DragGridView) finder.castView(view, R.id.dragGridView, "field 'dragGridView'");
+    target.dragGridView = finder.castView(view, R.id.dragGridView, "field 'dragGridView'");
   }
 
   /**
