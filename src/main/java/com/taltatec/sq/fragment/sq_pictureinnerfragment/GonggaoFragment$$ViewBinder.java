@@ -1,14 +1,7 @@
 package com.taltatec.sq.fragment.sq_pictureinnerfragment;
 
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
-import com.cjj.MaterialRefreshLayout;
 import com.taltatec.sq.R;
 
 /**
@@ -18,23 +11,23 @@ import com.taltatec.sq.R;
 public class GonggaoFragment$$ViewBinder<T extends GonggaoFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.tvType = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_type, "field 'tvType'"),
+        target.tvType = finder.castView(finder.findRequiredView(source, R.id.tv_type, "field 'tvType'"),
                 R.id.tv_type, "field 'tvType'");
-        target.ivType = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_type, "field 'ivType'"),
+        target.ivType = finder.castView(finder.findRequiredView(source, R.id.iv_type, "field 'ivType'"),
                 R.id.iv_type, "field 'ivType'");
-        target.tvQuanxian = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_quanxian,
+        target.tvQuanxian = finder.castView(finder.findRequiredView(source, R.id.tv_quanxian,
                 "field 'tvQuanxian'"), R.id.tv_quanxian, "field 'tvQuanxian'");
-        target.ivQuanxian = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_quanxian,
+        target.ivQuanxian = finder.castView(finder.findRequiredView(source, R.id.iv_quanxian,
                 "field 'ivQuanxian'"), R.id.iv_quanxian, "field 'ivQuanxian'");
-        target.lvGonggao = (ListView) finder.castView((View) finder.findRequiredView(source, R.id.lv_gonggao,
+        target.lvGonggao = finder.castView(finder.findRequiredView(source, R.id.lv_gonggao,
                 "field 'lvGonggao'"), R.id.lv_gonggao, "field 'lvGonggao'");
-        target.llType = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_type,
+        target.llType = finder.castView(finder.findRequiredView(source, R.id.ll_type,
                 "field 'llType'"), R.id.ll_type, "field 'llType'");
-        target.llQuanxian = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_quanxian,
+        target.llQuanxian = finder.castView(finder.findRequiredView(source, R.id.ll_quanxian,
                 "field 'llQuanxian'"), R.id.ll_quanxian, "field 'llQuanxian'");
-        target.ivNothing = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_nothing,
+        target.ivNothing = finder.castView(finder.findRequiredView(source, R.id.iv_nothing,
                 "field 'ivNothing'"), R.id.iv_nothing, "field 'ivNothing'");
-        target.refresh = (MaterialRefreshLayout) finder.castView((View) finder.findRequiredView(source, R.id.refresh,
+        target.refresh = finder.castView(finder.findRequiredView(source, R.id.refresh,
                 "field 'refresh'"), R.id.refresh, "field 'refresh'");
     }
 

@@ -1,14 +1,9 @@
 package com.taltatec.sq.fragment.sq_pictureinnerfragment;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.cjj.MaterialRefreshLayout;
 import com.taltatec.sq.R;
 
 public class ProjectHeozuoFragment$$ViewBinder<T extends ProjectHeozuoFragment> implements ButterKnife.ViewBinder<T> {
@@ -18,29 +13,29 @@ public class ProjectHeozuoFragment$$ViewBinder<T extends ProjectHeozuoFragment> 
     // findRequiredView throws if the id is absent from the layout, so every bound id must exist in
     // the fragment's layout.
     view = finder.findRequiredView(source, R.id.tv_tuijan, "field 'tvTuijan'");
-    target.tvTuijan = (TextView) finder.castView(view, R.id.tv_tuijan, "field 'tvTuijan'");
+    target.tvTuijan = finder.castView(view, R.id.tv_tuijan, "field 'tvTuijan'");
     view = finder.findRequiredView(source, R.id.iv_tuijian, "field 'ivTuijian'");
-    target.ivTuijian = (ImageView) finder.castView(view, R.id.iv_tuijian, "field 'ivTuijian'");
+    target.ivTuijian = finder.castView(view, R.id.iv_tuijian, "field 'ivTuijian'");
     view = finder.findRequiredView(source, R.id.tv_type, "field 'tvType'");
-    target.tvType = (TextView) finder.castView(view, R.id.tv_type, "field 'tvType'");
+    target.tvType = finder.castView(view, R.id.tv_type, "field 'tvType'");
     view = finder.findRequiredView(source, R.id.iv_type, "field 'ivType'");
-    target.ivType = (ImageView) finder.castView(view, R.id.iv_type, "field 'ivType'");
+    target.ivType = finder.castView(view, R.id.iv_type, "field 'ivType'");
     view = finder.findRequiredView(source, R.id.tv_guolv, "field 'tvGuolv'");
-    target.tvGuolv = (TextView) finder.castView(view, R.id.tv_guolv, "field 'tvGuolv'");
+    target.tvGuolv = finder.castView(view, R.id.tv_guolv, "field 'tvGuolv'");
     view = finder.findRequiredView(source, R.id.iv_guolv, "field 'ivGuolv'");
-    target.ivGuolv = (ImageView) finder.castView(view, R.id.iv_guolv, "field 'ivGuolv'");
+    target.ivGuolv = finder.castView(view, R.id.iv_guolv, "field 'ivGuolv'");
     view = finder.findRequiredView(source, R.id.lv_Project_Hezuo, "field 'lvProjectHezuo'");
-    target.lvProjectHezuo = (ListView) finder.castView(view, R.id.lv_Project_Hezuo, "field 'lvProjectHezuo'");
+    target.lvProjectHezuo = finder.castView(view, R.id.lv_Project_Hezuo, "field 'lvProjectHezuo'");
     view = finder.findRequiredView(source, R.id.iv_nothing, "field 'ivNothing'");
-    target.ivNothing = (ImageView) finder.castView(view, R.id.iv_nothing, "field 'ivNothing'");
+    target.ivNothing = finder.castView(view, R.id.iv_nothing, "field 'ivNothing'");
     view = finder.findRequiredView(source, R.id.refresh, "field 'refresh'");
-    target.refresh = (MaterialRefreshLayout) finder.castView(view, R.id.refresh, "field 'refresh'");
+    target.refresh = finder.castView(view, R.id.refresh, "field 'refresh'");
     view = finder.findRequiredView(source, R.id.ll_tujian, "field 'llTujian'");
-    target.llTujian = (LinearLayout) finder.castView(view, R.id.ll_tujian, "field 'llTujian'");
+    target.llTujian = finder.castView(view, R.id.ll_tujian, "field 'llTujian'");
     view = finder.findRequiredView(source, R.id.ll_type_sel, "field 'llTypeSel'");
-    target.llTypeSel = (LinearLayout) finder.castView(view, R.id.ll_type_sel, "field 'llTypeSel'");
+    target.llTypeSel = finder.castView(view, R.id.ll_type_sel, "field 'llTypeSel'");
     view = finder.findRequiredView(source, R.id.ll_guolv, "field 'llGuolv'");
-    target.llGuolv = (LinearLayout) finder.castView(view, R.id.ll_guolv, "field 'llGuolv'");
+    target.llGuolv = finder.castView(view, R.id.ll_guolv, "field 'llGuolv'");
   }
 
   @Override
