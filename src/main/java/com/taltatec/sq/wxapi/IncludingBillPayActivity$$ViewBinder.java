@@ -1,13 +1,6 @@
 package com.taltatec.sq.wxapi;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -22,41 +15,41 @@ public class IncludingBillPayActivity$$ViewBinder<T extends IncludingBillPayActi
     view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'");
     // iv_back is cast to TextView to match the field type. castView throws if the layout's view
     // has a different class.
-    target.ivBack = (TextView) finder.castView(view, R.id.iv_back, "field 'ivBack'");
+    target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
     view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
-    target.tvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
     view = finder.findRequiredView(source, R.id.iv_search, "field 'ivSearch'");
-    target.ivSearch = (ImageView) finder.castView(view, R.id.iv_search, "field 'ivSearch'");
+    target.ivSearch = finder.castView(view, R.id.iv_search, "field 'ivSearch'");
     view = finder.findRequiredView(source, R.id.tv_tip, "field 'tvTip'");
-    target.tvTip = (TextView) finder.castView(view, R.id.tv_tip, "field 'tvTip'");
+    target.tvTip = finder.castView(view, R.id.tv_tip, "field 'tvTip'");
     view = finder.findRequiredView(source, R.id.tv_count, "field 'tvCount'");
-    target.tvCount = (TextView) finder.castView(view, R.id.tv_count, "field 'tvCount'");
+    target.tvCount = finder.castView(view, R.id.tv_count, "field 'tvCount'");
     view = finder.findRequiredView(source, R.id.activity_pay, "field 'activityPay'");
-    target.activityPay = (LinearLayout) finder.castView(view, R.id.activity_pay, "field 'activityPay'");
+    target.activityPay = finder.castView(view, R.id.activity_pay, "field 'activityPay'");
     view = finder.findRequiredView(source, R.id.btn_pay, "field 'btnPay'");
-    target.btnPay = (Button) finder.castView(view, R.id.btn_pay, "field 'btnPay'");
+    target.btnPay = finder.castView(view, R.id.btn_pay, "field 'btnPay'");
     view = finder.findRequiredView(source, R.id.rg_sel, "field 'rgSel'");
-    target.rgSel = (RadioGroup) finder.castView(view, R.id.rg_sel, "field 'rgSel'");
+    target.rgSel = finder.castView(view, R.id.rg_sel, "field 'rgSel'");
     view = finder.findRequiredView(source, R.id.rb_union_pay, "field 'rbUnionPay'");
-    target.rbUnionPay = (RadioButton) finder.castView(view, R.id.rb_union_pay, "field 'rbUnionPay'");
+    target.rbUnionPay = finder.castView(view, R.id.rb_union_pay, "field 'rbUnionPay'");
     // The quoted field names are used only in the exception messages, so they follow the field
     // names as declared.
     view = finder.findRequiredView(source, R.id.rb_wexin_pay, "field 'rb_wexin_pay'");
-    target.rb_wexin_pay = (RadioButton) finder.castView(view, R.id.rb_wexin_pay, "field 'rb_wexin_pay'");
+    target.rb_wexin_pay = finder.castView(view, R.id.rb_wexin_pay, "field 'rb_wexin_pay'");
     view = finder.findRequiredView(source, R.id.rb_ali_pay, "field 'rb_ali_pay'");
-    target.rb_ali_pay = (RadioButton) finder.castView(view, R.id.rb_ali_pay, "field 'rb_ali_pay'");
+    target.rb_ali_pay = finder.castView(view, R.id.rb_ali_pay, "field 'rb_ali_pay'");
     view = finder.findRequiredView(source, R.id.tv_edit_bill, "field 'tvEditBill'");
-    target.tvEditBill = (TextView) finder.castView(view, R.id.tv_edit_bill, "field 'tvEditBill'");
+    target.tvEditBill = finder.castView(view, R.id.tv_edit_bill, "field 'tvEditBill'");
     view = finder.findRequiredView(source, R.id.ll_no_edit, "field 'llNoEditBill'");
-    target.llNoEditBill = (LinearLayout) finder.castView(view, R.id.ll_no_edit, "field 'llNoEditBill'");
+    target.llNoEditBill = finder.castView(view, R.id.ll_no_edit, "field 'llNoEditBill'");
     view = finder.findRequiredView(source, R.id.tv_bill_head, "field 'tvBillHead'");
-    target.tvBillHead = (TextView) finder.castView(view, R.id.tv_bill_head, "field 'tvBillHead'");
+    target.tvBillHead = finder.castView(view, R.id.tv_bill_head, "field 'tvBillHead'");
     view = finder.findRequiredView(source, R.id.tv_bill_num, "field 'tvBillNum'");
-    target.tvBillNum = (TextView) finder.castView(view, R.id.tv_bill_num, "field 'tvBillNum'");
+    target.tvBillNum = finder.castView(view, R.id.tv_bill_num, "field 'tvBillNum'");
     view = finder.findRequiredView(source, R.id.rl_bill_detail, "field 'rlBillDetail'");
-    target.rlBillDetail = (RelativeLayout) finder.castView(view, R.id.rl_bill_detail, "field 'rlBillDetail'");
+    target.rlBillDetail = finder.castView(view, R.id.rl_bill_detail, "field 'rlBillDetail'");
     view = finder.findRequiredView(source, R.id.rl_isInvoice, "field 'rlIsInvoice'");
-    target.rlIsInvoice = (RelativeLayout) finder.castView(view, R.id.rl_isInvoice, "field 'rlIsInvoice'");
+    target.rlIsInvoice = finder.castView(view, R.id.rl_isInvoice, "field 'rlIsInvoice'");
   }
 
   /**
