@@ -10,33 +10,33 @@ public class MarketBackGoodsMsgActivity$$ViewBinder<T extends MarketBackGoodsMsg
      * inflated layout, and the quoted field name appears in that error. castView fails when the
      * view is not of the field's type, so layout and field types must agree.
      */
-    public void bind(final ButterKnife.Finder finder, final T t, Object obj) {
-        t.titleBar = finder.castView(finder.findRequiredView(obj, R.id.title_bar, "field 'titleBar'"), R.id.title_bar, "field 'titleBar'");
-        t.img = finder.castView(finder.findRequiredView(obj, R.id.img, "field 'img'"), R.id.img, "field 'img'");
-        t.imgNav = finder.castView(finder.findRequiredView(obj, R.id.img_nav, "field 'imgNav'"), R.id.img_nav, "field 'imgNav'");
-        t.title = finder.castView(finder.findRequiredView(obj, R.id.title, "field 'title'"), R.id.title, "field 'title'");
-        t.money = finder.castView(finder.findRequiredView(obj, R.id.money, "field 'money'"), R.id.money, "field 'money'");
-        t.unit = finder.castView(finder.findRequiredView(obj, R.id.unit, "field 'unit'"), R.id.unit, "field 'unit'");
-        t.moneyNav = finder.castView(finder.findRequiredView(obj, R.id.money_nav, "field 'moneyNav'"), R.id.money_nav, "field 'moneyNav'");
-        t.colorSize = finder.castView(finder.findRequiredView(obj, R.id.colorSize, "field 'colorSize'"), R.id.colorSize, "field 'colorSize'");
-        t.sum = finder.castView(finder.findRequiredView(obj, R.id.sum, "field 'sum'"), R.id.sum, "field 'sum'");
-        t.msgs = finder.castView(finder.findRequiredView(obj, R.id.msgs, "field 'msgs'"), R.id.msgs, "field 'msgs'");
-        t.receiver = finder.castView(finder.findRequiredView(obj, R.id.receiver, "field 'receiver'"), R.id.receiver, "field 'receiver'");
-        t.receiverPhone = finder.castView(finder.findRequiredView(obj, R.id.receiver_phone, "field 'receiverPhone'"), R.id.receiver_phone, "field 'receiverPhone'");
-        t.receiverAddress = finder.castView(finder.findRequiredView(obj, R.id.receiver_address, "field 'receiverAddress'"), R.id.receiver_address, "field 'receiverAddress'");
-        t.logisticsName = finder.castView(finder.findRequiredView(obj, R.id.logisticsName, "field 'logisticsName'"), R.id.logisticsName, "field 'logisticsName'");
-        t.logistics = finder.castView(finder.findRequiredView(obj, R.id.logistics, "field 'logistics'"), R.id.logistics, "field 'logistics'");
-        t.inputLogisticsData = finder.castView(finder.findRequiredView(obj, R.id.input_logistics_data, "field 'inputLogisticsData'"), R.id.input_logistics_data, "field 'inputLogisticsData'");
-        t.actionChange = finder.castView(finder.findRequiredView(obj, R.id.action_change, "field 'actionChange'"), R.id.action_change, "field 'actionChange'");
-        t.inputLogisticsChange = finder.castView(finder.findRequiredView(obj, R.id.input_logistics_change, "field 'inputLogisticsChange'"), R.id.input_logistics_change, "field 'inputLogisticsChange'");
-        t.numberEdit = finder.castView(finder.findRequiredView(obj, R.id.numberEdit, "field 'numberEdit'"), R.id.numberEdit, "field 'numberEdit'");
-        t.inputLogisticsLayout = finder.castView(finder.findRequiredView(obj, R.id.input_logistics_layout, "field 'inputLogisticsLayout'"), R.id.input_logistics_layout, "field 'inputLogisticsLayout'");
-        t.number = finder.castView(finder.findRequiredView(obj, R.id.number, "field 'number'"), R.id.number, "field 'number'");
-        t.timeLineView = finder.castView(finder.findRequiredView(obj, R.id.timeLineView, "field 'timeLineView'"), R.id.timeLineView, "field 'timeLineView'");
-        t.scan = finder.castView(finder.findRequiredView(obj, R.id.scan, "field 'scan'"), R.id.scan, "field 'scan'");
-        t.queryPost = finder.castView(finder.findRequiredView(obj, R.id.queryPost, "field 'queryPost'"), R.id.queryPost, "field 'queryPost'");
-        t.tiemlineTitle = finder.castView(finder.findRequiredView(obj, R.id.tiemlineTitle, "field 'tiemlineTitle'"), R.id.tiemlineTitle, "field 'tiemlineTitle'");
-        t.talkMaijia = finder.castView(finder.findRequiredView(obj, R.id.talkMaijia, "field 'talkMaijia'"), R.id.talkMaijia, "field 'talkMaijia'");
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        target.titleBar = finder.castView(finder.findRequiredView(source, R.id.title_bar, "field 'titleBar'"), R.id.title_bar, "field 'titleBar'");
+        target.img = finder.castView(finder.findRequiredView(source, R.id.img, "field 'img'"), R.id.img, "field 'img'");
+        target.imgNav = finder.castView(finder.findRequiredView(source, R.id.img_nav, "field 'imgNav'"), R.id.img_nav, "field 'imgNav'");
+        target.title = finder.castView(finder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'");
+        target.money = finder.castView(finder.findRequiredView(source, R.id.money, "field 'money'"), R.id.money, "field 'money'");
+        target.unit = finder.castView(finder.findRequiredView(source, R.id.unit, "field 'unit'"), R.id.unit, "field 'unit'");
+        target.moneyNav = finder.castView(finder.findRequiredView(source, R.id.money_nav, "field 'moneyNav'"), R.id.money_nav, "field 'moneyNav'");
+        target.colorSize = finder.castView(finder.findRequiredView(source, R.id.colorSize, "field 'colorSize'"), R.id.colorSize, "field 'colorSize'");
+        target.sum = finder.castView(finder.findRequiredView(source, R.id.sum, "field 'sum'"), R.id.sum, "field 'sum'");
+        target.msgs = finder.castView(finder.findRequiredView(source, R.id.msgs, "field 'msgs'"), R.id.msgs, "field 'msgs'");
+        target.receiver = finder.castView(finder.findRequiredView(source, R.id.receiver, "field 'receiver'"), R.id.receiver, "field 'receiver'");
+        target.receiverPhone = finder.castView(finder.findRequiredView(source, R.id.receiver_phone, "field 'receiverPhone'"), R.id.receiver_phone, "field 'receiverPhone'");
+        target.receiverAddress = finder.castView(finder.findRequiredView(source, R.id.receiver_address, "field 'receiverAddress'"), R.id.receiver_address, "field 'receiverAddress'");
+        target.logisticsName = finder.castView(finder.findRequiredView(source, R.id.logisticsName, "field 'logisticsName'"), R.id.logisticsName, "field 'logisticsName'");
+        target.logistics = finder.castView(finder.findRequiredView(source, R.id.logistics, "field 'logistics'"), R.id.logistics, "field 'logistics'");
+        target.inputLogisticsData = finder.castView(finder.findRequiredView(source, R.id.input_logistics_data, "field 'inputLogisticsData'"), R.id.input_logistics_data, "field 'inputLogisticsData'");
+        target.actionChange = finder.castView(finder.findRequiredView(source, R.id.action_change, "field 'actionChange'"), R.id.action_change, "field 'actionChange'");
+        target.inputLogisticsChange = finder.castView(finder.findRequiredView(source, R.id.input_logistics_change, "field 'inputLogisticsChange'"), R.id.input_logistics_change, "field 'inputLogisticsChange'");
+        target.numberEdit = finder.castView(finder.findRequiredView(source, R.id.numberEdit, "field 'numberEdit'"), R.id.numberEdit, "field 'numberEdit'");
+        target.inputLogisticsLayout = finder.castView(finder.findRequiredView(source, R.id.input_logistics_layout, "field 'inputLogisticsLayout'"), R.id.input_logistics_layout, "field 'inputLogisticsLayout'");
+        target.number = finder.castView(finder.findRequiredView(source, R.id.number, "field 'number'"), R.id.number, "field 'number'");
+        target.timeLineView = finder.castView(finder.findRequiredView(source, R.id.timeLineView, "field 'timeLineView'"), R.id.timeLineView, "field 'timeLineView'");
+        target.scan = finder.castView(finder.findRequiredView(source, R.id.scan, "field 'scan'"), R.id.scan, "field 'scan'");
+        target.queryPost = finder.castView(finder.findRequiredView(source, R.id.queryPost, "field 'queryPost'"), R.id.queryPost, "field 'queryPost'");
+        target.tiemlineTitle = finder.castView(finder.findRequiredView(source, R.id.tiemlineTitle, "field 'tiemlineTitle'"), R.id.tiemlineTitle, "field 'tiemlineTitle'");
+        target.talkMaijia = finder.castView(finder.findRequiredView(source, R.id.talkMaijia, "field 'talkMaijia'"), R.id.talkMaijia, "field 'talkMaijia'");
     }
 
     /**
