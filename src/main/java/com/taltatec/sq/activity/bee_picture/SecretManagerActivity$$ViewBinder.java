@@ -1,6 +1,5 @@
 package com.taltatec.sq.activity.bee_picture;
 
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -23,32 +22,32 @@ public class SecretManagerActivity$$ViewBinder<T extends SecretManagerActivity> 
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         // findRequiredView throws if the id is missing from the layout. The quoted field name is
         // used in that error message.
-        target.ivSqIcon = finder.castView((View) finder.findRequiredView(source, R.id.iv_sq_icon, "field 'ivSqIcon'"),
+        target.ivSqIcon = finder.castView(finder.findRequiredView(source, R.id.iv_sq_icon, "field 'ivSqIcon'"),
                 R.id.iv_sq_icon, "field 'ivSqIcon'");
-        target.tvSqName = finder.castView((View) finder.findRequiredView(source, R.id.tv_sq_name, "field 'tvSqName'"),
+        target.tvSqName = finder.castView(finder.findRequiredView(source, R.id.tv_sq_name, "field 'tvSqName'"),
                 R.id.tv_sq_name, "field 'tvSqName'");
-        target.llSqSet = finder.castView((View) finder.findRequiredView(source, R.id.ll_sq_set, "field 'llSqSet'"),
+        target.llSqSet = finder.castView(finder.findRequiredView(source, R.id.ll_sq_set, "field 'llSqSet'"),
                 R.id.ll_sq_set, "field 'llSqSet'");
-        target.llActManager = finder.castView((View) finder.findRequiredView(source, R.id.ll_act_manager, "field 'llActManager'"),
+        target.llActManager = finder.castView(finder.findRequiredView(source, R.id.ll_act_manager, "field 'llActManager'"),
                 R.id.ll_act_manager, "field 'llActManager'");
-        target.llCoopManager = finder.castView((View) finder.findRequiredView(source, R.id.ll_coop_manager, "field 'llCoopManager'"),
+        target.llCoopManager = finder.castView(finder.findRequiredView(source, R.id.ll_coop_manager, "field 'llCoopManager'"),
                 R.id.ll_coop_manager, "field 'llCoopManager'");
-        target.llSixBee = finder.castView((View) finder.findRequiredView(source, R.id.ll_six_bee, "field 'llSixBee'"),
+        target.llSixBee = finder.castView(finder.findRequiredView(source, R.id.ll_six_bee, "field 'llSixBee'"),
                 R.id.ll_six_bee, "field 'llSixBee'");
-        target.llFinanceCenter = finder.castView((View) finder.findRequiredView(source, R.id.ll_finance_center, "field 'llFinanceCenter'"),
+        target.llFinanceCenter = finder.castView(finder.findRequiredView(source, R.id.ll_finance_center, "field 'llFinanceCenter'"),
                 R.id.ll_finance_center, "field 'llFinanceCenter'");
         // The root view is bound too. The image picker popup is anchored to this same id.
-        target.activitySecretManager = finder.castView((View) finder.findRequiredView(source, R.id.activity_secret_manager, "field 'activitySecretManager'"),
+        target.activitySecretManager = finder.castView(finder.findRequiredView(source, R.id.activity_secret_manager, "field 'activitySecretManager'"),
                 R.id.activity_secret_manager, "field 'activitySecretManager'");
-        target.ivBack = finder.castView((View) finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'"),
+        target.ivBack = finder.castView(finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'"),
                 R.id.iv_back, "field 'ivBack'");
-        target.tv_fengwohao = finder.castView((View) finder.findRequiredView(source, R.id.tv_fengwohao, "field 'tv_fengwohao'"),
+        target.tv_fengwohao = finder.castView(finder.findRequiredView(source, R.id.tv_fengwohao, "field 'tv_fengwohao'"),
                 R.id.tv_fengwohao, "field 'tv_fengwohao'");
-        target.iv_background = finder.castView((View) finder.findRequiredView(source, R.id.iv_background, "field 'iv_background'"),
+        target.iv_background = finder.castView(finder.findRequiredView(source, R.id.iv_background, "field 'iv_background'"),
                 R.id.iv_background, "field 'iv_background'");
-        target.ll_vip_manager = finder.castView((View) finder.findRequiredView(source, R.id.ll_vip_manager, "field 'll_vip_manager'"),
+        target.ll_vip_manager = finder.castView(finder.findRequiredView(source, R.id.ll_vip_manager, "field 'll_vip_manager'"),
                 R.id.ll_vip_manager, "field 'll_vip_manager'");
-        target.ll_promote_manage = finder.castView((View) finder.findRequiredView(source, R.id.ll_promote_manage, "field 'll_promote_manage'"),
+        target.ll_promote_manage = finder.castView(finder.findRequiredView(source, R.id.ll_promote_manage, "field 'll_promote_manage'"),
                 R.id.ll_promote_manage, "field 'll_promote_manage'");
     }
 
