@@ -1,7 +1,5 @@
 package com.taltatec.sq.activity.bee_picture.actgonggao;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.taltatec.sq.R;
@@ -13,9 +11,9 @@ public class PublishGonggaoActivity$VoteAdapter$ViewHolder$$ViewBinder<T extends
      * item_option_vote_layout lacks any of them.
      */
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.etNote = finder.castView((View) finder.findRequiredView(source, R.id.et_note, "field 'etNote'"), R.id.et_note, "field 'etNote'");
-        target.ivPic = finder.castView((View) finder.findRequiredView(source, R.id.iv_pic, "field 'ivPic'"), R.id.iv_pic, "field 'ivPic'");
-        target.ivDel = finder.castView((View) finder.findRequiredView(source, R.id.iv_del, "field 'ivDel'"), R.id.iv_del, "field 'ivDel'");
+        target.etNote = finder.castView(finder.findRequiredView(source, R.id.et_note, "field 'etNote'"), R.id.et_note, "field 'etNote'");
+        target.ivPic = finder.castView(finder.findRequiredView(source, R.id.iv_pic, "field 'ivPic'"), R.id.iv_pic, "field 'ivPic'");
+        target.ivDel = finder.castView(finder.findRequiredView(source, R.id.iv_del, "field 'ivDel'"), R.id.iv_del, "field 'ivDel'");
     }
 
     public void unbind(T target) {
