@@ -1,7 +1,5 @@
 package com.taltatec.sq.activity.me;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.taltatec.sq.R;
@@ -9,12 +7,12 @@ import com.taltatec.sq.R;
 public class BindPhoneActivity$$ViewBinder<T extends BindPhoneActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(ButterKnife.Finder finder, T target, Object source) {
-    target.actionBarLayout = finder.castView((View) finder.findRequiredView(source, R.id.actionBarLayout, "field 'actionBarLayout'"), R.id.actionBarLayout, "field 'actionBarLayout'");
-    target.bindPhone = finder.castView((View) finder.findRequiredView(source, R.id.bind_phone, "field 'bindPhone'"), R.id.bind_phone, "field 'bindPhone'");
-    target.bindGainCode = finder.castView((View) finder.findRequiredView(source, R.id.bind_gain_code, "field 'bindGainCode'"), R.id.bind_gain_code, "field 'bindGainCode'");
-    target.bindCode = finder.castView((View) finder.findRequiredView(source, R.id.bind_code, "field 'bindCode'"), R.id.bind_code, "field 'bindCode'");
-    target.bindLogin = finder.castView((View) finder.findRequiredView(source, R.id.bind_login, "field 'bindLogin'"), R.id.bind_login, "field 'bindLogin'");
-    target.activityRegister = finder.castView((View) finder.findRequiredView(source, R.id.activity_register, "field 'activityRegister'"), R.id.activity_register, "field 'activityRegister'");
+    target.actionBarLayout = finder.castView(finder.findRequiredView(source, R.id.actionBarLayout, "field 'actionBarLayout'"), R.id.actionBarLayout, "field 'actionBarLayout'");
+    target.bindPhone = finder.castView(finder.findRequiredView(source, R.id.bind_phone, "field 'bindPhone'"), R.id.bind_phone, "field 'bindPhone'");
+    target.bindGainCode = finder.castView(finder.findRequiredView(source, R.id.bind_gain_code, "field 'bindGainCode'"), R.id.bind_gain_code, "field 'bindGainCode'");
+    target.bindCode = finder.castView(finder.findRequiredView(source, R.id.bind_code, "field 'bindCode'"), R.id.bind_code, "field 'bindCode'");
+    target.bindLogin = finder.castView(finder.findRequiredView(source, R.id.bind_login, "field 'bindLogin'"), R.id.bind_login, "field 'bindLogin'");
+    target.activityRegister = finder.castView(finder.findRequiredView(source, R.id.activity_register, "field 'activityRegister'"), R.id.activity_register, "field 'activityRegister'");
   }
 
   @Override
