@@ -1,7 +1,5 @@
 package com.taltatec.sq.activity.newsq;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.taltatec.sq.R;
@@ -9,9 +7,9 @@ import com.taltatec.sq.R;
 public class ModifySqApartAdapter$ViewHolder$$ViewBinder<T extends com.taltatec.sq.activity.newsq.ModifySqApartAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.cbItemCheck = finder.castView((View) finder.findRequiredView(source, R.id.cb_item_check, "field 'cbItemCheck'"), R.id.cb_item_check, "field 'cbItemCheck'");
-    target.tvName = finder.castView((View) finder.findRequiredView(source, R.id.tv_name, "field 'tvName'"), R.id.tv_name, "field 'tvName'");
-    target.tvMoney = finder.castView((View) finder.findRequiredView(source, R.id.tv_money, "field 'tvMoney'"), R.id.tv_money, "field 'tvMoney'");
+    target.cbItemCheck = finder.castView(finder.findRequiredView(source, R.id.cb_item_check, "field 'cbItemCheck'"), R.id.cb_item_check, "field 'cbItemCheck'");
+    target.tvName = finder.castView(finder.findRequiredView(source, R.id.tv_name, "field 'tvName'"), R.id.tv_name, "field 'tvName'");
+    target.tvMoney = finder.castView(finder.findRequiredView(source, R.id.tv_money, "field 'tvMoney'"), R.id.tv_money, "field 'tvMoney'");
   }
 
   @Override
