@@ -1,7 +1,5 @@
 package com.taltatec.sq.activity.promotemanage;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.taltatec.sq.R;
@@ -11,9 +9,9 @@ public class GoodsUndeliveredOrderFragment$$ViewBinder<T extends GoodsUndelivere
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 
-        target.rvPromoteList = finder.castView((View) finder.findRequiredView(source, R.id.rv_promote_list, "field 'rvPromoteList'"), R.id.rv_promote_list, "field 'rvPromoteList'");
-        target.refresh = finder.castView((View) finder.findRequiredView(source, R.id.refresh, "field 'refresh'"), R.id.refresh, "field 'refresh'");
-        target.ivNothing = finder.castView((View) finder.findRequiredView(source, R.id.iv_nothing, "field 'ivNothing'"), R.id.iv_nothing, "field 'ivNothing'");
+        target.rvPromoteList = finder.castView(finder.findRequiredView(source, R.id.rv_promote_list, "field 'rvPromoteList'"), R.id.rv_promote_list, "field 'rvPromoteList'");
+        target.refresh = finder.castView(finder.findRequiredView(source, R.id.refresh, "field 'refresh'"), R.id.refresh, "field 'refresh'");
+        target.ivNothing = finder.castView(finder.findRequiredView(source, R.id.iv_nothing, "field 'ivNothing'"), R.id.iv_nothing, "field 'ivNothing'");
 
     }
 
