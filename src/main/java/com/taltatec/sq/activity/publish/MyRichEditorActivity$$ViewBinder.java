@@ -8,9 +8,9 @@ public class MyRichEditorActivity$$ViewBinder<T extends MyRichEditorActivity> im
 
     @Override
     public void bind(final butterknife.ButterKnife.Finder finder, final T target, Object source) {
-        target.mWebView = finder.castView((View) finder.findRequiredView(
+        target.mWebView = finder.castView(finder.findRequiredView(
                 source, R.id.wv_container, "field 'mWebView'"), R.id.wv_container, "field 'mWebView'");
-        View view = (View) finder.findRequiredView(source, R.id.back, "field 'back' and method 'undo'");
+        View view = finder.findRequiredView(source, R.id.back, "field 'back' and method 'undo'");
         target.back = finder.castView(view, R.id.back, "field 'back'");
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -18,7 +18,7 @@ public class MyRichEditorActivity$$ViewBinder<T extends MyRichEditorActivity> im
                 target.undo();
             }
         });
-        View view2 = (View) finder.findRequiredView(source, R.id.go_forward, "field 'goForward' and method 'redo'");
+        View view2 = finder.findRequiredView(source, R.id.go_forward, "field 'goForward' and method 'redo'");
         target.goForward = finder.castView(view2, R.id.go_forward, "field 'goForward'");
         view2.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -26,7 +26,7 @@ public class MyRichEditorActivity$$ViewBinder<T extends MyRichEditorActivity> im
                 target.redo();
             }
         });
-        View view3 = (View) finder.findRequiredView(source, R.id.pic, "field 'pic' and method 'pic'");
+        View view3 = finder.findRequiredView(source, R.id.pic, "field 'pic' and method 'pic'");
         target.pic = finder.castView(view3, R.id.pic, "field 'pic'");
         view3.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -34,7 +34,7 @@ public class MyRichEditorActivity$$ViewBinder<T extends MyRichEditorActivity> im
                 target.pic();
             }
         });
-        View view4 = (View) finder.findRequiredView(source, R.id.video, "field 'video' and method 'video'");
+        View view4 = finder.findRequiredView(source, R.id.video, "field 'video' and method 'video'");
         target.video = finder.castView(view4, R.id.video, "field 'video'");
         view4.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -42,7 +42,7 @@ public class MyRichEditorActivity$$ViewBinder<T extends MyRichEditorActivity> im
                 target.video();
             }
         });
-        View view5 = (View) finder.findRequiredView(source, R.id.font, "field 'font' and method 'onClickFont'");
+        View view5 = finder.findRequiredView(source, R.id.font, "field 'font' and method 'onClickFont'");
         target.font = finder.castView(view5, R.id.font, "field 'font'");
         view5.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -50,10 +50,10 @@ public class MyRichEditorActivity$$ViewBinder<T extends MyRichEditorActivity> im
                 target.onClickFont();
             }
         });
-        target.fontColorSel = finder.castView((View) finder.findRequiredView(
+        target.fontColorSel = finder.castView(finder.findRequiredView(
                 source, R.id.font_color_sel, "field 'fontColorSel'"), R.id.font_color_sel, "field 'fontColorSel'");
         target.fontColor = finder.findRequiredView(source, R.id.font_color, "field 'fontColor'");
-        View view6 = (View) finder.findRequiredView(source, R.id.align, "field 'align' and method 'onClickAlign'");
+        View view6 = finder.findRequiredView(source, R.id.align, "field 'align' and method 'onClickAlign'");
         target.align = finder.castView(view6, R.id.align, "field 'align'");
         view6.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -61,7 +61,7 @@ public class MyRichEditorActivity$$ViewBinder<T extends MyRichEditorActivity> im
                 target.onClickAlign();
             }
         });
-        View view7 = (View) finder.findRequiredView(source, R.id.link, "field 'link' and method 'link'");
+        View view7 = finder.findRequiredView(source, R.id.link, "field 'link' and method 'link'");
         target.link = finder.castView(view7, R.id.link, "field 'link'");
         view7.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -69,7 +69,7 @@ public class MyRichEditorActivity$$ViewBinder<T extends MyRichEditorActivity> im
                 target.link();
             }
         });
-        View view8 = (View) finder.findRequiredView(source, R.id.font_color_click, "field 'fontColorClick' and method 'onClickColor'");
+        View view8 = finder.findRequiredView(source, R.id.font_color_click, "field 'fontColorClick' and method 'onClickColor'");
         target.fontColorClick = finder.castView(view8, R.id.font_color_click, "field 'fontColorClick'");
         view8.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -77,7 +77,7 @@ public class MyRichEditorActivity$$ViewBinder<T extends MyRichEditorActivity> im
                 target.onClickColor();
             }
         });
-        target.titleBar = finder.castView((View) finder.findRequiredView(source, R.id.title_bar, "field 'titleBar'"), R.id.title_bar, "field 'titleBar'");
+        target.titleBar = finder.castView(finder.findRequiredView(source, R.id.title_bar, "field 'titleBar'"), R.id.title_bar, "field 'titleBar'");
     }
 
     @Override
