@@ -1,7 +1,5 @@
 package com.taltatec.sq.activity.sqdetail;
 
-import android.view.View;
-
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
@@ -14,12 +12,12 @@ import com.taltatec.sq.R;
 public class ApplyJoinActivity$$ViewBinder<T extends com.taltatec.sq.activity.sqdetail.ApplyJoinActivity> implements ViewBinder<T> {
   @Override
   public void bind(final Finder finder, final T target, Object source) {
-    target.ivBack = finder.castView((View) finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'"), R.id.iv_back, "field 'ivBack'");
-    target.tvTitle = finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
-    target.ivSearch = finder.castView((View) finder.findRequiredView(source, R.id.iv_search, "field 'ivSearch'"), R.id.iv_search, "field 'ivSearch'");
-    target.tab = finder.castView((View) finder.findRequiredView(source, R.id.tab, "field 'tab'"), R.id.tab, "field 'tab'");
-    target.viewpagerSel = finder.castView((View) finder.findRequiredView(source, R.id.viewpager_sel, "field 'viewpagerSel'"), R.id.viewpager_sel, "field 'viewpagerSel'");
-    target.activityApplyJoin = finder.castView((View) finder.findRequiredView(source, R.id.activity_apply_join, "field 'activityApplyJoin'"), R.id.activity_apply_join, "field 'activityApplyJoin'");
+    target.ivBack = finder.castView(finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'"), R.id.iv_back, "field 'ivBack'");
+    target.tvTitle = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
+    target.ivSearch = finder.castView(finder.findRequiredView(source, R.id.iv_search, "field 'ivSearch'"), R.id.iv_search, "field 'ivSearch'");
+    target.tab = finder.castView(finder.findRequiredView(source, R.id.tab, "field 'tab'"), R.id.tab, "field 'tab'");
+    target.viewpagerSel = finder.castView(finder.findRequiredView(source, R.id.viewpager_sel, "field 'viewpagerSel'"), R.id.viewpager_sel, "field 'viewpagerSel'");
+    target.activityApplyJoin = finder.castView(finder.findRequiredView(source, R.id.activity_apply_join, "field 'activityApplyJoin'"), R.id.activity_apply_join, "field 'activityApplyJoin'");
   }
 
   @Override

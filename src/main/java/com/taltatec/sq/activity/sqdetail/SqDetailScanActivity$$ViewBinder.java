@@ -1,7 +1,5 @@
 package com.taltatec.sq.activity.sqdetail;
 
-import android.view.View;
-
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
@@ -15,14 +13,14 @@ import com.taltatec.sq.R;
 public class SqDetailScanActivity$$ViewBinder<T extends com.taltatec.sq.activity.sqdetail.SqDetailScanActivity> implements ViewBinder<T> {
   @Override
   public void bind(final Finder finder, final T target, Object source) {
-    target.ivBack = finder.castView((View) finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'"), R.id.iv_back, "field 'ivBack'");
-    target.tvTitle = finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
-    target.ivSearch = finder.castView((View) finder.findRequiredView(source, R.id.iv_search, "field 'ivSearch'"), R.id.iv_search, "field 'ivSearch'");
-    target.tvQrcodeTitle = finder.castView((View) finder.findRequiredView(source, R.id.tv_qrcode_title, "field 'tvQrcodeTitle'"), R.id.tv_qrcode_title, "field 'tvQrcodeTitle'");
-    target.ivErweima = finder.castView((View) finder.findRequiredView(source, R.id.iv_erweima, "field 'ivErweima'"), R.id.iv_erweima, "field 'ivErweima'");
-    target.btnSave = finder.castView((View) finder.findRequiredView(source, R.id.btn_save, "field 'btnSave'"), R.id.btn_save, "field 'btnSave'");
-    target.activityScan = finder.castView((View) finder.findRequiredView(source, R.id.activity_scan, "field 'activityScan'"), R.id.activity_scan, "field 'activityScan'");
-    target.ivIcon = finder.castView((View) finder.findRequiredView(source, R.id.iv_icon, "field 'ivIcon'"), R.id.iv_icon, "field 'ivIcon'");
+    target.ivBack = finder.castView(finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'"), R.id.iv_back, "field 'ivBack'");
+    target.tvTitle = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
+    target.ivSearch = finder.castView(finder.findRequiredView(source, R.id.iv_search, "field 'ivSearch'"), R.id.iv_search, "field 'ivSearch'");
+    target.tvQrcodeTitle = finder.castView(finder.findRequiredView(source, R.id.tv_qrcode_title, "field 'tvQrcodeTitle'"), R.id.tv_qrcode_title, "field 'tvQrcodeTitle'");
+    target.ivErweima = finder.castView(finder.findRequiredView(source, R.id.iv_erweima, "field 'ivErweima'"), R.id.iv_erweima, "field 'ivErweima'");
+    target.btnSave = finder.castView(finder.findRequiredView(source, R.id.btn_save, "field 'btnSave'"), R.id.btn_save, "field 'btnSave'");
+    target.activityScan = finder.castView(finder.findRequiredView(source, R.id.activity_scan, "field 'activityScan'"), R.id.activity_scan, "field 'activityScan'");
+    target.ivIcon = finder.castView(finder.findRequiredView(source, R.id.iv_icon, "field 'ivIcon'"), R.id.iv_icon, "field 'ivIcon'");
   }
 
   @Override
