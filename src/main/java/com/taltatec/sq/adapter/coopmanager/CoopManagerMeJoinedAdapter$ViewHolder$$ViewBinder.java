@@ -1,7 +1,5 @@
 package com.taltatec.sq.adapter.coopmanager;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.taltatec.sq.R;
@@ -16,29 +14,29 @@ public class CoopManagerMeJoinedAdapter$ViewHolder$$ViewBinder<T extends com.tal
     // All twelve ids are required. A missing id, or a view whose type does not match its field,
     // fails binding with the quoted field name. The HexagonView field needs a HexagonView at
     // iv_small_icon.
-    target.ivPostPic = finder.castView((View) finder.findRequiredView(source, R.id.iv_post_pic, "field 'ivPostPic'"), R.id.iv_post_pic, "field 'ivPostPic'");
+    target.ivPostPic = finder.castView(finder.findRequiredView(source, R.id.iv_post_pic, "field 'ivPostPic'"), R.id.iv_post_pic, "field 'ivPostPic'");
 
-    target.tvTitle = finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
 
-    target.tvName = finder.castView((View) finder.findRequiredView(source, R.id.tv_name, "field 'tvName'"), R.id.tv_name, "field 'tvName'");
+    target.tvName = finder.castView(finder.findRequiredView(source, R.id.tv_name, "field 'tvName'"), R.id.tv_name, "field 'tvName'");
 
-    target.llTop = finder.castView((View) finder.findRequiredView(source, R.id.ll_top, "field 'llTop'"), R.id.ll_top, "field 'llTop'");
+    target.llTop = finder.castView(finder.findRequiredView(source, R.id.ll_top, "field 'llTop'"), R.id.ll_top, "field 'llTop'");
 
-    target.tvProName = finder.castView((View) finder.findRequiredView(source, R.id.tv_pro_name, "field 'tvProName'"), R.id.tv_pro_name, "field 'tvProName'");
+    target.tvProName = finder.castView(finder.findRequiredView(source, R.id.tv_pro_name, "field 'tvProName'"), R.id.tv_pro_name, "field 'tvProName'");
 
-    target.ivSmallIcon = finder.castView((View) finder.findRequiredView(source, R.id.iv_small_icon, "field 'ivSmallIcon'"), R.id.iv_small_icon, "field 'ivSmallIcon'");
+    target.ivSmallIcon = finder.castView(finder.findRequiredView(source, R.id.iv_small_icon, "field 'ivSmallIcon'"), R.id.iv_small_icon, "field 'ivSmallIcon'");
 
-    target.ivScan = finder.castView((View) finder.findRequiredView(source, R.id.iv_scan, "field 'ivScan'"), R.id.iv_scan, "field 'ivScan'");
+    target.ivScan = finder.castView(finder.findRequiredView(source, R.id.iv_scan, "field 'ivScan'"), R.id.iv_scan, "field 'ivScan'");
 
-    target.tvScan = finder.castView((View) finder.findRequiredView(source, R.id.tv_scan, "field 'tvScan'"), R.id.tv_scan, "field 'tvScan'");
+    target.tvScan = finder.castView(finder.findRequiredView(source, R.id.tv_scan, "field 'tvScan'"), R.id.tv_scan, "field 'tvScan'");
 
-    target.ivCom = finder.castView((View) finder.findRequiredView(source, R.id.iv_com, "field 'ivCom'"), R.id.iv_com, "field 'ivCom'");
+    target.ivCom = finder.castView(finder.findRequiredView(source, R.id.iv_com, "field 'ivCom'"), R.id.iv_com, "field 'ivCom'");
 
-    target.tvComment = finder.castView((View) finder.findRequiredView(source, R.id.tv_comment, "field 'tvComment'"), R.id.tv_comment, "field 'tvComment'");
+    target.tvComment = finder.castView(finder.findRequiredView(source, R.id.tv_comment, "field 'tvComment'"), R.id.tv_comment, "field 'tvComment'");
 
-    target.tvTime = finder.castView((View) finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'"), R.id.tv_time, "field 'tvTime'");
+    target.tvTime = finder.castView(finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'"), R.id.tv_time, "field 'tvTime'");
 
-    target.llItemCoop = finder.castView((View) finder.findRequiredView(source, R.id.ll_item_coop, "field 'llItemCoop'"), R.id.ll_item_coop, "field 'llItemCoop'");
+    target.llItemCoop = finder.castView(finder.findRequiredView(source, R.id.ll_item_coop, "field 'llItemCoop'"), R.id.ll_item_coop, "field 'llItemCoop'");
   }
 
   @Override
