@@ -1,7 +1,5 @@
 package com.taltatec.sq.adapter.searchadpater;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.taltatec.sq.R;
@@ -9,16 +7,16 @@ import com.taltatec.sq.R;
 public class SearchActserviceAdapter$MyViewHolder$$ViewBinder<T extends com.taltatec.sq.adapter.searchadpater.SearchActserviceAdapter.MyViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.circleImageView = finder.castView((View) finder.findRequiredView(source, R.id.iv_circle_icon, "field 'circleImageView'"), R.id.iv_circle_icon, "field 'circleImageView'");
-    target.ivSmallIcon = finder.castView((View) finder.findRequiredView(source, R.id.iv_small_icon, "field 'ivSmallIcon'"), R.id.iv_small_icon, "field 'ivSmallIcon'");
-    target.ivPostPic = finder.castView((View) finder.findRequiredView(source, R.id.iv_post_pic, "field 'ivPostPic'"), R.id.iv_post_pic, "field 'ivPostPic'");
-    target.tvTitle = finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
-    target.tvTime = finder.castView((View) finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'"), R.id.tv_time, "field 'tvTime'");
-    target.tvProName = finder.castView((View) finder.findRequiredView(source, R.id.tv_pro_name, "field 'tvProName'"), R.id.tv_pro_name, "field 'tvProName'");
-    target.tvScan = finder.castView((View) finder.findRequiredView(source, R.id.tv_scan, "field 'tvScan'"), R.id.tv_scan, "field 'tvScan'");
-    target.tvComment = finder.castView((View) finder.findRequiredView(source, R.id.tv_comment, "field 'tvComment'"), R.id.tv_comment, "field 'tvComment'");
-    target.tvStatus = finder.castView((View) finder.findRequiredView(source, R.id.tv_status, "field 'tvStatus'"), R.id.tv_status, "field 'tvStatus'");
-    target.tvSupply = finder.castView((View) finder.findRequiredView(source, R.id.tv_supply, "field 'tvSupply'"), R.id.tv_supply, "field 'tvSupply'");
+    target.circleImageView = finder.castView(finder.findRequiredView(source, R.id.iv_circle_icon, "field 'circleImageView'"), R.id.iv_circle_icon, "field 'circleImageView'");
+    target.ivSmallIcon = finder.castView(finder.findRequiredView(source, R.id.iv_small_icon, "field 'ivSmallIcon'"), R.id.iv_small_icon, "field 'ivSmallIcon'");
+    target.ivPostPic = finder.castView(finder.findRequiredView(source, R.id.iv_post_pic, "field 'ivPostPic'"), R.id.iv_post_pic, "field 'ivPostPic'");
+    target.tvTitle = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
+    target.tvTime = finder.castView(finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'"), R.id.tv_time, "field 'tvTime'");
+    target.tvProName = finder.castView(finder.findRequiredView(source, R.id.tv_pro_name, "field 'tvProName'"), R.id.tv_pro_name, "field 'tvProName'");
+    target.tvScan = finder.castView(finder.findRequiredView(source, R.id.tv_scan, "field 'tvScan'"), R.id.tv_scan, "field 'tvScan'");
+    target.tvComment = finder.castView(finder.findRequiredView(source, R.id.tv_comment, "field 'tvComment'"), R.id.tv_comment, "field 'tvComment'");
+    target.tvStatus = finder.castView(finder.findRequiredView(source, R.id.tv_status, "field 'tvStatus'"), R.id.tv_status, "field 'tvStatus'");
+    target.tvSupply = finder.castView(finder.findRequiredView(source, R.id.tv_supply, "field 'tvSupply'"), R.id.tv_supply, "field 'tvSupply'");
   }
 
   @Override
