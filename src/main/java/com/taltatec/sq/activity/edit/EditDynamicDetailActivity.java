@@ -350,8 +350,8 @@ public class EditDynamicDetailActivity extends BaseImageActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, and 13 is the editor request sent from tvDynamicDetail.
-        if (resultCode == -1 && requestCode == 13) {
+        // 13 is the editor request sent from tvDynamicDetail.
+        if (resultCode == RESULT_OK && requestCode == 13) {
             // With no data, the previous map and label are kept.
             if (data != null) {
                 // A null or empty map sets the label to unfilled. publish still reads from this

@@ -205,8 +205,8 @@ public class JoinCoopActivity extends BaseActivity implements View.OnClickListen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100) {
-            // -1 is Activity.RESULT_OK. A successful result is expected to carry a "paths" list.
-            if (resultCode == -1) {
+            // A successful result is expected to carry a "paths" list.
+            if (resultCode == RESULT_OK) {
                 for (String string : data.getStringArrayListExtra("paths")) {
                     selectedPaths.add(string);
                 }

@@ -407,8 +407,8 @@ public class ActManagerActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so a cancelled detail triggers no reload.
-        if(resultCode == -1){
+        // A cancelled detail triggers no reload.
+        if(resultCode == RESULT_OK){
 
             switch (requestCode){
 

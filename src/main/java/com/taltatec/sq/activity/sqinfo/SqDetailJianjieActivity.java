@@ -197,8 +197,8 @@ public class SqDetailJianjieActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled or other results leave the list unchanged.
-        if (resultCode == -1) {
+        // Cancelled or other results leave the list unchanged.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 69:
                     loadIntroduce();

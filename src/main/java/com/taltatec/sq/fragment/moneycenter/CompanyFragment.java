@@ -1,5 +1,6 @@
 package com.taltatec.sq.fragment.moneycenter;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -233,8 +234,8 @@ public class CompanyFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK. Picked paths are added after the existing ones.
-        if (requestCode == 100 && resultCode == -1) {
+        // Picked paths are added after the existing ones.
+        if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             List<String> temps = intent.getStringArrayListExtra("paths");
             for (String key : temps) {
                 imagePaths.add(key);

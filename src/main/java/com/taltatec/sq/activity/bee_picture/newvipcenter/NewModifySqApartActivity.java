@@ -514,11 +514,10 @@ public class NewModifySqApartActivity extends BaseActivity {
                                     Toast.makeText(NewModifySqApartActivity.this, "" + msg, Toast.LENGTH_SHORT).show();
                                     int status = json.optInt("status");
                                     if (status == 1) {
-                                        // Returns the launching intent with "apart_name" added. -1
-                                        // is the RESULT_OK value.
+                                        // Returns the launching intent with "apart_name" added.
                                         Intent intent = getIntent();
                                         intent.putExtra("apart_name", apart.getName());
-                                        setResult(-1, intent);
+                                        setResult(RESULT_OK, intent);
                                         finish();
                                     }
                                 } catch (JSONException e) {

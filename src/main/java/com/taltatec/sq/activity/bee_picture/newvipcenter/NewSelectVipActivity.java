@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * Screen for picking members, shown in groups under a sticky header. Confirm returns the list
- * under the "detail_bean" extra with result code -1, which is Activity.RESULT_OK.
+ * under the "detail_bean" extra with Activity.RESULT_OK.
  */
 public class NewSelectVipActivity extends BaseActivity {
 
@@ -374,7 +374,7 @@ public class NewSelectVipActivity extends BaseActivity {
                         List<NewVipTwoBean.MemberArrayBean.ListBean> checkedItems = adapter.getItems();
                         Intent intent = getIntent();
                         intent.putExtra("detail_bean", (Serializable)checkedItems);
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
                         finish();
                     } else {
                         Toast.makeText(NewSelectVipActivity.this, "您还没选择会员", Toast.LENGTH_SHORT).show();

@@ -160,8 +160,7 @@ public class SelectVipActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK.
-        if (-1 == resultCode) {
+        if (RESULT_OK == resultCode) {
             if (78 == requestCode) {
                 if (null != data) {
 
@@ -326,7 +325,7 @@ public class SelectVipActivity extends BaseActivity implements View.OnClickListe
                 }
 
                 // Replies RESULT_OK on the launching Intent, with "result_data" added.
-                setResult(-1, getIntent().putExtra("result_data", checkedPermans));
+                setResult(RESULT_OK, getIntent().putExtra("result_data", checkedPermans));
                 finish();
                 break;
         }

@@ -136,7 +136,7 @@ public class UpdateVipLevelActivity extends BaseActivity {
                         // another choice.
                         if (1 == jsonObject.optInt("status")) {
                             Intent intent = getIntent().putExtra("apart_name", deptName);
-                            setResult(-1, intent);
+                            setResult(RESULT_OK, intent);
                             finish();
                         }
 

@@ -204,9 +204,9 @@ public class CardListTypeActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. The non-short-circuit & gives the same result as && here, because both
+        // The non-short-circuit & gives the same result as && here, because both
         // sides are plain comparisons.
-        boolean isOkSignup = requestCode == 5 & resultCode == -1;
+        boolean isOkSignup = requestCode == 5 & resultCode == RESULT_OK;
         // The field is null once the views have been unbound, so a late result does nothing.
         if (isOkSignup && mRecyclerView != null) {
             mRecyclerView.refresh();

@@ -257,7 +257,7 @@ public class CardIdValiActivity extends BaseImageActivity {
             }
             if (msg.arg1 == 1) {
                 ToastUtils.showToastAt(activity20, msg.obj.toString(), Gravity.CENTER, 0, 0);
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
             } else {
                 ToastUtils.showToastAt(activity20, msg.obj.toString(), Gravity.CENTER, 0, 0);
