@@ -1087,7 +1087,7 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
      * 50dp plus the status bar height. Earlier versions use 50dp only.
      */
     private void adjustTitleBar() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 透明状态栏
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             // 自定义标题的高度

@@ -614,7 +614,7 @@ public class SqInfoActivity extends BaseActivity implements ObservableScrollView
         // FLAG_TRANSLUCENT_STATUS exists from API 19, and content then draws under the status bar,
         // so the app bar grows by its height. For example, if dpToPx(50) is 150 and the status bar
         // is 72, the bar is 222 pixels tall.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             RelativeLayout mAppBarLayoutMain = (RelativeLayout) findViewById(R.id.appBarLayoutMain);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mAppBarLayoutMain.getLayoutParams();

@@ -64,7 +64,7 @@ public abstract class BaseActivity extends FragmentActivity {
         builder.setView(view);
         ProgressBar pbProgress = (ProgressBar) view.findViewById(R.id.pb_loading);
         TextView tvHint = (TextView) view.findViewById(R.id.tv_hint);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             pbProgress.setIndeterminateTintList(ContextCompat.getColorStateList(this, R.color.dialog_pro_color));
         }
         tvHint.setText("视频编译中...");

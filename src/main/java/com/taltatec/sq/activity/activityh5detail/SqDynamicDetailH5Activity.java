@@ -234,7 +234,7 @@ public class SqDynamicDetailH5Activity extends BaseH5DetailActivity {
     private void openEditPage() {
         // evaluateJavascript exists only from API 19, so on older devices choosing edit does
         // nothing.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // The page's appdetailedit() result arrives here as a JSON string and is parsed into
             // DynamicDetailBean for the edit page.
             webView.evaluateJavascript("appdetailedit()", new ValueCallback<String>() {
@@ -310,7 +310,7 @@ public class SqDynamicDetailH5Activity extends BaseH5DetailActivity {
                     public void onResult(boolean isSuccess) {
                         if (isSuccess) {
                             Toast.makeText(SqDynamicDetailH5Activity.this, "谢谢你的评论！", Toast.LENGTH_SHORT).show();
-                            if (Build.VERSION.SDK_INT >= 19) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                 // After a successful comment, the page's appcomment(user, id,
                                 // type) is called with the same id and type the dialog used.
                                 webView.loadUrl("javascript:appcomment('" + getCachedString() +

@@ -621,7 +621,7 @@ public class UnionDetailH5Activity extends BaseH5DetailActivity {
                         // After a successful comment the page is told through appcomment, with
                         // account, union id and commentType as quoted strings. Below API 19 it is
                         // not called.
-                        if (Build.VERSION.SDK_INT >= 19) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             webView.loadUrl("javascript:appcomment('" + getCachedString() + "' , '" + unionId + "' , '" + commentType + "' )");
                         }
                     } else {
@@ -745,7 +745,7 @@ public class UnionDetailH5Activity extends BaseH5DetailActivity {
     private void editUnion() {
 
         // evaluateJavascript exists only from API 19. On older devices the edit item does nothing.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.evaluateJavascript("appdetailedit()", new ValueCallback() {
                 @Override
                 public void onReceiveValue(Object value) {

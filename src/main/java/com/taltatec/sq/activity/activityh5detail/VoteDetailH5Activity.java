@@ -263,7 +263,7 @@ public class VoteDetailH5Activity extends BaseH5DetailActivity {
                     public void onResult(boolean isSuccess) {
                         if (isSuccess) {
                             Toast.makeText(VoteDetailH5Activity.this, "谢谢你的评论！", Toast.LENGTH_SHORT).show();
-                            if (Build.VERSION.SDK_INT >= 19) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                 // The refresh call runs only on API 19 and above, matching the
                                 // dynamic page.
                                 webView.loadUrl("javascript:appcomment('" + getCachedString() +

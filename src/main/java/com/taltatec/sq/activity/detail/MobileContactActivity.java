@@ -251,7 +251,7 @@ public class MobileContactActivity extends BaseActivity {
     }
 
     private void checkCallPermission(String phone) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int checkCallPhonePermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE);
             if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(MobileContactActivity.this, new String[]{}, 83);

@@ -257,7 +257,7 @@ public class MobilePersonContactActivity extends BaseActivity {
     }
 
     private void checkCallPermission(String phone) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int checkCallPhonePermission = ContextCompat.checkSelfPermission(MobilePersonContactActivity.this,
                     Manifest.permission.CALL_PHONE);
             if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {

@@ -188,7 +188,7 @@ public class PerferctedActivity extends BaseImageActivity implements View.OnClic
      * 设置透明度
      */
     private void setStatusBarTranslucent() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }

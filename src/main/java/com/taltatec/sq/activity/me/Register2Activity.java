@@ -65,7 +65,7 @@ public class Register2Activity extends BaseActivity implements View.OnClickListe
      * 设置透明度
      */
     private void setStatusBarTranslucent() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }

@@ -339,7 +339,7 @@ public class ShenPiActivityDetail extends BaseActivity implements ObservableScro
         // From API 19 the status bar is translucent and content draws under it. The bar therefore
         // grows by the status bar height to keep a 50dp title area below it, e.g. 50dp plus a 72px
         // status bar.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             RelativeLayout relativeContainer = (RelativeLayout) findViewById(R.id.appBarLayoutMain);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) relativeContainer.getLayoutParams();

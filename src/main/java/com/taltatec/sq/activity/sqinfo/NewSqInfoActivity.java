@@ -577,7 +577,7 @@ public class NewSqInfoActivity extends BaseActivity implements ObservableScrollV
      * older versions keep just 50dp.
      */
     private void adjustTitleBar() {
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             // status bar
             getWindow().addFlags(
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

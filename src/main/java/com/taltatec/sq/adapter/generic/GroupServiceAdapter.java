@@ -44,7 +44,7 @@ public class GroupServiceAdapter extends BaseListAdapter<GroupActServiceBean.Lis
         if (position == selectedPosition) {
             // setBackground exists from API 16, so older devices fall back to
             // setBackgroundDrawable.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 llBack.setBackground(context.getResources().getDrawable(R.drawable.press));
             } else {
                 llBack.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.press));
@@ -54,7 +54,7 @@ public class GroupServiceAdapter extends BaseListAdapter<GroupActServiceBean.Lis
             holder.setTextAndColor(R.id.tv_name, bean.getName(), Color.WHITE);
 
         } else {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 llBack.setBackground(context.getResources().getDrawable(R.drawable.normal));
             } else {
                 llBack.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.normal));

@@ -41,7 +41,7 @@ public class StringAdapter extends BaseListAdapter<String> {
         LinearLayout llBack = holder.findView(R.id.ll_back);
         if (position == selectedPosition) {
             // setBackground exists from API 16; older devices use setBackgroundDrawable.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 llBack.setBackground(context.getResources().getDrawable(R.drawable.press));
             } else {
                 llBack.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.press));
@@ -51,7 +51,7 @@ public class StringAdapter extends BaseListAdapter<String> {
             holder.setTextAndColor(R.id.tv_name, bean, Color.WHITE);
 
         } else {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 llBack.setBackground(context.getResources().getDrawable(R.drawable.normal));
             } else {
                 llBack.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.normal));

@@ -174,7 +174,7 @@ public class GroupAddVipActivity extends BaseActivity {
             public void onClick(View v) {
                 // Runtime permissions start at API 23; below that READ_CONTACTS is granted at
                 // install and the contacts screen opens directly.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     //检查权限
                     int result = ContextCompat.checkSelfPermission(GroupAddVipActivity.this, permissions[0]);
                     // PERMISSION_GRANTED is 0, so any non-zero value means not granted and the
@@ -236,7 +236,7 @@ public class GroupAddVipActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // grantResults can be empty when the request is interrupted, so index 0 is read only when
         // a result exists.
-        if (requestCode == 321 && Build.VERSION.SDK_INT >= 23 && grantResults.length > 0) {
+        if (requestCode == 321 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && grantResults.length > 0) {
             //权限回调
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(GroupAddVipActivity.this, "权限获取成功", Toast.LENGTH_SHORT).show();
@@ -291,7 +291,7 @@ public class GroupAddVipActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 123 && Build.VERSION.SDK_INT >= 23) {
+        if (requestCode == 123 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //说明是从Setting返回的
             int result = ContextCompat.checkSelfPermission(this, permissions[0]);
             // Still denied: the settings dialog reappears, repeating until the user grants it or

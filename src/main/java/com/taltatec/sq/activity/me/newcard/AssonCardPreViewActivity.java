@@ -265,7 +265,7 @@ public class AssonCardPreViewActivity extends BaseActivity {
 
     private void setStatusBarTranslucent() {
         // 4.4及以上版本开启透明状态栏
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }
