@@ -293,13 +293,13 @@ public class AddFriendActivity extends BaseActivity
         // first refreshFriendList.
         mRecyclerView.addHeaderView(headerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity20);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setRefreshProgressStyle(28);
         mRecyclerView.setLoadingMoreProgressStyle(28);
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
         mRecyclerView.setFootView(new MyLoadingMoreFooter(activity20));
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity20, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity20, LinearLayoutManager.VERTICAL));
         // The first callback restarts at page 1 and replaces the list. The second increments
         // pageIndex before loading, so pageIndex always names the last page requested.
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {

@@ -610,7 +610,7 @@ public class SearchActivity extends BaseActivity {
                         recyclerView.setLayoutManager(new LinearLayoutManager(SearchActivity.this,
                                 LinearLayoutManager.VERTICAL, false));
                         recyclerView.addItemDecoration(new DividerItemDecoration(context,
-                                1, 1, getResources().getColor(R.color.diver_color_in)));
+                                LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.diver_color_in)));
                         serviceAdapter = new SearchActserviceAdapter(SearchActivity.this,
                                 searchActServerBean.getParamArray());
                         recyclerView.setAdapter(serviceAdapter);
@@ -732,7 +732,7 @@ public class SearchActivity extends BaseActivity {
                         recyclerView.setLayoutManager(new LinearLayoutManager(SearchActivity.this,
                                 LinearLayoutManager.VERTICAL, false));
                         recyclerView.addItemDecoration(new DividerItemDecoration(context,
-                                1, 1, getResources().getColor(R.color.diver_color_in)));
+                                LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.diver_color_in)));
                         activityAdapter = new SearchActionAdapter(SearchActivity.this,
                                 searchActionBean.getParamArray());
                         recyclerView.setAdapter(activityAdapter);

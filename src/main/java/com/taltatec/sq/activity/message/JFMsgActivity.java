@@ -69,7 +69,7 @@ public class JFMsgActivity extends BaseActivity {
         mRecyclerView.setFootView(new MyLoadingMoreFooter(activity20));
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
         mRecyclerView.addItemDecoration(new DividerItemDecoration(
-                activity20, 1));
+                activity20, LinearLayoutManager.VERTICAL));
         // onRefresh() reloads page 1 in mode 0. onLoadMore() increments pageNum before loading in mode 1.
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override

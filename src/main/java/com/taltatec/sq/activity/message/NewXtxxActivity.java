@@ -71,7 +71,7 @@ public class NewXtxxActivity extends BaseActivity {
         mRecyclerView.setFootView(new MyLoadingMoreFooter(activity20));
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
 
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity20, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity20, LinearLayoutManager.VERTICAL));
 
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
 

@@ -929,7 +929,7 @@ public class MyRichEditorActivity extends BaseImageActivity implements OnSizeCha
         });
         RecyclerView recyclerView = (RecyclerView) popupView.findViewById(R.id.recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         setupPopupAdapter(recyclerView, anchorView, actionHandler);
         popupWindow.setWidth(dpToPx(recyclerView.getAdapter().getItemCount() * 40));

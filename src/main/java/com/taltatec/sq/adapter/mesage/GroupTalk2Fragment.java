@@ -209,7 +209,7 @@ public class GroupTalk2Fragment extends BaseFragment {
     private void setupRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        DividerItemDecoration itemDecoration2 = new DividerItemDecoration(activity, 1);
+        DividerItemDecoration itemDecoration2 = new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL);
         mRecyclerView.addItemDecoration(itemDecoration2);
         mRecyclerView.setLayoutManager(layoutManager);
 

@@ -74,7 +74,7 @@ public class NoticeMoneyFragment extends BaseFragment {
         mRecyclerView.setLoadingMoreEnabled(false);
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
         DividerItemDecoration itemDecoration2 = new DividerItemDecoration(
-                activity, 1);
+                activity, LinearLayoutManager.VERTICAL);
         mRecyclerView.addItemDecoration(itemDecoration2);
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override

@@ -82,7 +82,7 @@ public class NoticeQxFragment extends BaseFragment{
         // reached from here.
         mRecyclerView.setLoadingMoreEnabled(false);
         mRecyclerView.addItemDecoration(new DividerItemDecoration(activity,
-                1));
+                LinearLayoutManager.VERTICAL));
         // onRefresh() goes back to page 1 and reloads in mode 0. onLoadMore() does nothing.
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override

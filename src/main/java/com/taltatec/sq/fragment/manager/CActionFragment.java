@@ -77,7 +77,7 @@ public class CActionFragment extends BaseFragment {
     }
     private void initRecyclerView() {
         final LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
 
         mRecyclerView.setRefreshProgressStyle(28);

@@ -83,7 +83,7 @@ public class TgCoopFragment extends BaseFragment {
         mRecyclerView.setLoadingMoreProgressStyle(28);
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
         mRecyclerView.setFootView(new MyLoadingMoreFooter(activity));
-        DividerItemDecoration decoration = new DividerItemDecoration(activity, 1);
+        DividerItemDecoration decoration = new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL);
         mRecyclerView.addItemDecoration(decoration);
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override

@@ -177,7 +177,7 @@ public class InFragment extends BaseFragment {
                 requestDetails(account, assonId, date, type, model, genre, status, page);
             }
         });
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         View empty = getView().findViewById(R.id.empty);
         mRecyclerView.setEmptyView(empty);
         mRecyclerView.refresh();

@@ -109,7 +109,7 @@ public class InOutFragment extends BaseFragment {
             }
 
         });
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(activity, 1);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL);
         mRecyclerView.addItemDecoration(dividerItemDecoration);
         mRecyclerView.setEmptyView(empty);
         mRecyclerView.refresh();

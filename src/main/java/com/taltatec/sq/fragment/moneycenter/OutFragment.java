@@ -178,7 +178,7 @@ public class OutFragment extends BaseFragment {
                 requestDetails(account, assonId, date, type, model, genre, status, page);
             }
         });
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         // getView() must already exist; this runs from onDataLoaded, after the layout is inflated.
         View emptyView = getView().findViewById(R.id.empty);
         mRecyclerView.setEmptyView(emptyView);

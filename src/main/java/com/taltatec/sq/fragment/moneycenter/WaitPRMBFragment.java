@@ -154,7 +154,7 @@ public class WaitPRMBFragment extends BaseFragment implements Serializable {
             }
         });
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         mRecyclerView.refresh();
 
         toMyQuery.setOnClickListener(new View.OnClickListener() {

@@ -380,7 +380,7 @@ public class AssonQzActivity extends BaseActivity {
         // The whole list comes in one request, so there is no paging.
         mRecyclerView.setLoadingMoreEnabled(false);
 
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity20, 1, 1, getResources().getColor(R.color.diver_color_in)));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity20, LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.diver_color_in)));
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {

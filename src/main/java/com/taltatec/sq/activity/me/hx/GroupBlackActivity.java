@@ -178,7 +178,7 @@ public class GroupBlackActivity extends BaseActivity {
 
         mRecyclerView.setFootView(new MyLoadingMoreFooter(activity20));
 
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity20, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity20, LinearLayoutManager.VERTICAL));
 
 
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {

@@ -223,7 +223,7 @@ public class QzActivity extends BaseActivity {
         mRecyclerView.setLoadingMoreProgressStyle(28);
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
         mRecyclerView.setLoadingMoreEnabled(false);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity20, 1, 1, getResources().getColor(R.color.diver_color_in)));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity20, LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.diver_color_in)));
 
         //下拉刷新
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {

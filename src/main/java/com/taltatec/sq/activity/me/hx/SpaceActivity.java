@@ -132,14 +132,14 @@ public class SpaceActivity extends BaseImageActivity {
 
     private void initListView() {
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mListView.setLayoutManager(linearLayoutManager);
         mListView.setRefreshProgressStyle(28);
         MyLoadingMoreFooter footView = new MyLoadingMoreFooter(activity);
         mListView.setFootView(footView);
         mListView.setLoadingMoreProgressStyle(28);
         mListView.setArrowImageView(R.drawable.iconfont_downgrey);
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(activity, 1, 1, getResources().getColor(R.color.diver_color_in));
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.diver_color_in));
         mListView.addItemDecoration(itemDecoration);
 
         View topView = LayoutInflater.from(this).inflate(R.layout.action_header, (ViewGroup) findViewById(android.R.id.content), false);

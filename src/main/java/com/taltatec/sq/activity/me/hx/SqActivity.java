@@ -97,7 +97,7 @@ public class SqActivity extends BaseActivity {
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
         mRecyclerView.setLoadingMoreEnabled(false);
         mRecyclerView.addItemDecoration(new DividerItemDecoration(
-                activity20, 1));
+                activity20, LinearLayoutManager.VERTICAL));
         // The first callback resets to page 1 and replaces the rows. The second advances pageNum
         // and appends. Loading more is disabled above, so the refresh path is the usual one.
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {

@@ -58,7 +58,7 @@ type=getIntent().getIntExtra("",-1);
 
         //添加分割线
         mRecyclerView.addItemDecoration(
-                new DividerItemDecoration(activity20, 1));
+                new DividerItemDecoration(activity20, LinearLayoutManager.VERTICAL));
 
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
 

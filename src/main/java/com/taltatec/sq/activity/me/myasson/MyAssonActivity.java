@@ -128,7 +128,7 @@ public class MyAssonActivity extends BaseActivity {
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
         // Everything arrives in one response, so load-more stays off and onLoadMore is empty.
         mRecyclerView.setLoadingMoreEnabled(false);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity20, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity20, LinearLayoutManager.VERTICAL));
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {

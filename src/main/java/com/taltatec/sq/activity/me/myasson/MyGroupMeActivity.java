@@ -157,7 +157,7 @@ public class MyGroupMeActivity extends BaseActivity {
     private void setupView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity20, LinearLayoutManager.VERTICAL, false); //线性布局管理器
         mRecyclerView.setLayoutManager(layoutManager);  //设置Recyclerview的布局管理器
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity20, 1)); //添加Recyclerview的分割线
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity20, LinearLayoutManager.VERTICAL)); //添加Recyclerview的分割线
         //获取圈子信息
 
         loadGroupInfo();

@@ -328,7 +328,7 @@ public class EidtAssonCardViewActivity extends BaseImageActivity {
 		View inflate = LayoutInflater.from(activity20).inflate(R.layout.groom_list, null);
 		RecyclerView mRecyclerView = (RecyclerView) inflate.findViewById(R.id.mRecyclerView);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(activity20);
-		layoutManager.setOrientation(0);
+		layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 		mRecyclerView.setLayoutManager(layoutManager);
 		collectDialog.setContentView(inflate);
 

@@ -97,7 +97,7 @@ public class TimeCapsulteActivity extends BaseImageActivity implements View.OnCl
         mRecyclerView.setLoadingMoreProgressStyle(28);
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
         mRecyclerView.setFootView(new MyLoadingMoreFooter(activity20));
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity20, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity20, LinearLayoutManager.VERTICAL));
 
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
