@@ -241,7 +241,7 @@ public class MyAssonCardActivity extends BaseActivity {
 
                     @Override
                     public void run() {
-                        Toast.makeText(MyAssonCardActivity.this, "提交失败", 0).show();
+                        Toast.makeText(MyAssonCardActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
                     }
 
                 });
@@ -261,7 +261,7 @@ public class MyAssonCardActivity extends BaseActivity {
 
                             @Override
                             public void run() {
-                                Toast.makeText(MyAssonCardActivity.this, "" + j.optString("infoMsg"), 0).show();
+                                Toast.makeText(MyAssonCardActivity.this, "" + j.optString("infoMsg"), Toast.LENGTH_SHORT).show();
                                 closeActivity();
                             }
 
@@ -271,7 +271,7 @@ public class MyAssonCardActivity extends BaseActivity {
 
                             @Override
                             public void run() {
-                                Toast.makeText(MyAssonCardActivity.this, "" + j.optString("infoMsg"), 0).show();
+                                Toast.makeText(MyAssonCardActivity.this, "" + j.optString("infoMsg"), Toast.LENGTH_SHORT).show();
                             }
 
                         });
