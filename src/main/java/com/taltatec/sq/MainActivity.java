@@ -673,10 +673,10 @@ public class MainActivity extends BaseActivity implements EMMessageListener {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean flag;
-        // keyCode 4 is KeyEvent.KEYCODE_BACK. Every Back press is consumed. The first press, or
+        // Every Back press is consumed. The first press, or
         // one more than 2000 ms after the last hint, shows the hint. A press within 2000 ms
         // deletes a folder on external storage and finishes.
-        if (keyCode == 4 && event.getAction() == KeyEvent.ACTION_DOWN) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (System.currentTimeMillis() - lastBackPressTime > 2000) {
                 Toast.makeText(getApplicationContext(), "再按一次退出程序", Toast.LENGTH_SHORT).show();
                 lastBackPressTime = System.currentTimeMillis();
