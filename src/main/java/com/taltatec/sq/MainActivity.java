@@ -515,7 +515,7 @@ public class MainActivity extends BaseActivity implements EMMessageListener {
             // Registers again only if the client still reports disconnected and the cached flag is
             // set. Credentials come from the "user_info" preferences.
             if (!EMClient.getInstance().isConnected() && isCachedFlag()) {
-                SharedPreferences pref = getSharedPreferences("user_info", 0);
+                SharedPreferences pref = getSharedPreferences("user_info", MODE_PRIVATE);
                 String account = pref.getString("account", "");
                 String password = pref.getString("password", "123456");
                 LoginHelper.register(MainActivity.this, account, password, "", "1", -1,"");
@@ -545,7 +545,7 @@ public class MainActivity extends BaseActivity implements EMMessageListener {
                         } else if (NetUtils.hasNetwork(MainActivity.this)) {
                             if (!EMClient.getInstance().isConnected()) {
                                 if (isCachedFlag()) {
-                                    SharedPreferences pref = getSharedPreferences("user_info", 0);
+                                    SharedPreferences pref = getSharedPreferences("user_info", MODE_PRIVATE);
                                     String account = pref.getString("account", "");
                                     String password = pref.getString("password", "");
                                     LoginHelper.register(MainActivity.this, account, password, "", "1", -1,"");
