@@ -60,6 +60,7 @@ import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroup;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.controller.DbUser;
 import com.hyphenate.easeui.controller.EaseUI;
 import com.hyphenate.easeui.domain.EaseUser;
@@ -150,7 +151,7 @@ public class MainActivity extends BaseActivity implements EMMessageListener {
         Bundle bundle = new Bundle();
         EaseUser easeUser = new EaseUser(gropId);
         // 群聊
-        bundle.putInt("chatType", 2);
+        bundle.putInt("chatType", EaseConstant.CHATTYPE_GROUP);
         bundle.putParcelable("EaseUser", easeUser);
         bundle.putString("asson_id", "xs");
         startActivity(new Intent(activity20, ChatActivity.class).putExtra("data", bundle));

@@ -46,6 +46,7 @@ import com.taltatec.sq.utils.UserPrefs;
 import com.taltatec.sq.view.CustomDialog;
 import com.taltatec.sq.view.MyLoadingMoreFooter;
 import com.taltatec.sq.view.SwipeRecyclerView;
+import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.controller.DbUser;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.widget.EaseTitleBar;
@@ -452,7 +453,7 @@ public class AddFriendActivity extends BaseActivity
                             }
                             Bundle bundle = new Bundle();
                             EaseUser user = new EaseUser(account);
-                            bundle.putInt("chatType",1);
+                            bundle.putInt("chatType",EaseConstant.CHATTYPE_SINGLE);
                             bundle.putParcelable("EaseUser",user);
                             navigateTo(HxUserCardActivity.class,bundle);
                         }

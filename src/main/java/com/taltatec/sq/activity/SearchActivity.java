@@ -52,6 +52,7 @@ import com.taltatec.sq.model.searchresultmodel.SearchZixunBean;
 import com.taltatec.sq.utils.ApiUrls;
 import com.taltatec.sq.utils.DividerItemDecoration;
 import com.taltatec.sq.utils.JsonParams;
+import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.zhy.adapter.abslistview.CommonAdapter;
 import com.zhy.adapter.abslistview.ViewHolder;
@@ -961,7 +962,7 @@ public class SearchActivity extends BaseActivity {
                                         // The profile screen gets the account wrapped in an
                                         // EaseUser inside a Bundle under "data", with chatType 1.
                                         Bundle bundle = new Bundle();
-                                        bundle.putInt("chatType", 1);
+                                        bundle.putInt("chatType", EaseConstant.CHATTYPE_SINGLE);
                                         bundle.putParcelable("EaseUser", new EaseUser(listBean.getAccount()));
                                         startActivity(new Intent(mContext, HxUserCardActivity.class).putExtra("data", bundle));
                                         break;

@@ -40,6 +40,7 @@ import com.taltatec.sq.view.SwipeRecyclerView;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMGroup;
+import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.controller.DbUser;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -470,7 +471,7 @@ public class MessageFragment extends BaseFragment {
         else if (msg.getType() == MsgListBean.MsgType.ChatGoup) {
             Bundle data = new Bundle();
             data.putParcelable("EaseUser", new EaseUser(msg.Conversation.conversationId()));
-            data.putInt("chatType", 2);
+            data.putInt("chatType", EaseConstant.CHATTYPE_GROUP);
             startActivity(new Intent(getActivity(), ChatActivity.class).putExtra("data", data));
         }
         else if (msg.getType() == MsgListBean.MsgType.Jftz) {

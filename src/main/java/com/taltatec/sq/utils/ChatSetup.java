@@ -24,6 +24,7 @@ import com.taltatec.sq.fragment.MessageFragment;
 import com.taltatec.sq.model.UrlBean;
 import com.taltatec.sq.view.BottomDialog;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.controller.EaseUI;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.model.EaseNotifier;
@@ -78,9 +79,9 @@ public class ChatSetup {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("EaseUser", new EaseUser(message.getFrom()));
                 if (message.getChatType() == EMMessage.ChatType.Chat) {
-                    bundle.putInt("chatType", 1);
+                    bundle.putInt("chatType", EaseConstant.CHATTYPE_SINGLE);
                 } else {
-                    bundle.putInt("chatType", 2);
+                    bundle.putInt("chatType", EaseConstant.CHATTYPE_GROUP);
                 }
                 intent.putExtra("data", bundle);
                 return intent;

@@ -17,6 +17,7 @@ import com.taltatec.sq.activity.me.hx.HxUserCardActivity;
 import com.taltatec.sq.activity.me.newcard.CardViewMsgActivity;
 import com.taltatec.sq.callback.OnInputConfirmListener;
 import com.taltatec.sq.model.UrlBean;
+import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.domain.EaseUser;
 
 import org.json.JSONException;
@@ -34,7 +35,7 @@ public class ScanResultHandler {
                 String index = cutStart.substring(cutStart.indexOf(':') + 1, cutStart.length());
                 if (index.length() == 11) { //人
                     Bundle bundle = new Bundle();
-                    bundle.putInt("chatType", 1);
+                    bundle.putInt("chatType", EaseConstant.CHATTYPE_SINGLE);
                     bundle.putParcelable("EaseUser", new EaseUser(index));
 
                     Intent intent_new = new Intent(activity, HxUserCardActivity.class);

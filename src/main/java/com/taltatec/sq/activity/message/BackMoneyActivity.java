@@ -27,6 +27,7 @@ import com.taltatec.sq.view.CustomDialog;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMCmdMessageBody;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.widget.EaseTitleBar;
 
@@ -184,7 +185,7 @@ public class BackMoneyActivity extends BaseActivity {
                                     Bundle bundle = new Bundle();
                                     EaseUser easeUser = new EaseUser(detail.getUserId());
                                     bundle.putParcelable("EaseUser", easeUser);
-                                    bundle.putInt("chatType", 1);
+                                    bundle.putInt("chatType", EaseConstant.CHATTYPE_SINGLE);
                                     // The chat peer is detail.getUserId(), the same user the
                                     // command below is sent to. Request code 5 and chatType 1 go
                                     // to ChatActivity.

@@ -24,6 +24,7 @@ import com.taltatec.sq.utils.MessageEvent;
 import com.taltatec.sq.utils.PreferenceUtils;
 import com.taltatec.sq.utils.ToastUtils;
 import com.taltatec.sq.utils.UserPrefs;
+import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.widget.EaseImageView;
 import com.lzy.widget.HexagonView;
@@ -89,7 +90,7 @@ public class SqtzDetailActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("chatType", 1);
+                    bundle.putInt("chatType", EaseConstant.CHATTYPE_SINGLE);
                     bundle.putParcelable("EaseUser", new EaseUser(userBean.getAccount()));
                     navigateTo(HxUserCardActivity.class, bundle);
                 }

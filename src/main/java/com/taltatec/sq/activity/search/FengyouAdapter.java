@@ -18,6 +18,7 @@ import com.taltatec.sq.R;
 import com.taltatec.sq.activity.me.hx.HxUserCardActivity;
 import com.taltatec.sq.model.SearchSingleBean;
 import com.taltatec.sq.view.CircleImageView;
+import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.lzy.widget.HexagonView;
 
@@ -103,7 +104,7 @@ public class FengyouAdapter extends BaseAdapter {
                 Bundle bundle = new Bundle();
                 // The card screen receives a Bundle under "data" holding chatType 1 and an
                 // EaseUser built from the row's account.
-                bundle.putInt("chatType", 1);
+                bundle.putInt("chatType", EaseConstant.CHATTYPE_SINGLE);
                 bundle.putParcelable("EaseUser", new EaseUser(item.getAccount()));
                 context.startActivity(new Intent(context, HxUserCardActivity.class).putExtra("data", bundle));
             }

@@ -31,6 +31,7 @@ import com.taltatec.sq.utils.JsonParams;
 import com.taltatec.sq.utils.Logger;
 import com.taltatec.sq.utils.ToastUtils;
 import com.taltatec.sq.view.CircleImageView;
+import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.domain.EaseUser;
 
 import java.util.ArrayList;
@@ -323,7 +324,7 @@ public class SearchFriendActivity extends BaseActivity {
                     Bundle bundle1 = new Bundle();
                     String send_to_friend_id = items.get(0)[2];
                     final EaseUser easeUser = new EaseUser(send_to_friend_id);
-                    bundle1.putInt("chatType",1);
+                    bundle1.putInt("chatType",EaseConstant.CHATTYPE_SINGLE);
                     bundle1.putParcelable("EaseUser",easeUser);
                     navigateTo(HxUserCardActivity.class,bundle1);
 

@@ -18,6 +18,7 @@ import com.taltatec.sq.utils.NetworkUtil;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMGroup;
+import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.controller.DbUser;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.ui.EaseConversationListFragment;
@@ -56,9 +57,9 @@ public class ConversationListFragment extends EaseConversationListFragment {
                     Bundle bundle = new Bundle();
                     String conversationId = conversation.conversationId();
                     if (conversation.getType()!= EMConversation.EMConversationType.GroupChat) {
-                        bundle.putInt("chatType", 1);
+                        bundle.putInt("chatType", EaseConstant.CHATTYPE_SINGLE);
                     }else {
-                        bundle.putInt("chatType", 2);
+                        bundle.putInt("chatType", EaseConstant.CHATTYPE_GROUP);
                         // The flags are added only when the group has a cached row. If it does
                         // not, ChatActivity receives neither key.
                         if (UserDbHelper.getInstance(getActivity()).

@@ -26,6 +26,7 @@ import com.taltatec.sq.utils.JsonParams;
 import com.taltatec.sq.utils.Logger;
 import com.taltatec.sq.utils.NetworkUtil;
 import com.taltatec.sq.utils.ToastUtils;
+import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.domain.EaseUser;
 
 import java.util.List;
@@ -108,7 +109,7 @@ public class FriendAddAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 EaseUser user = new EaseUser(info.getListUser().get(0).getUserId());
-                bundle.putInt("chatType", 1);
+                bundle.putInt("chatType", EaseConstant.CHATTYPE_SINGLE);
                 bundle.putParcelable("EaseUser", user);
                 ((BaseActivity) context).navigateTo(HxUserCardActivity.class, bundle);
 

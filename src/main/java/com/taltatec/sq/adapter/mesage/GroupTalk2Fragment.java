@@ -30,6 +30,7 @@ import com.taltatec.sq.view.Swipe2RecyclerView;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMGroup;
+import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.domain.EaseUser;
 
 import java.util.ArrayList;
@@ -365,9 +366,9 @@ public class GroupTalk2Fragment extends BaseFragment {
                         // with chatType 2, plus association extras when assonList has an entry for
                         // it.
                         if (conversationId.length()==11){
-                            bundle.putInt("chatType", 1);
+                            bundle.putInt("chatType", EaseConstant.CHATTYPE_SINGLE);
                         }else{
-                            bundle.putInt("chatType", 2);
+                            bundle.putInt("chatType", EaseConstant.CHATTYPE_GROUP);
                             if (assonList!=null){
                                 JSONObject assonJson=assonList.optJSONObject(""+conversationId);
                                 if (assonJson!=null){

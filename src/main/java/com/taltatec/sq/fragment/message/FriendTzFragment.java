@@ -26,6 +26,7 @@ import com.taltatec.sq.utils.DividerItemDecoration;
 import com.taltatec.sq.utils.JsonParams;
 import com.taltatec.sq.view.MyLoadingMoreFooter;
 import com.taltatec.sq.view.SwipeRecyclerView;
+import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.controller.DbUser;
 import com.hyphenate.easeui.controller.EaseUI;
 import com.hyphenate.easeui.domain.EaseUser;
@@ -244,7 +245,7 @@ public class FriendTzFragment extends BaseFragment {
                                     }
                                     args.putParcelable("EaseUser", easeUser);
                                     // chatType 1 is passed unchanged to HxUserCardActivity.
-                                    args.putInt("chatType", 1);
+                                    args.putInt("chatType", EaseConstant.CHATTYPE_SINGLE);
                                     ((BaseActivity) getActivity()).navigateTo(HxUserCardActivity.class, args);
                                 }
                             }

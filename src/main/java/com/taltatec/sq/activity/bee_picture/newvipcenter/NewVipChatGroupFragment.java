@@ -20,6 +20,7 @@ import com.taltatec.sq.utils.ApiUrls;
 import com.taltatec.sq.utils.JsonParams;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroup;
+import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.domain.EaseUser;
 
 import java.util.ArrayList;
@@ -69,7 +70,7 @@ public class NewVipChatGroupFragment extends BaseFragment {
                 user.setNickname(group.getGroupName());
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("EaseUser", user);
-                bundle.putInt("chatType", 2);
+                bundle.putInt("chatType", EaseConstant.CHATTYPE_GROUP);
                 bundle.putInt("chatLocalType", 1);
                 bundle.putString("asson_id", assonId);
                 startActivity(new Intent(activity, ChatActivity.class).putExtra("data", bundle));

@@ -25,6 +25,7 @@ import com.taltatec.sq.model.billmodel.BillDetailBean;
 import com.taltatec.sq.utils.ApiUrls;
 import com.taltatec.sq.utils.JsonParams;
 import com.taltatec.sq.utils.LoadingDialog;
+import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.widget.EaseImageView;
 import com.hyphenate.easeui.widget.EaseTitleBar;
@@ -305,7 +306,7 @@ public class MxChildActivity extends BaseActivity {
         EaseUser user = new EaseUser(contactId);
         Bundle bundle = new Bundle();
         // chatType is always 1 for chats started from this screen.
-        bundle.putInt("chatType", 1);
+        bundle.putInt("chatType", EaseConstant.CHATTYPE_SINGLE);
         bundle.putParcelable("EaseUser", user);
         navigateTo(ChatActivity.class, bundle);
     }

@@ -32,6 +32,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMCmdMessageBody;
 import com.hyphenate.chat.EMGroup;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.widget.EaseTitleBar;
 import com.hyphenate.exceptions.HyphenateException;
@@ -174,7 +175,7 @@ public class AddGroupActivity extends BaseActivity {
                     if (group != null && group.getGroupId().equals(groupId)) {
                         Bundle bundle = new Bundle();
                         EaseUser easeUser = new EaseUser(groupId);
-                        bundle.putInt("chatType", 2);
+                        bundle.putInt("chatType", EaseConstant.CHATTYPE_GROUP);
                         bundle.putParcelable("EaseUser", easeUser);
                         startActivity(new Intent(activity20, ChatActivity.class)
                                 .putExtra("data", bundle));

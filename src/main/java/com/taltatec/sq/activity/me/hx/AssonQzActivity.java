@@ -29,6 +29,7 @@ import com.taltatec.sq.utils.Logger;
 import com.taltatec.sq.utils.MessageEvent;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroup;
+import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.controller.DbUser;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.widget.EaseTitleBar;
@@ -350,7 +351,7 @@ public class AssonQzActivity extends BaseActivity {
                         EaseUser user = new EaseUser(adapter2.getGroups().get(position).emGroup.getGroupId());
                         user.setNickname(adapter2.getGroups().get(position).emGroup.getGroupName());
                         bundle.putParcelable("EaseUser", user);
-                        bundle.putInt("chatType", 2);
+                        bundle.putInt("chatType", EaseConstant.CHATTYPE_GROUP);
                         bundle.putInt("chatLocalType", adapter2.getGroups().get(position).type);
                         bundle.putBoolean("isInvite", adapter2.getGroups().get(position).isInvite);
                         bundle.putBoolean("isApply", adapter2.getGroups().get(position).isApply);
@@ -458,7 +459,7 @@ public class AssonQzActivity extends BaseActivity {
                             EaseUser user = new EaseUser(AssonQzActivity.this.adapter.getGroups().get(position).emGroup.getGroupId());
                             user.setNickname(AssonQzActivity.this.adapter.getGroups().get(position).emGroup.getGroupName());
                             bundle.putParcelable("EaseUser", user);
-                            bundle.putInt("chatType", 2);
+                            bundle.putInt("chatType", EaseConstant.CHATTYPE_GROUP);
                             bundle.putInt("chatLocalType", AssonQzActivity.this.adapter.getGroups().get(position).type);
                             bundle.putBoolean("isInvite", AssonQzActivity.this.adapter.getGroups().get(position).isInvite);
                             bundle.putBoolean("isApply", AssonQzActivity.this.adapter.getGroups().get(position).isApply);

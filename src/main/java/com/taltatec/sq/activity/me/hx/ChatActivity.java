@@ -15,6 +15,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMContact;
 import com.hyphenate.chat.EMCursorResult;
 import com.hyphenate.chat.EMGroup;
+import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.controller.DbUser;
 import com.hyphenate.easeui.ui.EaseBaseActivity;
 import com.hyphenate.util.EasyUtils;
@@ -63,9 +64,9 @@ public class ChatActivity extends EaseBaseActivity {
 	}
 	private void loadMembers() {
 		final ArrayList<String> members = new ArrayList<>();
-		// chatType 2 means a group here. Any other value, including a missing one, is treated as a
+		// Any other value, including a missing one, is treated as a
 		// single chat.
-		if(2 == arguments.getInt("chatType", 1)) {
+		if(EaseConstant.CHATTYPE_GROUP == arguments.getInt("chatType", EaseConstant.CHATTYPE_SINGLE)) {
 			new Thread(new Runnable() {
 				@Override
 				public void run() {

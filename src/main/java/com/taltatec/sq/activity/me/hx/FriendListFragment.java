@@ -24,6 +24,7 @@ import com.taltatec.sq.utils.ToastUtils;
 import com.taltatec.sq.utils.UserPrefs;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.adapter.EaseContactAdapter;
 import com.hyphenate.easeui.controller.DbUser;
 import com.hyphenate.easeui.controller.OnItemClickListener;
@@ -175,7 +176,7 @@ public class FriendListFragment extends EaseContactListFragment {
             public void onListItemClicked(EaseUser user) {
                 BaseActivity act = (BaseActivity) getActivity();
                 Bundle args = new Bundle();
-                args.putInt("chatType", 1);
+                args.putInt("chatType", EaseConstant.CHATTYPE_SINGLE);
                 args.putParcelable("EaseUser", user);
                 act.navigateTo(HxUserCardActivity.class, args);
             }
@@ -187,7 +188,7 @@ public class FriendListFragment extends EaseContactListFragment {
                 if (contactList.size() > position) {
                     BaseActivity act = (BaseActivity) getActivity();
                     Bundle args = new Bundle();
-                    args.putInt("chatType", 1);
+                    args.putInt("chatType", EaseConstant.CHATTYPE_SINGLE);
                     args.putParcelable("EaseUser", contactList.get(position));
                     act.navigateTo(HxUserCardActivity.class, args);
                 }

@@ -50,6 +50,7 @@ import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMCursorResult;
 import com.hyphenate.chat.EMGroup;
 import com.hyphenate.chat.EMMucSharedFile;
+import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.controller.DbUser;
 import com.hyphenate.easeui.controller.EaseUI;
 import com.hyphenate.easeui.domain.EaseUser;
@@ -453,7 +454,7 @@ public class GroupDetailActivity extends BaseImageActivity implements View.OnCli
           // layout.
           if (parent.getCount() - 2 > position) {
             Bundle bundle = new Bundle();
-            bundle.putInt("chatType", 1);
+            bundle.putInt("chatType", EaseConstant.CHATTYPE_SINGLE);
             bundle.putParcelable("EaseUser", new EaseUser(memberIds.get(position)));
             navigateTo(HxUserCardActivity.class, bundle);
           } else {
@@ -558,13 +559,13 @@ public class GroupDetailActivity extends BaseImageActivity implements View.OnCli
               });
             } else {
               Bundle bundle = new Bundle();
-              bundle.putInt("chatType", 1);
+              bundle.putInt("chatType", EaseConstant.CHATTYPE_SINGLE);
               bundle.putParcelable("EaseUser", new EaseUser(memberIds.get(position)));
               navigateTo(HxUserCardActivity.class, bundle);
             }
           } else {
             Bundle bundle = new Bundle();
-            bundle.putInt("chatType", 1);
+            bundle.putInt("chatType", EaseConstant.CHATTYPE_SINGLE);
             bundle.putParcelable("EaseUser", new EaseUser(memberIds.get(position)));
             navigateTo(HxUserCardActivity.class, bundle);
           }
@@ -864,7 +865,7 @@ public class GroupDetailActivity extends BaseImageActivity implements View.OnCli
     bundle.putParcelable("EaseUser", user);
     // chatType 2 is the value passed to ChatActivity. This screen's own 0/1/2 group kind goes in
     // chatLocalType.
-    bundle.putInt("chatType", 2);
+    bundle.putInt("chatType", EaseConstant.CHATTYPE_GROUP);
     bundle.putInt("chatLocalType", chatType);
     bundle.putBoolean("isInvite", inviteEnabled);
     bundle.putBoolean("isApply", applyEnabled);

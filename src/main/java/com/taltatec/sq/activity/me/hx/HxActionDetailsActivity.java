@@ -61,6 +61,7 @@ import com.taltatec.sq.utils.ToastUtils;
 import com.taltatec.sq.utils.emoji.EmojiUtils;
 import com.taltatec.sq.view.BottomDialog;
 import com.taltatec.sq.view.MyGridView;
+import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.widget.EaseImageView;
 import com.jbase.autolink.core.AutoLinkManager;
@@ -702,7 +703,7 @@ public class HxActionDetailsActivity extends BaseActivity implements View.OnClic
             case R.id.action_detail_head:
                 if (dynamicInfo != null) {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("chatType", 1);
+                    bundle.putInt("chatType", EaseConstant.CHATTYPE_SINGLE);
                     // Opens the card for the entry author's account, not for the viewer.
                     EaseUser user = new EaseUser(dynamicInfo.getAccount());
                     bundle.putParcelable("EaseUser", user);

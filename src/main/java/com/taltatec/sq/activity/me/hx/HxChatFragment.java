@@ -37,6 +37,7 @@ import com.taltatec.sq.view.CustomDialog;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMCmdMessageBody;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.ui.EaseChatFragment;
 import com.hyphenate.easeui.ui.EaseExpandMsg;
@@ -396,7 +397,7 @@ public class HxChatFragment extends EaseChatFragment implements EaseChatFragment
             // through the "msg_id" attribute and the recaller through "recall_name". Only chatType
             // 2 switches it to GroupChat; any other value keeps the default chat type.
             EMMessage infoMessage = EMMessage.createSendMessage(EMMessage.Type.CMD);
-            if(chatType == 2){
+            if(chatType == EaseConstant.CHATTYPE_GROUP){
                 infoMessage.setChatType(EMMessage.ChatType.GroupChat);
             }
             String action = "recall_CMD";
@@ -444,7 +445,7 @@ public class HxChatFragment extends EaseChatFragment implements EaseChatFragment
     protected void toUserCardPage() {
         super.toUserCardPage();
         Bundle bundle = new Bundle();
-        bundle.putInt("chatType", 1);
+        bundle.putInt("chatType", EaseConstant.CHATTYPE_SINGLE);
         bundle.putParcelable("EaseUser", new EaseUser(toChatUsername));
         startActivity(new Intent(getActivity(), HxUserCardActivity.class).putExtra("data", bundle));
     }
@@ -469,7 +470,7 @@ public class HxChatFragment extends EaseChatFragment implements EaseChatFragment
         Bundle bundle = new Bundle();
         // Avatar clicks open the same user card as toUserCardPage(), but for the clicked user.
         EaseUser easeUser=new EaseUser(username);
-        bundle.putInt("chatType", 1);
+        bundle.putInt("chatType", EaseConstant.CHATTYPE_SINGLE);
         bundle.putParcelable("EaseUser", easeUser);
         startActivity(new Intent(getContext(), HxUserCardActivity.class).putExtra("data", bundle));
 

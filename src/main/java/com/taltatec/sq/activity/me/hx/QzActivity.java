@@ -33,6 +33,7 @@ import com.taltatec.sq.utils.NetworkUtil;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMGroup;
+import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.controller.DbUser;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.widget.EaseTitleBar;
@@ -200,7 +201,7 @@ public class QzActivity extends BaseActivity {
                     EaseUser user = new EaseUser(adapter.getGroups().get(pos).emGroup.getGroupId());
                     user.setNickname(adapter.getGroups().get(pos).emGroup.getGroupName());
                     bundle.putParcelable("EaseUser", user);
-                    bundle.putInt("chatType", 2);
+                    bundle.putInt("chatType", EaseConstant.CHATTYPE_GROUP);
                     bundle.putBoolean("isInvite", adapter.getGroups().get(pos).isInvite);
                     bundle.putBoolean("isApply", adapter.getGroups().get(pos).isApply);
                     startActivityForResult(new Intent(activity20, ChatActivity.class).putExtra("data", bundle), requestCode);
@@ -400,7 +401,7 @@ public class QzActivity extends BaseActivity {
                         user.setNickname(adapter.getGroups().get(pos).emGroup.getGroupName());
                         bundle.putParcelable("EaseUser", user);
                         bundle.putInt("chatLocalType", 0);
-                        bundle.putInt("chatType", 2);
+                        bundle.putInt("chatType", EaseConstant.CHATTYPE_GROUP);
                         bundle.putBoolean("isInvite", adapter.getGroups().get(pos).isInvite);
                         bundle.putBoolean("isApply", adapter.getGroups().get(pos).isApply);
                         startActivityForResult(new Intent(activity20, ChatActivity.class).putExtra("data", bundle), requestCode);

@@ -26,6 +26,7 @@ import com.taltatec.sq.utils.MessageEvent;
 import com.taltatec.sq.utils.PreferenceUtils;
 import com.taltatec.sq.utils.ToastUtils;
 import com.taltatec.sq.view.SwipeRecyclerView;
+import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.controller.DbUser;
 import com.hyphenate.easeui.controller.EaseUI;
 import com.hyphenate.easeui.domain.EaseUser;
@@ -244,7 +245,7 @@ public class SqActivity extends BaseActivity {
                                     user = userProvider.getUser(hxid);
                                 }
                                 bundle.putParcelable("EaseUser", user);
-                                bundle.putInt("chatType", 1);
+                                bundle.putInt("chatType", EaseConstant.CHATTYPE_SINGLE);
                                 navigateTo(com.taltatec.sq.activity.me.hx.HxUserCardActivity.class, bundle);
                             }
                         }
