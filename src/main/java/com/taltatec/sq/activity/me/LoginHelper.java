@@ -24,6 +24,7 @@ import com.taltatec.sq.utils.PreferenceUtils;
 import com.taltatec.sq.utils.ToastUtils;
 import com.taltatec.sq.utils.UserPrefs;
 import com.hyphenate.EMCallBack;
+import com.hyphenate.EMError;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.exceptions.HyphenateException;
 
@@ -246,19 +247,19 @@ public class LoginHelper {
                             String errorMsg = e.getMessage();
                             Log.d("im_debug", String.format("sign up - errorCode:%d, errorMsg:%s", errorCode, e.getMessage()));
                             switch (errorCode) {
-                                case 2:
+                                case EMError.NETWORK_ERROR:
                                     Toast.makeText(context, "" + errorCode + ", message:" + errorMsg, Toast.LENGTH_LONG).show();
                                     break;
-                                case 203:
+                                case EMError.USER_ALREADY_EXIST:
                                     imLogin(context,account);
                                     break;
-                                case 205:
+                                case EMError.USER_ILLEGAL_ARGUMENT:
                                     Toast.makeText(context, "参数不合法，一般情况是username 使用了uuid导致，不能使用uuid注册 code: " + errorCode + ", message:" + errorMsg, Toast.LENGTH_LONG).show();
                                     break;
-                                case 208:
+                                case EMError.USER_REG_FAILED:
                                     Toast.makeText(context, "" + errorCode + ", message:" + errorMsg, Toast.LENGTH_LONG).show();
                                     break;
-                                case 303:
+                                case EMError.SERVER_UNKNOWN_ERROR:
                                     Toast.makeText(context, "" + errorCode + ", message:" + errorMsg, Toast.LENGTH_LONG).show();
                                     break;
                                 default:
