@@ -475,7 +475,7 @@ public class SharePublishActivity extends BaseActivity implements
 
 				File imagesFile = new File(imagePaths.get(position));
 				if (imagesFile != null && imagesFile.exists()) {
-					Luban.get(this).load(imagesFile).putGear(3)
+					Luban.get(this).load(imagesFile).putGear(Luban.THIRD_GEAR)
 							.asObservable()
 							.subscribeOn(Schedulers.io())
 							.observeOn(AndroidSchedulers.mainThread())

@@ -384,7 +384,7 @@ public class TianxieInfoActivity extends BaseActivity {
                 if (file != null) {
                     Luban.get(this)
                             .load(file)
-                            .putGear(3)
+                            .putGear(Luban.THIRD_GEAR)
                             .asObservable()
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())

@@ -298,7 +298,7 @@ public class EditNormalGongGaoActivity extends BaseImageActivity {
                 file = new File(imagePaths.get(index));
                 if (null != file) {
                     Luban.get(EditNormalGongGaoActivity.this).load(file)
-                            .putGear(3)
+                            .putGear(Luban.THIRD_GEAR)
                             .asObservable()
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())

@@ -384,7 +384,7 @@ public class JoinActServiceActivity extends BaseActivity implements View.OnClick
 				final File file = new File(imagePaths.get(index));
 				if (file != null) {//对图片进行压缩
 					Luban.get(JoinActServiceActivity.this)
-							.load(file).putGear(3).asObservable()
+							.load(file).putGear(Luban.THIRD_GEAR).asObservable()
 							.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 							.doOnError(new Action1<Throwable>() {
 								@Override

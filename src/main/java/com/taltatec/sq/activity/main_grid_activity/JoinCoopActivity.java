@@ -392,7 +392,7 @@ public class JoinCoopActivity extends BaseActivity implements View.OnClickListen
                     // 压缩
                     top.zibin.luban.Luban.get(this)
                             .load(file)
-                            .putGear(3)
+                            .putGear(top.zibin.luban.Luban.THIRD_GEAR)
                             .asObservable()
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())

@@ -545,7 +545,7 @@ public class RefuseDrawBackActivity extends BaseActivity {
                 if(f!=null){
                     Luban.get(this)
                             .load(f)
-                            .putGear(3)
+                            .putGear(Luban.THIRD_GEAR)
                             .asObservable().subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnError(new Action1<Throwable>() {

@@ -549,7 +549,7 @@ public class CompanyFragment extends BaseFragment {
                 if (file != null) {
                     Luban.get(activity)
                             .load(file)
-                            .putGear(3)
+                            .putGear(Luban.THIRD_GEAR)
                             .asObservable()
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())

@@ -674,7 +674,7 @@ public class RequestAssonVipFragment extends BaseFragment {
                 if (f != null) {
                     Luban.get(activity)
                             .load(f)
-                            .putGear(3).asObservable().subscribeOn(Schedulers.io())
+                            .putGear(Luban.THIRD_GEAR).asObservable().subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnError(new Action1<Throwable>() {
                                 @Override

@@ -315,7 +315,7 @@ public class SingleFragment extends BaseFragment {
             try {
                 final File file = new File(imagePaths.get(position));
                 if (file != null) {
-                    top.zibin.luban.Luban.get(activity).load(file).putGear(3).asObservable()
+                    top.zibin.luban.Luban.get(activity).load(file).putGear(top.zibin.luban.Luban.THIRD_GEAR).asObservable()
                             .subscribeOn(rx.schedulers.Schedulers.io())
                             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                             .doOnError(new Action1<Throwable>() {

@@ -378,7 +378,7 @@ public class HxRemarkActivity extends BaseActivity {
                 if (_file != null) {
                     // Compression runs on the computation scheduler; results come back on the main
                     // thread, so the recursion and the upload start there.
-                    Luban.get(this).load(_file).putGear(3).asObservable().subscribeOn(Schedulers.computation())
+                    Luban.get(this).load(_file).putGear(Luban.THIRD_GEAR).asObservable().subscribeOn(Schedulers.computation())
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnError(new Action1<Throwable>() {
                                 @Override

@@ -429,7 +429,7 @@ public class TimeLeftActivity extends BaseActivity implements View.OnClickListen
                 if (file != null) {
                     top.zibin.luban.Luban.get(this)
                             .load(file)
-                            .putGear(3)
+                            .putGear(top.zibin.luban.Luban.THIRD_GEAR)
                             .asObservable()
                             .subscribeOn(rx.schedulers.Schedulers.io())
                             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
