@@ -663,12 +663,12 @@ public class HdMarket2Activity extends BaseImageActivity implements View.OnClick
                 case 10:
                     hdPublishSetArrow.setText("已设置");
                     break;
-                case 8:
+                case EDIT_DETAIL_REQUEST:
                     List editList = (List) data.getSerializableExtra("EditData");
                     goodsList.get(editGoodsIndex).setEditList(editList);
                     refreshGoodsList();
                     break;
-                case 9:
+                case DISCOUNT_REQUEST:
                     GoodsMsgItemBean.PriceBean priceBean = (GoodsMsgItemBean.PriceBean) data.getSerializableExtra("Discount");
                     goodsList.get(discountGoodsIndex).setPriceBean(priceBean);
                     refreshGoodsList();
