@@ -41,7 +41,7 @@ public class PinnedSectionAdapter extends BaseAdapter implements PinnedSectionLi
 
     @Override
     public boolean isItemViewTypePinned(int viewType) {
-        return viewType == 1;
+        return viewType == Content.SECTION;
     }
     @Override
     public int getViewTypeCount() {
@@ -86,7 +86,7 @@ public class PinnedSectionAdapter extends BaseAdapter implements PinnedSectionLi
         Content content = getContent(position);
         // Each branch sets both visibilities because a recycled row may have shown the other kind
         // before.
-        if (content.type == 1) {
+        if (content.type == Content.SECTION) {
             holder.tvSort.setVisibility(View.VISIBLE);
             holder.llItemContent.setVisibility(View.GONE);
             holder.tvSort.setText(content.title);
