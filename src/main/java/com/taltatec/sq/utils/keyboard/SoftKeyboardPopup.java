@@ -3,6 +3,7 @@ package com.taltatec.sq.utils.keyboard;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
@@ -62,7 +63,7 @@ public class SoftKeyboardPopup extends PopupWindow {
     public void show(){
         if(!this.isShowing()){
             if(anchorView.getWindowToken()!=null){
-                setBackgroundDrawable(new ColorDrawable(0));
+                setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 showAtLocation(anchorView,Gravity.NO_GRAVITY,0,0);
             }
         }
