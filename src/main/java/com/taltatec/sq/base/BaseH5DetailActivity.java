@@ -33,7 +33,7 @@ public abstract class BaseH5DetailActivity extends BaseActivity {
         webView.setOverScrollMode(WebView.OVER_SCROLL_NEVER);  //关闭过度滚动效果
 
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(llContent, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件
+                .setAgentWebParent(llContent, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件
                 .useDefaultIndicator()// 使用默认进度条
                 .defaultProgressBarColor() // 使用默认进度条颜色
                 .setWebView(webView)//设置 WebView
