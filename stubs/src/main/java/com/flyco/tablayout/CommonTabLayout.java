@@ -4,6 +4,7 @@ package com.flyco.tablayout;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
@@ -47,17 +48,17 @@ public class CommonTabLayout extends LinearLayout {
             TextView title = new TextView(getContext());
             title.setText(tabs.get(i).getTabTitle());
             title.setGravity(Gravity.CENTER);
-            cell.addView(title, new FrameLayout.LayoutParams(-1, -1));
+            cell.addView(title, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             TextView badge = new TextView(getContext());
             badge.setTextSize(10);
-            badge.setTextColor(0xffffffff);
+            badge.setTextColor(Color.WHITE);
             badge.setGravity(Gravity.CENTER);
             GradientDrawable dot = new GradientDrawable();
             dot.setColor(0xfff44336);
             dot.setCornerRadius(dp(9));
             badge.setBackground(dot);
             badge.setVisibility(GONE);
-            cell.addView(badge, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+            cell.addView(badge, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
             cell.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -69,7 +70,7 @@ public class CommonTabLayout extends LinearLayout {
                     }
                 }
             });
-            addView(cell, new LayoutParams(0, -1, 1));
+            addView(cell, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }
         setCurrentTab(Math.min(currentTab, Math.max(0, tabs.size() - 1)));
     }

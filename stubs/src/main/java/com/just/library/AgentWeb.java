@@ -30,12 +30,12 @@ public class AgentWeb {
         activity = builder.activity;
         webView = builder.webView != null ? builder.webView : new WebView(activity);
         FrameLayout frame = new FrameLayout(activity);
-        frame.addView(webView, new FrameLayout.LayoutParams(-1, -1));
+        frame.addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         final ProgressBar indicator = builder.useIndicator
                 ? new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal) : null;
         if (indicator != null) {
             indicator.setMax(100);
-            frame.addView(indicator, new FrameLayout.LayoutParams(-1,
+            frame.addView(indicator, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                     (int) (3 * activity.getResources().getDisplayMetrics().density)));
         }
         builder.parent.addView(frame, builder.layoutParams);

@@ -4,6 +4,7 @@ package com.thinkcool.circletextimageview;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
@@ -22,7 +23,7 @@ public class CircleTextImageView extends ImageView {
     public CircleTextImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         fill.setColor(0xff5c9ded);
-        textPaint.setColor(0xffffffff);
+        textPaint.setColor(Color.WHITE);
         textPaint.setTextAlign(Paint.Align.CENTER);
     }
 

@@ -24,7 +24,7 @@ public abstract class BasePickerView {
     protected NumberPicker addWheel() {
         NumberPicker wheel = new NumberPicker(context);
         wheel.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-        wheels.addView(wheel, new LinearLayout.LayoutParams(0, -2, 1));
+        wheels.addView(wheel, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         return wheel;
     }
 
@@ -40,7 +40,7 @@ public abstract class BasePickerView {
             ((LinearLayout) wheels.getParent()).removeView(wheels);
         }
         LinearLayout content = new LinearLayout(context);
-        content.addView(wheels, new LinearLayout.LayoutParams(-1, -2));
+        content.addView(wheels, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setView(content)

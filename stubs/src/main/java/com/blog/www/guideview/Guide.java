@@ -49,13 +49,13 @@ public class Guide {
         for (Component component : builder.components) {
             View view = component.getView(inflater);
             view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             place(lp, component, target, view.getMeasuredWidth(), view.getMeasuredHeight());
             lp.leftMargin += Math.round(component.getXOffset() * density);
             lp.topMargin += Math.round(component.getYOffset() * density);
             mask.addView(view, lp);
         }
-        decor.addView(mask, new FrameLayout.LayoutParams(-1, -1));
+        decor.addView(mask, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         if (builder.listener != null) builder.listener.onShown();
     }
 

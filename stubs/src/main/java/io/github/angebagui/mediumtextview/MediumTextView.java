@@ -58,7 +58,7 @@ public class MediumTextView extends LinearLayout {
         if (TextUtils.isEmpty(Html.fromHtml(html).toString().trim())) return;
         TextView text = new TextView(getContext());
         text.setText(Html.fromHtml(html));
-        addView(text, new LayoutParams(-1, -2));
+        addView(text, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     private void addImage(final String url, final ArrayList<String> images) {
@@ -72,7 +72,7 @@ public class MediumTextView extends LinearLayout {
                 if (itemListener != null) itemListener.onItemClick(v, images, position, url);
             }
         });
-        addView(image, new LayoutParams(-1, -2));
+        addView(image, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         Glide.with(getContext()).load(url).into(image);
     }
 }
