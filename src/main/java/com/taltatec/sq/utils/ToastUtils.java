@@ -13,15 +13,15 @@ public class ToastUtils {
     private static Toast lastToast = null;
 
     public static void showToast(Context context, String msg) {
-        showToastDuration(context, msg, 0);
+        showToastDuration(context, msg, Toast.LENGTH_SHORT);
     }
 
     public static void showToastCentered(Context context, String msg) {
-        showThrottledToast(context, msg, 0, Gravity.CENTER, 0, 0);
+        showThrottledToast(context, msg, Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
     }
 
     public static void showToastAt(Context context, String msg, int gravity, int xOffset, int yOffset) {
-        showThrottledToast(context, msg, 0, gravity, xOffset, yOffset);
+        showThrottledToast(context, msg, Toast.LENGTH_SHORT, gravity, xOffset, yOffset);
     }
 
     private static void showToastDuration(Context context, String msg, int duration) {
