@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity implements EMMessageListener {
     protected void initData2() {
         Logger.logError("has chatGorupId = " + getIntent().hasExtra("chatGroupId"));
         if (getIntent().hasExtra("chatGroupId")) {
-            progressDialog2 = new LoadingDialog(activity20);
+            progressDialog2 = new LoadingDialog(activity);
             progressDialog2.setCancelable(false);
             progressDialog2.setLoadingText("正在进入群聊...");
             progressDialog2.show();
@@ -154,7 +154,7 @@ public class MainActivity extends BaseActivity implements EMMessageListener {
         bundle.putInt("chatType", EaseConstant.CHATTYPE_GROUP);
         bundle.putParcelable("EaseUser", easeUser);
         bundle.putString("asson_id", "xs");
-        startActivity(new Intent(activity20, ChatActivity.class).putExtra("data", bundle));
+        startActivity(new Intent(activity, ChatActivity.class).putExtra("data", bundle));
         verifyAndOpenAssonChat();
     }
 
@@ -200,7 +200,7 @@ public class MainActivity extends BaseActivity implements EMMessageListener {
                         }, 500);
                     } else {
                         // "请求失败！" is shown only when the reply has no infoMsg.
-                        ToastUtils.showToast(activity20, jsonObject.optString("infoMsg", "请求失败！"));
+                        ToastUtils.showToast(activity, jsonObject.optString("infoMsg", "请求失败！"));
                     }
                 } catch (JSONException e) {
                     // Unparsable replies are only logged; the user gets no feedback.
@@ -239,7 +239,7 @@ public class MainActivity extends BaseActivity implements EMMessageListener {
                             } else {
                                 // The group's id and name are stored in the local user database
                                 // before the chat opens.
-                                UserDbHelper.getInstance(activity20).saveUser(currentGroup.getGroupId(), new DbUser("", true, currentGroup.getGroupName(), currentGroup.getGroupName(), currentGroup.getGroupId()));
+                                UserDbHelper.getInstance(activity).saveUser(currentGroup.getGroupId(), new DbUser("", true, currentGroup.getGroupName(), currentGroup.getGroupName(), currentGroup.getGroupId()));
                                 List<String> members = currentGroup.getMembers();
                                 // A member or the owner opens the chat directly; anyone else goes
                                 // through joinGroup2 first.
@@ -367,8 +367,8 @@ public class MainActivity extends BaseActivity implements EMMessageListener {
             Logger.logError("USERNAME - = onContactInvited" + username + "_____ = " + s1);
             // Counts pending invitations under "adress_notice": missing or 0 becomes 1, and n > 0
             // becomes n + 1, e.g. 3 to 4. The key must keep this spelling to read stored counts.
-            int i = PreferenceUtils.getIntWithDefault(activity20, "adress_notice", 0);
-            PreferenceUtils.putInt(activity20, "adress_notice", i > 0 ? ++i : 1);
+            int i = PreferenceUtils.getIntWithDefault(activity, "adress_notice", 0);
+            PreferenceUtils.putInt(activity, "adress_notice", i > 0 ? ++i : 1);
             EventBus.getDefault().post(new MessageEvent("contact_invited"));
         }
 
@@ -399,7 +399,7 @@ public class MainActivity extends BaseActivity implements EMMessageListener {
                     final List<String> memberLists = ContactManager.getInstance().getMembers(getCachedString());
                     if (ChatActivity.instance != null && memberLists.contains(ChatActivity.instance.getChatUserId())) {
                         Toast.makeText(MainActivity.this, EaseUI.getInstance().getUserProfileProvider().getUser(username).getNick() + st7, Toast.LENGTH_LONG).show();
-                        UserDbHelper.getInstance(activity20).deleteContact(username);
+                        UserDbHelper.getInstance(activity).deleteContact(username);
                         ChatActivity.instance.finish();
                         if (HxUserCardActivity.instance != null)
                             HxUserCardActivity.instance.finish();
@@ -450,14 +450,14 @@ public class MainActivity extends BaseActivity implements EMMessageListener {
         EMClient.getInstance().chatManager().addMessageListener(this);
         EventBus.getDefault().register(this);
 
-        new ChatSetup(activity20);
+        new ChatSetup(activity);
 
 
         MediumTextView.setMediumItemListener(new MediumTextView.OnMediumItemListener() {
             @Override
             public void onItemClick(View view, ArrayList<String> arrayList, int position,Object item) {
 
-                ImageActivity.startAtPosition(activity20,position,arrayList);
+                ImageActivity.startAtPosition(activity,position,arrayList);
             }
         });
 
@@ -488,7 +488,7 @@ public class MainActivity extends BaseActivity implements EMMessageListener {
         } else {
             createFragments();
             // Location starts only when a network is present; the home tab is checked either way.
-            if (NetUtils.hasNetwork(activity20)) {
+            if (NetUtils.hasNetwork(activity)) {
                 rgMain.check(R.id.rb_home);
                 startLocation();
             } else rgMain.check(R.id.rb_home);
@@ -540,7 +540,7 @@ public class MainActivity extends BaseActivity implements EMMessageListener {
                     // imLogin with the cached id. An empty id skips imLogin.
                     if (error != EMError.USER_REMOVED) {
                         if (error == EMError.USER_LOGIN_ANOTHER_DEVICE) {
-                            Intent intent = new Intent(activity20, TopHintBackActivity.class);
+                            Intent intent = new Intent(activity, TopHintBackActivity.class);
                             startActivity(intent);
                             overridePendingTransition(R.anim.alpha_start, R.anim.alpha_end);
                         } else if (NetUtils.hasNetwork(MainActivity.this)) {
@@ -560,7 +560,7 @@ public class MainActivity extends BaseActivity implements EMMessageListener {
                         } else {
                             // The offline toast appears only while the app is in the foreground.
                             if (EasyUtils.isAppRunningForeground(getApplicationContext()))
-                                ToastUtils.showToastAt(activity20, "当前网络不可用，请检查网络设置", Gravity.CENTER, 0, 0);
+                                ToastUtils.showToastAt(activity, "当前网络不可用，请检查网络设置", Gravity.CENTER, 0, 0);
                         }
 
                     }
@@ -792,7 +792,7 @@ public class MainActivity extends BaseActivity implements EMMessageListener {
             // For the success types, "local_addr" has just been set to city. The toast therefore
             // mostly shows for other types whose unchanged city differs from the stored value,
             // e.g. the default "北京" against a previously saved city.
-            if (!PreferenceUtils.getString2(activity20, "local_addr", "北京").equals(city)) {
+            if (!PreferenceUtils.getString2(activity, "local_addr", "北京").equals(city)) {
                 Toast.makeText(MainActivity.this, "定位到" + city, Toast.LENGTH_SHORT).show();
             }
             city = city.substring(0, city.length());
@@ -848,7 +848,7 @@ public class MainActivity extends BaseActivity implements EMMessageListener {
             // "disturb": 0 always notifies and 1 never does. 2 notifies only for hours 7 through
             // 22, e.g. 22:59 notifies and 23:00 does not. Any other value does not notify. The
             // badge refresh is sent for every message regardless.
-            int disturbType = PreferenceUtils.getIntWithDefault(activity20, "disturb", 0);
+            int disturbType = PreferenceUtils.getIntWithDefault(activity, "disturb", 0);
             int Hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);  //24小时制
             Logger.logError("disturbType = " + disturbType + "_____" + message.getBody() + "______24:Hour = " + Hour);
             EventBus.getDefault().post(new MessageEvent("update_redupdate"));

@@ -98,7 +98,7 @@ public class AddFriendActivity extends BaseActivity
         etSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(activity20, SearchFriendActivity.class));
+                startActivity(new Intent(activity, SearchFriendActivity.class));
             }
         });
     }
@@ -161,7 +161,7 @@ public class AddFriendActivity extends BaseActivity
                 }
             } else {
                 Toast.makeText(this, "权限获取成功", Toast.LENGTH_SHORT).show();
-                Intent intent = new Intent(activity20, MobilePersonContactActivity.class);
+                Intent intent = new Intent(activity, MobilePersonContactActivity.class);
                 startActivityForResult(intent, 0);
                 hideKeyboard();
             }
@@ -243,7 +243,7 @@ public class AddFriendActivity extends BaseActivity
 
     private void initRecyclerView()
     {
-        View headerView = View.inflate(activity20,R.layout.add_friend_header,null);
+        View headerView = View.inflate(activity,R.layout.add_friend_header,null);
         View scanBtn = headerView.findViewById(R.id.btn_add_scan);
         View addContactBtn = headerView.findViewById(R.id.btn_add_contact);
         View shareBtn = headerView.findViewById(R.id.btn_add_recommendt);
@@ -263,13 +263,13 @@ public class AddFriendActivity extends BaseActivity
                         showPermissionRationale();
                     }else if (permissionCheck == PackageManager.PERMISSION_GRANTED)
                     {
-                        Intent intent = new Intent(activity20, MobilePersonContactActivity.class);
+                        Intent intent = new Intent(activity, MobilePersonContactActivity.class);
                         startActivityForResult(intent, 0);
                         hideKeyboard();
                     }
                 }else
                 {
-                    Intent intent = new Intent(activity20, MobilePersonContactActivity.class);
+                    Intent intent = new Intent(activity, MobilePersonContactActivity.class);
                     startActivityForResult(intent, 0);
                     hideKeyboard();
                 }
@@ -279,7 +279,7 @@ public class AddFriendActivity extends BaseActivity
         scanBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(activity20, NewScanTwoCodeActivity.class);
+                Intent intent = new Intent(activity, NewScanTwoCodeActivity.class);
                 startActivityForResult(intent, 10);
                 hideKeyboard();
             }
@@ -293,14 +293,14 @@ public class AddFriendActivity extends BaseActivity
         // The header is attached here, before any adapter exists. The adapter is created by the
         // first refreshFriendList.
         mRecyclerView.addHeaderView(headerView);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity20);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setRefreshProgressStyle(28);
         mRecyclerView.setLoadingMoreProgressStyle(28);
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
-        mRecyclerView.setFootView(new MyLoadingMoreFooter(activity20));
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity20, LinearLayoutManager.VERTICAL));
+        mRecyclerView.setFootView(new MyLoadingMoreFooter(activity));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         // The first callback restarts at page 1 and replaces the list. The second increments
         // pageIndex before loading, so pageIndex always names the last page requested.
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
@@ -337,15 +337,15 @@ public class AddFriendActivity extends BaseActivity
             try {
                 // The name is URL-encoded because it goes into the query string of the invite
                 // link. UTF-8 is always supported, so the catch is not expected to run.
-                user = URLEncoder.encode(UserPrefs.getUser(activity20).getUserInfo().getName(), "utf-8");
+                user = URLEncoder.encode(UserPrefs.getUser(activity).getUserInfo().getName(), "utf-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            String facefile = UserPrefs.getUser(activity20).getUserInfo().getFacefile();
+            String facefile = UserPrefs.getUser(activity).getUserInfo().getFacefile();
             String url = "http://www.invite.example/sq/oth/Invitation.jsp?faceimg=" + facefile + "&user=" + user;
             shareHelper.setItemOrder(new int[]{0, 1, 2, 3});
             shareHelper.setShareInfo(UserPrefs.getUser(this).getUserInfo().getName(),
-                    url, "我在友邻圈,期望您的到来", "", UserPrefs.getUser(activity20).getUserInfo().getFacefile(), url, "");
+                    url, "我在友邻圈,期望您的到来", "", UserPrefs.getUser(activity).getUserInfo().getFacefile(), url, "");
             shareHelper.onItemPicked(R.id.main_content);
         } else {
             // Without a login there is no name or face image to put in the link.
@@ -432,7 +432,7 @@ public class AddFriendActivity extends BaseActivity
             // The adapter is built on the first reply and reused afterwards over the same
             // friendList.
             if (adapter == null) {
-                adapter = new AddFriendAdapter(activity20, friendList);
+                adapter = new AddFriendAdapter(activity, friendList);
                 adapter.setListener(new OnItemViewClickListener() {
 
                     @Override
@@ -445,9 +445,9 @@ public class AddFriendActivity extends BaseActivity
                         } else {
                             // An existing local entry is left unchanged. Otherwise the row's face
                             // file and name are stored, with the name passed twice.
-                            if (!UserDbHelper.getInstance(activity20).hasContact(account,"Object"))
+                            if (!UserDbHelper.getInstance(activity).hasContact(account,"Object"))
                             {
-                                UserDbHelper.getInstance(activity20).saveContact(account,new DbUser(friendList.get(position).getFacefile(),
+                                UserDbHelper.getInstance(activity).saveContact(account,new DbUser(friendList.get(position).getFacefile(),
                                         false, friendList.get(position).getName(),
                                         friendList.get(position).getName(), account));
                             }
@@ -472,9 +472,9 @@ public class AddFriendActivity extends BaseActivity
      * This can be reached from a scan before the first list load, while adapter is still null.
      */
     private void showAddFriendDialog(final String account) {
-        View view = LayoutInflater.from(activity20).inflate(R.layout.dialog_input,null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.dialog_input,null);
         final EditText et = (EditText) view.findViewById(R.id.reason_input);
-        new AlertDialog.Builder(activity20).setTitle("好友验证").setView(view)
+        new AlertDialog.Builder(activity).setTitle("好友验证").setView(view)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -515,11 +515,11 @@ public class AddFriendActivity extends BaseActivity
                     String status = o.optString("status", "0");
                     if (status.equals("1"))
                     {
-                        ToastUtils.showToast(activity20, "请求已发送，等待对方同意");
+                        ToastUtils.showToast(activity, "请求已发送，等待对方同意");
                     } else {
                         // Any non-"1" status shows the server's infoMsg, or an empty toast when
                         // that field is absent.
-                        ToastUtils.showToast(activity20,o.optString("infoMsg",""));
+                        ToastUtils.showToast(activity,o.optString("infoMsg",""));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -528,7 +528,7 @@ public class AddFriendActivity extends BaseActivity
 
             @Override
             public void onCancel(String error) {
-                ToastUtils.showToast(activity20, error.toString());
+                ToastUtils.showToast(activity, error.toString());
             }
         });
     }

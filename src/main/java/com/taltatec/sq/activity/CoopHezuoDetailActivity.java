@@ -618,9 +618,9 @@ public class CoopHezuoDetailActivity extends BaseActivity implements View.OnClic
                         EaseUser user = new EaseUser(to);
                         // The peer is written to the local user table only if missing, so an
                         // existing entry is never overwritten.
-                        if (!UserDbHelper.getInstance(activity20).hasUser(to, "Object")) {
+                        if (!UserDbHelper.getInstance(activity).hasUser(to, "Object")) {
                             // 动态更新数据库
-                            UserDbHelper.getInstance(activity20).saveUser(to, new DbUser(projectBean.getProjectDetail().getFacefile(), false, projectBean.getProjectDetail().getName(), projectBean.getProjectDetail().getName(), to));
+                            UserDbHelper.getInstance(activity).saveUser(to, new DbUser(projectBean.getProjectDetail().getFacefile(), false, projectBean.getProjectDetail().getName(), projectBean.getProjectDetail().getName(), to));
                         }
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("EaseUser", user);
@@ -641,7 +641,7 @@ public class CoopHezuoDetailActivity extends BaseActivity implements View.OnClic
                 if (hasCachedFlag()) {
                     // Share type "8" and the activity id go alongside. The detail url fills all of
                     // the link fields.
-                    ShareHelper shareHelper = new ShareHelper(activity20);
+                    ShareHelper shareHelper = new ShareHelper(activity);
                     shareHelper.setShareInfo(projectBean.getProjectDetail().getTitle(), projectBean.getProjectDetail().getUrl()
                             , projectBean.getProjectDetail().getDetail(), "", projectBean.getProjectDetail().getPhotofile()
                             , projectBean.getProjectDetail().getUrl(), projectBean.getProjectDetail().getUrl());
@@ -1064,9 +1064,9 @@ public class CoopHezuoDetailActivity extends BaseActivity implements View.OnClic
         // status 0 agrees and status 1 rejects; the callers here always pass type "1". Success is
         // a "status" of "1" in the response, and a missing field reads as "0", meaning failure. On
         // success the screen returns RESULT_OK and closes.
-        final LoadingDialog loading = new LoadingDialog(activity20);
+        final LoadingDialog loading = new LoadingDialog(activity);
         loading.show();
-        ((BaseActivity) activity20).getCachedString();
+        ((BaseActivity) activity).getCachedString();
         String url = ApiUrls.JOIN_AUDIT_URL;
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("id", id)
@@ -1086,15 +1086,15 @@ public class CoopHezuoDetailActivity extends BaseActivity implements View.OnClic
                     if (authStatus.equals("1")) {
                         // 操作成功
                         if (status == 0) {
-                            ToastUtils.showToastAt(activity20, "已同意", Gravity.CENTER, 0, 0);
+                            ToastUtils.showToastAt(activity, "已同意", Gravity.CENTER, 0, 0);
                         } else if (status == 1) {
-                            ToastUtils.showToastAt(activity20, "已拒绝", Gravity.CENTER, 0, 0);
+                            ToastUtils.showToastAt(activity, "已拒绝", Gravity.CENTER, 0, 0);
                         }
                         setResult(RESULT_OK);
                         finish();
                     } else {
                         // 操作失败
-                        ToastUtils.showToast(activity20, object.optString("infoMsg", ""));
+                        ToastUtils.showToast(activity, object.optString("infoMsg", ""));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1220,7 +1220,7 @@ public class CoopHezuoDetailActivity extends BaseActivity implements View.OnClic
             this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             RelativeLayout rlBar = (RelativeLayout) findViewById(R.id.appBarLayoutMain);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rlBar.getLayoutParams();
-            layoutParams.height = AppUtils2.dpToPx(50) + AppUtils2.getStatusBarHeight(activity20);
+            layoutParams.height = AppUtils2.dpToPx(50) + AppUtils2.getStatusBarHeight(activity);
             rlBar.setLayoutParams(layoutParams);
         } else {
             RelativeLayout rlBar = (RelativeLayout) findViewById(R.id.appBarLayoutMain);

@@ -711,7 +711,7 @@ public class GoodsActivityDetailActivity extends BaseActivity implements View.On
                     //分享
 
 
-                    ShareHelper shareHelper = new ShareHelper(activity20);
+                    ShareHelper shareHelper = new ShareHelper(activity);
                     shareHelper.setShareInfo(
                             goodsDetail.getPromote().getTitle(),
                             goodsDetail.getPromote().getUrl(),
@@ -742,11 +742,11 @@ public class GoodsActivityDetailActivity extends BaseActivity implements View.On
                     String userId = goodsDetail.getPromote().getUserId();
                     if (!getCachedString().equals(userId)) {
                         EaseUser easeUser = new EaseUser(userId);
-                        boolean hasUserInDb = UserDbHelper.getInstance(activity20).hasUser(userId, "Object");
+                        boolean hasUserInDb = UserDbHelper.getInstance(activity).hasUser(userId, "Object");
                         if (!hasUserInDb) {
                             //如果本地数据库没有用户信息，就把活动中的用户信息保存到本地数据库
                             DbUser dbUser = new DbUser(goodsDetail.getPromote().getFacefile(), false, goodsDetail.getPromote().getName(), goodsDetail.getPromote().getName(), userId);
-                            UserDbHelper.getInstance(activity20).saveUser(userId, dbUser);
+                            UserDbHelper.getInstance(activity).saveUser(userId, dbUser);
                         }
                         Bundle extras = new Bundle();
                         extras.putParcelable("EaseUser", easeUser);
@@ -1116,7 +1116,7 @@ public class GoodsActivityDetailActivity extends BaseActivity implements View.On
             //重新设置标题栏的高度为50dp+状态栏高度
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) layoutParams;
             int dp = AppUtils2.dpToPx(50);
-            params.height = AppUtils2.getStatusBarHeight(activity20) + dp;
+            params.height = AppUtils2.getStatusBarHeight(activity) + dp;
             id.setLayoutParams(params);
 
         } else {

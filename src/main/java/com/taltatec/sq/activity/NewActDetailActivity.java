@@ -238,7 +238,7 @@ public class NewActDetailActivity extends BaseH5DetailActivity {
 
         @JavascriptInterface
         public void reCommnetOnComment(String detId) {
-            Intent intent = new Intent(activity20, ReplyCommentActivity.class);
+            Intent intent = new Intent(activity, ReplyCommentActivity.class);
             intent.putExtra("det_id", detId);
             intent.putExtra("type", 1);
             intent.putExtra("ACTIVITY_ID", activityId);
@@ -276,7 +276,7 @@ public class NewActDetailActivity extends BaseH5DetailActivity {
 
         @JavascriptInterface
         public void locationNavigation(String latitude, String longitude, String address) {
-            Intent intent = new Intent(activity20, EaseBaiduMapActivity.class);
+            Intent intent = new Intent(activity, EaseBaiduMapActivity.class);
             // The receiver reads this array by position: latitude, then longitude, then address.
             String[] ss = new String[]{
                     latitude
@@ -615,7 +615,7 @@ public class NewActDetailActivity extends BaseH5DetailActivity {
     private void approveOrReject(final int status, String id, String type, final String assonId) {
         // The loading dialog is dismissed in both callbacks. In onConfirm this happens before
         // parsing, so a JSON error cannot leave it showing.
-        final LoadingDialog loadingDialog = new LoadingDialog(activity20);
+        final LoadingDialog loadingDialog = new LoadingDialog(activity);
         loadingDialog.show();
 
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()

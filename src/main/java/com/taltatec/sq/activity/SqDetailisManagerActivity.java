@@ -206,7 +206,7 @@ public class SqDetailisManagerActivity extends BaseImageActivity implements View
     }
 
     private void showPickDialog() {
-        IconSelectPopup iconSelectPopup = new IconSelectPopup(activity20, new IconSelectPopup.OnIconSelectListener() {
+        IconSelectPopup iconSelectPopup = new IconSelectPopup(activity, new IconSelectPopup.OnIconSelectListener() {
             @Override
             public void onCamera() {
                 // Camera and album both use createTempImageUri and getCropOptions(1). Keep the two
@@ -376,7 +376,7 @@ public class SqDetailisManagerActivity extends BaseImageActivity implements View
                 .url(ApiUrls.UPDATE_ASSON_URL)
                 .post(multipartBody)
                 .build();
-        progressDialog3 = new LoadingDialog(activity20);
+        progressDialog3 = new LoadingDialog(activity);
         progressDialog3.setLoadingText("正在提交");
         progressDialog3.show();
         OkHttpClient client = new OkHttpClient();
@@ -461,7 +461,7 @@ public class SqDetailisManagerActivity extends BaseImageActivity implements View
                     .url(ApiUrls.UPDATE_ASSON_URL)
                     .post(requestBody)
                     .build();
-            progressDialog3 = new LoadingDialog(activity20);
+            progressDialog3 = new LoadingDialog(activity);
             progressDialog3.setLoadingText("正在修改");
             progressDialog3.show();
             OkHttpClient client = new OkHttpClient();

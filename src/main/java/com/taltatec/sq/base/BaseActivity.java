@@ -38,18 +38,18 @@ public abstract class BaseActivity extends FragmentActivity {
 
     private LoadingDialog progressDialog;
 
-    protected Activity activity20;
+    protected Activity activity;
     // the same activity under the other names the subclasses use
-    protected Activity activity, activity2, mActivity, mContext, context;
+    protected Activity activity2, mActivity, mContext, context;
     private AlertDialog alertDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
-        activity20 = activity = activity2 = mActivity = mContext = context = this;
+        activity = activity2 = mActivity = mContext = context = this;
         ButterKnife.bind(this);
-        AppManager.getInstance().addActivity(activity20);
+        AppManager.getInstance().addActivity(activity);
         initView();
         initData2();
     }
@@ -91,7 +91,7 @@ public abstract class BaseActivity extends FragmentActivity {
      */
     public LoadingDialog showProgressDialog(String message) {
         dismissProgressDialog();
-        progressDialog = new LoadingDialog(activity20);
+        progressDialog = new LoadingDialog(activity);
         if (!TextUtils.isEmpty(message))
             progressDialog.setLoadingText(message);
         progressDialog.show();
@@ -119,46 +119,46 @@ public abstract class BaseActivity extends FragmentActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        Glide.with(activity20).onStart();
+        Glide.with(activity).onStart();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        Glide.with(activity20).resumeRequests();
+        Glide.with(activity).resumeRequests();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        Glide.with(activity20).pauseRequests();
+        Glide.with(activity).pauseRequests();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        Glide.with(activity20).onStop();
+        Glide.with(activity).onStop();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         this.dismissProgressDialog();
-        OkHttpUtils.getInstance().cancelTag(activity20);
-        AppManager.getInstance().removeActivity(activity20);
+        OkHttpUtils.getInstance().cancelTag(activity);
+        AppManager.getInstance().removeActivity(activity);
         ButterKnife.unbind(this);
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        Glide.with(activity20).onLowMemory();
+        Glide.with(activity).onLowMemory();
     }
 
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        Glide.with(activity20).onTrimMemory(level);
+        Glide.with(activity).onTrimMemory(level);
     }
 
     // ---------------------------------------------------------------------------------------------------
@@ -351,7 +351,7 @@ public abstract class BaseActivity extends FragmentActivity {
      * 退出编辑时弹窗
      */
     protected void showExitConfirmDialog() {
-        final CustomDialog dialog = new CustomDialog(activity20, R.style.base_dialog);
+        final CustomDialog dialog = new CustomDialog(activity, R.style.base_dialog);
         dialog.show();
         dialog.setMessage("是否退出编辑?");
         dialog.setOnButtonClickListener(new OnDialogButtonListener() {
@@ -388,11 +388,11 @@ public abstract class BaseActivity extends FragmentActivity {
      * @param message 信息
      */
     protected void showConfirmDialog(String title, String message, OnInputConfirmListener listener) {
-        NetworkUtil.postJson(activity20, title, message, listener);
+        NetworkUtil.postJson(activity, title, message, listener);
     }
 
     protected void postJson(String url, String json, OnInputConfirmListener listener) {
-        NetworkUtil.postJson(activity20, url, json, listener);
+        NetworkUtil.postJson(activity, url, json, listener);
     }
 
 

@@ -94,7 +94,7 @@ public class CutTimeActivity extends BaseActivity {
             return;
         }
         if (videoPath.endsWith("")) {
-            Toast.makeText(activity20, "", Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, "", Toast.LENGTH_LONG).show();
             finish();
             return;
         }
@@ -113,7 +113,7 @@ public class CutTimeActivity extends BaseActivity {
     }
 
     private void showExitDialog() {
-        final CustomDialog dialog = new CustomDialog(activity20, R.style.base_dialog);
+        final CustomDialog dialog = new CustomDialog(activity, R.style.base_dialog);
         dialog.show();
         dialog.setTitleText("");
         dialog.setMessageText("\u60a8\u7f16\u8f91\u7684\u89c6\u9891\u8fd8\u672a\u4fdd\u5b58\uff0c\u786e\u8ba4\u8981\u9000\u51fa\u5417");
@@ -148,13 +148,13 @@ public class CutTimeActivity extends BaseActivity {
         if (duration == 0) {
             duration = extractDuration(videoPath);
             if (duration < 15 * 1000) {
-                ToastUtils.showToast(activity20, "\u8be5\u89c6\u9891\u5c0f\u4e8e15\u79d2\u4e0d\u652f\u6301\u4e0a\u4f20\u3002");
+                ToastUtils.showToast(activity, "\u8be5\u89c6\u9891\u5c0f\u4e8e15\u79d2\u4e0d\u652f\u6301\u4e0a\u4f20\u3002");
                 finish();
                 return;
             }
         }
         Logger.logError("videoDuration = " + duration);
-        llThumbnail.setLayoutManager(new LinearLayoutManager(activity20, LinearLayoutManager.HORIZONTAL, false));
+        llThumbnail.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         thumbnailView.setOnScrollBorderListener(new ThumbnailView.OnScrollBorderListener() {
             @Override
             public void onBorderChanged(float startTime, float endTime) {
@@ -294,7 +294,7 @@ public class CutTimeActivity extends BaseActivity {
                 if (TextUtils.isEmpty(result)) {
                     return;
                 }
-                Toast.makeText(activity20, "", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();
                 if (videoPath.endsWith("finish.mp4")) {
                     replaceFile(result, videoPath);
                 } else {
@@ -384,7 +384,7 @@ public class CutTimeActivity extends BaseActivity {
 
             protected Boolean loadFrames(Void... voids) {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(activity20, Uri.parse(videoPath));
+                retriever.setDataSource(activity, Uri.parse(videoPath));
                 for (int i = 0; i < frameCount; i++) {
                     Bitmap bitmap = retriever.getFrameAtTime(frameInterval * i,
                             MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
@@ -494,7 +494,7 @@ public class CutTimeActivity extends BaseActivity {
         }
 
         public ThumbnailHolder createThumbnailHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(activity20).inflate(R.layout.thumbnail_img, parent, false);
+            View view = LayoutInflater.from(activity).inflate(R.layout.thumbnail_img, parent, false);
             return new ThumbnailHolder(view);
         }
 

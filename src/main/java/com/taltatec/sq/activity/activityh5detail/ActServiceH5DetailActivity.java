@@ -486,7 +486,7 @@ public class ActServiceH5DetailActivity extends BaseH5DetailActivity {
         @JavascriptInterface
         public void locationNavigation(String name, String lat, String log) {
             // The array order is name, latitude, longitude, exactly as the page passes them.
-            startActivity(new Intent(activity20, EaseBaiduMapActivity.class)
+            startActivity(new Intent(activity, EaseBaiduMapActivity.class)
                     .putExtra("address", new String[]{name, lat, log}));
         }
 
@@ -546,7 +546,7 @@ public class ActServiceH5DetailActivity extends BaseH5DetailActivity {
 
         @JavascriptInterface
         public void reCommnetOnComment(String detId) {
-            Intent intent = new Intent(activity20, ReplyCommentActivity.class);
+            Intent intent = new Intent(activity, ReplyCommentActivity.class);
             intent.putExtra("det_id", detId);
             intent.putExtra("type", 1);
             intent.putExtra("ACTIVITY_ID", activityId);

@@ -344,7 +344,7 @@ public class ForumDetailH5Activity extends BaseH5DetailActivity {
 
         @JavascriptInterface
         public void reCommnetOnComment(String detId) {//回复评论
-            Intent intent = new Intent(activity20, ReplyCommentActivity.class);
+            Intent intent = new Intent(activity, ReplyCommentActivity.class);
             intent.putExtra("det_id", detId);
             intent.putExtra("type", 1);
             intent.putExtra("ACTIVITY_ID", ForumDetailH5Activity.this.detId);

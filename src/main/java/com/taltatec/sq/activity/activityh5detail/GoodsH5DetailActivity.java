@@ -403,7 +403,7 @@ public class GoodsH5DetailActivity extends BaseH5DetailActivity {
 
         @JavascriptInterface
         public void locationNavigation(String latitude, String longitude, String address) {
-            startActivity(new Intent(GoodsH5DetailActivity.this.activity20, EaseBaiduMapActivity.class).putExtra("address", new String[]{latitude, longitude, address}));
+            startActivity(new Intent(GoodsH5DetailActivity.this.activity, EaseBaiduMapActivity.class).putExtra("address", new String[]{latitude, longitude, address}));
         }
 
         //头像跳详情
@@ -423,7 +423,7 @@ public class GoodsH5DetailActivity extends BaseH5DetailActivity {
         //评论回复的评论
         @JavascriptInterface
         public void reCommnetOnComment(String detId) {
-            Intent intent =new Intent(GoodsH5DetailActivity.this.activity20, ReplyCommentActivity.class);
+            Intent intent =new Intent(GoodsH5DetailActivity.this.activity, ReplyCommentActivity.class);
             intent.putExtra("det_id", detId);
             intent.putExtra("type", commentType);
             intent.putExtra("ACTIVITY_ID", activityId);

@@ -415,7 +415,7 @@ public class NewCoopDetailH5Activity extends BaseH5DetailActivity {
         @JavascriptInterface
         public void locationNavigation(String lat, String lon, String address) {
             // The receiving screen gets one array ordered latitude, longitude, address.
-            startActivity(new Intent(activity20,
+            startActivity(new Intent(activity,
                     EaseBaiduMapActivity.class).putExtra("address", new String[]{lat, lon, address}));
         }
 
@@ -435,7 +435,7 @@ public class NewCoopDetailH5Activity extends BaseH5DetailActivity {
 
         @JavascriptInterface
         public void reCommnetOnComment(String detId) {
-            Intent intent = new Intent(activity20, ReplyCommentActivity.class);
+            Intent intent = new Intent(activity, ReplyCommentActivity.class);
             intent.putExtra("det_id", detId);
             intent.putExtra("type", 1);
             intent.putExtra("ACTIVITY_ID", activityId);
@@ -482,9 +482,9 @@ public class NewCoopDetailH5Activity extends BaseH5DetailActivity {
      * The activityId and assonId parameters shadow the fields of the same names.
      */
     private void auditJoin(final int status, final String activityId, String type, String assonId) {
-        final LoadingDialog loadingDialog = new LoadingDialog(activity20);
+        final LoadingDialog loadingDialog = new LoadingDialog(activity);
         loadingDialog.show();
-        ((BaseActivity) activity20).getCachedString();
+        ((BaseActivity) activity).getCachedString();
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("id", activityId)
                 .putIfValid("asson_id", assonId)
@@ -507,15 +507,15 @@ public class NewCoopDetailH5Activity extends BaseH5DetailActivity {
                                 // Status 0 toasts agreed and 1 toasts refused. Other values show
                                 // no toast but still close the screen.
                                 if (status == 0) {
-                                    ToastUtils.showToastAt(activity20, "已同意", Gravity.CENTER, 0, 0);
+                                    ToastUtils.showToastAt(activity, "已同意", Gravity.CENTER, 0, 0);
                                 } else if (status == 1) {
-                                    ToastUtils.showToastAt(activity20, "已拒绝", Gravity.CENTER, 0, 0);
+                                    ToastUtils.showToastAt(activity, "已拒绝", Gravity.CENTER, 0, 0);
                                 }
                                 // On success the caller gets RESULT_OK and this screen closes.
                                 setResult(RESULT_OK);
                                 finish();
                             } else {
-                                ToastUtils.showToast(activity20, object.optString("infoMsg", ""));
+                                ToastUtils.showToast(activity, object.optString("infoMsg", ""));
                             }
                         } catch (JSONException e) {
                             // A parse failure leaves the screen open with no message.

@@ -341,7 +341,7 @@ public class SqDynamicDetailH5Activity extends BaseH5DetailActivity {
 
         @JavascriptInterface
         public void reCommnetOnComment(String commentId) {
-            Intent intent = new Intent(activity20, ReplyCommentActivity.class);
+            Intent intent = new Intent(activity, ReplyCommentActivity.class);
             // The comment id travels under "det_id", while the dynamic's id goes under
             // "ACTIVITY_ID".
             intent.putExtra("det_id", commentId);

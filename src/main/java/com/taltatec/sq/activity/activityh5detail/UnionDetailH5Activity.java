@@ -541,7 +541,7 @@ public class UnionDetailH5Activity extends BaseH5DetailActivity {
         @JavascriptInterface
         public void locationNavigation(String lon, String lat, String addresName) {
 
-            Intent it = new Intent(activity20, EaseBaiduMapActivity.class);
+            Intent it = new Intent(activity, EaseBaiduMapActivity.class);
             // The map screen reads the array in the order longitude, latitude, name.
             String[] address = new String[]{lon, lat, addresName};
             it.putExtra("address", address);
@@ -570,7 +570,7 @@ public class UnionDetailH5Activity extends BaseH5DetailActivity {
         public void reCommnetOnComment(String det_id) {//回复别人的评论
             // det_id is the comment being replied to. unionId goes along as ACTIVITY_ID with type
             // 1.
-            Intent it = new Intent(activity20, ReplyCommentActivity.class);
+            Intent it = new Intent(activity, ReplyCommentActivity.class);
             it.putExtra("det_id", det_id);
             it.putExtra("type", 1);
             it.putExtra("ACTIVITY_ID", unionId);

@@ -294,7 +294,7 @@ public class VoteDetailH5Activity extends BaseH5DetailActivity {
 
         @JavascriptInterface
         public void reCommnetOnComment(String commentId) {
-            Intent intent = new Intent(activity20, ReplyCommentActivity.class);
+            Intent intent = new Intent(activity, ReplyCommentActivity.class);
             // The comment id goes under "det_id", and the vote's id under "ACTIVITY_ID".
             intent.putExtra("det_id", commentId);
             intent.putExtra("type", 1);

@@ -375,7 +375,7 @@ public class ZixunDetailH5Activity extends BaseH5DetailActivity {
         public void reCommnetOnComment(String id) {
             //            进入页面
 
-            Intent in = new Intent(activity20, ReplyCommentActivity.class);
+            Intent in = new Intent(activity, ReplyCommentActivity.class);
             // The reply page gets the comment id as a String under det_id. This detail's int id
             // goes under ACTIVITY_ID.
             in.putExtra("det_id", id);

@@ -192,7 +192,7 @@ public class CreateAccountActivity extends BaseActivity {
             public void onClick(View v) {
                 UrlBean url = new UrlBean("http://www.company.example/sq/about/account_pay.html",
                         "示例应用用户支付协议");
-                WebViewActivity.start(activity20, url);
+                WebViewActivity.start(activity, url);
             }
         });
 

@@ -154,7 +154,7 @@ public class DynamicPublishActivity extends BaseImageActivity {
         tvProtocol.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebViewActivity.start(activity20,new UrlBean("http://www.site.example/sq/about/build.html","星河信息发布协议"));
+                WebViewActivity.start(activity,new UrlBean("http://www.site.example/sq/about/build.html","星河信息发布协议"));
             }
         });
         // 发布
@@ -313,7 +313,7 @@ public class DynamicPublishActivity extends BaseImageActivity {
 
     private void submitDynamic() {
         if (uploadedFileName == null) {
-            ToastUtils.showToast(activity20, "封面图片未上传成功，请重新添加");
+            ToastUtils.showToast(activity, "封面图片未上传成功，请重新添加");
             return;
         }
 
@@ -343,7 +343,7 @@ public class DynamicPublishActivity extends BaseImageActivity {
                     .url(ApiUrls.PUBLISH_DYNAMIC)
                     .post(requestBody)
                     .build();
-            loadingDialog = new LoadingDialog(activity20);
+            loadingDialog = new LoadingDialog(activity);
             loadingDialog.setLoadingText("正在提交");
             loadingDialog.show();
             // OkHttp runs these callbacks off the main thread, so toasts are posted through
@@ -354,7 +354,7 @@ public class DynamicPublishActivity extends BaseImageActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ToastUtils.showToast(activity20, "失败");
+                            ToastUtils.showToast(activity, "失败");
                         }
                     });
                     if (loadingDialog != null) {
@@ -371,7 +371,7 @@ public class DynamicPublishActivity extends BaseImageActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ToastUtils.showToast(activity20, json.optString("infoMsg"));
+                                ToastUtils.showToast(activity, json.optString("infoMsg"));
                             }
                         });
                         // On status 1 the caller gets RESULT_OK before the screen closes.

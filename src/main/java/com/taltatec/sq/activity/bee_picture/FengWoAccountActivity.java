@@ -151,7 +151,7 @@ public class FengWoAccountActivity extends BaseActivity {
         this.ivRule.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebViewActivity.start(activity20, new UrlBean("http://www.app.example/sq/about/finance_bee_agree.html",
+                WebViewActivity.start(activity, new UrlBean("http://www.app.example/sq/about/finance_bee_agree.html",
                         "蜂窝积分规则使用说明"));
             }
         });

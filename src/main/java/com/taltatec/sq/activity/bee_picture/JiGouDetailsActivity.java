@@ -94,7 +94,7 @@ public class JiGouDetailsActivity extends BaseActivity {
      * server answers or the request is cancelled.
      */
     private void fetchDepartments(String user_id) {
-        final LoadingDialog loadingDialog = new LoadingDialog(activity20);
+        final LoadingDialog loadingDialog = new LoadingDialog(activity);
         loadingDialog.setCancelable(false);
         loadingDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
@@ -247,7 +247,7 @@ public class JiGouDetailsActivity extends BaseActivity {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            View view = View.inflate(activity20, R.layout.adapter_jigou_detail, null);
+            View view = View.inflate(activity, R.layout.adapter_jigou_detail, null);
             TextView tvMoney = (TextView) view.findViewById(R.id.money);
             TextView tvName = (TextView) view.findViewById(R.id.name);
             tvMoney.setText("" + departments.get(position).getMoney());
@@ -406,7 +406,7 @@ public class JiGouDetailsActivity extends BaseActivity {
             public void onConfirm(String json) {
                 try {
                     JSONObject object = new JSONObject(json);
-                    ToastUtils.showToast(activity20, object.optString("infoMsg"));
+                    ToastUtils.showToast(activity, object.optString("infoMsg"));
                     if (object.optInt("status") == 1) {
                         departmentSetBean.getDepartParArrray().remove(position);
                         lvData.setAdapter(new DepartmentAdapter(departments));

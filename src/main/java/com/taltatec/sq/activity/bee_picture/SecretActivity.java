@@ -262,7 +262,7 @@ public class SecretActivity extends BaseActivity {
 
     private void checkVipApply() {
          // A new dialog is made on every tap. It is dismissed on both confirm and cancel.
-         loadingDialog = new LoadingDialog(activity20);
+         loadingDialog = new LoadingDialog(activity);
         loadingDialog.show();
         String json=JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("assonId", assonId)
                 .putIfValid("account", getCachedString()));
@@ -304,7 +304,7 @@ public class SecretActivity extends BaseActivity {
                 showVerifyDialog();
                 break;
             case 2:
-                startActivity(new Intent(activity20, InputRequestVipAcivity.class).putExtra("data", vipRequest).putExtra("assonId", assonId));
+                startActivity(new Intent(activity, InputRequestVipAcivity.class).putExtra("data", vipRequest).putExtra("assonId", assonId));
                 break;
             case 3:
                 requestPayVip();
@@ -313,7 +313,7 @@ public class SecretActivity extends BaseActivity {
                submitExit();
                 break;
             case 5:
-                ToastUtils.showToast(activity20,"正在申请中");
+                ToastUtils.showToast(activity,"正在申请中");
                 break;
         }
 
@@ -336,7 +336,7 @@ public class SecretActivity extends BaseActivity {
                     JSONObject object = new JSONObject(s);
                     String status = object.optString("status", "0");
                     if (status.equals("1")) {
-                       startActivity(new Intent(activity20, IncludingBillPayActivity.class)
+                       startActivity(new Intent(activity, IncludingBillPayActivity.class)
                                .putExtra("documentNo", object.optString("documentNo", ""))
                                .putExtra("money_count", (double) vipRequest.getMoney())
                                .putExtra("pay_type", 0)
@@ -345,7 +345,7 @@ public class SecretActivity extends BaseActivity {
                     }
                     // infoMsg is shown whatever the status, and an absent infoMsg gives an empty
                     // toast.
-                    ToastUtils.showToast(activity20, new JSONObject(s).optString("infoMsg", ""));
+                    ToastUtils.showToast(activity, new JSONObject(s).optString("infoMsg", ""));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -360,11 +360,11 @@ public class SecretActivity extends BaseActivity {
     }
 
     private void showVerifyDialog() {
-        View viewInput = LayoutInflater.from(activity20).inflate(R.layout.dialog_input, null);
+        View viewInput = LayoutInflater.from(activity).inflate(R.layout.dialog_input, null);
         final EditText etInput = (EditText) viewInput.findViewById(R.id.reason_input);
         etInput.setFocusable(true);
         etInput.setLines(1);
-        new AlertDialog.Builder(activity20)
+        new AlertDialog.Builder(activity)
                 .setTitle("填写验证码")
                 .setView(viewInput)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -374,7 +374,7 @@ public class SecretActivity extends BaseActivity {
                         if (s.length() > 0) {
                            submitCheck(s);
                         } else
-                            ToastUtils.showToast(activity20, "您还没有输入内容哦!");
+                            ToastUtils.showToast(activity, "您还没有输入内容哦!");
                     }
                 })
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -409,7 +409,7 @@ public class SecretActivity extends BaseActivity {
                        tvJoinStatus.setText("退出社群");
                         joinStatus=1;
                     }
-                    ToastUtils.showToast(activity20, object.optString("infoMsg", ""));
+                    ToastUtils.showToast(activity, object.optString("infoMsg", ""));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -443,7 +443,7 @@ public class SecretActivity extends BaseActivity {
                         tvJoinStatus.setText("退出社群");
                         joinStatus=1;
                     }
-                    ToastUtils.showToast(activity20, object.optString("infoMsg", ""));
+                    ToastUtils.showToast(activity, object.optString("infoMsg", ""));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -277,7 +277,7 @@ public class SecretManagerActivity extends BaseImageActivity implements View.OnC
 
             // A new dialog replaces progressDialog4 on every upload. Only the latest one is
             // reachable for dismissal.
-            progressDialog4 = new LoadingDialog(activity20);
+            progressDialog4 = new LoadingDialog(activity);
             progressDialog4.setMessage("正在修改");
             progressDialog4.show();
             new OkHttpClient().newCall(okRequest).enqueue(new Callback() {
@@ -335,7 +335,7 @@ public class SecretManagerActivity extends BaseImageActivity implements View.OnC
     private void showImagePicker() {
         // Both paths crop: option 2 for the background, option 1 for the logo. Each pick gets a
         // fresh temporary URI.
-        new IconSelectPopup(activity20, new IconSelectPopup.OnIconSelectListener() {
+        new IconSelectPopup(activity, new IconSelectPopup.OnIconSelectListener() {
             @Override
             public void onCancel() {
             }
@@ -540,7 +540,7 @@ public class SecretManagerActivity extends BaseImageActivity implements View.OnC
                 break;
             // Opens a bundled asset page and needs no permission.
             case R.id.ll_six_bee: //社群会员的一封信
-                WebViewActivity.start(activity20, new UrlBean("file:///android_asset/sixbee.htm", "致蜂窝会员的一封信"));
+                WebViewActivity.start(activity, new UrlBean("file:///android_asset/sixbee.htm", "致蜂窝会员的一封信"));
                 break;
             case R.id.ll_promote_manage:
                 if (permissionBean == null || permissionBean.getPermission() == null || permissionBean.getPermission().size() <= 0) {
@@ -607,9 +607,9 @@ public class SecretManagerActivity extends BaseImageActivity implements View.OnC
                 progressDialog4.dismiss();
             }
             if (message.arg1 == 1) {
-                ToastUtils.showToast(activity20, "背景更换成功");
+                ToastUtils.showToast(activity, "背景更换成功");
             } else {
-                ToastUtils.showToast(activity20, "背景更换失败");
+                ToastUtils.showToast(activity, "背景更换失败");
             }
 
         }
@@ -658,7 +658,7 @@ public class SecretManagerActivity extends BaseImageActivity implements View.OnC
                     .url(ApiUrls.UPLOAD_SQ_BACKGROUND)
                     .post(requestBody).build();
 
-            progressDialog4 = new LoadingDialog(activity20);
+            progressDialog4 = new LoadingDialog(activity);
             progressDialog4.setMessage("正在提交");
             progressDialog4.show();
             new OkHttpClient().newCall(okRequest).enqueue(new Callback() {

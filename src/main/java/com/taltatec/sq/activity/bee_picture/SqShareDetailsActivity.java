@@ -471,13 +471,13 @@ public class SqShareDetailsActivity extends BaseActivity implements View.OnClick
             case R.id.actionbar_share:
                 // The two share actions differ only in the last share-info argument: empty here,
                 // shareUrl for the header share button. Both use type "6" and this post's id.
-                shareHelper = new ShareHelper(activity20);
+                shareHelper = new ShareHelper(activity);
                 shareHelper.setShareInfo(shareName, shareUrl, shareText, "", shareFaceFile, "", "");
                 shareHelper.setTypeAndId("6", dynamicId + "");
                 shareHelper.onItemPicked(R.id.activity_hx_action_detailsmy);
                 break;
             case R.id.action_detail_share:
-                shareHelper = new ShareHelper(activity20);
+                shareHelper = new ShareHelper(activity);
                 shareHelper.setShareInfo(shareName, shareUrl, shareText, "", shareFaceFile, "", shareUrl);
                 shareHelper.setTypeAndId("6", dynamicId + "");
                 shareHelper.onItemPicked(R.id.activity_hx_action_detailsmy);

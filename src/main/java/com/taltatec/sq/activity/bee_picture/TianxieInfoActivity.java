@@ -185,7 +185,7 @@ public class TianxieInfoActivity extends BaseActivity {
                         } else {
                             // Outside delete mode a tap opens the viewer at the tapped photo with
                             // the whole list.
-                            ImageActivity.startAtPosition(activity20, position, (ArrayList<String>) imagePaths);
+                            ImageActivity.startAtPosition(activity, position, (ArrayList<String>) imagePaths);
                         }
                     }
                 }
@@ -324,7 +324,7 @@ public class TianxieInfoActivity extends BaseActivity {
             if (null != loadingDialog && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
-            Toast.makeText(activity20, "" + (String) msg.obj, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "" + (String) msg.obj, Toast.LENGTH_SHORT).show();
             // Only status 1 closes the screen. Any other status just shows the server message.
             if (msg.arg1 == 1) {
                 finish();
@@ -458,7 +458,7 @@ public class TianxieInfoActivity extends BaseActivity {
         public View getView(final int position, View convertView, ViewGroup parent) {
             // A fresh row is inflated on every call and never recycled, so each EditText carries
             // only the one TextWatcher for its own position.
-            View view = View.inflate(activity20, R.layout.item_edit_info_layout, null);
+            View view = View.inflate(activity, R.layout.item_edit_info_layout, null);
             holder = new ViewHolder(view);
             final JoinUinonBean.UnionInfoBean bean = unionInfos.get(position);
             // Row 0 shows a read-only text that opens the picker on tap. Row 1 shows a disabled

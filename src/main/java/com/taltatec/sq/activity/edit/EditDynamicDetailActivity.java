@@ -204,7 +204,7 @@ public class EditDynamicDetailActivity extends BaseImageActivity {
         // succeeds.
         coverUrl = detailBean.getDynArray().getPhotofile();
         if (!TextUtils.isEmpty(coverUrl)) {
-            Glide.with(activity20).load(coverUrl).error(R.drawable.back_default).into(ivCover);
+            Glide.with(activity).load(coverUrl).error(R.drawable.back_default).into(ivCover);
         }
 
         // This is seeded from the server copy, so publish has detail fields even if the editor is
@@ -222,7 +222,7 @@ public class EditDynamicDetailActivity extends BaseImageActivity {
      * Both camera and album write to a fresh temp URI and crop before takeSuccess is called.
      */
     private void showPickDialog() {
-        new IconSelectPopup(activity20, new IconSelectPopup.OnIconSelectListener() {
+        new IconSelectPopup(activity, new IconSelectPopup.OnIconSelectListener() {
             @Override
             public void onCamera() {
                 if (coverPickMode == 0) {

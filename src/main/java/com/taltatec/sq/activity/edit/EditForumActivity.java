@@ -232,7 +232,7 @@ public class EditForumActivity extends BaseImageActivity {
 
         coverFilename = forumBean.getNewsArray().getFilename();
         if (!TextUtils.isEmpty(coverFilename)) {
-            Glide.with(activity20).load(coverFilename).into(ivCover);
+            Glide.with(activity).load(coverFilename).into(ivCover);
             // Takes the part after the last "=", so "a=b=c.jpg" gives "c.jpg". With no "=",
             // lastIndexOf is -1 and the whole string is kept.
             int startIndex = coverFilename.lastIndexOf("=");

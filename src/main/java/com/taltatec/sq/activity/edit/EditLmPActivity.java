@@ -181,7 +181,7 @@ public class EditLmPActivity extends BaseImageActivity implements View.OnClickLi
             SqUnionBean.UnionDetailBean detailBean = unionBean.getUnionDetail();
             String photofile = detailBean.getPhotofile();
             if (!TextUtils.isEmpty(photofile)) {
-                Glide.with(activity20).load(photofile).into(bg);
+                Glide.with(activity).load(photofile).into(bg);
                 bg.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -231,7 +231,7 @@ public class EditLmPActivity extends BaseImageActivity implements View.OnClickLi
     }
 
     private void showPickImageDialog() {
-        new IconSelectPopup(activity20, new IconSelectPopup.OnIconSelectListener() {
+        new IconSelectPopup(activity, new IconSelectPopup.OnIconSelectListener() {
             @Override
             public void onCamera() {
                 getTakePhoto().onPickFromCaptureWithCrop(createTempImageUri(), getCropOptions(0));
@@ -253,7 +253,7 @@ public class EditLmPActivity extends BaseImageActivity implements View.OnClickLi
     public void takeSuccess(TResult result) {
         super.takeSuccess(result);
         coverPath = result.getImage().getCompressPath();
-        Glide.with(activity20).load(coverPath).into(bg);
+        Glide.with(activity).load(coverPath).into(bg);
 
         // 上传封面
         uploadCover(coverPath);
@@ -280,7 +280,7 @@ public class EditLmPActivity extends BaseImageActivity implements View.OnClickLi
 
                 if (date.getTime() <= System.currentTimeMillis()) {
                     arrow.setText("");
-                    Toast.makeText(activity20, "请选择在当前时间之后!", Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, "请选择在当前时间之后!", Toast.LENGTH_LONG).show();
 
                 } else if (arrow == starTimeArrow) {
                     if (TimeUtils.parseTime(startTime) >= TimeUtils.parseTime(endTime)) {
@@ -365,7 +365,7 @@ public class EditLmPActivity extends BaseImageActivity implements View.OnClickLi
                 .url(ApiUrls.UPLOAD_FILE)
                 .post(requestBody1)
                 .build();
-        progressDialog8 = new LoadingDialog(activity20);
+        progressDialog8 = new LoadingDialog(activity);
         progressDialog8.setLoadingText("");
         progressDialog8.show();
         new OkHttpClient()
@@ -511,7 +511,7 @@ public class EditLmPActivity extends BaseImageActivity implements View.OnClickLi
      */
     public void submitPublish() {
 
-        progressDialog8 = new LoadingDialog(activity20);
+        progressDialog8 = new LoadingDialog(activity);
         progressDialog8.setLoadingText("");
         progressDialog8.show();
         //构建MultipartBody
@@ -563,7 +563,7 @@ public class EditLmPActivity extends BaseImageActivity implements View.OnClickLi
                 .url(ApiUrls.EDIT_UNION_ACTIVITY)
                 .post(requestBody1)
                 .build();
-        progressDialog8 = new LoadingDialog(activity20);
+        progressDialog8 = new LoadingDialog(activity);
         progressDialog8.setLoadingText("");
         progressDialog8.show();
         new OkHttpClient()
@@ -573,7 +573,7 @@ public class EditLmPActivity extends BaseImageActivity implements View.OnClickLi
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtils.showToastAt(activity20, "", Gravity.CENTER, 0, 0);
+                        ToastUtils.showToastAt(activity, "", Gravity.CENTER, 0, 0);
                         progressDialog8.dismiss();
                     }
                 });
@@ -589,7 +589,7 @@ public class EditLmPActivity extends BaseImageActivity implements View.OnClickLi
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ToastUtils.showToastAt(activity20, json.optString("infoMsg", ""), Gravity.CENTER, 0, 0);
+                                ToastUtils.showToastAt(activity, json.optString("infoMsg", ""), Gravity.CENTER, 0, 0);
                                 progressDialog8.dismiss();
 
                                 setResult(RESULT_OK, getIntent().putExtra("ACTIVITY_ID", "" + unionBean.getUnionDetail().getId()));
@@ -600,7 +600,7 @@ public class EditLmPActivity extends BaseImageActivity implements View.OnClickLi
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ToastUtils.showToastAt(activity20, json.optString("infoMsg", ""), Gravity.CENTER, 0, 0);
+                                ToastUtils.showToastAt(activity, json.optString("infoMsg", ""), Gravity.CENTER, 0, 0);
                                 progressDialog8.dismiss();
                             }
                         });
@@ -626,19 +626,19 @@ public class EditLmPActivity extends BaseImageActivity implements View.OnClickLi
                 break;
             case R.id.publish_click:
                 // 发起人
-                Intent personIntent = new Intent(activity20, publishPersonActivity.class);
+                Intent personIntent = new Intent(activity, publishPersonActivity.class);
                 personIntent.putExtra("model", 3);
                 startActivityForResult(personIntent, requestPerson);
                 break;
             case R.id.type_click:
                 // 标签
-                Intent labelIntent = new Intent(activity20, LmLabelActivity.class);
+                Intent labelIntent = new Intent(activity, LmLabelActivity.class);
                 labelIntent.putExtra("label", label);
                 startActivityForResult(labelIntent, requestLabel);
                 break;
             case R.id.detail_arrow:
                 // 图文详情
-                Intent detailIntent = new Intent(activity20, MyRichEditorActivity.class);
+                Intent detailIntent = new Intent(activity, MyRichEditorActivity.class);
                 detailIntent.putExtra("RichEditor", richEditorData);
                 startActivityForResult(detailIntent, requestDetail);
 
@@ -653,7 +653,7 @@ public class EditLmPActivity extends BaseImageActivity implements View.OnClickLi
                 break;
             case R.id.hd2_accpet:
                 // 条款
-                WebViewActivity.start(activity20, new UrlBean(
+                WebViewActivity.start(activity, new UrlBean(
                         "http://www.portal.example/sq/about/asson_alliance.html", ""));
                 break;
             case R.id.hd2_publish:
@@ -665,12 +665,12 @@ public class EditLmPActivity extends BaseImageActivity implements View.OnClickLi
 
                 } else {
 
-                    ToastUtils.showToastAt(activity20, errMsg, Gravity.CENTER, 0, 0);
+                    ToastUtils.showToastAt(activity, errMsg, Gravity.CENTER, 0, 0);
                 }
                 break;
             case R.id.enroll_arrow:
                 // 报名要求
-                ToastUtils.showToastAt(activity20, "", Gravity.CENTER, 0, 0);
+                ToastUtils.showToastAt(activity, "", Gravity.CENTER, 0, 0);
                 break;
         }
     }

@@ -266,7 +266,7 @@ public class EditUnionGongGaoActivity extends BaseActivity {
 
         // The dialog is shown before enqueue, and both callbacks dismiss it. OkHttp runs these
         // callbacks off the main thread, so the toasts go through runOnUiThread.
-        progressDialog10 = new LoadingDialog(activity20);
+        progressDialog10 = new LoadingDialog(activity);
         progressDialog10.setLoadingText("正在提交");
         progressDialog10.show();
         OkHttpClient client = new OkHttpClient();
@@ -329,7 +329,7 @@ public class EditUnionGongGaoActivity extends BaseActivity {
      * when the result carries no data.
      */
     private void pickImage() {
-        new IconSelectPopup(activity20, new IconSelectPopup.OnIconSelectListener() {
+        new IconSelectPopup(activity, new IconSelectPopup.OnIconSelectListener() {
 
             @Override
             public void onCamera() {

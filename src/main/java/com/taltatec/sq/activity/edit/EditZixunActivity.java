@@ -241,7 +241,7 @@ public class EditZixunActivity extends BaseImageActivity {
         rgSeeType.check(seeType == 1 ? R.id.rb_all_see : R.id.rb_vip_see);
         String filename = newsBean.getNewsArray().getFilename();
         if (!TextUtils.isEmpty(filename)) {
-            Glide.with(activity20).load(filename).into(ivCover);
+            Glide.with(activity).load(filename).into(ivCover);
             // Keeps the text after the last '='. For example, "a?f=x.jpg" gives "x.jpg". With no
             // '=', lastIndexOf returns -1 and the whole string is kept. This value is sent unless
             // a new cover upload replaces it.

@@ -364,7 +364,7 @@ public class Hd2Activity extends BaseActivity implements View.OnClickListener {
                 .url(ApiUrls.ACTIVITY_EDIT_URL)
                 .post(formBody)
                 .build();
-        loadingDialog = new LoadingDialog(activity20);
+        loadingDialog = new LoadingDialog(activity);
         loadingDialog.setLoadingText("");
         loadingDialog.show();
         OkHttpClient okHttpClient = new OkHttpClient();
@@ -450,7 +450,7 @@ public class Hd2Activity extends BaseActivity implements View.OnClickListener {
                 .url(ApiUrls.ACTIVITY_EDIT_URL)
                 .post(formBody)
                 .build();
-        loadingDialog = new LoadingDialog(activity20);
+        loadingDialog = new LoadingDialog(activity);
         loadingDialog.setLoadingText("");
         loadingDialog.show();
         OkHttpClient okHttpClient = new OkHttpClient();
@@ -473,7 +473,7 @@ public class Hd2Activity extends BaseActivity implements View.OnClickListener {
                     loadingDialog.dismiss();
                     if (jsonObject.optString("status", "0").equals("1")) {
                         Hd2Activity.this.previewActivityId = jsonObject.optInt("", 0);
-                        startActivity(new Intent(activity20, NewActDetailActivity.class).putExtra("ACTIVITY_ID", Hd2Activity.this.previewActivityId).putExtra("ispreview",true));
+                        startActivity(new Intent(activity, NewActDetailActivity.class).putExtra("ACTIVITY_ID", Hd2Activity.this.previewActivityId).putExtra("ispreview",true));
                     }
                     handler.sendMessage(msg);
                 } catch (IOException e) {
@@ -491,17 +491,17 @@ public class Hd2Activity extends BaseActivity implements View.OnClickListener {
         switch (view.getId()) {
 
             case R.id.hd_publish_person_arrow:
-                ToastUtils.showToastAt(activity20, "", Gravity.CENTER, 0, 0);
+                ToastUtils.showToastAt(activity, "", Gravity.CENTER, 0, 0);
                 break;
             case R.id.hd2_accpet:
-                WebViewActivity.start(activity20, new UrlBean("http://www.publisher.example/sq/about/activity_agree.html", "示例平台活动发布｜代收协议"));
+                WebViewActivity.start(activity, new UrlBean("http://www.publisher.example/sq/about/activity_agree.html", "示例平台活动发布｜代收协议"));
                 break;
             case R.id.hd2_preview:
                 String msg = validateInput();
                 if (TextUtils.isEmpty(msg)) {
                     requestPreview2(previewActivityId);
                 } else {
-                    ToastUtils.showToastAt(activity20, msg, Gravity.CENTER, 0, 0);
+                    ToastUtils.showToastAt(activity, msg, Gravity.CENTER, 0, 0);
                 }
                 break;
             case R.id.hd2_publish://发布
@@ -509,7 +509,7 @@ public class Hd2Activity extends BaseActivity implements View.OnClickListener {
                 if (TextUtils.isEmpty(msg2)) {
                     submitActivity();
                 } else {
-                    ToastUtils.showToastAt(activity20, msg2, Gravity.CENTER, 0, 0);
+                    ToastUtils.showToastAt(activity, msg2, Gravity.CENTER, 0, 0);
                 }
                 break;
 
@@ -521,10 +521,10 @@ public class Hd2Activity extends BaseActivity implements View.OnClickListener {
                 break;
 
             case R.id.hd_money_set_arrow://费用设置
-                startActivityForResult(new Intent(activity20, MoneySet1Activity.class), 9);
+                startActivityForResult(new Intent(activity, MoneySet1Activity.class), 9);
                 break;
             case R.id.hd_publish_set_arrow://发布设置
-                startActivityForResult(new Intent(activity20, PublishSetActivity.class), 10);
+                startActivityForResult(new Intent(activity, PublishSetActivity.class), 10);
                 break;
 
         }
@@ -620,20 +620,20 @@ public class Hd2Activity extends BaseActivity implements View.OnClickListener {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            Hd2Activity activity20 = (Hd2Activity) activityRef.get();
-            if (activity20 != null) {
-                if (activity20.loadingDialog != null && activity20.loadingDialog.isShowing()) {
-                    activity20.loadingDialog.dismiss();
+            Hd2Activity activity = (Hd2Activity) activityRef.get();
+            if (activity != null) {
+                if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+                    activity.loadingDialog.dismiss();
                 }
                 if (msg.arg1 == 1) {
-                    activity20.finish();
+                    activity.finish();
                     if (HdPActivity.instance != null) {
-                        HdPActivity.instance.setResult(RESULT_OK, activity20.getIntent().putExtra("ACTIVITY_ID", activity20.activityDetail.getAsson().getActivityId()));
+                        HdPActivity.instance.setResult(RESULT_OK, activity.getIntent().putExtra("ACTIVITY_ID", activity.activityDetail.getAsson().getActivityId()));
                         HdPActivity.instance.finish();
                     }
-                    ToastUtils.showToast(activity20, "活动编辑成功！");
+                    ToastUtils.showToast(activity, "活动编辑成功！");
                 } else {
-                    ToastUtils.showToast(activity20, "活动编辑失败！");
+                    ToastUtils.showToast(activity, "活动编辑失败！");
                 }
             }
         }

@@ -225,10 +225,10 @@ public class NewFinanceCenterActivity extends BaseActivity implements View.OnCli
                 // account field. Other modes send "assonId". The key name must match what
                 // CountActivity reads.
                 if (financeFlag == 0) {
-                    startActivity(new Intent(activity20, CountActivity.class).putExtra("account"
+                    startActivity(new Intent(activity, CountActivity.class).putExtra("account"
                             , getCachedString()));
                 } else {
-                    startActivity(new Intent(activity20, CountActivity.class).putExtra("assonId"
+                    startActivity(new Intent(activity, CountActivity.class).putExtra("assonId"
                             , assonId));
                 }
                 break;
@@ -259,10 +259,10 @@ public class NewFinanceCenterActivity extends BaseActivity implements View.OnCli
                 break;
             case R.id.ll_rmb_list:   //账目明细
                 if (financeFlag == 0) {
-                    startActivity(new Intent(activity20, CountDetailActivity.class).putExtra("account"
+                    startActivity(new Intent(activity, CountDetailActivity.class).putExtra("account"
                             , getCachedString()));
                 } else {
-                    startActivity(new Intent(activity20, CountDetailActivity.class).putExtra("assonId"
+                    startActivity(new Intent(activity, CountDetailActivity.class).putExtra("assonId"
                             , assonId));
                 }
 
@@ -334,11 +334,11 @@ public class NewFinanceCenterActivity extends BaseActivity implements View.OnCli
         // statistics case.
         if (financeFlag == 0) {
             waitPayReddot.setVisibility(View.INVISIBLE);
-            startActivity(new Intent(activity20, WaitPayActivity.class).putExtra("account"
+            startActivity(new Intent(activity, WaitPayActivity.class).putExtra("account"
                     , getCachedString()));
         } else {
             waitPayReddot.setVisibility(View.INVISIBLE);
-            startActivity(new Intent(activity20, WaitPayActivity.class).putExtra("assonId"
+            startActivity(new Intent(activity, WaitPayActivity.class).putExtra("assonId"
                     , assonId));
         }
     }

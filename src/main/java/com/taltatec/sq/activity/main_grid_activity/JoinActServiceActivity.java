@@ -190,7 +190,7 @@ public class JoinActServiceActivity extends BaseActivity implements View.OnClick
 							}
 						}
 					} else {
-						ImageActivity.startAtPosition(activity20, position, (ArrayList<String>) imagePaths);
+						ImageActivity.startAtPosition(activity, position, (ArrayList<String>) imagePaths);
 					}
 				}
 			}
@@ -371,7 +371,7 @@ public class JoinActServiceActivity extends BaseActivity implements View.OnClick
 		// Recursive calls find the dialog still showing and reuse it, so one dialog covers the
 		// whole upload.
 		if (loadingDialog == null || !loadingDialog.isShowing()) {
-			loadingDialog = new LoadingDialog(activity20);
+			loadingDialog = new LoadingDialog(activity);
 			loadingDialog.setLoadingText("正在提交");
 			loadingDialog.setCancelable(false);
 			loadingDialog.show();

@@ -159,7 +159,7 @@ public class ProjectCoopActivity extends BaseActivity implements View.OnClickLis
                     // The adapter is created on the first non-empty result. After that its list is
                     // replaced, while loadMore appends to it.
                     if (adapter == null) {
-                        adapter = new InnerCoopAdapter(activity20, coopData.getCooperProject());
+                        adapter = new InnerCoopAdapter(activity, coopData.getCooperProject());
                         lvProCoop.setAdapter(adapter);
                     } else {
                         adapter.setProjects(coopData.getCooperProject());
@@ -242,7 +242,7 @@ public class ProjectCoopActivity extends BaseActivity implements View.OnClickLis
                 // adds no rows and does not mark the end.
                 if (coopData != null && coopData.getCooperProject() != null && coopData.getCooperProject().size() > 0) {
                     if (adapter == null) {
-                        adapter = new InnerCoopAdapter(activity20, coopData.getCooperProject());
+                        adapter = new InnerCoopAdapter(activity, coopData.getCooperProject());
                         lvProCoop.setAdapter(adapter);
                         ivNothing.setVisibility(View.GONE);
                         lvProCoop.setVisibility(View.VISIBLE);

@@ -52,7 +52,7 @@ public class AddressManagerActivity extends BaseActivity {
         createAddress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(activity20, CreateAddressActivity.class);
+                Intent intent = new Intent(activity, CreateAddressActivity.class);
                 startActivityForResult(intent,10);
             }
         });
@@ -70,7 +70,7 @@ public class AddressManagerActivity extends BaseActivity {
         return R.layout.activity_address_manager;
     }
     private void setupRecyclerView() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(activity20);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setLoadingMoreEnabled(false);
@@ -135,7 +135,7 @@ public class AddressManagerActivity extends BaseActivity {
                    try {
                        String status = new JSONObject(message).optString("status", "0");
                        if(status.equals("1")){
-                           ToastUtils.showToast(activity20,new JSONObject(message).optString("infoMsg", ""));
+                           ToastUtils.showToast(activity,new JSONObject(message).optString("infoMsg", ""));
                            if (type==0){
                                mRecyclerView.refresh();
                            }else {
@@ -155,7 +155,7 @@ public class AddressManagerActivity extends BaseActivity {
         if(mRecyclerView!=null){
             mRecyclerView.refreshComplete();
             if(adapter == null){
-                adapter = new GoodsAddressAdapter(activity20,addresses);
+                adapter = new GoodsAddressAdapter(activity,addresses);
                 adapter.setListener(new OnDialogButtonListener() {
                     @Override
                     public void onDialogButtonClick(View view, int position,String tag) {
@@ -165,7 +165,7 @@ public class AddressManagerActivity extends BaseActivity {
                         }else if ("check".equals(tag)){
                             operateAddress(addresses.get(position).getId(),1);
                         }else if ("edit".equals(tag)){
-                            Intent intent = new Intent(activity20,CreateAddressActivity.class);
+                            Intent intent = new Intent(activity,CreateAddressActivity.class);
                             startActivityForResult(intent.putExtra("data",addresses.get(position)),10);
                         }else {
                             setResult(RESULT_OK,getIntent().putExtra("data",addresses.get(position)));

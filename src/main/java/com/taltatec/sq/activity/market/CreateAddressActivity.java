@@ -67,7 +67,7 @@ public class CreateAddressActivity extends BaseActivity {
                     if (TextUtils.isEmpty(inpute)){
                         saveAddress(data.getId());
                     }else {
-                        ToastUtils.showToastAt(activity20,inpute, Gravity.CENTER,0,0);
+                        ToastUtils.showToastAt(activity,inpute, Gravity.CENTER,0,0);
 
                     }
                 }
@@ -81,7 +81,7 @@ public class CreateAddressActivity extends BaseActivity {
                     if (TextUtils.isEmpty(inpute)){
                         saveAddress(-1);
                     }else {
-                        ToastUtils.showToastAt(activity20,inpute, Gravity.CENTER,0,0);
+                        ToastUtils.showToastAt(activity,inpute, Gravity.CENTER,0,0);
                     }
                 }
             });
@@ -95,7 +95,7 @@ public class CreateAddressActivity extends BaseActivity {
     }
 
     protected void showExitDialog() {
-        final CustomDialog dialog = new CustomDialog(activity20,R.style.base_dialog);
+        final CustomDialog dialog = new CustomDialog(activity,R.style.base_dialog);
         dialog.show();
         dialog.setTitle("");
         dialog.setMessage("收货地址还未保存,确定退出吗?");
@@ -117,7 +117,7 @@ public class CreateAddressActivity extends BaseActivity {
 
     private void setupPicker() {
         hideKeyboard();
-        final OptionsPickerView picker = new OptionsPickerView<>(activity20);
+        final OptionsPickerView picker = new OptionsPickerView<>(activity);
         loadCityData();
         picker.setPicker(provinces,cities,areas,true);
         picker.setTitle("");
@@ -164,7 +164,7 @@ public class CreateAddressActivity extends BaseActivity {
       return msg;
     }
     private void saveAddress(int id) {
-        final LoadingDialog loadingDialog = new LoadingDialog(activity20);
+        final LoadingDialog loadingDialog = new LoadingDialog(activity);
         loadingDialog.setLoadingText("");
         loadingDialog.show();
         final String Text_name = name.getText().toString().trim();
@@ -187,7 +187,7 @@ public class CreateAddressActivity extends BaseActivity {
                  try {
                     String status = new JSONObject(message).optString("status", "0");
                     if(status.equals("1")){
-                        ToastUtils.showToastAt(activity20,"添加收货地址成功",Gravity.CENTER,0,0);
+                        ToastUtils.showToastAt(activity,"添加收货地址成功",Gravity.CENTER,0,0);
                         AdreesBean.ListBean listBean = new AdreesBean.ListBean();
                         listBean.setName(Text_name);
                         listBean.setMobile(Text_phone);

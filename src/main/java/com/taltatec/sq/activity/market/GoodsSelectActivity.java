@@ -100,7 +100,7 @@ public class GoodsSelectActivity extends BaseActivity {
     protected void initView() {
         // Without a cached login flag, the user is sent to login and this screen finishes.
         if (!hasCachedFlag()) {
-            ToastUtils.showToastCentered(activity20, "请先登录");
+            ToastUtils.showToastCentered(activity, "请先登录");
             navigateTo(LoginActivity.class, null);
             finish();
         }
@@ -156,7 +156,7 @@ public class GoodsSelectActivity extends BaseActivity {
                     // the same rule leaves it unchanged.
                     float realPayMoney = roundByPayType(totalPrice);
                     // Request code 9 identifies the result returned from the order screen.
-                    startActivityForResult(new Intent(activity20, GoodsWaitSubmitActivity.class)
+                    startActivityForResult(new Intent(activity, GoodsWaitSubmitActivity.class)
                                     .putExtra("ACTIVITY_ID", actId)
                                     .putExtra("coop_title", title)
                                     .putExtra("promotearray", (Serializable) buyPromoteList)
@@ -168,7 +168,7 @@ public class GoodsSelectActivity extends BaseActivity {
                                     .putExtra("is_join", isJoin),
                             9);
                 } else {
-                    ToastUtils.showToastAt(activity20, "您还没选择商品哦", Gravity.CENTER, 0, 0);
+                    ToastUtils.showToastAt(activity, "您还没选择商品哦", Gravity.CENTER, 0, 0);
                     goodsAdapter.refresh();
                 }
             }
@@ -202,7 +202,7 @@ public class GoodsSelectActivity extends BaseActivity {
     }
 
     private void initRecyclerView() {
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity20);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setLoadingMoreEnabled(false);
@@ -288,7 +288,7 @@ public class GoodsSelectActivity extends BaseActivity {
             // and refill that same list and only refresh. Assigning a new list to promoteList
             // would leave the adapter showing the old one.
             if (goodsAdapter == null) {
-                goodsAdapter = new GoodsSelAdapter(activity20, promoteList);
+                goodsAdapter = new GoodsSelAdapter(activity, promoteList);
                 if (promoteList != null && promoteList.size() > 0) {
                     // The pay type and join flag come only from the first item. They set the unit
                     // label and the rounding for the whole list.
@@ -336,7 +336,7 @@ public class GoodsSelectActivity extends BaseActivity {
      * dialog was built last.
      */
     private void showSpecDialog(int position) {
-        View view = View.inflate(activity20, R.layout.goods_colorsize_dialog, null);
+        View view = View.inflate(activity, R.layout.goods_colorsize_dialog, null);
         GoodsBean.ListPromoteBean promote = promoteList.get(position);
         ImageView imageView = (ImageView) view.findViewById(R.id.img);
         TextView title = (TextView) view.findViewById(R.id.title);
@@ -419,7 +419,7 @@ public class GoodsSelectActivity extends BaseActivity {
                 bottomDialog.dismiss();
             }
         }
-        bottomDialog = new BottomDialog(activity20, R.style.bottom_dialog);
+        bottomDialog = new BottomDialog(activity, R.style.bottom_dialog);
         bottomDialog.setContentView(view);
         bottomDialog.show();
         submit.setOnClickListener(new View.OnClickListener() {
@@ -436,7 +436,7 @@ public class GoodsSelectActivity extends BaseActivity {
                 updateTotalPrice();
             }
         });
-        Glide.with(activity20).load(promote.getPhotofile()).into(imageView);
+        Glide.with(activity).load(promote.getPhotofile()).into(imageView);
         title.setText(promote.getTitle());
 
         updateItemPrice(promote);
@@ -462,7 +462,7 @@ public class GoodsSelectActivity extends BaseActivity {
                                        int value = promote.getPayNum() + 1;
                                        int stock = getSelectedStock(promote);
                                        if (value > stock) {
-                                           ToastUtils.showToast(activity20, "限量" + stock + "件哦！");
+                                           ToastUtils.showToast(activity, "限量" + stock + "件哦！");
                                            value = stock;
                                        }
                                        promote.setPayNum(value);
@@ -539,7 +539,7 @@ public class GoodsSelectActivity extends BaseActivity {
 
     private void showNumInputDialog(int position) {
         final GoodsBean.ListPromoteBean promote = promoteList.get(position);
-        View inputView = View.inflate(activity20, R.layout.goods_num_input, null);
+        View inputView = View.inflate(activity, R.layout.goods_num_input, null);
         TextView minus = (TextView) inputView.findViewById(R.id.minus);
         TextView add = (TextView) inputView.findViewById(R.id.add);
 
@@ -565,7 +565,7 @@ public class GoodsSelectActivity extends BaseActivity {
                                        int value = promote.getPayNum() + 1;
                                        int stock = getSelectedStock(promote);
                                        if (value > stock) {
-                                           ToastUtils.showToast(activity20, "限量" + stock + "件哦！");
+                                           ToastUtils.showToast(activity, "限量" + stock + "件哦！");
                                            value = stock;
                                        }
                                        promote.setPayNum(value);
@@ -576,7 +576,7 @@ public class GoodsSelectActivity extends BaseActivity {
                                }
         );
 
-        new AlertDialog.Builder(activity20)
+        new AlertDialog.Builder(activity)
                 .setView(inputView)
                 .setTitle("修改商品数量")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -752,7 +752,7 @@ public class GoodsSelectActivity extends BaseActivity {
         @Override
         public View getView(final int position, View convertView,
                             ViewGroup parent) {
-            View view = View.inflate(activity20, R.layout.color_size_item, null);
+            View view = View.inflate(activity, R.layout.color_size_item, null);
             CheckBox item = (CheckBox) view.findViewById(R.id.myItem);
             item.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -903,7 +903,7 @@ public class GoodsSelectActivity extends BaseActivity {
         @Override
         public View getView(final int position, View convertView,
                             ViewGroup parent) {
-            View view = View.inflate(activity20, R.layout.color_size_item, null);
+            View view = View.inflate(activity, R.layout.color_size_item, null);
             CheckBox item = (CheckBox) view.findViewById(R.id.myItem);
 
             if (model == 0) {
@@ -1032,7 +1032,7 @@ public class GoodsSelectActivity extends BaseActivity {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            View view = View.inflate(activity20, R.layout.dislist_itemimp, null);
+            View view = View.inflate(activity, R.layout.dislist_itemimp, null);
             TextView msg = (TextView) view.findViewById(R.id.msg);
             TextView dis = (TextView) view.findViewById(R.id.dis);
             GoodsBean.DisListBean disBean = disList.get(position);

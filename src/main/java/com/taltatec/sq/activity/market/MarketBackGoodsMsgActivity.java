@@ -138,10 +138,10 @@ public class MarketBackGoodsMsgActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(trackingNumber)) {
                         submitLogistics();
                     } else {
-                        ToastUtils.showToastCentered(activity20, "请先输入运单号");
+                        ToastUtils.showToastCentered(activity, "请先输入运单号");
                     }
                 } else {
-                    ToastUtils.showToastCentered(activity20, "请先选择快递公司");
+                    ToastUtils.showToastCentered(activity, "请先选择快递公司");
                 }
             }
         });
@@ -149,7 +149,7 @@ public class MarketBackGoodsMsgActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // Request code 3: the scanned text is written into numberEdit in onActivityResult.
-                startActivityForResult(new Intent(activity20, NewScanTwoCodeActivity.class), 3);
+                startActivityForResult(new Intent(activity, NewScanTwoCodeActivity.class), 3);
             }
         });
         actionChange.setOnClickListener(new View.OnClickListener() {
@@ -183,7 +183,7 @@ public class MarketBackGoodsMsgActivity extends BaseActivity {
                     }
                     // The toast shows on failure too. The fallback text is used when the reply has
                     // no "infoMsg".
-                    ToastUtils.showToastCentered(activity20, jo.optString("infoMsg", "确认收货失败"));
+                    ToastUtils.showToastCentered(activity, jo.optString("infoMsg", "确认收货失败"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -203,7 +203,7 @@ public class MarketBackGoodsMsgActivity extends BaseActivity {
     }
 
     private void showGoodsInfo() {
-        Glide.with(activity20).load(goodsBean.getPhotofile()).into(img);
+        Glide.with(activity).load(goodsBean.getPhotofile()).into(img);
         money.setText(FormatUtil.formatFloat(goodsBean.getMoney()));
         title.setText("" + goodsBean.getTitle());
         // Paytype 0 is priced in points. Any other value shows the yuan unit.
@@ -306,7 +306,7 @@ public class MarketBackGoodsMsgActivity extends BaseActivity {
                                 public void onClick(View v) {
                                     // The field is always the ArrayList it was created as, so this
                                     // cast holds and the list can travel as an extra.
-                                    startActivityForResult(new Intent(activity20, SelectPostSortActivity.class)
+                                    startActivityForResult(new Intent(activity, SelectPostSortActivity.class)
                                             .putExtra("detail_bean", (Serializable) logisticsTypes), 9);
                                 }
                             });

@@ -74,13 +74,13 @@ public class MarketBackMoneyActivity extends BaseActivity{
             public void onClick(View v) {
                 // Flag 2 goes with the onlyBackGoods panel and flag 1 with onlyBackmoney; both
                 // pass the same item under "data".
-                startActivity(new Intent(activity20,MarketBackMoneyIngActivity.class).putExtra("data",selectedItem).putExtra("flag",2));
+                startActivity(new Intent(activity,MarketBackMoneyIngActivity.class).putExtra("data",selectedItem).putExtra("flag",2));
             }
         });
         onlyBackmoney.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(activity20,MarketBackMoneyIngActivity.class).putExtra("data",selectedItem).putExtra("flag",1));
+                startActivity(new Intent(activity,MarketBackMoneyIngActivity.class).putExtra("data",selectedItem).putExtra("flag",1));
             }
         });
     }
@@ -90,7 +90,7 @@ public class MarketBackMoneyActivity extends BaseActivity{
         return R.layout.activity_market_back_money;
     }
     private void fillViews() {
-        Glide.with(activity20).load(selectedItem.getPhotofile())
+        Glide.with(activity).load(selectedItem.getPhotofile())
                 .into(img);
         money.setText(FormatUtil.formatFloat(selectedItem.getMoney()));
         title.setText(selectedItem.getTitle() + "");

@@ -161,7 +161,7 @@ public class MarketBackMoneyIngActivity extends BaseActivity {
                 if (reasonTypes != null) {
                     compressImages(selectedPaths);
                 } else {
-                    ToastUtils.showToastCentered(activity20, "退款原因不明");
+                    ToastUtils.showToastCentered(activity, "退款原因不明");
                 }
             }
         });
@@ -190,7 +190,7 @@ public class MarketBackMoneyIngActivity extends BaseActivity {
 
     private void showInfo() {
         //商品图片
-        Glide.with(activity20).load(promoteItem.getPhotofile()).into(img);
+        Glide.with(activity).load(promoteItem.getPhotofile()).into(img);
         //钱
         money.setText(FormatUtil.formatFloat(promoteItem.getMoney()));
         //名字
@@ -264,7 +264,7 @@ public class MarketBackMoneyIngActivity extends BaseActivity {
      * time.
      */
     private void showReasonDialog(final List<BackGoodsReasonBean.ListTypeBean> listTypeBeen) {
-        final Dialog dialog = new BottomDialog(activity20, R.style.bottom_dialog);
+        final Dialog dialog = new BottomDialog(activity, R.style.bottom_dialog);
         dialog.setContentView(R.layout.bottom_backmoney_dialog_layout);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.show();
@@ -276,7 +276,7 @@ public class MarketBackMoneyIngActivity extends BaseActivity {
                 dialog.dismiss();
             }
         });
-        myLv.setAdapter(new CommonAdapter<BackGoodsReasonBean.ListTypeBean>(activity20, R.layout.radiobotton_item_imp, listTypeBeen) {
+        myLv.setAdapter(new CommonAdapter<BackGoodsReasonBean.ListTypeBean>(activity, R.layout.radiobotton_item_imp, listTypeBeen) {
             @Override
             protected void convert(com.zhy.adapter.abslistview.ViewHolder viewHolder, final BackGoodsReasonBean.ListTypeBean listTypeBean, final int position) {
                 viewHolder.setText(R.id.item, listTypeBean.getName());
@@ -348,13 +348,13 @@ public class MarketBackMoneyIngActivity extends BaseActivity {
                             dismissProgressDialog();
                             String status = json.optString("status", "0");
                             if (status.equals("1")) {
-                                ToastUtils.showToast(activity20, "申请退款成功");
+                                ToastUtils.showToast(activity, "申请退款成功");
                                 // On success an "isrefresh" event is posted so listening screens
                                 // reload. Then this screen closes.
                                 org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("isrefresh"));
                                 finish();
                             } else {
-                                ToastUtils.showToast(activity20, "申请退款失败，请重试");
+                                ToastUtils.showToast(activity, "申请退款失败，请重试");
                             }
                         }
                     });
@@ -375,7 +375,7 @@ public class MarketBackMoneyIngActivity extends BaseActivity {
             @Override
             public void run() {
                 dismissProgressDialog();
-                ToastUtils.showToast(activity20, "申请退款失败，请重试");
+                ToastUtils.showToast(activity, "申请退款失败，请重试");
             }
         });
     }
@@ -395,7 +395,7 @@ public class MarketBackMoneyIngActivity extends BaseActivity {
                 // With 9 photos, the last cell falls through to the delete toggle.
                 if (adapter.paths.size() < 9 && position == parent.getCount() - 1) {
                     Intent intent = new Intent();
-                    intent.setClass(activity20, SelectPictureActivity.class);
+                    intent.setClass(activity, SelectPictureActivity.class);
                     // The current photo count is passed along. Request code 100 is matched in
                     // onActivityResult.
                     intent.putExtra("intent_max_num", selectedPaths.size());
@@ -421,7 +421,7 @@ public class MarketBackMoneyIngActivity extends BaseActivity {
                             }
                         } else {
                             //原图显示
-                            ImageActivity.startAtPosition(activity20, position, (ArrayList) selectedPaths);
+                            ImageActivity.startAtPosition(activity, position, (ArrayList) selectedPaths);
                         }
                     }
 
@@ -464,13 +464,13 @@ public class MarketBackMoneyIngActivity extends BaseActivity {
         // Images are limited to BaseImageActivity.MAX_FILE_SIZE and 1200 pixels. The files are
         // uploaded from the compressed paths in the order the callback returns them.
         final CompressConfig config = new CompressConfig.Builder().setMaxSize(BaseImageActivity.MAX_FILE_SIZE).setMaxPixel(1200).create();
-        final ProgressDialog progressDialog = TUtils.showProgressDialog(activity20, activity20.getResources().getString(R.string.tip_compress));
-        CompressImageImpl.of(activity20, config, needCompressImages, new CompressImage.CompressListener() {
+        final ProgressDialog progressDialog = TUtils.showProgressDialog(activity, activity.getResources().getString(R.string.tip_compress));
+        CompressImageImpl.of(activity, config, needCompressImages, new CompressImage.CompressListener() {
             @Override
             public void onCompressSuccess(ArrayList<TImage> images) {
                 if (!config.isEnableReserveRaw())
                     deleteCameraFiles(images);
-                if (progressDialog != null && !activity20.isFinishing()) {
+                if (progressDialog != null && !activity.isFinishing()) {
                     progressDialog.dismiss();
                 }
                 for (TImage image : images) {
@@ -483,7 +483,7 @@ public class MarketBackMoneyIngActivity extends BaseActivity {
             public void onCompressFailed(ArrayList<TImage> images, String msg) {
                 if (!config.isEnableReserveRaw())
                     deleteCameraFiles(images);
-                if (progressDialog != null && !activity20.isFinishing()) {
+                if (progressDialog != null && !activity.isFinishing()) {
                     progressDialog.dismiss();
                 }
 

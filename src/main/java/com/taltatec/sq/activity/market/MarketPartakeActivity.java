@@ -172,7 +172,7 @@ public class MarketPartakeActivity extends BaseActivity {
         // With a null or empty list no adapter is set, so the previous rows stay in the list.
         goodsItems = promote.getList();
         if (goodsItems != null && goodsItems.size() > 0) {
-            MarketPartakeAdpater adapter = new MarketPartakeAdpater(activity20, goodsItems);
+            MarketPartakeAdpater adapter = new MarketPartakeAdpater(activity, goodsItems);
             adapter.setPromote(promote);
             goodsList.setAdapter(adapter);
             // Each item is given the order-level postage, as the first promote entry holds it.
@@ -292,7 +292,7 @@ public class MarketPartakeActivity extends BaseActivity {
                     }
                     // The toast shows the server's infoMsg whether or not the call succeeded. The
                     // local fallback text is used only when infoMsg is absent.
-                    ToastUtils.showToastCentered(activity20, jsonObject.optString("infoMsg", "操作失败"));
+                    ToastUtils.showToastCentered(activity, jsonObject.optString("infoMsg", "操作失败"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -323,7 +323,7 @@ public class MarketPartakeActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.optString("status", "0").equals("1")) {
                     }
-                    ToastUtils.showToastCentered(activity20, jsonObject.optString("infoMsg", "提醒失败"));
+                    ToastUtils.showToastCentered(activity, jsonObject.optString("infoMsg", "提醒失败"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

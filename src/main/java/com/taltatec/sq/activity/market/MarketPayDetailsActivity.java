@@ -69,7 +69,7 @@ public class MarketPayDetailsActivity extends BaseActivity {
         toActDetail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(activity20, GoodsH5DetailActivity.class).putExtra("ACTIVITY_ID", activityId));
+                startActivity(new Intent(activity, GoodsH5DetailActivity.class).putExtra("ACTIVITY_ID", activityId));
             }
         });
     }
@@ -80,7 +80,7 @@ public class MarketPayDetailsActivity extends BaseActivity {
     }
 
     private void initRecyclerView() {
-        mRecyckerView.setLayoutManager(new LinearLayoutManager(activity20, LinearLayoutManager.VERTICAL, false));
+        mRecyckerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
 
     }
 
@@ -107,7 +107,7 @@ public class MarketPayDetailsActivity extends BaseActivity {
                         promoteList.addAll(marketDetailBean.getPromote());
                         // A new adapter is set on every successful response, always over the
                         // shared promoteList.
-                        mRecyckerView.setAdapter(new GoodsDetailsItemAdapter(activity20, promoteList));
+                        mRecyckerView.setAdapter(new GoodsDetailsItemAdapter(activity, promoteList));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

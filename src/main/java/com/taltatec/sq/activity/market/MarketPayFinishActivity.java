@@ -51,7 +51,7 @@ public class MarketPayFinishActivity extends BaseActivity {
 
                 // Uses the same extra keys that MarketPayDetailsActivity reads. "type" is a fixed
                 // label that the details screen shows as the status.
-                startActivity(new Intent(activity20, MarketPayDetailsActivity.class)
+                startActivity(new Intent(activity, MarketPayDetailsActivity.class)
                         .putExtra("ACTIVITY_ID", activityId)
                         .putExtra("coop_title", coopTitle)
                         .putExtra("type", "报名中")

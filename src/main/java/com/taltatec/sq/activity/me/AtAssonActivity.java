@@ -64,7 +64,7 @@ public class AtAssonActivity extends BaseActivity {
     }
 
     private void initRecyclerView() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(activity20);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
     }
@@ -86,7 +86,7 @@ public class AtAssonActivity extends BaseActivity {
                     String status = object.optString("status", "0");
                     // A status other than "1" still dismisses the dialog but adds nothing to the
                     // list.
-                    if (status.equals("1") && activity20 != null) {
+                    if (status.equals("1") && activity != null) {
                         AtAssonBean atActivityBean = new Gson().fromJson(r, AtAssonBean.class);
                         if (atActivityBean.getCommList() != null) {
                             // Flatten the groups (last group first), tagging each item with its group name
@@ -130,7 +130,7 @@ public class AtAssonActivity extends BaseActivity {
             mRecyclerView.removeItemDecoration(decoration);
             decoration = null;
         }
-        decoration = new SectionDecoration(sectionItems, activity20, new SectionDecoration.SectionCallback() {
+        decoration = new SectionDecoration(sectionItems, activity, new SectionDecoration.SectionCallback() {
             @Override
             public String getSectionTag(int vPos) {
                 // "-1" is returned for positions past the end and for items with no group name.
@@ -158,7 +158,7 @@ public class AtAssonActivity extends BaseActivity {
 
         decoration.setHeaderColor(getResources().getColor(R.color.white));
         mRecyclerView.addItemDecoration(decoration);
-        adapter = new AtAssonSeeAdapter(activity20, allActBeans);
+        adapter = new AtAssonSeeAdapter(activity, allActBeans);
         adapter.setActionCallback(new OnDialogButtonListener() {
             @Override
             public void onDialogButtonClick(View view, int i, String s) {

@@ -58,7 +58,7 @@ public class AtAssonSetActivity extends BaseActivity {
     @Override
     protected void initView() {
         if (!hasCachedFlag()) {
-            startActivity(new Intent(activity20, LoginActivity.class));
+            startActivity(new Intent(activity, LoginActivity.class));
             finish();
         }
     }
@@ -139,7 +139,7 @@ public class AtAssonSetActivity extends BaseActivity {
 
 
     private void initRecyclerView() {
-        LinearLayoutManager manager = new LinearLayoutManager(activity20);
+        LinearLayoutManager manager = new LinearLayoutManager(activity);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
 
@@ -157,7 +157,7 @@ public class AtAssonSetActivity extends BaseActivity {
                 dismissProgressDialog();
                 try {
                     JSONObject js = new JSONObject(json1);
-                    if (js.optString("status", "0").equals("1")&&activity20 != null) {
+                    if (js.optString("status", "0").equals("1")&&activity != null) {
                         Gson gson = new Gson();
                         AtAssonBean bean = gson.fromJson(json1, AtAssonBean.class);
                         if (bean.getCommList() != null) {
@@ -199,7 +199,7 @@ public class AtAssonSetActivity extends BaseActivity {
                 dismissProgressDialog();
                 try {
                     JSONObject js = new JSONObject(json);
-                    ToastUtils.showToastCentered(activity20, js.optString("infoMsg"));
+                    ToastUtils.showToastCentered(activity, js.optString("infoMsg"));
                     if (js.optString("status", "0").equals("1")) {
                         finish();
                     }
@@ -223,7 +223,7 @@ public class AtAssonSetActivity extends BaseActivity {
             mRecyclerView.removeItemDecoration(decoration);
             decoration = null;
         }
-        decoration = new SectionDecoration(sectionItems, activity20, new SectionDecoration.SectionCallback() {
+        decoration = new SectionDecoration(sectionItems, activity, new SectionDecoration.SectionCallback() {
             @Override
             public String getSectionTag(int position) {
                 return sectionItems.size() > position&&sectionItems.get(position).getTag() != null ? sectionItems.get(position).getTag() : "-1";
@@ -236,7 +236,7 @@ public class AtAssonSetActivity extends BaseActivity {
         });
         decoration.setHeaderColor(getResources().getColor(R.color.white));
         mRecyclerView.addItemDecoration(decoration);
-        adapter = new AtAssonAdapter(activity20, data);
+        adapter = new AtAssonAdapter(activity, data);
         adapter.setClickListener(new OnDialogButtonListener() {
             @Override
             public void onDialogButtonClick(View view, int type, String msg) {

@@ -194,12 +194,12 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.bind_login:
                 if (TextUtils.isEmpty(testCode)){
-                    ToastUtils.showToast(activity20,"请先获取验证码");
+                    ToastUtils.showToast(activity,"请先获取验证码");
                 }else{
                     if (testCode.equals(bindCode.getText().toString().trim())){
                         LoginHelper.register(BindPhoneActivity.this,account,"",bindCode.getText().toString().trim(),"4",thirdType,userId);
                     }else {
-                        ToastUtils.showToast(activity20,"验证码错误");
+                        ToastUtils.showToast(activity,"验证码错误");
                     }
 
                 }

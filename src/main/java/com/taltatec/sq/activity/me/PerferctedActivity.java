@@ -161,7 +161,7 @@ public class PerferctedActivity extends BaseImageActivity implements View.OnClic
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                     perferctedShowHead.setImageBitmap(resource);
-                    headImagePath = ImageLoader2.saveBitmap(activity20, resource);
+                    headImagePath = ImageLoader2.saveBitmap(activity, resource);
                     uploadHead();
                 }
             });
@@ -213,7 +213,7 @@ public class PerferctedActivity extends BaseImageActivity implements View.OnClic
      * 选择图片
      */
     public void pickHeadImage() {
-        new IconSelectPopup(activity20, new IconSelectPopup.OnIconSelectListener() {
+        new IconSelectPopup(activity, new IconSelectPopup.OnIconSelectListener() {
             @Override
             public void onCamera() {
                 getTakePhoto().onPickFromCaptureWithCrop(createTempImageUri(), getCropOptions(1));
@@ -274,7 +274,7 @@ public class PerferctedActivity extends BaseImageActivity implements View.OnClic
     private void uploadHead() {
         if (!TextUtils.isEmpty(headImagePath)) {
             perferctedBackgroundHead.setVisibility(View.GONE);
-            Glide.with(activity20).load(headImagePath).error(R.drawable.ease_default_avatar)
+            Glide.with(activity).load(headImagePath).error(R.drawable.ease_default_avatar)
                     .into(perferctedShowHead);
             OkHttpClient client = new OkHttpClient();
             MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
@@ -301,7 +301,7 @@ public class PerferctedActivity extends BaseImageActivity implements View.OnClic
             MultipartBody requestBody = builder.build();
             Request.Builder requestBuilder = new Request.Builder().addHeader("Authorization", "Client-ID ...");
             Request request = requestBuilder.url(ApiUrls.UPLOAD_HEAD).post(requestBody).build();
-            loadingDialog = new LoadingDialog(activity20);
+            loadingDialog = new LoadingDialog(activity);
             loadingDialog.setLoadingText("");
             loadingDialog.show();
             client.newCall(request).enqueue(new Callback() {
@@ -390,7 +390,7 @@ public class PerferctedActivity extends BaseImageActivity implements View.OnClic
                         if (TextUtils.isEmpty(password)) {
                             password = "000000";
                         }
-                        LoginHelper.login3(activity20, account, password, "", "1", -1, "");
+                        LoginHelper.login3(activity, account, password, "", "1", -1, "");
                     }
 
                     @Override

@@ -200,7 +200,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             case R.id.register:
                 //点击注册按钮，首先验证验证码是否正确
                 if (TextUtils.isEmpty(verifyCode)) {
-                    ToastUtils.showToast(activity20, "请先获取验证码");
+                    ToastUtils.showToast(activity, "请先获取验证码");
                     return;
                 }
                 if (verifyCode.equals(registerCode.getText().toString().trim())) {
@@ -210,7 +210,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     bundle.putString("actionbarTitle", "注册");
                     navigateTo(Register2Activity.class, bundle);
                 } else {
-                    ToastUtils.showToast(activity20, "验证码错误");
+                    ToastUtils.showToast(activity, "验证码错误");
                 }
                 break;
             case R.id.register_protocol:

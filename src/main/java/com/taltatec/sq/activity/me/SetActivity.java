@@ -47,15 +47,15 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.account:
-                startActivity(new Intent(activity20, AccountActivity.class));
+                startActivity(new Intent(activity, AccountActivity.class));
                 break;
             case R.id.message:
-                startActivity(new Intent(activity20, MsgPushActivity.class));
+                startActivity(new Intent(activity, MsgPushActivity.class));
                 break;
             case R.id.set_backlogin:
                 clearCache();
                 AppManager.getInstance().finishAllActivity();
-                startActivity(new Intent(activity20, MainActivity.class));
+                startActivity(new Intent(activity, MainActivity.class));
                 break;
             default:
                 break;

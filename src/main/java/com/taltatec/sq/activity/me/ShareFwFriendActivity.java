@@ -76,10 +76,10 @@ public class ShareFwFriendActivity extends BaseActivity {
         Logger.logError(shareImagePath + " = shareImagePath");
         if (!TextUtils.isEmpty(shareImagePath)) {
             if (shareImagePath.startsWith("http")) {
-                Glide.with(activity20).load(shareImagePath).asBitmap().into(new SimpleTarget<Bitmap>() {
+                Glide.with(activity).load(shareImagePath).asBitmap().into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        localImagePath = BitmapUtils.saveImageToGallery(activity20, resource);
+                        localImagePath = BitmapUtils.saveImageToGallery(activity, resource);
                     }
 
                     @Override
@@ -159,7 +159,7 @@ public class ShareFwFriendActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (!TextUtils.isEmpty(shareImagePath) && TextUtils.isEmpty(localImagePath)) {
-                    ToastUtils.showToastAt(activity20, "图片加载中，请稍候", Gravity.CENTER, 0, 0);
+                    ToastUtils.showToastAt(activity, "图片加载中，请稍候", Gravity.CENTER, 0, 0);
                     return;
                 }
                 //将选择的人发送消息
@@ -183,7 +183,7 @@ public class ShareFwFriendActivity extends BaseActivity {
                         EMClient.getInstance().chatManager().sendMessage(newMessage);
                     }
                 }
-                ToastUtils.showToastAt(activity20, "分享成功", Gravity.CENTER, 0, 0);
+                ToastUtils.showToastAt(activity, "分享成功", Gravity.CENTER, 0, 0);
                 finish();
             }
         });

@@ -146,11 +146,11 @@ public class ActSerDeatilSpActivity extends BaseActivity {
     private void populateCoop() {
         avatar.setVisibility(View.GONE);
         // The hexagon view replaces the plain avatar, which is hidden just above.
-        Glide.with(activity20).load(coopUplist.getFacefile()).error(R.drawable.ease_default_avatar).into(avatarSix);
+        Glide.with(activity).load(coopUplist.getFacefile()).error(R.drawable.ease_default_avatar).into(avatarSix);
         avatarSix.setOnHexagonClickListener(new HexagonView.OnHexagonViewClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(activity20, NewSqInfoActivity.class).putExtra("asson_id", coopUplist.getAssonId()));
+                startActivity(new Intent(activity, NewSqInfoActivity.class).putExtra("asson_id", coopUplist.getAssonId()));
             }
         });
         //头像查看 协会信息
@@ -206,11 +206,11 @@ public class ActSerDeatilSpActivity extends BaseActivity {
      */
     private void populateServ() {
         avatar.setVisibility(View.GONE);
-        Glide.with(activity20).load(servUplist.getFacefile()).error(R.drawable.ease_default_avatar).into(avatarSix);
+        Glide.with(activity).load(servUplist.getFacefile()).error(R.drawable.ease_default_avatar).into(avatarSix);
         avatarSix.setOnHexagonClickListener(new HexagonView.OnHexagonViewClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(activity20, NewSqInfoActivity.class).putExtra("asson_id", servUplist.getAssonId()));
+                startActivity(new Intent(activity, NewSqInfoActivity.class).putExtra("asson_id", servUplist.getAssonId()));
             }
         });
         name.setText(servUplist.getName());
@@ -259,11 +259,11 @@ public class ActSerDeatilSpActivity extends BaseActivity {
      * closes with RESULT_OK.
      */
     private void updateStatus(final int status, String id, final TextView button) {
-        final LoadingDialog loadingDialog = new LoadingDialog(activity20);
+        final LoadingDialog loadingDialog = new LoadingDialog(activity);
         loadingDialog.show();
-        ((BaseActivity) activity20).getCachedString();
+        ((BaseActivity) activity).getCachedString();
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("id", id).putIfValid("status", status));
-        NetworkUtil.postJson(activity20, ApiUrls.UPDATE_APPLY_STATUS, json, new OnInputConfirmListener() {
+        NetworkUtil.postJson(activity, ApiUrls.UPDATE_APPLY_STATUS, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String inputText) {
                 loadingDialog.dismiss();
@@ -285,7 +285,7 @@ public class ActSerDeatilSpActivity extends BaseActivity {
                     }
                     // Shown whether or not the update succeeded, so failures also show the
                     // server's infoMsg.
-                    ToastUtils.showToast(activity20, object.optString("infoMsg", ""));
+                    ToastUtils.showToast(activity, object.optString("infoMsg", ""));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -311,13 +311,13 @@ public class ActSerDeatilSpActivity extends BaseActivity {
                 public void onClick(View v) {
                     switch (v.getId()) {
                         case R.id.img_01:
-                            ImageActivity.startAtPosition(activity20, 0, images);
+                            ImageActivity.startAtPosition(activity, 0, images);
                             break;
                         case R.id.img_02:
-                            ImageActivity.startAtPosition(activity20, 1, images);
+                            ImageActivity.startAtPosition(activity, 1, images);
                             break;
                         case R.id.img_03:
-                            ImageActivity.startAtPosition(activity20, 2, images);
+                            ImageActivity.startAtPosition(activity, 2, images);
                             break;
                     }
 
@@ -327,15 +327,15 @@ public class ActSerDeatilSpActivity extends BaseActivity {
             // as laid out.
             if (length == 1) {
                 img01.setVisibility(View.VISIBLE);
-                Glide.with(activity20).load(images[0]).into(img01);
+                Glide.with(activity).load(images[0]).into(img01);
                 img01.setOnClickListener(listener);
 
 
             } else if (length == 2) {
                 img01.setVisibility(View.VISIBLE);
                 img02.setVisibility(View.VISIBLE);
-                Glide.with(activity20).load(images[0]).into(img01);
-                Glide.with(activity20).load(images[1]).into(img02);
+                Glide.with(activity).load(images[0]).into(img01);
+                Glide.with(activity).load(images[1]).into(img02);
                 img01.setOnClickListener(listener);
                 img02.setOnClickListener(listener);
             }
@@ -343,9 +343,9 @@ public class ActSerDeatilSpActivity extends BaseActivity {
                 img01.setVisibility(View.VISIBLE);
                 img02.setVisibility(View.VISIBLE);
                 img03.setVisibility(View.VISIBLE);
-                Glide.with(activity20).load(images[0]).into(img01);
-                Glide.with(activity20).load(images[1]).into(img02);
-                Glide.with(activity20).load(images[2]).into(img03);
+                Glide.with(activity).load(images[0]).into(img01);
+                Glide.with(activity).load(images[1]).into(img02);
+                Glide.with(activity).load(images[2]).into(img03);
                 img01.setOnClickListener(listener);
                 img02.setOnClickListener(listener);
                 img03.setOnClickListener(listener);
@@ -450,7 +450,7 @@ public class ActSerDeatilSpActivity extends BaseActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             // Each row is inflated again, and convertView is not reused.
-            convertView = View.inflate(activity20, R.layout.name_paramvalue, null);
+            convertView = View.inflate(activity, R.layout.name_paramvalue, null);
             TextView name = (TextView) convertView.findViewById(R.id.name);
             TextView value = (TextView) convertView.findViewById(R.id.value);
             name.setText(detail.getCoopInfo().get(position).getParamname());

@@ -124,9 +124,9 @@ public class BackMoneyActivity extends BaseActivity {
                                 @Override
                                 public void onClick(View v) {
                                     //拒绝
-                                    final CustomDialog dialog = new CustomDialog(activity20, R.style.base_dialog);
+                                    final CustomDialog dialog = new CustomDialog(activity, R.style.base_dialog);
                                     dialog.show();
-                                    View inflate = LayoutInflater.from(activity20).inflate(R.layout.dialog_input, null);
+                                    View inflate = LayoutInflater.from(activity).inflate(R.layout.dialog_input, null);
                                     final EditText reasonInput = (EditText) inflate.findViewById(R.id.reason_input);
                                     reasonInput.setFocusable(true);
                                     reasonInput.setLines(5);
@@ -150,7 +150,7 @@ public class BackMoneyActivity extends BaseActivity {
                                                     submitStatus(1, reasonInput.getText().toString());
                                                     dialog.dismiss();
                                                 } else {
-                                                    ToastUtils.showToastCentered(activity20,"请输入拒绝理由");
+                                                    ToastUtils.showToastCentered(activity,"请输入拒绝理由");
                                                 }
                                             }
                                         }
@@ -189,7 +189,7 @@ public class BackMoneyActivity extends BaseActivity {
                                     // The chat peer is detail.getUserId(), the same user the
                                     // command below is sent to. Request code 5 and chatType 1 go
                                     // to ChatActivity.
-                                    startActivityForResult(new Intent(activity20, ChatActivity.class).putExtra("data", bundle), 5);
+                                    startActivityForResult(new Intent(activity, ChatActivity.class).putExtra("data", bundle), 5);
 
                                     // A CMD message carrying actId, refoudStatus "0" and the
                                     // cached string goes to the same user. It is sent on every
@@ -240,7 +240,7 @@ public class BackMoneyActivity extends BaseActivity {
                     // Named apart from the status parameter, which the branch below still reads.
                     String statu = jsonObject.optString("status", "0");
                     if (statu.equals("1")) {
-                        ToastUtils.showToast(activity20, "操作成功");
+                        ToastUtils.showToast(activity, "操作成功");
                         // The buttons follow the status that was submitted, not anything in the
                         // response.
                         if (status == 0) {
@@ -254,7 +254,7 @@ public class BackMoneyActivity extends BaseActivity {
                         }
 
                     } else {
-                        ToastUtils.showToast(activity20, "操作失败");
+                        ToastUtils.showToast(activity, "操作失败");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

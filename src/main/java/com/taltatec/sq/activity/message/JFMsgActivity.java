@@ -59,17 +59,17 @@ public class JFMsgActivity extends BaseActivity {
     }
 
     private void setupRecycler() {
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(activity20);
+        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(activity);
         //设置布局管理器
         linearLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(linearLayoutManager2);
 
         mRecyclerView.setRefreshProgressStyle(28);
         mRecyclerView.setLoadingMoreProgressStyle(28);
-        mRecyclerView.setFootView(new MyLoadingMoreFooter(activity20));
+        mRecyclerView.setFootView(new MyLoadingMoreFooter(activity));
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
         mRecyclerView.addItemDecoration(new DividerItemDecoration(
-                activity20, LinearLayoutManager.VERTICAL));
+                activity, LinearLayoutManager.VERTICAL));
         // onRefresh() reloads page 1 in mode 0. onLoadMore() increments pageNum before loading in mode 1.
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
@@ -171,7 +171,7 @@ public class JFMsgActivity extends BaseActivity {
     private void refreshAdapter() {
         if (mRecyclerView != null) {
             if (payAdapter == null) {
-                payAdapter = new PayListAdapter(activity20, payList);
+                payAdapter = new PayListAdapter(activity, payList);
                 payAdapter.setItemClickListener(new OnDialogButtonListener() {
                     @Override
                     public void onDialogButtonClick(View v, int which, String data) {

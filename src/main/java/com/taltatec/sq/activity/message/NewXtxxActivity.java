@@ -63,15 +63,15 @@ public class NewXtxxActivity extends BaseActivity {
     }
 
     private void initRecyclerView() {
-        LinearLayoutManager menuLayoutManager = new LinearLayoutManager(activity20);
+        LinearLayoutManager menuLayoutManager = new LinearLayoutManager(activity);
         menuLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(menuLayoutManager);
         mRecyclerView.setRefreshProgressStyle(28);
         mRecyclerView.setLoadingMoreProgressStyle(28);
-        mRecyclerView.setFootView(new MyLoadingMoreFooter(activity20));
+        mRecyclerView.setFootView(new MyLoadingMoreFooter(activity));
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
 
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity20, LinearLayoutManager.VERTICAL));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
 
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
 
@@ -193,7 +193,7 @@ public class NewXtxxActivity extends BaseActivity {
     private void refreshList() {
         if (mRecyclerView != null) {
             if (adapter == null) {
-                adapter = new NoticeAdapter(activity20, items);
+                adapter = new NoticeAdapter(activity, items);
                 adapter.setItemClickListener(new OnDialogButtonListener() {
                     @Override
                     public void onDialogButtonClick(View v, int position, String tag) {
@@ -202,36 +202,36 @@ public class NewXtxxActivity extends BaseActivity {
                         NewXtxxBean.NewlistBean data = items.get(position);
                         switch (data.getType()) {
                             case 8://社团年会通知
-                                startActivity(new Intent(activity20, AnnualMeetingActivity.class).putExtra("data", data));
+                                startActivity(new Intent(activity, AnnualMeetingActivity.class).putExtra("data", data));
                                 break;
                             case 6:
-                                startActivity(new Intent(activity20, ComPlanWarningActivity.class).putExtra("data", data));
+                                startActivity(new Intent(activity, ComPlanWarningActivity.class).putExtra("data", data));
                                 break;
                             case 12://社团联合通知
-                                startActivity(new Intent(activity20, UnionNoticeActivity.class).putExtra("data", data));
+                                startActivity(new Intent(activity, UnionNoticeActivity.class).putExtra("data", data));
                                 break;
                             case 9://账号信息审核通知
                             case 10://账号信息审核失败通知
                             case 4://社群信息审核通过
                             case 5://社群信息审核不通过
-                                startActivity(new Intent(activity20, SqAuthActivity.class).putExtra("data", data));
+                                startActivity(new Intent(activity, SqAuthActivity.class).putExtra("data", data));
                                 break;
                             case 3://新版本更新通知
                                 // For update notices the title holds the download URL. An empty
                                 // title does nothing.
                                 String downUrl = data.getTitle();
                                 if (!TextUtils.isEmpty(downUrl)) {
-                                    AppUpdateChecker mAppUpdateChecker = new AppUpdateChecker(activity20);
+                                    AppUpdateChecker mAppUpdateChecker = new AppUpdateChecker(activity);
                                     mAppUpdateChecker.checkUpdate("", downUrl, "您有新版本需要更新", "版本更新");
                                 }
                                 break;
                             case 0:
                             case 1:
                             case 2:
-                                startActivity(new Intent(activity20, BackMoneyActivity.class).putExtra("data", data));
+                                startActivity(new Intent(activity, BackMoneyActivity.class).putExtra("data", data));
                                 break;
                             case 11:
-                                startActivity(new Intent(activity20, SqHintActivity.class).putExtra("data", data));
+                                startActivity(new Intent(activity, SqHintActivity.class).putExtra("data", data));
                                 break;
                             default://暂不响应其他类型
                                 break;

@@ -99,14 +99,14 @@ public class SqHintActivity extends BaseActivity {
                 String lastType = bean.getLastType();
                 int lastTypeId = bean.getTypeId();
                 if (bean.getType() == 0) {//标准
-                    Intent it = new Intent(activity20, NormalSqRenZhengActivity.class);
+                    Intent it = new Intent(activity, NormalSqRenZhengActivity.class);
                     it.putExtra("asson_id", assonId);
                     it.putExtra("sq_type", lastType);
                     it.putExtra("sq_type_id", lastTypeId);
                     it.putExtra("sq_name", sqName);
                     startActivity(it);
                 } else {
-                    Intent it = new Intent(activity20, SqRenZhengActivity.class);
+                    Intent it = new Intent(activity, SqRenZhengActivity.class);
                     it.putExtra("asson_id", assonId);
                     it.putExtra("sq_type", lastType);
                     it.putExtra("sq_type_id", lastTypeId);

@@ -85,7 +85,7 @@ public class SqtzDetailActivity extends BaseActivity {
         if (detailData instanceof SqtzBean.UserlistBean) {
             userBean = (SqtzBean.UserlistBean) detailData;
             avatarSix.setVisibility(View.GONE);
-            Glide.with(activity20).load(userBean.getFacefile()).error(R.drawable.ease_default_avatar).into(avatar);
+            Glide.with(activity).load(userBean.getFacefile()).error(R.drawable.ease_default_avatar).into(avatar);
             avatar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -140,11 +140,11 @@ public class SqtzDetailActivity extends BaseActivity {
         } else if (detailData instanceof SqtzBean.AssonlistBean) {
             assonBean = (SqtzBean.AssonlistBean) detailData;
             avatar.setVisibility(View.GONE);
-            Glide.with(activity20).load(assonBean.getLogofile()).error(R.drawable.ease_default_avatar).into(avatarSix);
+            Glide.with(activity).load(assonBean.getLogofile()).error(R.drawable.ease_default_avatar).into(avatarSix);
             avatarSix.setOnHexagonClickListener(new HexagonView.OnHexagonViewClickListener() {
                 @Override
                 public void onClick(View view) {
-                    startActivity(new Intent(activity20, NewSqInfoActivity.class).putExtra("asson_id", assonBean.getAssonId()));
+                    startActivity(new Intent(activity, NewSqInfoActivity.class).putExtra("asson_id", assonBean.getAssonId()));
                 }
             });
             name.setText(assonBean.getName());
@@ -161,7 +161,7 @@ public class SqtzDetailActivity extends BaseActivity {
                         if (9 == assonBean.getPmtype()) {
                             account = assonBean.getAccount();
                         } else {
-                            account = UserPrefs.getAccount(activity20);
+                            account = UserPrefs.getAccount(activity);
                         }
                         // The left button sends server status 1 (reject) and the right button
                         // sends 0 (accept). submitAssonStatus then picks the endpoint from pmtype.
@@ -177,7 +177,7 @@ public class SqtzDetailActivity extends BaseActivity {
                         if (9 == assonBean.getPmtype()) {
                             account = assonBean.getAccount();
                         } else {
-                            account = UserPrefs.getAccount(activity20);
+                            account = UserPrefs.getAccount(activity);
                         }
                         submitAssonStatus(0, assonBean.getAssonId(), "" + assonBean.getPmtype());
 
@@ -209,9 +209,9 @@ public class SqtzDetailActivity extends BaseActivity {
      * rejects. On success it disables both buttons but keeps the screen open.
      */
     private void submitFriendStatus(final int status, String assonId) {
-        final LoadingDialog loadingDialog = new LoadingDialog(activity20);
+        final LoadingDialog loadingDialog = new LoadingDialog(activity);
         loadingDialog.show();
-        String userId = ((BaseActivity) activity20).getCachedString();
+        String userId = ((BaseActivity) activity).getCachedString();
         JsonParams.JsonMap jsonMap = new JsonParams.JsonMap();
         String json = JsonParams.toJson(jsonMap.putIfValid("asson_id", assonId)
                 .putIfValid("status", status)
@@ -236,7 +236,7 @@ public class SqtzDetailActivity extends BaseActivity {
                             button2.setVisibility(View.GONE);
                         }
                     }
-                    ToastUtils.showToast(activity20, jsonObject.optString("infoMsg", ""));
+                    ToastUtils.showToast(activity, jsonObject.optString("infoMsg", ""));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -254,9 +254,9 @@ public class SqtzDetailActivity extends BaseActivity {
      * it returns RESULT_OK and closes.
      */
     private void submitAssonApply(final int type, String assonId, int id) {
-        final LoadingDialog loadingDialog = new LoadingDialog(activity20);
+        final LoadingDialog loadingDialog = new LoadingDialog(activity);
         loadingDialog.show();
-        ((BaseActivity) activity20).getCachedString();
+        ((BaseActivity) activity).getCachedString();
         JsonParams.JsonMap jsonMap = new JsonParams.JsonMap();
         String json = JsonParams.toJson(jsonMap.putIfValid("assonId", assonId) //社群id
                 .putIfValid("type", type) //type (0:已同意  1：已拒绝)
@@ -280,7 +280,7 @@ public class SqtzDetailActivity extends BaseActivity {
                         setResult(RESULT_OK);
                         finish();
                     }
-                    ToastUtils.showToast(activity20, jsonObject.optString("infoMsg", ""));
+                    ToastUtils.showToast(activity, jsonObject.optString("infoMsg", ""));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -305,7 +305,7 @@ public class SqtzDetailActivity extends BaseActivity {
         } else if (pmType.equals("15") || pmType.equals("16")) {
             submitAssonApply(status, assonId, assonBean.getId());
         } else {
-            final LoadingDialog loadingDialog = new LoadingDialog(activity20);
+            final LoadingDialog loadingDialog = new LoadingDialog(activity);
             loadingDialog.show();
             JsonParams.JsonMap jsonMap = new JsonParams.JsonMap();
             String json = JsonParams.toJson(jsonMap.putIfValid("account", account)
@@ -331,7 +331,7 @@ public class SqtzDetailActivity extends BaseActivity {
                             setResult(RESULT_OK);
                             finish();
                         }
-                        ToastUtils.showToast(activity20, jsonObject.optString("infoMsg", ""));
+                        ToastUtils.showToast(activity, jsonObject.optString("infoMsg", ""));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -352,7 +352,7 @@ public class SqtzDetailActivity extends BaseActivity {
      * and closes with RESULT_OK.
      */
     private void submitFriendStatusByAccount(final int status, final String friendId) {
-        final LoadingDialog loadingDialog = new LoadingDialog(activity20);
+        final LoadingDialog loadingDialog = new LoadingDialog(activity);
         loadingDialog.show();
 
         // Overwrites the shared account field with the signed-in user's own account.
@@ -381,8 +381,8 @@ public class SqtzDetailActivity extends BaseActivity {
                         /*********************
                          * 处理小铃铛
                          */
-                        int notice = PreferenceUtils.getIntWithDefault(activity20, "adress_notice", 0);
-                        PreferenceUtils.putInt(activity20, "adress_notice",
+                        int notice = PreferenceUtils.getIntWithDefault(activity, "adress_notice", 0);
+                        PreferenceUtils.putInt(activity, "adress_notice",
                                 notice > 0 ? notice - 1 : 0);
                         if (status == 1) {
                             // The local invitation is resolved only after the server confirms.
@@ -395,7 +395,7 @@ public class SqtzDetailActivity extends BaseActivity {
                         } else if (status == 2) {
                             // Writes the same value as above, computed from the earlier read, so a
                             // reject still lowers the count by one only.
-                            PreferenceUtils.putInt(activity20, "adress_notice",
+                            PreferenceUtils.putInt(activity, "adress_notice",
                                     notice > 0 ? notice - 1 : 0);
                             ContactManager.getInstance().declineInvitation2(friendId);
                             org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("friend_update"));
@@ -409,7 +409,7 @@ public class SqtzDetailActivity extends BaseActivity {
                         setResult(RESULT_OK);
                         finish();
                     }
-                    ToastUtils.showToast(activity20, jsonObject.optString("infoMsg", ""));
+                    ToastUtils.showToast(activity, jsonObject.optString("infoMsg", ""));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -113,11 +113,11 @@ public class UnioDeatilSpActivity extends BaseActivity {
 
     private void showDetail() {
         avatar.setVisibility(View.GONE);
-        Glide.with(activity20).load(asson.getLogofile()).error(R.drawable.ease_default_avatar).into(avatarSix);
+        Glide.with(activity).load(asson.getLogofile()).error(R.drawable.ease_default_avatar).into(avatarSix);
         avatarSix.setOnHexagonClickListener(new HexagonView.OnHexagonViewClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(activity20, NewSqInfoActivity.class).putExtra("asson_id", asson.getAssonId()));
+                startActivity(new Intent(activity, NewSqInfoActivity.class).putExtra("asson_id", asson.getAssonId()));
             }
         });
         name.setText(asson.getName());
@@ -175,13 +175,13 @@ public class UnioDeatilSpActivity extends BaseActivity {
 
                 switch (v.getId()) {
                     case R.id.img_01:
-                        ImageActivity.startAtPosition(activity20, 0, imageUrls);
+                        ImageActivity.startAtPosition(activity, 0, imageUrls);
                         break;
                     case R.id.img_02:
-                        ImageActivity.startAtPosition(activity20, 1, imageUrls);
+                        ImageActivity.startAtPosition(activity, 1, imageUrls);
                         break;
                     case R.id.img_03:
-                        ImageActivity.startAtPosition(activity20, 2, imageUrls);
+                        ImageActivity.startAtPosition(activity, 2, imageUrls);
                         break;
                 }
             }
@@ -190,13 +190,13 @@ public class UnioDeatilSpActivity extends BaseActivity {
         // outcome.
         if (length == 1) {
             img01.setVisibility(View.VISIBLE);
-            Glide.with(activity20).load(imageUrls[0]).into(img01);
+            Glide.with(activity).load(imageUrls[0]).into(img01);
             img01.setOnClickListener(listener);
         } else if (length == 2) {
             img01.setVisibility(View.VISIBLE);
             img02.setVisibility(View.VISIBLE);
-            Glide.with(activity20).load(imageUrls[0]).into(img01);
-            Glide.with(activity20).load(imageUrls[1]).into(img02);
+            Glide.with(activity).load(imageUrls[0]).into(img01);
+            Glide.with(activity).load(imageUrls[1]).into(img02);
             img01.setOnClickListener(listener);
             img02.setOnClickListener(listener);
         }
@@ -205,9 +205,9 @@ public class UnioDeatilSpActivity extends BaseActivity {
             img01.setVisibility(View.VISIBLE);
             img02.setVisibility(View.VISIBLE);
             img03.setVisibility(View.VISIBLE);
-            Glide.with(activity20).load(imageUrls[0]).into(img01);
-            Glide.with(activity20).load(imageUrls[1]).into(img02);
-            Glide.with(activity20).load(imageUrls[2]).into(img03);
+            Glide.with(activity).load(imageUrls[0]).into(img01);
+            Glide.with(activity).load(imageUrls[1]).into(img02);
+            Glide.with(activity).load(imageUrls[2]).into(img03);
             img01.setOnClickListener(listener);
             img02.setOnClickListener(listener);
             img03.setOnClickListener(listener);
@@ -218,7 +218,7 @@ public class UnioDeatilSpActivity extends BaseActivity {
      * 申请加入蜂窝页面--处理请求用
      */
     private void updateAssonStatus(final int status, String assid) {
-        final LoadingDialog loadingDialog = new LoadingDialog(activity20);
+        final LoadingDialog loadingDialog = new LoadingDialog(activity);
         loadingDialog.show();
 
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
@@ -250,7 +250,7 @@ public class UnioDeatilSpActivity extends BaseActivity {
                     }
                     // The toast shows infoMsg, or an empty string, whether or not the call
                     // succeeded.
-                    ToastUtils.showToast(activity20, jo.optString("infoMsg",""));
+                    ToastUtils.showToast(activity, jo.optString("infoMsg",""));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -268,7 +268,7 @@ public class UnioDeatilSpActivity extends BaseActivity {
      * 申请加入蜂窝页面--处理请求用
      */
     private void submitStatusById(final int status, String assid, int id) {
-        final LoadingDialog loadingDialog = new LoadingDialog(activity20);
+        final LoadingDialog loadingDialog = new LoadingDialog(activity);
         loadingDialog.show();
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("assonId", assid)
@@ -293,7 +293,7 @@ public class UnioDeatilSpActivity extends BaseActivity {
                         setResult(RESULT_OK);
                         finish();
                     }
-                    ToastUtils.showToast(activity20, jo.optString("infoMsg",""));
+                    ToastUtils.showToast(activity, jo.optString("infoMsg",""));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -317,7 +317,7 @@ public class UnioDeatilSpActivity extends BaseActivity {
             submitStatusById(status, assid, asson.getId());
         } else {
             //联合申请请求
-            final LoadingDialog loadingDialog = new LoadingDialog(activity20);
+            final LoadingDialog loadingDialog = new LoadingDialog(activity);
             loadingDialog.show();
 
             String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
@@ -346,7 +346,7 @@ public class UnioDeatilSpActivity extends BaseActivity {
                             setResult(RESULT_OK);
                             finish();
                         }
-                        ToastUtils.showToast(activity20, jo.optString("infoMsg",""));
+                        ToastUtils.showToast(activity, jo.optString("infoMsg",""));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -447,7 +447,7 @@ public class UnioDeatilSpActivity extends BaseActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             // A new row is inflated on every call and convertView is not reused.
-            View v = View.inflate(activity20, R.layout.name_paramvalue, null);
+            View v = View.inflate(activity, R.layout.name_paramvalue, null);
             TextView name = (TextView) v.findViewById(R.id.name);
             TextView value = (TextView) v.findViewById(R.id.value);
             name.setText(spBean.getParamlist().get(position).getName());

@@ -93,7 +93,7 @@ public class UnionNoticeActivity extends BaseActivity {
                         toUnionDetail.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                Intent intent = new Intent(activity20,UnionDetailH5Activity.class);
+                                Intent intent = new Intent(activity,UnionDetailH5Activity.class);
                                 intent.putExtra("asson_id",detail.getBackInfo().getAssonId());
                                 intent.putExtra("union_id_sq",detail.getBackInfo().getId());
                                 startActivity(intent);

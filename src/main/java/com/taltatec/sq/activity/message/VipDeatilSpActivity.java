@@ -117,13 +117,13 @@ public class VipDeatilSpActivity extends BaseActivity {
      */
     private void bindDetail() {
         avatar.setVisibility(View.GONE);
-        Glide.with(activity20).load(assonBean.getLogofile())
+        Glide.with(activity).load(assonBean.getLogofile())
                 .error(R.drawable.ease_default_avatar)
                 .into(avatarSix);
         avatarSix.setOnHexagonClickListener(new HexagonView.OnHexagonViewClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(activity20, NewSqInfoActivity.class)
+                startActivity(new Intent(activity, NewSqInfoActivity.class)
                         .putExtra("asson_id", assonBean.getAssonId()));
             }
         });
@@ -176,26 +176,26 @@ public class VipDeatilSpActivity extends BaseActivity {
                     // index 2 of the full array.
                     switch (v.getId()) {
                         case R.id.img_01:
-                            ImageActivity.startAtPosition(activity20, 0, imageUrls);
+                            ImageActivity.startAtPosition(activity, 0, imageUrls);
                             break;
                         case R.id.img_02:
-                            ImageActivity.startAtPosition(activity20, 1, imageUrls);
+                            ImageActivity.startAtPosition(activity, 1, imageUrls);
                             break;
                         case R.id.img_03:
-                            ImageActivity.startAtPosition(activity20, 2, imageUrls);
+                            ImageActivity.startAtPosition(activity, 2, imageUrls);
                             break;
                     }
                 }
             };
             if(count == 1 ){
                 img01.setVisibility(View.VISIBLE);
-                Glide.with(activity20).load(imageUrls[0]).into(img01);
+                Glide.with(activity).load(imageUrls[0]).into(img01);
                 img01.setOnClickListener(onClickListener);
             }else if(count == 2){
                 img01.setVisibility(View.VISIBLE);
                 img02.setVisibility(View.VISIBLE);
-                Glide.with(activity20).load(imageUrls[0]).into(img01);
-                Glide.with(activity20).load(imageUrls[1]).into(img02);
+                Glide.with(activity).load(imageUrls[0]).into(img01);
+                Glide.with(activity).load(imageUrls[1]).into(img02);
                 img01.setOnClickListener(onClickListener);
                 img02.setOnClickListener(onClickListener);
             }
@@ -203,9 +203,9 @@ public class VipDeatilSpActivity extends BaseActivity {
                 img01.setVisibility(View.VISIBLE);
                 img02.setVisibility(View.VISIBLE);
                 img03.setVisibility(View.VISIBLE);
-                Glide.with(activity20).load(imageUrls[0]).into(img01);
-                Glide.with(activity20).load(imageUrls[1]).into(img02);
-                Glide.with(activity20).load(imageUrls[2]).into(img03);
+                Glide.with(activity).load(imageUrls[0]).into(img01);
+                Glide.with(activity).load(imageUrls[1]).into(img02);
+                Glide.with(activity).load(imageUrls[2]).into(img03);
                 img01.setOnClickListener(onClickListener);
                 img02.setOnClickListener(onClickListener);
                 img03.setOnClickListener(onClickListener);
@@ -222,7 +222,7 @@ public class VipDeatilSpActivity extends BaseActivity {
      * 按asson_id提交审批结果
      */
     private void updateStatus(final int status, String asson_id) {
-        final LoadingDialog loadingDialog = new LoadingDialog(activity20);
+        final LoadingDialog loadingDialog = new LoadingDialog(activity);
         loadingDialog.show();
         // Keys here are "asson_id", "status" and "User_id", unlike the other two requests.
         JsonParams.JsonMap map = new JsonParams.JsonMap()
@@ -257,7 +257,7 @@ public class VipDeatilSpActivity extends BaseActivity {
                     // The server's infoMsg is toasted on both success and failure. An absent key
                     // gives an empty string.
                     String infoMsg = jsonObject.optString("infoMsg", "");
-                    ToastUtils.showToast(activity20, infoMsg);
+                    ToastUtils.showToast(activity, infoMsg);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -274,7 +274,7 @@ public class VipDeatilSpActivity extends BaseActivity {
      * 按id提交审批结果
      */
     private void updateStatusById(final int status, String asson_id, int id) {
-        final LoadingDialog loadingDialog = new LoadingDialog(activity20);
+        final LoadingDialog loadingDialog = new LoadingDialog(activity);
         loadingDialog.show();
         // Keys differ from updateStatus: "assonId", the decision as "type", and the record id sent
         // as text, e.g. 42 becomes "42".
@@ -304,7 +304,7 @@ public class VipDeatilSpActivity extends BaseActivity {
                         finish();
                     }
                     String infoMsg = jsonObject.optString("infoMsg", "");
-                    ToastUtils.showToast(activity20, infoMsg);
+                    ToastUtils.showToast(activity, infoMsg);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -329,7 +329,7 @@ public class VipDeatilSpActivity extends BaseActivity {
         }else if(pmtype.equals("15") || pmtype.equals("16") ){
             updateStatusById(status,asson_id,assonBean.getId());
         }else{
-            final LoadingDialog loadingDialog = new LoadingDialog(activity20);
+            final LoadingDialog loadingDialog = new LoadingDialog(activity);
             loadingDialog.show();
             JsonParams.JsonMap map = new JsonParams.JsonMap()
                     .putIfValid("account", account)
@@ -358,7 +358,7 @@ public class VipDeatilSpActivity extends BaseActivity {
                             finish();
                         }
                         String infoMsg = jsonObject.optString("infoMsg", "");
-                        ToastUtils.showToast(activity20, infoMsg);
+                        ToastUtils.showToast(activity, infoMsg);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -451,7 +451,7 @@ public class VipDeatilSpActivity extends BaseActivity {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            View inflate = View.inflate(activity20,R.layout.name_paramvalue, null);
+            View inflate = View.inflate(activity,R.layout.name_paramvalue, null);
             TextView tv_name = (TextView) inflate.findViewById(R.id.name);
             TextView tv_value = (TextView) inflate.findViewById(R.id.value);
             tv_name.setText(vipSqBean.getList().get(position).getName());

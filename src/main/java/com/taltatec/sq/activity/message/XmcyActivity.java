@@ -93,7 +93,7 @@ public class XmcyActivity extends BaseActivity {
         titleBar.setRightLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CustomDialog customDialog = new CustomDialog(activity20, R.style.base_dialog);
+                CustomDialog customDialog = new CustomDialog(activity, R.style.base_dialog);
                 customDialog.show();
                 customDialog.setType(0);
                 customDialog.setTitleText("项目参与");

@@ -104,7 +104,7 @@ public class XmtgActivity extends BaseActivity {
         titleBar.setRightLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CustomDialog dialog = new CustomDialog(activity20, R.style.base_dialog);
+                CustomDialog dialog = new CustomDialog(activity, R.style.base_dialog);
                 dialog.show();
                 dialog.setType(0);
                 dialog.setTitleText("项目推广");

@@ -59,14 +59,14 @@ public class XtxxActivity extends BaseActivity {
      * 初始化recyclerView
      */
     private void initRecyclerView() {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity20);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setRefreshProgressStyle(28);//设置下拉刷新Progress的样式
         mRecyclerView.setLoadingMoreProgressStyle(28);//添加Progress加载动画的样式
-        mRecyclerView.setFootView(new MyLoadingMoreFooter(activity20));
+        mRecyclerView.setFootView(new MyLoadingMoreFooter(activity));
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity20, LinearLayoutManager.VERTICAL));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
@@ -167,14 +167,14 @@ public class XtxxActivity extends BaseActivity {
     private void refreshAdapter() {
         if (mRecyclerView != null) {
             if (adapter == null) {
-                adapter = new MessageAdapter(activity20, messages);
+                adapter = new MessageAdapter(activity, messages);
                 adapter.setListener(new OnDialogButtonListener() {
                     @Override
                     public void onDialogButtonClick(View view, int position, String data) {
                         XtxxBean.AssonMessBean.ListBean bean = messages.get(position).getList().get(0);
                         String downloadurl = bean.getUrl();
                         if (!TextUtils.isEmpty(downloadurl)) {
-                            new AppUpdateChecker(activity20).checkUpdate(bean.getEdition(),downloadurl,bean.getDetail(),bean.getTitle());
+                            new AppUpdateChecker(activity).checkUpdate(bean.getEdition(),downloadurl,bean.getDetail(),bean.getTitle());
                         }
                     }
                 });

@@ -217,7 +217,7 @@ public class LookDrawBackDetailActivity extends BaseActivity {
                 tvApplyDetail.setVisibility(View.VISIBLE);
             }
             if (pics.size() > 0) {
-                gvData.setAdapter(new CommonAdapter<String>(activity20, R.layout.item_images_layout, pics) {
+                gvData.setAdapter(new CommonAdapter<String>(activity, R.layout.item_images_layout, pics) {
                     @Override
                     protected void convert(ViewHolder holder, String s, int position) {
 

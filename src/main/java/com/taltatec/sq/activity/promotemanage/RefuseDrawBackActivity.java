@@ -406,7 +406,7 @@ public class RefuseDrawBackActivity extends BaseActivity {
                             }
                         }
                     }else {
-                        ImageActivity.startAtPosition(activity20, position, (ArrayList<String>) imagePaths);
+                        ImageActivity.startAtPosition(activity, position, (ArrayList<String>) imagePaths);
                     }
                 }
             }
@@ -531,7 +531,7 @@ public class RefuseDrawBackActivity extends BaseActivity {
         // Reuses a dialog that is already showing, so the recursive calls for later images don't
         // stack new dialogs. It is not cancelable and is closed by the response callbacks.
         if (loadingDialog == null || !loadingDialog.isShowing()) {
-            loadingDialog = new LoadingDialog(activity20);
+            loadingDialog = new LoadingDialog(activity);
             loadingDialog.setLoadingText("正在提交");
             loadingDialog.setCancelable(false);
             loadingDialog.show();

@@ -200,9 +200,9 @@ public class FwPActivity extends BaseImageActivity implements View.OnClickListen
                 }
             }
             if (msg.arg1 == 1) {
-                ToastUtils.showToast(activity20, "上传成功！");
+                ToastUtils.showToast(activity, "上传成功！");
             } else {
-                ToastUtils.showToast(activity20, "上传失败！");
+                ToastUtils.showToast(activity, "上传失败！");
             }
         }
     };
@@ -305,7 +305,7 @@ public class FwPActivity extends BaseImageActivity implements View.OnClickListen
         saveDraft();
         // Stamps the save time, then persists the whole shared map under the service-draft key.
         HdPActivity.formData.setValue(DraftActivity.KEY_DRAFT_TIME, System.currentTimeMillis());
-        PreferenceUtils.putObject(activity20, DraftActivity.TYPE_FW, HdPActivity.formData);
+        PreferenceUtils.putObject(activity, DraftActivity.TYPE_FW, HdPActivity.formData);
         finish();
     }
 
@@ -314,7 +314,7 @@ public class FwPActivity extends BaseImageActivity implements View.OnClickListen
         super.takeSuccess(result);
         coverPath = result.getImage().getCompressPath();
         HdPActivity.formData.setValue("fileNameStr", coverPath);
-        Glide.with(activity20).load(coverPath).into(bg);
+        Glide.with(activity).load(coverPath).into(bg);
         coverBitmap = null;
         uploadCover();
     }
@@ -343,7 +343,7 @@ public class FwPActivity extends BaseImageActivity implements View.OnClickListen
                 // Any time not later than now is rejected and the field is left empty.
                 if (date.getTime() <= System.currentTimeMillis()) {
                     target.setText("");
-                    Toast.makeText(activity20, "请选择在当前时间之后!", Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, "请选择在当前时间之后!", Toast.LENGTH_LONG).show();
                     return;
                 }
                 // Keeps start before end and the enrolment deadline before end. A clash clears a
@@ -360,7 +360,7 @@ public class FwPActivity extends BaseImageActivity implements View.OnClickListen
                 } else if (target == ensrolEndArrow) {
                     if (TimeUtils.toMillis(enrolEndSelect) >= TimeUtils.toMillis(endTimeSelect)) {
                         ensrolEndArrow.setText("");
-                        Toast.makeText(activity20, "请选择在结束时间之前!", Toast.LENGTH_LONG).show();
+                        Toast.makeText(activity, "请选择在结束时间之前!", Toast.LENGTH_LONG).show();
                     }
                 }
 
@@ -471,7 +471,7 @@ public class FwPActivity extends BaseImageActivity implements View.OnClickListen
                 .url(ApiUrls.UPLOAD_URL)
                 .post(body)
                 .build();
-        loadingDialog = new LoadingDialog(activity20);
+        loadingDialog = new LoadingDialog(activity);
         loadingDialog.setLoadingText("正在提交");
         loadingDialog.show();
         new OkHttpClient().newCall(request).enqueue(new Callback() {
@@ -533,7 +533,7 @@ public class FwPActivity extends BaseImageActivity implements View.OnClickListen
             case R.id.detail_arrow://详细描述
                 // Passes the current rich-text data, which is null if none exists yet, so the
                 // editor can reopen with it.
-                Intent intent = new Intent(activity20, MyRichEditorActivity.class)
+                Intent intent = new Intent(activity, MyRichEditorActivity.class)
                         .putExtra("RichEditor", richEditorData);
                 startActivityForResult(intent, REQUEST_DETAIL_WEB_EDIT);
                 break;
@@ -547,15 +547,15 @@ public class FwPActivity extends BaseImageActivity implements View.OnClickListen
                 showTimePicker(ensrolEndArrow);
                 break;
             case R.id.area_arrow://选择城市
-                Intent intent3 = new Intent(activity20, AreaSelActivity.class);
+                Intent intent3 = new Intent(activity, AreaSelActivity.class);
                 startActivityForResult(intent3, REQUEST_SELECT_PROVINCE_COUNTRY);
                 break;
             case R.id.public_set_input://发布设置
-                Intent intent4 = new Intent(activity20, PublishSetActivity.class);
+                Intent intent4 = new Intent(activity, PublishSetActivity.class);
                 startActivityForResult(intent4, REQUEST_PUBLISH_SET);
                 break;
             case R.id.hd2_accpet:
-                WebViewActivity.start(activity20, new UrlBean("http://www.agreement-host.example/sq/about/activity_agree.html",
+                WebViewActivity.start(activity, new UrlBean("http://www.agreement-host.example/sq/about/activity_agree.html",
                         "示例平台活动发布｜代收协议"));
                 break;
             // Preview and publish run the same validation and differ only in the request sent.
@@ -860,7 +860,7 @@ public class FwPActivity extends BaseImageActivity implements View.OnClickListen
                 .url(ApiUrls.SUBMIT_URL)
                 .post(body)
                 .build();
-        loadingDialog = new LoadingDialog(activity20);
+        loadingDialog = new LoadingDialog(activity);
         loadingDialog.setLoadingText("正在提交");
         loadingDialog.show();
         new OkHttpClient().newCall(request).enqueue(new Callback() {
@@ -884,7 +884,7 @@ public class FwPActivity extends BaseImageActivity implements View.OnClickListen
                         // On success this screen closes, and the finish screen gets the share url,
                         // the new id, the theme and the cover file name.
                         finish();
-                        startActivity(new Intent(activity20, PublishFinishActivity.class)
+                        startActivity(new Intent(activity, PublishFinishActivity.class)
                                 .putExtra(PublishFinishActivity.keyType, 1)
                                 .putExtra("asson_id", String.valueOf(assonId))
                                 .putExtra(PublishFinishActivity.keyShareUrl, jsonObject.optString("shareUrl", ""))
@@ -945,7 +945,7 @@ public class FwPActivity extends BaseImageActivity implements View.OnClickListen
                 .url(ApiUrls.SUBMIT_URL)
                 .post(body)
                 .build();
-        loadingDialog = new LoadingDialog(activity20);
+        loadingDialog = new LoadingDialog(activity);
         loadingDialog.setLoadingText("正在准备预览...");
         loadingDialog.show();
         new OkHttpClient().newCall(request).enqueue(new Callback() {
@@ -969,7 +969,7 @@ public class FwPActivity extends BaseImageActivity implements View.OnClickListen
                         // The stored id (0 if absent) is reused by later previews and by
                         // submitPublish.
                         activityId = jsonObject.optInt("id",0);
-                        startActivity(new Intent(activity20, ActServiceH5DetailActivity.class)
+                        startActivity(new Intent(activity, ActServiceH5DetailActivity.class)
                                 .putExtra("ACTIVITY_ID", activityId)
                                 .putExtra("asson_id", assonId)
                                 .putExtra("ispreview", true));

@@ -163,7 +163,7 @@ public class MyRichEditorActivity extends BaseImageActivity implements OnSizeCha
     @OnClick(R.id.pic)
     void pic() {
         KeyboardUtils.hideKeyboard(this);
-        new IconSelectPopup(activity20, new IconSelectPopup.OnIconSelectListener() {
+        new IconSelectPopup(activity, new IconSelectPopup.OnIconSelectListener() {
             @Override
             public void onCancel() {
 
@@ -189,7 +189,7 @@ public class MyRichEditorActivity extends BaseImageActivity implements OnSizeCha
     @OnClick(R.id.video)
     void video() {
         KeyboardUtils.hideKeyboard(this);
-        new VideoSelectPopup(activity20, new VideoSelectPopup.OnVideoSelectListener() {
+        new VideoSelectPopup(activity, new VideoSelectPopup.OnVideoSelectListener() {
             @Override
             public void onCancel() {
 
@@ -214,9 +214,9 @@ public class MyRichEditorActivity extends BaseImageActivity implements OnSizeCha
     }
 
     private void showVideoUrlDialog() {
-        View view = LayoutInflater.from(activity20).inflate(R.layout.dialog_input_video, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.dialog_input_video, null);
         EditText reason_input = (EditText) view.findViewById(R.id.reason_input);
-        CustomDialog dialog = new CustomDialog(activity20, R.style.base_dialog);
+        CustomDialog dialog = new CustomDialog(activity, R.style.base_dialog);
         dialog.show();
         dialog.setContentView(view);
         dialog.setOnButtonClickListener(new OnDialogButtonListener() {
@@ -227,7 +227,7 @@ public class MyRichEditorActivity extends BaseImageActivity implements OnSizeCha
                 } else {
                     String url = reason_input.getText().toString();
                     if (TextUtils.isEmpty(url)) {
-                        ToastUtils.showToastCentered(activity20, "请插入视频地址");
+                        ToastUtils.showToastCentered(activity, "请插入视频地址");
                         return;
                     }
                     if (buttonCode == 1) {
@@ -253,8 +253,8 @@ public class MyRichEditorActivity extends BaseImageActivity implements OnSizeCha
     @OnClick(R.id.link)
     void link() {
         KeyboardUtils.hideKeyboard(this);
-        View view = LayoutInflater.from(activity20).inflate(R.layout.link_editor_layout, null);
-        CustomDialog dialog = new CustomDialog(activity20, R.style.base_dialog);
+        View view = LayoutInflater.from(activity).inflate(R.layout.link_editor_layout, null);
+        CustomDialog dialog = new CustomDialog(activity, R.style.base_dialog);
         dialog.show();
         EditText reason_input = (EditText) view.findViewById(R.id.link_url);
         EditText link_title = (EditText) view.findViewById(R.id.link_title);
@@ -268,11 +268,11 @@ public class MyRichEditorActivity extends BaseImageActivity implements OnSizeCha
                     String url = reason_input.getText().toString();
                     String title = link_title.getText().toString();
                     if (TextUtils.isEmpty(url)) {
-                        ToastUtils.showToast(activity20, "请输入超链接地址");
+                        ToastUtils.showToast(activity, "请输入超链接地址");
                         return;
                     }
                     if (TextUtils.isEmpty(title)) {
-                        ToastUtils.showToast(activity20, "");
+                        ToastUtils.showToast(activity, "");
                         return;
                     }
                     if (buttonCode == 1) {
@@ -1148,7 +1148,7 @@ public class MyRichEditorActivity extends BaseImageActivity implements OnSizeCha
             if (TextUtils.isEmpty(videoPath2)) {
                 if (!data.hasExtra("finish") && data.getData() != null) {
                     String videoPath = getVideoPath(data.getData());
-                    Intent intent = new Intent(activity20, CutTimeActivity.class);
+                    Intent intent = new Intent(activity, CutTimeActivity.class);
                     Logger.logError("videoPath = " + videoPath);
                     intent.putExtra("path", videoPath);
                     startActivityForResult(intent, pickVideoRequestCode);

@@ -60,7 +60,7 @@ public class NewPublishActivity extends BaseActivity implements View.OnClickList
     private void initFloatingMenu() {
         // Loaded before the menu is built, because the listener below starts this same animation
         // instance.
-        assonAnimation = AnimationUtils.loadAnimation(activity20, R.anim.asson_anim_start);
+        assonAnimation = AnimationUtils.loadAnimation(activity, R.anim.asson_anim_start);
 
         final ImageView centerView = new ImageView(this);
         // The centre view starts invisible and only becomes visible in the first callback of the

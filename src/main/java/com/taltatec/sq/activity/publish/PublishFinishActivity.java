@@ -280,7 +280,7 @@ public class PublishFinishActivity extends BaseActivity implements View.OnClickL
                         // twice, once for the size and once for the contents.
                         String[] list = ContactManager.getInstance().getMembers(getCachedString()).toArray(new String[ContactManager.getInstance().getMembers(getCachedString()).size()]);
 
-                        activity20.startActivity(new Intent(activity20, ShareFwFriendActivity.class).putExtra("ShareUrl", shareUrl)
+                        activity.startActivity(new Intent(activity, ShareFwFriendActivity.class).putExtra("ShareUrl", shareUrl)
                                 .putExtra("ShareTitle", shareTitle)
                                 .putExtra("ShareContent", shareContent)
                                 .putExtra("shareImagePath", shareImage)
@@ -302,7 +302,7 @@ public class PublishFinishActivity extends BaseActivity implements View.OnClickL
                             type = 8;//组织
                         }
 
-                        activity20.startActivity(new Intent(activity20, ShareSpaceActivity.class)
+                        activity.startActivity(new Intent(activity, ShareSpaceActivity.class)
                                 .putExtra("type", "" + type)
                                 .putExtra("id", targetId));
                         break;
@@ -348,7 +348,7 @@ public class PublishFinishActivity extends BaseActivity implements View.OnClickL
 
             if (convertView == null) {
 
-                convertView = View.inflate(activity20, R.layout.share_published, null);
+                convertView = View.inflate(activity, R.layout.share_published, null);
 
                 holder = new ViewHolder();
 
@@ -396,7 +396,7 @@ public class PublishFinishActivity extends BaseActivity implements View.OnClickL
            hint.setOnClickListener(new View.OnClickListener() {
                @Override
                public void onClick(View v) {
-                   startActivity(new Intent(activity20, FinanceCenterActivity.class).putExtra("finance_flag", 0).putExtra("account", getCachedString()));
+                   startActivity(new Intent(activity, FinanceCenterActivity.class).putExtra("finance_flag", 0).putExtra("account", getCachedString()));
                }
            });
 
@@ -405,7 +405,7 @@ public class PublishFinishActivity extends BaseActivity implements View.OnClickL
            hint.setOnClickListener(new View.OnClickListener() {
                @Override
                public void onClick(View v) {
-                   startActivity(new Intent(activity20, FinanceCenterActivity.class).putExtra("assonId", assonId));
+                   startActivity(new Intent(activity, FinanceCenterActivity.class).putExtra("assonId", assonId));
                }
            });
        }
@@ -439,23 +439,23 @@ public class PublishFinishActivity extends BaseActivity implements View.OnClickL
                 switch (activityType) {
                     case 0://活动管理
                         if (isPersonal) {
-                            startActivity(new Intent(activity20, MyMangerActivity.class).putExtra("type", 0));
+                            startActivity(new Intent(activity, MyMangerActivity.class).putExtra("type", 0));
                         } else {
-                            startActivity(new Intent(activity20, ActManagerActivity.class).putExtra("asson_id", assonId));
+                            startActivity(new Intent(activity, ActManagerActivity.class).putExtra("asson_id", assonId));
                         }
                         break;
                     case 1: //合作管理
                         if (isPersonal) {
-                            startActivity(new Intent(activity20, MyMangerActivity.class).putExtra("type", 0));
+                            startActivity(new Intent(activity, MyMangerActivity.class).putExtra("type", 0));
                         } else {
-                            startActivity(new Intent(activity20, CoopManagerActivity.class).putExtra("asson_id", assonId));
+                            startActivity(new Intent(activity, CoopManagerActivity.class).putExtra("asson_id", assonId));
                         }
                         break;
                     case 2: //组织管理
                         if (isPersonal) {
-                            startActivity(new Intent(activity20, MyMangerActivity.class).putExtra("type", 0));
+                            startActivity(new Intent(activity, MyMangerActivity.class).putExtra("type", 0));
                         } else {
-                            startActivity(new Intent(activity20, CoopManagerActivity.class).putExtra("asson_id", assonId));
+                            startActivity(new Intent(activity, CoopManagerActivity.class).putExtra("asson_id", assonId));
                         }
                         break;
                 }

@@ -49,7 +49,7 @@ public class PublishLmActivity extends BaseActivity {
         manager.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(activity20, SelectSqActivity.class);
+                Intent intent = new Intent(activity, SelectSqActivity.class);
                 // Integer.parseInt throws on a null or non-numeric value. SelectSqActivity
                 // receives this id as an int under the same key.
                 intent.putExtra("union_id_sq", Integer.parseInt(unionId));
@@ -63,7 +63,7 @@ public class PublishLmActivity extends BaseActivity {
         continu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(activity20, Sq_UnionActivity.class)
+                startActivity(new Intent(activity, Sq_UnionActivity.class)
                         .putExtra("asson_id", assonId)
                         .putExtra("is_vip", 1)
                         .putExtra(ApiUrls.unionFlagKey, 1));

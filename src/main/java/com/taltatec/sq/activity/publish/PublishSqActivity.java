@@ -216,16 +216,16 @@ public class PublishSqActivity extends BaseActivity {
                     case 4://蜂窝好友
                         // The member list for groupId is fetched twice: once for the array size
                         // and once for the contents.
-                        String groupId = ((BaseActivity)activity20).getCachedString();
+                        String groupId = ((BaseActivity)activity).getCachedString();
                       String[] array = ContactManager.getInstance().getMembers(groupId).toArray(new String[ContactManager.getInstance().getMembers(groupId).size()]);
-                        activity20.startActivity(new Intent(activity20, ShareFwFriendActivity.class)
+                        activity.startActivity(new Intent(activity, ShareFwFriendActivity.class)
                          .putExtra("ShareUrl", shareUrl).putExtra("ShareTitle", sqName)
                                 .putExtra("ShareContent",sqName)
                                 .putExtra("shareImagePath", qrCodePath).putExtra("list", array));
                         break;
                     case 5://蜂窝圈子
                         // Passes the saved screenshot path as "url", not shareUrl.
-                        startActivity(new Intent(activity20, ShareSpaceActivity.class).putExtra("type","99")
+                        startActivity(new Intent(activity, ShareSpaceActivity.class).putExtra("type","99")
                                 .putExtra("id","0").putExtra("url",qrCodePath));
                         break;
                 }
@@ -326,7 +326,7 @@ public class PublishSqActivity extends BaseActivity {
         oks.setText(sqName);
         oks.setUrl(shareUrl);
         // 启动分享GUI
-        oks.show(activity20);
+        oks.show(activity);
     }
 
 

@@ -169,19 +169,19 @@ public class SearchFriendActivity extends BaseActivity {
                             // Row layout is [0] nickname, [1] avatar URL, [2] account. The account
                             // comes from the query, not from the response.
                             list.add(new String[]{friend_nick,circleImageView_url,account});
-                            lvFriend.setAdapter(new FriendResultAdapter(activity20,list));
+                            lvFriend.setAdapter(new FriendResultAdapter(activity,list));
                         }else{
                             // An empty adapter clears any earlier result before the toast.
                             ArrayList<String[]> list = new ArrayList<>();
-                            lvFriend.setAdapter(new FriendResultAdapter(activity20,list));
-                            ToastUtils.showToast(activity20,"该用户不存在");
+                            lvFriend.setAdapter(new FriendResultAdapter(activity,list));
+                            ToastUtils.showToast(activity,"该用户不存在");
                         }
 
                     }else{
                         // An empty adapter clears any earlier result before the toast.
                         ArrayList<String[]> list = new ArrayList<>();
-                        lvFriend.setAdapter(new FriendResultAdapter(activity20,list));
-                        ToastUtils.showToast(activity20,"该用户不存在");
+                        lvFriend.setAdapter(new FriendResultAdapter(activity,list));
+                        ToastUtils.showToast(activity,"该用户不存在");
                     }
                 } catch (JSONException e) {
                     // On a parse failure the previous list stays shown and the user gets no
@@ -201,9 +201,9 @@ public class SearchFriendActivity extends BaseActivity {
      * 添加好友提示框
      */
     private void showAddFriendDialog(final String hxName) {
-        View v = LayoutInflater.from(activity20).inflate(R.layout.dialog_input, null);
+        View v = LayoutInflater.from(activity).inflate(R.layout.dialog_input, null);
         final EditText etReason = (EditText) v.findViewById(R.id.reason_input);
-        new AlertDialog.Builder(activity20).setTitle("好友验证").setView(v)
+        new AlertDialog.Builder(activity).setTitle("好友验证").setView(v)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
                     @Override
@@ -243,9 +243,9 @@ public class SearchFriendActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     String status = jsonObject.optString("status","0");
                     if (status.equals("1")){
-                        ToastUtils.showToast(activity20,"请求已发送，等待对方同意");
+                        ToastUtils.showToast(activity,"请求已发送，等待对方同意");
                     }else{
-                        ToastUtils.showToast(activity20,jsonObject.optString("infoMsg",""));
+                        ToastUtils.showToast(activity,jsonObject.optString("infoMsg",""));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -254,7 +254,7 @@ public class SearchFriendActivity extends BaseActivity {
 
             @Override
             public void onCancel(String info) {
-                ToastUtils.showToast(activity20,info.toString());
+                ToastUtils.showToast(activity,info.toString());
             }
         });
     }

@@ -165,7 +165,7 @@ public class SearchMyAssonActivity extends BaseActivity {
      * request and is closed on both the confirm and the cancel path.
      */
     private void searchAsson(String searchStr) {
-        final LoadingDialog loadingDialog = new LoadingDialog(activity20);
+        final LoadingDialog loadingDialog = new LoadingDialog(activity);
         loadingDialog.show();
         String sentStr = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("account", getCachedString())
@@ -215,7 +215,7 @@ public class SearchMyAssonActivity extends BaseActivity {
     }
 
     private void initRecyclerView() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(activity20);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setRefreshProgressStyle(28);
@@ -224,7 +224,7 @@ public class SearchMyAssonActivity extends BaseActivity {
         // Paging and pull-to-refresh are both off; the list changes only through searchAsson.
         mRecyclerView.setLoadingMoreEnabled(false);
         mRecyclerView.setPullRefreshEnabled(false);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity20, LinearLayoutManager.VERTICAL));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
@@ -268,7 +268,7 @@ public class SearchMyAssonActivity extends BaseActivity {
                     mAlClickData.setLogofile(logoFile);
                     mAlClickData.setAssonId(assonId);
                     mAlClickData.setName(assonName);
-                    Intent uniToFwb = new Intent(activity20, NewTranformFengwobiActivity.class);
+                    Intent uniToFwb = new Intent(activity, NewTranformFengwobiActivity.class);
                     uniToFwb.putExtra("vip_tran_to_vip_fwb", 3);
                     uniToFwb.putExtra("fwb_vip_or_per", mAlClickData.getAssonId());
                     uniToFwb.putExtra("assson_basic", mAlClickData);
@@ -276,7 +276,7 @@ public class SearchMyAssonActivity extends BaseActivity {
                     startActivity(uniToFwb);
                 } else {
                     Logger.logError(assonId + "________________________________________");
-                    startActivity(new Intent(activity20, MyGroupMeActivity.class)
+                    startActivity(new Intent(activity, MyGroupMeActivity.class)
                             .putExtra("assonId", assonId)
                             .putExtra("title", assonName)
                             .putExtra("flag", power));

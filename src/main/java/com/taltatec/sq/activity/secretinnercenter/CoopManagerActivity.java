@@ -424,7 +424,7 @@ public class CoopManagerActivity extends BaseActivity {
                     // Type 1 opens NewCoopDetailH5Activity and any other value opens
                     // ActServiceH5DetailActivity. Both receive the same extras and request code.
                     if (type == 1) {
-                        Intent detailIntent = new Intent(activity20,
+                        Intent detailIntent = new Intent(activity,
                                 NewCoopDetailH5Activity.class);
                         detailIntent.putExtra("ACTIVITY_ID", activityId);
                         detailIntent.putExtra("asson_id", assonId);
@@ -433,7 +433,7 @@ public class CoopManagerActivity extends BaseActivity {
                         // 79 must match the request code checked in onActivityResult.
                         startActivityForResult(detailIntent, 79);
                     } else {
-                        Intent detailIntent = new Intent(activity20,
+                        Intent detailIntent = new Intent(activity,
                                 ActServiceH5DetailActivity.class);
                         detailIntent.putExtra("ACTIVITY_ID", activityId);
                         detailIntent.putExtra("asson_id", assonId);

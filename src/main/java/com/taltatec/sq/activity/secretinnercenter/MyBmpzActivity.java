@@ -91,7 +91,7 @@ public class MyBmpzActivity extends BaseActivity {
         // The refund bar shows only when paymark is 1, the same condition that triggers the
         // refund-status request below.
         ll_recall.setVisibility(paymark == 1 ? View.VISIBLE : View.GONE);
-        Glide.with(activity20).load(bean.getFacefile()).into(twocodeHead);
+        Glide.with(activity).load(bean.getFacefile()).into(twocodeHead);
         twocodeName.setText(bean.getName());
         // Zero or negative money shows as free. Otherwise paytype 0 labels the amount in points
         // and any other paytype in yuan, e.g. money 20 with paytype 1 gives "报名费:20元".
@@ -104,7 +104,7 @@ public class MyBmpzActivity extends BaseActivity {
         address.setText(bean.getAddress());
         // The timestamp makes each opening of the screen write its own file, so an earlier image
         // is never overwritten.
-        imagePath = getStorageDir(activity20) + File.separator + "bmpz_" + System.currentTimeMillis() + ".jpg";
+        imagePath = getStorageDir(activity) + File.separator + "bmpz_" + System.currentTimeMillis() + ".jpg";
         String context = "http://www.app.example/sq/DownloadAddress.jsp?Check," + bean.getActivityId() + "," + getCachedString();
         // The image is set only when the QR file was written. runOnUiThread runs the decode at
         // once on the main thread, or posts it there from any other thread.
@@ -125,15 +125,15 @@ public class MyBmpzActivity extends BaseActivity {
                 // Saves only once the QR bitmap has been set, since the drawable is cast to
                 // BitmapDrawable.
                 if (twoCode.getDrawable() instanceof BitmapDrawable) {
-                    BitmapUtils.saveImageToGallery(activity20, ((BitmapDrawable) twoCode.getDrawable()).getBitmap());
-                    ToastUtils.showToast(activity20, "保存成功");
+                    BitmapUtils.saveImageToGallery(activity, ((BitmapDrawable) twoCode.getDrawable()).getBitmap());
+                    ToastUtils.showToast(activity, "保存成功");
                 }
             }
         });
         toDetail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(activity20, NewActDetailActivity.class);
+                Intent intent = new Intent(activity, NewActDetailActivity.class);
                 intent.putExtra("ACTIVITY_ID", bean.getActivityId());
                 intent.putExtra("join_act",1);
                 startActivity(intent);

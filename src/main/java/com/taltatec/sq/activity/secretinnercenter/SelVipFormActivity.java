@@ -228,7 +228,7 @@ public class SelVipFormActivity extends BaseActivity  {
 
 
     private void initLayoutManager() {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity20);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);
     }
@@ -290,7 +290,7 @@ public class SelVipFormActivity extends BaseActivity  {
         /**
          * 添加装饰类对象到RecyclerView中,
          */
-        stickyDecoration = new SectionDecoration(items, activity20, new SectionDecoration.SectionCallback() {
+        stickyDecoration = new SectionDecoration(items, activity, new SectionDecoration.SectionCallback() {
             @Override
             public String getSectionTag(int pos) {
                 // Positions out of range and untagged items both map to "-1".
@@ -307,7 +307,7 @@ public class SelVipFormActivity extends BaseActivity  {
         mRecyclerView.addItemDecoration(stickyDecoration);
         // A new adapter is made on every call, bound to the permanList that buildItemList just
         // produced.
-        adapter = new VipSqSelectAdapter(activity20, permanList);
+        adapter = new VipSqSelectAdapter(activity, permanList);
         adapter.setClickListener(new OnDialogButtonListener() {
             @Override
             public void onDialogButtonClick(View view, int position, String from) {

@@ -343,7 +343,7 @@ public class ShenPiActivityDetail extends BaseActivity implements ObservableScro
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             RelativeLayout relativeContainer = (RelativeLayout) findViewById(R.id.appBarLayoutMain);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) relativeContainer.getLayoutParams();
-            params.height = AppUtils2.dpToPx(50) + AppUtils2.getStatusBarHeight(activity20);
+            params.height = AppUtils2.dpToPx(50) + AppUtils2.getStatusBarHeight(activity);
             relativeContainer.setLayoutParams(params);
         } else {
             RelativeLayout relativeContainer = (RelativeLayout) findViewById(R.id.appBarLayoutMain);

@@ -202,7 +202,7 @@ public class SqRenZhengActivity extends BaseImageActivity {
         // tests pickingCardUp first.
         pickingCardUp = false;
         pickingZhengshu = true;
-        new IconSelectPopup(activity20, new IconSelectPopup.OnIconSelectListener() {
+        new IconSelectPopup(activity, new IconSelectPopup.OnIconSelectListener() {
 
 
             @Override
@@ -227,7 +227,7 @@ public class SqRenZhengActivity extends BaseImageActivity {
         // slot.
         pickingCardUp = isCardUp;
         pickingZhengshu = false;
-        new IconSelectPopup(activity20, new IconSelectPopup.OnIconSelectListener() {
+        new IconSelectPopup(activity, new IconSelectPopup.OnIconSelectListener() {
 
 
             @Override

@@ -108,7 +108,7 @@ public class SqSetManageActivity extends BaseActivity {
      * The list has no pull-to-refresh and no load-more. It is filled only by loadAdminList.
      */
     private void initRecyclerView() {
-        LinearLayoutManager manager = new LinearLayoutManager(activity20);
+        LinearLayoutManager manager = new LinearLayoutManager(activity);
         manager.setOrientation(OrientationHelper.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.setLoadingMoreEnabled(false);
@@ -116,7 +116,7 @@ public class SqSetManageActivity extends BaseActivity {
         mRecyclerView.setRefreshProgressStyle(28);
         mRecyclerView.setLoadingMoreProgressStyle(28);
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity20, OrientationHelper.VERTICAL));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity, OrientationHelper.VERTICAL));
         loadAdminList();
     }
 
@@ -173,7 +173,7 @@ public class SqSetManageActivity extends BaseActivity {
     private void refreshAdapter() {
         if (mRecyclerView != null) {
             if (adapter == null) {
-                adapter = new SwipeContactAdapter(activity20, managers);
+                adapter = new SwipeContactAdapter(activity, managers);
                 adapter.setClickListener(new OnDialogButtonListener() {
                     @Override
                     public void onDialogButtonClick(View view, int position, String clickMode) {
@@ -239,7 +239,7 @@ public class SqSetManageActivity extends BaseActivity {
                 try {
                     JSONObject object = new JSONObject(result);
                     if (object.optString("status", "0").equals("1")) {
-                        ToastUtils.showToast(activity20, "添加成功");
+                        ToastUtils.showToast(activity, "添加成功");
                         loadAdminList();
                     }
                 } catch (JSONException e) {
@@ -303,7 +303,7 @@ public class SqSetManageActivity extends BaseActivity {
                 try {
                     JSONObject object = new JSONObject(result);
                     if (object.optString("status", "0").equals("1")) {
-                        ToastUtils.showToast(activity20, "删除成功！");
+                        ToastUtils.showToast(activity, "删除成功！");
                         loadAdminList();
                     }
                 } catch (JSONException e) {

@@ -79,7 +79,7 @@ public class VipFormActivity extends BaseActivity {
     }
 
     private void initLayoutManager() {
-        LinearLayoutManager manager = new LinearLayoutManager(activity20);
+        LinearLayoutManager manager = new LinearLayoutManager(activity);
         manager.setOrientation(OrientationHelper.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
     }
@@ -129,7 +129,7 @@ public class VipFormActivity extends BaseActivity {
             mRecyclerView.removeItemDecoration(headerDecoration);
             headerDecoration = null;
         }
-        headerDecoration = new SectionDecoration(sectionItems, activity20, new SectionDecoration.SectionCallback() {
+        headerDecoration = new SectionDecoration(sectionItems, activity, new SectionDecoration.SectionCallback() {
 
             @Override
             public String getSectionTag(int position) {
@@ -150,7 +150,7 @@ public class VipFormActivity extends BaseActivity {
         for (VipSqBean.ArrayInfoBean arrayInfoBean : arrayInfo) {
             permanList.addAll(arrayInfoBean.getPerman());
         }
-        VipSqAdapter vipSqAdapter = new VipSqAdapter(activity20, permanList);
+        VipSqAdapter vipSqAdapter = new VipSqAdapter(activity, permanList);
         vipSqAdapter.setClickListener(new OnDialogButtonListener() {
             /**
              * @param view       组件View
@@ -245,7 +245,7 @@ public class VipFormActivity extends BaseActivity {
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
 
                     InputMethodManager v1 = ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE));
-                    v1.hideSoftInputFromWindow(activity20.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    v1.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
                     String keyword = etSearch.getText().toString();
                     if (keyword.length() > 0) {

@@ -179,7 +179,7 @@ public class ActDetailManagerActivity extends BaseActivity {
             tvYanpiao.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent=new Intent(activity20, NewScanTwoCodeActivity.class);
+                    Intent intent=new Intent(activity, NewScanTwoCodeActivity.class);
                     startActivityForResult(intent,10);
                 }
             });
@@ -210,7 +210,7 @@ public class ActDetailManagerActivity extends BaseActivity {
                         // id.
                         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                                 .putIfValid("account", accountCode)
-                                .putIfValid("user_id", ((BaseActivity) activity20).getCachedString())
+                                .putIfValid("user_id", ((BaseActivity) activity).getCachedString())
                                 .putIfValid("id",activityIdCode));
                         showConfirmDialog(ApiUrls.CHECK_TICKET_URL,json, new OnInputConfirmListener() {
                                     @Override
@@ -219,9 +219,9 @@ public class ActDetailManagerActivity extends BaseActivity {
                                             try {
                                                 JSONObject jo = new JSONObject(result);
                                                 if (jo.optInt("status") == 1) {
-                                                    Toast.makeText(activity20, "" + jo.optString("infoMsg"), Toast.LENGTH_SHORT).show();
+                                                    Toast.makeText(activity, "" + jo.optString("infoMsg"), Toast.LENGTH_SHORT).show();
                                                 } else {
-                                                    Toast.makeText(activity20, "" + jo.optString("infoMsg"), Toast.LENGTH_SHORT).show();
+                                                    Toast.makeText(activity, "" + jo.optString("infoMsg"), Toast.LENGTH_SHORT).show();
                                                 }
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
@@ -238,10 +238,10 @@ public class ActDetailManagerActivity extends BaseActivity {
 
 
                     }else {
-                        WebViewActivity.start(activity20, new UrlBean(result));
+                        WebViewActivity.start(activity, new UrlBean(result));
                     }
                 }else {
-                    WebViewActivity.start(activity20, new UrlBean(result));
+                    WebViewActivity.start(activity, new UrlBean(result));
                 }
 
             }

@@ -129,7 +129,7 @@ public class AddSqJianjieActivity extends BaseActivity {
      * the album under 1.
      */
     private void showImagePicker() {
-        new IconSelectPopup(activity20, new IconSelectPopup.OnIconSelectListener() {
+        new IconSelectPopup(activity, new IconSelectPopup.OnIconSelectListener() {
             @Override
             public void onCamera() {
                 // 启动相机程序
@@ -271,7 +271,7 @@ public class AddSqJianjieActivity extends BaseActivity {
                 .url(ApiUrls.ADD_SQ_JIANJIE)
                 .post(requestBody).build();
 
-        progressDialog18 = new LoadingDialog(activity20);
+        progressDialog18 = new LoadingDialog(activity);
         progressDialog18.setLoadingText("正在提交");
         progressDialog18.show();
         // OkHttp callbacks run off the main thread, so toasts and finish-with-result are posted

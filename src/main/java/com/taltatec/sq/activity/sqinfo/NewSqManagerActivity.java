@@ -248,7 +248,7 @@ public class NewSqManagerActivity extends BaseImageActivity implements View.OnCl
      * or takeCancel.
      */
     private void pickLogo() {
-        IconSelectPopup iconPop = new IconSelectPopup(activity20, new IconSelectPopup.OnIconSelectListener() {
+        IconSelectPopup iconPop = new IconSelectPopup(activity, new IconSelectPopup.OnIconSelectListener() {
             @Override
             public void onCamera() {
                 getTakePhoto()
@@ -435,7 +435,7 @@ public class NewSqManagerActivity extends BaseImageActivity implements View.OnCl
             // Send the request
             okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
             // This replaces the dialog held in the field. Both response paths dismiss the new one.
-            loadingDialog = new LoadingDialog(activity20);
+            loadingDialog = new LoadingDialog(activity);
             loadingDialog.setLoadingText("正在修改");
             loadingDialog.show();
             client.newCall(request).enqueue(new Callback() {

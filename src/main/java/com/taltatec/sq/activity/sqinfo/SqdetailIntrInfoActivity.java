@@ -216,7 +216,7 @@ public class SqdetailIntrInfoActivity extends BaseImageActivity {
 	}
 
 	private void showPickDialog() {
-		new IconSelectPopup(activity20, new IconSelectPopup.OnIconSelectListener() {
+		new IconSelectPopup(activity, new IconSelectPopup.OnIconSelectListener() {
 			@Override
 			public void onCancel() {
 			}

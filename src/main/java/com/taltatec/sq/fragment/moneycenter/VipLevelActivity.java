@@ -75,7 +75,7 @@ public class VipLevelActivity extends BaseActivity {
                     // Rows are recycled through the tag holder, so both texts are reset on every
                     // call.
                     if (convertView == null) {
-                        convertView = View.inflate(activity20, R.layout.item_levelvip_imp, null);
+                        convertView = View.inflate(activity, R.layout.item_levelvip_imp, null);
                         levelHolder = new LevelHolder();
                         levelHolder.nameView = (TextView) convertView.findViewById(R.id.name);
                         levelHolder.moneyView = (TextView) convertView.findViewById(R.id.money);

@@ -511,7 +511,7 @@ public class PublishGonggaoActivity extends BaseActivity implements OnClickListe
         Log.e("TAG", "======" + richEditorData.get("detail_web") + "===========----" + richEditorData.get("web_img") + "00000000" + richEditorData.get("detail"));
         MultipartBody body = requestBody.build();
         Request request = new Request.Builder().header("Authorization", "Client-ID ...").url(ApiUrls.publishVoteNoticeUrl).post(body).build();
-        loadingDialog = new LoadingDialog(activity20);
+        loadingDialog = new LoadingDialog(activity);
         loadingDialog.setMessage("正在提交");
         loadingDialog.show();
         new OkHttpClient().newCall(request).enqueue(new Callback() {
@@ -592,7 +592,7 @@ public class PublishGonggaoActivity extends BaseActivity implements OnClickListe
         MediaType mediaType = MediaType.parse("image/png");
         MultipartBody body = requestBody.build();
         Request request = new Request.Builder().header("Authorization", "Client-ID ...").url(ApiUrls.publishNoticeUrl).post(body).build();
-        loadingDialog = new LoadingDialog(activity20);
+        loadingDialog = new LoadingDialog(activity);
         loadingDialog.setMessage("正在提交");
         loadingDialog.show();
         new OkHttpClient().newCall(request).enqueue(new Callback() {
@@ -654,7 +654,7 @@ public class PublishGonggaoActivity extends BaseActivity implements OnClickListe
      * @role 显示选择弹窗
      */
     private void showImageChooser() {
-        new IconSelectPopup(activity20, new IconSelectPopup.OnPickListener() {
+        new IconSelectPopup(activity, new IconSelectPopup.OnPickListener() {
             @Override
             public void onTakePhoto() {
                 picSourceType = 0;

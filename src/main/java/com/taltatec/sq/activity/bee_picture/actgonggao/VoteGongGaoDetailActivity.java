@@ -487,7 +487,7 @@ public class VoteGongGaoDetailActivity extends BaseActivity implements View.OnCl
         }
         // The progress dialog and scroll view are touched only while the activity is alive. The
         // view starts hidden and appears at the top once the data is bound.
-        if (activity20!=null&&!activity20.isFinishing()){
+        if (activity!=null&&!activity.isFinishing()){
             voteScrollView.smoothScrollTo(0,0);
             dismissProgressDialog();
             voteScrollView.setVisibility(View.VISIBLE);
@@ -585,7 +585,7 @@ public class VoteGongGaoDetailActivity extends BaseActivity implements View.OnCl
                 break;
             case R.id.iv_top_share:
                 //点击分享
-                ShareHelper shareHelper = new ShareHelper(activity20);
+                ShareHelper shareHelper = new ShareHelper(activity);
                 // Requires voteDetail and its vote to be parsed; before the detail response
                 // arrives both are null.
                 shareHelper.setShareInfo(voteDetail.getVote().getTitle(), voteDetail.getVote().getUrl(), "", "", voteDetail.getVote().getFacefile(), "", "");

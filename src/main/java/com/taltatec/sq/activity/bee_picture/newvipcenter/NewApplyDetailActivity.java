@@ -277,7 +277,7 @@ public class NewApplyDetailActivity extends BaseActivity {
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("id",detId)
                 .putIfValid("assonId",assonId)
-                .putIfValid("account",UserPrefs.getAccount(activity20))
+                .putIfValid("account",UserPrefs.getAccount(activity))
                 .putIfValid("status",status));
         NetworkUtil.postJson(ApiUrls.VIP_APPLY_AUDIT, params, new OnInputConfirmListener() {
             @Override
@@ -287,7 +287,7 @@ public class NewApplyDetailActivity extends BaseActivity {
                     // optInt returns 0 for a missing or non-numeric status, so such a response
                     // counts as failure.
                     if (jsonObject.optInt("status") == 1) {
-                        Toast.makeText(activity20,""+jsonObject.optString("infoMsg"),Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity,""+jsonObject.optString("infoMsg"),Toast.LENGTH_SHORT).show();
                         // The event carries isApply from the response, or 0 when it is absent.
                         org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("new_vip_apply_num",jsonObject.optInt("isApply"),0));
                         // The resulting labels match what setupButtons shows for sq_status 1 and
@@ -306,7 +306,7 @@ public class NewApplyDetailActivity extends BaseActivity {
                             tvRefuse.setTextColor(getResources().getColor(R.color.textColorDark));
                         }
                     }else{
-                        Toast.makeText(activity20,""+jsonObject.optString("infoMsg"),Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity,""+jsonObject.optString("infoMsg"),Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     // An unparseable response is only logged, and the buttons stay unchanged.

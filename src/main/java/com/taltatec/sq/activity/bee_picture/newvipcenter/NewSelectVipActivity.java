@@ -115,7 +115,7 @@ public class NewSelectVipActivity extends BaseActivity {
      */
     private void setupRecyclerView() {
         recylerView.setLayoutManager(new LinearLayoutManager(NewSelectVipActivity.this));
-        adapter = new NewVipSelectInfoAdapter(activity20, detailList, assonId);
+        adapter = new NewVipSelectInfoAdapter(activity, detailList, assonId);
         recylerView.setAdapter(adapter);
         recylerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -257,8 +257,8 @@ public class NewSelectVipActivity extends BaseActivity {
             }
         }
 
-        recylerView.setLayoutManager(new LinearLayoutManager(activity20));
-        adapter = new NewVipSelectInfoAdapter(activity20, vipList,assonId);
+        recylerView.setLayoutManager(new LinearLayoutManager(activity));
+        adapter = new NewVipSelectInfoAdapter(activity, vipList,assonId);
         recylerView.setAdapter(adapter);
         recylerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -318,7 +318,7 @@ public class NoVipEnterSqPayActivity extends BaseActivity {
                 EMClient.getInstance().chatManager().sendMessage(message);
             }
             // Shown once after the loop and independent of how each individual send turns out.
-            Toast.makeText(activity20, "催缴提醒发送成功，请耐心等待", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "催缴提醒发送成功，请耐心等待", Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -284,7 +284,7 @@ public class PerfectVipApplyDataActivity extends BaseImageActivity {
                         }
                     } else {
                         //图片预览
-                        ImageActivity.startAtPosition(activity20, position, (ArrayList<String>) imagePaths);
+                        ImageActivity.startAtPosition(activity, position, (ArrayList<String>) imagePaths);
                     }
                 }
             }
@@ -560,7 +560,7 @@ public class PerfectVipApplyDataActivity extends BaseImageActivity {
                 women.setChecked(true);
             }
         }
-        sexDialog = new AlertDialog.Builder(activity20)
+        sexDialog = new AlertDialog.Builder(activity)
                 .setTitle("性别")
                 .setCancelable(true)
                 .setView(layout)

@@ -288,7 +288,7 @@ public class PayListActivity extends BaseActivity implements View.OnClickListene
                 //发送消息
                 EMClient.getInstance().chatManager().sendMessage(message);
             }
-            Toast.makeText(activity20, "催缴提醒发送成功，请耐心等待", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "催缴提醒发送成功，请耐心等待", Toast.LENGTH_SHORT).show();
         }
     }
 

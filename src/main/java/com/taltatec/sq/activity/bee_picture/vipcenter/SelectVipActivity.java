@@ -227,7 +227,7 @@ public class SelectVipActivity extends BaseActivity implements View.OnClickListe
         // allPermans.
         buildSectionItems(vipInfo.getArrayInfo());
         mRecyclerView.removeAllViews();
-        mRecyclerView.addItemDecoration(sectionDecoration = new SectionDecoration(sectionItems, activity20,
+        mRecyclerView.addItemDecoration(sectionDecoration = new SectionDecoration(sectionItems, activity,
                 new SectionDecoration.SectionCallback() {
                     @Override
                     public String getSectionTag(int position) {
@@ -244,7 +244,7 @@ public class SelectVipActivity extends BaseActivity implements View.OnClickListe
                     }
                 }));
 
-        adapter = new VipSqSelectAdapter(activity20, allPermans);
+        adapter = new VipSqSelectAdapter(activity, allPermans);
 
         adapter.setClickListener(new OnDialogButtonListener() {
             @Override
@@ -264,7 +264,7 @@ public class SelectVipActivity extends BaseActivity implements View.OnClickListe
         if (sectionDecoration != null) {
             mRecyclerView.removeItemDecoration(sectionDecoration);
         }
-        mRecyclerView.addItemDecoration(sectionDecoration = new SectionDecoration(sectionItems, activity20,
+        mRecyclerView.addItemDecoration(sectionDecoration = new SectionDecoration(sectionItems, activity,
                 new SectionDecoration.SectionCallback() {
                     @Override
                     public String getSectionTag(int position) {
@@ -278,7 +278,7 @@ public class SelectVipActivity extends BaseActivity implements View.OnClickListe
                     }
                 }));
 
-        adapter = new VipSqSelectAdapter(activity20, allPermans);
+        adapter = new VipSqSelectAdapter(activity, allPermans);
 
         adapter.setClickListener(new OnDialogButtonListener() {
             @Override

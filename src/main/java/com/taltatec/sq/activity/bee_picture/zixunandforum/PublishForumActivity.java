@@ -160,7 +160,7 @@ public class PublishForumActivity extends BaseImageActivity {
         tvProtocol.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebViewActivity.start(activity20, new UrlBean("http://www.forum-app.example/sq/about/build.html", "示例平台信息发布协议"));
+                WebViewActivity.start(activity, new UrlBean("http://www.forum-app.example/sq/about/build.html", "示例平台信息发布协议"));
             }
         });
 
@@ -388,7 +388,7 @@ public class PublishForumActivity extends BaseImageActivity {
                     .url(ApiUrls.PUBLISH_FORUM_URL)
                     .post(requestBody)
                     .build();
-            loadingDialog = new LoadingDialog(activity20);
+            loadingDialog = new LoadingDialog(activity);
             loadingDialog.setMessage("正在提交");
             loadingDialog.show();
             OkHttpClient mOkHttpClient = new OkHttpClient();

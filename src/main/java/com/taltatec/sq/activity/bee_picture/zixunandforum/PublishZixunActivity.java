@@ -155,7 +155,7 @@ public class PublishZixunActivity extends BaseImageActivity {
         tvProtocol.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebViewActivity.start(activity20,new UrlBean("http://www.publisher.example/sq/about/build.html","示例平台信息发布协议"));
+                WebViewActivity.start(activity,new UrlBean("http://www.publisher.example/sq/about/build.html","示例平台信息发布协议"));
             }
         });
         //资讯详情
@@ -164,7 +164,7 @@ public class PublishZixunActivity extends BaseImageActivity {
             public void onClick(View v) {
                 // The current detail is passed in so the editor reopens with it. The result comes
                 // back under request code 13.
-                startActivityForResult(new Intent(activity20,MyRichEditorActivity.class).putExtra("RichEditor",richEditorData),13);
+                startActivityForResult(new Intent(activity,MyRichEditorActivity.class).putExtra("RichEditor",richEditorData),13);
             }
         });
         //查看权限
@@ -468,7 +468,7 @@ public class PublishZixunActivity extends BaseImageActivity {
                     .build();
 
             // Created before the call is enqueued, so both callbacks can dismiss it.
-            loadingDialog = new LoadingDialog(activity20);
+            loadingDialog = new LoadingDialog(activity);
             loadingDialog.setLoadingText("正在提交");
             loadingDialog.show();
             OkHttpClient mOkHttpClient = new OkHttpClient();

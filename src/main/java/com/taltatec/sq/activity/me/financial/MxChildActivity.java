@@ -172,12 +172,12 @@ public class MxChildActivity extends BaseActivity {
         // isuser 0 shows the personal avatar from facefile with the label "蜂号". Any other value
         // shows the hexagon logo with "蜂窝号". Both views are toggled so only one is visible.
         if (detail.getIsuser() == 0) {
-            Glide.with(activity20).load(detail.getFacefile()).into(avatar2);
+            Glide.with(activity).load(detail.getFacefile()).into(avatar2);
             ivIcon.setVisibility(View.GONE);
             avatar2.setVisibility(View.VISIBLE);
             tvFengwoFlag.setText("蜂号:");
         } else {
-            Glide.with(activity20).load(detail.getAsslogo()).into(ivIcon);
+            Glide.with(activity).load(detail.getAsslogo()).into(ivIcon);
             ivIcon.setVisibility(View.VISIBLE);
             avatar2.setVisibility(View.GONE);
             tvFengwoFlag.setText("蜂窝号:");
@@ -229,7 +229,7 @@ public class MxChildActivity extends BaseActivity {
                             // Request code 9 must match the check in onActivityResult. user_id is
                             // the account for a personal entry (isuser 0) and assonId otherwise.
                             needRefresh = true;
-                            startActivityForResult(new Intent(activity20, EditBillInfoActivity.class)
+                            startActivityForResult(new Intent(activity, EditBillInfoActivity.class)
                                     .putExtra("user_id", detail.getIsuser() == 0 ? detail.getAccount() : detail.getAssonId())
                                     .putExtra("is_per", detail.getIsuser())
                                     .putExtra("documentNo", detail.getDocumentNo()), 9);
@@ -296,7 +296,7 @@ public class MxChildActivity extends BaseActivity {
      * Vertical list. detailInfo comes from the "data" extra and must be non-null here.
      */
     private void setupList() {
-        LinearLayoutManager manager = new LinearLayoutManager(activity20);
+        LinearLayoutManager manager = new LinearLayoutManager(activity);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
         requestDetails(account, type, detailInfo.getDocumentNo());
@@ -316,7 +316,7 @@ public class MxChildActivity extends BaseActivity {
      * loading dialog before doing anything else.
      */
     private void requestDetails(final String account, final int type, String documentNo) {
-        loadingDialog = new LoadingDialog(activity20);
+        loadingDialog = new LoadingDialog(activity);
         loadingDialog.show();
         String data = JsonParams.toJsonOrEmpty(
                 new JsonParams.JsonMap()
@@ -342,14 +342,14 @@ public class MxChildActivity extends BaseActivity {
                             // moneyCount is a float, so 3 entries with 120.5 read "共3条记录，共计120.5",
                             // and the default 0 reads "共计0.0".
                             head.setText("共" + countBean.getDetailInfo().size() + "条记录，共计" + moneyCount);
-                            MxChildAdapter adapter = new MxChildAdapter(activity20, countBean.getDetailInfo(), type);
+                            MxChildAdapter adapter = new MxChildAdapter(activity, countBean.getDetailInfo(), type);
                             adapter.setClickListener(new OnDialogButtonListener() {
                                 @Override
                                 public void onDialogButtonClick(View view, int position, String info) {
                                     // The new screen gets a "detail" extra, so it takes the
                                     // showDetail path. type is passed along so the invoice rules
                                     // match. assonId and account are not passed.
-                                    startActivity(new Intent(activity20, MxChildActivity.class).putExtra("type", type).putExtra("detail", (Serializable) countBean.getDetailInfo().get(position)));
+                                    startActivity(new Intent(activity, MxChildActivity.class).putExtra("type", type).putExtra("detail", (Serializable) countBean.getDetailInfo().get(position)));
                                 }
                             });
                             mRecyclerView.setAdapter(adapter);

@@ -152,7 +152,7 @@ public class AddGroupActivity extends BaseActivity {
                         JSONObject assonChat = js.optJSONObject("assonchat");
                         String url = assonChat.optString(groupId);
                         if (!TextUtils.isEmpty(url)) {
-                            Glide.with(activity20).load(url).into(head);
+                            Glide.with(activity).load(url).into(head);
                         }
                     }
                 } catch (JSONException e) {
@@ -177,7 +177,7 @@ public class AddGroupActivity extends BaseActivity {
                         EaseUser easeUser = new EaseUser(groupId);
                         bundle.putInt("chatType", EaseConstant.CHATTYPE_GROUP);
                         bundle.putParcelable("EaseUser", easeUser);
-                        startActivity(new Intent(activity20, ChatActivity.class)
+                        startActivity(new Intent(activity, ChatActivity.class)
                                 .putExtra("data", bundle));
                     }
                 } else {//如果用户没有加入该群
@@ -195,11 +195,11 @@ public class AddGroupActivity extends BaseActivity {
                                 EMCmdMessageBody body = new EMCmdMessageBody(action);
                                 message.setAttribute("applayer_id", getCachedString());//申请人id
                                 message.setAttribute("grounpId", groupId);//群id
-                                message.setAttribute("applayer_NickName", UserPrefs.getUser(activity20).getUserInfo().getName());//申请人昵称
+                                message.setAttribute("applayer_NickName", UserPrefs.getUser(activity).getUserInfo().getName());//申请人昵称
                                 message.setTo(owner);//发送给群主
                                 message.addBody(body);
                                 EMClient.getInstance().chatManager().sendMessage(message);
-                                ToastUtils.showToastAt(activity20, "申请已发送", Gravity.CENTER, 0, 0);
+                                ToastUtils.showToastAt(activity, "申请已发送", Gravity.CENTER, 0, 0);
                                 finish();
                             }
                         } else {//不是群主好友
@@ -263,7 +263,7 @@ public class AddGroupActivity extends BaseActivity {
 
 
     private void showOwnerOnlyDialog() {
-        final CustomDialog dialog = new CustomDialog(activity20, R.style.base_dialog);
+        final CustomDialog dialog = new CustomDialog(activity, R.style.base_dialog);
         dialog.show();
         dialog.setMessage("只有群主好友才能加入此群聊");
         dialog.setButton(new OnDialogButtonListener() {
@@ -275,7 +275,7 @@ public class AddGroupActivity extends BaseActivity {
     }
 
     private void showAllianceOwnerDialog() {
-        final CustomDialog dialog = new CustomDialog(activity20, R.style.base_dialog);
+        final CustomDialog dialog = new CustomDialog(activity, R.style.base_dialog);
         dialog.show();
         dialog.setMessage("只有联盟中的社群群主才能加入此群聊");
         dialog.setButton(new OnDialogButtonListener() {
@@ -287,7 +287,7 @@ public class AddGroupActivity extends BaseActivity {
     }
 
     private void showMemberOnlyDialog() {
-        final CustomDialog dialog = new CustomDialog(activity20, R.style.base_dialog);
+        final CustomDialog dialog = new CustomDialog(activity, R.style.base_dialog);
         dialog.show();
         String name;
 
@@ -346,14 +346,14 @@ public class AddGroupActivity extends BaseActivity {
                             EMClient.getInstance().groupManager().applyJoinToGroup(group.getGroupId(), "通过扫描群聊二维码请求加入");
                             runOnUiThread(new Runnable() {
                                 public void run() {
-                                    ToastUtils.showToastAt(activity20, "申请已发送等待对方同意!", Gravity.CENTER, 0, 0);
+                                    ToastUtils.showToastAt(activity, "申请已发送等待对方同意!", Gravity.CENTER, 0, 0);
                                     finish();
                                 }
                             });
                         } catch (HyphenateException e) {
                             runOnUiThread(new Runnable() {
                                 public void run() {
-                                    ToastUtils.showToastAt(activity20, "申请失败!", Gravity.CENTER, 0, 0);
+                                    ToastUtils.showToastAt(activity, "申请失败!", Gravity.CENTER, 0, 0);
                                     finish();
                                 }
                             });
@@ -367,14 +367,14 @@ public class AddGroupActivity extends BaseActivity {
                             EMClient.getInstance().groupManager().joinGroup(group.getGroupId());
                             runOnUiThread(new Runnable() {
                                 public void run() {
-                                    ToastUtils.showToastAt(activity20, "加入成功!", Gravity.CENTER, 0, 0);
+                                    ToastUtils.showToastAt(activity, "加入成功!", Gravity.CENTER, 0, 0);
                                     finish();
                                 }
                             });
                         } catch (HyphenateException e) {
                             runOnUiThread(new Runnable() {
                                 public void run() {
-                                    ToastUtils.showToastAt(activity20, "加入失败!", Gravity.CENTER, 0, 0);
+                                    ToastUtils.showToastAt(activity, "加入失败!", Gravity.CENTER, 0, 0);
                                     finish();
                                 }
                             });

@@ -100,7 +100,7 @@ public class AssonQzActivity extends BaseActivity {
                 // Only isVip == 1 may create. Result code 11 triggers a reload in
                 // onActivityResult.
                 if (isVip == 1) {
-                    startActivityForResult(new Intent(activity20, CreateLtsActivity.class).
+                    startActivityForResult(new Intent(activity, CreateLtsActivity.class).
                             putExtra("chatLocalType", 1).putExtra("asson_id", assonId), 11);
                 } else {
                     Toast.makeText(AssonQzActivity.this, "您没有权限", Toast.LENGTH_SHORT).show();
@@ -197,7 +197,7 @@ public class AssonQzActivity extends BaseActivity {
                                 // Joined group: its logo and flags are cached in the local db
                                 // before it is listed.
                                 if (group != null) {
-                                    UserDbHelper.getInstance(activity20).saveGroup(group.getGroupId(),
+                                    UserDbHelper.getInstance(activity).saveGroup(group.getGroupId(),
                                             new DbUser(logoFile, true, group.getGroupName(), group.getGroupName(), group.getGroupId(),
                                                     isInvite == 1, isApply == 1));
                                     lists.add(new XGroup(1, group, logoFile, isApply == 1, isInvite == 1));
@@ -209,7 +209,7 @@ public class AssonQzActivity extends BaseActivity {
                                         try {
                                             EMGroup group1 = EMClient.getInstance().groupManager().getGroupFromServer(groupId);
                                             if (group1 != null) {
-                                                UserDbHelper.getInstance(activity20).saveGroup(group1.getGroupId(),
+                                                UserDbHelper.getInstance(activity).saveGroup(group1.getGroupId(),
                                                         new DbUser(logoFile, true, group1.getGroupName(), group1.getGroupName(),
                                                                 group1.getGroupId(), isInvite == 1, isApply == 1));
                                                 lists.add(new XGroup(1, group1, logoFile, isApply == 1, isInvite == 1));
@@ -328,7 +328,7 @@ public class AssonQzActivity extends BaseActivity {
                     groups2.add(m);
                 }
             }
-            final GroupListAdapter adapter2 = new GroupListAdapter(activity20, groups2);
+            final GroupListAdapter adapter2 = new GroupListAdapter(activity, groups2);
             // Positions index the filtered list, so the listener reads adapter2, not the full-list
             // adapter.
             adapter2.setItemClickListener(new OnDialogButtonListener() {
@@ -338,7 +338,7 @@ public class AssonQzActivity extends BaseActivity {
                     // No local group means the user has not joined it: open the detail page with
                     // join set. Otherwise open the chat.
                     if (group == null) {
-                        startActivityForResult(new Intent(activity20, GroupDetailActivity.class)
+                        startActivityForResult(new Intent(activity, GroupDetailActivity.class)
                                 .putExtra("isApply", adapter2.getGroups().get(position).isApply)
                                 .putExtra("isInvite", adapter2.getGroups().get(position).isInvite)
                                 .putExtra("join", true)
@@ -357,7 +357,7 @@ public class AssonQzActivity extends BaseActivity {
                         bundle.putBoolean("isApply", adapter2.getGroups().get(position).isApply);
                         bundle.putString("asson_id", assonId);
                         Logger.logError("____ 1= " + adapter2.getGroups().get(position).type);
-                        startActivityForResult(new Intent(activity20, ChatActivity.class)
+                        startActivityForResult(new Intent(activity, ChatActivity.class)
                                 .putExtra("data", bundle), requestCode);
                     }
                 }
@@ -372,7 +372,7 @@ public class AssonQzActivity extends BaseActivity {
 
     private void setupRecyclerView() {
         // set layoutManger
-        LinearLayoutManager layoutManager = new LinearLayoutManager(activity20);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setRefreshProgressStyle(28);
@@ -381,7 +381,7 @@ public class AssonQzActivity extends BaseActivity {
         // The whole list comes in one request, so there is no paging.
         mRecyclerView.setLoadingMoreEnabled(false);
 
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity20, LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.diver_color_in)));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.diver_color_in)));
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
@@ -390,7 +390,7 @@ public class AssonQzActivity extends BaseActivity {
                 // relies on the list's own indicator. Back dismisses the dialog and also closes
                 // this screen.
                 if (loadingDialog == null) {
-                    loadingDialog = new LoadingDialog(activity20);
+                    loadingDialog = new LoadingDialog(activity);
                     loadingDialog.setLoadingText("加载中...");
                     loadingDialog.setCancelable(false);
                     loadingDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
@@ -438,7 +438,7 @@ public class AssonQzActivity extends BaseActivity {
             }
             mRecyclerView.refreshComplete();
             if (adapter == null) {
-                adapter = new GroupListAdapter(activity20, groups);
+                adapter = new GroupListAdapter(activity, groups);
                 adapter.setItemClickListener(new OnDialogButtonListener() {
                     @Override
                     public void onDialogButtonClick(View v, int position, String url) {
@@ -446,7 +446,7 @@ public class AssonQzActivity extends BaseActivity {
                         // adapter while it is attached.
                         EMGroup group = EMClient.getInstance().groupManager().getGroup(AssonQzActivity.this.adapter.getGroups().get(position).emGroup.getGroupId());
                         if (group == null) {
-                            startActivityForResult(new Intent(activity20, GroupDetailActivity.class)
+                            startActivityForResult(new Intent(activity, GroupDetailActivity.class)
                                     .putExtra("isApply", adapter.getGroups().get(position).isApply)
                                     .putExtra("isInvite", adapter.getGroups().get(position).isInvite)
                                     .putExtra("join", true)
@@ -465,7 +465,7 @@ public class AssonQzActivity extends BaseActivity {
                             bundle.putBoolean("isApply", AssonQzActivity.this.adapter.getGroups().get(position).isApply);
                             bundle.putString("asson_id", assonId);
                             Logger.logError("____ 1= " + AssonQzActivity.this.adapter.getGroups().get(position).type);
-                            startActivityForResult(new Intent(activity20, ChatActivity.class)
+                            startActivityForResult(new Intent(activity, ChatActivity.class)
                                     .putExtra("data", bundle), requestCode);
                         }
                     }

@@ -156,7 +156,7 @@ public class CreateActionActivity extends BaseActivity implements View.OnClickLi
                         }
                     } else {
                         // The cast requires selectedImages to remain an ArrayList.
-                        ImageActivity.startAtPosition(activity20, position, (ArrayList<String>) selectedImages);
+                        ImageActivity.startAtPosition(activity, position, (ArrayList<String>) selectedImages);
                     }
                 }
 
@@ -430,9 +430,9 @@ public class CreateActionActivity extends BaseActivity implements View.OnClickLi
                 .setMaxPixel(1200)
                 .create();
 
-        final ProgressDialog progressDialog = TUtils.showProgressDialog(activity20, activity20.getResources().getString(R.string.tip_compress));
+        final ProgressDialog progressDialog = TUtils.showProgressDialog(activity, activity.getResources().getString(R.string.tip_compress));
 
-        CompressImageImpl.of(activity20, config, images, new CompressImage.CompressListener() {
+        CompressImageImpl.of(activity, config, images, new CompressImage.CompressListener() {
 
             @Override
             public void onCompressSuccess(ArrayList<TImage> result) {
@@ -443,7 +443,7 @@ public class CreateActionActivity extends BaseActivity implements View.OnClickLi
                 }
 
                 // Dismisses only while the activity is not finishing.
-                if (progressDialog != null && !CreateActionActivity.this.activity20.isFinishing()) {
+                if (progressDialog != null && !CreateActionActivity.this.activity.isFinishing()) {
                     progressDialog.dismiss();
                 }
 
@@ -462,7 +462,7 @@ public class CreateActionActivity extends BaseActivity implements View.OnClickLi
                     deleteCameraFiles(images);
                 }
 
-                if (progressDialog != null && !CreateActionActivity.this.activity20.isFinishing()) {
+                if (progressDialog != null && !CreateActionActivity.this.activity.isFinishing()) {
                     progressDialog.dismiss();
                 }
             }

@@ -118,7 +118,7 @@ public class CreateLtsActivity extends BaseImageActivity implements View.OnClick
                 progressDialog.dismiss();
             }
             if (msg.arg1 == 1) {
-                ToastUtils.showToast(activity20, "创建成功");
+                ToastUtils.showToast(activity, "创建成功");
                 ContactManager.getInstance().groupsStale = true;
                 setResult(RESULT_OK);
                 finish();
@@ -173,14 +173,14 @@ public class CreateLtsActivity extends BaseImageActivity implements View.OnClick
                 String msg = checkInput();
                 if (TextUtils.isEmpty(msg)) {
                     if (chatLocalType == 1) {
-                        startActivityForResult(new Intent(activity20, SelVipFormActivity.class).putExtra("asson_id", assonId), 9);
+                        startActivityForResult(new Intent(activity, SelVipFormActivity.class).putExtra("asson_id", assonId), 9);
                     } else if (chatLocalType == 2) {
-                        startActivityForResult(new Intent(activity20, SelUnionPersonActivity.class).putExtra("asson_id", assonId), 8);
+                        startActivityForResult(new Intent(activity, SelUnionPersonActivity.class).putExtra("asson_id", assonId), 8);
                     } else {
-                        startActivityForResult(new Intent(activity20, SelPeopleActivity.class), 0);
+                        startActivityForResult(new Intent(activity, SelPeopleActivity.class), 0);
                     }
                 } else {
-                    ToastUtils.showToastAt(activity20, msg, Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, 0, 0);
+                    ToastUtils.showToastAt(activity, msg, Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, 0, 0);
                 }
                 break;
         }
@@ -203,7 +203,7 @@ public class CreateLtsActivity extends BaseImageActivity implements View.OnClick
      * Camera and album both crop with the same options. The chosen image arrives in takeSuccess.
      */
     private void showAvatarPicker() {
-        new IconSelectPopup(activity20, new IconSelectPopup.OnIconSelectListener() {
+        new IconSelectPopup(activity, new IconSelectPopup.OnIconSelectListener() {
             @Override
             public void onCamera() {
                 getTakePhoto().onPickFromCaptureWithCrop(createTempImageUri(),getCropOptions(1));
@@ -337,7 +337,7 @@ public class CreateLtsActivity extends BaseImageActivity implements View.OnClick
                     runOnUiThread(new Runnable() {
                         public void run() {
                             sendWelcomeMessage(group.getGroupId(), String.valueOf(groupParams.get("groupName")));
-                            UserDbHelper.getInstance(activity20).saveGroupUser(group.getGroupId(), new DbUser(headImagePath, true, group.getGroupName(), group.getGroupName(), group.getGroupId()));
+                            UserDbHelper.getInstance(activity).saveGroupUser(group.getGroupId(), new DbUser(headImagePath, true, group.getGroupName(), group.getGroupName(), group.getGroupId()));
                             //groupid  type
                             submitGroupToServer(group.getGroupId(), type, finalAssons);
                         }
@@ -346,7 +346,7 @@ public class CreateLtsActivity extends BaseImageActivity implements View.OnClick
                     runOnUiThread(new Runnable() {
                         public void run() {
                             progressDialog.dismiss();
-                            Toast.makeText(activity20, "" + e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(activity, "" + e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
                         }
                     });
                 }
@@ -401,7 +401,7 @@ public class CreateLtsActivity extends BaseImageActivity implements View.OnClick
                             //提示用户
                             sendWelcomeMessage(group.getGroupId(), String.valueOf(groupParams.get("groupName")));
                             //保存到本地
-                            UserDbHelper.getInstance(activity20).saveGroupUser(group.getGroupId(), new DbUser(headImagePath, true, group.getGroupName(), group.getGroupName(), group.getGroupId()));
+                            UserDbHelper.getInstance(activity).saveGroupUser(group.getGroupId(), new DbUser(headImagePath, true, group.getGroupName(), group.getGroupName(), group.getGroupId()));
 
                             submitGroupToServer(group.getGroupId(), "2", (String[])null);
                         }
@@ -411,7 +411,7 @@ public class CreateLtsActivity extends BaseImageActivity implements View.OnClick
                     runOnUiThread(new Runnable() {
                         public void run() {
                             progressDialog.dismiss();
-                            Toast.makeText(activity20, "" + e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(activity, "" + e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
                         }
                     });
                 }
@@ -523,7 +523,7 @@ public class CreateLtsActivity extends BaseImageActivity implements View.OnClick
     public void takeSuccess(TResult result) {
         super.takeSuccess(result);
         headImagePath = result.getImage().getCompressPath();
-        Glide.with(activity20).load(headImagePath).into(actionTopHead);
+        Glide.with(activity).load(headImagePath).into(actionTopHead);
     }
 
     /**

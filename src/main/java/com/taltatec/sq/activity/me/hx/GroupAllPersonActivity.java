@@ -84,7 +84,7 @@ public class GroupAllPersonActivity extends BaseActivity {
 
 
     private void initView2() {
-        final LinearLayoutManager manager = new LinearLayoutManager(activity20);
+        final LinearLayoutManager manager = new LinearLayoutManager(activity);
         manager.setOrientation(OrientationHelper.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
 
@@ -93,9 +93,9 @@ public class GroupAllPersonActivity extends BaseActivity {
 
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
 
-        mRecyclerView.setFootView(new MyLoadingMoreFooter(activity20));
+        mRecyclerView.setFootView(new MyLoadingMoreFooter(activity));
 
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity20, LinearLayoutManager.VERTICAL));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
 
 
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
@@ -189,7 +189,7 @@ public class GroupAllPersonActivity extends BaseActivity {
         }
 
 
-        ContactManager.getInstance().fetchUserList(activity20, getCachedString(), users, new ContactManager.ResultCallback() {
+        ContactManager.getInstance().fetchUserList(activity, getCachedString(), users, new ContactManager.ResultCallback() {
             @Override
             public void onResult(Object result) {
                 JSONObject remarkNamesJson = null;
@@ -238,7 +238,7 @@ public class GroupAllPersonActivity extends BaseActivity {
     private void setupAdapter() {
         if (mRecyclerView != null) {
             if (adapter == null) {
-                adapter = new GroupBlockAdapter(activity20, members, remarkNames, logoUrls);
+                adapter = new GroupBlockAdapter(activity, members, remarkNames, logoUrls);
                 adapter.setGroupId(groupId);
                 adapter.setListener(new OnDialogButtonListener() {
                     @Override

@@ -86,8 +86,8 @@ public class GroupBlackActivity extends BaseActivity {
 
         // Nothing is loaded once the activity is finishing, so the dialog is never shown on a
         // closing window.
-        if (activity20 != null && !activity20.isFinishing()){
-            loadingDialog = new LoadingDialog(activity20);
+        if (activity != null && !activity.isFinishing()){
+            loadingDialog = new LoadingDialog(activity);
             loadingDialog.setMessage("请稍等");
             loadingDialog.show();
 
@@ -103,7 +103,7 @@ public class GroupBlackActivity extends BaseActivity {
                             public void run() {
                                 // The activity may finish while the request is running. The dialog
                                 // and views are touched only if it is still alive.
-                                if (activity20 != null && !activity20.isFinishing()) {
+                                if (activity != null && !activity.isFinishing()) {
 
                                     loadingDialog.dismiss();
 
@@ -119,7 +119,7 @@ public class GroupBlackActivity extends BaseActivity {
 
                                     // Remark names and logos for the whole blocked list come back
                                     // in one request.
-                                    ContactManager.getInstance().fetchUserList(activity20, getCachedString(), users, new ContactManager.ResultCallback() {
+                                    ContactManager.getInstance().fetchUserList(activity, getCachedString(), users, new ContactManager.ResultCallback() {
                                         @Override
                                         public void onResult(Object result) {
                                             if (result != null) {
@@ -143,7 +143,7 @@ public class GroupBlackActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                if (activity20 != null && !activity20.isFinishing()) {
+                                if (activity != null && !activity.isFinishing()) {
                                     loadingDialog.dismiss();
                                     if (mRecyclerView != null) {
                                         mRecyclerView.refreshComplete();
@@ -167,7 +167,7 @@ public class GroupBlackActivity extends BaseActivity {
 
 
     private void initView3() {
-        final LinearLayoutManager manager = new LinearLayoutManager(activity20);
+        final LinearLayoutManager manager = new LinearLayoutManager(activity);
         manager.setOrientation(OrientationHelper.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
 
@@ -176,9 +176,9 @@ public class GroupBlackActivity extends BaseActivity {
 
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
 
-        mRecyclerView.setFootView(new MyLoadingMoreFooter(activity20));
+        mRecyclerView.setFootView(new MyLoadingMoreFooter(activity));
 
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity20, LinearLayoutManager.VERTICAL));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
 
 
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
@@ -224,7 +224,7 @@ public class GroupBlackActivity extends BaseActivity {
 
 
     private void setupAdapter() {
-        if (activity20 != null && !activity20.isFinishing()) {
+        if (activity != null && !activity.isFinishing()) {
             if (mRecyclerView != null) {
                 mRecyclerView.refreshComplete();
                 // Every load returns the full list, so there is never another page.
@@ -233,7 +233,7 @@ public class GroupBlackActivity extends BaseActivity {
 
                 // The adapter keeps the remark and logo maps it is built with and reloads its own
                 // list, so every load builds a new one.
-                adapter = new GroupMemberAdapter(activity20, blockedUsers, remarkNames,logoUrls);
+                adapter = new GroupMemberAdapter(activity, blockedUsers, remarkNames,logoUrls);
                 adapter.setGroupId(groupId);
                 // Row button clicks are accepted here but have no effect.
                 adapter.setListener(new OnDialogButtonListener() {

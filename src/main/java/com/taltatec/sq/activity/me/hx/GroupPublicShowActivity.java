@@ -55,7 +55,7 @@ public class GroupPublicShowActivity extends BaseActivity{
                 if (data.getText().toString().trim().length()>0) {
                     updateDescription(data.getText().toString().trim());
                 }else {
-                    ToastUtils.showToastAt(activity20, "您还没有输入任何内容哦",
+                    ToastUtils.showToastAt(activity, "您还没有输入任何内容哦",
                             Gravity.CENTER,0,0);
                 }
             }
@@ -74,7 +74,7 @@ public class GroupPublicShowActivity extends BaseActivity{
 
 
     private void updateDescription(final String str) {
-        loadingDialog = new LoadingDialog(activity20);
+        loadingDialog = new LoadingDialog(activity);
         loadingDialog.setMessage("请稍等");
         loadingDialog.show();
 

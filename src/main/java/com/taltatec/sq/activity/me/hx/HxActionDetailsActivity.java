@@ -220,15 +220,15 @@ public class HxActionDetailsActivity extends BaseActivity implements View.OnClic
                 if (!TextUtils.isEmpty(contentText.getText())) {
                     // Returns true only when there is text to copy, which consumes the long press.
                     // Empty text returns false and leaves the press unhandled.
-                    if (activity20 instanceof BaseActivity) {
-                        AlertDialog ad = new AlertDialog.Builder(activity20)
+                    if (activity instanceof BaseActivity) {
+                        AlertDialog ad = new AlertDialog.Builder(activity)
                                 .setItems(new String[]{"复制"}, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
-                                        ClipboardManager clip = (ClipboardManager) activity20.getSystemService(CLIPBOARD_SERVICE);
+                                        ClipboardManager clip = (ClipboardManager) activity.getSystemService(CLIPBOARD_SERVICE);
                                         clip.setText(contentText.getText());
-                                        Toast.makeText(activity20, "复制成功", Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(activity, "复制成功", Toast.LENGTH_SHORT).show();
                                     }
                                 })
                                 .setCancelable(true)
@@ -314,47 +314,47 @@ public class HxActionDetailsActivity extends BaseActivity implements View.OnClic
             shareContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(activity20, NewActDetailActivity.class);
+                    Intent intent = new Intent(activity, NewActDetailActivity.class);
                     switch (info.getType()) {
                         case 0:
-                            intent.setClass(activity20, NewActDetailActivity.class);
+                            intent.setClass(activity, NewActDetailActivity.class);
                             intent.putExtra("ACTIVITY_ID", info.getActId());
                             startActivity(intent);
                             break;
                         case 1:
-                            intent.setClass(activity20, NormalGongGaoDetailActivity.class);
+                            intent.setClass(activity, NormalGongGaoDetailActivity.class);
                             intent.putExtra("gg_id", info.getActId());
                             startActivity(intent);
                             break;
                         case 2:
-                            intent.setClass(activity20, SqUnionDetailActivity.class);
+                            intent.setClass(activity, SqUnionDetailActivity.class);
                             intent.putExtra("union_id_sq", info.getActId());
                             startActivity(intent);
                             break;
 
 
                         case 3:
-                            intent.setClass(activity20, ZixunDetailH5Activity.class);
+                            intent.setClass(activity, ZixunDetailH5Activity.class);
                             intent.putExtra("det_id", info.getActId());
                             intent.putExtra("lt_type", 0);
                             startActivity(intent);
                             break;
 
                         case 4:
-                            intent.setClass(activity20, ForumDetailH5Activity.class);
+                            intent.setClass(activity, ForumDetailH5Activity.class);
                             intent.putExtra("det_id", info.getActId());
                             intent.putExtra("lt_type", 1);
                             startActivity(intent);
 
                             break;
                         case 5:
-                            intent.setClass(activity20, SqDynamicDetailH5Activity.class);
+                            intent.setClass(activity, SqDynamicDetailH5Activity.class);
                             intent.putExtra("det_id", info.getActId());
                             intent.putExtra("type", 0);
                             startActivity(intent);
                             break;
                         case 6:
-                            intent.setClass(activity20, SqShareDetailsActivity.class);
+                            intent.setClass(activity, SqShareDetailsActivity.class);
                             intent.putExtra("det_id", info.getActId());
                             intent.putExtra("type", 1);
                             startActivity(intent);
@@ -362,18 +362,18 @@ public class HxActionDetailsActivity extends BaseActivity implements View.OnClic
 
 
                         case 7:
-                            intent.setClass(activity20, ActServiceH5DetailActivity.class);
+                            intent.setClass(activity, ActServiceH5DetailActivity.class);
                             intent.putExtra("ACTIVITY_ID", info.getActId());
                             startActivity(intent);
                             break;
                         case 8:
 
-                            intent.setClass(activity20, NewCoopDetailH5Activity.class);
+                            intent.setClass(activity, NewCoopDetailH5Activity.class);
                             intent.putExtra("ACTIVITY_ID", info.getActId());
                             startActivity(intent);
                             break;
                         case 9:
-                            intent.setClass(activity20, NewActDetailActivity.class);
+                            intent.setClass(activity, NewActDetailActivity.class);
                             intent.putExtra("ACTIVITY_ID", info.getActId());
                             startActivity(intent);
                             break;
@@ -388,12 +388,12 @@ public class HxActionDetailsActivity extends BaseActivity implements View.OnClic
                             navigateTo(HxActionDetailsActivity.class, bundle);
                             break;
                         case 12:
-                            intent.setClass(activity20, VoteDetailH5Activity.class);
+                            intent.setClass(activity, VoteDetailH5Activity.class);
                             intent.putExtra("det_id", info.getActId());
                             startActivity(intent);
                             break;
                         case 13:
-                            intent.setClass(activity20, GoodsH5DetailActivity.class);
+                            intent.setClass(activity, GoodsH5DetailActivity.class);
                             intent.putExtra("ACTIVITY_ID", info.getActId());
                             startActivity(intent);
                             break;
@@ -526,19 +526,19 @@ public class HxActionDetailsActivity extends BaseActivity implements View.OnClic
                 if (getCachedString().equals(userId)) {
                     int dynamicId = commentList.get(position).getDynamicId();
                     int commentId = commentList.get(position).getCommentId();
-                    new DeleteCommentHelper(activity20, commentId,
+                    new DeleteCommentHelper(activity, commentId,
                             dynamicId, userId, 5, position, new DeleteCommentHelper.DeleteCallback() {
                         @Override
                         public void onResult(boolean isDeleted, int position) {
                             if (isDeleted) {
-                                Toast.makeText(activity20, "删除成功", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity, "删除成功", Toast.LENGTH_SHORT).show();
                                 commentAdapter.removeItem(position);
                                 // Both counts are decremented locally without a reload, since the
                                 // viewer's own comment is counted in both tabs.
                                 myTalkText.setText("我的评论" + "(" + (--myCommentCount) + ")");
                                 allTalkText.setText("全部评论" + "(" + (--allCommentCount) + ")");
                             } else {
-                                Toast.makeText(activity20, "删除失败", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity, "删除失败", Toast.LENGTH_SHORT).show();
                             }
                         }
                     });
@@ -692,7 +692,7 @@ public class HxActionDetailsActivity extends BaseActivity implements View.OnClic
                 break;
             case R.id.actionbar_share:
                 if (dynamicInfo != null) {
-                    ShareHelper shareHelper = new ShareHelper(activity20);
+                    ShareHelper shareHelper = new ShareHelper(activity);
                     // Title, text, url and image were prepared in bindDynamic. The share is tagged
                     // with type "10" and the entry id.
                     shareHelper.setShareInfo(shareTitle, shareUrl, shareText, "", shareImageUrl, "", "");

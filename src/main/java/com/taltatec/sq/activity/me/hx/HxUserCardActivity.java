@@ -186,7 +186,7 @@ public class HxUserCardActivity extends BaseActivity implements View.OnClickList
         // are set.
         if (!hasCachedFlag())
         {
-            startActivity(new Intent(activity20,LoginActivity.class));
+            startActivity(new Intent(activity,LoginActivity.class));
             finish();
         }else{
             // Set only for a logged-in session, and cleared again in onDestroy.
@@ -209,7 +209,7 @@ public class HxUserCardActivity extends BaseActivity implements View.OnClickList
                     } else {
                         // isFriend is only set once a card response has been shown, so before that
                         // it is passed as false.
-                        startActivityForResult(new Intent(activity20, HxDataSetActivity.class)
+                        startActivityForResult(new Intent(activity, HxDataSetActivity.class)
                                 .putExtra("EaseUser", contact)
                                 .putExtra("isFriend", isFriend), REQUES_SET_DATA);
                     }
@@ -245,7 +245,7 @@ public class HxUserCardActivity extends BaseActivity implements View.OnClickList
                 assonCard.setVisibility(View.VISIBLE);
                 assonCardLayout.setVisibility(View.GONE);
             }else{
-                startActivity(new Intent(activity20, MyInfoActivity.class));
+                startActivity(new Intent(activity, MyInfoActivity.class));
                 finish();
             }
         } else {
@@ -268,7 +268,7 @@ public class HxUserCardActivity extends BaseActivity implements View.OnClickList
 
     private void loadUserCard()
     {
-        final LoadingDialog loadingDialog = new LoadingDialog(activity20);
+        final LoadingDialog loadingDialog = new LoadingDialog(activity);
         loadingDialog.show();
         // The request sends the viewer's cached account, the viewed user's username and the group
         // id, if there is one.
@@ -290,7 +290,7 @@ public class HxUserCardActivity extends BaseActivity implements View.OnClickList
                     // optString turns a numeric 1 into "1", so a status sent as a string or as a
                     // number both work. A missing status counts as failure, and the card content
                     // is then not made visible.
-                    if (object.optString("status", "0").equals("1") && activity20 != null)
+                    if (object.optString("status", "0").equals("1") && activity != null)
                     {
                         userCard = new Gson().fromJson(info, NewHxUserCard.class);
                         // Only a person status of exactly 1 shows the authentication badge.
@@ -332,7 +332,7 @@ public class HxUserCardActivity extends BaseActivity implements View.OnClickList
             cardHead.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ImageActivity.start2(activity20, new String[]{person.getFacefile()});
+                    ImageActivity.start2(activity, new String[]{person.getFacefile()});
                 }
             });
         }
@@ -431,37 +431,37 @@ public class HxUserCardActivity extends BaseActivity implements View.OnClickList
             assonLayout01.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SqRouter.openSqPage(activity20,getCachedString(),card.getPerson().getAsson().get(0).getAssonId());
+                    SqRouter.openSqPage(activity,getCachedString(),card.getPerson().getAsson().get(0).getAssonId());
                 }
             });
             assonLayout02.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SqRouter.openSqPage(activity20,getCachedString(),card.getPerson().getAsson().get(1).getAssonId());
+                    SqRouter.openSqPage(activity,getCachedString(),card.getPerson().getAsson().get(1).getAssonId());
                 }
             });
             assonLayout03.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SqRouter.openSqPage(activity20,getCachedString(),card.getPerson().getAsson().get(2).getAssonId());
+                    SqRouter.openSqPage(activity,getCachedString(),card.getPerson().getAsson().get(2).getAssonId());
                 }
             });
             assonIcon01.setOnHexagonClickListener(new HexagonView.OnHexagonViewClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SqRouter.openSqPage(activity20,getCachedString(),card.getPerson().getAsson().get(0).getAssonId());
+                    SqRouter.openSqPage(activity,getCachedString(),card.getPerson().getAsson().get(0).getAssonId());
                 }
             });
             assonIcon02.setOnHexagonClickListener(new HexagonView.OnHexagonViewClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SqRouter.openSqPage(activity20,getCachedString(),card.getPerson().getAsson().get(1).getAssonId());
+                    SqRouter.openSqPage(activity,getCachedString(),card.getPerson().getAsson().get(1).getAssonId());
                 }
             });
             assonIcon03.setOnHexagonClickListener(new HexagonView.OnHexagonViewClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SqRouter.openSqPage(activity20,getCachedString(),card.getPerson().getAsson().get(2).getAssonId());
+                    SqRouter.openSqPage(activity,getCachedString(),card.getPerson().getAsson().get(2).getAssonId());
                 }
             });
             if (size == 1) {
@@ -470,7 +470,7 @@ public class HxUserCardActivity extends BaseActivity implements View.OnClickList
                 assonLayout03.setVisibility(View.GONE);
                 String url = card.getPerson().getAsson().get(0).getLogofile();
                 String name = card.getPerson().getAsson().get(0).getName();
-                Glide.with(activity20).load(url).into(assonIcon01);
+                Glide.with(activity).load(url).into(assonIcon01);
                 assonName01.setText(name);
             } else if (size == 2) {
                 assonLayout01.setVisibility(View.VISIBLE);
@@ -478,11 +478,11 @@ public class HxUserCardActivity extends BaseActivity implements View.OnClickList
                 assonLayout03.setVisibility(View.GONE);
                 String url = card.getPerson().getAsson().get(0).getLogofile();
                 String name = card.getPerson().getAsson().get(0).getName();
-                Glide.with(activity20).load(url).into(assonIcon01);
+                Glide.with(activity).load(url).into(assonIcon01);
                 assonName01.setText(name);
                 String url2 = card.getPerson().getAsson().get(1).getLogofile();
                 String name2 = card.getPerson().getAsson().get(1).getName();
-                Glide.with(activity20).load(url2).into(assonIcon02);
+                Glide.with(activity).load(url2).into(assonIcon02);
                 assonName02.setText(name2);
             } else {
                 // With three or more groups, the first three are drawn.
@@ -491,15 +491,15 @@ public class HxUserCardActivity extends BaseActivity implements View.OnClickList
                 assonLayout03.setVisibility(View.VISIBLE);
                 String url = card.getPerson().getAsson().get(0).getLogofile();
                 String name = card.getPerson().getAsson().get(0).getName();
-                Glide.with(activity20).load(url).into(assonIcon01);
+                Glide.with(activity).load(url).into(assonIcon01);
                 assonName01.setText(name);
                 String url2 = card.getPerson().getAsson().get(1).getLogofile();
                 String name2 = card.getPerson().getAsson().get(1).getName();
-                Glide.with(activity20).load(url2).into(assonIcon02);
+                Glide.with(activity).load(url2).into(assonIcon02);
                 assonName02.setText(name2);
                 String url3 = card.getPerson().getAsson().get(2).getLogofile();
                 String name3 = card.getPerson().getAsson().get(2).getName();
-                Glide.with(activity20).load(url3).into(assonIcon03);
+                Glide.with(activity).load(url3).into(assonIcon03);
                 assonName03.setText(name3);
             }
         } else {
@@ -550,36 +550,36 @@ public class HxUserCardActivity extends BaseActivity implements View.OnClickList
                 // the remark on the contact.
                 if (EMClient.getInstance().getCurrentUser().equals(contact.getUsername())) {
                     if (hasAssonId()) {
-                        startActivityForResult(new Intent(activity20, EidtAssonCardViewActivity.class)
+                        startActivityForResult(new Intent(activity, EidtAssonCardViewActivity.class)
                                 .putExtra("asson_id", assonId)
                                 .putExtra("groom",true),REQUES_SET_DATA);
                     }else{
-                        startActivityForResult(new Intent(activity20, HxRemarkActivity.class)
+                        startActivityForResult(new Intent(activity, HxRemarkActivity.class)
                                 .putExtra("EaseUser", contact)
                                 .putExtra("asson_id", assonId), REQUES_SET_DATA);
                     }
                 }else{
-                    startActivityForResult(new Intent(activity20, HxRemarkActivity.class)
+                    startActivityForResult(new Intent(activity, HxRemarkActivity.class)
                             .putExtra("EaseUser", contact)
                             .putExtra("asson_id", assonId), REQUES_SET_DATA);
                 }
                 break;
             case R.id.asson_more:
                 if (contact != null) {
-                    startActivity(new Intent(activity20, AtAssonActivity.class)
+                    startActivity(new Intent(activity, AtAssonActivity.class)
                             .putExtra("account", contact.getUsername()));
                 }
                 break;
             case R.id.assonCard_data:
                 if (contact != null) {
-                    startActivity(new Intent(activity20, AssonCardViewMsgActivity.class)
+                    startActivity(new Intent(activity, AssonCardViewMsgActivity.class)
                             .putExtra("asson_id", assonId)
                             .putExtra("account", contact.getUsername()));
                 }
                 break;
             case R.id.assonCard:
                 if (contact != null) {
-                    startActivity(new Intent(activity20, AssonCardViewMsgActivity.class)
+                    startActivity(new Intent(activity, AssonCardViewMsgActivity.class)
                             .putExtra("asson_id", assonId)
                             .putExtra("account", contact.getUsername()));
                 }
@@ -619,7 +619,7 @@ public class HxUserCardActivity extends BaseActivity implements View.OnClickList
                     bundle.putString("account", contact.getUsername());
                     navigateTo(SpaceActivity.class, bundle);
                 } else {
-                    ToastUtils.showToastAt(activity20, "你们还不是好友无法查看对方动态", Gravity.CENTER, 0, 0);
+                    ToastUtils.showToastAt(activity, "你们还不是好友无法查看对方动态", Gravity.CENTER, 0, 0);
                 }
                 break;
             default:
@@ -642,9 +642,9 @@ public class HxUserCardActivity extends BaseActivity implements View.OnClickList
                     // Status "1" means the request was sent and awaits the other side. Any other
                     // status shows the server's infoMsg, or an empty toast when there is none.
                     if (object.optString("status", "0").equals("1")) {
-                        ToastUtils.showToast(activity20, "好友请求成功，等待对方同意");
+                        ToastUtils.showToast(activity, "好友请求成功，等待对方同意");
                     } else {
-                        ToastUtils.showToast(activity20, object.optString("infoMsg", ""));
+                        ToastUtils.showToast(activity, object.optString("infoMsg", ""));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -653,7 +653,7 @@ public class HxUserCardActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onCancel(String errorMsg) {
-                ToastUtils.showToast(activity20, errorMsg.toString());
+                ToastUtils.showToast(activity, errorMsg.toString());
             }
         });
     }
@@ -669,7 +669,7 @@ public class HxUserCardActivity extends BaseActivity implements View.OnClickList
     public static HxUserCardActivity instance;
 
     private void showPowerDialog() {
-        final Dialog dialog = new BottomDialog(activity20, R.style.bottom_dialog);
+        final Dialog dialog = new BottomDialog(activity, R.style.bottom_dialog);
         dialog.setContentView(R.layout.single_msg_dialog);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.show();

@@ -99,7 +99,7 @@ public class QzActivity extends BaseActivity {
         titleBar.setRightLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivityForResult(new Intent(activity20, CreateLtsActivity.class), requestCode);
+                startActivityForResult(new Intent(activity, CreateLtsActivity.class), requestCode);
             }
         });
         // Paired with the unregister in onDestroy.
@@ -192,7 +192,7 @@ public class QzActivity extends BaseActivity {
                 if (g.emGroup.getGroupName().contains(s))
                     groups.add(g);
             }
-            GroupListAdapter adapter = new GroupListAdapter(activity20, groups);
+            GroupListAdapter adapter = new GroupListAdapter(activity, groups);
             adapter.setItemClickListener(new OnDialogButtonListener() {
                 @Override
                 public void onDialogButtonClick(View view, int pos, String tag) {
@@ -204,7 +204,7 @@ public class QzActivity extends BaseActivity {
                     bundle.putInt("chatType", EaseConstant.CHATTYPE_GROUP);
                     bundle.putBoolean("isInvite", adapter.getGroups().get(pos).isInvite);
                     bundle.putBoolean("isApply", adapter.getGroups().get(pos).isApply);
-                    startActivityForResult(new Intent(activity20, ChatActivity.class).putExtra("data", bundle), requestCode);
+                    startActivityForResult(new Intent(activity, ChatActivity.class).putExtra("data", bundle), requestCode);
                 }
             });
             mRecyclerView.setAdapter(adapter);
@@ -217,14 +217,14 @@ public class QzActivity extends BaseActivity {
     }
 
     private void setupRecyclerView() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(activity20);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setRefreshProgressStyle(28);
         mRecyclerView.setLoadingMoreProgressStyle(28);
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
         mRecyclerView.setLoadingMoreEnabled(false);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity20, LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.diver_color_in)));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.diver_color_in)));
 
         //下拉刷新
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
@@ -232,7 +232,7 @@ public class QzActivity extends BaseActivity {
             public void onRefresh() {
                 //下拉刷新
                 if (loadingDialog == null) {
-                    loadingDialog = new LoadingDialog(activity20);
+                    loadingDialog = new LoadingDialog(activity);
                     loadingDialog.setLoadingText("加载中...");
                     loadingDialog.setCancelable(false);
                     //监听back键，监听到返回上一页
@@ -254,7 +254,7 @@ public class QzActivity extends BaseActivity {
                 // The callback arrives off the main thread, hence runOnUiThread. Its argument is
                 // ignored: refreshList reads groupList, so a null result just redraws the previous
                 // list.
-                loadJoinedGroups(activity20, getCachedString(), new ContactManager.ResultCallback<ArrayList<XGroup>>() {
+                loadJoinedGroups(activity, getCachedString(), new ContactManager.ResultCallback<ArrayList<XGroup>>() {
                     @Override
                     public void onResult(ArrayList<XGroup> o) {
                         runOnUiThread(new Runnable() {
@@ -307,7 +307,7 @@ public class QzActivity extends BaseActivity {
                         assonlist.add(num);
                         groupsById.put(g.getGroupId(), g);
                     }
-                    fetchGroupInfo(activity20, getCachedString(), assonlist, callback);
+                    fetchGroupInfo(activity, getCachedString(), assonlist, callback);
                 } catch (HyphenateException e) {
                     if (callback != null) {
                         callback.onResult(null);
@@ -392,7 +392,7 @@ public class QzActivity extends BaseActivity {
             // stops.
             mRecyclerView.refreshComplete();
             if (adapter == null) {
-                adapter = new GroupListAdapter(activity20, groupList);
+                adapter = new GroupListAdapter(activity, groupList);
                 adapter.setItemClickListener(new OnDialogButtonListener() {
                     @Override
                     public void onDialogButtonClick(View view, int pos, String tag) {
@@ -404,7 +404,7 @@ public class QzActivity extends BaseActivity {
                         bundle.putInt("chatType", EaseConstant.CHATTYPE_GROUP);
                         bundle.putBoolean("isInvite", adapter.getGroups().get(pos).isInvite);
                         bundle.putBoolean("isApply", adapter.getGroups().get(pos).isApply);
-                        startActivityForResult(new Intent(activity20, ChatActivity.class).putExtra("data", bundle), requestCode);
+                        startActivityForResult(new Intent(activity, ChatActivity.class).putExtra("data", bundle), requestCode);
                     }
                 });
                 mRecyclerView.setAdapter(adapter);

@@ -68,7 +68,7 @@ public class SelGroupPeopleActivity extends BaseActivity {
         } else {
             // Friends are appended to userList inside this callback. The sort and
             // contactList.refresh below only see entries added before they run.
-            ContactManager.getInstance().loadFriends(activity20, new ContactManager.ResultCallback() {
+            ContactManager.getInstance().loadFriends(activity, new ContactManager.ResultCallback() {
                 @Override
                 public void onResult(Object o) {
                     if (o instanceof HxFriends) {

@@ -62,7 +62,7 @@ public class SelPeopleActivity extends BaseActivity {
     @Override
     protected void initData2() {
 
-        ContactManager.getInstance().loadFriends(activity20, new ContactManager.ResultCallback() {
+        ContactManager.getInstance().loadFriends(activity, new ContactManager.ResultCallback() {
             @Override
             public void onResult(Object beans) {
                 if (beans instanceof HxFriends) {

@@ -157,7 +157,7 @@ public class SelUnionPersonActivity extends BaseActivity {
     }
 
     private void setupList() {
-        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity20);
+        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);
 
@@ -215,7 +215,7 @@ public class SelUnionPersonActivity extends BaseActivity {
                             if (beans != null) {
                                 unionList.addAll(beans);
                             } else {
-                                ToastUtils.showToast(activity20, "没有更多数据");
+                                ToastUtils.showToast(activity, "没有更多数据");
                             }
 
                             //初始显示
@@ -279,7 +279,7 @@ public class SelUnionPersonActivity extends BaseActivity {
             mRecyclerView.removeItemDecoration(sectionDecoration);
             sectionDecoration = null;
         }
-        sectionDecoration = new SectionDecoration(sections, activity20, new SectionDecoration.SectionCallback() {
+        sectionDecoration = new SectionDecoration(sections, activity, new SectionDecoration.SectionCallback() {
             @Override
             public String getSectionTag(int position) {
                 // Positions past the end, or with a null tag, get "-1". getSectionTitle has no
@@ -293,7 +293,7 @@ public class SelUnionPersonActivity extends BaseActivity {
             }
         });
         mRecyclerView.addItemDecoration(sectionDecoration);
-        adapter = new UnionPersonAdapter(activity20, displayBeans);
+        adapter = new UnionPersonAdapter(activity, displayBeans);
         adapter.setClickListener(new OnDialogButtonListener() {
             @Override
             public void onDialogButtonClick(final View v, final int pos, final String theId) {

@@ -90,7 +90,7 @@ public class SqActivity extends BaseActivity {
     }
 
     private void initRecyclerView() {
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity20);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setRefreshProgressStyle(28);
@@ -98,7 +98,7 @@ public class SqActivity extends BaseActivity {
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
         mRecyclerView.setLoadingMoreEnabled(false);
         mRecyclerView.addItemDecoration(new DividerItemDecoration(
-                activity20, LinearLayoutManager.VERTICAL));
+                activity, LinearLayoutManager.VERTICAL));
         // The first callback resets to page 1 and replaces the rows. The second advances pageNum
         // and appends. Loading more is disabled above, so the refresh path is the usual one.
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
@@ -159,7 +159,7 @@ public class SqActivity extends BaseActivity {
                                 }
                                 personList.addAll(l);
                             } else {
-                                ToastUtils.showToast(activity20, "没有更多数据");
+                                ToastUtils.showToast(activity, "没有更多数据");
                             }
                             refreshAdapter();
                         }
@@ -189,7 +189,7 @@ public class SqActivity extends BaseActivity {
         // below fails and no reload loop starts.
         Logger.logError("onMessageEvent = " + messageEvent.message);
         if (messageEvent.message.startsWith("contact_invited")) {
-            if (PreferenceUtils.getIntWithDefault(activity20, "adress_notice", 0) > 0) {
+            if (PreferenceUtils.getIntWithDefault(activity, "adress_notice", 0) > 0) {
                 pageNum = 1;
                 loadData(0);
             }
@@ -212,14 +212,14 @@ public class SqActivity extends BaseActivity {
                 count++;
             }
         }
-        PreferenceUtils.putInt(activity20, "adress_notice", count);
+        PreferenceUtils.putInt(activity, "adress_notice", count);
         if (count == 0) {
             EventBus.getDefault().post(new MessageEvent("contact_invited"));
         }
         if (adapter == null) {
             // The adapter is created only once, on personList itself. The clear and addAll calls
             // in loadData therefore reach it without passing a new list.
-            adapter = new FriendRequestAdapter(activity20, personList);
+            adapter = new FriendRequestAdapter(activity, personList);
             adapter.setItemListener(new OnDialogButtonListener() {
                 @Override
                 public void onDialogButtonClick(View v, int dialogButton, String dialogFlag) {
@@ -237,7 +237,7 @@ public class SqActivity extends BaseActivity {
                             if (userProvider != null) {
                                 EaseUser user = userProvider.getUser(hxid);
                                 if (user == null) {
-                                    UserDbHelper.getInstance(activity20).saveUser(hxid, new DbUser(
+                                    UserDbHelper.getInstance(activity).saveUser(hxid, new DbUser(
                                             personList.get(dialogButton).getLogofile(), false,
                                             personList.get(dialogButton).getName(),
                                             personList.get(dialogButton).getName(),
@@ -260,7 +260,7 @@ public class SqActivity extends BaseActivity {
                         tzBean.setStatus(personList.get(dialogButton).getStatus());
                         tzBean.setBeeNo(personList.get(dialogButton).getBeeNo());
                         tzBean.setDetail("申请加你为好友");
-                        startActivity(new Intent(activity20, SqtzDetailActivity.class)
+                        startActivity(new Intent(activity, SqtzDetailActivity.class)
                                 .putExtra("data", tzBean));
                     }
                 }

@@ -38,7 +38,7 @@ public class TopHintBackActivity extends BaseActivity {
         super.onBackPressed();
         clearCache();
         AppManager.getInstance().finishAllActivities();
-        startActivity(new Intent(activity20, MainActivity.class));
+        startActivity(new Intent(activity, MainActivity.class));
     }
 
     @Override
@@ -52,7 +52,7 @@ public class TopHintBackActivity extends BaseActivity {
             public void onClick(View v) {
                 clearCache();
                 AppManager.getInstance().finishAllActivities();
-                startActivity(new Intent(activity20, MainActivity.class));
+                startActivity(new Intent(activity, MainActivity.class));
             }
         });
     }

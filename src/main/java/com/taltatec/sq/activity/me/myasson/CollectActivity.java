@@ -48,17 +48,17 @@ type=getIntent().getIntExtra("",-1);
     }
 
     private void initRecyclerView() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(activity20);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setRefreshProgressStyle(28);
         mRecyclerView.setLoadingMoreProgressStyle(28);
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
-        mRecyclerView.setFootView(new MyLoadingMoreFooter(activity20));
+        mRecyclerView.setFootView(new MyLoadingMoreFooter(activity));
 
         //添加分割线
         mRecyclerView.addItemDecoration(
-                new DividerItemDecoration(activity20, LinearLayoutManager.VERTICAL));
+                new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
 
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
 
@@ -182,7 +182,7 @@ type=getIntent().getIntExtra("",-1);
     private void refreshList() {
         if (mRecyclerView != null) {
             if (adapter == null) {
-                adapter = new CollectAdapter(activity20, dataList,type);
+                adapter = new CollectAdapter(activity, dataList,type);
                 adapter.setItemClickListener(new OnDialogButtonListener() {
 
                     @Override

@@ -81,7 +81,7 @@ public class MyAssonActivity extends BaseActivity {
             public void onClick(View view) {
                 // The search screen gets the current tab type and the select mode, so it can act
                 // the same way.
-                Intent intent = new Intent(activity20, SearchMyAssonActivity.class);
+                Intent intent = new Intent(activity, SearchMyAssonActivity.class);
                 intent.putExtra("num",currentType);
                 intent.putExtra("isZz",fromSelect);
                 startActivity(intent);
@@ -120,7 +120,7 @@ public class MyAssonActivity extends BaseActivity {
 
 
     private void initRecyclerView() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(activity20);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setRefreshProgressStyle(28);
@@ -128,7 +128,7 @@ public class MyAssonActivity extends BaseActivity {
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
         // Everything arrives in one response, so load-more stays off and onLoadMore is empty.
         mRecyclerView.setLoadingMoreEnabled(false);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity20, LinearLayoutManager.VERTICAL));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
@@ -183,7 +183,7 @@ public class MyAssonActivity extends BaseActivity {
                     item.setAssonId(assonId);
                     item.setName(title);
 
-                    Intent intentd = new Intent(activity20, NewTranformFengwobiActivity.class);
+                    Intent intentd = new Intent(activity, NewTranformFengwobiActivity.class);
                     intentd.putExtra("vip_tran_to_vip_fwb", 3);
                     intentd.putExtra("fwb_vip_or_per", item.getAssonId());
                     intentd.putExtra("assson_basic", item);
@@ -199,7 +199,7 @@ public class MyAssonActivity extends BaseActivity {
 
                         Logger.logError(assonId+"________________________________________");
 
-                        startActivity(new Intent(activity20,
+                        startActivity(new Intent(activity,
                                 MyGroupMeActivity.class)
                                 .putExtra("assonId", assonId)
                                 .putExtra("title",title)
@@ -249,7 +249,7 @@ public class MyAssonActivity extends BaseActivity {
             adapter.notifyDataSetChanged();
         } else {
             // Network path, used only while nothing is cached.
-            final LoadingDialog loadingDialog = new LoadingDialog(activity20);
+            final LoadingDialog loadingDialog = new LoadingDialog(activity);
             loadingDialog.show();
             String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                     .putIfValid("account", getCachedString())

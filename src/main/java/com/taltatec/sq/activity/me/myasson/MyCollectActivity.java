@@ -112,7 +112,7 @@ public class MyCollectActivity extends BaseActivity {
         });
 
         // Header item that opens the card holder
-        View headView = View.inflate(activity20, R.layout.adapter_collect_type_item, null);
+        View headView = View.inflate(activity, R.layout.adapter_collect_type_item, null);
         CollectTypeViewHolder holder = new CollectTypeViewHolder();
         holder.imageView = (ImageView) headView.findViewById(R.id.img);
         holder.nameText = (TextView) headView.findViewById(R.id.name);
@@ -156,9 +156,9 @@ public class MyCollectActivity extends BaseActivity {
                                 // position 3 opens collectTypes.get(2).
                                 if (position == 0) {
                                     //进入名片夹
-                                    MyCollectActivity.this.startActivity(new Intent(activity20, CardListTypeActivity.class));
+                                    MyCollectActivity.this.startActivity(new Intent(activity, CardListTypeActivity.class));
                                 } else {
-                                    MyCollectActivity.this.startActivity(new Intent(activity20, CollectActivity.class).putExtra("id", collectTypes.get(position - 1).getId()));
+                                    MyCollectActivity.this.startActivity(new Intent(activity, CollectActivity.class).putExtra("id", collectTypes.get(position - 1).getId()));
                                 }
                             }
                         });
@@ -220,7 +220,7 @@ public class MyCollectActivity extends BaseActivity {
             CollectTypeViewHolder holder = null;
             // Recycled row views hold no centerNameText; only the header uses it.
             if (convertView == null) {
-                convertView = View.inflate(activity20, R.layout.adapter_collect_type_item, null);
+                convertView = View.inflate(activity, R.layout.adapter_collect_type_item, null);
                 holder = new CollectTypeViewHolder();
                 holder.imageView = (ImageView) convertView.findViewById(R.id.img);
                 holder.nameText = (TextView) convertView.findViewById(R.id.name);
@@ -231,7 +231,7 @@ public class MyCollectActivity extends BaseActivity {
             }
             CollectTypeBean.ListCollectBean collectTypeBean = collectTypes.get(position);
             // The default avatar is used when the background image fails to load.
-            Glide.with(activity20).load(collectTypeBean.getBackgroundfile()).error(R.drawable.ease_default_avatar).into(holder.imageView);
+            Glide.with(activity).load(collectTypeBean.getBackgroundfile()).error(R.drawable.ease_default_avatar).into(holder.imageView);
             // Shows how many items the type holds, so getCollect() must not be null.
             holder.numText.setText(collectTypeBean.getCollect().size() + "");
             holder.nameText.setText(collectTypeBean.getName());

@@ -130,15 +130,15 @@ public class MyGroupMeActivity extends BaseActivity {
                 SqLeftDetailBean bean = new Gson().fromJson(answer, SqLeftDetailBean.class);
                 if (bean != null && bean.getAssonInfo() != null) {
                     if (bean.getIspower() == 0) {
-                        Intent intent = new Intent(activity20, NewSqManagerActivity.class);
+                        Intent intent = new Intent(activity, NewSqManagerActivity.class);
                         intent.putExtra("sq_det_bean", bean);
                         intent.putExtra("asson_id", assonId);
-                        activity20.startActivity(intent);
+                        activity.startActivity(intent);
                     } else {
-                        Intent intent = new Intent(activity20, NewSqInfoActivity.class);
+                        Intent intent = new Intent(activity, NewSqInfoActivity.class);
                         intent.putExtra("sq_det_bean", bean);
                         intent.putExtra("asson_id", assonId);
-                        activity20.startActivity(intent);
+                        activity.startActivity(intent);
                     }
                 }
             }
@@ -155,9 +155,9 @@ public class MyGroupMeActivity extends BaseActivity {
      * arrives.
      */
     private void setupView() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(activity20, LinearLayoutManager.VERTICAL, false); //线性布局管理器
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false); //线性布局管理器
         mRecyclerView.setLayoutManager(layoutManager);  //设置Recyclerview的布局管理器
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity20, LinearLayoutManager.VERTICAL)); //添加Recyclerview的分割线
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL)); //添加Recyclerview的分割线
         //获取圈子信息
 
         loadGroupInfo();
@@ -210,7 +210,7 @@ public class MyGroupMeActivity extends BaseActivity {
     private void requestVip() {
         // Each call replaces the loadingDialog field with a new dialog, which both callbacks
         // dismiss.
-        loadingDialog = new LoadingDialog(activity20);
+        loadingDialog = new LoadingDialog(activity);
         loadingDialog.show();
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("assonId", assonId)
@@ -252,7 +252,7 @@ public class MyGroupMeActivity extends BaseActivity {
                 break;
             case 2:
                 //填写申请信息
-                startActivity(new Intent(activity20, InputRequestVipAcivity.class).putExtra("data", vipBean).putExtra("assonId", assonId));
+                startActivity(new Intent(activity, InputRequestVipAcivity.class).putExtra("data", vipBean).putExtra("assonId", assonId));
                 break;
             case 3://支付申请
                 //弹出支付框
@@ -263,7 +263,7 @@ public class MyGroupMeActivity extends BaseActivity {
                 submitJoinRequest();
                 break;
             case 5:
-                ToastUtils.showToast(activity20, "正在申请中");
+                ToastUtils.showToast(activity, "正在申请中");
             default:
                 break;
         }
@@ -275,7 +275,7 @@ public class MyGroupMeActivity extends BaseActivity {
     private void payApplyFee() {
         // Reads the fee from vipBean, so this must only run after requestVip stored a status "1"
         // reply.
-        loadingDialog = new LoadingDialog(activity20);
+        loadingDialog = new LoadingDialog(activity);
         loadingDialog.setLoadingText("请稍等");
         loadingDialog.show();
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
@@ -292,7 +292,7 @@ public class MyGroupMeActivity extends BaseActivity {
                     if (object.optString("status", "0").equals("1")) {
                         // The bill screen gets the reply's documentNo (empty if absent), the fee
                         // widened to double, pay_type 0 and the account as payer.
-                        startActivity(new Intent(activity20, IncludingBillPayActivity.class)
+                        startActivity(new Intent(activity, IncludingBillPayActivity.class)
                                 .putExtra("documentNo", object.optString("documentNo", ""))
                                 .putExtra("money_count", (double) vipBean.getMoney())
                                 .putExtra("pay_type", 0)
@@ -300,7 +300,7 @@ public class MyGroupMeActivity extends BaseActivity {
                     }
                     // Shown on every parsed reply, success or not. A missing infoMsg gives an
                     // empty toast.
-                    ToastUtils.showToast(activity20, new JSONObject(answer).optString("infoMsg", ""));
+                    ToastUtils.showToast(activity, new JSONObject(answer).optString("infoMsg", ""));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -318,7 +318,7 @@ public class MyGroupMeActivity extends BaseActivity {
      * 关注/取消关注
      */
     private void cancelAttention() {
-        loadingDialog = new LoadingDialog(activity20);
+        loadingDialog = new LoadingDialog(activity);
         loadingDialog.show();
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("assonId", assonId)
@@ -338,7 +338,7 @@ public class MyGroupMeActivity extends BaseActivity {
                             cancelData.setText("取消关注");
                         }
                     }
-                    ToastUtils.showToast(activity20, new JSONObject(answer).optString("infoMsg", ""));
+                    ToastUtils.showToast(activity, new JSONObject(answer).optString("infoMsg", ""));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -355,11 +355,11 @@ public class MyGroupMeActivity extends BaseActivity {
      * 输入验证码
      */
     private void showVerifyDialog() {
-        View view = LayoutInflater.from(activity20).inflate(R.layout.dialog_input, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.dialog_input, null);
         final EditText input = (EditText) view.findViewById(R.id.reason_input);
         input.setFocusable(true);
         input.setLines(1);
-        new AlertDialog.Builder(activity20)
+        new AlertDialog.Builder(activity)
                 .setTitle("填写验证码")
                 .setView(view)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -370,7 +370,7 @@ public class MyGroupMeActivity extends BaseActivity {
                         if (inputStr.length() > 0) {
                             submitVerifyCode(inputStr);
                         } else {
-                            ToastUtils.showToast(activity20, "您还没有输入内容哦!");
+                            ToastUtils.showToast(activity, "您还没有输入内容哦!");
                         }
                     }
                 })
@@ -408,7 +408,7 @@ public class MyGroupMeActivity extends BaseActivity {
                     if (object.optString("status", "0").equals("1")) {
 
                     }
-                    ToastUtils.showToast(activity20, object.optString("infoMsg", ""));
+                    ToastUtils.showToast(activity, object.optString("infoMsg", ""));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -440,7 +440,7 @@ public class MyGroupMeActivity extends BaseActivity {
                     if (object.optString("status", "0").equals("1")) {
 
                     }
-                    ToastUtils.showToast(activity20, object.optString("infoMsg", ""));
+                    ToastUtils.showToast(activity, object.optString("infoMsg", ""));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -493,7 +493,7 @@ public class MyGroupMeActivity extends BaseActivity {
         groupBean = new Gson().fromJson(result, GroupBean.class);
         if (groupBean != null) {
             groupPower = groupBean.getIspower();
-            Glide.with(activity20)
+            Glide.with(activity)
                     .load(groupBean.getLogofile())
                     .error(R.drawable.ease_default_avatar)
                     .into(cardHead);
@@ -501,7 +501,7 @@ public class MyGroupMeActivity extends BaseActivity {
         // The adapter is built once, from the bean and power of the first bound reply. Later
         // replies only trigger notifyDataSetChanged.
         if (adapter == null) {
-            adapter = new GroupRecyclerViewAdapter(activity20, groupBean, assonId, groupPower);
+            adapter = new GroupRecyclerViewAdapter(activity, groupBean, assonId, groupPower);
             mRecyclerView.setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();

@@ -141,7 +141,7 @@ public class AssonCardPreViewActivity extends BaseActivity {
                 case R.id.location:
                     // Passes the address text currently on screen, which stays at the layout
                     // default until bindCardData has run.
-                    startActivity(new Intent(activity20, SelBaiduMapActivity.class).putExtra("address", address.getText().toString()));
+                    startActivity(new Intent(activity, SelBaiduMapActivity.class).putExtra("address", address.getText().toString()));
                     break;
                 case R.id.phone:
                     checkCallPermission();
@@ -287,14 +287,14 @@ public class AssonCardPreViewActivity extends BaseActivity {
     private void bindCardData() {
         // An empty URL skips the load and leaves the layout's own image in place.
         if (!TextUtils.isEmpty(cardDetail.getFacefile())) {
-            Glide.with(activity20).load(cardDetail.getFacefile())
+            Glide.with(activity).load(cardDetail.getFacefile())
                     .error(R.drawable.ease_default_avatar)
                     .into(head);
         }
         if (!TextUtils.isEmpty(cardDetail.getPhotofile())) {
-            Glide.with(activity20).load(cardDetail.getPhotofile())
+            Glide.with(activity).load(cardDetail.getPhotofile())
                     .error(R.drawable.ease_default_avatar)
-                    .transform(new BlurTransformation(activity20))
+                    .transform(new BlurTransformation(activity))
                     .into(bg);
         }
 

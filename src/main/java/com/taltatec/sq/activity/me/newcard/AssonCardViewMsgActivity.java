@@ -212,10 +212,10 @@ public class AssonCardViewMsgActivity extends BaseActivity {
      * 收藏名片
      */
     private void showCollectDialog() {
-        final CustomDialog dialog = new CustomDialog(activity20, R.style.base_dialog);
+        final CustomDialog dialog = new CustomDialog(activity, R.style.base_dialog);
         dialog.setCancelable(true);
         dialog.show();
-        View layout = View.inflate(activity20, R.layout.sel_card_model, null);
+        View layout = View.inflate(activity, R.layout.sel_card_model, null);
         final TextView remark = (TextView) layout.findViewById(R.id.remark_input);
         TextView color1 = (TextView) layout.findViewById(R.id.color01);
         TextView color2 = (TextView) layout.findViewById(R.id.color02);
@@ -306,7 +306,7 @@ public class AssonCardViewMsgActivity extends BaseActivity {
                 dismissProgressDialog();
                 try {
                     JSONObject returnObj = new JSONObject(inputContent);
-                    ToastUtils.showToastCentered(activity20, returnObj.optString("infoMsg", "收藏失败"));
+                    ToastUtils.showToastCentered(activity, returnObj.optString("infoMsg", "收藏失败"));
                     if (returnObj.optString("status", "0").equals("1")) {
                         finish();
                     }
@@ -330,12 +330,12 @@ public class AssonCardViewMsgActivity extends BaseActivity {
         bottomHint.setText("长按识别二维码识别名片信息");
         // Runs only after a successful detail load. The code image is produced only if the avatar
         // bitmap loads, because the code is built inside onResourceReady.
-        Glide.with(activity20).load(cardDetail.getFacefile()).asBitmap().into(new SimpleTarget<Bitmap>() {
+        Glide.with(activity).load(cardDetail.getFacefile()).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 // Names are made unique by timestamp, for example myqr_1700000000000.jpg, so each
                 // load writes a new file.
-                final String filePath = getQrSavePath(activity20) + File.separator + "myqr_" + System.currentTimeMillis() + ".jpg";
+                final String filePath = getQrSavePath(activity) + File.separator + "myqr_" + System.currentTimeMillis() + ".jpg";
                 // The avatar bitmap is passed along with a 500x500 size. The decode below is
                 // attempted only when this reports success.
                 boolean success = QrCodeUtils.createQrCode(
@@ -464,16 +464,16 @@ public class AssonCardViewMsgActivity extends BaseActivity {
      */
     private void fillCardInfo(CardDetailBean cardDetailBean) {
         if (!TextUtils.isEmpty(cardDetailBean.getFacefile())) {
-            Glide.with(activity20).load(cardDetailBean.getFacefile())
+            Glide.with(activity).load(cardDetailBean.getFacefile())
                     .placeholder(R.drawable.ease_default_avatar)
                     .into(head);
         }
 
         if (!TextUtils.isEmpty(cardDetailBean.getPhotofile())) {
 
-            Glide.with(activity20).load(cardDetailBean.getPhotofile())
+            Glide.with(activity).load(cardDetailBean.getPhotofile())
                     .placeholder(R.drawable.ease_default_avatar)
-                    .transform(new BlurTransformation(activity20))
+                    .transform(new BlurTransformation(activity))
                     .into(bg);
         }
         if (cardDetailBean.getCardArray() == null) {
@@ -550,7 +550,7 @@ public class AssonCardViewMsgActivity extends BaseActivity {
                     callPhone();
                     break;
                 case R.id.location:
-                    startActivity(new Intent(activity20, SelBaiduMapActivity.class)
+                    startActivity(new Intent(activity, SelBaiduMapActivity.class)
                             .putExtra("type", 1)
                             .putExtra("address", address.getText().toString()));
                     break;
@@ -558,8 +558,8 @@ public class AssonCardViewMsgActivity extends BaseActivity {
                     // Captures the card view as shown right now, so sharing before the code image
                     // arrives produces a picture without it.
                     Bitmap mBitmap = ImageLoader2.captureView(cardView);
-                    String sharePath = ImageLoader2.saveBitmap(activity20, mBitmap);
-                    ShareDialogHelper shareDialogHelper = new ShareDialogHelper(activity20);
+                    String sharePath = ImageLoader2.saveBitmap(activity, mBitmap);
+                    ShareDialogHelper shareDialogHelper = new ShareDialogHelper(activity);
                     shareDialogHelper.setShareInfo("个人名片二维码", sharePath, "扫一扫收藏名片信息");
                     shareDialogHelper.setShareTypeAndId("99", "0");
                     break;
@@ -568,7 +568,7 @@ public class AssonCardViewMsgActivity extends BaseActivity {
                     // action always agree.
                     if (isOwnCard()) {
                         //编辑名片
-                        startActivity(new Intent(activity20, EidtAssonCardViewActivity.class)
+                        startActivity(new Intent(activity, EidtAssonCardViewActivity.class)
                                 .putExtra("asson_id", assonId)
                                 .putExtra("groom", false));
                     } else {

@@ -111,13 +111,13 @@ public class CardListTypeActivity extends BaseActivity {
     }
 
     private void initRecyclerView() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(activity20);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setRefreshProgressStyle(28);
         mRecyclerView.setLoadingMoreProgressStyle(28);
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
-        View view = new MyLoadingMoreFooter(activity20);
+        View view = new MyLoadingMoreFooter(activity);
         mRecyclerView.setFootView(view);
         View emptyView = findViewById(R.id.empty);
         emptyView.setOnClickListener(new View.OnClickListener() {
@@ -151,7 +151,7 @@ public class CardListTypeActivity extends BaseActivity {
         // The adapter and its click listener are created only on the first result; later calls
         // reuse them.
         if (mRecyclerView.getAdapter() == null) {
-            CardListAdapter adapter = new CardListAdapter(activity20, cardList);
+            CardListAdapter adapter = new CardListAdapter(activity, cardList);
             mRecyclerView.setAdapter(adapter);
             adapter.setListener(new OnDialogButtonListener() {
                 @Override
@@ -162,7 +162,7 @@ public class CardListTypeActivity extends BaseActivity {
                         deleteCard(cardList.get(position).getId() + "");
                     } else {
                         // Request code 5 is the one onActivityResult watches to reload the list.
-                        startActivityForResult(new Intent(activity20, CardViewMsgActivity.class).putExtra("ACTIVITY_ID", cardList.get(position).getId() + "").putExtra("type", 1), 5);
+                        startActivityForResult(new Intent(activity, CardViewMsgActivity.class).putExtra("ACTIVITY_ID", cardList.get(position).getId() + "").putExtra("type", 1), 5);
                     }
                 }
             });
@@ -184,7 +184,7 @@ public class CardListTypeActivity extends BaseActivity {
                 dismissProgressDialog();
                 try {
                     JSONObject obj = new JSONObject(returnValue);
-                    ToastUtils.showToastCentered(activity20, obj.optString("infoMsg", "收藏失败"));
+                    ToastUtils.showToastCentered(activity, obj.optString("infoMsg", "收藏失败"));
                     String status = obj.optString("status", "0");
                     if (status.equals("1")) {
                         mRecyclerView.refresh();

@@ -156,7 +156,7 @@ public class CardPreViewActivity extends BaseActivity {
                     callPhone();
                     break;
                 case R.id.location:
-                    startActivity(new Intent(activity20, SelBaiduMapActivity.class).putExtra("address", address.getText().toString()));
+                    startActivity(new Intent(activity, SelBaiduMapActivity.class).putExtra("address", address.getText().toString()));
                     break;
                 case R.id.card_share:
                     if (cardInfo != null) {
@@ -164,7 +164,7 @@ public class CardPreViewActivity extends BaseActivity {
                         // click, so fields or images still loading are absent from the shared
                         // picture.
                         Bitmap bitmap = ImageLoader2.getViewBitmap(cardView);
-                        String path = ImageLoader2.saveBitmap(activity20, bitmap);
+                        String path = ImageLoader2.saveBitmap(activity, bitmap);
                         ShareDialogHelper helper = new ShareDialogHelper(CardPreViewActivity.this);
                         helper.setShareInfo("个人名片二维码", path, "扫一扫收藏名片信息");
                         helper.setShareTypeAndId("99", "0");
@@ -178,7 +178,7 @@ public class CardPreViewActivity extends BaseActivity {
                     if (TextUtils.isEmpty(source)) {
                         // This screen finishes at once, so it does not wait for the editor's
                         // result under request code 2.
-                        startActivityForResult(new Intent(activity20, EidtCardViewActivity.class).putExtra("data", cardInfo), 2);
+                        startActivityForResult(new Intent(activity, EidtCardViewActivity.class).putExtra("data", cardInfo), 2);
                         finishWithAnimation();
                     } else {
                         finishWithAnimation();
@@ -369,12 +369,12 @@ public class CardPreViewActivity extends BaseActivity {
                                     // reads as "0". On success this notifies MyInfoActivity
                                     // through EventBus, sets RESULT_OK and closes.
                                     if (result.optString("status", "0").equals("1")) {
-                                        ToastUtils.showToastCentered(activity20,"保存成功");
+                                        ToastUtils.showToastCentered(activity,"保存成功");
                                         EventBus.getDefault().post(new MessageEvent(MyInfoActivity.updateAddAction));
                                         setResult(RESULT_OK);
                                         finish();
                                     } else
-                                        ToastUtils.showToastCentered(activity20,"保存失败");
+                                        ToastUtils.showToastCentered(activity,"保存失败");
                                 }
                             });
 
@@ -396,12 +396,12 @@ public class CardPreViewActivity extends BaseActivity {
     private void loadQrCode() {
         twocodeName.setText(getCardName() + "的名片");
         bottomHint.setText("长按识别二维码识别名片信息");
-        Glide.with(activity20).load(cardDetail.getFacefile()).asBitmap().into(new SimpleTarget<Bitmap>() {
+        Glide.with(activity).load(cardDetail.getFacefile()).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(final Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                 // The millisecond timestamp gives every call a new file name, for example
                 // myqr_<millis>.jpg in the directory from getStoragePath.
-                final String filePath = getStoragePath(activity20) + File.separator + "myqr_" + System.currentTimeMillis() + ".jpg";
+                final String filePath = getStoragePath(activity) + File.separator + "myqr_" + System.currentTimeMillis() + ".jpg";
                 // The encoded text ends with the card id, so the id must already be set on
                 // cardDetail; loadCardDetail does this before calling here.
                 boolean success = QrCodeUtils.createQrCode("http://cards.example/sq/other/busiCard.jsp?cardid=" + cardDetail.getCardId(), 500, 500, bitmap, filePath);
@@ -508,9 +508,9 @@ public class CardPreViewActivity extends BaseActivity {
      */
     private void updateViews() {
         if (!TextUtils.isEmpty(cardDetail.getFacefile()))
-            Glide.with(activity20).load(cardDetail.getFacefile()).error(R.drawable.ease_default_avatar).into(head);
+            Glide.with(activity).load(cardDetail.getFacefile()).error(R.drawable.ease_default_avatar).into(head);
         if (!TextUtils.isEmpty(cardDetail.getPhotofile()))
-            Glide.with(activity20).load(cardDetail.getPhotofile()).error(R.drawable.ease_default_avatar).transform(new BlurTransformation(activity20)).into(bg);
+            Glide.with(activity).load(cardDetail.getPhotofile()).error(R.drawable.ease_default_avatar).transform(new BlurTransformation(activity)).into(bg);
         for (CardDetailBean.CardArrayBean bean : cardDetail.getCardArray()) {
             if (bean.getName().equals("姓名"))
                 name.setText(bean.getValue().trim());

@@ -186,7 +186,7 @@ public class CardViewMsgActivity extends BaseActivity {
                     JSONObject json = new JSONObject(s);
                     // infoMsg is shown on success and failure alike. "收藏失败" appears only when the
                     // server omits it.
-                    ToastUtils.showToastCentered(activity20, json.optString("infoMsg", "收藏失败"));
+                    ToastUtils.showToastCentered(activity, json.optString("infoMsg", "收藏失败"));
                     if (json.optString("status", "0").equals("1")) {
                         setResult(RESULT_OK);
                         finish();
@@ -206,7 +206,7 @@ public class CardViewMsgActivity extends BaseActivity {
     private void showBottomMenu(List<String> listname) {
         // setContentView must come before the findViewById calls below, or they return null and
         // the casts and listener setup throw.
-        Dialog bottomDialog = new BottomDialog(activity20, R.style.bottom_dialog);
+        Dialog bottomDialog = new BottomDialog(activity, R.style.bottom_dialog);
         bottomDialog.setContentView(R.layout.bottom_listview);
         bottomDialog.getWindow().setGravity(Gravity.BOTTOM);
         bottomDialog.show();
@@ -218,7 +218,7 @@ public class CardViewMsgActivity extends BaseActivity {
                 bottomDialog.dismiss();
             }
         });
-        listView.setAdapter(new CommonAdapter<String>(activity20, R.layout.bottom_item, listname) {
+        listView.setAdapter(new CommonAdapter<String>(activity, R.layout.bottom_item, listname) {
             @Override
             protected void convert(ViewHolder holder, String item, final int position) {
                 holder.setText(R.id.item, item);
@@ -257,14 +257,14 @@ public class CardViewMsgActivity extends BaseActivity {
                     break;
                 case R.id.location:
                     // 导航
-                    startActivity(new Intent(activity20, SelBaiduMapActivity.class).putExtra("type", 1).putExtra("address", address.getText().toString()));
+                    startActivity(new Intent(activity, SelBaiduMapActivity.class).putExtra("type", 1).putExtra("address", address.getText().toString()));
                     break;
 
                 case R.id.card_share:
                     // 分享
                     Bitmap qrCode = ImageLoader2.captureView(cardView);
-                    String newCard = ImageLoader2.saveBitmapToFile(activity20, qrCode);
-                    ShareDialogHelper helper = new ShareDialogHelper(activity20);
+                    String newCard = ImageLoader2.saveBitmapToFile(activity, qrCode);
+                    ShareDialogHelper helper = new ShareDialogHelper(activity);
                     helper.setShareInfo("个人名片二维码", newCard, "扫一扫收藏名片信息");
                     helper.setShareTypeAndId("99", "0");
                     break;
@@ -339,10 +339,10 @@ public class CardViewMsgActivity extends BaseActivity {
      * and submits the choice with the remark.
      */
     private void showSelectModelDialog() {
-        final CustomDialog dialog = new CustomDialog(activity20, R.style.base_dialog);
+        final CustomDialog dialog = new CustomDialog(activity, R.style.base_dialog);
         dialog.setCancelable(true);
         dialog.show();
-        View inflate = View.inflate(activity20, R.layout.sel_card_model, null);
+        View inflate = View.inflate(activity, R.layout.sel_card_model, null);
         final TextView remarkInput = (TextView) inflate.findViewById(R.id.remark_input);
         final TextView color01 = (TextView) inflate.findViewById(R.id.color01);
         final TextView color02 = (TextView) inflate.findViewById(R.id.color02);
@@ -420,7 +420,7 @@ public class CardViewMsgActivity extends BaseActivity {
                 dismissProgressDialog();
                 try {
                     JSONObject json = new JSONObject(s);
-                    ToastUtils.showToastCentered(activity20, json.optString("infoMsg", "收藏失败"));
+                    ToastUtils.showToastCentered(activity, json.optString("infoMsg", "收藏失败"));
                     if (json.optString("status", "0").equals("1")) {
                         finish();
                     }
@@ -443,12 +443,12 @@ public class CardViewMsgActivity extends BaseActivity {
     private void loadQrCode() {
         twocodeName.setText(getCardName() + "的名片");
         bottomHint.setText("长按识别二维码识别名片信息");
-        Glide.with(activity20).load(cardDetail.getFacefile()).asBitmap().into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
+        Glide.with(activity).load(cardDetail.getFacefile()).asBitmap().into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                 // The millisecond timestamp makes every load write a new file, e.g.
                 // "myqr_<millis>.jpg", so an earlier image is never overwritten.
-                String string = getCacheDirPath(activity20) + File.separator + "myqr_" + System.currentTimeMillis() + ".jpg";
+                String string = getCacheDirPath(activity) + File.separator + "myqr_" + System.currentTimeMillis() + ".jpg";
                 // Encodes a card page address carrying cardId at 500x500 px, with the avatar
                 // bitmap passed in alongside. The result is written to the path above, and true
                 // means the file can be decoded.
@@ -541,13 +541,13 @@ public class CardViewMsgActivity extends BaseActivity {
      */
     private void fillCardFields() {
         if (!TextUtils.isEmpty(cardDetail.getFacefile())) {
-            Glide.with(activity20).load(cardDetail.getFacefile())
+            Glide.with(activity).load(cardDetail.getFacefile())
                     .error(R.drawable.ease_default_avatar).into(head);
         }
         if (!TextUtils.isEmpty(cardDetail.getPhotofile())) {
             // The background shows the photo blurred, with the default avatar as placeholder.
-            Glide.with(activity20).load(cardDetail.getPhotofile()).error(R.drawable.ease_default_avatar)
-                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new BlurTransformation(activity20)}).into(bg);
+            Glide.with(activity).load(cardDetail.getPhotofile()).error(R.drawable.ease_default_avatar)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new BlurTransformation(activity)}).into(bg);
         }
         List<CardDetailBean.CardArrayBean> cardArray = cardDetail.getCardArray();
         for (CardDetailBean.CardArrayBean cardArrayBean : cardArray) {

@@ -159,7 +159,7 @@ public class EidtAssonCardViewActivity extends BaseImageActivity {
 		toMap.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(activity20, SelBaiduMapActivity.class);
+				Intent intent = new Intent(activity, SelBaiduMapActivity.class);
 				String address = cardAddressValue.getText().toString();
 				intent.putExtra("address", address);
 				startActivityForResult(intent, 9);
@@ -239,7 +239,7 @@ public class EidtAssonCardViewActivity extends BaseImageActivity {
 		if (TextUtils.isEmpty(message)) {
 			uploadCard();
 		} else {
-			CustomDialog collectDialog = new CustomDialog(activity20, R.style.base_dialog);
+			CustomDialog collectDialog = new CustomDialog(activity, R.style.base_dialog);
 			collectDialog.show();
 			collectDialog.setTitle("");
 			collectDialog.setMessage(message);
@@ -323,16 +323,16 @@ public class EidtAssonCardViewActivity extends BaseImageActivity {
 
 	//Selection of recommended business cards
 	private void showGroomDialog(GroomListBean groomList) {
-		final CustomDialog collectDialog = new CustomDialog(activity20, R.style.base_dialog);
+		final CustomDialog collectDialog = new CustomDialog(activity, R.style.base_dialog);
 		collectDialog.show();
-		View inflate = LayoutInflater.from(activity20).inflate(R.layout.groom_list, null);
+		View inflate = LayoutInflater.from(activity).inflate(R.layout.groom_list, null);
 		RecyclerView mRecyclerView = (RecyclerView) inflate.findViewById(R.id.mRecyclerView);
-		LinearLayoutManager layoutManager = new LinearLayoutManager(activity20);
+		LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
 		layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 		mRecyclerView.setLayoutManager(layoutManager);
 		collectDialog.setContentView(inflate);
 
-		CardListAdapter cardListAdapter = new CardListAdapter(activity20, groomList.getCardList());
+		CardListAdapter cardListAdapter = new CardListAdapter(activity, groomList.getCardList());
 		mRecyclerView.setAdapter(cardListAdapter);
 		cardListAdapter.setItemClickListener(new OnDialogButtonListener() {
 			@Override
@@ -340,7 +340,7 @@ public class EidtAssonCardViewActivity extends BaseImageActivity {
 				collectDialog.dismiss();
 				GroomListBean.CardListBean cardListBean = groomList.getCardList().get(position);
 				String cardid = "" + cardListBean.getId();
-				Intent intent = new Intent(activity20, AssonCardPreViewActivity.class);
+				Intent intent = new Intent(activity, AssonCardPreViewActivity.class);
 				intent.putExtra("cardid", cardid);
 				startActivityForResult(intent, 5);
 			}
@@ -422,11 +422,11 @@ public class EidtAssonCardViewActivity extends BaseImageActivity {
 			setCurrentValue(cardArrayBean.getName(), cardArrayBean.getValue());
 		}
 		if (!TextUtils.isEmpty(detail.getPhotofile())) {
-			Glide.with(activity20).load(detail.getPhotofile()).transform(
-					new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new BlurTransformation(activity20)}).into(actionTopBackgorund);
+			Glide.with(activity).load(detail.getPhotofile()).transform(
+					new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new BlurTransformation(activity)}).into(actionTopBackgorund);
 		}
 		if (!TextUtils.isEmpty(detail.getFacefile())) {
-			Glide.with(activity20).load(detail.getFacefile()).into(actionTopHead);
+			Glide.with(activity).load(detail.getFacefile()).into(actionTopHead);
 		}
 		for (CardDetailBean.CardArrayBean cardArrayBean : mianCardArrays) {
 
@@ -596,12 +596,12 @@ public class EidtAssonCardViewActivity extends BaseImageActivity {
 						@Override
 						public void run() {
 							if (jsonObject.optString("status", "0").equals("1")) {
-								ToastUtils.showToastCentered(activity20, "");
+								ToastUtils.showToastCentered(activity, "");
 								org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(MyInfoActivity.updateAddAction));
 
 								finish();
 							} else {
-								ToastUtils.showToastCentered(activity20, "");
+								ToastUtils.showToastCentered(activity, "");
 							}
 						}
 					});
@@ -629,7 +629,7 @@ public class EidtAssonCardViewActivity extends BaseImageActivity {
 	private void pickImage(final int index) {
 		pickTarget = index;
 		if (isEdit) {
-			new IconSelectPopup(activity20, new IconSelectPopup.OnIconSelectListener() { // image source chooser
+			new IconSelectPopup(activity, new IconSelectPopup.OnIconSelectListener() { // image source chooser
 				@Override
 				public void onCamera() {//The camera
 					if (index == 0) {
@@ -662,11 +662,11 @@ public class EidtAssonCardViewActivity extends BaseImageActivity {
 		super.takeSuccess(result);
 		if (pickTarget == 0) {
 			backgroundPath = result.getImage().getCompressPath();
-			Glide.with(activity20).load(backgroundPath).transform(
-					new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new BlurTransformation(activity20)}).into(actionTopBackgorund);
+			Glide.with(activity).load(backgroundPath).transform(
+					new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new BlurTransformation(activity)}).into(actionTopBackgorund);
 		} else {
 			headPath = result.getImage().getCompressPath();
-			Glide.with(activity20).load(headPath).into(actionTopHead);
+			Glide.with(activity).load(headPath).into(actionTopHead);
 		}
 	}
 
@@ -675,37 +675,37 @@ public class EidtAssonCardViewActivity extends BaseImageActivity {
 	 */
 	private boolean validateInput() {
 		if (!photoReady || !faceReady) {
-			ToastUtils.showToastCentered(activity20, "\u6b63\u5728\u51c6\u5907\u5934\u50cf\u4fe1\u606f\uff0c\u8bf7\u7a0d\u7b49");
+			ToastUtils.showToastCentered(activity, "\u6b63\u5728\u51c6\u5907\u5934\u50cf\u4fe1\u606f\uff0c\u8bf7\u7a0d\u7b49");
 			return false;
 		}
 		if (check01 == null || !check01.isChecked()) {
-			ToastUtils.showToastCentered(activity20, "");
+			ToastUtils.showToastCentered(activity, "");
 			return false;
 		}
 		if (check02 == null || !check02.isChecked()) {
-			ToastUtils.showToastCentered(activity20, "");
+			ToastUtils.showToastCentered(activity, "");
 			return false;
 		}
 
 		String phoneStr = cardPhoneValue.getText().toString().trim();
 		if (TextUtils.isEmpty(phoneStr)) {
-			ToastUtils.showToastCentered(activity20, "");
+			ToastUtils.showToastCentered(activity, "");
 			return false;
 		} else if (phoneStr.length() != 11 && phoneStr.startsWith("1")) {
-			ToastUtils.showToastCentered(activity20, "");
+			ToastUtils.showToastCentered(activity, "");
 			return false;
 		}
 
 		if (check03 == null || !check03.isChecked()) {
-			ToastUtils.showToastCentered(activity20, "");
+			ToastUtils.showToastCentered(activity, "");
 			return false;
 		}
 		if (detail == null && TextUtils.isEmpty(headPath)) {
-			ToastUtils.showToastCentered(activity20, "");
+			ToastUtils.showToastCentered(activity, "");
 			return false;
 		}
 		if (check04 == null || !check04.isChecked()) {
-			ToastUtils.showToastCentered(activity20, "");
+			ToastUtils.showToastCentered(activity, "");
 			return false;
 		}
 		return true;
@@ -807,7 +807,7 @@ public class EidtAssonCardViewActivity extends BaseImageActivity {
 									if (phoneHistoryData != null && size > 0) {
 										showPhoneHistoryPicker();
 									} else {
-										ToastUtils.showToast(activity20, "\u6ca1\u6709\u5386\u53f2\u8bb0\u5f55");
+										ToastUtils.showToast(activity, "\u6ca1\u6709\u5386\u53f2\u8bb0\u5f55");
 									}
 								}
 							});
@@ -835,7 +835,7 @@ public class EidtAssonCardViewActivity extends BaseImageActivity {
 			items[i] = phoneHistoryData.getListPhone().get(i).getMobile();
 			phoneIDs[i] = "" + phoneHistoryData.getListPhone().get(i).getId();
 		}
-		DeletableListPopup deletableListPopup = new DeletableListPopup(activity20, new DeletableListPopup.OnItemSelectListener() {
+		DeletableListPopup deletableListPopup = new DeletableListPopup(activity, new DeletableListPopup.OnItemSelectListener() {
 
 			@Override
 			public void onItemSelect(AdapterView<?> adapterView
@@ -903,13 +903,13 @@ public class EidtAssonCardViewActivity extends BaseImageActivity {
 			//Get headImg
 			if (!TextUtils.isEmpty(selectedCard.getFacefile()) && selectedCard.getFacefile().startsWith("http")) {
 				faceReady = false;
-				Glide.with(activity20)//加载头像
+				Glide.with(activity)//加载头像
 						.load(selectedCard.getFacefile())
 						.asBitmap().into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
 					@Override
 					public void onResourceReady(Bitmap resource
 							, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
-						String localPath = ImageLoader2.saveBitmap(activity20, resource);
+						String localPath = ImageLoader2.saveBitmap(activity, resource);
 						headPath = localPath;
 						faceReady = true;
 					}
@@ -919,12 +919,12 @@ public class EidtAssonCardViewActivity extends BaseImageActivity {
 			//Loading Background
 			if (!TextUtils.isEmpty(selectedCard.getPhotofile()) && selectedCard.getPhotofile().startsWith("http")) {
 				photoReady = false;
-				Glide.with(activity20).load(selectedCard.getPhotofile())//加载背景
+				Glide.with(activity).load(selectedCard.getPhotofile())//加载背景
 						.asBitmap().into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
 					@Override
 					public void onResourceReady(Bitmap resource
 							, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
-						String localPath = ImageLoader2.saveBitmap(activity20, resource);
+						String localPath = ImageLoader2.saveBitmap(activity, resource);
 						backgroundPath = localPath;
 						photoReady = true;
 					}

@@ -186,7 +186,7 @@ public class EidtCardViewActivity extends BaseImageActivity {
         // Request code 9 comes back in onActivityResult, which copies the picked address into
         // cardAddressValue.
         toMap.setOnClickListener(v -> {
-            startActivityForResult(new Intent(activity20, SelBaiduMapActivity.class)
+            startActivityForResult(new Intent(activity, SelBaiduMapActivity.class)
                             .putExtra("address", cardAddressValue.getText().toString())
                     , 9);
         });
@@ -210,7 +210,7 @@ public class EidtCardViewActivity extends BaseImageActivity {
             cardDetailBean.setPhotofile(backgroundPath);
             cardDetailBean.setCardArray(cardArray);
             Intent intent = new Intent();
-            intent.setClass(EidtCardViewActivity.this.activity20, CardPreViewActivity.class);
+            intent.setClass(EidtCardViewActivity.this.activity, CardPreViewActivity.class);
             intent.putExtra("cardBean", cardDetailBean);
             intent.putExtra("from", "edit");
             EidtCardViewActivity.this.startActivityForResult(intent, 2);
@@ -284,13 +284,13 @@ public class EidtCardViewActivity extends BaseImageActivity {
         cardArray = cardBean.getCardArray();
         // The background image is always shown blurred, here and in takeSuccess.
         if (!TextUtils.isEmpty(cardBean.getPhotofile())) {
-            Glide.with(activity20)
+            Glide.with(activity)
                     .load(cardBean.getPhotofile())
-                    .bitmapTransform(new BlurTransformation(activity20))
+                    .bitmapTransform(new BlurTransformation(activity))
                     .into(actionTopBackgorund);
         }
         if (!TextUtils.isEmpty(cardBean.getFacefile())) {
-            Glide.with(activity20)
+            Glide.with(activity)
                     .load(cardBean.getFacefile())
                     .into(actionTopHead);
         }
@@ -422,13 +422,13 @@ public class EidtCardViewActivity extends BaseImageActivity {
                             // Only status "1" counts as saved. A missing status defaults to "0"
                             // and shows the failure toast.
                             if (json.optString("status", "0").equals("1")) {
-                                ToastUtils.showToastCentered(activity20, "保存成功");
+                                ToastUtils.showToastCentered(activity, "保存成功");
                                 // Notifies subscribers listening for
                                 // MyInfoActivity.updateAddAction that a card was added or changed.
                                 EventBus.getDefault().post(new MessageEvent(MyInfoActivity.updateAddAction));
                                 finish();
                             } else {
-                                ToastUtils.showToastCentered(activity20, "保存失败");
+                                ToastUtils.showToastCentered(activity, "保存失败");
                             }
                         }
                     });
@@ -456,7 +456,7 @@ public class EidtCardViewActivity extends BaseImageActivity {
     private void showPickDialog(int target) {
         pickTarget = target;
         if (isEdit) {
-            new IconSelectPopup(activity20, new IconSelectPopup.OnIconSelectListener() {
+            new IconSelectPopup(activity, new IconSelectPopup.OnIconSelectListener() {
                 @Override
                 public void onCamera() {
                     if (target == 0) {
@@ -491,13 +491,13 @@ public class EidtCardViewActivity extends BaseImageActivity {
         super.takeSuccess(result);
         if (pickTarget == 0) {
             this.backgroundPath = result.getImage().getCompressPath();
-            Glide.with(activity20)
+            Glide.with(activity)
                     .load(backgroundPath)
-                    .bitmapTransform(new BlurTransformation(activity20))
+                    .bitmapTransform(new BlurTransformation(activity))
                     .into(actionTopBackgorund);
         } else {
             this.facePath = result.getImage().getCompressPath();
-            Glide.with(activity20)
+            Glide.with(activity)
                     .load(facePath)
                     .into(actionTopHead);
         }
@@ -510,33 +510,33 @@ public class EidtCardViewActivity extends BaseImageActivity {
      */
     private boolean validateInput() {
         if (check01 == null || !check01.isChecked()) {
-            ToastUtils.showToastCentered(activity20, "请填写姓名");
+            ToastUtils.showToastCentered(activity, "请填写姓名");
             return false;
         }
         if (check02 == null || !check02.isChecked()) {
-            ToastUtils.showToastCentered(activity20, "请填写手机");
+            ToastUtils.showToastCentered(activity, "请填写手机");
             return false;
         }
 
         String PHONE_NUM = cardPhoneValue.getText().toString().trim();
         if (TextUtils.isEmpty(PHONE_NUM)) {
-            ToastUtils.showToastCentered(activity20, "手机号格式填写错误");
+            ToastUtils.showToastCentered(activity, "手机号格式填写错误");
             return false;
         } else if (PHONE_NUM.length() != 11 && PHONE_NUM.startsWith("1")) {
-            ToastUtils.showToastCentered(activity20, "手机号格式填写错误");
+            ToastUtils.showToastCentered(activity, "手机号格式填写错误");
             return false;
         }
 
         if (check03 == null || !check03.isChecked()) {
-            ToastUtils.showToastCentered(activity20, "请填写公司");
+            ToastUtils.showToastCentered(activity, "请填写公司");
             return false;
         }
         if (TextUtils.isEmpty(facePath)) {
-            ToastUtils.showToastCentered(activity20, "请选择头像");
+            ToastUtils.showToastCentered(activity, "请选择头像");
             return false;
         }
         if (check04 == null || !check04.isChecked()) {
-            ToastUtils.showToastCentered(activity20, "请填写职务");
+            ToastUtils.showToastCentered(activity, "请填写职务");
             return false;
         }
         return true;
@@ -637,7 +637,7 @@ public class EidtCardViewActivity extends BaseImageActivity {
                                 if (phoneHistoryInfo != null && phoneHistorySize > 0) {
                                     showPhoneHistoryDialog();
                                 } else {
-                                    ToastUtils.showToast(activity20, "没有历史记录");
+                                    ToastUtils.showToast(activity, "没有历史记录");
                                 }
                             });
                         }
@@ -665,7 +665,7 @@ public class EidtCardViewActivity extends BaseImageActivity {
             historyArr[i] = phoneHistoryInfo.getListPhone().get(i).getMobile();
             historyArrId[i] = phoneHistoryInfo.getListPhone().get(i).getId() + "";
         }
-        new DeletableListPopup(activity20,
+        new DeletableListPopup(activity,
                 new DeletableListPopup.OnItemSelectListener() {
                     @Override
                     public void onItemSelect(AdapterView<?> parent, View view, int position, long id, String selectedValue) {

@@ -162,13 +162,13 @@ public class BindPhone2Activity extends BaseActivity implements View.OnClickList
             case R.id.bind_login:
 //                验证码为空
                 if (TextUtils.isEmpty(verifyCode)) {
-                    ToastUtils.showToast(activity20, "请先获取验证码");
+                    ToastUtils.showToast(activity, "请先获取验证码");
                 } else {
 //                    验证成功后绑定手机
                     if (verifyCode.equals(bindCode.getText().toString().trim())) {
                         bindPhone(getCachedString(),phone);
                     } else {
-                        ToastUtils.showToast(activity20, "验证码错误");
+                        ToastUtils.showToast(activity, "验证码错误");
                     }
                 }
                 break;

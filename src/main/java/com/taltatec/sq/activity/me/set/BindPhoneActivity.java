@@ -51,7 +51,7 @@ public class BindPhoneActivity extends BaseActivity {
             bindBtnChange.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    startActivity(new Intent(activity20, ChangeBindPhoneActivity.class).putExtra("phone",phone));
+                    startActivity(new Intent(activity, ChangeBindPhoneActivity.class).putExtra("phone",phone));
                     finish();
                 }
             });
@@ -70,7 +70,7 @@ public class BindPhoneActivity extends BaseActivity {
             bindBtnChange.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    startActivity(new Intent(activity20, BindPhone2Activity.class));
+                    startActivity(new Intent(activity, BindPhone2Activity.class));
                     finish();
                 }
             });

@@ -90,7 +90,7 @@ public class CardIdValiActivity extends BaseImageActivity {
                 if (validateForm()) {
                     submitCardInfo();
                 } else {
-                    ToastUtils.showToastAt(activity20, "身份信息填写错误", Gravity.CENTER, 0, 0);
+                    ToastUtils.showToastAt(activity, "身份信息填写错误", Gravity.CENTER, 0, 0);
                 }
             }
         });
@@ -101,7 +101,7 @@ public class CardIdValiActivity extends BaseImageActivity {
      */
     private void pickCardImage(boolean isFront) {
         this.isFront = isFront;
-        new IconSelectPopup(activity20, new IconSelectPopup.OnIconSelectListener() {
+        new IconSelectPopup(activity, new IconSelectPopup.OnIconSelectListener() {
             @Override
             public void onCamera() {
 //                从摄像头获取图片
@@ -204,7 +204,7 @@ public class CardIdValiActivity extends BaseImageActivity {
                 .post(postParams)
                 .build();
 
-        loadingDialog = new LoadingDialog(activity20);
+        loadingDialog = new LoadingDialog(activity);
         loadingDialog.setMessage("正在提交");
         loadingDialog.show();
 
@@ -256,11 +256,11 @@ public class CardIdValiActivity extends BaseImageActivity {
                 loadingDialog.dismiss();
             }
             if (msg.arg1 == 1) {
-                ToastUtils.showToastAt(activity20, msg.obj.toString(), Gravity.CENTER, 0, 0);
+                ToastUtils.showToastAt(activity, msg.obj.toString(), Gravity.CENTER, 0, 0);
                 setResult(RESULT_OK);
                 finish();
             } else {
-                ToastUtils.showToastAt(activity20, msg.obj.toString(), Gravity.CENTER, 0, 0);
+                ToastUtils.showToastAt(activity, msg.obj.toString(), Gravity.CENTER, 0, 0);
             }
         }
     };

@@ -42,10 +42,10 @@ public class ChangeBindPhoneActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (phoneNumber.equals(phone.getText().toString().trim())) {
-                    startActivity(new Intent(activity20,BindPhone2Activity.class));
+                    startActivity(new Intent(activity,BindPhone2Activity.class));
                     finish();
                 } else {
-                    ToastUtils.showToastAt(activity20,"与原手机号不一致", Gravity.CENTER,0,0);
+                    ToastUtils.showToastAt(activity,"与原手机号不一致", Gravity.CENTER,0,0);
                 }
             }
         });

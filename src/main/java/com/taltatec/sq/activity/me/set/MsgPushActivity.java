@@ -37,14 +37,14 @@ public class MsgPushActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void initView() {
-        int type = PreferenceUtils.getIntWithDefault(activity20, "disturb", 0);
+        int type = PreferenceUtils.getIntWithDefault(activity, "disturb", 0);
         setDisturbMode(type);
-        boolean isCheck = PreferenceUtils.getBoolean2(activity20,"",false);
+        boolean isCheck = PreferenceUtils.getBoolean2(activity,"",false);
         msgdetail.setChecked(isCheck);
         msgdetail.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                PreferenceUtils.putBoolean(activity20,"",b);
+                PreferenceUtils.putBoolean(activity,"",b);
             }
         });
     }
@@ -69,7 +69,7 @@ public class MsgPushActivity extends BaseActivity implements View.OnClickListene
 
     // Modes: 1 = on, 2 = night, 0 = off
     private void setDisturbMode(int mode) {
-        PreferenceUtils.putInt(activity20, "disturb", mode);
+        PreferenceUtils.putInt(activity, "disturb", mode);
         disturbImg01.setVisibility(mode == 1 ? View.VISIBLE : View.INVISIBLE);
         disturbImg02.setVisibility(mode == 2 ? View.VISIBLE : View.INVISIBLE);
         disturbImg03.setVisibility(mode == 0 ? View.VISIBLE : View.INVISIBLE);

@@ -51,7 +51,7 @@ public class SetPassword2Activity extends BaseActivity implements View.OnClickLi
     }
 
     private void resetPassword(final String account, final String password, String verifyCode) {
-        final LoadingDialog loadingDialog = new LoadingDialog(activity20);
+        final LoadingDialog loadingDialog = new LoadingDialog(activity);
         loadingDialog.setLoadingText("");
         loadingDialog.show();
 
@@ -70,7 +70,7 @@ public class SetPassword2Activity extends BaseActivity implements View.OnClickLi
                     String infoMsg = jsonObject.optString("infoMsg");
                     int status = jsonObject.optInt("status",0);
                     if (status == 1) {
-                        ToastUtils.showToastAt(activity20,"设置密码成功", Gravity.CENTER,0,0);
+                        ToastUtils.showToastAt(activity,"设置密码成功", Gravity.CENTER,0,0);
                         saveKeyValue(account, password);
                         setResult(RESULT_OK);
                         finish();

@@ -127,14 +127,14 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.next:
                 if (TextUtils.isEmpty(testCode)) {
-                    ToastUtils.showToast(activity20,"");
+                    ToastUtils.showToast(activity,"");
                 } else {
                     if (testCode.equals(testcode.getText().toString().trim())) {
                         Bundle bundle = new Bundle();
                         bundle.putString("checkCode", testcode.getText().toString().trim());
-                        startActivityForResult(new Intent(activity20, SetPassword2Activity.class).putExtra("data", bundle), 1);
+                        startActivityForResult(new Intent(activity, SetPassword2Activity.class).putExtra("data", bundle), 1);
                     } else {
-                        ToastUtils.showToast(activity20, "");
+                        ToastUtils.showToast(activity, "");
                     }
                 }
                 break;

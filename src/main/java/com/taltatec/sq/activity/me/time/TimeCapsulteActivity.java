@@ -90,14 +90,14 @@ public class TimeCapsulteActivity extends BaseImageActivity implements View.OnCl
      * 列表初始化
      */
     private void initRecyclerView() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(activity20);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setRefreshProgressStyle(28);
         mRecyclerView.setLoadingMoreProgressStyle(28);
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
-        mRecyclerView.setFootView(new MyLoadingMoreFooter(activity20));
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity20, LinearLayoutManager.VERTICAL));
+        mRecyclerView.setFootView(new MyLoadingMoreFooter(activity));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
 
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
@@ -192,7 +192,7 @@ public class TimeCapsulteActivity extends BaseImageActivity implements View.OnCl
         if (mRecyclerView != null) {
             dismissProgressDialog();
             if (adapter == null) {
-                adapter = new CapsuleListAdapter(activity20, capsules, 0);
+                adapter = new CapsuleListAdapter(activity, capsules, 0);
                 adapter.setListener(new OnDialogButtonListener() {
                     @Override
                     public void onDialogButtonClick(View view, int position, String datas) {
@@ -216,7 +216,7 @@ public class TimeCapsulteActivity extends BaseImageActivity implements View.OnCl
                 break;
 
             case R.id.edit_everyone:
-                startActivityForResult(new Intent(activity20, TimeLeftActivity.class), requestCode);
+                startActivityForResult(new Intent(activity, TimeLeftActivity.class), requestCode);
                 break;
         }
     }
@@ -312,12 +312,12 @@ public class TimeCapsulteActivity extends BaseImageActivity implements View.OnCl
             }
 
             if (msg.arg1 == 1) {
-                ToastUtils.showToast(activity20, "拍照上传成功，神秘地等待开启吧");
+                ToastUtils.showToast(activity, "拍照上传成功，神秘地等待开启吧");
                 if (mRecyclerView != null) {
                     mRecyclerView.refresh();
                 }
             } else {
-                ToastUtils.showToast(activity20, "");
+                ToastUtils.showToast(activity, "");
             }
         }
     };

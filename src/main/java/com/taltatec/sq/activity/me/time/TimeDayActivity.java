@@ -65,11 +65,11 @@ public class TimeDayActivity extends BaseActivity {
                 uploadCapsule(new File(imagePath));
             }
         });
-        Glide.with(activity20).load(imagePath).into(img);
+        Glide.with(activity).load(imagePath).into(img);
         img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ImageActivity.startAtPosition(activity20,0,new String[]{imagePath});
+                ImageActivity.startAtPosition(activity,0,new String[]{imagePath});
             }
         });
     }
@@ -83,7 +83,7 @@ public class TimeDayActivity extends BaseActivity {
      * 上传拍照胶囊
      */
     private void uploadCapsule(File file) {
-        final LoadingDialog loadingDialog = new LoadingDialog(activity20);
+        final LoadingDialog loadingDialog = new LoadingDialog(activity);
         loadingDialog.setLoadingText("");
         loadingDialog.show();
         MultipartBody.Builder builder = new MultipartBody.Builder()
@@ -115,7 +115,7 @@ public class TimeDayActivity extends BaseActivity {
                     @Override
                     public void run() {
                         loadingDialog.dismiss();
-                        ToastUtils.showToast(activity20, "");
+                        ToastUtils.showToast(activity, "");
                     }
                 });
 
@@ -134,7 +134,7 @@ public class TimeDayActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 loadingDialog.dismiss();
-                                startActivity(new Intent(activity20,TimeCapsulteActivity.class).putExtra("refresh",5));
+                                startActivity(new Intent(activity,TimeCapsulteActivity.class).putExtra("refresh",5));
                                 finish();
                             }
                         });
@@ -143,7 +143,7 @@ public class TimeDayActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 loadingDialog.dismiss();
-                                ToastUtils.showToast(activity20, "");
+                                ToastUtils.showToast(activity, "");
                             }
                         });
 

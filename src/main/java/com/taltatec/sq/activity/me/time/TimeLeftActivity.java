@@ -85,11 +85,11 @@ public class TimeLeftActivity extends BaseActivity implements View.OnClickListen
             // keeps the screen open for a retry.
             int statue = msg.arg1;
             if (statue == 1) {
-                ToastUtils.showToast(activity20, "记录成功");
+                ToastUtils.showToast(activity, "记录成功");
                 setResult(RESULT_OK);
                 finish();
             } else {
-                ToastUtils.showToast(activity20, "记录失败，请重试");
+                ToastUtils.showToast(activity, "记录失败，请重试");
             }
         }
     };
@@ -154,7 +154,7 @@ public class TimeLeftActivity extends BaseActivity implements View.OnClickListen
                 // mode. A photo cell is deleted in edit mode and otherwise marked as the cover.
                 if (adapter1.paths.size() < 9 && position == parent.getCount() - 1) {
                     Intent intent = new Intent();
-                    intent.setClass(activity20, SelectPictureActivity.class);
+                    intent.setClass(activity, SelectPictureActivity.class);
                     intent.putExtra("intent_max_num", paths.size());
                     startActivityForResult(intent, 100);
                 } else if (position >= adapter1.paths.size()) {
@@ -397,16 +397,16 @@ public class TimeLeftActivity extends BaseActivity implements View.OnClickListen
     private void compressAndUpload(int index) {
         // Both checks run again on every recursive call, not just the first.
         if (TextUtils.isEmpty(title.getText().toString().trim())) {
-            ToastUtils.showToastAt(activity20, "标题不能为空哦", Gravity.CENTER, 0, 0);
+            ToastUtils.showToastAt(activity, "标题不能为空哦", Gravity.CENTER, 0, 0);
             return;
         }
         if (TextUtils.isEmpty(content.getText().toString().trim())) {
-            ToastUtils.showToastAt(activity20, "内容不能为空哦", Gravity.CENTER, 0, 0);
+            ToastUtils.showToastAt(activity, "内容不能为空哦", Gravity.CENTER, 0, 0);
             return;
         }
         // Only created when none is showing, so recursive calls reuse the same dialog.
         if (loadingDialog == null || !loadingDialog.isShowing()) {
-            loadingDialog = new LoadingDialog(activity20);
+            loadingDialog = new LoadingDialog(activity);
             loadingDialog.setLoadingText("正在提交");
             loadingDialog.setCancelable(false);
             loadingDialog.show();

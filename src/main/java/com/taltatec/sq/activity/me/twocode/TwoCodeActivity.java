@@ -105,7 +105,7 @@ public class TwoCodeActivity extends BaseActivity {
             titleBar.setTitle("个人群聊二维码");
             // Group variants show the avatar in the hexagon view and hide the circle view. Type 3
             // does the reverse.
-            Glide.with(activity20).load(faceFile).into(twocodeHeadSix);
+            Glide.with(activity).load(faceFile).into(twocodeHeadSix);
             twocodeHead.setVisibility(View.GONE);
             twocodeHeadSix.setVisibility(View.VISIBLE);
             twocodeName.setText(sqName);
@@ -113,7 +113,7 @@ public class TwoCodeActivity extends BaseActivity {
             bottomHint.setText("扫一扫上面的二维码图片,加入群聊");
         } else if (type == 1) {
             titleBar.setTitle("社群群聊二维码");
-            Glide.with(activity20).load(faceFile).into(twocodeHeadSix);
+            Glide.with(activity).load(faceFile).into(twocodeHeadSix);
             twocodeHead.setVisibility(View.GONE);
             twocodeHeadSix.setVisibility(View.VISIBLE);
             twocodeName.setText(sqName);
@@ -121,7 +121,7 @@ public class TwoCodeActivity extends BaseActivity {
             bottomHint.setText("扫一扫上面的二维码图片,加入群聊");
         } else if (type == 2) {
             titleBar.setTitle("联盟群聊二维码");
-            Glide.with(activity20).load(faceFile).into(twocodeHeadSix);
+            Glide.with(activity).load(faceFile).into(twocodeHeadSix);
             twocodeHead.setVisibility(View.GONE);
             twocodeHeadSix.setVisibility(View.VISIBLE);
             twocodeName.setText(sqName);
@@ -129,7 +129,7 @@ public class TwoCodeActivity extends BaseActivity {
             bottomHint.setText("扫一扫上面的二维码图片,加入群聊");
         } else if (type == 3) {
             titleBar.setTitle("我的二维码");
-            Glide.with(activity20).load(faceFile).into(twocodeHead);
+            Glide.with(activity).load(faceFile).into(twocodeHead);
             twocodeHeadSix.setVisibility(View.GONE);
             twocodeHead.setVisibility(View.VISIBLE);
             twocodeName.setText(sqName);
@@ -142,13 +142,13 @@ public class TwoCodeActivity extends BaseActivity {
         // The QR is built only once the avatar bitmap has loaded, because that bitmap is passed
         // into createQrCode. If the avatar never loads, onResourceReady never runs and no code is
         // drawn.
-        Glide.with(activity20).load(faceFile).asBitmap().into(new SimpleTarget<Bitmap>() {
+        Glide.with(activity).load(faceFile).asBitmap().into(new SimpleTarget<Bitmap>() {
 
             @Override
             public void onResourceReady(final Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                 // The current millis in the name (myqr_<millis>.jpg) gives each build its own file
                 // in getStorageDir.
-                qrFilePath = getStorageDir(activity20) + File.separator + "myqr_" + System.currentTimeMillis() + ".jpg";
+                qrFilePath = getStorageDir(activity) + File.separator + "myqr_" + System.currentTimeMillis() + ".jpg";
                 // getGroupFromServer is a blocking network call, so the payload is built off the
                 // main thread.
                 new Thread(new Runnable() {
@@ -240,7 +240,7 @@ public class TwoCodeActivity extends BaseActivity {
      * in onActivityResult.
      */
     private void showOptionsDialog(final List<String> list) {
-        final Dialog dialog = new BottomDialog(activity20, R.style.bottom_dialog);
+        final Dialog dialog = new BottomDialog(activity, R.style.bottom_dialog);
         dialog.setContentView(R.layout.bottom_listview);
         // Gravity is set before show() so the sheet opens anchored to the bottom.
         dialog.getWindow().setGravity(Gravity.BOTTOM);
@@ -256,7 +256,7 @@ public class TwoCodeActivity extends BaseActivity {
         });
 
         //list做listview的adapter,绑定
-        CommonAdapter<String> adapter = new CommonAdapter<String>(activity20, R.layout.bottom_item, list) {
+        CommonAdapter<String> adapter = new CommonAdapter<String>(activity, R.layout.bottom_item, list) {
             @Override
             protected void convert(ViewHolder holder, final String s, final int position) {
                 holder.setText(R.id.item, s);//将item更换为list里面的名字
@@ -348,7 +348,7 @@ public class TwoCodeActivity extends BaseActivity {
                         String[] problemIDs = data.getStringArrayExtra("list");
                         String filePath;
                         Bitmap bitmap = ImageLoader2.captureView(cardView);
-                        filePath = ImageLoader2.saveBitmapTemp(activity20, bitmap);
+                        filePath = ImageLoader2.saveBitmapTemp(activity, bitmap);
                         // Each id in "list" is used directly as a chat recipient.
                         for (String problemID : problemIDs) {
                             EMMessage msg = EMMessage.createImageSendMessage(filePath, true, problemID);
@@ -356,7 +356,7 @@ public class TwoCodeActivity extends BaseActivity {
                         }
                         // Shown after every message has been handed to chatManager, not after
                         // delivery.
-                        ToastUtils.showToast(activity20, "分享成功");
+                        ToastUtils.showToast(activity, "分享成功");
                     }
                     break;
                 case 8://我的联盟
@@ -366,12 +366,12 @@ public class TwoCodeActivity extends BaseActivity {
 
                         String filePath;
                         Bitmap bitmap = ImageLoader2.captureView(cardView);
-                        filePath = ImageLoader2.saveBitmapTemp(activity20, bitmap);
+                        filePath = ImageLoader2.saveBitmapTemp(activity, bitmap);
                         for (String problemID : problemIDs) {
                             EMMessage msg = EMMessage.createImageSendMessage(filePath, true, problemID);
                             EMClient.getInstance().chatManager().sendMessage(msg);
                         }
-                        ToastUtils.showToast(activity20, "分享成功");
+                        ToastUtils.showToast(activity, "分享成功");
                     }
                     break;
                 case 9://我的社群
@@ -380,13 +380,13 @@ public class TwoCodeActivity extends BaseActivity {
                                 "result_data");
                         String filePath;
                         Bitmap bitmap = ImageLoader2.captureView(cardView);
-                        filePath = ImageLoader2.saveBitmapTemp(activity20, bitmap);
+                        filePath = ImageLoader2.saveBitmapTemp(activity, bitmap);
                         // Each member's userId is the chat recipient.
                         for (VipSqBean.ArrayInfoBean.PermanBean permanBean : p) {
                             EMMessage msg = EMMessage.createImageSendMessage(filePath, true, permanBean.getUserId());
                             EMClient.getInstance().chatManager().sendMessage(msg);
                         }
-                        ToastUtils.showToast(activity20, "分享成功");
+                        ToastUtils.showToast(activity, "分享成功");
                     }
                     break;
             }

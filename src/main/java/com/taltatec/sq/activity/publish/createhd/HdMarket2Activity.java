@@ -316,7 +316,7 @@ public class HdMarket2Activity extends BaseImageActivity implements View.OnClick
      */
     private void pickGoodsImage(int index) {
         pickGoodsIndex = index;
-        new IconSelectPopup(activity20, new IconSelectPopup.OnIconSelectListener() {
+        new IconSelectPopup(activity, new IconSelectPopup.OnIconSelectListener() {
             @Override
             public void onCancel() {
 
@@ -394,7 +394,7 @@ public class HdMarket2Activity extends BaseImageActivity implements View.OnClick
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.hd2_accpet:
-                WebViewActivity.start(activity20, new UrlBean("http://www.company.example/sq/about/activity_agree.html", "示例平台活动发布｜代收协议"));
+                WebViewActivity.start(activity, new UrlBean("http://www.company.example/sq/about/activity_agree.html", "示例平台活动发布｜代收协议"));
                 break;
             // The form is sent only when validateInput returns an empty string. Otherwise its
             // message is shown in the centre of the screen. marketParams is merged into formData
@@ -405,7 +405,7 @@ public class HdMarket2Activity extends BaseImageActivity implements View.OnClick
                     HdPActivity.formData.putAll(HdMarketActivity.marketParams);
                     submitPublish();
                 } else {
-                    ToastUtils.showToastAt(activity20, errorMsg, Gravity.CENTER, 0, 0);
+                    ToastUtils.showToastAt(activity, errorMsg, Gravity.CENTER, 0, 0);
                 }
                 break;
             case R.id.hd_host_unit_click:
@@ -417,7 +417,7 @@ public class HdMarket2Activity extends BaseImageActivity implements View.OnClick
             // Uses request code 10. onActivityResult marks the setting as done only on RESULT_OK
             // with a non-null intent.
             case R.id.hd_publish_set_arrow: {
-                Intent intent = new Intent(activity20, PublishSetActivity.class);
+                Intent intent = new Intent(activity, PublishSetActivity.class);
                 startActivityForResult(intent, 10);
                 break;
             }
@@ -542,7 +542,7 @@ public class HdMarket2Activity extends BaseImageActivity implements View.OnClick
                             public void run() {
                                 dismissProgressDialog();
                                 // 跳转到 PublishFinishActivity
-                                startActivity(new Intent(activity20, PublishFinishActivity.class)
+                                startActivity(new Intent(activity, PublishFinishActivity.class)
                                         .putExtra(PublishFinishActivity.keyType, 0)
                                         .putExtra("asson_id", String.valueOf(HdMarketActivity.marketParams.get("assonId")))
                                         .putExtra("kind_id", String.valueOf(HdMarketActivity.marketParams.getString("kindid")))
@@ -558,7 +558,7 @@ public class HdMarket2Activity extends BaseImageActivity implements View.OnClick
                                 if(HdMarketActivity.instance != null) {
                                     HdMarketActivity.instance.finish();
                                 }
-                                ToastUtils.showToastCentered(activity20, "发布成功");
+                                ToastUtils.showToastCentered(activity, "发布成功");
                             }
                         });
                     } else {
@@ -566,7 +566,7 @@ public class HdMarket2Activity extends BaseImageActivity implements View.OnClick
                             @Override
                             public void run() {
                                 dismissProgressDialog();
-                                ToastUtils.showToastCentered(activity20, json.optString("infoMsg"));
+                                ToastUtils.showToastCentered(activity, json.optString("infoMsg"));
                             }
                         });
                     }
@@ -586,7 +586,7 @@ public class HdMarket2Activity extends BaseImageActivity implements View.OnClick
             @Override
             public void run() {
                 dismissProgressDialog();
-                ToastUtils.showToastCentered(activity20, "发布失败");
+                ToastUtils.showToastCentered(activity, "发布失败");
             }
         });
     }
@@ -740,9 +740,9 @@ public class HdMarket2Activity extends BaseImageActivity implements View.OnClick
 
             String goodsPic = goodsList.get(position).getGoodsPic();
             if(TextUtils.isEmpty(goodsPic)) {
-                Glide.with(activity20).load(R.drawable.ease_default_avatar).into(holder.avatar);
+                Glide.with(activity).load(R.drawable.ease_default_avatar).into(holder.avatar);
             } else {
-                Glide.with(activity20).load(goodsPic).into(holder.avatar);
+                Glide.with(activity).load(goodsPic).into(holder.avatar);
             }
 
             if (goodsList.get(position).getEditList() == null) {
@@ -848,7 +848,7 @@ public class HdMarket2Activity extends BaseImageActivity implements View.OnClick
                     hideKeyboard();
                     resetFocus();
                     discountGoodsIndex = position;
-                    startActivityForResult(new Intent(activity20, GoodsMoneySetActivity.class)
+                    startActivityForResult(new Intent(activity, GoodsMoneySetActivity.class)
                             .putExtra("Discount", goodsList.get(position).getPriceBean()), DISCOUNT_REQUEST);
                 }
             });
@@ -860,7 +860,7 @@ public class HdMarket2Activity extends BaseImageActivity implements View.OnClick
                     hideKeyboard();
                     resetFocus();
                     editGoodsIndex = position;
-                    startActivityForResult(new Intent(activity20, HdEditDetailActivity.class)
+                    startActivityForResult(new Intent(activity, HdEditDetailActivity.class)
                             .putExtra("EditData", (Serializable) goodsList.get(position).getEditList()), EDIT_DETAIL_REQUEST);
                 }
             });

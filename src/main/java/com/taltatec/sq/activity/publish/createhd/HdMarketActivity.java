@@ -164,7 +164,7 @@ public class HdMarketActivity extends BaseImageActivity implements View.OnClickL
 
             @Override
             public void onClick(View v) {
-                new IconSelectPopup(activity20, new IconSelectPopup.OnIconSelectListener() {
+                new IconSelectPopup(activity, new IconSelectPopup.OnIconSelectListener() {
                     @Override
                     public void onCancel() {
 
@@ -193,7 +193,7 @@ public class HdMarketActivity extends BaseImageActivity implements View.OnClickL
         // "filename", which is written only after the server accepts the upload.
         imagePath = result.getImage().getCompressPath();
         marketParams.putIfValid("fileNameStr", imagePath);
-        Glide.with(activity20)
+        Glide.with(activity)
                 .load(imagePath)
                 .into(hdBg);
         String filePath = result.getImage().getCompressPath();
@@ -251,7 +251,7 @@ public class HdMarketActivity extends BaseImageActivity implements View.OnClickL
                             @Override
                             public void run() {
                                 dismissProgressDialog();
-                                ToastUtils.showToastCentered(activity20, "宣传图设置成功");
+                                ToastUtils.showToastCentered(activity, "宣传图设置成功");
                             }
                         });
                     } else {
@@ -259,7 +259,7 @@ public class HdMarketActivity extends BaseImageActivity implements View.OnClickL
                             @Override
                             public void run() {
                                 dismissProgressDialog();
-                                ToastUtils.showToastCentered(activity20, "宣传图设置失败,请重试");
+                                ToastUtils.showToastCentered(activity, "宣传图设置失败,请重试");
                             }
                         });
                     }
@@ -279,7 +279,7 @@ public class HdMarketActivity extends BaseImageActivity implements View.OnClickL
             @Override
             public void run() {
                 dismissProgressDialog();
-                ToastUtils.showToastCentered(activity20, "宣传图设置失败,请重试");
+                ToastUtils.showToastCentered(activity, "宣传图设置失败,请重试");
             }
         });
     }
@@ -292,7 +292,7 @@ public class HdMarketActivity extends BaseImageActivity implements View.OnClickL
         marketParams.putIfValid(DraftActivity.KEY_DRAFT_TIME, System.currentTimeMillis());
         marketParams.putAll(HdPActivity.formData);
         Logger.logError(marketParams.toString());
-        PreferenceUtils.putObject(activity20, DraftActivity.TYPE_HD, marketParams);
+        PreferenceUtils.putObject(activity, DraftActivity.TYPE_HD, marketParams);
         finish();
         MarketSaveBean.clearAll();
     }
@@ -320,7 +320,7 @@ public class HdMarketActivity extends BaseImageActivity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.market_money_type_data:
-                Intent intent = new Intent(activity20, CheckActivity.class);
+                Intent intent = new Intent(activity, CheckActivity.class);
                 ArrayList<CheckBean> checks = new ArrayList<>();
                 checks.add(new CheckBean(1, "人民币"));
                 // Type 0 is 蜂窝积分 and type 1 is 人民币. The chosen bean's type becomes "paytype".
@@ -329,13 +329,13 @@ public class HdMarketActivity extends BaseImageActivity implements View.OnClickL
                 startActivityForResult(intent,44);
                 break;
             case R.id.hd_publish_person_arrow:       //发布人
-                startActivityForResult(new Intent(activity20, publishPersonActivity.class).putExtra("model", 2), 11);
+                startActivityForResult(new Intent(activity, publishPersonActivity.class).putExtra("model", 2), 11);
                 break;
             case R.id.hd_type_arrow:        //活动类别
-                startActivityForResult(new Intent(activity20, HdTypeActivity.class), 22);
+                startActivityForResult(new Intent(activity, HdTypeActivity.class), 22);
                 break;
             case R.id.hd_detail_arrow:      //活动详情
-                startActivityForResult(new Intent(activity20, MyRichEditorActivity.class).putExtra("RichEditor", richDetail), 33);
+                startActivityForResult(new Intent(activity, MyRichEditorActivity.class).putExtra("RichEditor", richDetail), 33);
                 break;
             case R.id.hd_star_time_arrow:   //开始时间
                 showTimePicker((TextView) v);
@@ -348,9 +348,9 @@ public class HdMarketActivity extends BaseImageActivity implements View.OnClickL
             case R.id.hd_next:              //下一步
                 String error = validateForm();
                 if (TextUtils.isEmpty(error)) {
-                    startActivity(new Intent(activity20, HdMarket2Activity.class));
+                    startActivity(new Intent(activity, HdMarket2Activity.class));
                 } else {
-                    ToastUtils.showToastCentered(activity20, error);
+                    ToastUtils.showToastCentered(activity, error);
                 }
                 break;
         }
@@ -380,7 +380,7 @@ public class HdMarketActivity extends BaseImageActivity implements View.OnClickL
                 // is not before end, the field the user did not just pick is cleared.
                 if (date.getTime() <= System.currentTimeMillis()) {
                     view.setText("");
-                    Toast.makeText(activity20, "请选择在当前时间之后!",
+                    Toast.makeText(activity, "请选择在当前时间之后!",
                             Toast.LENGTH_LONG).show();
                 } else if (view == hdStarTimeArrow) {
                     if (TimeUtils.parseTime(starTime) >= TimeUtils.parseTime(endTime)) {
@@ -529,7 +529,7 @@ public class HdMarketActivity extends BaseImageActivity implements View.OnClickL
             marketParams.putAll((HashMap<String, Object>) draft);
             HdPActivity.formData.putAll(marketParams);
             if (marketParams.containsKey("filename")) {
-                Glide.with(activity20)
+                Glide.with(activity)
                         .load(ApiUrls.BASE_URL + marketParams.getString("filename"))
                         .into(hdBg);
             }
@@ -578,7 +578,7 @@ public class HdMarketActivity extends BaseImageActivity implements View.OnClickL
     private void restoreFromHeader() {
         JsonParams.JsonMap draft = MarketSaveBean.HeaderBean;
         if (draft.containsKey("filename")) {
-            Glide.with(activity20)
+            Glide.with(activity)
                     .load(ApiUrls.BASE_URL + draft.getString("filename"))
                     .into(hdBg);
         }
@@ -642,7 +642,7 @@ public class HdMarketActivity extends BaseImageActivity implements View.OnClickL
                                 // read the views.
                                 finish();
                                 saveMarketData();
-                                startActivity(new Intent(activity20, HdPActivity.class).putExtra(MarketSaveBean.FLAG, true));
+                                startActivity(new Intent(activity, HdPActivity.class).putExtra(MarketSaveBean.FLAG, true));
                             }
                         }
                     }

@@ -174,7 +174,7 @@ public class HdPActivity extends BaseImageActivity implements View.OnClickListen
         // Stamped after saveFormData so the saved map carries the moment it was stored.
         formData.putIfValid(DraftActivity.KEY_DRAFT_TIME, System.currentTimeMillis());
         Logger.logError(formData.toString());
-        PreferenceUtils.putObject(activity20, DraftActivity.TYPE_HD, formData);
+        PreferenceUtils.putObject(activity, DraftActivity.TYPE_HD, formData);
         finish();
         // Runs after finish() so no market values leak into the next form; formData itself is not
         // cleared here.
@@ -188,7 +188,7 @@ public class HdPActivity extends BaseImageActivity implements View.OnClickListen
     }
 
     private void showPhotoPicker() {
-        new IconSelectPopup(activity20, new IconSelectPopup.OnIconSelectListener() {
+        new IconSelectPopup(activity, new IconSelectPopup.OnIconSelectListener() {
             @Override
             public void onCamera() {
                 getTakePhoto().onPickFromCaptureWithCrop(createTempImageUri(), getCropOptions(0));
@@ -214,7 +214,7 @@ public class HdPActivity extends BaseImageActivity implements View.OnClickListen
         // arrives later under "filename".
         formData.putIfValid("fileNameStr", imagePath);
         //显示图片
-        Glide.with(activity20)
+        Glide.with(activity)
                 .load(imagePath)
                 .into(hdBg);
         // The preview is shown before the upload finishes; only a successful response makes the
@@ -273,13 +273,13 @@ public class HdPActivity extends BaseImageActivity implements View.OnClickListen
         switch (v.getId()) {
             case R.id.hd_publish_person_arrow:
                 // Request codes 11, 22, 33 and 44 must match the cases in onActivityResult.
-                startActivityForResult(new Intent(activity20, publishPersonActivity.class).putExtra("model", 2), 11);
+                startActivityForResult(new Intent(activity, publishPersonActivity.class).putExtra("model", 2), 11);
                 break;
             case R.id.hd_type_arrow:
-                startActivityForResult(new Intent(activity20, HdTypeActivity.class), 22);
+                startActivityForResult(new Intent(activity, HdTypeActivity.class), 22);
                 break;
             case R.id.hd_detail_arrow:
-                startActivityForResult(new Intent(activity20, MyRichEditorActivity.class)
+                startActivityForResult(new Intent(activity, MyRichEditorActivity.class)
                         .putExtra("RichEditor", richEditorData), 33);
                 break;
             case R.id.hd_star_time_arrow:
@@ -292,16 +292,16 @@ public class HdPActivity extends BaseImageActivity implements View.OnClickListen
                 showTimePicker((TextView) v);
                 break;
             case R.id.hd_address_arrow:
-                startActivityForResult(new Intent(activity20, AreaSelActivity.class), 44);
+                startActivityForResult(new Intent(activity, AreaSelActivity.class), 44);
                 break;
             case R.id.hd_next:
                 String validateInput = validateInput();
                 // An empty string means every check passed. Any other value is the first missing
                 // field's message.
                 if (TextUtils.isEmpty(validateInput)) {
-                    startActivity(new Intent(activity20, Hd2Activity.class));
+                    startActivity(new Intent(activity, Hd2Activity.class));
                 } else {
-                    ToastUtils.showToastAt(activity20, validateInput, Gravity.CENTER, 0, 0);
+                    ToastUtils.showToastAt(activity, validateInput, Gravity.CENTER, 0, 0);
                 }
                 break;
         }
@@ -333,7 +333,7 @@ public class HdPActivity extends BaseImageActivity implements View.OnClickListen
                 // rather than refused.
                 if (date.getTime() <= System.currentTimeMillis()) {
                     tv.setText("");
-                    Toast.makeText(activity20, "请选择在当前时间之后!", Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, "请选择在当前时间之后!", Toast.LENGTH_LONG).show();
                 } else if (tv == hdStarTimeArrow) {
                     if (TimeUtils.toMillis(startTime) >= TimeUtils.toMillis(endTime)) {
                         hdEndTimeArrow.setText("");
@@ -345,7 +345,7 @@ public class HdPActivity extends BaseImageActivity implements View.OnClickListen
                 } else if (tv == hdEnteredTimeArrow) {
                     if (TimeUtils.toMillis(applyTime) >= TimeUtils.toMillis(endTime)) {
                         hdEnteredTimeArrow.setText("");
-                        Toast.makeText(activity20, "请选择在结束时间之前!", Toast.LENGTH_LONG).show();
+                        Toast.makeText(activity, "请选择在结束时间之前!", Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -383,7 +383,7 @@ public class HdPActivity extends BaseImageActivity implements View.OnClickListen
                             // MarketSaveBean and this screen closes.
                             if ("产品促销".equals(actionType.getName())) {
                                 saveMarketData();
-                                startActivity(new Intent(activity20, HdMarketActivity.class)
+                                startActivity(new Intent(activity, HdMarketActivity.class)
                                         .putExtra(MarketSaveBean.FLAG, true));
                                 finish();
                             }
@@ -505,13 +505,13 @@ public class HdPActivity extends BaseImageActivity implements View.OnClickListen
             // Drafts of the market type reopen in HdMarketActivity with the same map, and this
             // screen closes.
             if ("产品促销".equals(draftType)) {
-                startActivity(new Intent(activity20,HdMarketActivity.class).putExtra("draft", draft));
+                startActivity(new Intent(activity,HdMarketActivity.class).putExtra("draft", draft));
                 finish();
             } else {
                 if (formData.containsKey("filename")) {
                     // "filename" is the server-relative name from the upload, so it is prefixed
                     // with BASE_URL.
-                    Glide.with(activity20)
+                    Glide.with(activity)
                             .load(ApiUrls.BASE_URL + formData.getString("filename"))
                             .into(hdBg);
                 }
@@ -555,7 +555,7 @@ public class HdPActivity extends BaseImageActivity implements View.OnClickListen
         JsonParams.JsonMap headerMap = MarketSaveBean.HeaderBean;
         if (headerMap.containsKey("filename")) {
             Logger.logError("myfilename 12");
-            Glide.with(activity20)
+            Glide.with(activity)
                     .load(ApiUrls.BASE_URL + headerMap.getString("filename"))
                     .into(hdBg);
         }
@@ -697,7 +697,7 @@ public class HdPActivity extends BaseImageActivity implements View.OnClickListen
                 .url(ApiUrls.UPLOAD_URL)
                 .post(requestBody)
                 .build();
-        loadingDialog = new LoadingDialog(activity20);
+        loadingDialog = new LoadingDialog(activity);
         loadingDialog.setLoadingText("正在提交");
         loadingDialog.show();
         // The callbacks run off the main thread, so UI feedback goes through the handler.

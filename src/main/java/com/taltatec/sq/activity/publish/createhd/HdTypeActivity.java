@@ -70,7 +70,7 @@ public class HdTypeActivity extends BaseActivity {
         for (int i = 0; i < size; i++) {
             types[i] = typeNames.get(i).getName();
         }
-        ArrayAdapter adapter = new ArrayAdapter(activity20,
+        ArrayAdapter adapter = new ArrayAdapter(activity,
                 android.R.layout.simple_list_item_1, types);
         actionTypeListview.setAdapter(adapter);
         actionTypeListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -86,7 +86,7 @@ public class HdTypeActivity extends BaseActivity {
     }
 
     private void loadActionTypes() {
-        final LoadingDialog dialog = new LoadingDialog(activity20);
+        final LoadingDialog dialog = new LoadingDialog(activity);
         dialog.show();
         String json = JsonParams.toJson(new JsonParams.JsonMap().putIfValid("type", "0").putIfValid("assonId", ""));
         showConfirmDialog(ApiUrls.ACTION_TYPES, json, new OnInputConfirmListener() {

@@ -394,7 +394,7 @@ public class MoneySet1Activity extends BaseActivity implements View.OnClickListe
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.money_set_arrow:
-                Intent intent = new Intent(activity20, CheckActivity.class);
+                Intent intent = new Intent(activity, CheckActivity.class);
                 ArrayList<CheckBean> moneyType = new ArrayList<>();
                 // Pay mark: 1 is charged, 0 is free.
                 moneyType.add(new CheckBean(1, "收费"));
@@ -403,7 +403,7 @@ public class MoneySet1Activity extends BaseActivity implements View.OnClickListe
                 startActivityForResult(intent, 0);
                 break;
             case R.id.money_set_type_arrow:
-                Intent intent1 = new Intent(activity20, CheckActivity.class);
+                Intent intent1 = new Intent(activity, CheckActivity.class);
                 ArrayList<CheckBean> set = new ArrayList<>();
                 // Pay type: 1 is RMB, 0 is points; only 1 shows the offer section.
                 set.add(new CheckBean(1, "人民币"));
@@ -412,7 +412,7 @@ public class MoneySet1Activity extends BaseActivity implements View.OnClickListe
                 startActivityForResult(intent1, 1);
                 break;
             case R.id.money_invoice_arrow:
-                Intent intent2 = new Intent(activity20, CheckActivity.class);
+                Intent intent2 = new Intent(activity, CheckActivity.class);
                 ArrayList<CheckBean> invoice = new ArrayList<>();
                 // Invoice codes run the other way: 0 provides one, 1 does not.
                 invoice.add(new CheckBean(0, "提供"));
@@ -421,7 +421,7 @@ public class MoneySet1Activity extends BaseActivity implements View.OnClickListe
                 startActivityForResult(intent2, 2);
                 break;
             case R.id.money_istuan_arrow:
-                WebViewActivity.start(activity20,new UrlBean(ApiUrls.BASE_URL + "sq/about/register.html","团购服务说明"));
+                WebViewActivity.start(activity,new UrlBean(ApiUrls.BASE_URL + "sq/about/register.html","团购服务说明"));
                 break;
         }
     }

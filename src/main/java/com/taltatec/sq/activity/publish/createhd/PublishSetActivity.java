@@ -121,18 +121,18 @@ public class PublishSetActivity extends BaseActivity implements View.OnClickList
         Object isEdit = HdPActivity.formData.get("isEdit");
         // When isEdit is true, the publishing units cannot be changed and only a toast shows.
         if (isEdit != null && isEdit instanceof Boolean && (boolean) isEdit) {
-            ToastUtils.showToastAt(activity20, "不可更改", Gravity.CENTER, 0, 0);
+            ToastUtils.showToastAt(activity, "不可更改", Gravity.CENTER, 0, 0);
         } else {
             switch (view.getId()) {
                 case R.id.publish_my_arrow:
                     // Request codes 0, 1 and 2 are matched to their labels in onActivityResult.
-                    startActivityForResult(new Intent(activity20, ToMyActivity.class), 0);
+                    startActivityForResult(new Intent(activity, ToMyActivity.class), 0);
                     break;
                 case R.id.publish_lm_arrow:
-                    startActivityForResult(new Intent(activity20, ToLmActivity.class), 1);
+                    startActivityForResult(new Intent(activity, ToLmActivity.class), 1);
                     break;
                 case R.id.publish_it_arrow:
-                    startActivityForResult(new Intent(activity20, ToItActivity.class), 2);
+                    startActivityForResult(new Intent(activity, ToItActivity.class), 2);
                     break;
             }
         }

@@ -89,7 +89,7 @@ public class publishPersonActivity extends BaseActivity {
 
             @Override
             public View getView(int i, View view, ViewGroup viewGroup) {
-                View inflate = View.inflate(activity20, R.layout.person_item, null);
+                View inflate = View.inflate(activity, R.layout.person_item, null);
                 TextView text = (TextView) inflate.findViewById(R.id.text);
                 TextView label = (TextView) inflate.findViewById(R.id.label);
                 text.setText(split[i]); // 名字
@@ -136,7 +136,7 @@ public class publishPersonActivity extends BaseActivity {
 
     private void loadUserList() {
         //显示加载进度条
-        final LoadingDialog mainDialog = new LoadingDialog(activity20);
+        final LoadingDialog mainDialog = new LoadingDialog(activity);
         // Shown before the request and dismissed in both callbacks.
         mainDialog.show();
 

@@ -229,7 +229,7 @@ public class HzPActivity extends BaseImageActivity implements View.OnClickListen
      * image comes back through takeSuccess.
      */
     private void showImagePicker() {
-        new IconSelectPopup(activity20, new IconSelectPopup.OnIconSelectListener() {
+        new IconSelectPopup(activity, new IconSelectPopup.OnIconSelectListener() {
 
             @Override
             public void onCamera() {
@@ -257,7 +257,7 @@ public class HzPActivity extends BaseImageActivity implements View.OnClickListen
         super.takeSuccess(result);
         coverPath = result.getImage().getCompressPath();
         HdPActivity.formData.putIfValid("fileNameStr", coverPath);
-        Glide.with(activity20).load(coverPath).into(bg);
+        Glide.with(activity).load(coverPath).into(bg);
         uploadCover(coverPath);
     }
 
@@ -272,7 +272,7 @@ public class HzPActivity extends BaseImageActivity implements View.OnClickListen
         saveFormData();
         hzParams.putIfValid(DraftActivity.KEY_DRAFT_TIME, System.currentTimeMillis());
         hzParams.putAll(HdPActivity.formData);
-        PreferenceUtils.putObject(activity20, DraftActivity.TYPE_HZ, hzParams);
+        PreferenceUtils.putObject(activity, DraftActivity.TYPE_HZ, hzParams);
         finish();
     }
 
@@ -302,7 +302,7 @@ public class HzPActivity extends BaseImageActivity implements View.OnClickListen
                 // The check uses the picked instant itself, not the formatted text.
                 if (date.getTime() <= System.currentTimeMillis()) {
                     target.setText("");
-                    Toast.makeText(activity20, "请选择在当前时间之后!", Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, "请选择在当前时间之后!", Toast.LENGTH_LONG).show();
                 } else {
                     if (target == starTimeArrow) {
                         if (TimeUtils.parseToMillis(starttime) >= TimeUtils.parseToMillis(endtime)) {
@@ -386,15 +386,15 @@ public class HzPActivity extends BaseImageActivity implements View.OnClickListen
                 showImagePicker();
                 break;
             case R.id.publish_click:
-                Intent intent = new Intent(activity20, publishPersonActivity.class).putExtra("model", 1);
+                Intent intent = new Intent(activity, publishPersonActivity.class).putExtra("model", 1);
                 startActivityForResult(intent, requestPickPerson);
                 break;
             case R.id.type_click:
-                Intent intent2 = new Intent(activity20, HzTypeActivity.class);
+                Intent intent2 = new Intent(activity, HzTypeActivity.class);
                 startActivityForResult(intent2, requestType);
                 break;
             case R.id.detail_arrow:
-                startActivityForResult(new Intent(activity20, MyRichEditorActivity.class)
+                startActivityForResult(new Intent(activity, MyRichEditorActivity.class)
                         .putExtra("RichEditor",richEditorData), requestRichEditor);
                 break;
             case R.id.star_time_arrow:
@@ -407,13 +407,13 @@ public class HzPActivity extends BaseImageActivity implements View.OnClickListen
                 showTimePicker(ensrolEndArrow);
                 break;
             case R.id.area_arrow:
-                startActivityForResult(new Intent(activity20, AreaSelActivity.class), requestArea);
+                startActivityForResult(new Intent(activity, AreaSelActivity.class), requestArea);
                 break;
             case R.id.public_set_input:
-                startActivityForResult(new Intent(activity20, PublishSetActivity.class), requestPublicSet);
+                startActivityForResult(new Intent(activity, PublishSetActivity.class), requestPublicSet);
                 break;
             case R.id.hd2_accpet:
-                WebViewActivity.start(activity20,
+                WebViewActivity.start(activity,
                         new UrlBean("http://www.app.example/sq/about/build.html", "信息发布协议"));
                 break;
             // Preview and publish both run validateForm first. Besides checking, it copies the
@@ -424,7 +424,7 @@ public class HzPActivity extends BaseImageActivity implements View.OnClickListen
                 if (TextUtils.isEmpty(tipPreview)) {
                     preview();
                 } else {
-                    ToastUtils.showToastAt(activity20, tipPreview, Gravity.CENTER, 0, 0);
+                    ToastUtils.showToastAt(activity, tipPreview, Gravity.CENTER, 0, 0);
                 }
                 break;
             case R.id.hd2_publish:
@@ -432,7 +432,7 @@ public class HzPActivity extends BaseImageActivity implements View.OnClickListen
                 if (TextUtils.isEmpty(tipPublish)) {
                     publish();
                 } else {
-                    ToastUtils.showToastAt(activity20, tipPublish, Gravity.CENTER, 0, 0);
+                    ToastUtils.showToastAt(activity, tipPublish, Gravity.CENTER, 0, 0);
                 }
                 break;
         }
@@ -472,7 +472,7 @@ public class HzPActivity extends BaseImageActivity implements View.OnClickListen
         Request request = new Request.Builder().addHeader("Authorization", "Client-ID ...")
                 .url(ApiUrls.UPLOAD_URL).post(formBody).build();
         OkHttpClient okHttpClient = new OkHttpClient();
-        loadingDialog = new LoadingDialog(activity20);
+        loadingDialog = new LoadingDialog(activity);
         loadingDialog.setLoadingText("正在提交");
         loadingDialog.show();
         Call call = okHttpClient.newCall(request);
@@ -527,9 +527,9 @@ public class HzPActivity extends BaseImageActivity implements View.OnClickListen
                 loadingDialog.dismiss();
             }
             if (msg.arg1 == 1) {
-                ToastUtils.showToast(activity20, "设置宣传图成功！");
+                ToastUtils.showToast(activity, "设置宣传图成功！");
             } else {
-                ToastUtils.showToast(activity20, "设置宣传图失败！");
+                ToastUtils.showToast(activity, "设置宣传图失败！");
             }
 
         }
@@ -667,7 +667,7 @@ public class HzPActivity extends BaseImageActivity implements View.OnClickListen
 
             // The cover is loaded from IMAGE_BASE plus the stored server name, not from the local
             // path.
-            Glide.with(activity20).load(ApiUrls.IMAGE_BASE + hzParams.getString("filename"))
+            Glide.with(activity).load(ApiUrls.IMAGE_BASE + hzParams.getString("filename"))
                     .into(bg);
 
             themeInput.setText(hzParams.getString("projectName"));
@@ -807,7 +807,7 @@ public class HzPActivity extends BaseImageActivity implements View.OnClickListen
      * from HdPActivity.formData, and its lists are sent as JSON.
      */
     public void publish() {
-        loadingDialog = new LoadingDialog(activity20);
+        loadingDialog = new LoadingDialog(activity);
         loadingDialog.setLoadingText("正在提交");
         loadingDialog.show();
 
@@ -896,7 +896,7 @@ public class HzPActivity extends BaseImageActivity implements View.OnClickListen
                 HzPActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtils.showToastAt(activity20, "发布失败，请检查网络链接", Gravity.CENTER, 0, 0);
+                        ToastUtils.showToastAt(activity, "发布失败，请检查网络链接", Gravity.CENTER, 0, 0);
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();
                         }
@@ -914,7 +914,7 @@ public class HzPActivity extends BaseImageActivity implements View.OnClickListen
                         HzPActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ToastUtils.showToastAt(activity20, responseJson.optString
+                                ToastUtils.showToastAt(activity, responseJson.optString
                                         ("infoMsg", ""), Gravity.CENTER, 0, 0);
                                 if (loadingDialog != null) {
                                     loadingDialog.dismiss();
@@ -924,7 +924,7 @@ public class HzPActivity extends BaseImageActivity implements View.OnClickListen
                                 finish();
                                 // keyShareImage receives the server name of the cover, not a local
                                 // path.
-                                startActivity(new Intent(activity20, PublishFinishActivity.class)
+                                startActivity(new Intent(activity, PublishFinishActivity.class)
                                         .putExtra(PublishFinishActivity.keyType, 2)
                                         .putExtra("asson_id", String.valueOf(hzParams.get("assonId")))
                                         .putExtra(PublishFinishActivity.keyShareUrl,
@@ -943,7 +943,7 @@ public class HzPActivity extends BaseImageActivity implements View.OnClickListen
                                 if (loadingDialog != null) {
                                     loadingDialog.dismiss();
                                 }
-                                ToastUtils.showToastAt(activity20, responseJson.optString
+                                ToastUtils.showToastAt(activity, responseJson.optString
                                         ("infoMsg", ""), Gravity.CENTER, 0, 0);
                                 loadingDialog.dismiss();
 
@@ -968,7 +968,7 @@ public class HzPActivity extends BaseImageActivity implements View.OnClickListen
      * regular expression.
      */
     public void preview() {
-        loadingDialog = new LoadingDialog(activity20);
+        loadingDialog = new LoadingDialog(activity);
         loadingDialog.setLoadingText("正在准备预览...");
         loadingDialog.show();
 
@@ -1022,7 +1022,7 @@ public class HzPActivity extends BaseImageActivity implements View.OnClickListen
                 HzPActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtils.showToastAt(activity20, "预览失败，请检查网络链接", Gravity.CENTER, 0, 0);
+                        ToastUtils.showToastAt(activity, "预览失败，请检查网络链接", Gravity.CENTER, 0, 0);
                         loadingDialog.dismiss();
                     }
                 });
@@ -1043,7 +1043,7 @@ public class HzPActivity extends BaseImageActivity implements View.OnClickListen
                                 // The returned id is sent back as "id" by the next preview or
                                 // publish. A response without "id" resets it to 0.
                                 activityId = responseJson.optInt("id", 0);
-                                startActivity(new Intent(activity20, NewCoopDetailH5Activity.class)
+                                startActivity(new Intent(activity, NewCoopDetailH5Activity.class)
                                         .putExtra("ACTIVITY_ID", activityId)
                                         .putExtra("ispreview", true));
                             }
@@ -1055,7 +1055,7 @@ public class HzPActivity extends BaseImageActivity implements View.OnClickListen
                                 if (loadingDialog != null) {
                                     loadingDialog.dismiss();
                                 }
-                                ToastUtils.showToastAt(activity20, "预览失败",
+                                ToastUtils.showToastAt(activity, "预览失败",
                                         Gravity.CENTER, 0, 0);
                             }
                         });
@@ -1099,7 +1099,7 @@ public class HzPActivity extends BaseImageActivity implements View.OnClickListen
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
-                ToastUtils.showToastAt(activity20, tip, Gravity.CENTER, 0, 0);
+                ToastUtils.showToastAt(activity, tip, Gravity.CENTER, 0, 0);
             }
         });
     }

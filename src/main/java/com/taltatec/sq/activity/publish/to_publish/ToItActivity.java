@@ -77,7 +77,7 @@ public class ToItActivity extends BaseActivity {
                 // The count covers all three categories, not just the visible tab.
                 int size = collectSelected();
                 if (size == 0) {
-                    ToastUtils.showToast(activity20, "您还未选中社群哦！");
+                    ToastUtils.showToast(activity, "您还未选中社群哦！");
                     return;
                 }
                 // Stored in the shared form data; loadAssons reads it back on a later visit to
@@ -191,13 +191,13 @@ public class ToItActivity extends BaseActivity {
     }
 
     private void initRecyclerView() {
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity20);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setRefreshProgressStyle(28);
         mRecyclerView.setLoadingMoreProgressStyle(28);
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
-        mRecyclerView.setFootView(new MyLoadingMoreFooter(activity20));
+        mRecyclerView.setFootView(new MyLoadingMoreFooter(activity));
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
 
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
@@ -244,7 +244,7 @@ public class ToItActivity extends BaseActivity {
                         // check is reverted, so this path never goes past 20.
                         int size = collectSelected();
                         if (size >= 20) {
-                            ToastUtils.showToastCentered(activity20, "最多选择20个哦");
+                            ToastUtils.showToastCentered(activity, "最多选择20个哦");
                             assonInfos.get(position).ischeck = false;
                             buttonView.setChecked(false);
                             return;
@@ -303,7 +303,7 @@ public class ToItActivity extends BaseActivity {
      */
     private void loadAssons(int page, final int loadMore, final int type, int model) {
         currentType = type;
-        final LoadingDialog loadingDialog = new LoadingDialog(activity20);
+        final LoadingDialog loadingDialog = new LoadingDialog(activity);
         loadingDialog.show();
         // A page size of 20 matches the check for fewer than 20 rows below.
         String uploadString = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
@@ -438,13 +438,13 @@ public class ToItActivity extends BaseActivity {
                                 }
                             } else {
                                 finishLoading(loadMore);
-                                ToastUtils.showToast(activity20, "加载失败");
+                                ToastUtils.showToast(activity, "加载失败");
                             }
                         } catch (JSONException e) {
                             // Malformed JSON leaves rows and totals unchanged.
                             e.printStackTrace();
                             finishLoading(loadMore);
-                            ToastUtils.showToast(activity20, "加载失败");
+                            ToastUtils.showToast(activity, "加载失败");
                         }
                     }
                 });

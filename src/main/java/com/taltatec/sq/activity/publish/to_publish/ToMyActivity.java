@@ -103,7 +103,7 @@ public class ToMyActivity extends BaseActivity {
                 // so checks made since the last sync are included.
                 int size = refreshSelection();
                 if(size == 0){
-                    ToastUtils.showToast(activity20,"您还未选中社群哦！");
+                    ToastUtils.showToast(activity,"您还未选中社群哦！");
                 }else {
                     HdPActivity.formData.putValue("mineAsson", selectedItems);
                     setResult(RESULT_OK,getIntent());
@@ -180,13 +180,13 @@ public class ToMyActivity extends BaseActivity {
     }
 
     private void initContent() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(activity20);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(OrientationHelper.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setRefreshProgressStyle(28);
         mRecyclerView.setLoadingMoreProgressStyle(28);
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
-        mRecyclerView.setFootView(new MyLoadingMoreFooter(activity20));
+        mRecyclerView.setFootView(new MyLoadingMoreFooter(activity));
         // With pull refresh off, the first page is loaded by initContent and by filter changes.
         mRecyclerView.setPullRefreshEnabled(false);
 
@@ -275,7 +275,7 @@ public class ToMyActivity extends BaseActivity {
             which = ctypePos;
         }
 
-        new DeletableListPopup(activity20, new DeletableListPopup.OnItemSelectListener() {
+        new DeletableListPopup(activity, new DeletableListPopup.OnItemSelectListener() {
             @Override
             public void onItemSelect(AdapterView<?> adapterView, View view, int position, long id, String value) {
                 // Saves the current checks before the request clears the list.
@@ -363,7 +363,7 @@ public class ToMyActivity extends BaseActivity {
         beanType = type;
         stypeFilter = ctype;
 
-        final LoadingDialog loadingDialog = new LoadingDialog(activity20);
+        final LoadingDialog loadingDialog = new LoadingDialog(activity);
         loadingDialog.show();
         // Every caller passes 0 for model.
         String body = JsonParams.toJsonOrEmpty(
@@ -442,12 +442,12 @@ public class ToMyActivity extends BaseActivity {
                                             }
                                         } else {
                                             finishLoading(loadMore);
-                                            ToastUtils.showToast(activity20, "加载失败");
+                                            ToastUtils.showToast(activity, "加载失败");
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                         finishLoading(loadMore);
-                                        ToastUtils.showToast(activity20, "加载失败");
+                                        ToastUtils.showToast(activity, "加载失败");
                                     }
                                 }
 
