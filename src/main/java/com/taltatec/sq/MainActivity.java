@@ -122,7 +122,7 @@ public class MainActivity extends BaseActivity implements EMMessageListener {
      * dismissProgress runs.
      */
     @Override
-    protected void initData2() {
+    protected void initData() {
         Logger.logError("has chatGorupId = " + getIntent().hasExtra("chatGroupId"));
         if (getIntent().hasExtra("chatGroupId")) {
             progressDialog2 = new LoadingDialog(activity);

@@ -228,14 +228,14 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         ll_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 closeActivity();
             }
         });
-        // These extras are read again whenever initData2 is rerun after a successful join.
+        // These extras are read again whenever initData is rerun after a successful join.
         activityId = getIntent().getIntExtra("ACTIVITY_ID", 1);
         assonId = getIntent().getStringExtra("asson_id");
         activityIdFlag = getIntent().getIntExtra("ACTIVITY_ID_FLAG", 0);
@@ -262,7 +262,7 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
             }
         }
 
-        // The account is read once per initData2 call. An empty string means not logged in, which
+        // The account is read once per initData call. An empty string means not logged in, which
         // is how loadDetail and the join button test it.
         account = getCachedString();
         //获取活动详情
@@ -733,7 +733,7 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
         btnJoin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This checks the account field read in initData2 rather than hasCachedFlag().
+                // This checks the account field read in initData rather than hasCachedFlag().
                 if (!account.equals("")) {
                     if (activityIdFlag == 0) {
                         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
@@ -1106,10 +1106,10 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // This matches the request code used for the join form. initData2 reloads the detail, the
+        // This matches the request code used for the join form. initData reloads the detail, the
         // counts and the comments, and wires the listeners again.
         if (requestCode == 73 && resultCode == RESULT_OK) {
-            initData2();
+            initData();
         }
     }
 }

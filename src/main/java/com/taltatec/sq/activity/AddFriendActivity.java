@@ -87,7 +87,7 @@ public class AddFriendActivity extends BaseActivity
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         bindSearchClick();
         initRecyclerView();
     }

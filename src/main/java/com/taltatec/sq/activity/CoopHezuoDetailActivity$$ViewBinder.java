@@ -86,7 +86,7 @@ public class CoopHezuoDetailActivity$$ViewBinder<T extends com.taltatec.sq.activ
         target.ivPersonIcon = finder.castView(view, R.id.iv_person_icon, "field 'ivPersonIcon'");
         view = finder.findRequiredView(source, R.id.iv_sq_icon, "field 'ivSqIcon'");
         target.ivSqIcon = finder.castView(view, R.id.iv_sq_icon, "field 'ivSqIcon'");
-        // ll_back is bound like the rest; its click handler is set in initData2.
+        // ll_back is bound like the rest; its click handler is set in initData.
         view = finder.findRequiredView(source, R.id.ll_back, "field 'll_back'");
         target.ll_back = finder.castView(view, R.id.ll_back, "field 'll_back'");
     }

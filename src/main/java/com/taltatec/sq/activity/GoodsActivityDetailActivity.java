@@ -247,7 +247,7 @@ public class GoodsActivityDetailActivity extends BaseActivity implements View.On
 
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         setupStatusBar();
         // If the extra is missing, the id is -1, and it is still sent in every request.
         activityId = getIntent().getIntExtra("ACTIVITY_ID", -1);

@@ -109,7 +109,7 @@ public class NewActDetailActivity extends BaseH5DetailActivity {
 
     @Override
     @SuppressLint("JavascriptInterface")
-    protected void initData2() {
+    protected void initData() {
         Intent intent = getIntent();
         activityId = intent.getIntExtra("ACTIVITY_ID", -1);
         optionStatus = intent.getIntExtra("option_status", 3);

@@ -48,7 +48,7 @@ public class NewWebViewActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         urlBean = (UrlBean) getIntent().getSerializableExtra("WebViewActivity.data");
         if (urlBean == null) {
             finish();

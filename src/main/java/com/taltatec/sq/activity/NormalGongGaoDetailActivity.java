@@ -103,7 +103,7 @@ public class NormalGongGaoDetailActivity extends BaseActivity implements View.On
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         ggId = getIntent().getIntExtra("gg_id", 0);
         assonId = getIntent().getStringExtra("asson_id");
         // Kept hidden until a detail response with a notice arrives, so empty placeholders are

@@ -84,7 +84,7 @@ public class ScanActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         tvQrcodeTitle.setText(qrTitle);
         //生成二维码图片，保存到本地
         new Thread(new Runnable() {

@@ -141,7 +141,7 @@ public class SearchActivity extends BaseActivity {
      * requested until Enter is pressed.
      */
     @Override
-    protected void initData2() {
+    protected void initData() {
         gvSearchType.setVisibility(View.VISIBLE);
         ivNoData.setVisibility(View.GONE);
         lvDataShow.setVisibility(View.GONE);

@@ -42,7 +42,7 @@ import org.json.JSONObject;
 
 public class SelectFriendActivity extends BaseActivity {
     /**
-     * Empty by default. initData2 overwrites it from the intent, and TextUtils.isEmpty treats both
+     * Empty by default. initData overwrites it from the intent, and TextUtils.isEmpty treats both
      * null and "" as no association, which leads to the plain friend list.
      */
     private String assonId="";
@@ -79,7 +79,7 @@ public class SelectFriendActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         assonId = getIntent().getStringExtra("asson_id");
         candidateIds = (List<String>) getIntent().getSerializableExtra("list");
         moneyCount = getIntent().getStringExtra("money_count");

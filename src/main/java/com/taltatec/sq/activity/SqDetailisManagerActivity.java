@@ -121,7 +121,7 @@ public class SqDetailisManagerActivity extends BaseImageActivity implements View
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // Every request and every editor screen is keyed on this id.
         assonId = getIntent().getStringExtra("asson_id");
         // The views are filled only when this answer arrives. The listeners below are attached

@@ -139,7 +139,7 @@ public class SqInfoActivity extends BaseActivity implements ObservableScrollView
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // Replaces the "" default. getStringExtra returns null when the launching intent has no
         // "asson_id" extra.
         assonId = getIntent().getStringExtra("asson_id");

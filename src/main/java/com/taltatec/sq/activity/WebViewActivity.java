@@ -44,7 +44,7 @@ public class WebViewActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         urlBean = (UrlBean) getIntent().getSerializableExtra("WebViewActivity.data");
         url = urlBean.url;
 

@@ -248,7 +248,7 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         initStarButton();
         // 如果是首次启动,则进行引导页界面
         if (isFirstLaunch) {

@@ -51,7 +51,7 @@ public abstract class BaseActivity extends FragmentActivity {
         ButterKnife.bind(this);
         AppManager.getInstance().addActivity(activity);
         initView();
-        initData2();
+        initData();
     }
 
     /**
@@ -426,7 +426,7 @@ public abstract class BaseActivity extends FragmentActivity {
     /**
      * 初始化数据
      */
-    protected abstract void initData2();
+    protected abstract void initData();
 
     /**
      * 设置布局ID

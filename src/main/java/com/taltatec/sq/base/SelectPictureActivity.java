@@ -48,7 +48,7 @@ public class SelectPictureActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         maxCount = getIntent().getIntExtra("intent_max_set", 9) - getIntent().getIntExtra("intent_max_num", 0);
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxCount > 1);

@@ -41,6 +41,6 @@ public abstract class TitleActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
     }
 }

@@ -136,7 +136,7 @@ public class IncludingBillPayActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // The key is spelled "is_invoince". Senders and EditBillInfoActivity's result (see
         // onActivityResult) must use that same spelling.
         isInvoice = getIntent().getIntExtra("is_invoince", 0);

@@ -125,7 +125,7 @@ public class PayActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initData2() {
+	protected void initData() {
 		payIdList = getIntent().getParcelableArrayListExtra("pay_id_list");
 		payMoneyList = getIntent().getParcelableArrayListExtra("pay_money_list");
 		money = getIntent().getDoubleExtra("money_count", -1);

@@ -59,7 +59,7 @@ public class PaySuccessActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initData2() {
+	protected void initData() {
 		successType = getIntent().getIntExtra("sucess_type", 0);
 		payType = getIntent().getIntExtra("pay_type", 0);
 		account = getIntent().getStringExtra("account");

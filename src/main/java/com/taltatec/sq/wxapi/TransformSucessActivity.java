@@ -21,7 +21,7 @@ import com.lzy.widget.HexagonView;
 
 /**
  * Result screen after a transfer. type, user_id, money_count, title and face_file are read from
- * the launching intent in initData2.
+ * the launching intent in initData.
  */
 public class TransformSucessActivity extends BaseActivity {
     @Bind(R.id.iv_back)
@@ -68,7 +68,7 @@ public class TransformSucessActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // getStringExtra returns null for an absent key, which replaces the "" defaults of title
         // and faceFile.
         type = getIntent().getIntExtra("type",1);
@@ -117,7 +117,7 @@ public class TransformSucessActivity extends BaseActivity {
         llBottom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // type and userId are read when the click happens, so the values set in initData2
+                // type and userId are read when the click happens, so the values set in initData
                 // apply. A missing "user_id" passes null to either branch.
                 if (type==1){
 

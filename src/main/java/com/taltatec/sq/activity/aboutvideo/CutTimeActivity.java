@@ -86,7 +86,7 @@ public class CutTimeActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         videoPath = getIntent().getStringExtra("path");
         duration = getIntent().getIntExtra("duration", 0);
         Logger.logError("initData() path = " + videoPath);

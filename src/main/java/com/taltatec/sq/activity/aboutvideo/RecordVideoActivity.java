@@ -70,7 +70,7 @@ public class RecordVideoActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         intent = getIntent();
         //查找控件
         bindViews();

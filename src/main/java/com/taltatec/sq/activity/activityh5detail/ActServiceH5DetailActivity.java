@@ -96,7 +96,7 @@ public class ActServiceH5DetailActivity extends BaseH5DetailActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // A missing extra yields -1, and that value still goes into the URL and every request
         // below.
         activityId = getIntent().getIntExtra("ACTIVITY_ID", -1);

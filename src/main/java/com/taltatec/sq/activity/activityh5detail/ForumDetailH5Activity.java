@@ -84,7 +84,7 @@ public class ForumDetailH5Activity extends BaseH5DetailActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // The extras are read before the URL is built because the URL embeds detId and assonId.
         detId = getIntent().getIntExtra("det_id", -1);
         optionStatus = getIntent().getIntExtra("option_status", 3);

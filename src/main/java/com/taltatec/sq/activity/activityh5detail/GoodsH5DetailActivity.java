@@ -84,7 +84,7 @@ public class GoodsH5DetailActivity extends BaseH5DetailActivity {
         });
     }
     @Override
-    protected void initData2() {
+    protected void initData() {
         activityId = getIntent().getIntExtra("ACTIVITY_ID", -1);
         status = getIntent().getIntExtra("option_status", 3);
         if (getIntent().getBooleanExtra("ispreview", false)) {

@@ -107,7 +107,7 @@ public class NewCoopDetailH5Activity extends BaseH5DetailActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         activityId = getIntent().getIntExtra("ACTIVITY_ID", -1);
         optionStatus = getIntent().getIntExtra("option_status", 3);
         assonId = getIntent().getStringExtra("asson_id");

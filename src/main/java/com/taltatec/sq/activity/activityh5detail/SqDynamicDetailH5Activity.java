@@ -78,7 +78,7 @@ public class SqDynamicDetailH5Activity extends BaseH5DetailActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         detId = getIntent().getIntExtra("det_id", -1);
         optionStatus = getIntent().getIntExtra("option_status", 3);
         assonId = getIntent().getStringExtra("asson_id");

@@ -81,7 +81,7 @@ public class UnionDetailH5Activity extends BaseH5DetailActivity {
     @Bind(R.id.activity_union_detail_h5)
     LinearLayout activityUnionDetailH5;
     /**
-     * -1 matches the default read from the intent in initData2, so it stays -1 when no
+     * -1 matches the default read from the intent in initData, so it stays -1 when no
      * "union_id_sq" extra was passed.
      */
     private int unionId = -1;
@@ -126,7 +126,7 @@ public class UnionDetailH5Activity extends BaseH5DetailActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
 
         unionId = getIntent().getIntExtra("union_id_sq", -1);
         optionStatus = getIntent().getIntExtra("option_status", 3);

@@ -60,7 +60,7 @@ public class VoteDetailH5Activity extends BaseH5DetailActivity {
     @Bind(R.id.activity_vote_detail_h5)
     LinearLayout activityVoteDetailH5;
     /**
-     * These defaults equal the intent fallbacks in initData2 (-1 and 3). assonId starts as "" but
+     * These defaults equal the intent fallbacks in initData (-1 and 3). assonId starts as "" but
      * is replaced by getStringExtra, which yields null when the extra is missing.
      */
     private int detId = -1;
@@ -231,7 +231,7 @@ public class VoteDetailH5Activity extends BaseH5DetailActivity {
 
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         Intent refreshIntent = getIntent();
         detId = refreshIntent.getIntExtra("det_id", -1);
         optionStatus = refreshIntent.getIntExtra("option_status", 3);

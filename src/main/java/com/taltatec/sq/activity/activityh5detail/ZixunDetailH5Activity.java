@@ -91,7 +91,7 @@ public class ZixunDetailH5Activity extends BaseH5DetailActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         //获取详情活动所需要的信息
 
         detId = getIntent().getIntExtra("det_id", -1);

@@ -101,7 +101,7 @@ public class AccountRecordActivity extends BaseActivity implements View.OnClickL
      * "account" extra is sent as user_id with type 0.
      */
     @Override
-    protected void initData2() {
+    protected void initData() {
         assonId = getIntent().getStringExtra("asson_id");
         account = getIntent().getStringExtra("account");
         llBeeLayout.setVisibility(View.GONE);

@@ -69,7 +69,7 @@ public class Act_GonggaoActivity extends BaseActivity {
      * position.
      */
     @Override
-    protected void initData2() {
+    protected void initData() {
         assonId = getIntent().getStringExtra("asson_id");
         isVip = getIntent().getIntExtra("is_vip", 0);
         permission = getIntent().getIntExtra(ApiUrls.KEY_PERMISSION, 0);

@@ -68,7 +68,7 @@ public class AddAccountActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         //初始化Intent数据
         assonId = getIntent().getStringExtra("asson_id");
         account = getIntent().getStringExtra("account");

@@ -54,7 +54,7 @@ public class ApplyingActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         assonId = getIntent().getStringExtra("asson_id");
         // Type defaults to 0 when the extra is absent, which hides the code entry area.
         verifyType = getIntent().getIntExtra("type", 0);

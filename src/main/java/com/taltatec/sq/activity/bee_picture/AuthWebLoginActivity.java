@@ -46,7 +46,7 @@ public class AuthWebLoginActivity extends BaseActivity {
     LinearLayout activityAuthWebLogin;
 
     /**
-     * The empty defaults are overwritten in initData2, where getStringExtra returns null for a
+     * The empty defaults are overwritten in initData, where getStringExtra returns null for a
      * missing extra.
      */
     private String userId = "";
@@ -63,7 +63,7 @@ public class AuthWebLoginActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         //初始化Intent数据
         userId = getIntent().getStringExtra("user_id");
         authCode = getIntent().getStringExtra("key_web_auth_code");

@@ -63,7 +63,7 @@ public class BasicSqActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         bindListeners();
         assonId = getIntent().getStringExtra("asson_id");
         sqStatus = getIntent().getIntExtra("sq_status", 0);

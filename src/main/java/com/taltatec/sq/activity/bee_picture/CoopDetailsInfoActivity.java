@@ -88,7 +88,7 @@ public class CoopDetailsInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         activityId = getIntent().getIntExtra("ACTIVITY_ID", -1);
         assonId = getIntent().getStringExtra("asson_id");
         tvName.setText(getIntent().getStringExtra("coop_title"));

@@ -153,7 +153,7 @@ public class CreateAccountActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         assonId = getIntent().getStringExtra("asson_id");
         loadBankCards();          // 加载银行卡种类
         etFengwonum.setText(assonId);

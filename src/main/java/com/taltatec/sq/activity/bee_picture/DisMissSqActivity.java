@@ -91,7 +91,7 @@ public class DisMissSqActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // showCounts reads jieBean directly, so the caller must always pass the jie_bean extra.
         JieSanBean jieBean = (JieSanBean) getIntent().getSerializableExtra("jie_bean");
         assonId = getIntent().getStringExtra("asson_id");

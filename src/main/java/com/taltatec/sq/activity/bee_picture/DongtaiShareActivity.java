@@ -70,7 +70,7 @@ public class DongtaiShareActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         assonId = getIntent().getStringExtra("asson_id");
         // Missing extras default to 0, which denies publishing on both tabs.
         role     = getIntent().getIntExtra(ApiUrls.ROLE, 0);

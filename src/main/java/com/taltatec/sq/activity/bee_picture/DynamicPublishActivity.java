@@ -143,7 +143,7 @@ public class DynamicPublishActivity extends BaseImageActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         assonId = getIntent().getStringExtra("asson_id");
         bindListeners();
 

@@ -46,7 +46,7 @@ public class DynamicQuanxianActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         setListeners();
         loadSelectedModel();
     }

@@ -69,7 +69,7 @@ public class FengWoAccountActivity extends BaseActivity {
 
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // Either extra may be absent. A non-empty assonId decides the request; otherwise
         // accountName is used.
         this.assonId = getIntent().getStringExtra("asson_id");

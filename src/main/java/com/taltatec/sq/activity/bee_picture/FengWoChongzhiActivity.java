@@ -87,7 +87,7 @@ public class FengWoChongzhiActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         assonId = getIntent().getStringExtra("asson_id");
         account = getIntent().getStringExtra("account");
         // A non-empty asson_id wins over account as the id sent to the server.

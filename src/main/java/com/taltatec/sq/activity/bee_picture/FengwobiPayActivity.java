@@ -67,7 +67,7 @@ public class FengwobiPayActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
 
         // A missing num extra gives an amount of 0.
         amount = getIntent().getIntExtra("num", 0);

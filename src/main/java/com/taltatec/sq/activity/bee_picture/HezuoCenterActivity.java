@@ -66,7 +66,7 @@ public class HezuoCenterActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // Extras are read before the fragments and tabs are created. is_vip and the extra type
         // fall back to 0 when absent.
         assonId = getIntent().getStringExtra("asson_id");

@@ -80,7 +80,7 @@ public class JiGouDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // Must be read before initActions and initDepartmentList, because both read
         // departmentSetBean.
         assonId = getIntent().getStringExtra("asson_id");

@@ -157,7 +157,7 @@ public class ModifySqActivity extends BaseActivity implements View.OnClickListen
      * defaults to 0, which leaves the type field disabled.
      */
     @Override
-    protected void initData2() {
+    protected void initData() {
         // 从上个界面获取的基本信息
         assonInfo = (SqBasicBean.AssonInfoBean) getIntent().getSerializableExtra("assson_basic");
         sqStatus = getIntent().getIntExtra("sq_status", 0);

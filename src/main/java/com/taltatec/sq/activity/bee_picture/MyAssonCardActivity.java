@@ -87,7 +87,7 @@ public class MyAssonCardActivity extends BaseActivity {
 
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // Null when the caller omits "asson_id". Both the load and the save send this value.
         assonId = getIntent().getStringExtra("asson_id");
         // Listeners are bound before the request, so back, icon and complete already respond while

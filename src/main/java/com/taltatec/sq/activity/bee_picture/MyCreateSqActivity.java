@@ -44,7 +44,7 @@ public class MyCreateSqActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
 
         assonId = getIntent().getStringExtra("asson_id");
         // 0 when the caller omits "union_id_sq". It is passed back unchanged with the selection.

@@ -121,7 +121,7 @@ public class NewVipCenterActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // The intent extra key is "asson_id", while the list and card requests send it as
         // "assonId".
         assonId = getIntent().getStringExtra("asson_id");

@@ -74,7 +74,7 @@ public class RecordDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // Missing int extras fall back to 0, and those 0 values are still handed to putIfValid
         // when the request is built.
         detailId = getIntent().getIntExtra("det_id", 0);

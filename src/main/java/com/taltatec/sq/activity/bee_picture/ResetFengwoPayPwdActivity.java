@@ -53,7 +53,7 @@ public class ResetFengwoPayPwdActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // Both extras are null when absent, and the TextUtils.isEmpty checks below treat null the
         // same as empty.
         assonId = getIntent().getStringExtra("asson_id");

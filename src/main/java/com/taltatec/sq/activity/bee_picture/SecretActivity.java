@@ -101,7 +101,7 @@ public class SecretActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         showProgressDialog(null);
         // The "sq_detail" extra is required. Without it sqDetail is null and the next line throws.
         sqDetail = (SecretSqBean) getIntent().getSerializableExtra("sq_detail");

@@ -110,7 +110,7 @@ public class SecretManagerActivity extends BaseImageActivity implements View.OnC
     private String account;
 
     /**
-     * Runs before initData2, so the status bar flag is in place before any content is loaded.
+     * Runs before initData, so the status bar flag is in place before any content is loaded.
      */
     @Override
     protected void initView() {
@@ -118,7 +118,7 @@ public class SecretManagerActivity extends BaseImageActivity implements View.OnC
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // The community detail may be absent; the header is then left at its layout defaults.
         secretSq = (SecretSqBean) getIntent().getSerializableExtra("sq_detail");
         // The asson_id extra is required: equals is called on it directly, and it is also sent
@@ -700,7 +700,7 @@ public class SecretManagerActivity extends BaseImageActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Matches the register call in initData2.
+        // Matches the register call in initData.
         EventBus.getDefault().unregister(this);
         // The background bitmap is recycled and nulled so it is not used again after the page is
         // gone.

@@ -46,7 +46,7 @@ public class SelectPersonPublishActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         setListeners();
         checkCachedMode();
     }

@@ -72,7 +72,7 @@ public class SelectSortActivity extends BaseActivity{
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // When the launching intent has no asson_id this is null, not the empty initial value.
         assonId = getIntent().getStringExtra("asson_id");
         // Without a "type" extra this stays -1, the same as the field's initial value.

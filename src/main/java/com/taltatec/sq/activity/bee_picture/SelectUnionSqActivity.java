@@ -81,7 +81,7 @@ public class SelectUnionSqActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // Must be read before loadData, because it goes into the request parameters and into every
         // intent this screen starts.
         assonId = getIntent().getStringExtra("asson_id");
@@ -109,7 +109,7 @@ public class SelectUnionSqActivity extends BaseActivity {
                 // JsonSyntaxException on malformed JSON, and nothing here catches it.
                 parseResponse(result);
                 // Only the created list decides what is shown, matching the tab checked in
-                // initData2.
+                // initData.
                 if (sqBean == null || sqBean.getListUnion() == null || sqBean.getListUnion().size() <= 0) {
                     // 展示null
                     lvData.setVisibility(View.GONE);

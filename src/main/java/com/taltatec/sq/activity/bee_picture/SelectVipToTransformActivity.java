@@ -62,7 +62,7 @@ public class SelectVipToTransformActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // Read before loadData. The list request sends it as "assonId", while the transfer request
         // sends "asson_id".
         assonId = getIntent().getStringExtra("asson_id");

@@ -57,7 +57,7 @@ public class SetFengWoPayPwdActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         assonId = getIntent().getStringExtra("asson_id");
         account = getIntent().getStringExtra("account");
         initHintPhone();

@@ -268,7 +268,7 @@ public class SharePublishActivity extends BaseActivity implements
 
 
 	@Override
-	protected void initData2() {
+	protected void initData() {
 		assonId=getIntent().getStringExtra("asson_id");
 		adapter = new PhotoGridAdapter(SharePublishActivity.this,
 				imagePaths);

@@ -38,7 +38,7 @@ public class SqAccountActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // Either extra may be absent, in which case it stays null and is passed on as is.
         assonId=getIntent().getStringExtra("asson_id");
         account=getIntent().getStringExtra("account");

@@ -117,7 +117,7 @@ public class SqShareDetailsActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // det_id serves as both the detail id and the dynamic id that comments, praise, collect,
         // share and delete requests use. A missing extra gives 0.
         detailId = getIntent().getIntExtra("det_id", 0);

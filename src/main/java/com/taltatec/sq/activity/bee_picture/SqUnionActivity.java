@@ -19,7 +19,7 @@ public class SqUnionActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
 
     }
 

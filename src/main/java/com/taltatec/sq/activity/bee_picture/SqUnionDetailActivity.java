@@ -198,7 +198,7 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // The status bar is set up first. The ids are read next, because every request below uses
         // them.
         initStatusBar();

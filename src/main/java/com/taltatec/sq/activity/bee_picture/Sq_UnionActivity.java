@@ -78,7 +78,7 @@ public class Sq_UnionActivity extends BaseActivity {
     MaterialRefreshLayout refreshLayout;
 
     /**
-     * Replaced in initData2 by the "asson_id" extra, which is null when the extra is absent. The
+     * Replaced in initData by the "asson_id" extra, which is null when the extra is absent. The
      * value is passed on to every screen opened from here.
      */
     private String assonId = "";//联盟id
@@ -124,7 +124,7 @@ public class Sq_UnionActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // Must stay paired with unregister in onDestroy so the bus keeps no reference to a
         // destroyed activity.
         EventBus.getDefault().register(this);

@@ -107,7 +107,7 @@ public class TianxieInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         sqName = getIntent().getStringExtra("sq_name");
         assonId = getIntent().getStringExtra("asson_id");
         unionIdSq = getIntent().getIntExtra("union_id_sq", 0);

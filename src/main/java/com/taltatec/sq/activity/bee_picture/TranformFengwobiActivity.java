@@ -66,7 +66,7 @@ public class TranformFengwobiActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // A missing extra defaults to 1, so a caller that leaves it out must supply
         // "tra_vip_to_per".
         tranType = getIntent().getIntExtra("vip_tran_to_vip_fwb", 1);

@@ -42,7 +42,7 @@ public class UpdateFengwoPayActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // Both values are only forwarded. Both target screens get the same two extras, which are
         // null if the caller left them out.
         assonId = getIntent().getStringExtra("asson_id");

@@ -54,7 +54,7 @@ public class UpdateSqAddressActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         assonId = getIntent().getStringExtra("asson_id");
         localAddr = getIntent().getStringExtra("local_addr");
 

@@ -46,7 +46,7 @@ public class UpdateSqLinkWayActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         assonId = getIntent().getStringExtra("asson_id");
         linkWay = getIntent().getStringExtra("link_way");
 

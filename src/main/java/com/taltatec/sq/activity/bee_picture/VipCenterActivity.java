@@ -76,7 +76,7 @@ public class VipCenterActivity extends BaseActivity implements View.OnClickListe
     @Bind(R.id.refresh)
     MaterialRefreshLayout refresh;
     /**
-     * Replaced in initData2 by the "asson_id" extra. It is sent as "assonId" by list and card
+     * Replaced in initData by the "asson_id" extra. It is sent as "assonId" by list and card
      * requests and as "asson_id" by deleteMember and the started activities.
      */
     private String assonId = "";
@@ -106,7 +106,7 @@ public class VipCenterActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         Intent intent = getIntent();
         assonId = intent.getStringExtra("asson_id");
         // The extra defaults to 0 when absent, so without it every admin check below fails.

@@ -51,7 +51,7 @@ public class WaitPayActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // Read before the listeners are attached, so a pay tap always uses this value. It is null
         // when the extra is missing.
         assonId = getIntent().getStringExtra("asson_id");

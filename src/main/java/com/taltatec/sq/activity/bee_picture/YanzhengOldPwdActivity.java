@@ -52,7 +52,7 @@ public class YanzhengOldPwdActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         assonId = getIntent().getStringExtra("asson_id");
         account = getIntent().getStringExtra("account");
         initListeners();

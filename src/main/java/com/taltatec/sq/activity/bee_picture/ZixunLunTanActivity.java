@@ -50,7 +50,7 @@ public class ZixunLunTanActivity extends BaseActivity {
     private ArrayList<Fragment> fragments = new ArrayList<>();
     private Fragment currentFragment;
     /**
-     * Overwritten in initData2 by the extra, which is null when "asson_id" is missing.
+     * Overwritten in initData by the extra, which is null when "asson_id" is missing.
      */
     private String assonId = "";
     private int isVip = 0;
@@ -71,7 +71,7 @@ public class ZixunLunTanActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         assonId = getIntent().getStringExtra("asson_id");
         isVip = getIntent().getIntExtra("is_vip", 0);
         roleType = getIntent().getIntExtra(ApiUrls.KEY_ROLE_TYPE, 0);

@@ -136,7 +136,7 @@ public class ZixunOrForumAndDynamicDetailActivity extends BaseActivity {
      */
     private int commentType = -1;//评论类型:0:资讯评论 4:论坛评论 10:动态评论
     /**
-     * For dynamics, initData2 forces this to 1. For zixun and forum, fillZixunView overwrites it
+     * For dynamics, initData forces this to 1. For zixun and forum, fillZixunView overwrites it
      * with the server's model value. The intent extra only matters until then.
      */
     private int kindId = 0;//0.顶部是圆形 其他.顶部是六边形
@@ -168,7 +168,7 @@ public class ZixunOrForumAndDynamicDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // listType must be read before kindId is overridden and before any loader runs, because
         // every request type below is chosen from it.
         listType = getIntent().getIntExtra("lt_type", -1);
@@ -356,7 +356,7 @@ public class ZixunOrForumAndDynamicDetailActivity extends BaseActivity {
      * 填充动态详情数据到控件上
      */
     private void fillDynamicView() {
-        // kindId is always 1 here after initData2, so the hexagon branch runs. The circle branch
+        // kindId is always 1 here after initData, so the hexagon branch runs. The circle branch
         // sets no click listener.
         final DynamicDetailBean.DynArrayBean dynArray = dynDetail.getDynArray();
         if (kindId == 0) {

@@ -75,7 +75,7 @@ public class CoopApplyDetailActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // Read before loadDetail and bindListeners because both requests send this id.
         activityId = getIntent().getIntExtra("ACTIVITY_ID", -1);
         loadDetail();

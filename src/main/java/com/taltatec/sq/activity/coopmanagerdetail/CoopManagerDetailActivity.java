@@ -84,7 +84,7 @@ public class CoopManagerDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         activityId = getIntent().getIntExtra("ACTIVITY_ID", -1);
         isService = getIntent().getIntExtra("is_service", 0);
         initFragments();

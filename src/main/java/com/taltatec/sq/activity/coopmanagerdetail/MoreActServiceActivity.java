@@ -68,7 +68,7 @@ public class MoreActServiceActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         assonId = getIntent().getStringExtra("asson_id");
         // assonId must be read before loadList, because the request carries it. The pull listeners
         // are attached only after the first request has been sent.

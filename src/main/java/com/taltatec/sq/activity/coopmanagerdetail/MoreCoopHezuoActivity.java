@@ -64,7 +64,7 @@ public class MoreCoopHezuoActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // assonId must be set before loadList, which sends it in the request. Listeners are bound
         // after the first request goes out.
         assonId = getIntent().getStringExtra("asson_id");

@@ -76,7 +76,7 @@ public class NeedApplyJoinActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         editInfo = getIntent().getIntExtra("edit_info", 0);
         // 0: load the types from the server, otherwise edit the locally saved lists
         if (editInfo == 0) {

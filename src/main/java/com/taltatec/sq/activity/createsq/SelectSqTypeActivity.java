@@ -65,7 +65,7 @@ public class SelectSqTypeActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         requestIntent = getIntent();
         // "detail_bean" is optional. When it is absent, the type tree is requested instead.
         sqTypeBean = (SqTypeBean) requestIntent.getSerializableExtra("detail_bean");

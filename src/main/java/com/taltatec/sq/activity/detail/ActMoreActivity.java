@@ -60,7 +60,7 @@ public class ActMoreActivity extends BaseActivity {
     protected void initView() {
     }
     @Override
-    protected void initData2() {
+    protected void initData() {
         detId = getIntent().getStringExtra("det_id");
         //加载详情
         loadDetail();

@@ -72,7 +72,7 @@ public class ActTwoCodeActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // Type 1 picks the goods-detail base URL. Any other value, including 0 when the extra is
         // missing, picks the app-download URL.
         type = getIntent().getIntExtra("type",0);

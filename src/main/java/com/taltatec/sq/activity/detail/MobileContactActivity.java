@@ -79,7 +79,7 @@ public class MobileContactActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         assonId = getIntent().getStringExtra("asson_id");
         moneyCount = getIntent().getStringExtra("money_count");
         //读取通讯录

@@ -80,7 +80,7 @@ public class MobilePersonContactActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         //读取通讯录
         new Thread(new Runnable() {
             @Override

@@ -98,7 +98,7 @@ public class ReplyCommentActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // These extras must be read before loadComment and initListeners, since the request and
         // the reply dialog both use them.
         detailId = getIntent().getStringExtra("det_id");

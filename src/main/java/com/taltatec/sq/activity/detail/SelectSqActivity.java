@@ -85,7 +85,7 @@ public class SelectSqActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         Intent intent = getIntent();
         // If the "union_id_sq" extra is missing this is -1, and -1 is then sent in the join
         // request and forwarded to the search screen.

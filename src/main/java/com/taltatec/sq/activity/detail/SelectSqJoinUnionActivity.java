@@ -38,7 +38,7 @@ public class SelectSqJoinUnionActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // initViews runs before initListeners, and both rely on the bound fields already being
         // set.
         initViews();

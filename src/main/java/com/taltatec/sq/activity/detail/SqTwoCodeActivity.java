@@ -82,7 +82,7 @@ public class SqTwoCodeActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	protected void initData2() {
+	protected void initData() {
 		// None of these extras is checked; a missing one leaves its field null, and the ID label
 		// then reads "蜂窝号: null".
 		faceFile = getIntent().getStringExtra("face_file");

@@ -134,7 +134,7 @@ public class EditDynamicDetailActivity extends BaseImageActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // detailBean must be present. fillViews and publish dereference it with no null check.
         detailBean = (DynamicDetailBean) getIntent().getSerializableExtra("detail_bean");
         assonId = getIntent().getStringExtra("asson_id");

@@ -139,7 +139,7 @@ public class EditForumActivity extends BaseImageActivity {
      * check.
      */
     @Override
-    protected void initData2() {
+    protected void initData() {
 
         //获取详情数据
         forumBean = (ForumAndZixunBean) getIntent().getSerializableExtra("detail_bean");

@@ -220,7 +220,7 @@ public class EditLmPActivity extends BaseImageActivity implements View.OnClickLi
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // 回显数据
         fillDetail();
     }

@@ -129,7 +129,7 @@ public class EditNormalGongGaoActivity extends BaseImageActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         noticeBean = (NormalGongGaoBean) getIntent().getSerializableExtra("detail_bean");
         assonId = getIntent().getStringExtra("asson_id");
         bindListeners();

@@ -91,7 +91,7 @@ public class EditUnionGongGaoActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         unionNoticeBean = (UnionCenterBean.UnionnoticeBean) getIntent().getSerializableExtra("detail_bean");
         associationId = getIntent().getStringExtra("asson_id");
 

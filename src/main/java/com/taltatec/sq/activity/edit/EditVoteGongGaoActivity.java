@@ -65,7 +65,7 @@ public class EditVoteGongGaoActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // The extra must be a VoteDetailBean whose getVote() is non-null, or fillTitle throws.
         voteDetail = (VoteDetailBean) getIntent().getSerializableExtra("detail_bean");
         associationId = getIntent().getStringExtra("asson_id");

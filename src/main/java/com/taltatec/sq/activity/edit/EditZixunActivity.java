@@ -128,7 +128,7 @@ public class EditZixunActivity extends BaseImageActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // Both extras must be present: fillData dereferences newsBean unconditionally, and assonId
         // is sent as "asson_id".
         newsBean = (ForumAndZixunBean) getIntent().getSerializableExtra("detail_bean");

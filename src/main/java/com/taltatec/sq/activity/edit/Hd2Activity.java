@@ -124,7 +124,7 @@ public class Hd2Activity extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         hd2Accpet.setOnClickListener(this);
         hdHostUnitClick.setOnClickListener(this);
         hdCoUnitClick.setOnClickListener(this);

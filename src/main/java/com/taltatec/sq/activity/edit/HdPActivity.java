@@ -253,7 +253,7 @@ public class HdPActivity extends BaseImageActivity implements View.OnClickListen
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         hdNext.setOnClickListener(this);
         hdStarTimeArrow.setOnClickListener(this);
         hdEndTimeArrow.setOnClickListener(this);

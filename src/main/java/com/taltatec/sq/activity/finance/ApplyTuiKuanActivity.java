@@ -73,7 +73,7 @@ public class ApplyTuiKuanActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
 
         detailBean = (TuiKuanBean) getIntent().getSerializableExtra("detail_bean");
         // 0 shows the points label. Any other value shows the yuan label, including the default 1

@@ -140,7 +140,7 @@ public class BillListInfoActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         assonId = getIntent().getStringExtra("asson_id");
         exportedItems = new ArrayList<>();
         exportTimeHeaders = new HashMap<>();

@@ -131,7 +131,7 @@ public class EditBillDetailInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         userId = getIntent().getStringExtra("user_id");
         model = getIntent().getIntExtra("model", 0);
         stype = getIntent().getIntExtra("stype_type", 1);

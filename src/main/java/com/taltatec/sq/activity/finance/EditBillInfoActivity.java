@@ -66,7 +66,7 @@ public class EditBillInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // is_per defaults to 0 and is sent as "type" when loading the list.
         userId = getIntent().getStringExtra("user_id");
         isPersonal = getIntent().getIntExtra("is_per", 0);

@@ -139,7 +139,7 @@ public class NewAddBankCardActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         assonId = getIntent().getStringExtra("asson_id");
         bindListeners();
     }

@@ -135,7 +135,7 @@ public class NewFengWoChongzhiActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // The initial highlight must match the field defaults: 10 points for 1 unit of money.
         tvOne.setBackgroundResource(R.drawable.shape_blue_sel);
         tvOne.setTextColor(getResources().getColor(R.color.white));

@@ -105,7 +105,7 @@ public class NewFinanceCenterActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // Paired with unregister in onDestroy. EventBus throws if the same subscriber registers
         // twice without unregistering.
         EventBus.getDefault().register(this);

@@ -85,7 +85,7 @@ public class NewTranformFengwobiActivity extends BaseActivity {
 
     //初始化数据
     @Override
-    protected void initData2() {
+    protected void initData() {
 
         //获取启动的模式，是个人，协会，等
         transferType = getIntent().getIntExtra("vip_tran_to_vip_fwb", 1);

@@ -48,7 +48,7 @@ public class NewActservviceDetailActivity extends BaseActivity {
 
     @SuppressLint("JavascriptInterface")
     @Override
-    protected void initData2() {
+    protected void initData() {
         activityId = getIntent().getIntExtra("ACTIVITY_ID", -1);
         assonId = getIntent().getStringExtra("asson_id");
         WebSettings webSetting = webview.getSettings();

@@ -115,7 +115,7 @@ public class ActServiceActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // Inflated once and shared by the time popup and the supply/demand popup, so both reuse
         // one ListView and each opening replaces its adapter.
         timeSelectView = View.inflate(this, R.layout.item_time_select_layout, null);

@@ -86,7 +86,7 @@ public class FengwoSqActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // Shown before the first request and dismissed when loadFirstPage's request completes.
         loadingDialog = new LoadingDialog(this);
         loadingDialog.setLoadingText("正在加载中....");

@@ -126,7 +126,7 @@ public class JoinActServiceActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	protected void initData2() {
+	protected void initData() {
 		joinBean = (ActServiceJoinBean) getIntent().getSerializableExtra(ApiUrls.EXTRA_BEAN);
 		// -1 when the extra is absent, and that value is then sent as the "id" field.
 		activityId = getIntent().getIntExtra("ACTIVITY_ID", -1);

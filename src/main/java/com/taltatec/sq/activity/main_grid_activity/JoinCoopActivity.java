@@ -124,7 +124,7 @@ public class JoinCoopActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         joinInfo = (CoopJoinInfoBean) getIntent().getSerializableExtra(ApiUrls.EXTRA_JOIN_INFO);
         // Falls back to -1 when the extra is absent, and that value is then sent as "id".
         activityId = getIntent().getIntExtra("ACTIVITY_ID", -1);

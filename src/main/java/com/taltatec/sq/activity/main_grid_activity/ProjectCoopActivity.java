@@ -104,7 +104,7 @@ public class ProjectCoopActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         //初始化
         loadingDialog = new LoadingDialog(this);
         // The dialog stays up until the first loadData response arrives. Either response callback

@@ -56,7 +56,7 @@ public class SelectTypeSqActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         intent = getIntent();
         // If the extra is missing or its first level is empty, no adapter is set and the list
         // stays blank.

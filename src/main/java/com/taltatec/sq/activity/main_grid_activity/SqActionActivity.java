@@ -123,7 +123,7 @@ public class SqActionActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // The dialog is dismissed in the list request's confirm and cancel callbacks. The type
         // request never touches it.
         showProgressDialog("正在加载中...");

@@ -94,7 +94,7 @@ public class UnionActivity extends BaseActivity {
      * A first-page response or a failed first-page request dismisses the loading dialog shown here.
      */
     @Override
-    protected void initData2() {
+    protected void initData() {
         loadingDialog = new LoadingDialog(this);
         loadingDialog.setLoadingText("正在加载中....");
         loadingDialog.show();

@@ -47,7 +47,7 @@ public class AddressManagerActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         setupRecyclerView();
         createAddress.setOnClickListener(new View.OnClickListener() {
             @Override

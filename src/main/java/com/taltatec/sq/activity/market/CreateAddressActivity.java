@@ -142,7 +142,7 @@ public class CreateAddressActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
     }
 
     @Override

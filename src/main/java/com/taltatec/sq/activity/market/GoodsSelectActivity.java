@@ -113,7 +113,7 @@ public class GoodsSelectActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         initRecyclerView();
         submit.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -101,7 +101,7 @@ public class GoodsWaitSubmitActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
 
         // All inputs come from the launching intent. Numeric extras default to 0 when absent, so a
         // missing "paytype" is treated as a points order.

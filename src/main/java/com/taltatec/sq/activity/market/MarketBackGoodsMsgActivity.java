@@ -124,7 +124,7 @@ public class MarketBackGoodsMsgActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         queryPost.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -46,7 +46,7 @@ public class MarketBackMoneyActivity$$ViewBinder<T extends com.taltatec.sq.activ
         target.moneyTop = finder.castView(view, R.id.money_top, "field 'moneyTop'");
         view = finder.findRequiredView(source, R.id.money_bottom, "field 'moneyBottom'");
         target.moneyBottom = finder.castView(view, R.id.money_bottom, "field 'moneyBottom'");
-        // This panel and onlyBackGoods below are the click targets that initData2 wires up, so
+        // This panel and onlyBackGoods below are the click targets that initData wires up, so
         // their ids must exist in the layout.
         view = finder.findRequiredView(source, R.id.only_backmoney, "field 'onlyBackmoney'");
         target.onlyBackmoney = finder.castView(view, R.id.only_backmoney, "field 'onlyBackmoney'");

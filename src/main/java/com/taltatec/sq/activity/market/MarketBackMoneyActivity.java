@@ -68,7 +68,7 @@ public class MarketBackMoneyActivity extends BaseActivity{
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         onlyBackGoods.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -143,7 +143,7 @@ public class MarketBackMoneyIngActivity extends BaseActivity {
 
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         backMoneyReason.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

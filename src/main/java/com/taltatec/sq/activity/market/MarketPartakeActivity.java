@@ -96,7 +96,7 @@ public class MarketPartakeActivity extends BaseActivity {
         activityId = getIntent().getIntExtra("ACTIVITY_ID", 0);
     }
     @Override
-    protected void initData2() {
+    protected void initData() {
         // The register here pairs with the unregister in onDestroy. EventBus throws if the same
         // subscriber registers twice, so this must run once per instance.
         EventBus.getDefault().register(this);
@@ -350,7 +350,7 @@ public class MarketPartakeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // This balances the register in initData2, so the bus no longer holds this activity once
+        // This balances the register in initData, so the bus no longer holds this activity once
         // it is gone.
         EventBus.getDefault().unregister(this);
     }

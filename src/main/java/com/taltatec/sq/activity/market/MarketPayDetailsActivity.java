@@ -75,7 +75,7 @@ public class MarketPayDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         initRecyclerView();
     }
 

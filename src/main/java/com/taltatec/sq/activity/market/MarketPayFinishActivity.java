@@ -37,14 +37,14 @@ public class MarketPayFinishActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        // These are kept in fields because the click listener set up in initData2 forwards both
+        // These are kept in fields because the click listener set up in initData forwards both
         // values.
         activityId = getIntent().getIntExtra("ACTIVITY_ID", 0);
         coopTitle = getIntent().getStringExtra("coop_title");
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         manager.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

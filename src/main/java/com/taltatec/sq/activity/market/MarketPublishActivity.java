@@ -226,7 +226,7 @@ public class MarketPublishActivity extends BaseImageActivity implements View.OnC
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         hd2Accpet.setOnClickListener(this);
         hdHostUnitClick.setOnClickListener(this);
         hdCoUnitClick.setOnClickListener(this);

@@ -59,7 +59,7 @@ public class AtAssonActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
 
     }
 

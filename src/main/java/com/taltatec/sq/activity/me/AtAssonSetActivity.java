@@ -69,7 +69,7 @@ public class AtAssonSetActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         showProgressDialog("加载中...");
 
         initRecyclerView();

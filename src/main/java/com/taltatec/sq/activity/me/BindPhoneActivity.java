@@ -91,7 +91,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         bindLogin.setOnClickListener(this);
         bindGainCode.setOnClickListener(this);
         //输入的验证码与获取的一致时才可点击登录

@@ -61,7 +61,7 @@ public class CoopDaibiaoJionActivity extends BaseH5DetailActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         loadWebPage(targetUrl, new JoinJsBridge(), detailWebviewLayout);
     }
 

@@ -55,7 +55,7 @@ public class ForgetPasActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         setTranslucentStatusBar();
         forget.setOnClickListener(this);
         forgetGainCode.setOnClickListener(this);

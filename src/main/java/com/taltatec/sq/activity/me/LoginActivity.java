@@ -104,7 +104,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         setTranslucentStatus();
         ShareSDK.initSDK(this);
 

@@ -185,7 +185,7 @@ public class MyInfoActivity extends BaseImageActivity implements View.OnClickLis
      * comparison below.
      */
     @Override
-    protected void initData2() {
+    protected void initData() {
         account = getIntent().getStringExtra("account");
         if (TextUtils.isEmpty(account)) {
             account = getCachedString();
@@ -991,7 +991,7 @@ public class MyInfoActivity extends BaseImageActivity implements View.OnClickLis
     }
 
     /**
-     * Matches the register call in initData2 so events stop reaching a destroyed activity.
+     * Matches the register call in initData so events stop reaching a destroyed activity.
      */
     @Override
     protected void onDestroy() {

@@ -100,7 +100,7 @@ public class PerferctedActivity extends BaseImageActivity implements View.OnClic
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         setStatusBarTranslucent();
         Logger.logError("============================================================================");
         perferctedSeletedPhoto.setOnClickListener(this);

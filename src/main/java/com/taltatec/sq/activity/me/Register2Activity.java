@@ -56,7 +56,7 @@ public class Register2Activity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         setStatusBarTranslucent();
         register2Finish.setOnClickListener(this);
     }

@@ -106,7 +106,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         setStatusBarTranslucent();
         registerGainCode.setOnClickListener(this);
         register.setOnClickListener(this);

@@ -33,7 +33,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         account.setOnClickListener(this);
         message.setOnClickListener(this);
     }

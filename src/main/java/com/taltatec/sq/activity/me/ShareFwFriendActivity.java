@@ -66,7 +66,7 @@ public class ShareFwFriendActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
 
         String[] strings = getIntent().getStringArrayExtra("list");
         shareUrl = getIntent().getStringExtra("ShareUrl");

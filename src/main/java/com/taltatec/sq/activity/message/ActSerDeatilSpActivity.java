@@ -116,7 +116,7 @@ public class ActSerDeatilSpActivity extends BaseActivity {
      * buttons and detail untouched.
      */
     @Override
-    protected void initData2() {
+    protected void initData() {
         // Same label as the coopInfo paramname that loadDetail matches for the text put into
         // detailDesc.
         textView10.setText("可提供资源描述");

@@ -53,7 +53,7 @@ public class AnnualMeetingActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         loadDetail();
     }
 

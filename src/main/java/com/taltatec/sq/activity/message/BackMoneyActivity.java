@@ -87,7 +87,7 @@ public class BackMoneyActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         loadDetail();
     }
 

@@ -56,7 +56,7 @@ public class ComPlanWarningActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         loadDetail();
     }
 

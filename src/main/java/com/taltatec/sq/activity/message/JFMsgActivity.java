@@ -54,7 +54,7 @@ public class JFMsgActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         setupRecycler();
     }
 

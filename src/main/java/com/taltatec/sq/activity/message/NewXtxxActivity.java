@@ -58,7 +58,7 @@ public class NewXtxxActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         initRecyclerView();
     }
 

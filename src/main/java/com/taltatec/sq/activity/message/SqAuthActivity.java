@@ -87,7 +87,7 @@ public class SqAuthActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // Dismissed when the detail request completes or is cancelled.
         showProgressDialog("");
         loadAuthDetail();

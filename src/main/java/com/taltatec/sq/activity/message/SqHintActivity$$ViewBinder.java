@@ -35,7 +35,7 @@ public class SqHintActivity$$ViewBinder<T extends SqHintActivity> implements But
   }
 
   /**
-   * Clears every view field, including the button whose listener is set in initData2.
+   * Clears every view field, including the button whose listener is set in initData.
    */
   @Override public void unbind(T target) {
     target.titleBar = null;

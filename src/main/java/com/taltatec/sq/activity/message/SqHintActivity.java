@@ -65,7 +65,7 @@ public class SqHintActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // The "data" extra is read here rather than in initView. detailId and detailType must be
         // set before loadHintDetail builds its request.
         NewXtxxBean.NewlistBean data = (NewXtxxBean.NewlistBean) getIntent().getSerializableExtra("data");

@@ -63,7 +63,7 @@ public class SqtzActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
 
         // This list must stay in the same order as the tab entries below, because the selected tab
         // position is used directly as the list index.

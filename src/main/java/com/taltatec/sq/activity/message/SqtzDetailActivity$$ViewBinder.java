@@ -14,7 +14,7 @@ public class SqtzDetailActivity$$ViewBinder<T extends com.taltatec.sq.activity.m
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    // Both avatar views are bound, and initData2 then hides one of them depending on the notice
+    // Both avatar views are bound, and initData then hides one of them depending on the notice
     // type.
     view = finder.findRequiredView(source, R.id.avatar_six, "field 'avatarSix'");
     target.avatarSix = finder.castView(view, R.id.avatar_six, "field 'avatarSix'");

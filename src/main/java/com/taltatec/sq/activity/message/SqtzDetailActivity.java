@@ -80,7 +80,7 @@ public class SqtzDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         detailData = getIntent().getSerializableExtra("data");
         if (detailData instanceof SqtzBean.UserlistBean) {
             userBean = (SqtzBean.UserlistBean) detailData;

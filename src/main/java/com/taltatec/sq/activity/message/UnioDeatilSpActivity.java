@@ -100,7 +100,7 @@ public class UnioDeatilSpActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // Any other extra type leaves the screen with its layout defaults and sends no request.
         data = getIntent().getSerializableExtra("data");
         if (data instanceof SqtzBean.AssonlistBean) {
@@ -362,7 +362,7 @@ public class UnioDeatilSpActivity extends BaseActivity {
 
 
     /**
-     * Called only after initData2 has checked that data is an AssonlistBean, so the casts below
+     * Called only after initData has checked that data is an AssonlistBean, so the casts below
      * hold.
      */
     private void loadParams() {

@@ -49,7 +49,7 @@ public class UnionNoticeActivity extends BaseActivity {
     private int noticeType;
 
     @Override
-    protected void initData2() {
+    protected void initData() {
     }
 
     @Override

@@ -99,7 +99,7 @@ public class VipDeatilSpActivity extends BaseActivity {
      * as laid out and both buttons without click listeners.
      */
     @Override
-    protected void initData2() {
+    protected void initData() {
         data = getIntent().getSerializableExtra("data");
         if(data instanceof SqtzBean.AssonlistBean){
             assonBean = (SqtzBean.AssonlistBean) data;

@@ -67,7 +67,7 @@ public class XmcyActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // Fragment order must match the tab order below, since the selected position indexes this
         // list.
         fragments =  new ArrayList<>();

@@ -21,7 +21,7 @@ import com.hyphenate.easeui.widget.EaseTitleBar;
 import java.util.ArrayList;
 
 /**
- * Hosts three promotion fragments behind a three-tab layout. The tab order in initData2 must match
+ * Hosts three promotion fragments behind a three-tab layout. The tab order in initData must match
  * the order the fragments are added.
  */
 public class XmtgActivity extends BaseActivity {
@@ -66,7 +66,7 @@ public class XmtgActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // A fragment's list index is the tab position the select listener receives, so fragments
         // and tab entries must be added in the same order.
         fragments = new ArrayList<>();

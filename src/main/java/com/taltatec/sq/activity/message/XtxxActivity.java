@@ -42,7 +42,7 @@ public class XtxxActivity extends BaseActivity {
     private int page = 1;
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         initRecyclerView();
     }
 

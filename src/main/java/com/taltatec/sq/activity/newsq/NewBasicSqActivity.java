@@ -86,7 +86,7 @@ public class NewBasicSqActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
 
         // This is null if the caller omits the "asson_id" extra.
         assonId=getIntent().getStringExtra("asson_id");

@@ -383,7 +383,7 @@ public class NewCreateSqActivity extends BaseImageActivity {
             bodyBuilder.addFormDataPart("memberList", new Gson().toJson(unitVipList));
         }
         // If more settings returned no department list, the default single entry added in
-        // initData2 is sent.
+        // initData is sent.
         if ((departArrayList != null) && (departArrayList.size() > 0)) {
             bodyBuilder.addFormDataPart("departArray", new Gson().toJson(departArrayList));
 
@@ -535,7 +535,7 @@ public class NewCreateSqActivity extends BaseImageActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         //注册监听
         setListeners();
         // restoreDraft runs before loadSqType so isDraft and honeyNumber are known when the type

@@ -187,7 +187,7 @@ public class NewModifySqInfoActivity extends BaseImageActivity implements View.O
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         assonId = getIntent().getStringExtra("asson_id");
         // "sq_status" defaults to 3, which shows the not-certified hint; values outside 0..4 leave
         // the hint text unchanged.

@@ -19,7 +19,7 @@ public class RequestAssonVipActivity extends BaseImageActivity{
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
 
     }
 

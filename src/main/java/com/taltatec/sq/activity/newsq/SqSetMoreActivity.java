@@ -123,7 +123,7 @@ public class SqSetMoreActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // The keys match the extras the caller passes. Missing ints default to 0, and a missing
         // code is null.
         assonId = getIntent().getStringExtra("asson_id");
@@ -530,7 +530,7 @@ public class SqSetMoreActivity extends BaseActivity {
         if (selectedVipType == 0) {
             gvDataUnit.setVisibility(View.GONE);
             gvDataPersonal.setVisibility(View.VISIBLE);
-            // In local mode, personalList is non-empty, which the check in initData2 guarantees.
+            // In local mode, personalList is non-empty, which the check in initData guarantees.
             if (useLocalData) {
                 if (personalAdapter == null) {
                     personalAdapter = new SqPersonalAdapter(SqSetMoreActivity.this, personalList);

@@ -106,7 +106,7 @@ public class AlreadySendDrawbackManageActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // Without the extra, the id is -1 and the status is 0. Both are sent as-is in the detail
         // request.
         activityId = getIntent().getIntExtra("ACTIVITY_ID", -1);

@@ -94,7 +94,7 @@ public class DrawBackFirstActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // Missing extras leave activityId at -1 and isSendGoods at 0. isSendGoods is only passed
         // on to the adapter.
         activityId = getIntent().getIntExtra("ACTIVITY_ID", -1);

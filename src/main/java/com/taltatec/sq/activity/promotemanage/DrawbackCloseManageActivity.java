@@ -92,7 +92,7 @@ public class DrawbackCloseManageActivity extends BaseActivity{
     @Bind(R.id.tv_apply_detail)
     TextView tvApplyDetail;
     /**
-     * Both values are read from the launching Intent in initData2 and sent unchanged as the "id"
+     * Both values are read from the launching Intent in initData and sent unchanged as the "id"
      * and "type" request parameters.
      */
     private int activityId,optionStatus;
@@ -114,7 +114,7 @@ public class DrawbackCloseManageActivity extends BaseActivity{
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // A missing extra yields -1, which is still passed to the request as is.
         activityId = getIntent().getIntExtra("ACTIVITY_ID",-1);
         optionStatus = getIntent().getIntExtra("option_status",0);

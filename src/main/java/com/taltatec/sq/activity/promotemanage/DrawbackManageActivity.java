@@ -139,7 +139,7 @@ public class DrawbackManageActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         activityId = getIntent().getIntExtra("ACTIVITY_ID", -1);
         optionStatus = getIntent().getIntExtra("option_status", 1);
 

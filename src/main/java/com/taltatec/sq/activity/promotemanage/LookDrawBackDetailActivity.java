@@ -102,7 +102,7 @@ public class LookDrawBackDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // A missing extra still sends -1 as "id" in the request.
         activityId = getIntent().getIntExtra("ACTIVITY_ID", -1);
 

@@ -61,7 +61,7 @@ public class LookExpressDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         expressDetailNo = getIntent().getStringExtra("express_detail_no");
         tvOrderNo.setText("订单号:"+expressDetailNo);
 

@@ -78,7 +78,7 @@ public class PromoteBillManageActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // Defaults to -1 when the intent has no "ACTIVITY_ID". It is set before the fragments are
         // created, so they can read it when they load.
         activityId = getIntent().getIntExtra("ACTIVITY_ID",-1);

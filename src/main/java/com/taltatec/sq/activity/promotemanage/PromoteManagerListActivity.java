@@ -46,7 +46,7 @@ public class PromoteManagerListActivity extends BaseActivity
     @Bind(R.id.iv_nothing)
     ImageView ivNothing;
     /**
-     * Taken from the "asson_id" intent extra in initData2. getStringExtra returns null when that
+     * Taken from the "asson_id" intent extra in initData. getStringExtra returns null when that
      * extra is absent, replacing this empty default.
      */
     private String assonId = "";
@@ -93,7 +93,7 @@ public class PromoteManagerListActivity extends BaseActivity
     }
 
     @Override
-    protected void initData2()
+    protected void initData()
     {
         assonId = getIntent().getStringExtra("asson_id");
         loadFirstPage();

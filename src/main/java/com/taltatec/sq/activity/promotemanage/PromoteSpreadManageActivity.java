@@ -73,7 +73,7 @@ public class PromoteSpreadManageActivity extends BaseActivity
     }
 
     @Override
-    protected void initData2()
+    protected void initData()
     {
         activityId = getIntent().getIntExtra("ACTIVITY_ID", -1);
         setupRefresh();

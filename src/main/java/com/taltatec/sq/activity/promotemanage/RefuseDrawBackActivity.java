@@ -152,7 +152,7 @@ public class RefuseDrawBackActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // Falls back to -1 when the caller passes no ACTIVITY_ID.
         activityId = getIntent().getIntExtra("ACTIVITY_ID", -1);
         backDetail = (DrawBackDetailBean) getIntent().getSerializableExtra("detail_bean");

@@ -54,7 +54,7 @@ public class SelectPostSortActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // The caller must put a List of ListTypeBean under "detail_bean". Any other type under
         // that key fails this cast. "type_name" is the current choice and may be absent, in which
         // case it is null.

@@ -171,7 +171,7 @@ public class SendPromoteGoodsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         activityId = getIntent().getIntExtra("ACTIVITY_ID", -1);
         orderNo = getIntent().getStringExtra("documentNo");
         model = getIntent().getIntExtra("model",1);

@@ -236,7 +236,7 @@ public class CreateSqActivity extends BaseImageActivity implements View.OnClickL
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         setListeners();
     }
 

@@ -218,7 +218,7 @@ public class FwPActivity extends BaseImageActivity implements View.OnClickListen
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // Listeners go in before loadDraft so that the draft's supplier or demand state passes
         // through the paired checkbox logic.
         bindListeners();

@@ -137,7 +137,7 @@ public class MyRichEditorActivity extends BaseImageActivity implements OnSizeCha
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         HashMap<String, String> obj = (HashMap<String, String>) getIntent().getSerializableExtra("RichEditor");
         if (obj!=null&&obj.get("detail_web")!=null) {
             detailWeb = obj.get("detail_web");

@@ -158,7 +158,7 @@ public class NewPublishActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initView() {
-        // Must run before initFloatingMenu, because initData2 reads the menu items that
+        // Must run before initFloatingMenu, because initData reads the menu items that
         // initFloatingMenu creates.
         setTranslucentStatus();//设置透明状态栏
         initFloatingMenu();//初始化浮动菜单
@@ -174,7 +174,7 @@ public class NewPublishActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         publishClose.setOnClickListener(this);
         int i = 0;
         for (FloatingActionMenu.Item item : menu.getSubActionItems()) {
@@ -214,7 +214,7 @@ public class NewPublishActivity extends BaseActivity implements View.OnClickList
                     case R.id.publish_close:
                         closeActivity2();
                         break;
-                    // Index ids from initData2: 0 Hz, 1 Fw, 2 Hd, 3 Lm, 4 draft, and 5, the empty
+                    // Index ids from initData: 0 Hz, 1 Fw, 2 Hd, 3 Lm, 4 draft, and 5, the empty
                     // icon, closes the screen.
                     case 0:
                         navigateTo(HzPActivity.class, null);

@@ -38,7 +38,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // Set here rather than in initView, which is left empty. It applies only on API 19 and
         // above.
         setTranslucentStatus();

@@ -239,7 +239,7 @@ public class PublishFinishActivity extends BaseActivity implements View.OnClickL
      * 分享的相关信息
      */
     @Override
-    protected void initData2() {
+    protected void initData() {
 
         // Grid positions 0 to 5 follow the order of labels and iconRes in ShareGridAdapter, and
         // the switch below depends on that order.

@@ -76,7 +76,7 @@ public class PublishLmActivity extends BaseActivity {
      * Everything this screen needs comes from the intent in initView.
      */
     @Override
-    protected void initData2() {
+    protected void initData() {
 
     }
 }

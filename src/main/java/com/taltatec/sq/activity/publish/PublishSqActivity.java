@@ -116,7 +116,7 @@ public class PublishSqActivity extends BaseActivity {
      * fields and share grid are set right away, without waiting for the image.
      */
     @Override
-    protected void initData2() {
+    protected void initData() {
         /**获取所传过来的数据*/
         assonId = getIntent().getStringExtra("asson_id");
         sqName = getIntent().getStringExtra("sq_name");

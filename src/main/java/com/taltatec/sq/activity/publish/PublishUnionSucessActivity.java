@@ -13,7 +13,7 @@ public class PublishUnionSucessActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
 
     }
 

@@ -52,7 +52,7 @@ public class NewSearchVipDataListActivity extends BaseActivity {
     @Bind(R.id.activity_new_search_vip_list)
     LinearLayout activityNewSearchVipList;
     /**
-     * initData2 overwrites this with the intent extra, so it becomes null if the extra is absent.
+     * initData overwrites this with the intent extra, so it becomes null if the extra is absent.
      */
     private String assonId = "";
     private boolean searched = false;
@@ -72,7 +72,7 @@ public class NewSearchVipDataListActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         assonId = getIntent().getStringExtra("asson_id");
         setListeners();
     }

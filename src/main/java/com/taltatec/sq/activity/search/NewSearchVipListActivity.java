@@ -86,7 +86,7 @@ public class NewSearchVipListActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // Read before listeners are set, so every search already carries it.
         assonId = getIntent().getStringExtra("asson_id");
         initListeners();

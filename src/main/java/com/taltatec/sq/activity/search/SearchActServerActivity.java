@@ -80,7 +80,7 @@ public class SearchActServerActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // Listeners are set before assonId is read; no request is made until a refresh or Enter,
         // by which time it is set.
         initListeners();

@@ -73,7 +73,7 @@ public class SearchActionActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // getStringExtra returns null when the intent has no "asson_id" extra, so this replaces
         // the "" default with null in that case.
         assonId = getIntent().getStringExtra("asson_id");

@@ -73,7 +73,7 @@ public class SearchDynamicActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // getStringExtra returns null when the "asson_id" extra is missing.
         assonId = getIntent().getStringExtra("asson_id");
         setListeners();
@@ -87,7 +87,7 @@ public class SearchDynamicActivity extends BaseActivity {
                 closeActivity();
             }
         });
-        // Load-more is enabled here, inside setListeners, rather than in initData2.
+        // Load-more is enabled here, inside setListeners, rather than in initData.
         refresh.setLoadMore(true);
         refresh.setMaterialRefreshListener(new com.cjj.MaterialRefreshListener() {
             @Override

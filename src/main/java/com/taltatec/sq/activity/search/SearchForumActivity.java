@@ -77,7 +77,7 @@ public class SearchForumActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         assonId = this.getIntent().getStringExtra("asson_id");
         setListeners();
     }

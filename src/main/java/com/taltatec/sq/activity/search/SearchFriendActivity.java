@@ -65,7 +65,7 @@ public class SearchFriendActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         setListeners();
     }
 

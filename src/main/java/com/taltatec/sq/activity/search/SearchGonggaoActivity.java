@@ -57,7 +57,7 @@ public class SearchGonggaoActivity extends BaseActivity {
     private SearchVoteBean voteBean;
     private SearchGongGaoBean gongGaoBean;
     /**
-     * Both hold -1 only until initData2 reads the preference.
+     * Both hold -1 only until initData reads the preference.
      */
     private int searchType = -1;
     /**
@@ -81,7 +81,7 @@ public class SearchGonggaoActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
       //获取当前需要搜索的公告/投票
         searchType = PreferenceUtils.getIntWithDefault(this, "sea_gg_type", 0);
         // A missing preference reads as 0, so notices are the default. A value of 0 gives type 4

@@ -87,7 +87,7 @@ public class SearchMyAssonActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         setListeners();
     }
 

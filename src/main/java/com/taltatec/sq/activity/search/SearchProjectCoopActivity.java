@@ -60,7 +60,7 @@ public class SearchProjectCoopActivity extends BaseActivity {
   MaterialRefreshLayout refresh;
 
   /**
-   * An empty value means the assonId key is left out of requests. initData2 overwrites it from the
+   * An empty value means the assonId key is left out of requests. initData overwrites it from the
    * intent; a missing extra gives null, which TextUtils.isEmpty treats the same as empty.
    */
   private String assonId = "";
@@ -71,7 +71,7 @@ public class SearchProjectCoopActivity extends BaseActivity {
   }
 
   @Override
-  protected void initData2() {
+  protected void initData() {
     setListeners();
     assonId = getIntent().getStringExtra("asson_id"); // 获取社群Id
     // Callback onRefresh starts a fresh search from page 1 and callback onRefreshLoadMore requests the next page.

@@ -78,7 +78,7 @@ public class SearchSelectSqActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         assonId = getIntent().getStringExtra("asson_id");
         unionId = getIntent().getIntExtra("union_id_sq",0);
         setListeners();

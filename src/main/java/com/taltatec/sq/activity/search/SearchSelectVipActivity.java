@@ -77,7 +77,7 @@ public class SearchSelectVipActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // Sent as "assonId" in every search request from this screen.
         assonId = getIntent().getStringExtra("asson_id");
         initListeners();

@@ -77,7 +77,7 @@ public class SearchShareActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         keyword = getIntent().getStringExtra("asson_id");
         initListeners();
     }

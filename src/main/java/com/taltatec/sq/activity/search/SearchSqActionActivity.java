@@ -61,7 +61,7 @@ public class SearchSqActionActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initData2() {
+	protected void initData() {
 
 		setListeners();
 		// With load-more on, pulling up calls loadMore and pulling down calls search.

@@ -64,7 +64,7 @@ public class SearchSqActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initData2() {
+	protected void initData() {
 
 		setListeners();
 		// The "flag" extra hides the submit button

@@ -54,7 +54,7 @@ public class SearchSqFriendActivity extends BaseActivity {
     LinearLayout activitySearchFriend;
     private String assonId;
     /**
-     * Starts as "0" but initData2 overwrites it with the intent's "money_count" extra. That value
+     * Starts as "0" but initData overwrites it with the intent's "money_count" extra. That value
      * is what addFriend sends as "money".
      */
     private String moneyCount = "0";
@@ -65,7 +65,7 @@ public class SearchSqFriendActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // The extras are read before the listeners are attached, so every search and add request
         // sees the intent's values.
         assonId = getIntent().getStringExtra("asson_id");

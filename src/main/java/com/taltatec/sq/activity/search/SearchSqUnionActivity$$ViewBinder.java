@@ -22,7 +22,7 @@ public class SearchSqUnionActivity$$ViewBinder<T extends SearchSqUnionActivity> 
     target.activitySearchSq = finder.castView(finder.findRequiredView(source,
         R.id.activity_search_sq, "field 'activitySearchSq'"), R.id.activity_search_sq,
         "field 'activitySearchSq'");
-    // refresh must be bound before initData2 runs, since that method configures it right after
+    // refresh must be bound before initData runs, since that method configures it right after
     // attaching the listeners.
     target.refresh = finder.castView(finder.findRequiredView(source, R.id.refresh,
         "field 'refresh'"), R.id.refresh, "field 'refresh'");

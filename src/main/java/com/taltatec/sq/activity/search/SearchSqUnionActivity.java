@@ -65,7 +65,7 @@ public class SearchSqUnionActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         initListeners();
         refresh.setLoadMore(true);
         refresh.setMaterialRefreshListener(new com.cjj.MaterialRefreshListener() {

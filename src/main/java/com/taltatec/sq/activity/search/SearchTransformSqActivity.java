@@ -109,7 +109,7 @@ public class SearchTransformSqActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // The default 0 selects the created mode. "asson_id" goes out in every request and is put
         // back into the result intent.
         searchModel = getIntent().getIntExtra("sea_model", 0);

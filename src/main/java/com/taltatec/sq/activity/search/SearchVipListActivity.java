@@ -104,7 +104,7 @@ public class SearchVipListActivity extends BaseActivity {
      * The result list stays hidden behind the placeholder until the first search returns.
      */
     @Override
-    protected void initData2() {
+    protected void initData() {
         assonId = getIntent().getStringExtra("asson_id");
         role = getIntent().getIntExtra(ApiUrls.KEY_ROLE, -1);
         lvResult.setVisibility(View.GONE);

@@ -52,7 +52,7 @@ public class SearchZiXunActivity extends BaseActivity {
 
 
     /**
-     * Filled from the "asson_id" extra in initData2 and sent with every request.
+     * Filled from the "asson_id" extra in initData and sent with every request.
      */
     private String assonId ="";
     private SearchZiXunAdapter adapter;
@@ -74,7 +74,7 @@ public class SearchZiXunActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         assonId = getIntent().getStringExtra("asson_id");
         setListeners();
     }

@@ -88,7 +88,7 @@ public class ActManagerActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // The tab is selected before the first response arrives, and the response then draws the
         // manager list itself.
         assonId= getIntent().getStringExtra("asson_id");

@@ -45,7 +45,7 @@ public class ApplyZiliaoActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // A missing ACTIVITY_ID extra gives 0; whether 0 or a null account is sent is left to
         // putIfValid.
         int activityId = getIntent().getIntExtra("ACTIVITY_ID", 0);

@@ -104,7 +104,7 @@ public class CoopManagerActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // Null when the extra is missing. It is sent with every request and passed on to the
         // detail screens.
         assonId = getIntent().getStringExtra("asson_id");

@@ -108,7 +108,7 @@ public class FaPiaoDetailActivity extends BaseActivity {
         tvTitle.setText("交易详情");
     }
 
-    @Override protected void initData2() {
+    @Override protected void initData() {
         // A missing "type" extra reads as 0, so the extra is then treated as the pending
         // (WaitfapiaoBean) kind. Any non-zero value selects the exported ListBean instead.
         detailType = getIntent().getIntExtra("type",0);

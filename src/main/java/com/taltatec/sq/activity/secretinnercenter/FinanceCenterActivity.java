@@ -87,7 +87,7 @@ public class FinanceCenterActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         bindClickListeners();
     }
 

@@ -103,7 +103,7 @@ public class FinanceSetActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         assonId = getIntent().getStringExtra("asson_id");
         // The first tab is selected before bindListeners, so no change listener runs here.
         // fillPrices runs later from the response callback, once financeBean exists.
@@ -245,7 +245,7 @@ public class FinanceSetActivity extends BaseActivity implements View.OnClickList
                 }
             }
         });
-        // rb_act_publish_fee is already checked from initData2.
+        // rb_act_publish_fee is already checked from initData.
         rgCheck.check(R.id.rb_act_publish_fee);
 
         fapiaoNo.setOnClickListener(new View.OnClickListener() {
@@ -350,7 +350,7 @@ public class FinanceSetActivity extends BaseActivity implements View.OnClickList
 
     /**
      * The id of entry pos in the checked tab's list, or null while financeBean is null or that
-     * list has fewer than pos + 1 entries. initData2 checks a tab, so one is always checked.
+     * list has fewer than pos + 1 entries. initData checks a tab, so one is always checked.
      */
     private Integer checkedEntryId(int pos) {
         if(financeBean==null) return null;

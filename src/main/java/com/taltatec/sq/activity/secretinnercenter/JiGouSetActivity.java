@@ -88,7 +88,7 @@ public class JiGouSetActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         Intent intent = getIntent();
         assonId = intent.getStringExtra("asson_id");
         // Listeners are attached before the load. The btnSet listener set here only hides rlNo,

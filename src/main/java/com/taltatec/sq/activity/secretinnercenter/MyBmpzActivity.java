@@ -82,7 +82,7 @@ public class MyBmpzActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // Requires a "data" extra of type MPActionBean.ActivityArrayBean. Without it bean is null
         // and the next line throws.
         bean = (MPActionBean.ActivityArrayBean) getIntent().getSerializableExtra("data");

@@ -203,7 +203,7 @@ public class SelVipFormActivity extends BaseActivity  {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
 
         assonId = getIntent().getStringExtra("asson_id");
         type = getIntent().getIntExtra("type", -1);

@@ -133,7 +133,7 @@ public class ShenPiActivityDetail extends BaseActivity implements ObservableScro
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // A missing extra falls back to id 1.
         activityId = getIntent().getIntExtra("ACTIVITY_ID", 1);
         assonId = getIntent().getStringExtra("asson_id");

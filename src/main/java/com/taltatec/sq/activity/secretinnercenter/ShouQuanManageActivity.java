@@ -83,7 +83,7 @@ public class ShouQuanManageActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // The launching Intent must carry "asson_id". If the extra is missing, this is null and
         // the equals call below throws.
         this.assonId = getIntent().getStringExtra("asson_id");

@@ -140,7 +140,7 @@ public class SqRenZhengActivity extends BaseImageActivity {
 
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         sqName = getIntent().getStringExtra("sq_name");
         // Defaults to 0 when the extra is absent. The value is sent as Asson_type.
         sqTypeId = getIntent().getIntExtra("sq_type_id",0);

@@ -92,7 +92,7 @@ public class SqSetActivity extends BaseActivity implements View.OnClickListener 
      * the page shows 申请中. A value outside 0–4 leaves tvSqStatus with its layout text.
      */
     @Override
-    protected void initData2() {
+    protected void initData() {
         assonId = getIntent().getStringExtra("asson_id");
         sqName = getIntent().getStringExtra("sq_name");
         sqStatus = getIntent().getIntExtra("sq_status", 0);

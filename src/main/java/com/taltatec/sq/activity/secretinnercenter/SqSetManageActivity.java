@@ -61,12 +61,12 @@ public class SqSetManageActivity extends BaseActivity {
     @Override
     protected void initView() {
         // The title is fixed here. Both the grant and the delete role codes come from the "type"
-        // extra read in initData2.
+        // extra read in initData.
         tvTitle.setText("设置管理员");
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // The caller has to supply "type". Without it the default is -1, so no listeners are set
         // and the admin list is never loaded.
         assonId = getIntent().getStringExtra("asson_id");

@@ -69,7 +69,7 @@ public class VipFormActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         setupSearch();
         // A missing extra gives 0, which selects the return-to-caller mode.
         traType = getIntent().getIntExtra("tra_to_vip", 0);

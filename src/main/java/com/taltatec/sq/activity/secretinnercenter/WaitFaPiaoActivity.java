@@ -49,7 +49,7 @@ public class WaitFaPiaoActivity extends BaseActivity {
         tvTitle.setText("");
     }
     
-    @Override protected void initData2() {
+    @Override protected void initData() {
         assonId = getIntent().getStringExtra("asson_id");
         requestList();
         initListeners();

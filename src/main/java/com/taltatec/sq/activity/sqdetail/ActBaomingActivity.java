@@ -82,7 +82,7 @@ public class ActBaomingActivity extends BaseActivity {
         tvTitle.setText("");
     }
     
-    @Override protected void initData2() {
+    @Override protected void initData() {
         initIntentData();
         initActivityList();
         clearSignupInfo();

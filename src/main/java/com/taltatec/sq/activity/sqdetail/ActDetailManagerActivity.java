@@ -104,7 +104,7 @@ public class ActDetailManagerActivity extends BaseActivity {
     private String account;
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // "ACTIVITY_ID" is read twice, as an int here and as a string below. Only the type it was
         // actually stored as yields a value; the other read gets its default (0 or null).
         activityId=getIntent().getIntExtra("ACTIVITY_ID",0);

@@ -46,7 +46,7 @@ public class ApplyJoinActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         setupTabs();
         initListeners();
     }

@@ -88,7 +88,7 @@ public class SqDetailScanActivity extends BaseActivity {
 
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         tvQrcodeTitle.setText(title);
         Glide.with(this).load(imageUrl).error(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivIcon);
         // Building the QR image and writing the file happen off the UI thread. Only the decode and

@@ -79,7 +79,7 @@ public class AddSqJianjieActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // The association id comes from the launching intent and is sent as the "assonId" form
         // field.
         assonId = getIntent().getStringExtra("asson_id");

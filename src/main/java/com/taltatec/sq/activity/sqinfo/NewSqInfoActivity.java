@@ -113,7 +113,7 @@ public class NewSqInfoActivity extends BaseActivity implements ObservableScrollV
     @Bind(R.id.ll_add_union)
     LinearLayout llAddUnion;
     /**
-     * Stays "" until initData2 reads the intent extra. The same value is forwarded to the child
+     * Stays "" until initData reads the intent extra. The same value is forwarded to the child
      * screens opened from this page.
      */
     private String assonId = "";
@@ -133,7 +133,7 @@ public class NewSqInfoActivity extends BaseActivity implements ObservableScrollV
 
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // Read before the first request, because loadSqDetail and the click handlers that open
         // child screens all use this id.
         assonId = this.getIntent().getStringExtra("asson_id");

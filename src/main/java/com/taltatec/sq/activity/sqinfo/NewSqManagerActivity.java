@@ -135,7 +135,7 @@ public class NewSqManagerActivity extends BaseImageActivity implements View.OnCl
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // The community id from the caller. Every request and child screen below reuses it.
         assonId = getIntent().getStringExtra("asson_id");
         loadingDialog = new LoadingDialog(NewSqManagerActivity.this);

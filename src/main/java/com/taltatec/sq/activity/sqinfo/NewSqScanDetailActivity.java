@@ -49,7 +49,7 @@ public class NewSqScanDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         String name = getIntent().getStringExtra(ApiUrls.KEY_NAME);
         tvName.setText(name);
         // Key names must match those put by NewSqInfoOtherAdapter.

@@ -52,7 +52,7 @@ public class SelectUnionActivity extends BaseActivity {
     private int pageSize = 10;
 
     /**
-     * Replaced in initData2 by the "asson_id" extra, which is null when the caller did not put
+     * Replaced in initData by the "asson_id" extra, which is null when the caller did not put
      * one.
      */
     private String assonId = "";
@@ -65,7 +65,7 @@ public class SelectUnionActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         assonId = getIntent().getStringExtra("asson_id");
         initListeners();
         loadUnionList();

@@ -74,7 +74,7 @@ public class SqDetailJianjieActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         assonId = getIntent().getStringExtra("asson_id");
         // The caller must supply this extra, because bindBasicInfo reads it without a null check.
         assonInfo = (SqLeftDetailBean.AssonInfoBean) getIntent().getSerializableExtra("jainjie_content");

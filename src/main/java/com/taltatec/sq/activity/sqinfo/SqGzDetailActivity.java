@@ -88,7 +88,7 @@ public class SqGzDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // Must be set before loadFirstPage, which sends it as "asson_id". Every later page request
         // sends the same value.
         assonId = getIntent().getStringExtra("asson_id");

@@ -83,7 +83,7 @@ public class SqdetailIntrInfoActivity extends BaseImageActivity {
 	}
 
 	@Override
-	protected void initData2() {
+	protected void initData() {
 		// A det_id of 0 (or none) opens an empty editor for a new entry. Any other value loads
 		// that entry, and the hint is cleared so it does not show over the loaded content.
 		detId = getIntent().getIntExtra("det_id", 0);

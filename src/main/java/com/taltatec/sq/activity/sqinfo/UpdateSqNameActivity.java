@@ -42,7 +42,7 @@ public class UpdateSqNameActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         assonId = getIntent().getStringExtra("asson_id");
         assonName = getIntent().getStringExtra("asson_name");
         etUpdateName.setText(assonName);

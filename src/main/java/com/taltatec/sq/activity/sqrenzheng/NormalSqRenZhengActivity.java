@@ -103,7 +103,7 @@ public class NormalSqRenZhengActivity extends BaseImageActivity implements View.
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         sqNameValue = getIntent().getStringExtra("sq_name");
         // Defaults to 0 when the extra is missing. The string extras above and below stay null if
         // absent.

@@ -70,7 +70,7 @@ public class ActBaomingSuccessActivity extends BaseActivity {
      * missing money_count becomes 0. A missing kind_id becomes 0, which picks the avatar branch.
      */
     @Override
-    protected void initData2() {
+    protected void initData() {
         assonId = getIntent().getStringExtra("asson_id");
         imageUrl = getIntent().getStringExtra("face_file");
         money = getIntent().getDoubleExtra("money_count", 0);

@@ -65,7 +65,7 @@ public class NewScanTwoCodeActivity extends BaseActivity implements QRCodeView.D
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // The launching intent is reused as the result, so any extras the caller sent come back
         // next to code_result.
         resultIntent = getIntent();

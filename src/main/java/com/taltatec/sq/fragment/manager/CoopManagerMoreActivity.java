@@ -42,7 +42,7 @@ public class CoopManagerMoreActivity extends BaseActivity {
     public int financeFlag;
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         initRecyclerView();
     }
 

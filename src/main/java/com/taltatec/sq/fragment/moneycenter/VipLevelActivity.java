@@ -35,7 +35,7 @@ public class VipLevelActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
 
 
         final List<ReqestVipBean.ListdepartBean> levels = (List<ReqestVipBean.ListdepartBean>) getIntent().getSerializableExtra("data");

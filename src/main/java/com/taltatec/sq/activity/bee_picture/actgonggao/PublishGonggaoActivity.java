@@ -141,7 +141,7 @@ public class PublishGonggaoActivity extends BaseActivity implements OnClickListe
     private String assonId = "";
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         assonId = getIntent().getStringExtra("asson_id");
         voteOption = new OptionBean(0, 0);
         // optionBeans holds exactly one OptionBean, at index 0. Every later write is set(0, ...),

@@ -38,7 +38,7 @@ public class SelectGonggaoTypeActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // The launching intent is reused as the result data, so the caller gets back its own
         // extras plus "type". It must be set before the listeners are bound, or a click would hit
         // a null intent.

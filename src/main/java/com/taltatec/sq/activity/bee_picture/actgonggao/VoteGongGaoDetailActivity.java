@@ -162,7 +162,7 @@ public class VoteGongGaoDetailActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // A missing extra gives -1 for the id and null for "asson_id".
         detailId = getIntent().getIntExtra("det_id", -1);
         associationId = getIntent().getStringExtra("asson_id");

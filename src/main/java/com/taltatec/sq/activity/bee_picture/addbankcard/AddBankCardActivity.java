@@ -40,7 +40,7 @@ public class AddBankCardActivity extends BaseActivity {
     TextView tvTitle;
 
     /**
-     * Read by code holding this activity; it is the empty string until initData2 runs, then the
+     * Read by code holding this activity; it is the empty string until initData runs, then the
      * "asson_id" extra, which is null if the intent lacks it.
      */
     public String getAssonId() {
@@ -53,7 +53,7 @@ public class AddBankCardActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         assonId = getIntent().getStringExtra("asson_id");
         // Both lists must be filled before the tab at 58 and the adapter at 60: tabTitles.get(0)
         // throws on an empty list.

@@ -91,7 +91,7 @@ public class GroupAddVipActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         assonId = getIntent().getStringExtra("asson_id");
         //请求推荐好友列表
         requestFriendList();

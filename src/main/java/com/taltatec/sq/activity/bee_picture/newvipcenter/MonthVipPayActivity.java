@@ -68,7 +68,7 @@ public class MonthVipPayActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         assonId = getIntent().getStringExtra("asson_id");
         payTime = getIntent().getStringExtra("pay_time");
         // The first page is requested before the listeners are attached. The callbacks check

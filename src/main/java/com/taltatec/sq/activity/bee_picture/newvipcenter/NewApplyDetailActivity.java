@@ -107,7 +107,7 @@ public class NewApplyDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         assonId = getIntent().getStringExtra("asson_id");
         userId = getIntent().getStringExtra("user_id");
         // det_id defaults to -1 and sq_status to 0 when the extras are missing, so a missing

@@ -98,7 +98,7 @@ public class NewModifySqApartActivity extends BaseActivity {
      * 设置数据
      */
     @Override
-    protected void initData2() {
+    protected void initData() {
         //获取社领信息ID
         assonId = getIntent().getStringExtra("asson_id");
         // Missing "det_id" gives -1, which is then sent unchanged as "id" when a row is picked.

@@ -94,7 +94,7 @@ public class NewPublishVipMessageActivity extends BaseImageActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         Intent intent = getIntent();
         assonId = intent.getStringExtra("asson_id");
         setListeners();

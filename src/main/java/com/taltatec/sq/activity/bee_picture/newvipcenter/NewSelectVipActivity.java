@@ -94,7 +94,7 @@ public class NewSelectVipActivity extends BaseActivity {
      * state. Listeners are attached on both paths.
      */
     @Override
-    protected void initData2() {
+    protected void initData() {
         assonId = getIntent().getStringExtra("asson_id");
         detailList = (List<NewVipTwoBean.MemberArrayBean.ListBean>) getIntent().getSerializableExtra("detail_bean");
         if (detailList != null && detailList.size() > 0) {

@@ -55,7 +55,7 @@ public class NewVipApplyDataHistoryActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // These extras use snake_case keys (user_id, asson_id, title). Callers must use the same
         // names.
         userId = getIntent().getStringExtra("user_id");

@@ -73,7 +73,7 @@ public class NewVipMemberManageActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // Must be read before the request and the search click, because both send it.
         assonId = getIntent().getStringExtra("asson_id");
         requestMemberData();

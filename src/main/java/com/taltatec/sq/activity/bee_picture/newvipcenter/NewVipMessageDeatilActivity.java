@@ -62,7 +62,7 @@ public class NewVipMessageDeatilActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // Defaults to -1 when the extra is absent, and that value is then sent as the request id.
         detailId = getIntent().getIntExtra("det_id", -1);
         requestDetail();

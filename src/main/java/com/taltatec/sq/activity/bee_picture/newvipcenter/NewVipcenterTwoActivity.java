@@ -91,12 +91,12 @@ public class NewVipcenterTwoActivity extends BaseActivity implements View.OnClic
     ImageView ivNothing;
 
     /**
-     * Empty until initData2 reads the "asson_id" extra; every screen and fragment opened from here
+     * Empty until initData reads the "asson_id" extra; every screen and fragment opened from here
      * receives this value unchanged.
      */
     private String assonId = "";
     /**
-     * Read from the intent in initData2. Any non-zero value shows the add button and manager
+     * Read from the intent in initData. Any non-zero value shows the add button and manager
      * entry, but the popup actions run only when it is exactly 1.
      */
     private int isVip = 0;
@@ -130,7 +130,7 @@ public class NewVipcenterTwoActivity extends BaseActivity implements View.OnClic
     private LoadingDialog loadingDialog;
 
     /**
-     * Returns an empty string before initData2 runs.
+     * Returns an empty string before initData runs.
      */
     public String getAssonId(){
         return assonId;
@@ -191,7 +191,7 @@ public class NewVipcenterTwoActivity extends BaseActivity implements View.OnClic
      * use assonId and isVip.
      */
     @Override
-    protected void initData2() {
+    protected void initData() {
         assonId = getIntent().getStringExtra("asson_id");
         isVip = getIntent().getIntExtra(ApiUrls.KEY_IS_VIP,0);
         // A value of 0 hides both the add button and the manager entry.

@@ -83,7 +83,7 @@ public class NoVipEnterSqPayActivity extends BaseActivity {
 
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // Both extras must be read before loadFirstPage, which sends them as datetime and
         // asson_id.
         payTime = getIntent().getStringExtra("pay_time");

@@ -130,7 +130,7 @@ public class NormalVipDataActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
 
         faceFile = getIntent().getStringExtra("face_file");
         vipName = getIntent().getStringExtra("title");

@@ -153,7 +153,7 @@ public class PerfectVipApplyDataActivity extends BaseImageActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         assonId = getIntent().getStringExtra("asson_id");
         //初始化图片Dialog
         loadingDialog = new LoadingDialog(this);

@@ -87,7 +87,7 @@ public class VipDataDetailActivity extends BaseActivity implements View.OnClickL
     @Bind(R.id.tv_beeno)
     TextView tvBeeNo;
     /**
-     * These five strings and the two ints below are read from the launching Intent in initData2
+     * These five strings and the two ints below are read from the launching Intent in initData
      * and are not changed afterwards.
      */
     private String faceFile;
@@ -129,7 +129,7 @@ public class VipDataDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         faceFile = getIntent().getStringExtra("face_file");
         vipName = getIntent().getStringExtra("title");
         beeNo = getIntent().getStringExtra("bee_no_new");

@@ -92,7 +92,7 @@ public class NewSelectUnionSqActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         assonId = getIntent().getStringExtra("asson_id");
         refreshData();
         initListeners();

@@ -79,7 +79,7 @@ public class PublishUnionGonggaoActivity extends BaseImageActivity implements Vi
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // asson_id from the launching intent is sent as the assonId form field. If the extra is
         // absent, this replaces the "" default with null.
         assonId = getIntent().getStringExtra("asson_id");

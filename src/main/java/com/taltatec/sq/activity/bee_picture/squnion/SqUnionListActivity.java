@@ -70,7 +70,7 @@ public class SqUnionListActivity extends BaseActivity  {
     }
 
     @Override
-    protected void initData2()  {
+    protected void initData()  {
         // det_id is -1 when the extra is absent, and it is sent as id in every list request.
         detId = getIntent().getIntExtra("det_id",-1);
         initListeners();

@@ -92,7 +92,7 @@ public class UnionApplyDetailActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // All four extras are put by UnionApplyInfoActivity when a row is tapped. Missing int
         // extras read as -1, and a missing status reads as 0, which shows the pending view with
         // both buttons.

@@ -55,7 +55,7 @@ public class UnionApplyInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
 
         // Sent as "id" in the list request. It is -1 when the extra is absent.
         detId = this.getIntent().getIntExtra("det_id", -1);
@@ -93,7 +93,7 @@ public class UnionApplyInfoActivity extends BaseActivity {
                                 public void onApplyClick(int position, ApplyInfoBean.ApplyBean bean) {
                                     Intent intent = new Intent(UnionApplyInfoActivity.this, UnionApplyDetailActivity.class);
                                     // These keys must match those read in
-                                    // UnionApplyDetailActivity.initData2. The status decides
+                                    // UnionApplyDetailActivity.initData. The status decides
                                     // whether agree and refuse are offered there.
                                     intent.putExtra("detail_bean", bean);
                                     intent.putExtra("asson_id", bean.getAssonId());

@@ -78,7 +78,7 @@ public class UnionBlackFormActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         assonId = getIntent().getStringExtra("asson_id");
         // This is -1 when the "det_id" extra is absent.
         unionId = getIntent().getIntExtra("det_id", -1);

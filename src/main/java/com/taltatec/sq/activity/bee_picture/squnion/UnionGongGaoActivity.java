@@ -79,7 +79,7 @@ public class UnionGongGaoActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // bindLocalDetail dereferences detailBean.getUnionnotice() right away, so this extra must
         // hold a UnionCenterBean that carries a notice.
         detailBean = (UnionCenterBean) getIntent().getSerializableExtra("detail_bean");//公告详情

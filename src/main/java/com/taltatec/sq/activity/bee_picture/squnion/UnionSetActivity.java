@@ -88,7 +88,7 @@ public class UnionSetActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         assonId = getIntent().getStringExtra("asson_id");//社团id
         detailId = getIntent().getIntExtra("det_id", 0);
         initListeners();

@@ -54,7 +54,7 @@ public class FeePayActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // Read before the request because both the request body and every row's click pass this id
         // on; it is null if the caller sent no "asson_id" extra.
         assonId = getIntent().getStringExtra("asson_id");

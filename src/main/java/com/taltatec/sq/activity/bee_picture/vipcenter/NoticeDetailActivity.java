@@ -45,7 +45,7 @@ public class NoticeDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // The caller must put a NoticeMessageBean under "msg_bean"; any other type fails this
         // cast.
         VipCenterMessageBean.NoticeMessageBean bean = (VipCenterMessageBean.NoticeMessageBean) getIntent().getSerializableExtra("msg_bean");

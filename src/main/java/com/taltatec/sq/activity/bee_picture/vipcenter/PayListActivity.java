@@ -81,7 +81,7 @@ public class PayListActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // Both extras come from the caller: "asson_id" scopes every request, and "detail_bean"
         // supplies the period.
         assonId = getIntent().getStringExtra("asson_id");

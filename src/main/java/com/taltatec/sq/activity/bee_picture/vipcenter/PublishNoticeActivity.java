@@ -58,7 +58,7 @@ public class PublishNoticeActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         assonId = getIntent().getStringExtra("asson_id");
         bindClickListeners();
     }

@@ -91,7 +91,7 @@ public class SelectVipActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         assonId = getIntent().getStringExtra("asson_id");
         // The layout manager is set before loadVipData, because the adapter may be attached as
         // soon as the response arrives.

@@ -59,7 +59,7 @@ public class SqBlockFormActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         assonId = getIntent().getStringExtra("asson_id");
 
         loadBlockList();

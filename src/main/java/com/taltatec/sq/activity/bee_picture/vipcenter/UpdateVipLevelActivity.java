@@ -61,7 +61,7 @@ public class UpdateVipLevelActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         assonId = getIntent().getStringExtra("asson_id");
         account = getIntent().getStringExtra("account");
         // -1 when the extra is absent. It is still sent as "id".

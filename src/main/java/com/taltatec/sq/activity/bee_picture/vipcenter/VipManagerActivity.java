@@ -137,7 +137,7 @@ public class VipManagerActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // Paired with the matching call in onDestroy.
         EventBus.getDefault().register(this);
         //初始化监听

@@ -65,7 +65,7 @@ public class VipMessageActivity extends BaseActivity implements View.OnClickList
     @Bind(R.id.activity_vip_message)
     LinearLayout activityVipMessage;
     /**
-     * Empty until initData2 reads the "asson_id" extra. It is sent with every request from this
+     * Empty until initData reads the "asson_id" extra. It is sent with every request from this
      * screen.
      */
     private String assonId = "";
@@ -82,7 +82,7 @@ public class VipMessageActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // Both extras are read before the listeners are bound, because the click handlers read
         // assonId and detailBean.
         assonId = getIntent().getStringExtra("asson_id");

@@ -53,7 +53,7 @@ public class VipMessageCenterActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         assonId = getIntent().getStringExtra("asson_id");
         // A missing extra gives 0, which denies publishing.
         permissionLevel = getIntent().getIntExtra(ApiUrls.KEY_PERMISSION_LEVEL, 0);

@@ -90,7 +90,7 @@ public class VipPersonalCardActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // userId is the account being viewed. It is sent as "account", while getCachedString() is
         // sent as "user_id".
         userId = getIntent().getStringExtra("user_id");

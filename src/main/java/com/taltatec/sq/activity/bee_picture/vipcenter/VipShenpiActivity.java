@@ -61,7 +61,7 @@ public class VipShenpiActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         EventBus.getDefault().register(this);
         assonId = getIntent().getStringExtra("asson_id");
         loadList();

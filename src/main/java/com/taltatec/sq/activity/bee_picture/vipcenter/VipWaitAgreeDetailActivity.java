@@ -91,7 +91,7 @@ public class VipWaitAgreeDetailActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // arrayInfo is read without a null check in loadDetail, fillDetail and submitAudit, so
         // this extra must be present.
         arrayInfo = (VipShenpiBean.ArrayInfoBeen) getIntent().getSerializableExtra("vip_wait_to_agree");

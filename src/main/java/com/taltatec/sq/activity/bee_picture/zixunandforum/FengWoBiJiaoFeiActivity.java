@@ -60,7 +60,7 @@ public class FengWoBiJiaoFeiActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         payIdList = getIntent().getParcelableArrayListExtra("pay_id_list");
         payMoneyList = getIntent().getParcelableArrayListExtra("pay_money_list");
         documentNo = getIntent().getStringExtra("documentNo");

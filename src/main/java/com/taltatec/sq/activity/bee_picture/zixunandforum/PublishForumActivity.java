@@ -150,7 +150,7 @@ public class PublishForumActivity extends BaseImageActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         assonId = getIntent().getStringExtra("asson_id");
 
         viewClick();

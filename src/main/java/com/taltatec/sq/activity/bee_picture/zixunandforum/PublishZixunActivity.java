@@ -140,7 +140,7 @@ public class PublishZixunActivity extends BaseImageActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // Forwarded to the category picker and sent as "asson_id" on submit.
         assonId = getIntent().getStringExtra("asson_id");
         initListeners();

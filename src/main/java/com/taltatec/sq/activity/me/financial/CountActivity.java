@@ -157,7 +157,7 @@ public class CountActivity extends BaseActivity implements View.OnClickListener 
 
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // This is the same view that is bound to pieChat.
         pieChartView = (PieChartView) findViewById(R.id.pie_chat);
         // formatMonth also stores the date in currentDate.

@@ -70,7 +70,7 @@ public class CountDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // Tab and popup handlers read this list, so it must be filled before they can fire.
         initFragments();
     }

@@ -83,7 +83,7 @@ public class CountTypeActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
 
         requestDetail();
     }

@@ -155,7 +155,7 @@ public class MxChildActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
 
     }
 

@@ -21,7 +21,7 @@ public class ToFwbListActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // Held through the EaseContactListFragment type, so only that type's members are used
         // below.
         contactFragment = new ContactSelectFragment();
@@ -36,7 +36,7 @@ public class ToFwbListActivity extends BaseActivity {
     @Override
     protected void onResume() {
         // Runs on every resume, so the back action, the hidden right icon and the title are
-        // reapplied each time. contactFragment must already be set by initData2.
+        // reapplied each time. contactFragment must already be set by initData.
         super.onResume();
         //联系人列表事件
         contactFragment.titleBar.setLeftLayoutClickListener(new View.OnClickListener() {

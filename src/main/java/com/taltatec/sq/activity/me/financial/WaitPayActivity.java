@@ -29,7 +29,7 @@ public class WaitPayActivity extends TitleActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         SegmentTabLayout tabs = (SegmentTabLayout) findViewById(R.id.tab_type);
         tabs.setTabData(new String[]{"人民币", "蜂窝积分"});
         tabs.setOnTabSelectListener(new OnTabSelectListener() {

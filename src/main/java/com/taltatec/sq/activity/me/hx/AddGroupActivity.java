@@ -164,7 +164,7 @@ public class AddGroupActivity extends BaseActivity {
 
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         query.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

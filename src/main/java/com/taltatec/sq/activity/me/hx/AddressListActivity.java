@@ -23,7 +23,7 @@ public class AddressListActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         contactFragment = new FriendListFragment();
         getSupportFragmentManager().beginTransaction().add(R.id.address_frameLayout, contactFragment).commit();
     }

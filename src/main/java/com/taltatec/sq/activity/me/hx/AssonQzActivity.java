@@ -262,7 +262,7 @@ public class AssonQzActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         setListeners();
         setupRecyclerView();
     }

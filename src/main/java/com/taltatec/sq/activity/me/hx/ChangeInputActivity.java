@@ -164,7 +164,7 @@ public class ChangeInputActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
 
     }
 

@@ -71,7 +71,7 @@ public class ChildCommentActivity extends BaseActivity implements PullToZoomList
     private EaseImageView headImage;
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         context = this;
         // The header views must exist before the comment fills them, so this runs first.
         initHeaderView();

@@ -109,7 +109,7 @@ public class ComPlainActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
 
     }
 

@@ -122,7 +122,7 @@ public class CreateActionActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         photoAdapter = new PhotoGridAdapter(CreateActionActivity.this, selectedImages);
         dragGridView.setAdapter(photoAdapter);
         dragGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

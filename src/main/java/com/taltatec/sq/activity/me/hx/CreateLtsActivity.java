@@ -134,7 +134,7 @@ public class CreateLtsActivity extends BaseImageActivity implements View.OnClick
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
 
     }
 

@@ -72,7 +72,7 @@ public class GroupAllPersonActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         initView2();
     }
 

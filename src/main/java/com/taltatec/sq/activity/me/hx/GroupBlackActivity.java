@@ -75,7 +75,7 @@ public class GroupBlackActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         initView3();
     }
 

@@ -190,7 +190,7 @@ public class GroupDetailActivity extends BaseImageActivity implements View.OnCli
   }
 
   @Override
-  protected void initData2() {
+  protected void initData() {
     showProgressDialog("请稍等");
     // With "ispower" the caller supplies the invite/apply flags directly and the server settings
     // query is skipped.

@@ -63,7 +63,7 @@ public class GroupPublicShowActivity extends BaseActivity{
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
 
     }
 

@@ -156,7 +156,7 @@ public class HxActionDetailsActivity extends BaseActivity implements View.OnClic
      * creates.
      */
     @Override
-    protected void initData2() {
+    protected void initData() {
         Bundle bundle = getIntent().getBundleExtra("data");
 
         if (bundle != null) {

@@ -205,7 +205,7 @@ public class HxDataSetActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         loadBlacklist();
     }
 

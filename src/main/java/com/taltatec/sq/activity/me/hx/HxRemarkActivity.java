@@ -93,7 +93,7 @@ public class HxRemarkActivity extends BaseActivity {
     private String[] filenames;
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // Requires an "EaseUser" extra; its username is the contact the remark belongs to.
         contact = getIntent().getParcelableExtra("EaseUser");
         username = contact.getUsername();

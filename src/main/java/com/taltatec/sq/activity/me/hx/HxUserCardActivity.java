@@ -220,7 +220,7 @@ public class HxUserCardActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void initData2()
+    protected void initData()
     {
         dataBundle = getIntent().getBundleExtra("data");
         // The bundle must carry "EaseUser" and the contact must not be null, because many lines

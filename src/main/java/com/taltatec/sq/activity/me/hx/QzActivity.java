@@ -107,7 +107,7 @@ public class QzActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         setupSearch();
         setupRecyclerView();
     }

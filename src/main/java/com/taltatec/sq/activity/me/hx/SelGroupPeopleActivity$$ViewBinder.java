@@ -23,7 +23,7 @@ public class SelGroupPeopleActivity$$ViewBinder<T extends SelGroupPeopleActivity
     }
 
     /**
-     * After unbind, any access to these fields, including from listeners set in initData2, finds
+     * After unbind, any access to these fields, including from listeners set in initData, finds
      * null.
      */
     @Override

@@ -55,7 +55,7 @@ public class SelGroupPeopleActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // If a "list" is passed, only those members are offered. Otherwise the friend list is
         // loaded.
         String[] members = getIntent().getStringArrayExtra("list");

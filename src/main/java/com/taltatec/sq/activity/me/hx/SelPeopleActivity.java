@@ -60,7 +60,7 @@ public class SelPeopleActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
 
         ContactManager.getInstance().loadFriends(activity, new ContactManager.ResultCallback() {
             @Override

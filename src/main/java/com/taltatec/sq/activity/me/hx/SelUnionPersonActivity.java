@@ -84,7 +84,7 @@ public class SelUnionPersonActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         assonId = getIntent().getStringExtra("asson_id");
         selectType=getIntent().getIntExtra("type",-1);
         // This extra is required when type is 0 or 1, because buildSections passes it to

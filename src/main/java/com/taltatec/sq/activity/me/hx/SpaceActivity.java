@@ -255,7 +255,7 @@ public class SpaceActivity extends BaseImageActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         setupStatusBar();
         actionBack.setOnClickListener(new View.OnClickListener() {
             @Override

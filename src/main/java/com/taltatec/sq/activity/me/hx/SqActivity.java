@@ -57,7 +57,7 @@ public class SqActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         initRecyclerView();
         // Sends the same account and type as loadData. The result is parsed here, but the rows
         // shown come from loadData.

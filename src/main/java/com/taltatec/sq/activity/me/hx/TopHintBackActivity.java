@@ -25,7 +25,7 @@ public class TopHintBackActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
 
     }
 

@@ -20,7 +20,7 @@ public class TzActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         initContactListener();
 
     }

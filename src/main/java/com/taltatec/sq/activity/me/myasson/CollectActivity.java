@@ -43,7 +43,7 @@ type=getIntent().getIntExtra("",-1);
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         initRecyclerView();
     }
 

@@ -92,7 +92,7 @@ public class MyAssonActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
 
         ArrayList<CustomTabEntity> tabData = new ArrayList<>();
         tabData.add(new TabEntity("创建的"));

@@ -57,7 +57,7 @@ public class MyCollectActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // Paired with unregister in onDestroy. Registering twice, or never unregistering, makes
         // EventBus misbehave.
         EventBus.getDefault().register(this);

@@ -68,7 +68,7 @@ public class MyGroupMeActivity extends BaseActivity {
     private GroupBean groupBean;
     private String assonId;
     /**
-     * flag stays -1 only until initData2 reads the intent, where a missing extra gives 0.
+     * flag stays -1 only until initData reads the intent, where a missing extra gives 0.
      * groupPower stays 0 until a group info reply supplies a value.
      */
     private int flag = -1, groupPower = 0;
@@ -87,7 +87,7 @@ public class MyGroupMeActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // "assonId" and "title" are null when absent. "flag" falls back to 0, which matches
         // neither bottom-bar branch.
         assonId = getIntent().getStringExtra("assonId");

@@ -55,7 +55,7 @@ public class MyMangerActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         initTabs();
         initFragments();
     }

@@ -20,7 +20,7 @@ public class MyMessageActivity extends TitleActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         getSupportFragmentManager().beginTransaction().add(R.id.mFramelayout, new GroupTalk2Fragment()).commit();
     }
 

@@ -95,7 +95,7 @@ public class AssonCardPreViewActivity extends BaseActivity {
     LinearLayout bottomEdit;
 
     /**
-     * Replaced in initData2 by the "cardid" extra; it must hold a decimal integer, because the
+     * Replaced in initData by the "cardid" extra; it must hold a decimal integer, because the
      * detail callback passes it to Integer.parseInt.
      */
     private String cardId = "";
@@ -107,7 +107,7 @@ public class AssonCardPreViewActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         cardShare.setOnClickListener(cardActionListener);
         cardEdit.setOnClickListener(cardActionListener);
         location.setOnClickListener(cardActionListener);

@@ -130,7 +130,7 @@ public class AssonCardViewMsgActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         assonId = getIntent().getStringExtra("asson_id");
         account = getIntent().getStringExtra("account");
         // The label is chosen once, before details load, from the intent extras alone.
@@ -540,7 +540,7 @@ public class AssonCardViewMsgActivity extends BaseActivity {
 
 
     /**
-     * Attached in initData2 to the location icon, share, edit and phone views only.
+     * Attached in initData to the location icon, share, edit and phone views only.
      */
     View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
@@ -564,7 +564,7 @@ public class AssonCardViewMsgActivity extends BaseActivity {
                     shareDialogHelper.setShareTypeAndId("99", "0");
                     break;
                 case R.id.card_edit:
-                    // Same ownership test as the button label in initData2, so the label and the
+                    // Same ownership test as the button label in initData, so the label and the
                     // action always agree.
                     if (isOwnCard()) {
                         //编辑名片

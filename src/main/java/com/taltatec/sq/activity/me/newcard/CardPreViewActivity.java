@@ -200,7 +200,7 @@ public class CardPreViewActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         cardShare.setOnClickListener(clickListener);
         cardEdit.setOnClickListener(clickListener);
         close.setOnClickListener(clickListener);

@@ -141,7 +141,7 @@ public class CardViewMsgActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // This string is also the card id. loadCardDetail runs Integer.parseInt on it, so it must
         // be a decimal integer string. Otherwise a NumberFormatException escapes the JSONException
         // catch there.
@@ -244,7 +244,7 @@ public class CardViewMsgActivity extends BaseActivity {
     }
 
     /**
-     * One listener for the four views registered in initData2, dispatched by view id. Ids not
+     * One listener for the four views registered in initData, dispatched by view id. Ids not
      * listed are ignored.
      */
     View.OnClickListener clickListener = new View.OnClickListener() {

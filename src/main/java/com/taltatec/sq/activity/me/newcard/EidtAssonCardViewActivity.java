@@ -883,7 +883,7 @@ public class EidtAssonCardViewActivity extends BaseImageActivity {
 	}
 
 	@Override
-	protected void initData2() {
+	protected void initData() {
 
 	}
 

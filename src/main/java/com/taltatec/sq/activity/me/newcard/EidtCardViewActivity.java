@@ -172,7 +172,7 @@ public class EidtCardViewActivity extends BaseImageActivity {
     private CardPhoneHistory phoneHistoryInfo;
 
     @Override
-    protected void initData2() {
+    protected void initData() {
 
     }
 

@@ -24,14 +24,14 @@ public class AboutActivity extends BaseActivity {
     LinearLayout activityAbout;
 
     /**
-     * Nothing to set up here; the only view work is filling in the version text in initData2.
+     * Nothing to set up here; the only view work is filling in the version text in initData.
      */
     @Override
     protected void initView() {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         try {
             // The text is the app name, a colon, the version name and "版", e.g. app name "X" with
             // version "1.2" shows "X:1.2版".

@@ -116,7 +116,7 @@ public class AccountActivity extends BaseActivity implements Handler.Callback, V
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
     }
 
     /**

@@ -51,7 +51,7 @@ public class BindEmailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // Bind mode sends classify 3 for the typed address. Unbind mode sends classify 4 for the
         // locked address.
         if(TextUtils.isEmpty(email)){//绑定

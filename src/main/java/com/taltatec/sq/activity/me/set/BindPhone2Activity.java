@@ -57,7 +57,7 @@ public class BindPhone2Activity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         bindLogin.setOnClickListener(this);
         bindGainCode.setOnClickListener(this);
         bindCode.addTextChangedListener(new TextWatcher() {

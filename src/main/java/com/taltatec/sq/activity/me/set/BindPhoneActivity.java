@@ -44,7 +44,7 @@ public class BindPhoneActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         if (!TextUtils.isEmpty(phone)) {
             bindimg.setImageResource(R.drawable.phonebindyes);
             bindHint.setText("你的手机号:" + phone.substring(0, 3) + "******" + phone.substring(9, 11));

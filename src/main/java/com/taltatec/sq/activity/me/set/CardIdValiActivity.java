@@ -69,7 +69,7 @@ public class CardIdValiActivity extends BaseImageActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         cardidImgZheng.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

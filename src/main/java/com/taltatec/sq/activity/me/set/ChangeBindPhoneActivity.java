@@ -37,7 +37,7 @@ public class ChangeBindPhoneActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -50,7 +50,7 @@ public class MsgPushActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         disturbOff.setOnClickListener(this);
         disturbOn.setOnClickListener(this);
         disturbNight.setOnClickListener(this);

@@ -41,7 +41,7 @@ public class SetPassword2Activity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         submit.setOnClickListener(this);
     }
 

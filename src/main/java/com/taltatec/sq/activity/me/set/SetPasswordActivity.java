@@ -50,7 +50,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         hintText.setText("请验证手机号码:" +getCachedString());
     }
 

@@ -74,7 +74,7 @@ public class TimeCapsulteActivity extends BaseImageActivity implements View.OnCl
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         initRecyclerView();
         camera.setOnClickListener(this);
         editEveryone.setOnClickListener(this);

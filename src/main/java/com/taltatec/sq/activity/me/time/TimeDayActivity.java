@@ -58,7 +58,7 @@ public class TimeDayActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

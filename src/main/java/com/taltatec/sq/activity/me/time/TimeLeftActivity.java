@@ -112,7 +112,7 @@ public class TimeLeftActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         initGridView();
     }
     @Override

@@ -100,7 +100,7 @@ public class TwoCodeActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         if (type == 0) {
             titleBar.setTitle("个人群聊二维码");
             // Group variants show the avatar in the hexagon view and hide the circle view. Type 3

@@ -48,7 +48,7 @@ public class AreaSelActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
 
         Intent intent = getIntent();
         flag = intent.getIntExtra("flag", -1);

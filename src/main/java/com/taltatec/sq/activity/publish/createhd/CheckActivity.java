@@ -33,7 +33,7 @@ public class CheckActivity extends BaseActivity {
     RelativeLayout activityCheck;
     /**
      * Every adapter call reads checkItems, so the list must be set from the intent before the
-     * adapter is attached in initData2.
+     * adapter is attached in initData.
      */
     private BaseAdapter adapter = new BaseAdapter() {
 
@@ -88,7 +88,7 @@ public class CheckActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // The extra must be present; a null list would throw on the first getCount.
         checkItems = (List<CheckBean>) getIntent().getSerializableExtra("CheckActivity.data");
         checkListview.setAdapter(adapter);

@@ -265,7 +265,7 @@ public class GoodsMoneySetActivity extends BaseActivity {
         memMoney.setText(price.getMem_money() == 0 ? "" : String.valueOf(price.getMem_money()));
 
         if (price.getDiscount() != null && price.getDiscount().size() > 0) {
-            // setChecked(true) fires the listener from initData2, which shows the tip and the add
+            // setChecked(true) fires the listener from initData, which shows the tip and the add
             // button.
             discountCheck.setChecked(true);
         } else {
@@ -282,7 +282,7 @@ public class GoodsMoneySetActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         discountCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -165,7 +165,7 @@ public class Hd2Activity extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         hd2Accpet.setOnClickListener(this);
         hdHostUnitClick.setOnClickListener(this);
         hdCoUnitClick.setOnClickListener(this);
@@ -490,7 +490,7 @@ public class Hd2Activity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Appends to the current lists rather than replacing them. It is called once from initData2,
+     * Appends to the current lists rather than replacing them. It is called once from initData,
      * while both lists are still empty. The arrow labels come back with their saved text, so "已设置"
      * survives leaving and reopening this step.
      */

@@ -43,7 +43,7 @@ public class HdEditDetailActivity extends BaseImageActivity implements View.OnCl
     RelativeLayout hdCreateDetails;
 
     /**
-     * Found by findViewById on R.id.richEditor in initData2, so it is the same view as the bound
+     * Found by findViewById on R.id.richEditor in initData, so it is the same view as the bound
      * richEditor field.
      */
     private RichTextEditor textEditor;
@@ -88,7 +88,7 @@ public class HdEditDetailActivity extends BaseImageActivity implements View.OnCl
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         textEditor = (RichTextEditor) findViewById(R.id.richEditor);
         ((FrameLayout) findViewById(R.id.add_img)).setOnClickListener(this);
     }

@@ -347,7 +347,7 @@ public class HdMarket2Activity extends BaseImageActivity implements View.OnClick
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
 
     }
 

@@ -146,7 +146,7 @@ public class HdMarketActivity extends BaseImageActivity implements View.OnClickL
 
 
     @Override
-    protected void initData2() {
+    protected void initData() {
 
         // When the FLAG extra is set, MarketSaveBean contents are merged into marketParams and
         // pushed back into the views.

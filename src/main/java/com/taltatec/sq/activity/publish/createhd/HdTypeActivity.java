@@ -48,7 +48,7 @@ public class HdTypeActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         loadActionTypes();
 
     }

@@ -168,7 +168,7 @@ public class MoneySet1Activity extends BaseActivity implements View.OnClickListe
         titleBar.setRightLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // isgroup 0 means group buying is on; initData2 reads the same value.
+                // isgroup 0 means group buying is on; initData reads the same value.
                 if (moneyIstuan.isChecked()) {
                     HdPActivity.formData.putValue("isgroup", 0);
                     HdPActivity.formData.putValue("group_array", groupBuyingList);
@@ -241,7 +241,7 @@ public class MoneySet1Activity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         moneySetTypeArrow.setOnClickListener(this);
         moneyInvoiceArrow.setOnClickListener(this);
         moneySetArrow.setOnClickListener(this);

@@ -4,7 +4,7 @@ import com.taltatec.sq.R;
 import com.taltatec.sq.base.BaseActivity;
 
 /**
- * Layout-only screen; initView and initData2 do nothing.
+ * Layout-only screen; initView and initData do nothing.
  */
 public class MoneySet2Activity extends BaseActivity {
     @Override
@@ -18,7 +18,7 @@ public class MoneySet2Activity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
 
     }
 }

@@ -19,7 +19,7 @@ public class MsgSj2Activity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
 
     }
 }

@@ -178,7 +178,7 @@ public class MsgSjActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // Restores only when both were saved. Otherwise it starts from the defaults below.
         if (HdPActivity.formData.get("titleMap") != null && HdPActivity.formData.get("bol") != null) {
             msgList = (ArrayList<MsgBean>) HdPActivity.formData.get("titleMap");

@@ -99,7 +99,7 @@ public class PublishSetActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         publishMyArrow.setOnClickListener(this);
         publishLmArrow.setOnClickListener(this);
         publishItArrow.setOnClickListener(this);
@@ -147,7 +147,7 @@ public class PublishSetActivity extends BaseActivity implements View.OnClickList
                 switch (requestCode) {
                     case 0:
                         publishMyArrow.setText("已选择");
-                        // Saved under the same key that initData2 reads back, so the label returns
+                        // Saved under the same key that initData reads back, so the label returns
                         // when the screen is reopened.
                         HdPActivity.formData.save("publishMyArrow", "已选择");
                         break;

@@ -58,7 +58,7 @@ public class publishPersonActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         loadUserList();
     }
 

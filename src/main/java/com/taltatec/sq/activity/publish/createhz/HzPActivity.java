@@ -187,7 +187,7 @@ public class HzPActivity extends BaseImageActivity implements View.OnClickListen
     public static JsonParams.JsonMap hzParams = HdPActivity.formData;
 
     @Override
-    protected void initData2() {
+    protected void initData() {
 
     }
 

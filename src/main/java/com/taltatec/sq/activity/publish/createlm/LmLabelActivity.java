@@ -55,7 +55,7 @@ public class LmLabelActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         setupViews();
     }
 

@@ -171,7 +171,7 @@ public class LmPActivity extends BaseImageActivity implements View.OnClickListen
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
 
     }
 

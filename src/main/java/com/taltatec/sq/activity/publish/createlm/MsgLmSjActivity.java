@@ -84,7 +84,7 @@ public class MsgLmSjActivity extends BaseActivity {
     ArrayList<MsgBean> messages = new ArrayList<>();//消息标题
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // Restores only when both entries exist; otherwise the defaults below are built.
         if (LmPActivity.formData.get("titleMap") != null && LmPActivity.formData.get("bol") !=
                 null) {

@@ -184,7 +184,7 @@ public class DraftActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
 
     }
 

@@ -49,7 +49,7 @@ public class SelectActServerPublishPerActivty extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         intent = getIntent();
         //发布人列表
         loadPublishPerson();

@@ -56,7 +56,7 @@ public class SelectActserTypeActivity extends BaseActivity {
 
     }
     @Override
-    protected void initData2() {
+    protected void initData() {
         intent = getIntent();
         //服务类型列表
         loadServiceTypes();

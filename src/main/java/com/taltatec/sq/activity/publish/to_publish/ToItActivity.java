@@ -146,7 +146,7 @@ public class ToItActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         final ArrayList<com.flyco.tablayout.listener.CustomTabEntity> mTabEntities = new ArrayList<>();
         mTabEntities.add(new TabEntity("免费"));
         mTabEntities.add(new TabEntity("收费"));

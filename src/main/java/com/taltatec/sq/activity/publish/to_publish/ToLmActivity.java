@@ -132,7 +132,7 @@ public class ToLmActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // Sent as asson_id with every page request. The cast assumes formData holds a String here.
         assonId = (String) HdPActivity.formData.get("assonId");
         Logger.logError("assonId = " + assonId);

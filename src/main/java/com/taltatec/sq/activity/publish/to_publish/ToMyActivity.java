@@ -170,7 +170,7 @@ public class ToMyActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         initContent();
     }
 
