@@ -1286,7 +1286,7 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.appBarLayoutMain);
             RelativeLayout.LayoutParams relativeParams = (RelativeLayout.LayoutParams) relativeLayout.getLayoutParams();
-            relativeParams.height = AppUtils2.dpToPx(50) + AppUtils2.getStatusBarHeight(activity2);
+            relativeParams.height = AppUtils2.dpToPx(50) + AppUtils2.getStatusBarHeight(activity);
             relativeLayout.setLayoutParams(relativeParams);
         } else {
             RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.appBarLayoutMain);

@@ -319,7 +319,7 @@ public class NormalSqRenZhengActivity extends BaseImageActivity implements View.
         // Stored because the picker result arrives later with no indication of which side was
         // requested.
         this.isCardUp = isCardUp;
-        new IconSelectPopup(activity2, new IconSelectPopup.OnIconSelectListener() {
+        new IconSelectPopup(activity, new IconSelectPopup.OnIconSelectListener() {
             @Override
             public void onCamera() {
                 // Camera and album both crop into a new temporary URI with the same crop options.

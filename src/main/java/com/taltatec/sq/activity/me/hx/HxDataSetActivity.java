@@ -162,7 +162,7 @@ public class HxDataSetActivity extends BaseActivity implements View.OnClickListe
 
     //拉取设置数据
     private void loadDataSet(){
-        final LoadingDialog loadingDialog = new LoadingDialog(activity2);
+        final LoadingDialog loadingDialog = new LoadingDialog(activity);
         loadingDialog.show();
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("account", getCachedString())
@@ -259,7 +259,7 @@ public class HxDataSetActivity extends BaseActivity implements View.OnClickListe
                 case R.id.remark:{
                     String remark = dataSet.getRemark().getRemark();
                     String img = dataSet.getRemark().getFacefile();
-                    Intent intent = new Intent(activity2,HxRemarkActivity.class).putExtra("EaseUser",user);
+                    Intent intent = new Intent(activity,HxRemarkActivity.class).putExtra("EaseUser",user);
                     if (!TextUtils.isEmpty(remark) && !remark.equals("null")){
                         intent.putExtra("Remark",remark);
                     }else {intent.putExtra("Remark","");}
@@ -347,14 +347,14 @@ public class HxDataSetActivity extends BaseActivity implements View.OnClickListe
                     }
                     break;
                 case R.id.complain: {
-                    Intent intent = new Intent(activity2, ComPlainActivity.class);
+                    Intent intent = new Intent(activity, ComPlainActivity.class);
                     intent.putExtra("type",10);
                     intent.putExtra("user_id",user.getUsername());
                     startActivity(intent);
                     break;
                 }
                 case R.id.back:
-                    new AlertDialog.Builder(activity2)
+                    new AlertDialog.Builder(activity)
                             .setTitle("")
                             .setMessage("")
                             .setNegativeButton("", new DialogInterface.OnClickListener() {
@@ -378,7 +378,7 @@ public class HxDataSetActivity extends BaseActivity implements View.OnClickListe
 
 
     private void deleteFriend(){
-        final LoadingDialog loadingDialog = new LoadingDialog(activity2);
+        final LoadingDialog loadingDialog = new LoadingDialog(activity);
         loadingDialog.setLoadingText("");
         loadingDialog.show();
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
@@ -393,7 +393,7 @@ public class HxDataSetActivity extends BaseActivity implements View.OnClickListe
                     JSONObject obj = new JSONObject(msg);
                     String status = obj.optString("status", "0");
                     if (status.equals("1")){
-                        ToastUtils.showToastCentered(activity2,"");
+                        ToastUtils.showToastCentered(activity,"");
                         ContactManager.getInstance().deleteContact2(user.getUsername());
                         finish();
                         if (HxUserCardActivity.instance != null)
@@ -407,7 +407,7 @@ public class HxDataSetActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onCancel(String msg) {
-                ToastUtils.showToastCentered(activity2,"");
+                ToastUtils.showToastCentered(activity,"");
                 loadingDialog.dismiss();
             }
         });
@@ -420,7 +420,7 @@ public class HxDataSetActivity extends BaseActivity implements View.OnClickListe
             for (int i = 0, size = assonnameBeen.size(); i < size; i++) {
                 names[i] = assonnameBeen.get(i).getName();
             }
-            new AlertDialog.Builder(activity2)
+            new AlertDialog.Builder(activity)
                     .setTitle("\u6807\u6ce8\u6240\u5728\u793e\u7fa4")
                     .setItems(names, new DialogInterface.OnClickListener() {
                         @Override
@@ -433,7 +433,7 @@ public class HxDataSetActivity extends BaseActivity implements View.OnClickListe
                     .show();
 
         }else {
-            ToastUtils.showToastAt(activity2, "\u8be5\u7528\u6237\u8fd8\u672a\u52a0\u5165\u4efb\u4f55\u793e\u7fa4",
+            ToastUtils.showToastAt(activity, "\u8be5\u7528\u6237\u8fd8\u672a\u52a0\u5165\u4efb\u4f55\u793e\u7fa4",
                     Gravity.CENTER, 0, 0);
         }
     }
