@@ -145,9 +145,9 @@ public class GoodsWaitSubmitActivity extends BaseActivity implements View.OnClic
     }
 
     private void initRecyclerView() {
-        LinearLayoutManager manager = new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager manager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         mRecyclerView.setLayoutManager(manager);
-        GoodsImageItemAdapter adapter = new GoodsImageItemAdapter(mActivity, promoteBeans);
+        GoodsImageItemAdapter adapter = new GoodsImageItemAdapter(activity, promoteBeans);
         mRecyclerView.setAdapter(adapter);
         gundong.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -187,7 +187,7 @@ public class GoodsWaitSubmitActivity extends BaseActivity implements View.OnClic
                                 @Override
                                 public void onClick(View view) {
 
-                                    startActivityForResult(new Intent(mActivity, CreateAddressActivity.class), 10);
+                                    startActivityForResult(new Intent(activity, CreateAddressActivity.class), 10);
                                 }
                             });
                         } else {
@@ -195,7 +195,7 @@ public class GoodsWaitSubmitActivity extends BaseActivity implements View.OnClic
                             selAddresHint.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    startActivityForResult(new Intent(mActivity, AddressManagerActivity.class), 10);
+                                    startActivityForResult(new Intent(activity, AddressManagerActivity.class), 10);
                                 }
                             });
 
@@ -260,13 +260,13 @@ public class GoodsWaitSubmitActivity extends BaseActivity implements View.OnClic
                             GoodsSelectActivity.instance = null;
                         }
                         // 选择支付方式
-                        startActivity(new Intent(mActivity, IncludingBillPayActivity.class)
+                        startActivity(new Intent(activity, IncludingBillPayActivity.class)
                                 .putExtra("documentNo", object.optString("documentNo"))
                                 .putExtra("money_count", (double) fwbAmount)
                                 .putExtra("pay_type", 0)
                                 .putExtra("pay_userid", getCachedString()));
                     } else {
-                        ToastUtils.showToast(mActivity, object.optString("infoMsg"));
+                        ToastUtils.showToast(activity, object.optString("infoMsg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -306,14 +306,14 @@ public class GoodsWaitSubmitActivity extends BaseActivity implements View.OnClic
                         // A points order with postage has the postage paid in yuan through the
                         // bill payment screen, using only postMoney as the amount.
                         if (payType==0&&postMoney>0){
-                            ToastUtils.showToastCentered(mActivity,"前去支付邮费");
+                            ToastUtils.showToastCentered(activity,"前去支付邮费");
                             finish();
                             if (GoodsSelectActivity.instance != null) {
                                 GoodsSelectActivity.instance.finish();
                                 GoodsSelectActivity.instance = null;
                             }
                             // 选择支付方式
-                            startActivity(new Intent(mActivity, IncludingBillPayActivity.class)
+                            startActivity(new Intent(activity, IncludingBillPayActivity.class)
                                     .putExtra("documentNo", object.optString("documentNo"))
                                     .putExtra("money_count", (double) postMoney)
                                     .putExtra("pay_type", 0)
@@ -324,7 +324,7 @@ public class GoodsWaitSubmitActivity extends BaseActivity implements View.OnClic
                                 GoodsSelectActivity.instance.finish();
                                 GoodsSelectActivity.instance = null;
                             }
-                            Intent intent = new Intent(mActivity, MarketPayFinishActivity.class);
+                            Intent intent = new Intent(activity, MarketPayFinishActivity.class);
                             intent.putExtra("ACTIVITY_ID", activityId);
                             intent.putExtra("coop_title", coopTitle);
                             startActivity(intent);
@@ -344,30 +344,30 @@ public class GoodsWaitSubmitActivity extends BaseActivity implements View.OnClic
                         int isUp = object.optInt("isUp", -1);
 
                         if (isUp == 0) {
-                            ToastUtils.showToast(mActivity, "未设置支付密码");
-                            new AlertDialog.Builder(mActivity).setItems(new String[]{"去设置支付密码"}, new DialogInterface.OnClickListener() {
+                            ToastUtils.showToast(activity, "未设置支付密码");
+                            new AlertDialog.Builder(activity).setItems(new String[]{"去设置支付密码"}, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    Intent intent = new Intent(mActivity, SetFengWoPayPwdActivity.class);
+                                    Intent intent = new Intent(activity, SetFengWoPayPwdActivity.class);
                                     intent.putExtra("account", getCachedString());
                                     startActivity(intent);
                                 }
                             }).show();
 
                         } else if (isUp == 1) {
-                            ToastUtils.showToast(mActivity, "密码错误");
+                            ToastUtils.showToast(activity, "密码错误");
                         } else if (isUp == 2) {
-                            ToastUtils.showToast(mActivity, "蜂窝积分不足");
-                            new AlertDialog.Builder(mActivity).setItems(new String[]{"去充值"}, new DialogInterface.OnClickListener() {
+                            ToastUtils.showToast(activity, "蜂窝积分不足");
+                            new AlertDialog.Builder(activity).setItems(new String[]{"去充值"}, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    Intent intent = new Intent(mActivity, NewFengWoChongzhiActivity.class);
+                                    Intent intent = new Intent(activity, NewFengWoChongzhiActivity.class);
                                     intent.putExtra("account", getCachedString());
                                     startActivity(intent);
                                 }
                             }).show();
                         } else {
-                            ToastUtils.showToast(mActivity, object.optString("infoMsg"));
+                            ToastUtils.showToast(activity, object.optString("infoMsg"));
                         }
                     }
                 } catch (JSONException e) {
@@ -393,7 +393,7 @@ public class GoodsWaitSubmitActivity extends BaseActivity implements View.OnClic
             case R.id.submit:
                 // An address is treated as chosen when the name field is non-empty.
                 if (!TextUtils.isEmpty(getAddressError())) {
-                    ToastUtils.showToastAt(mActivity, getAddressError(), Gravity.CENTER, 0, 0);
+                    ToastUtils.showToastAt(activity, getAddressError(), Gravity.CENTER, 0, 0);
                     return;
                 }
                 // Cash orders go straight to submission. Points orders first check the balance and
@@ -430,21 +430,21 @@ public class GoodsWaitSubmitActivity extends BaseActivity implements View.OnClic
                             int model = jsonObject.optInt("model");
                             if (model == 0) {
                                 //未设置支付密码
-                                ToastUtils.showToast(mActivity, "未设置支付密码");
-                                new AlertDialog.Builder(mActivity).setItems(new String[]{"去设置支付密码"}, new DialogInterface.OnClickListener() {
+                                ToastUtils.showToast(activity, "未设置支付密码");
+                                new AlertDialog.Builder(activity).setItems(new String[]{"去设置支付密码"}, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        Intent intent = new Intent(mActivity, SetFengWoPayPwdActivity.class);
+                                        Intent intent = new Intent(activity, SetFengWoPayPwdActivity.class);
                                         intent.putExtra("account", getCachedString());
                                         startActivity(intent);
                                     }
                                 }).show();
                             } else if (model == 1) {
-                                ToastUtils.showToast(mActivity, "蜂窝积分不足");
-                                new AlertDialog.Builder(mActivity).setItems(new String[]{"去充值"}, new DialogInterface.OnClickListener() {
+                                ToastUtils.showToast(activity, "蜂窝积分不足");
+                                new AlertDialog.Builder(activity).setItems(new String[]{"去充值"}, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        Intent intent = new Intent(mActivity, NewFengWoChongzhiActivity.class);
+                                        Intent intent = new Intent(activity, NewFengWoChongzhiActivity.class);
                                         intent.putExtra("account", getCachedString());
                                         startActivity(intent);
                                     }
@@ -469,7 +469,7 @@ public class GoodsWaitSubmitActivity extends BaseActivity implements View.OnClic
     }
 
     private void showPayConfirmDialog() {
-        final CustomDialog dialog = new CustomDialog(mActivity, R.style.base_dialog);
+        final CustomDialog dialog = new CustomDialog(activity, R.style.base_dialog);
         dialog.show();
         dialog.setTitleText("是否确认购买");
         if(postMoney>0){
@@ -494,7 +494,7 @@ public class GoodsWaitSubmitActivity extends BaseActivity implements View.OnClic
             public void onDialogButtonClick(View view, int button, String input) {
                 // 1 is the confirm button
                 if (button == 1) {
-                    passwordDialog = new BottomPasswordDialog(mActivity, R.style.bottom_dialog);
+                    passwordDialog = new BottomPasswordDialog(activity, R.style.bottom_dialog);
                     passwordDialog.setOnPasswordListener(new BottomPasswordDialog.OnPasswordListener() {
                         @Override
                         public void onPasswordComplete(String password) {

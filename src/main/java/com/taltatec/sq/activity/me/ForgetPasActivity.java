@@ -181,7 +181,7 @@ public class ForgetPasActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.forget://忘记-下一步
                 if (TextUtils.isEmpty(verifyCode)) {
-                    ToastUtils.showToast(mActivity, "请先获取验证码");
+                    ToastUtils.showToast(activity, "请先获取验证码");
                 } else if (verifyCode.equals(forgetCode.getText().toString().trim())) {
                     Bundle bundle = new Bundle();
                     bundle.putString("account", forgetPhone.getText().toString().trim());
@@ -189,7 +189,7 @@ public class ForgetPasActivity extends BaseActivity implements View.OnClickListe
                     bundle.putString("actionbarTitle", "找回密码");
                     navigateTo(Register2Activity.class, bundle);
                 } else {
-                    ToastUtils.showToast(mActivity, "验证码错误");
+                    ToastUtils.showToast(activity, "验证码错误");
                 }
                 break;
         }

@@ -61,7 +61,7 @@ public class CoopManagerMoreActivity extends BaseActivity {
     private List<CCoopManagerBean.ServerArrayBean> serverArrayList = new ArrayList<>();
 
     private void initRecyclerView() {
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(mActivity);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setRefreshProgressStyle(28);
@@ -213,7 +213,7 @@ public class CoopManagerMoreActivity extends BaseActivity {
         if (adapter == null) {
             // The adapter gets the list objects that exist at its creation and the flag as its
             // mode. Later loads change the lists in place and call refreshData.
-            adapter = new CoopMoreAdapter(mActivity, activityArrayList, serverArrayList);
+            adapter = new CoopMoreAdapter(activity, activityArrayList, serverArrayList);
             adapter.setMode(financeFlag);
             adapter.setItemClickListener(new OnDialogButtonListener() {
                 @Override
@@ -221,11 +221,11 @@ public class CoopManagerMoreActivity extends BaseActivity {
                     // A null service list means this screen shows activities. The position then
                     // indexes the activity list directly, with no offset.
                     if (serverArrayList != null) {
-                        Intent intent = new Intent(mActivity, ActServiceH5DetailActivity.class);
+                        Intent intent = new Intent(activity, ActServiceH5DetailActivity.class);
                         intent.putExtra("ACTIVITY_ID", serverArrayList.get(position).getId());
                         startActivity(intent);
                     } else {
-                        Intent intent = new Intent(mActivity, NewCoopDetailH5Activity.class);
+                        Intent intent = new Intent(activity, NewCoopDetailH5Activity.class);
                         intent.putExtra("ACTIVITY_ID", activityArrayList.get(position).getActivityId());
                         startActivity(intent);
                     }
@@ -239,7 +239,7 @@ public class CoopManagerMoreActivity extends BaseActivity {
                     // the kind.
                     if (financeFlag > 1) {
                         if (serverArrayList != null) {
-                            Intent intent = new Intent(mActivity, CoopDetailsInfoActivity.class);
+                            Intent intent = new Intent(activity, CoopDetailsInfoActivity.class);
                             intent.putExtra("ACTIVITY_ID", serverArrayList.get(position).getId());
                             intent.putExtra("is_service", 0);
                             intent.putExtra("asson_id", serverArrayList.get(position).getAssonId());
@@ -247,7 +247,7 @@ public class CoopManagerMoreActivity extends BaseActivity {
                             intent.putExtra("type_name", serverArrayList.get(position).getSonName());
                             startActivity(intent);
                         } else {
-                            Intent intent = new Intent(mActivity, CoopDetailsInfoActivity.class);
+                            Intent intent = new Intent(activity, CoopDetailsInfoActivity.class);
                             intent.putExtra("ACTIVITY_ID", activityArrayList.get(position).getActivityId());
                             intent.putExtra("is_service", 1);
                             intent.putExtra("asson_id", activityArrayList.get(position).getAssonId());
@@ -257,15 +257,15 @@ public class CoopManagerMoreActivity extends BaseActivity {
                         }
                     } else {
                         if (serverArrayList != null) {
-                            Intent intent = new Intent(mActivity, CoopManagerDetailActivity.class);
+                            Intent intent = new Intent(activity, CoopManagerDetailActivity.class);
                             intent.putExtra("ACTIVITY_ID", serverArrayList.get(position).getId());
                             intent.putExtra("is_service", 0);
-                            mActivity.startActivity(intent);
+                            activity.startActivity(intent);
                         } else {
-                            Intent intent = new Intent(mActivity, CoopManagerDetailActivity.class);
+                            Intent intent = new Intent(activity, CoopManagerDetailActivity.class);
                             intent.putExtra("ACTIVITY_ID", activityArrayList.get(position).getActivityId());
                             intent.putExtra("is_service", 1);
-                            mActivity.startActivity(intent);
+                            activity.startActivity(intent);
                         }
                     }
                 }

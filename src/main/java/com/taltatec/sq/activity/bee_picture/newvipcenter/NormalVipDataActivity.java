@@ -446,7 +446,7 @@ public class NormalVipDataActivity extends BaseActivity implements View.OnClickL
             womenRadioButton.setChecked(true);
         }
 
-        sexDialog = new AlertDialog.Builder(mActivity).setTitle("性别").setCancelable(true)
+        sexDialog = new AlertDialog.Builder(activity).setTitle("性别").setCancelable(true)
                 .setView(menSexView).show();
         // RadioGroup fires only on a change, so picking the option that is already checked sends
         // nothing and leaves the dialog open.
