@@ -270,8 +270,8 @@ public class SqInfoActivity extends BaseActivity implements ObservableScrollView
                     Bundle bundle = new Bundle();
                     // A local contact entry is saved only when none exists for this id. The
                     // community logo is used as the avatar and its name fills both name fields.
-                    if (!UserDbHelper.getInstance(mContext).contains(userId, "Object")) {
-                        UserDbHelper.getInstance(mContext).saveUser(userId, new DbUser(sqInfo.getAssonInfo().getLogofile(), false, sqInfo.getAssonInfo().getName(), sqInfo.getAssonInfo().getName(), userId));
+                    if (!UserDbHelper.getInstance(activity).contains(userId, "Object")) {
+                        UserDbHelper.getInstance(activity).saveUser(userId, new DbUser(sqInfo.getAssonInfo().getLogofile(), false, sqInfo.getAssonInfo().getName(), sqInfo.getAssonInfo().getName(), userId));
                     }
                     bundle.putParcelable("EaseUser", easeUser);
                     navigateTo(ChatActivity.class, bundle);
@@ -335,7 +335,7 @@ public class SqInfoActivity extends BaseActivity implements ObservableScrollView
         if (sqInfo == null || sqInfo.getAssonInfo() == null) return;
         // Each call replaces loadingDialog. The callbacks dismiss whatever the field holds when
         // they run.
-        loadingDialog = new LoadingDialog(mContext);
+        loadingDialog = new LoadingDialog(activity);
         loadingDialog.show();
 
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
@@ -381,7 +381,7 @@ public class SqInfoActivity extends BaseActivity implements ObservableScrollView
             case 2:    //输入申请
                 // Hands the bean and the community id to the input form. Nothing here waits for
                 // its result.
-                startActivity(new Intent(mContext, InputRequestVipAcivity.class)
+                startActivity(new Intent(activity, InputRequestVipAcivity.class)
                         .putExtra("data", vipRequest)
                         .putExtra("assonId", sqInfo.getAssonInfo().getAssonId()));
                 break;
@@ -393,7 +393,7 @@ public class SqInfoActivity extends BaseActivity implements ObservableScrollView
                 joinDirectly();
                 break;
             case 5:    //正在申请中
-                ToastUtils.showToast(mContext, "正在申请中");
+                ToastUtils.showToast(activity, "正在申请中");
                 break;
         }
     }
@@ -404,7 +404,7 @@ public class SqInfoActivity extends BaseActivity implements ObservableScrollView
     private void payForVip() {
         // Requires vipRequest from a successful join request, because the money sent comes from
         // it.
-        loadingDialog = new LoadingDialog(mContext);
+        loadingDialog = new LoadingDialog(activity);
         loadingDialog.setLoadingText("请稍等");
         loadingDialog.show();
 
@@ -420,7 +420,7 @@ public class SqInfoActivity extends BaseActivity implements ObservableScrollView
                     JSONObject obj = new JSONObject(json);
                     String status = obj.optString("status", "0");
                     if (status.equals("1")) {  // 成功
-                        startActivity(new Intent(mContext, PayActivity.class)
+                        startActivity(new Intent(activity, PayActivity.class)
                                 .putExtra("documentNo", obj.optString("documentNo", ""))
                                 .putExtra("money_count", (double) vipRequest.getMoney())
                                 .putExtra("pay_type", 0)
@@ -429,7 +429,7 @@ public class SqInfoActivity extends BaseActivity implements ObservableScrollView
 
                     // The server message is shown on success and failure alike. A missing infoMsg
                     // gives an empty toast.
-                    ToastUtils.showToast(mContext, new JSONObject(json).optString("infoMsg", ""));
+                    ToastUtils.showToast(activity, new JSONObject(json).optString("infoMsg", ""));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -448,7 +448,7 @@ public class SqInfoActivity extends BaseActivity implements ObservableScrollView
      */
     private void toggleFollow() {
         if (sqInfo == null || sqInfo.getAssonInfo() == null) return;
-        loadingDialog = new LoadingDialog(mContext);
+        loadingDialog = new LoadingDialog(activity);
         loadingDialog.show();
 
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
@@ -471,7 +471,7 @@ public class SqInfoActivity extends BaseActivity implements ObservableScrollView
                         }
                     }
 
-                    ToastUtils.showToast(mContext, new JSONObject(json).optString("infoMsg", ""));
+                    ToastUtils.showToast(activity, new JSONObject(json).optString("infoMsg", ""));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -497,12 +497,12 @@ public class SqInfoActivity extends BaseActivity implements ObservableScrollView
     private void showVerifyDialog() {
         // Inflated with no parent, so the root's XML layout params are dropped and the dialog
         // sizes the view.
-        View dialogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_input, null);
+        View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_input, null);
         final EditText reasonInput = (EditText) dialogView.findViewById(R.id.reason_input);
         reasonInput.setFocusable(true);
         reasonInput.setLines(1);
 
-        new AlertDialog.Builder(mContext)
+        new AlertDialog.Builder(activity)
                 .setTitle("填写验证码")
                 .setView(dialogView)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -514,7 +514,7 @@ public class SqInfoActivity extends BaseActivity implements ObservableScrollView
                         if (text.length() > 0) {
                             submitVerifyCode(text);
                         } else {
-                            ToastUtils.showToast(mContext, "您还没有输入内容哦!");
+                            ToastUtils.showToast(activity, "您还没有输入内容哦!");
                         }
                     }
                 })
@@ -547,7 +547,7 @@ public class SqInfoActivity extends BaseActivity implements ObservableScrollView
                     if (status.equals("1")) {  // 成功
                     }
 
-                    ToastUtils.showToast(mContext, obj.optString("infoMsg", ""));
+                    ToastUtils.showToast(activity, obj.optString("infoMsg", ""));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -586,7 +586,7 @@ public class SqInfoActivity extends BaseActivity implements ObservableScrollView
                         tvStar.setVisibility(View.GONE);
                     }
 
-                    ToastUtils.showToast(mContext, obj.optString("infoMsg", ""));
+                    ToastUtils.showToast(activity, obj.optString("infoMsg", ""));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -618,7 +618,7 @@ public class SqInfoActivity extends BaseActivity implements ObservableScrollView
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             RelativeLayout mAppBarLayoutMain = (RelativeLayout) findViewById(R.id.appBarLayoutMain);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mAppBarLayoutMain.getLayoutParams();
-            params.height = AppUtils2.dpToPx(50) + AppUtils2.getStatusBarHeight(mContext);
+            params.height = AppUtils2.dpToPx(50) + AppUtils2.getStatusBarHeight(activity);
             mAppBarLayoutMain.setLayoutParams(params);
         } else {
             RelativeLayout mAppBarLayoutMain = (RelativeLayout) findViewById(R.id.appBarLayoutMain);

@@ -40,14 +40,14 @@ public abstract class BaseActivity extends FragmentActivity {
 
     protected Activity activity;
     // the same activity under the other names the subclasses use
-    protected Activity mContext, context;
+    protected Activity context;
     private AlertDialog alertDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
-        activity = mContext = context = this;
+        activity = context = this;
         ButterKnife.bind(this);
         AppManager.getInstance().addActivity(activity);
         initView();

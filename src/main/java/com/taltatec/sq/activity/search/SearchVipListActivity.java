@@ -407,9 +407,9 @@ public class SearchVipListActivity extends BaseActivity {
                 currentName = item.getName();
                 // A local user record is saved only when the id is not stored yet, so an existing
                 // record is kept as is.
-                if (!UserDbHelper.getHelper(mContext)
+                if (!UserDbHelper.getHelper(activity)
                         .contains(id, "Object")) {
-                    UserDbHelper.getHelper(mContext).save(id, new DbUser(item.getFacefile(), false, currentName, currentName, id));
+                    UserDbHelper.getHelper(activity).save(id, new DbUser(item.getFacefile(), false, currentName, currentName, id));
                 }
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("EaseUser", contact);
@@ -546,8 +546,8 @@ public class SearchVipListActivity extends BaseActivity {
                 Logger.logError("####" + personDetail.getName());
                 // The saved names come from currentName, taken from the list item last clicked,
                 // not from personDetail.
-                if (!UserDbHelper.getHelper(mContext).contains(userid, "Object")) {
-                    UserDbHelper.getHelper(mContext).save(userid, new DbUser(personDetail.getFacefile(), false, currentName, currentName, userid));
+                if (!UserDbHelper.getHelper(activity).contains(userid, "Object")) {
+                    UserDbHelper.getHelper(activity).save(userid, new DbUser(personDetail.getFacefile(), false, currentName, currentName, userid));
                 }
 
                 Bundle bundle = new Bundle();
@@ -601,7 +601,7 @@ public class SearchVipListActivity extends BaseActivity {
 
             @Override
             public void onCancel(String msg) {
-                ToastUtils.showToast(mContext, msg.toString());
+                ToastUtils.showToast(activity, msg.toString());
             }
         });
     }

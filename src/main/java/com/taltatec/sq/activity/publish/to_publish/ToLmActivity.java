@@ -96,7 +96,7 @@ public class ToLmActivity extends BaseActivity {
                 // With nothing checked, only a toast is shown and the screen stays open.
                 int num = collectCheckedUnions();
                 if (num == 0) {
-                    ToastUtils.showToast(mContext, "您还未选中社群哦！");
+                    ToastUtils.showToast(activity, "您还未选中社群哦！");
                 } else {
                     // loadUnions reads this same "allianceList" entry to re-check matching rows by
                     // assonId, so the key and the LmUpBean shape must stay in step.
@@ -147,14 +147,14 @@ public class ToLmActivity extends BaseActivity {
 
 
     private void initRecyclerView() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setRefreshProgressStyle(28);//设置刷新样式
         mRecyclerView.setLoadingMoreProgressStyle(28);//设置加载样式
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);//设置下拉刷新箭头
 
-        mRecyclerView.setFootView(new MyLoadingMoreFooter(mContext));
+        mRecyclerView.setFootView(new MyLoadingMoreFooter(activity));
 
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
@@ -246,7 +246,7 @@ public class ToLmActivity extends BaseActivity {
         // unionList is only set by the first successful response after a refresh, so until then
         // this button does nothing.
         if (unionList != null && unionList.size() > 0) {
-            ExpandableListPopup popup = new ExpandableListPopup(mContext, new ExpandableListPopup.OnItemSelectListener() {
+            ExpandableListPopup popup = new ExpandableListPopup(activity, new ExpandableListPopup.OnItemSelectListener() {
                 @Override
                 public void onSelect(AdapterView<?> parent, View view, int[] position, long res, int itemId) {
                     // The chosen itemId becomes the union filter; the last fee type is kept and
@@ -268,7 +268,7 @@ public class ToLmActivity extends BaseActivity {
 
         // The picked index is sent as stype: 0 no limit, 1 free, 2 charged.
         String[] itemlist = new String[]{"不限", "免费", "收费"};
-        DeletableListPopup popup = new DeletableListPopup(mContext, new DeletableListPopup.OnItemSelectListener() {
+        DeletableListPopup popup = new DeletableListPopup(activity, new DeletableListPopup.OnItemSelectListener() {
             @Override
             public void onItemSelect(AdapterView<?> parent, View view, int position, long res, String itemStr) {
                 button2.setText(itemStr);
@@ -314,7 +314,7 @@ public class ToLmActivity extends BaseActivity {
         // Remembered so the fee picker's preselection and later union filtering reuse the last fee
         // type.
         this.stype = stype;
-        final LoadingDialog dialog = new LoadingDialog(mContext);
+        final LoadingDialog dialog = new LoadingDialog(activity);
         dialog.show();
         // Page size is fixed at 20.
         String data = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
@@ -391,12 +391,12 @@ public class ToLmActivity extends BaseActivity {
                         }
                     } else {
                         finishLoading(reason);
-                        ToastUtils.showToast(mContext, "加载失败");
+                        ToastUtils.showToast(activity, "加载失败");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     finishLoading(reason);
-                    ToastUtils.showToast(mContext, "加载失败");
+                    ToastUtils.showToast(activity, "加载失败");
                 }
             }
 
