@@ -610,7 +610,7 @@ public class SearchActivity extends BaseActivity {
                         // earlier one.
                         recyclerView.setLayoutManager(new LinearLayoutManager(SearchActivity.this,
                                 LinearLayoutManager.VERTICAL, false));
-                        recyclerView.addItemDecoration(new DividerItemDecoration(context,
+                        recyclerView.addItemDecoration(new DividerItemDecoration(activity,
                                 LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.diver_color_in)));
                         serviceAdapter = new SearchActserviceAdapter(SearchActivity.this,
                                 searchActServerBean.getParamArray());
@@ -732,7 +732,7 @@ public class SearchActivity extends BaseActivity {
                         ivNoData.setVisibility(View.GONE);
                         recyclerView.setLayoutManager(new LinearLayoutManager(SearchActivity.this,
                                 LinearLayoutManager.VERTICAL, false));
-                        recyclerView.addItemDecoration(new DividerItemDecoration(context,
+                        recyclerView.addItemDecoration(new DividerItemDecoration(activity,
                                 LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.diver_color_in)));
                         activityAdapter = new SearchActionAdapter(SearchActivity.this,
                                 searchActionBean.getParamArray());

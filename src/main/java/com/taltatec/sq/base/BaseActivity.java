@@ -39,15 +39,13 @@ public abstract class BaseActivity extends FragmentActivity {
     private LoadingDialog progressDialog;
 
     protected Activity activity;
-    // the same activity under the other names the subclasses use
-    protected Activity context;
     private AlertDialog alertDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
-        activity = context = this;
+        activity = this;
         ButterKnife.bind(this);
         AppManager.getInstance().addActivity(activity);
         initView();

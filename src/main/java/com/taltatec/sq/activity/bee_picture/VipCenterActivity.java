@@ -265,9 +265,9 @@ public class VipCenterActivity extends BaseActivity implements View.OnClickListe
                 contactName = perman.getName();
                 // Stores the member locally only if no entry exists yet, so an existing record is
                 // never overwritten.
-                if (!(UserDbHelper.getInstance(context).contains(hxUserName, "Object"))) {
+                if (!(UserDbHelper.getInstance(activity).contains(hxUserName, "Object"))) {
                     DbUser dbUser = new DbUser(perman.getFacefile(), false, contactName, contactName, hxUserName);
-                    UserDbHelper.getInstance(context).saveUser(hxUserName, dbUser);
+                    UserDbHelper.getInstance(activity).saveUser(hxUserName, dbUser);
                 }
 
                 Bundle bundle = new Bundle();
@@ -435,9 +435,9 @@ public class VipCenterActivity extends BaseActivity implements View.OnClickListe
                 Logger.logError("####" + bean.getName());
                 // Caches the member under contactName, which comes from the last name or icon
                 // click, not from this card.
-                if (!(UserDbHelper.getInstance(context).contains(userId, "Object"))) {
+                if (!(UserDbHelper.getInstance(activity).contains(userId, "Object"))) {
                     DbUser dbUser = new DbUser(bean.getFacefile(), false, contactName, contactName, userId);
-                    UserDbHelper.getInstance(context).saveUser(userId, dbUser);
+                    UserDbHelper.getInstance(activity).saveUser(userId, dbUser);
                 }
                 Bundle bundle = new Bundle();
                 EaseUser easeUser = new EaseUser(userId);
@@ -585,7 +585,7 @@ public class VipCenterActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onCancel(String errMsg) {
-                ToastUtils.showToast(context, errMsg.toString());
+                ToastUtils.showToast(activity, errMsg.toString());
             }
         });
     }

@@ -97,10 +97,10 @@ public class MonthVipPayActivity extends BaseActivity {
         tvNoPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(context, NoVipEnterSqPayActivity.class);
+                Intent intent = new Intent(activity, NoVipEnterSqPayActivity.class);
                 intent.putExtra("asson_id", assonId);
                 intent.putExtra("pay_time", payTime);
-                context.startActivity(intent);
+                activity.startActivity(intent);
             }
         });
     }

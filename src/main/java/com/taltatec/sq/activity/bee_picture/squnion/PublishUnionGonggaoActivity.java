@@ -216,7 +216,7 @@ public class PublishUnionGonggaoActivity extends BaseImageActivity implements Vi
                 .url(ApiUrls.publishNoticeUrl)
                 .post(requestBody1)
                 .build();
-        loadingDialog = new LoadingDialog(context);
+        loadingDialog = new LoadingDialog(activity);
         loadingDialog.setLoadingText("正在提交");
         loadingDialog.show();
         OkHttpClient mOkHttpClient = new OkHttpClient();

@@ -261,7 +261,7 @@ public class Hd2Activity extends BaseActivity implements View.OnClickListener {
 
         // A new dialog is made for each request, and loadingDialog always points at the latest
         // one.
-        loadingDialog = new LoadingDialog(context);
+        loadingDialog = new LoadingDialog(activity);
         loadingDialog.setLoadingText("正在提交");
         loadingDialog.show();
 
@@ -365,7 +365,7 @@ public class Hd2Activity extends BaseActivity implements View.OnClickListener {
                 header("Authorization", "Client-ID ...").url(ApiUrls.SAVE_ACTIVITY).post(requestBody);
         final Request request = httpdata.build();
 
-        loadingDialog = new LoadingDialog(context);
+        loadingDialog = new LoadingDialog(activity);
         loadingDialog.setLoadingText("预览准备中...");
         loadingDialog.show();
 
@@ -393,7 +393,7 @@ public class Hd2Activity extends BaseActivity implements View.OnClickListener {
                         // previews and the final submit send the same id.
                         activityId = jsonObject.optInt("id", 0);
                         HdPActivity.formData.putValue("preViewId", "" + activityId);
-                        startActivity(new Intent(context, NewActDetailActivity.class)
+                        startActivity(new Intent(activity, NewActDetailActivity.class)
                                 .putExtra("ACTIVITY_ID", activityId)
                                 .putExtra("ispreview", true));
                     }
@@ -419,13 +419,13 @@ public class Hd2Activity extends BaseActivity implements View.OnClickListener {
                 addUnit(2);
                 break;
             case R.id.hd_publish_person_arrow: //报名者信息收集设置
-                startActivityForResult(new Intent(context, MsgSjActivity.class), 8);
+                startActivityForResult(new Intent(activity, MsgSjActivity.class), 8);
                 break;
             case R.id.hd_money_set_arrow://活动费用设置
-                startActivityForResult(new Intent(context, MoneySet1Activity.class), 9);
+                startActivityForResult(new Intent(activity, MoneySet1Activity.class), 9);
                 break;
             case R.id.hd_publish_set_arrow://活动发布设置
-                startActivityForResult(new Intent(context, PublishSetActivity.class), 10);
+                startActivityForResult(new Intent(activity, PublishSetActivity.class), 10);
                 break;
             case R.id.hd2_preview://预览
                 // validateInput returns an empty string when every check passes.
@@ -433,7 +433,7 @@ public class Hd2Activity extends BaseActivity implements View.OnClickListener {
                 if (TextUtils.isEmpty(msg)) {
                     requestPreview3(HdPActivity.formData.getString("preViewId"));
                 } else {
-                    ToastUtils.showToastAt(context, msg, Gravity.CENTER, 0, 0);
+                    ToastUtils.showToastAt(activity, msg, Gravity.CENTER, 0, 0);
                 }
                 break;
             case R.id.hd2_publish://发布
@@ -441,11 +441,11 @@ public class Hd2Activity extends BaseActivity implements View.OnClickListener {
                 if (TextUtils.isEmpty(msg2)) {
                     submitActivity();
                 } else {
-                    ToastUtils.showToastAt(context, msg2, Gravity.CENTER, 0, 0);
+                    ToastUtils.showToastAt(activity, msg2, Gravity.CENTER, 0, 0);
                 }
                 break;
             case R.id.hd2_accpet:
-                WebViewActivity.start(context, new UrlBean("http://www.community.example/sq/about/activity_agree.html", "示例社区活动发布｜代收协议"));
+                WebViewActivity.start(activity, new UrlBean("http://www.community.example/sq/about/activity_agree.html", "示例社区活动发布｜代收协议"));
                 break;
         }
 
