@@ -21,13 +21,13 @@ import com.taltatec.sq.utils.NetworkUtil;
  * 所有fragment的基类
  */
 public abstract class BaseFragment extends Fragment {
-    protected Activity activity, context;
+    protected Activity activity;
     //加载页面
     private LoadingPage loadingPage;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = activity = getActivity();
+        activity = getActivity();
         // An empty or null showExitConfirmDialog() inflates initView() directly; any other value
         // wraps the layout in a LoadingPage, which gets that value from getParams().
         // onActivityCreated repeats the check, so the value must not change between the two calls.

@@ -80,14 +80,14 @@ public class XmcyCoopFragment extends BaseFragment {
     }
 
     private void initRecyclerView() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setRefreshProgressStyle(28);
         mRecyclerView.setLoadingMoreProgressStyle(28);
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
-        mRecyclerView.setFootView(new MyLoadingMoreFooter(context));
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL));
+        mRecyclerView.setFootView(new MyLoadingMoreFooter(activity));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         // onRefresh() restarts at page 1 in replace mode 0. onLoadMore() asks for the next page in append mode 1.
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
@@ -206,13 +206,13 @@ public class XmcyCoopFragment extends BaseFragment {
         // first response and reused afterwards, since it wraps the shared items list.
         if (mRecyclerView != null) {
             if (adapter == null) {
-                adapter = new PublishApprovalAdapter(context, items);
+                adapter = new PublishApprovalAdapter(activity, items);
                 adapter.setItemListener(new OnDialogButtonListener() {
                     @Override
                     public void onDialogButtonClick(View v, int position, String msg) {
                         // Request code 5 links this launch to onActivityResult. The tapped entry
                         // is passed as "data".
-                        startActivityForResult(new Intent(context, ActSerDeatilSpActivity.class).putExtra("data", items.get(position)), 5);
+                        startActivityForResult(new Intent(activity, ActSerDeatilSpActivity.class).putExtra("data", items.get(position)), 5);
                     }
                 });
                 mRecyclerView.setAdapter(adapter);
@@ -239,8 +239,8 @@ public class XmcyCoopFragment extends BaseFragment {
      * is lowered, and the array is written back.
      */
     private void decrementTabCount(int position) {
-        if (context instanceof XmcyActivity) {
-            XmcyActivity current = (XmcyActivity) context;
+        if (activity instanceof XmcyActivity) {
+            XmcyActivity current = (XmcyActivity) activity;
             int[] tabCounts = current.getTabCounts();
             tabCounts[position]--;
             current.setTabCounts(tabCounts);
