@@ -515,7 +515,7 @@ public class MainActivity extends BaseActivity implements EMMessageListener {
 
             // Registers again only if the client still reports disconnected and the cached flag is
             // set. Credentials come from the "user_info" preferences.
-            if (!EMClient.getInstance().isConnected() && isCachedFlag()) {
+            if (!EMClient.getInstance().isConnected() && isLoggedIn()) {
                 SharedPreferences pref = getSharedPreferences("user_info", MODE_PRIVATE);
                 String account = pref.getString("account", "");
                 String password = pref.getString("password", "123456");
@@ -545,7 +545,7 @@ public class MainActivity extends BaseActivity implements EMMessageListener {
                             overridePendingTransition(R.anim.alpha_start, R.anim.alpha_end);
                         } else if (NetUtils.hasNetwork(MainActivity.this)) {
                             if (!EMClient.getInstance().isConnected()) {
-                                if (isCachedFlag()) {
+                                if (isLoggedIn()) {
                                     SharedPreferences pref = getSharedPreferences("user_info", MODE_PRIVATE);
                                     String account = pref.getString("account", "");
                                     String password = pref.getString("password", "");

@@ -257,7 +257,7 @@ public class WelcomeActivity extends BaseActivity {
             finish();
         } else {
             handleLaunchIntent();
-            if (isCachedFlag()) {
+            if (isLoggedIn()) {
                 SharedPreferences sp = getSharedPreferences("user_info", MODE_PRIVATE);
                 String name = sp.getString("account", "");
                 String counterPart = sp.getString("password", "");

@@ -239,7 +239,7 @@ public abstract class BaseActivity extends FragmentActivity {
     /*
      * 是否登录
      */
-    public boolean isCachedFlag() {
+    public boolean isLoggedIn() {
         return UserPrefs.isLoggedIn(this);
     }
 
