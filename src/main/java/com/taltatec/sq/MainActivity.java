@@ -403,7 +403,7 @@ public class MainActivity extends BaseActivity implements EMMessageListener {
                         ChatActivity.instance.finish();
                         if (HxUserCardActivity.instance != null)
                             HxUserCardActivity.instance.finish();
-                    } else if (hasCachedFlag() && memberLists.contains(username)) {
+                    } else if (hasAccount() && memberLists.contains(username)) {
                         memberLists.remove(username);
                         ContactManager.getInstance().saveMembers(getCachedString(), memberLists);
                     }
@@ -420,7 +420,7 @@ public class MainActivity extends BaseActivity implements EMMessageListener {
             ContactManager.getInstance().contactsStale = true;
             // The local member list is kept only when the cached flag is set, and a username is
             // never added twice.
-            if (hasCachedFlag()) {
+            if (hasAccount()) {
                 String key = getCachedString();
                 List<String> list = ContactManager.getInstance().getMembers(key);
                 if (!list.contains(username)) {

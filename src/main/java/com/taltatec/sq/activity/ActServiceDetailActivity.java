@@ -549,7 +549,7 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
                 // getIspower() == 0 shows the owner's two toggles, and anything else shows only
                 // the complaint entry. A flag of 0 means the feature is currently open: openapply
                 // 0 offers "关闭报名".
-                if (hasCachedFlag()) {
+                if (hasAccount()) {
                     if (moreDetail != null) {
                         if (moreDetail.getIspower() == 0) {
                             openOptions.clear();
@@ -578,7 +578,7 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
                         reloadComments();
                         break;
                     case R.id.rb_me_comment:
-                        if (hasCachedFlag()) {
+                        if (hasAccount()) {
                             reloadComments();
                         } else {
                             navigateTo(LoginActivity.class, null);
@@ -619,7 +619,7 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
         });
         // This is decided once, when listeners are set. A logged-in user gets the collect handler.
         // Anyone else is sent to login straight away, and the collect icon gets no handler.
-        if (hasCachedFlag()) {
+        if (hasAccount()) {
             ivSongchang.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -646,7 +646,7 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
         btnOnlineZixun.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (hasCachedFlag()) {
+                if (hasAccount()) {
                     String username = detailBean.getActivityDetail().getUserId();
                     // The cached account is compared with the organiser's user id so a user cannot
                     // open a chat with themselves.
@@ -669,7 +669,7 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
         ivTopShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (hasCachedFlag()) {
+                if (hasAccount()) {
                     ShareHelper shareH = new ShareHelper(activity);
                     // The share description is the first rich-text entry, so getList() must hold
                     // at least one element here.
@@ -684,7 +684,7 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
         btnComment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (hasCachedFlag()) {
+                if (hasAccount()) {
                     // In mode 0 this button posts a comment. In mode 1 it is the refuse button and
                     // sends status 1.
                     if (activityIdFlag == 0) {
@@ -733,7 +733,7 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
         btnJoin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This checks the account field read in initData rather than hasCachedFlag().
+                // This checks the account field read in initData rather than hasAccount().
                 if (!account.equals("")) {
                     if (activityIdFlag == 0) {
                         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()

@@ -509,7 +509,7 @@ public class CoopHezuoDetailActivity extends BaseActivity implements View.OnClic
                 // Login is required. The owner (ispower 0) gets the apply and comment toggles;
                 // everyone else gets a complaint entry. The item order here fixes the positions
                 // handled in showBottomMenu.
-                if (hasCachedFlag()) {
+                if (hasAccount()) {
                     if (moreBean != null) {
                         if (moreBean.getIspower() == 0) {
                             actionItems.clear();
@@ -541,7 +541,7 @@ public class CoopHezuoDetailActivity extends BaseActivity implements View.OnClic
                         refreshComments();
                         break;
                     case R.id.rb_me_comment:
-                        if (hasCachedFlag()) {
+                        if (hasAccount()) {
                             refreshComments();
                         } else {
                             rgComment.check(R.id.rb_all_comment);
@@ -585,7 +585,7 @@ public class CoopHezuoDetailActivity extends BaseActivity implements View.OnClic
             @Override
             public void onClick(View v) {
                 // On failure nothing changes and no message is shown.
-                if (hasCachedFlag()) {
+                if (hasAccount()) {
                     new CollectRequest(CoopHezuoDetailActivity.this, account, activityId, 2, new CollectRequest.CollectCallback() {
                         @Override
                         public void onResult(boolean isAdded, int count, boolean success) {
@@ -609,7 +609,7 @@ public class CoopHezuoDetailActivity extends BaseActivity implements View.OnClic
         btnOnlineZixun.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (hasCachedFlag()) {
+                if (hasAccount()) {
                     // 连接聊天
                     String to = projectBean.getProjectDetail().getUserId();
                     // Users cannot chat with themselves. The cached account is compared with the
@@ -638,7 +638,7 @@ public class CoopHezuoDetailActivity extends BaseActivity implements View.OnClic
         ivTopShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (hasCachedFlag()) {
+                if (hasAccount()) {
                     // Share type "8" and the activity id go alongside. The detail url fills all of
                     // the link fields.
                     ShareHelper shareHelper = new ShareHelper(activity);
@@ -657,7 +657,7 @@ public class CoopHezuoDetailActivity extends BaseActivity implements View.OnClic
         btnComment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (hasCachedFlag()) {
+                if (hasAccount()) {
                     // Both modes require comments to be open (opencomment 0), including rejecting
                     // a join request in review mode. Nothing happens until moreBean has loaded.
                     if (moreBean == null) {
@@ -693,7 +693,7 @@ public class CoopHezuoDetailActivity extends BaseActivity implements View.OnClic
         btnJoin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (hasCachedFlag()) {
+                if (hasAccount()) {
                     // Browse mode first asks the server whether the user may join. Only status 1
                     // opens the form, with request code 73; any other status shows the server
                     // message.

@@ -653,7 +653,7 @@ public class GoodsActivityDetailActivity extends BaseActivity implements View.On
                 // Commenting requires a cached login; without one the user goes to LoginActivity.
                 // commentOpen is copied from moreBean only when the more menu opens. Until then it
                 // stays at its default of 0, so commenting is allowed.
-                if (hasCachedFlag()) {
+                if (hasAccount()) {
                     //评论输入框
                     if (commentOpen == 0) {
                         new CommentInputDialog(GoodsActivityDetailActivity.this, activityId, getCachedString(),
@@ -689,7 +689,7 @@ public class GoodsActivityDetailActivity extends BaseActivity implements View.On
                         refreshComments();//全部评论
                         break;
                     case R.id.rb_me_comment:
-                        if (hasCachedFlag()) {
+                        if (hasAccount()) {
                             refreshComments();//我的评论
                         } else {
                             navigateTo(LoginActivity.class, null);
@@ -706,7 +706,7 @@ public class GoodsActivityDetailActivity extends BaseActivity implements View.On
         ivTopShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (hasCachedFlag()) {//是否登录
+                if (hasAccount()) {//是否登录
                     if (goodsDetail == null || goodsDetail.getPromote() == null) return;
                     //分享
 
@@ -737,7 +737,7 @@ public class GoodsActivityDetailActivity extends BaseActivity implements View.On
         btnOnlineZixun.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (hasCachedFlag()) {
+                if (hasAccount()) {
                     //联系人
                     String userId = goodsDetail.getPromote().getUserId();
                     if (!getCachedString().equals(userId)) {
@@ -799,7 +799,7 @@ public class GoodsActivityDetailActivity extends BaseActivity implements View.On
         ivSongchang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (hasCachedFlag()) {
+                if (hasAccount()) {
                     // Nothing changes on failure. On success the icon follows the bindDetail
                     // mapping and the count comes from the server.
                     new CollectRequest(GoodsActivityDetailActivity.this, getCachedString(), activityId, 0, new CollectRequest.CollectCallback() {
@@ -827,7 +827,7 @@ public class GoodsActivityDetailActivity extends BaseActivity implements View.On
         ivMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (hasCachedFlag()) {//登陆
+                if (hasAccount()) {//登陆
                     if (moreBean != null) {
                         applyOpen = moreBean.getOpenapply();
                         commentOpen = moreBean.getOpencomment();

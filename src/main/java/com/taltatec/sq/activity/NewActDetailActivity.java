@@ -146,7 +146,7 @@ public class NewActDetailActivity extends BaseH5DetailActivity {
                     // Not logged in leads to login. Once moreBean is loaded it is reused, so only
                     // the first tap hits the network. requestDetail opens the menu itself when the
                     // data arrives.
-                    if (hasCachedFlag()) {
+                    if (hasAccount()) {
                         if (moreBean != null) {
                             showMoreMenu();
                         } else {
@@ -194,7 +194,7 @@ public class NewActDetailActivity extends BaseH5DetailActivity {
 
         @JavascriptInterface
         public void onLineAdvisory(String account) {
-            if (hasCachedFlag()) {
+            if (hasAccount()) {
                 // The logged-in id is compared with the target account, so a user cannot open a
                 // chat with themselves.
                 if (!getCachedString().equals(account)) {
@@ -221,7 +221,7 @@ public class NewActDetailActivity extends BaseH5DetailActivity {
         public void commentAct() {
             // The comment flags come from moreBean, which is loaded first if the more menu has not
             // loaded it yet.
-            if (hasCachedFlag()) {
+            if (hasAccount()) {
                 // 直接从 moreBean 获取评论配置
                 if (moreBean != null) {
                     openComment = moreBean.getOpencomment();

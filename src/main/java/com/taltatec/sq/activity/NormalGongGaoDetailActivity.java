@@ -191,7 +191,7 @@ public class NormalGongGaoDetailActivity extends BaseActivity implements View.On
             @Override
             public void onClick(View view) {
                 //如果已登录
-                if (hasCachedFlag()) {
+                if (hasAccount()) {
                     String json2 = JsonParams.toJsonOrEmpty(
                             new JsonParams.JsonMap()
                                     .putIfValid("account", getCachedString())  //用户id
@@ -330,7 +330,7 @@ public class NormalGongGaoDetailActivity extends BaseActivity implements View.On
                 public void onClick(View view) {
                     // Checked again at tap time, since the login state can change after the
                     // listener is set.
-                    if (hasCachedFlag()) {
+                    if (hasAccount()) {
                         // 收藏功能
                         new CollectRequest(NormalGongGaoDetailActivity.this, getCachedString(), ggId,
                                 6, new CollectRequest.CollectCallback() {

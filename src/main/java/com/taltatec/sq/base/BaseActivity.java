@@ -232,7 +232,7 @@ public abstract class BaseActivity extends FragmentActivity {
     /*
      * 是否有缓存
      */
-    public boolean hasCachedFlag() {
+    public boolean hasAccount() {
         return UserPrefs.hasAccount(this);
     }
 

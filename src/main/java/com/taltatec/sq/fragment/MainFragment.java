@@ -197,7 +197,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
                 showAddPopup(v);
                 break;
             case R.id.tv_add_friend:
-                if (((BaseActivity) activity).hasCachedFlag()) {
+                if (((BaseActivity) activity).hasAccount()) {
                     addPopup.dismiss();
                     startActivity(new Intent(activity, AddFriendActivity.class));
                 } else {
@@ -460,7 +460,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
             if (data != null) {
                 final String twoCode = data.getStringExtra("code_result");
                 Logger.logError(" twoCode = " + twoCode);
-                if (((BaseActivity) getActivity()).hasCachedFlag()) {
+                if (((BaseActivity) getActivity()).hasAccount()) {
                     ScanResultHandler.handleScanResult(activity, twoCode);
                 } else {
                     if (twoCode.endsWith("toChatGroup")) {

@@ -98,7 +98,7 @@ public class MessageFragment extends BaseFragment {
 
         Logger.logError(MessageFragment.class.getSimpleName()+"start");
 
-        if (baseActivity.hasCachedFlag()) {
+        if (baseActivity.hasAccount()) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -126,7 +126,7 @@ public class MessageFragment extends BaseFragment {
     public void onHiddenChanged(boolean hiddin) {
         super.onHiddenChanged(hiddin);
 
-        if (baseActivity.hasCachedFlag()) {
+        if (baseActivity.hasAccount()) {
             if (hiddin) {
                 if (cachedSysMessages.startsWith("<sendsysmessage>"))
                     PreferenceUtils.putString2(activity, ApiUrls.SYS_MESSAGE_KEY, cachedSysMessages);
@@ -140,7 +140,7 @@ public class MessageFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        if (baseActivity.hasCachedFlag())
+        if (baseActivity.hasAccount())
             if (cachedSysMessages.startsWith("<sendsysmessage>"))
                 PreferenceUtils.putString2(activity, ApiUrls.SYS_MESSAGE_KEY, cachedSysMessages);
     }
@@ -201,7 +201,7 @@ public class MessageFragment extends BaseFragment {
     public void onMessageEvent(MessageEvent event) {
         Logger.logError("onMessageEvent = "+event.message);
 
-        if (baseActivity.hasCachedFlag())
+        if (baseActivity.hasAccount())
             if (event.message.startsWith("<sendsysmessage>")) {
                 PreferenceUtils.putString2(activity, ApiUrls.SYS_MESSAGE_KEY, cachedSysMessages);
                 refreshMessages(event.message);

@@ -143,7 +143,7 @@ public class NewMeFragment extends BaseFragment implements View.OnClickListener,
         EMClient.getInstance().addConnectionListener(this);
         hostActivity = (BaseActivity) getActivity();
 
-        if (hostActivity.hasCachedFlag()) {
+        if (hostActivity.hasAccount()) {
             refreshUserInfo();
             // The key is "newspace:" plus the account string. fetchSpaceInfo writes the same key
             // and onRefresh reads it, so all three must build it identically.
@@ -287,7 +287,7 @@ public class NewMeFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public void onClick(View v) {
-        // Most entries require hasCachedFlag() and send the user to LoginActivity without it.
+        // Most entries require hasAccount() and send the user to LoginActivity without it.
         // Help, feedback, version and the service center open regardless.
         BaseActivity baseActivity = (BaseActivity) getActivity();
         switch (v.getId()) {
@@ -295,7 +295,7 @@ public class NewMeFragment extends BaseFragment implements View.OnClickListener,
             case R.id.head:
             case R.id.nickname:
                 //到个人资料
-                if (baseActivity.hasCachedFlag()) {
+                if (baseActivity.hasAccount()) {
                     startActivity(new Intent(getActivity(), MyInfoActivity.class));
                 } else {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
@@ -303,7 +303,7 @@ public class NewMeFragment extends BaseFragment implements View.OnClickListener,
                 break;
             case R.id.myasson:
                 //到我的资产
-                if (baseActivity.hasCachedFlag()) {
+                if (baseActivity.hasAccount()) {
                     startActivity(new Intent(getActivity(), MyAssonActivity.class));
                 } else {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
@@ -312,7 +312,7 @@ public class NewMeFragment extends BaseFragment implements View.OnClickListener,
 
             case R.id.myfinancial:
                 //到财务中心
-                if (baseActivity.hasCachedFlag()) {
+                if (baseActivity.hasAccount()) {
                     startActivity(new Intent(activity, NewFinanceCenterActivity.class).putExtra("finance_flag", 0).putExtra("account", baseActivity.getCachedString()));
                 } else {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
@@ -338,7 +338,7 @@ public class NewMeFragment extends BaseFragment implements View.OnClickListener,
                 break;
             case R.id.set:
                 //显示设置
-                if (baseActivity.hasCachedFlag()) {
+                if (baseActivity.hasAccount()) {
                     baseActivity.navigateTo(SetActivity.class, null);
                 } else {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
@@ -347,7 +347,7 @@ public class NewMeFragment extends BaseFragment implements View.OnClickListener,
 
             case R.id.myself_click_quanzi:
                 //跳转到我的圈子
-                if (baseActivity.hasCachedFlag()) {
+                if (baseActivity.hasAccount()) {
                     //清除指示点
                     EventBus.getDefault().post(new MessageEvent("red.dot"));
                     Bundle bundle = new Bundle();
@@ -360,7 +360,7 @@ public class NewMeFragment extends BaseFragment implements View.OnClickListener,
                 break;
             case R.id.myself_click_notice:
                 //跳转到我的通知
-                if (baseActivity.hasCachedFlag()) {
+                if (baseActivity.hasAccount()) {
                     startActivity(new Intent(getActivity(), MyNoticeActivity.class));
                 } else {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
@@ -373,7 +373,7 @@ public class NewMeFragment extends BaseFragment implements View.OnClickListener,
                 break;
             case R.id.address_click:
                 //进入通讯录
-                if (baseActivity.hasCachedFlag()) {
+                if (baseActivity.hasAccount()) {
                     baseActivity.navigateTo(AddressListActivity.class, null);
                 } else {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
@@ -381,7 +381,7 @@ public class NewMeFragment extends BaseFragment implements View.OnClickListener,
                 break;
 
             case R.id.manager_click:
-                if (baseActivity.hasCachedFlag()) {
+                if (baseActivity.hasAccount()) {
                     startActivity(new Intent(getActivity(), MyMangerActivity.class));
                 } else {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
@@ -389,7 +389,7 @@ public class NewMeFragment extends BaseFragment implements View.OnClickListener,
                 break;
             case R.id.talk_click:
                 //我的留言
-                if (baseActivity.hasCachedFlag()) {
+                if (baseActivity.hasAccount()) {
                     startActivity(new Intent(getActivity(), MyMessageActivity.class));
                 } else {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
@@ -397,7 +397,7 @@ public class NewMeFragment extends BaseFragment implements View.OnClickListener,
                 break;
             case R.id.collect_click:
                 //我的收藏
-                if (baseActivity.hasCachedFlag()) {
+                if (baseActivity.hasAccount()) {
                     startActivity(new Intent(getActivity(), MyCollectActivity.class));
                 } else {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
@@ -449,7 +449,7 @@ public class NewMeFragment extends BaseFragment implements View.OnClickListener,
      * profile.
      */
     private void refreshUserInfo() {
-        if (hostActivity.hasCachedFlag()) {
+        if (hostActivity.hasAccount()) {
             User user = hostActivity.getUser2();
             User.UserInfoBean userInfo = null;
             if (user != null) {
@@ -581,7 +581,7 @@ public class NewMeFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onConnected() {
         //如果没有获取到space信息，连接之后重新获取
-        if (spaceBean == null && hostActivity != null && hostActivity.hasCachedFlag()) {
+        if (spaceBean == null && hostActivity != null && hostActivity.hasAccount()) {
             fetchSpaceInfo();
         }
     }

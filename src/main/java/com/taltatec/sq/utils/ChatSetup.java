@@ -168,7 +168,7 @@ public class ChatSetup {
         });
         Logger.logError(MessageFragment.class.getSimpleName() + "start");
 
-        if (activity.hasCachedFlag()) {
+        if (activity.hasAccount()) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {

@@ -134,7 +134,7 @@ public class ActServiceH5DetailActivity extends BaseH5DetailActivity {
             public void onClick(View v) {
                 // Without the cached flag the menu is never shown and the user is sent to
                 // LoginActivity instead.
-                if (hasCachedFlag()) {
+                if (hasAccount()) {
                     // The detail is fetched once and then reused, so later opens of the menu skip
                     // the request.
                     if (moreBean != null) {
@@ -496,7 +496,7 @@ public class ActServiceH5DetailActivity extends BaseH5DetailActivity {
          */
         @JavascriptInterface
         public void commentAct() {
-            if (hasCachedFlag()) {
+            if (hasAccount()) {
                 if (moreBean != null) {
                     int commentOpen = moreBean.getOpencomment();
                     if (commentOpen == 0) {
@@ -515,7 +515,7 @@ public class ActServiceH5DetailActivity extends BaseH5DetailActivity {
 
         @JavascriptInterface
         public void onLineAdvisory(String id) {
-            if (hasCachedFlag()) {
+            if (hasAccount()) {
                 // Blocks opening a chat with the account's own id.
                 if (!getCachedString().equals(id)) {
                     EaseUser user = new EaseUser(id);

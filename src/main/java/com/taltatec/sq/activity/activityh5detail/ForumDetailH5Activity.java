@@ -121,7 +121,7 @@ public class ForumDetailH5Activity extends BaseH5DetailActivity {
             public void onClick(View v) {
                 // Only logged-in users get the menu. The first successful fetch caches moreBean,
                 // and later taps reuse it without a request.
-                if (hasCachedFlag()) {
+                if (hasAccount()) {
                     if (moreBean != null) {
                         showMoreDialog();
                     } else {
@@ -303,7 +303,7 @@ public class ForumDetailH5Activity extends BaseH5DetailActivity {
 
         @JavascriptInterface
         public void commentAct() {//app去评论
-            if (hasCachedFlag()) {
+            if (hasAccount()) {
                 // Type 4 is used here and in the appcomment call below. Both refer to this topic.
                 new CommentInputDialog(ForumDetailH5Activity.this, detId, getCachedString(), 0, 4, new CommentInputDialog.SendCallback() {
                     @Override

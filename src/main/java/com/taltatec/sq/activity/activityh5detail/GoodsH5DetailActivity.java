@@ -109,7 +109,7 @@ public class GoodsH5DetailActivity extends BaseH5DetailActivity {
         ivMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (hasCachedFlag()) {
+                if (hasAccount()) {
                     if (moreBean != null) {
                         showMoreMenu();
                     } else {
@@ -346,7 +346,7 @@ public class GoodsH5DetailActivity extends BaseH5DetailActivity {
 
         @JavascriptInterface
         public void commentAct() {
-            if (hasCachedFlag()) {
+            if (hasAccount()) {
                 if (moreBean != null) {
                     openComment = moreBean.getOpencomment();
                     if (openComment == 0) {
@@ -365,7 +365,7 @@ public class GoodsH5DetailActivity extends BaseH5DetailActivity {
 
         @JavascriptInterface
         public void joinAct(String coop_title) {
-            if (hasCachedFlag()) {
+            if (hasAccount()) {
                 if (moreBean != null) {
                     openApply = moreBean.getOpenapply();
                     joinIfOpen(openApply, coop_title);
@@ -379,7 +379,7 @@ public class GoodsH5DetailActivity extends BaseH5DetailActivity {
 
         @JavascriptInterface
         public void onLineAdvisory(String userId) {
-            if (hasCachedFlag()) {
+            if (hasAccount()) {
                 if (!getCachedString().equals(userId)) {
                     EaseUser user = new EaseUser(userId);
                     Bundle bundle = new Bundle();

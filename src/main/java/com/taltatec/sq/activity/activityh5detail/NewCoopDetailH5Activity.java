@@ -145,7 +145,7 @@ public class NewCoopDetailH5Activity extends BaseH5DetailActivity {
             public void onClick(View view) {
                 // The menu needs a logged-in user. Without one this opens login and fetches
                 // nothing.
-                if (!hasCachedFlag()) {
+                if (!hasAccount()) {
                     navigateTo(LoginActivity.class,null);
                     return;
                 }
@@ -325,7 +325,7 @@ public class NewCoopDetailH5Activity extends BaseH5DetailActivity {
     public class JsBridge {
         @JavascriptInterface
         public void commentAct() {
-            if (hasCachedFlag()) {
+            if (hasAccount()) {
                 new CommentInputDialog(NewCoopDetailH5Activity.this, activityId, getCachedString(), 0, 3, new CommentInputDialog.SendCallback() {
                     @Override
                     public void onResult(boolean ok) {
@@ -384,7 +384,7 @@ public class NewCoopDetailH5Activity extends BaseH5DetailActivity {
 
         @JavascriptInterface
         public void onLineAdvisory(final String targetUserId) {
-            if (!hasCachedFlag()) {
+            if (!hasAccount()) {
                 navigateTo(LoginActivity.class,null);
                 return;
             }

@@ -117,7 +117,7 @@ public class SqDynamicDetailH5Activity extends BaseH5DetailActivity {
             public void onClick(View v) {
                 // The more menu needs a logged-in user, otherwise the login page opens. Once
                 // moreBean is loaded, later taps reuse it without a new request.
-                if (hasCachedFlag()) {
+                if (hasAccount()) {
                     if (moreBean != null) {
                         showMoreMenu();
                     } else {
@@ -302,7 +302,7 @@ public class SqDynamicDetailH5Activity extends BaseH5DetailActivity {
     public class SqDynamicDetailJsBridge {
         @JavascriptInterface
         public void commentAct() {
-            if (hasCachedFlag()) {
+            if (hasAccount()) {
                 // Comment type 10 is given both to the dialog and to appcomment below, so the two
                 // must stay equal.
                 new CommentInputDialog(SqDynamicDetailH5Activity.this, detId, getCachedString(), 0, 10, new CommentInputDialog.SendCallback() {

@@ -159,7 +159,7 @@ public class UnionDetailH5Activity extends BaseH5DetailActivity {
             @Override
             public void onClick(View v) {
                 // The menu is only for logged-in users. Otherwise the login screen opens instead.
-                if (!hasCachedFlag()) {
+                if (!hasAccount()) {
                     navigateTo(LoginActivity.class, null);
                     return;
                 }
@@ -354,7 +354,7 @@ public class UnionDetailH5Activity extends BaseH5DetailActivity {
          */
         @JavascriptInterface
         public void lookJoinSq() {
-            if (hasCachedFlag()) {
+            if (hasAccount()) {
                 Intent intent = new Intent(UnionDetailH5Activity.this, SqUnionListActivity.class);
                 intent.putExtra("det_id", unionId);
                 startActivity(intent);
@@ -368,7 +368,7 @@ public class UnionDetailH5Activity extends BaseH5DetailActivity {
 
             // Unlike the other entries, this one does nothing without login. It does not open the
             // login screen.
-            if (hasCachedFlag()) {
+            if (hasAccount()) {
                 Intent intent = new Intent(UnionDetailH5Activity.this, UnionBlackFormActivity.class);
                 intent.putExtra("asson_id", assonId);
                 intent.putExtra("det_id", unionId);
@@ -378,7 +378,7 @@ public class UnionDetailH5Activity extends BaseH5DetailActivity {
 
         @JavascriptInterface
         public void lookApplyMoreInfo() {
-            if (hasCachedFlag()) {
+            if (hasAccount()) {
                 Intent intent = new Intent(UnionDetailH5Activity.this, UnionApplyInfoActivity.class);
                 intent.putExtra("det_id", unionId);
                 startActivity(intent);
@@ -389,7 +389,7 @@ public class UnionDetailH5Activity extends BaseH5DetailActivity {
 
         @JavascriptInterface
         public void unionSet(String id) {
-            if (hasCachedFlag()) {
+            if (hasAccount()) {
                 Intent intent = new Intent(UnionDetailH5Activity.this, UnionSetActivity.class);
                 // The id argument from the page is used here, not the assonId field.
                 intent.putExtra("asson_id", id);
@@ -402,7 +402,7 @@ public class UnionDetailH5Activity extends BaseH5DetailActivity {
 
         @JavascriptInterface
         public void commentAct() {
-            if (hasCachedFlag()) {
+            if (hasAccount()) {
                 if (detailBean != null) {
                     showCommentDialog(detailBean.getOpencomment());
                 } else {
@@ -415,7 +415,7 @@ public class UnionDetailH5Activity extends BaseH5DetailActivity {
 
         @JavascriptInterface
         public void joinOrApplyUnion(String status, final String assonId, String opencomment) {
-            if (!hasCachedFlag()) {
+            if (!hasAccount()) {
                 navigateTo(LoginActivity.class, null);
                 return;
             }
@@ -509,7 +509,7 @@ public class UnionDetailH5Activity extends BaseH5DetailActivity {
         @JavascriptInterface
         public void onLineAdvisory(String userName) {
             //在线咨询
-            if (hasCachedFlag()) {
+            if (hasAccount()) {
                 // Comparing against the cached account keeps users from opening a chat with
                 // themselves.
                 if (!getCachedString().equals(userName)) {

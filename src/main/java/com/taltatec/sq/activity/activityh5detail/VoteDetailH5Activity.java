@@ -94,7 +94,7 @@ public class VoteDetailH5Activity extends BaseH5DetailActivity {
             public void onClick(View v) {
                 // A login is needed for the more menu. Once moreBean is loaded, later taps reuse
                 // it instead of requesting again.
-                if (hasCachedFlag()) {
+                if (hasAccount()) {
                     if (moreBean != null) {
                         showMoreMenu();
                     } else {
@@ -255,7 +255,7 @@ public class VoteDetailH5Activity extends BaseH5DetailActivity {
          */
         @JavascriptInterface
         public void commentAct() {
-            if (hasCachedFlag()) {
+            if (hasAccount()) {
                 // Comment type 9 is given both to the dialog and to appcomment below, so the two
                 // must stay equal.
                 new CommentInputDialog(VoteDetailH5Activity.this, detId, getCachedString(), 0, 9, new CommentInputDialog.SendCallback() {

@@ -135,7 +135,7 @@ public class ZixunDetailH5Activity extends BaseH5DetailActivity {
             public void onClick(View v) {
                 // Without the cached flag the user is sent to login. With it, the cached bean is
                 // shown without a network call.
-                if (hasCachedFlag()) {
+                if (hasAccount()) {
                     if (moreBean != null) {
                         showMoreMenu();
                     } else {
@@ -330,7 +330,7 @@ public class ZixunDetailH5Activity extends BaseH5DetailActivity {
         @JavascriptInterface
         public void commentAct() {
             //参数为评论帖子帖子的ID
-            if (hasCachedFlag()) {
+            if (hasAccount()) {
                 // Bridge methods are called by page script on the WebView's own bridge thread, not
                 // the UI thread.
                 CommentInputDialog dialog = new CommentInputDialog(ZixunDetailH5Activity.this, detId,

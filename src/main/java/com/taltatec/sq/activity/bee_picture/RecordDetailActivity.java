@@ -167,7 +167,7 @@ public class RecordDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Without the cached flag the user is sent to login instead of to chat.
-                if (hasCachedFlag()) {
+                if (hasAccount()) {
                     EaseUser easeUser;
                     if (getCachedString().equals(payUserId)){
                         Toast.makeText(RecordDetailActivity.this, "不能和自己聊天", Toast.LENGTH_SHORT).show();

@@ -192,9 +192,9 @@ public class SecretActivity extends BaseActivity {
         llApplyVip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // When hasCachedFlag() is false, both buttons send the user to LoginActivity
+                // When hasAccount() is false, both buttons send the user to LoginActivity
                 // instead.
-                if (hasCachedFlag()){
+                if (hasAccount()){
                     // A member leaves through applyJoin. Anyone else first asks the server which
                     // application path applies.
                     if (joinStatus==1){
@@ -210,7 +210,7 @@ public class SecretActivity extends BaseActivity {
         llSqZixun.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (hasCachedFlag()){
+                if (hasAccount()){
                     // This relies on introBean having been parsed from the intro reply.
                     String userId = introBean.getUserId();
                     EaseUser toChatUser = new EaseUser(userId);

@@ -74,7 +74,7 @@ import org.json.JSONObject;
 /**
  * Detail screen for one union. It loads the union detail and shows controls that depend on the
  * user's role. One list pages through either all comments or the logged-in user's own comments.
- * Login is tested by a non-empty getCachedString() in some handlers and by hasCachedFlag() in
+ * Login is tested by a non-empty getCachedString() in some handlers and by hasAccount() in
  * others.
  */
 public class SqUnionDetailActivity extends BaseActivity implements View.OnClickListener, ObservableScrollView.ScrollListener {
@@ -431,7 +431,7 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
                         // Own comments require login. Without it, the login screen opens and the
                         // selection snaps back to all comments. That fires this listener again and
                         // reloads the all-comments tab.
-                        if (hasCachedFlag()) {
+                        if (hasAccount()) {
                             refreshComments();
                         } else {
                             //打开未登录的界面
@@ -447,7 +447,7 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
         ivMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (hasCachedFlag()) {
+                if (hasAccount()) {
                     if (unionBean == null || unionBean.getUnionDetail() == null) {
                         return;
                     }
@@ -528,7 +528,7 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
         btnComment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (hasCachedFlag()) {
+                if (hasAccount()) {
                     if (unionBean == null || unionBean.getUnionDetail() == null) {
                         return;
                     }
@@ -604,7 +604,7 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
             ivSongchang.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (hasCachedFlag()) {
+                    if (hasAccount()) {
 
                         CollectRequest collectRequest = new CollectRequest(SqUnionDetailActivity.this, getCachedString(), unionId, 9, new CollectRequest.CollectCallback() {
                             @Override
@@ -633,7 +633,7 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
         ivTopShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (hasCachedFlag()) {
+                if (hasAccount()) {
 
                     ShareHelper shareHelper = new ShareHelper(SqUnionDetailActivity.this);
                     shareHelper.setShareInfo(unionBean.getUnionDetail().getTitle(), unionBean.getUnionDetail().getUrl(),
@@ -656,7 +656,7 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
                     return;
                 }
                 int time = unionBean.getUnionDetail().getTime();
-                if (hasCachedFlag()) {
+                if (hasAccount()) {
                     // Role 0 invites other communities by picking them in SelectSqActivity. Every
                     // other role sends a join request instead.
                     if (unionBean.getIspower() == 0) {
@@ -973,28 +973,28 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
         switch (view.getId()) {
             case R.id.tv_sq_join_num:
                 // Each screen button requires login and otherwise opens the login screen.
-                if (hasCachedFlag()) {
+                if (hasAccount()) {
                     openJoinList();
                 } else {
                     navigateTo(LoginActivity.class, null);
                 }
                 break;
             case R.id.iv_union_set:
-                if (hasCachedFlag()) {
+                if (hasAccount()) {
                     openUnionSet();
                 } else {
                     navigateTo(LoginActivity.class, null);
                 }
                 break;
             case R.id.iv_union_black_form:
-                if (hasCachedFlag()) {
+                if (hasAccount()) {
                     openBlackForm();
                 } else {
                     navigateTo(LoginActivity.class, null);
                 }
                 break;
             case R.id.tv_look_more://查看报名信息
-                if (hasCachedFlag()) {
+                if (hasAccount()) {
                     openApplyInfo();
                 } else {
                     navigateTo(LoginActivity.class, null);

@@ -99,7 +99,7 @@ public class GoodsSelectActivity extends BaseActivity {
     @Override
     protected void initView() {
         // Without a cached login flag, the user is sent to login and this screen finishes.
-        if (!hasCachedFlag()) {
+        if (!hasAccount()) {
             ToastUtils.showToastCentered(activity, "请先登录");
             navigateTo(LoginActivity.class, null);
             finish();

@@ -57,7 +57,7 @@ public class AtAssonSetActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        if (!hasCachedFlag()) {
+        if (!hasAccount()) {
             startActivity(new Intent(activity, LoginActivity.class));
             finish();
         }

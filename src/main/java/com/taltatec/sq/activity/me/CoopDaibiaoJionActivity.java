@@ -55,7 +55,7 @@ public class CoopDaibiaoJionActivity extends BaseH5DetailActivity {
     protected void initView() {
 
         targetUrl = getIntent().getStringExtra("url");
-        if (hasCachedFlag()) {
+        if (hasAccount()) {
             targetUrl += "&user=" + getCachedString();
         }
     }

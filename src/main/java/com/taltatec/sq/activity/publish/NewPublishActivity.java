@@ -200,7 +200,7 @@ public class NewPublishActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         // Without the cached flag, the close button still works, but any other click opens the
         // login screen.
-        if (!hasCachedFlag()) {
+        if (!hasAccount()) {
             if (v.getId() == R.id.publish_close) {
                 closeActivity2();
             } else {

@@ -103,7 +103,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View v) {
         // Without the cached flag, every click opens the login screen. With it, an id not listed
         // in the switch does nothing.
-        if (hasCachedFlag()) {
+        if (hasAccount()) {
             switch (v.getId()) {
                 case R.id.publish_sq:
                     navigateTo(NewCreateSqActivity.class, null);

@@ -276,7 +276,7 @@ public class NewSqInfoActivity extends BaseActivity implements ObservableScrollV
             public void onClick(View view) {
                 // Opening a chat requires the cached flag. Otherwise the user is sent to login
                 // instead.
-                if(hasCachedFlag()){
+                if(hasAccount()){
                     String userName = sqDetail.getAssonInfo().getUserId();
                     EaseUser easeUser = new EaseUser(userName);
                     Bundle bundle = new Bundle();

@@ -122,7 +122,7 @@ public class InnerCoopAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // The context must be a BaseActivity or this cast throws. Without the cached flag
                 // the user goes to login instead of the detail page.
-                if(((BaseActivity)context).hasCachedFlag()){
+                if(((BaseActivity)context).hasAccount()){
                     Intent intent=new Intent(context, NewCoopDetailH5Activity.class);
                     intent.putExtra("ACTIVITY_ID", project.getActivityId());
                     intent.putExtra("asson_id",project.getAssonId());

@@ -93,7 +93,7 @@ public class InnerGroupAdapter extends BaseAdapter {
         // Without the cached flag neither button is shown. Otherwise status 0 shows the "已关注"
         // label, 1 shows the follow button, and any other value shows the "已加入" label. Every
         // branch sets both visibilities because views are recycled.
-        if (!((BaseActivity) context).hasCachedFlag()) {
+        if (!((BaseActivity) context).hasAccount()) {
             holder.btn_AddGz.setVisibility(View.GONE);
             holder.btn_Gz_or_Join.setVisibility(View.GONE);
         } else {

@@ -105,7 +105,7 @@ public class ActserviceListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             public void onClick(View view) {
                 // context must be a BaseActivity or this cast throws. Without the cached flag the
                 // user is sent to login instead of the detail page.
-                if (((BaseActivity) context).hasCachedFlag()) {
+                if (((BaseActivity) context).hasAccount()) {
                     Intent intent = new Intent(context, ActServiceH5DetailActivity.class);
                     // These extra keys must match the ones the detail screen reads.
                     intent.putExtra("ACTIVITY_ID", activityBean.getId());

@@ -77,7 +77,7 @@ public class SpaceFragment extends BaseFragment {
             lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                    if (baseActivity.hasCachedFlag()) {
+                    if (baseActivity.hasAccount()) {
                         Bundle extras = new Bundle();
                         extras.putString("account", baseActivity.getCachedString());
                         extras.putString("title", "我的圈子");
@@ -101,7 +101,7 @@ public class SpaceFragment extends BaseFragment {
         spaceClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (baseActivity.hasCachedFlag()) {
+                if (baseActivity.hasAccount()) {
                     Bundle extras = new Bundle();
                     extras.putString("account", baseActivity.getCachedString());
                     extras.putString("title", "我的圈子");

@@ -184,7 +184,7 @@ public class HxUserCardActivity extends BaseActivity implements View.OnClickList
     {
         // Without a cached login flag, LoginActivity takes over and none of the listeners below
         // are set.
-        if (!hasCachedFlag())
+        if (!hasAccount())
         {
             startActivity(new Intent(activity,LoginActivity.class));
             finish();

@@ -204,9 +204,9 @@ public class AccountActivity extends BaseActivity implements Handler.Callback, V
                 }
                 break;
             case R.id.password:
-                // The password screen is only reachable when hasCachedFlag() is true. Otherwise
+                // The password screen is only reachable when hasAccount() is true. Otherwise
                 // the user is sent to login.
-                if (hasCachedFlag()) {
+                if (hasAccount()) {
                     startActivity(new Intent(activity, SetPasswordActivity.class));
                 } else {
                     navigateTo(LoginActivity.class, null);
