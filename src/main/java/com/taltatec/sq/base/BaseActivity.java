@@ -203,7 +203,7 @@ public abstract class BaseActivity extends FragmentActivity {
     /*
      * 保存json
      */
-    public void saveString(String userJson) {
+    public void saveUserJson(String userJson) {
         UserPrefs.saveUserJson(this, userJson);
     }
 

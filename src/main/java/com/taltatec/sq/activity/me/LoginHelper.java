@@ -81,7 +81,7 @@ public class LoginHelper {
                                 PreferenceUtils.putObject(context, "accountHistory", lastAccounts);
 
                                 b.saveKeyValue(user, pass);
-                                b.saveString(result);
+                                b.saveUserJson(result);
 
                                 AppManager.getInstance().finishAllActivities();
                                 if (MainActivity.mainInstance != null) {
