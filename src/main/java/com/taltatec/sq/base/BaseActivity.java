@@ -214,7 +214,7 @@ public abstract class BaseActivity extends FragmentActivity {
     /*
      * 保存key和value
      */
-    public void saveKeyValue(String key, String value) {
+    public void saveAccount(String key, String value) {
         UserPrefs.saveAccount(this, key, value);
     }
 

@@ -80,7 +80,7 @@ public class LoginHelper {
                                 }
                                 PreferenceUtils.putObject(context, "accountHistory", lastAccounts);
 
-                                b.saveKeyValue(user, pass);
+                                b.saveAccount(user, pass);
                                 b.saveUserJson(result);
 
                                 AppManager.getInstance().finishAllActivities();

@@ -71,7 +71,7 @@ public class SetPassword2Activity extends BaseActivity implements View.OnClickLi
                     int status = jsonObject.optInt("status",0);
                     if (status == 1) {
                         ToastUtils.showToastAt(activity,"设置密码成功", Gravity.CENTER,0,0);
-                        saveKeyValue(account, password);
+                        saveAccount(account, password);
                         setResult(RESULT_OK);
                         finish();
                     }
