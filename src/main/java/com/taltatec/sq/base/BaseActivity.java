@@ -246,7 +246,7 @@ public abstract class BaseActivity extends FragmentActivity {
     /*
      * 退出登录，清除缓存
      */
-    public void clearCache() {
+    public void logout() {
         UserPrefs.logout2(this);
     }
 

@@ -53,7 +53,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                 startActivity(new Intent(activity, MsgPushActivity.class));
                 break;
             case R.id.set_backlogin:
-                clearCache();
+                logout();
                 AppManager.getInstance().finishAllActivity();
                 startActivity(new Intent(activity, MainActivity.class));
                 break;

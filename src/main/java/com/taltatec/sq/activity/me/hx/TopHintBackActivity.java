@@ -36,7 +36,7 @@ public class TopHintBackActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        clearCache();
+        logout();
         AppManager.getInstance().finishAllActivities();
         startActivity(new Intent(activity, MainActivity.class));
     }
@@ -44,13 +44,13 @@ public class TopHintBackActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        clearCache();
+        logout();
         // This runs on every resume. The cache is cleared again each time, and the listener is
         // replaced rather than stacked.
         query.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                clearCache();
+                logout();
                 AppManager.getInstance().finishAllActivities();
                 startActivity(new Intent(activity, MainActivity.class));
             }
