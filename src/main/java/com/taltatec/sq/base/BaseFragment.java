@@ -28,11 +28,11 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         activity = getActivity();
-        // An empty or null showExitConfirmDialog() inflates initView() directly; any other value
+        // An empty or null showExitConfirmDialog() inflates getLayoutId() directly; any other value
         // wraps the layout in a LoadingPage, which gets that value from getParams().
         // onActivityCreated repeats the check, so the value must not change between the two calls.
         if (TextUtils.isEmpty(showExitConfirmDialog())) {
-            View layout = View.inflate(activity, initView(), null);
+            View layout = View.inflate(activity, getLayoutId(), null);
             ButterKnife.bind(this, layout);
             return layout;
         } else {
@@ -45,7 +45,7 @@ public abstract class BaseFragment extends Fragment {
 
                 @Override
                 public int getLayoutId() {
-                    return BaseFragment.this.initView();
+                    return BaseFragment.this.getLayoutId();
                 }
 
                 @Override
@@ -103,7 +103,7 @@ public abstract class BaseFragment extends Fragment {
      *
      * @return xml布局文件id
      */
-    public abstract int initView();
+    public abstract int getLayoutId();
 
     /**
      * 当activity正在被创建的时候, 在这里对UI进行填充数据

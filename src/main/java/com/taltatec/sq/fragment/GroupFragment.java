@@ -575,7 +575,7 @@ public class GroupFragment extends BaseFragment  implements View.OnClickListener
     }
 
     @Override
-    public int initView() {
+    public int getLayoutId() {
         return R.layout.group_layout;
     }
 

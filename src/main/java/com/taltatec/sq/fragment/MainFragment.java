@@ -186,7 +186,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
                 activity, "local_addr", ""));
     }
     @Override
-    public int initView() {
+    public int getLayoutId() {
         return R.layout.main_layout;
     }
 

@@ -259,7 +259,7 @@ public class MessageFragment extends BaseFragment {
     }
 
     @Override
-    public int initView() {
+    public int getLayoutId() {
         return R.layout.message_layout;
     }
 

@@ -256,7 +256,7 @@ public class NewMeFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public int initView() {
+    public int getLayoutId() {
         return R.layout.new_me_fragment;
     }
 

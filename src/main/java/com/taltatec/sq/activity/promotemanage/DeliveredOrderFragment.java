@@ -61,7 +61,7 @@ public class DeliveredOrderFragment extends BaseFragment {
     }
 
     @Override
-    public int initView() {
+    public int getLayoutId() {
         return R.layout.fragments_delivered_order_fragment_layout;
     }
 

@@ -210,7 +210,7 @@ public class GoodsUndeliveredOrderFragment extends BaseFragment {
     }
 
     @Override
-    public int initView() {
+    public int getLayoutId() {
         return R.layout.fragments_goods_undelivered_order_layout;
     }
 }

@@ -53,7 +53,7 @@ public class PromoteFinishedFragment extends BaseFragment {
     }
 
     @Override
-    public int initView() {
+    public int getLayoutId() {
         return R.layout.fragments_finish_order_layout;
     }
 

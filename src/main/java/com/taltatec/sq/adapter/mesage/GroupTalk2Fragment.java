@@ -202,7 +202,7 @@ public class GroupTalk2Fragment extends BaseFragment {
     }
 
     @Override
-    public int initView() {
+    public int getLayoutId() {
         return R.layout.fragment_group_talk2;
     }
 

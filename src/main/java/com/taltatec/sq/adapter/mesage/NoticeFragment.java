@@ -106,7 +106,7 @@ public class NoticeFragment extends BaseFragment {
     }
 
     @Override
-    public int initView() {
+    public int getLayoutId() {
         return R.layout.layout_recyclerview;
     }
 

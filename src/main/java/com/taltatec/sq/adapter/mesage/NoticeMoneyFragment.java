@@ -100,7 +100,7 @@ public class NoticeMoneyFragment extends BaseFragment {
     }
 
     @Override
-    public int initView() {
+    public int getLayoutId() {
         return R.layout.layout_recyclerview;
     }
 

@@ -112,7 +112,7 @@ public class NoticeQxFragment extends BaseFragment{
     }
 
     @Override
-    public int initView() {
+    public int getLayoutId() {
         return R.layout.layout_recyclerview;
     }
 

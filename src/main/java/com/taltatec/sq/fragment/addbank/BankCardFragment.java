@@ -80,7 +80,7 @@ public class BankCardFragment extends BaseFragment {
     }
 
     @Override
-    public int initView() {
+    public int getLayoutId() {
         return R.layout.bank_card_fragment_layout;
     }
 

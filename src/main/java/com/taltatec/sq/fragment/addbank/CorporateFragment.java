@@ -65,7 +65,7 @@ public class CorporateFragment extends BaseFragment {
     private int bankId = 1;
 
     @Override
-    public int initView() {
+    public int getLayoutId() {
         return R.layout.corporate_fragment_layout;
     }
 

@@ -273,7 +273,7 @@ public class LunTanFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public int initView() {
+    public int getLayoutId() {
         return R.layout.luntan_fragment_layout;
     }
 

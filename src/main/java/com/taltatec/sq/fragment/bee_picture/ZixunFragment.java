@@ -240,7 +240,7 @@ public class ZixunFragment extends BaseFragment implements View.OnClickListener 
     }
 
     @Override
-    public int initView() {
+    public int getLayoutId() {
         return R.layout.fragment_zixun_layout;
     }
 

@@ -71,7 +71,7 @@ public class CoopTuiGragment extends BaseFragment {
     }
 
     @Override
-    public int initView() {
+    public int getLayoutId() {
         return R.layout.fragment_coop_tuigaung;
     }
 

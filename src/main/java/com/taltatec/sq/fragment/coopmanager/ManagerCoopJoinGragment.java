@@ -67,7 +67,7 @@ public class ManagerCoopJoinGragment extends BaseFragment {
     }
 
     @Override
-    public int initView() {
+    public int getLayoutId() {
         return R.layout.fragment_manager_coop_join_layout;
     }
 

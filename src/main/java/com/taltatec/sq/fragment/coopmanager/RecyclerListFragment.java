@@ -24,7 +24,7 @@ public class RecyclerListFragment extends BaseFragment {
     }
 
     @Override
-    public int initView() {
+    public int getLayoutId() {
         return R.layout.layout_recyclerview;
     }
 

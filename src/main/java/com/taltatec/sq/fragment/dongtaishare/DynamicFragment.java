@@ -202,7 +202,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public int initView() {
+    public int getLayoutId() {
         return R.layout.dynamic_fragment_layout;
     }
 

@@ -260,7 +260,7 @@ public class ShareFragment extends BaseFragment {
     }
 
     @Override
-    public int initView() {
+    public int getLayoutId() {
         return R.layout.share_fragment_layout;
     }
 

@@ -45,7 +45,7 @@ public class ActivityFragment extends BaseFragment {
     }
 
     @Override
-    public int initView() {
+    public int getLayoutId() {
         return R.layout.inner_activity_layout;
     }
 

@@ -39,7 +39,7 @@ public class HeZuoFragment extends BaseFragment {
     }
 
     @Override
-    public int initView() {
+    public int getLayoutId() {
         return R.layout.hezuo_layout;
     }
 

@@ -40,7 +40,7 @@ public class InnergroupFragment extends BaseFragment {
     }
 
     @Override
-    public int initView() {
+    public int getLayoutId() {
         return R.layout.inner_group_layout;
     }
 

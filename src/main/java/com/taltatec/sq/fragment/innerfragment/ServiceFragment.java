@@ -43,7 +43,7 @@ public class ServiceFragment extends BaseFragment {
     }
 
     @Override
-    public int initView() {
+    public int getLayoutId() {
         return R.layout.inner_service_layout;
     }
 

@@ -116,7 +116,7 @@ public class CActionFragment extends BaseFragment {
         mRecyclerView.refresh();
     }
     @Override
-    public int initView() {
+    public int getLayoutId() {
         return R.layout.layout_recyclerview;
     }
     /**

@@ -48,7 +48,7 @@ public class CMarketFragment extends BaseFragment {
     private int page = 1;
 
     @Override
-    public int initView() {
+    public int getLayoutId() {
         return R.layout.layout_recyclerview;
     }
 

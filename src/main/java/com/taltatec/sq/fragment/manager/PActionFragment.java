@@ -48,7 +48,7 @@ public class PActionFragment extends BaseFragment {
     private PAction2Adapter adapter;
 
     @Override
-    public int initView() {
+    public int getLayoutId() {
         return R.layout.layout_recyclerview;
     }
 

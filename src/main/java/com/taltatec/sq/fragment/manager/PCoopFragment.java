@@ -48,7 +48,7 @@ public class PCoopFragment extends BaseFragment {
     private PCoop2Adapter adapter;
 
     @Override
-    public int initView() {
+    public int getLayoutId() {
         return R.layout.layout_recyclerview;
     }
 

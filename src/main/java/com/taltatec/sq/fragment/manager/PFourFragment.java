@@ -46,7 +46,7 @@ public class PFourFragment extends BaseFragment {
     private MpFourAdapter adapter;
 
     @Override
-    public int initView() {
+    public int getLayoutId() {
         return R.layout.layout_recyclerview;
     }
 

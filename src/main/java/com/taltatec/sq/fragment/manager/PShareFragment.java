@@ -108,7 +108,7 @@ public class PShareFragment extends BaseFragment {
     }
 
 	@Override
-	public int initView() {
+	public int getLayoutId() {
 		return R.layout.layout_recyclerview;
 	}
 	/***

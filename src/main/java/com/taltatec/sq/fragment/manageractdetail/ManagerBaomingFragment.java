@@ -273,7 +273,7 @@ public class ManagerBaomingFragment extends BaseFragment {
 	}
 
 	@Override
-	public int initView() {
+	public int getLayoutId() {
 		return R.layout.item_manager_baoming_fragment_layout;
 	}
 }

@@ -252,7 +252,7 @@ public class ManangerQianDaoFragment extends BaseFragment {
     }
 
     @Override
-    public int initView() {
+    public int getLayoutId() {
         return R.layout.item_manager_qiandao_layout;
     }
 

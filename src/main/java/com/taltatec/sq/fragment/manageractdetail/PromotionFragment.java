@@ -63,7 +63,7 @@ public class PromotionFragment extends BaseFragment {
     }
 
     @Override
-    public int initView() {
+    public int getLayoutId() {
         return R.layout.item_promotion_publish_layout;
     }
 

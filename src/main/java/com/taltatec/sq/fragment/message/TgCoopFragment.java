@@ -51,7 +51,7 @@ public class TgCoopFragment extends BaseFragment {
     private int page = 1;
 
     @Override
-    public int initView() {
+    public int getLayoutId() {
         return R.layout.layout_recyclerview;
     }
 

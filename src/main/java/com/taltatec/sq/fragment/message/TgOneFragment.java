@@ -53,7 +53,7 @@ public class TgOneFragment extends BaseFragment {
 
 
     @Override
-    public int initView() {
+    public int getLayoutId() {
         return R.layout.layout_recyclerview;
     }
 

@@ -507,7 +507,7 @@ public class CompanyFragment extends BaseFragment {
     }
 
     @Override
-    public int initView() {
+    public int getLayoutId() {
         return R.layout.fragment_vip_company;
     }
 

@@ -82,7 +82,7 @@ public class InFragment extends BaseFragment {
     }
 
     @Override
-    public int initView() {
+    public int getLayoutId() {
         return R.layout.fragment_count_int;
     }
 

@@ -71,7 +71,7 @@ public class InOutFragment extends BaseFragment {
     }
 
     @Override
-    public int initView() {
+    public int getLayoutId() {
         return R.layout.base_xrecyclerview;
     }
 

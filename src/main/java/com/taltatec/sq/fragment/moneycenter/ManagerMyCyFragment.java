@@ -39,7 +39,7 @@ public class ManagerMyCyFragment extends BaseFragment {
     }
 
     @Override
-    public int initView() {
+    public int getLayoutId() {
         return R.layout.fragment_manager_my_cy;
     }
 

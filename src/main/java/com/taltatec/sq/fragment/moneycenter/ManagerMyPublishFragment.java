@@ -70,7 +70,7 @@ public class ManagerMyPublishFragment extends BaseFragment {
     }
 
     @Override
-    public int initView() {
+    public int getLayoutId() {
         return R.layout.fragment_manager_my_publish;
     }
 

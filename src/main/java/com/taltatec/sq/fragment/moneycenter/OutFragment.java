@@ -86,7 +86,7 @@ public class OutFragment extends BaseFragment {
     }
 
     @Override
-    public int initView() {
+    public int getLayoutId() {
         return R.layout.fragment_count_out;
     }
 

@@ -456,7 +456,7 @@ public class RequestAssonVipFragment extends BaseFragment {
 
 
     @Override
-    public int initView() {
+    public int getLayoutId() {
         return R.layout.fragment_inputrequestvip;
     }
 

@@ -259,7 +259,7 @@ public class SingleFragment extends BaseFragment {
 
 
     @Override
-    public int initView() {
+    public int getLayoutId() {
         return R.layout.fragment_vip_single;
     }
 

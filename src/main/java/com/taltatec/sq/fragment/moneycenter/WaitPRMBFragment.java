@@ -105,7 +105,7 @@ public class WaitPRMBFragment extends BaseFragment implements Serializable {
     }
 
     @Override
-    public int initView() {
+    public int getLayoutId() {
         return R.layout.fragment_rmb;
     }
 

@@ -114,7 +114,7 @@ public class SpaceFragment extends BaseFragment {
     }
 
     @Override
-    public int initView() {
+    public int getLayoutId() {
         return R.layout.fragment_new_space;
     }
 

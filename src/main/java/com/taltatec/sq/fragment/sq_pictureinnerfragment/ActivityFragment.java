@@ -317,7 +317,7 @@ public class ActivityFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public int initView() {
+    public int getLayoutId() {
         return R.layout.act_frament_layout;
     }
 

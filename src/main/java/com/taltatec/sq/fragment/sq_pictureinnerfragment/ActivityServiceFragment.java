@@ -211,7 +211,7 @@ public class ActivityServiceFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public int initView() {
+    public int getLayoutId() {
         return R.layout.act_service_frament_layout;
     }
 

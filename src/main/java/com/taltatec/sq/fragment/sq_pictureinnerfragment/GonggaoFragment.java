@@ -70,7 +70,7 @@ public class GonggaoFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public int initView() {
+    public int getLayoutId() {
         return R.layout.gonggao_frament_layout;
     }
 

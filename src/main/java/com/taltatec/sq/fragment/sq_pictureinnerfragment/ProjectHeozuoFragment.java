@@ -123,7 +123,7 @@ public class ProjectHeozuoFragment extends BaseFragment implements View.OnClickL
     private List<GroupProCoopBean.TypeListBean.ListSonBean> sonTypes;
 
     @Override
-    public int initView() {
+    public int getLayoutId() {
         return R.layout.project_hezuo_frament_layout;
     }
 

@@ -31,7 +31,7 @@ public class Personal_vipFragment extends BaseFragment {
     Button btnSure;
 
     @Override
-    public int initView() {
+    public int getLayoutId() {
         return R.layout.personal_vip_layout;
     }
 

@@ -28,7 +28,7 @@ public class Unit_vipFragment extends BaseFragment {
     @Bind(R.id.btn_sure)
     Button btnSure;
     @Override
-    public int initView() {
+    public int getLayoutId() {
         return R.layout.unit_vip_layout;
     }
 

@@ -41,7 +41,7 @@ public class NewVipApprovalFragment extends BaseFragment {
     private int pageNum = 1;
 
     @Override
-    public int initView() {
+    public int getLayoutId() {
         return R.layout.item_new_vip_approval_fragment_layout;
     }
 

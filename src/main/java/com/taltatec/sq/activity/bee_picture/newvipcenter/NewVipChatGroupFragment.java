@@ -53,7 +53,7 @@ public class NewVipChatGroupFragment extends BaseFragment {
     }
 
     @Override
-    public int initView() {
+    public int getLayoutId() {
         return R.layout.fragment_new_vip_chat_group;
     }
 

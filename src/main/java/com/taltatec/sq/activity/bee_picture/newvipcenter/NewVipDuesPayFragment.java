@@ -47,7 +47,7 @@ public class NewVipDuesPayFragment extends BaseFragment {
 
 
     @Override
-    public int initView() {
+    public int getLayoutId() {
         return R.layout.item_new_vip_dues_pay_fragment_layout;
     }
 

@@ -66,7 +66,7 @@ public class NewVipInfoFragment extends BaseFragment {
     }
 
     @Override
-    public int initView() {
+    public int getLayoutId() {
         return R.layout.item_new_vip_info_fragment_layout;
     }
 

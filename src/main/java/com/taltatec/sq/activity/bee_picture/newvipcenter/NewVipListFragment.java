@@ -62,7 +62,7 @@ public class NewVipListFragment extends BaseFragment {
     private List<NewVipTwoBean.MemberArrayBean.ListBean> listItems = new ArrayList<>();
 
     @Override
-    public int initView() {
+    public int getLayoutId() {
         return R.layout.item_new_vip_list_fragment_layout;
     }
 

@@ -214,7 +214,7 @@ public class NotificationMessageFragment extends BaseFragment {
     }
 
     @Override
-    public int initView() {
+    public int getLayoutId() {
         return R.layout.item_new_notification_message_fragment_layout;
     }
 
