@@ -28,10 +28,10 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         activity = getActivity();
-        // An empty or null showExitConfirmDialog() inflates getLayoutId() directly; any other value
+        // An empty or null getDataUrl() inflates getLayoutId() directly; any other value
         // wraps the layout in a LoadingPage, which gets that value from getParams().
         // onActivityCreated repeats the check, so the value must not change between the two calls.
-        if (TextUtils.isEmpty(showExitConfirmDialog())) {
+        if (TextUtils.isEmpty(getDataUrl())) {
             View layout = View.inflate(activity, getLayoutId(), null);
             ButterKnife.bind(this, layout);
             return layout;
@@ -57,7 +57,7 @@ public abstract class BaseFragment extends Fragment {
 
                 @Override
                 public String getParams() {
-                    return BaseFragment.this.showExitConfirmDialog();
+                    return BaseFragment.this.getDataUrl();
                 }
             };
             return loadingPage;
@@ -69,7 +69,7 @@ public abstract class BaseFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // A direct layout gets initData and onDataLoaded(null) at once; a loading page starts its
         // load here, and those callbacks come from onResultReady.
-        if (TextUtils.isEmpty(showExitConfirmDialog())) {
+        if (TextUtils.isEmpty(getDataUrl())) {
             initData();
             onDataLoaded(null);
         } else {
@@ -116,7 +116,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * 设置业务ID。如果业务Id不为空，则使用加载页面
      */
-    public abstract String showExitConfirmDialog();
+    public abstract String getDataUrl();
 
     //收缩关闭输入法
     public void hideSoftInput() {

@@ -116,7 +116,7 @@ public class GroupFragment extends BaseFragment  implements View.OnClickListener
     }
 
     @Override
-    public String showExitConfirmDialog() {
+    public String getDataUrl() {
         return null;
     }
 

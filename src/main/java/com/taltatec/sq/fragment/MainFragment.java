@@ -105,7 +105,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
 
 
     @Override
-    public String showExitConfirmDialog() {
+    public String getDataUrl() {
         return null;
     }
 

@@ -128,7 +128,7 @@ public class NewMeFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public String showExitConfirmDialog() {
+    public String getDataUrl() {
         return null;
     }
 

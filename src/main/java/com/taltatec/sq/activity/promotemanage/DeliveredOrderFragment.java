@@ -36,7 +36,7 @@ public class DeliveredOrderFragment extends BaseFragment {
     private DeliverdGoodsAdapter adapter;
 
     @Override
-    public String showExitConfirmDialog() {
+    public String getDataUrl() {
         return null;
     }
 

@@ -52,7 +52,7 @@ public class GoodsUndeliveredOrderFragment extends BaseFragment {
     }
 
     @Override
-    public String showExitConfirmDialog() {
+    public String getDataUrl() {
         return null;
     }
 

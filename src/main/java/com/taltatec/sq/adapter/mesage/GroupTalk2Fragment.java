@@ -82,7 +82,7 @@ public class GroupTalk2Fragment extends BaseFragment {
     }
 
     @Override
-    public String showExitConfirmDialog() {
+    public String getDataUrl() {
         return null;
     }
 

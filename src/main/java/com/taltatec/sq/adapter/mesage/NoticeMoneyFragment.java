@@ -50,7 +50,7 @@ public class NoticeMoneyFragment extends BaseFragment {
     }
 
     @Override
-    public String showExitConfirmDialog() {
+    public String getDataUrl() {
         return null;
     }
 

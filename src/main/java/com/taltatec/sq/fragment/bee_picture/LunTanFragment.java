@@ -76,7 +76,7 @@ public class LunTanFragment extends BaseFragment implements View.OnClickListener
      * 获取加载数据地址
      */
     @Override
-    public String showExitConfirmDialog() {
+    public String getDataUrl() {
         // Returns the forum list address, the same one that reloadData and loadNextPage post to.
         return ApiUrls.FORUM_LIST_URL;
     }

@@ -104,7 +104,7 @@ public class ZixunFragment extends BaseFragment implements View.OnClickListener 
     }
 
     @Override
-    public String showExitConfirmDialog() {
+    public String getDataUrl() {
         return ApiUrls.zixunList;
     }
     @Override

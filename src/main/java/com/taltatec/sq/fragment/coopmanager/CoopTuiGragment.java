@@ -61,7 +61,7 @@ public class CoopTuiGragment extends BaseFragment {
      * Returns the same list endpoint that loadMoreData and refreshData post to.
      */
     @Override
-    public String showExitConfirmDialog() {
+    public String getDataUrl() {
         return ApiUrls.COOP_MANAGER_LIST;
     }
 

@@ -57,7 +57,7 @@ public class ManagerCoopJoinGragment extends BaseFragment {
     }
 
     @Override
-    public String showExitConfirmDialog() {
+    public String getDataUrl() {
         return ApiUrls.COOP_MANAGER_LIST;
     }
 

@@ -78,7 +78,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public String showExitConfirmDialog() {
+    public String getDataUrl() {
         return ApiUrls.cP;
     }
 

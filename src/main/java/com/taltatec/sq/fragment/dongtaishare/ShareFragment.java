@@ -81,7 +81,7 @@ public class ShareFragment extends BaseFragment {
     }
 
     @Override
-    public String showExitConfirmDialog() {
+    public String getDataUrl() {
         return ApiUrls.cP;
     }
 

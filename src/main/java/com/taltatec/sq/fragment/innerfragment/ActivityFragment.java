@@ -54,7 +54,7 @@ public class ActivityFragment extends BaseFragment {
      * Returns the list URL, the same one the sibling tabs use.
      */
     @Override
-    public String showExitConfirmDialog() {
+    public String getDataUrl() {
         return  ApiUrls.HOME_INNER_LIST_URL;
     }
 

@@ -50,7 +50,7 @@ public class HeZuoFragment extends BaseFragment {
     }
 
     @Override
-    public String showExitConfirmDialog() {
+    public String getDataUrl() {
         return  ApiUrls.HOME_INNER_LIST_URL;
     }
 

@@ -53,7 +53,7 @@ public class ServiceFragment extends BaseFragment {
     }
 
     @Override
-    public String showExitConfirmDialog() {
+    public String getDataUrl() {
         return  ApiUrls.HOME_INNER_LIST_URL;
     }
 

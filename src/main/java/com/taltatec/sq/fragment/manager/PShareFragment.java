@@ -53,7 +53,7 @@ public class PShareFragment extends BaseFragment {
 	}
 
 	@Override
-	public String showExitConfirmDialog() {
+	public String getDataUrl() {
 		return null;
 	}
 

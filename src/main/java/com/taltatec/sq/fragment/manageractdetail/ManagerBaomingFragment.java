@@ -77,7 +77,7 @@ public class ManagerBaomingFragment extends BaseFragment {
 	}
 
 	@Override
-	public String showExitConfirmDialog() {
+	public String getDataUrl() {
 		// The same ACTIVITY_MANAGE URL is used by refreshData and loadMore.
 		return ApiUrls.ACTIVITY_MANAGE;
 	}

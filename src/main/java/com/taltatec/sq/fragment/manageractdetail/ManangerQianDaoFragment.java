@@ -75,7 +75,7 @@ public class ManangerQianDaoFragment extends BaseFragment {
     }
 
     @Override
-    public String showExitConfirmDialog() {
+    public String getDataUrl() {
         return ApiUrls.MANAGER_ACT_DETAIL;
     }
 

@@ -68,7 +68,7 @@ public class PromotionFragment extends BaseFragment {
     }
 
     @Override
-    public String showExitConfirmDialog() {
+    public String getDataUrl() {
         // Returns the list endpoint, the same one loadMore and refreshData post to.
         return ApiUrls.ACT_MANAGER_LIST;
     }

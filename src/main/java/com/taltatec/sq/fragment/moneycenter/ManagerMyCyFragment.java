@@ -30,7 +30,7 @@ public class ManagerMyCyFragment extends BaseFragment {
     }
 
     @Override
-    public String showExitConfirmDialog() {
+    public String getDataUrl() {
         return null;
     }
 

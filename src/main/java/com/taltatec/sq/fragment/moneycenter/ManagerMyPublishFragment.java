@@ -32,7 +32,7 @@ public class ManagerMyPublishFragment extends BaseFragment {
     }
 
     @Override
-    public String showExitConfirmDialog() {
+    public String getDataUrl() {
         return null;
     }
 

@@ -273,7 +273,7 @@ public class RequestAssonVipFragment extends BaseFragment {
     }
 
     @Override
-    public String showExitConfirmDialog() {
+    public String getDataUrl() {
         return null;
     }
 

@@ -77,7 +77,7 @@ public class WaitPRMBFragment extends BaseFragment implements Serializable {
 
 
     @Override
-    public String showExitConfirmDialog() {
+    public String getDataUrl() {
         return null;
     }
 

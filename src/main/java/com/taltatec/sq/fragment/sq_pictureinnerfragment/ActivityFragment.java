@@ -129,7 +129,7 @@ public class ActivityFragment extends BaseFragment implements View.OnClickListen
      * Supplies the same list endpoint that reloadData and loadMoreData post to.
      */
     @Override
-    public String showExitConfirmDialog() {
+    public String getDataUrl() {
         return ApiUrls.ACTIVITY_LIST;
     }
 

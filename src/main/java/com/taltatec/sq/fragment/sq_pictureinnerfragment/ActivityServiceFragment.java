@@ -126,7 +126,7 @@ public class ActivityServiceFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public String showExitConfirmDialog() {
+    public String getDataUrl() {
         // Returns the list endpoint that the initial body above is meant for. reload and loadMore
         // post to the same URL.
         return ApiUrls.ACT_SERVICE_LIST;

@@ -89,7 +89,7 @@ public class GonggaoFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public String showExitConfirmDialog() {
+    public String getDataUrl() {
         // Returns the list endpoint that the request body above is sent to.
         return ApiUrls.NOTICE_LIST;
     }

@@ -147,7 +147,7 @@ public class ProjectHeozuoFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public String showExitConfirmDialog() {
+    public String getDataUrl() {
         return ApiUrls.PROJECT_COOPERATION_LIST;
     }
 

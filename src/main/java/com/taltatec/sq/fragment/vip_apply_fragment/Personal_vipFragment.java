@@ -100,7 +100,7 @@ public class Personal_vipFragment extends BaseFragment {
     }
 
     @Override
-    public String showExitConfirmDialog() {
+    public String getDataUrl() {
         return null;
     }
 }

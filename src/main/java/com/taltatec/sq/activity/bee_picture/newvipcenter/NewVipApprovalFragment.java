@@ -51,7 +51,7 @@ public class NewVipApprovalFragment extends BaseFragment {
     }
 
     @Override
-    public String showExitConfirmDialog() {
+    public String getDataUrl() {
         return null;
     }
 

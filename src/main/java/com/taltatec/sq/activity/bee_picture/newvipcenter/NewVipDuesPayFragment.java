@@ -41,7 +41,7 @@ public class NewVipDuesPayFragment extends BaseFragment {
     }
 
     @Override
-    public String showExitConfirmDialog() {
+    public String getDataUrl() {
         return null;
     }
 

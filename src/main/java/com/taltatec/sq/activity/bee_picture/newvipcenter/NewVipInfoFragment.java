@@ -61,7 +61,7 @@ public class NewVipInfoFragment extends BaseFragment {
     }
 
     @Override
-    public String showExitConfirmDialog() {
+    public String getDataUrl() {
         return null;
     }
 

@@ -156,7 +156,7 @@ public class NewVipListFragment extends BaseFragment {
     }
 
     @Override
-    public String showExitConfirmDialog() {
+    public String getDataUrl() {
         return null;
     }
 

@@ -48,7 +48,7 @@ public class NotificationMessageFragment extends BaseFragment {
     }
 
     @Override
-    public String showExitConfirmDialog() {
+    public String getDataUrl() {
         return null;
     }
 
