@@ -51,13 +51,6 @@ public class JsonParams {
 			return this;
 		}
 
-		// the same, under the other names the callers use
-		public JsonMap putValue(String key, Object value) { return putIfValid(key, value); }
-		public JsonMap setValue(String key, Object value) { return putIfValid(key, value); }
-		public JsonMap putParam(String key, Object value) { return putIfValid(key, value); }
-		public JsonMap save(String key, Object value) { return putIfValid(key, value); }
-		public JsonMap add(String key, Object value) { return putIfValid(key, value); }
-
 		public String getString(String key) {
 			Object value = get(key);
 			if (value != null) {

@@ -219,11 +219,11 @@ public class ZixunOrForumAndDynamicDetailActivity extends BaseActivity {
             commentType = 10;
         }
         String commentJson = JsonParams.toJson(new JsonParams.JsonMap()
-                .add("dynamic_id", detailId)
-                .add("user_id", getCachedString())
-                .add("type", commentType)
-                .add("page", pageNum)
-                .add("pagesize", pageSize));
+                .putIfValid("dynamic_id", detailId)
+                .putIfValid("user_id", getCachedString())
+                .putIfValid("type", commentType)
+                .putIfValid("page", pageNum)
+                .putIfValid("pagesize", pageSize));
         // Uses the first page only to read the total count. The comment list itself is not shown
         // from this response.
         showConfirmDialog(ApiUrls.COMMENT_LIST, commentJson, new OnInputConfirmListener() {
@@ -255,11 +255,11 @@ public class ZixunOrForumAndDynamicDetailActivity extends BaseActivity {
     private void loadZixunDetail() {
         // The "type" field is listType itself: 0 for zixun, 1 for forum.
         String zixunJson = JsonParams.toJson(new JsonParams.JsonMap()
-                .add("id", detailId)
-                .add("type", listType)
-                .add("account", getCachedString())
-                .add("page", pageNum)
-                .add("pagesize", pageSize));
+                .putIfValid("id", detailId)
+                .putIfValid("type", listType)
+                .putIfValid("account", getCachedString())
+                .putIfValid("page", pageNum)
+                .putIfValid("pagesize", pageSize));
         showConfirmDialog(ApiUrls.NEWS_DETAIL, zixunJson, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String dialogInputText) {
@@ -412,10 +412,10 @@ public class ZixunOrForumAndDynamicDetailActivity extends BaseActivity {
         // The dynamic detail request has no paging. asson_id and type come from the launching
         // intent.
         String dynDetailJson = JsonParams.toJson(new JsonParams.JsonMap()
-                .add("id", detailId)
-                .add("asson_id", assonId)
-                .add("account", getCachedString())
-                .add("type", sourceType));
+                .putIfValid("id", detailId)
+                .putIfValid("asson_id", assonId)
+                .putIfValid("account", getCachedString())
+                .putIfValid("type", sourceType));
         showConfirmDialog(ApiUrls.DYNAMIC_DETAIL, dynDetailJson, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String dialogInputText) {
@@ -540,9 +540,9 @@ public class ZixunOrForumAndDynamicDetailActivity extends BaseActivity {
                     addType = 4;
                 }
                 String ddMoreJson = JsonParams.toJson(new JsonParams.JsonMap()
-                        .add("account", getCachedString())
-                        .add("id", detailId)
-                        .add("type", addType));
+                        .putIfValid("account", getCachedString())
+                        .putIfValid("id", detailId)
+                        .putIfValid("type", addType));
                 showConfirmDialog(ApiUrls.MORE_OPTION, ddMoreJson, new OnInputConfirmListener() {
                     @Override
                     public void onConfirm(String dialogInputText) {
@@ -836,7 +836,7 @@ public class ZixunOrForumAndDynamicDetailActivity extends BaseActivity {
         } else {
             deleType = 2;
         }
-        String delejson = JsonParams.toJson(new JsonParams.JsonMap().add("id", detailId).add("type", deleType));
+        String delejson = JsonParams.toJson(new JsonParams.JsonMap().putIfValid("id", detailId).putIfValid("type", deleType));
         showConfirmDialog(ApiUrls.DELETE_DETAIL, delejson, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String dialogInputText) {
@@ -914,20 +914,20 @@ public class ZixunOrForumAndDynamicDetailActivity extends BaseActivity {
         if (rbAll.isChecked()) {
             //全部评论加载更多数据
             String commentJson = JsonParams.toJson(new JsonParams.JsonMap()
-                    .add("dynamic_id", detailId)
-                    .add("user_id", "")
-                    .add("type", commentType)
-                    .add("page", pageNum)
-                    .add("pagesize", pageSize));
+                    .putIfValid("dynamic_id", detailId)
+                    .putIfValid("user_id", "")
+                    .putIfValid("type", commentType)
+                    .putIfValid("page", pageNum)
+                    .putIfValid("pagesize", pageSize));
             appendComments(commentJson);
         } else {
             //加载我发表的评论
             String commentJson = JsonParams.toJson(new JsonParams.JsonMap()
-                    .add("dynamic_id", detailId)
-                    .add("user_id", getCachedString())
-                    .add("type", commentType)
-                    .add("page", pageNum)
-                    .add("pagesize", pageSize));
+                    .putIfValid("dynamic_id", detailId)
+                    .putIfValid("user_id", getCachedString())
+                    .putIfValid("type", commentType)
+                    .putIfValid("page", pageNum)
+                    .putIfValid("pagesize", pageSize));
             appendComments(commentJson);
         }
     }
@@ -995,20 +995,20 @@ public class ZixunOrForumAndDynamicDetailActivity extends BaseActivity {
         if (rbAll.isChecked()) {
             //刷新所有评论
             String commentJson = JsonParams.toJson(new JsonParams.JsonMap()
-                    .add("dynamic_id", detailId)
-                    .add("user_id", "")
-                    .add("type", commentType)
-                    .add("page", pageNum)
-                    .add("pagesize", pageSize));
+                    .putIfValid("dynamic_id", detailId)
+                    .putIfValid("user_id", "")
+                    .putIfValid("type", commentType)
+                    .putIfValid("page", pageNum)
+                    .putIfValid("pagesize", pageSize));
             loadComments(commentJson);
         } else {
             //加载我发表的评论，刷新
             String commentJson = JsonParams.toJson(new JsonParams.JsonMap()
-                    .add("dynamic_id", detailId)
-                    .add("user_id", getCachedString())
-                    .add("type", commentType)
-                    .add("page", pageNum)
-                    .add("pagesize", pageSize));
+                    .putIfValid("dynamic_id", detailId)
+                    .putIfValid("user_id", getCachedString())
+                    .putIfValid("type", commentType)
+                    .putIfValid("page", pageNum)
+                    .putIfValid("pagesize", pageSize));
             loadComments(commentJson);
         }
     }

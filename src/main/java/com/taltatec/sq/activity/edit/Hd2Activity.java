@@ -170,24 +170,24 @@ public class Hd2Activity extends BaseActivity implements View.OnClickListener {
             CheckBean paytypeBean = new CheckBean(asson.getPaytype(), asson.getPaytype() == 0 ? "" : "");
             CheckBean paymarkBean = new CheckBean(asson.getPaymark(), asson.getPaymark() == 0 ? "" : "");
 
-            HdPActivity.requestParams.putParam("paymark", paymarkBean.type);
-            HdPActivity.requestParams.putParam("paytype", paytypeBean.type);
-            HdPActivity.requestParams.putParam("invoice", invoiceBean.type);
+            HdPActivity.requestParams.putIfValid("paymark", paymarkBean.type);
+            HdPActivity.requestParams.putIfValid("paytype", paytypeBean.type);
+            HdPActivity.requestParams.putIfValid("invoice", invoiceBean.type);
 
-            HdPActivity.requestParams.putParam("paymarkBean", paymarkBean);
-            HdPActivity.requestParams.putParam("paytypeBean", paytypeBean);
-            HdPActivity.requestParams.putParam("invoiceBean", invoiceBean);
-
-
-            HdPActivity.requestParams.putParam("publishMyArrow", "");
-            HdPActivity.requestParams.putParam("publishLmArrow", "");
-            HdPActivity.requestParams.putParam("publishItArrow", "");
+            HdPActivity.requestParams.putIfValid("paymarkBean", paymarkBean);
+            HdPActivity.requestParams.putIfValid("paytypeBean", paytypeBean);
+            HdPActivity.requestParams.putIfValid("invoiceBean", invoiceBean);
 
 
-            HdPActivity.requestParams.putParam("publicmoney", asson.getPublicmoney());
-            HdPActivity.requestParams.putParam("publicmodel", asson.getPublicmodel());
+            HdPActivity.requestParams.putIfValid("publishMyArrow", "");
+            HdPActivity.requestParams.putIfValid("publishLmArrow", "");
+            HdPActivity.requestParams.putIfValid("publishItArrow", "");
 
-            HdPActivity.requestParams.putParam("isEdit", true);
+
+            HdPActivity.requestParams.putIfValid("publicmoney", asson.getPublicmoney());
+            HdPActivity.requestParams.putIfValid("publicmodel", asson.getPublicmodel());
+
+            HdPActivity.requestParams.putIfValid("isEdit", true);
 
 
         }

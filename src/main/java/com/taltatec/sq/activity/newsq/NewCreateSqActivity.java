@@ -193,7 +193,7 @@ public class NewCreateSqActivity extends BaseImageActivity {
      */
     private void loadSqType() {
         final String eJson = JsonParams.toJson(new JsonParams.JsonMap()
-                .add("type", 5));
+                .putIfValid("type", 5));
         showConfirmDialog(ApiUrls.GET_SQ_TYPE, eJson, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {

@@ -501,30 +501,30 @@ public class CreateSqActivity extends BaseImageActivity implements View.OnClickL
     private void collectDraft() {
         // base info
         sqName = etSqName.getText().toString();
-        HdPActivity.formData.putValue("etSqName", etSqName.getText().toString());
+        HdPActivity.formData.putIfValid("etSqName", etSqName.getText().toString());
         honeyNumber = etHoneyNumber.getText().toString();
-        HdPActivity.formData.putValue("etHoneyNumber", etHoneyNumber.getText().toString());
-        HdPActivity.formData.putValue("etSqType", etSqType.getText().toString());
-        HdPActivity.formData.putValue("etSqTypeId", typeIds);
-        HdPActivity.formData.putValue("etLocation", etLocation.getText().toString());
-        HdPActivity.formData.putValue("pro_id", proId);
-        HdPActivity.formData.putValue("cityId", cityId);
+        HdPActivity.formData.putIfValid("etHoneyNumber", etHoneyNumber.getText().toString());
+        HdPActivity.formData.putIfValid("etSqType", etSqType.getText().toString());
+        HdPActivity.formData.putIfValid("etSqTypeId", typeIds);
+        HdPActivity.formData.putIfValid("etLocation", etLocation.getText().toString());
+        HdPActivity.formData.putIfValid("pro_id", proId);
+        HdPActivity.formData.putIfValid("cityId", cityId);
         // Stored under sqImgeurl so that loadDraft can both show the logo and decode it again.
-        HdPActivity.formData.putValue("sqImgeurl", logoPath);
+        HdPActivity.formData.putIfValid("sqImgeurl", logoPath);
         brief = etSqBrief.getText().toString();
-        HdPActivity.formData.putValue("etSqBrief", etSqBrief.getText().toString());
+        HdPActivity.formData.putIfValid("etSqBrief", etSqBrief.getText().toString());
 
         // join settings
-        HdPActivity.formData.putValue("model", sqCharacter);
-        HdPActivity.formData.putValue("type", joinType);
+        HdPActivity.formData.putIfValid("model", sqCharacter);
+        HdPActivity.formData.putIfValid("type", joinType);
 
-        HdPActivity.formData.putValue("stype", authType);
+        HdPActivity.formData.putIfValid("stype", authType);
         authCode = etAuthCode.getText().toString();
-        HdPActivity.formData.putValue("etAuthCode", authCode);
+        HdPActivity.formData.putIfValid("etAuthCode", authCode);
         // An empty amount writes no "money" key, so any earlier value in the map stays.
         if (!TextUtils.isEmpty(etPayNum.getText().toString())) {
             payMoney = Float.parseFloat(etPayNum.getText().toString());
-            HdPActivity.formData.putValue("money", payMoney);
+            HdPActivity.formData.putIfValid("money", payMoney);
         }
 
         // The vip name keys are written only when joinType is 2, and only entries whose model is 1
@@ -541,7 +541,7 @@ public class CreateSqActivity extends BaseImageActivity implements View.OnClickL
                         personVipNames.add(perVipBeen.get(i).getName());
                     }
                 }
-                HdPActivity.formData.putValue("personVips", personVipNames);
+                HdPActivity.formData.putIfValid("personVips", personVipNames);
             }
 
             if (unitVipLists != null && unitVipLists.size() > 0) {
@@ -550,12 +550,12 @@ public class CreateSqActivity extends BaseImageActivity implements View.OnClickL
                         unitVipNames.add(unitVipLists.get(i).getName());
                     }
                 }
-                HdPActivity.formData.putValue("unitVips", unitVipNames);
+                HdPActivity.formData.putIfValid("unitVips", unitVipNames);
             }
         }
 
-        HdPActivity.formData.putValue("isopenvip", publicPerson);
-        HdPActivity.formData.putValue("isopenunion", publicUnion);
+        HdPActivity.formData.putIfValid("isopenvip", publicPerson);
+        HdPActivity.formData.putIfValid("isopenunion", publicUnion);
     }
 
     /**
@@ -900,7 +900,7 @@ public class CreateSqActivity extends BaseImageActivity implements View.OnClickL
         // uploadSquare proceed.
         logoPath = result.getImage().getCompressPath();
 
-        HdPActivity.formData.putValue("fileNameStr", result.getImage().getCompressPath());
+        HdPActivity.formData.putIfValid("fileNameStr", result.getImage().getCompressPath());
         logoBitmap = BitmapFactory.decodeFile(logoPath);
         Glide.with(this).load(result.getImage().getCompressPath()).error(R.mipmap.raise).into(ivSqIcon);
     }
@@ -928,7 +928,7 @@ public class CreateSqActivity extends BaseImageActivity implements View.OnClickL
 
         // The save time is added to the same map, which is stored whole under
         // DraftActivity.TYPE_SQ.
-        HdPActivity.formData.putValue(DraftActivity.KEY_DRAFT_TIME, Long.valueOf(System.currentTimeMillis()));
+        HdPActivity.formData.putIfValid(DraftActivity.KEY_DRAFT_TIME, Long.valueOf(System.currentTimeMillis()));
         PreferenceUtils.putObject(activity, DraftActivity.TYPE_SQ, HdPActivity.formData);
         finish();
     }

@@ -304,7 +304,7 @@ public class FwPActivity extends BaseImageActivity implements View.OnClickListen
         super.onSaveDraft();
         saveDraft();
         // Stamps the save time, then persists the whole shared map under the service-draft key.
-        HdPActivity.formData.setValue(DraftActivity.KEY_DRAFT_TIME, System.currentTimeMillis());
+        HdPActivity.formData.putIfValid(DraftActivity.KEY_DRAFT_TIME, System.currentTimeMillis());
         PreferenceUtils.putObject(activity, DraftActivity.TYPE_FW, HdPActivity.formData);
         finish();
     }
@@ -313,7 +313,7 @@ public class FwPActivity extends BaseImageActivity implements View.OnClickListen
     public void takeSuccess(TResult result) {
         super.takeSuccess(result);
         coverPath = result.getImage().getCompressPath();
-        HdPActivity.formData.setValue("fileNameStr", coverPath);
+        HdPActivity.formData.putIfValid("fileNameStr", coverPath);
         Glide.with(activity).load(coverPath).into(bg);
         coverBitmap = null;
         uploadCover();
@@ -421,7 +421,7 @@ public class FwPActivity extends BaseImageActivity implements View.OnClickListen
                         }
                         String personName = data.getStringExtra(ApiUrls.PUBLISH_PERSON_KEY);
                         publishPersonArrow.setText(personName);
-                        HdPActivity.formData.setValue("assonId", assonId);
+                        HdPActivity.formData.putIfValid("assonId", assonId);
                     }
                     break;
 
@@ -735,67 +735,67 @@ public class FwPActivity extends BaseImageActivity implements View.OnClickListen
      */
     private void saveDraft() {
         //封面
-        HdPActivity.formData.setValue("cover_picture", coverFileName);
+        HdPActivity.formData.putIfValid("cover_picture", coverFileName);
         //主题
         themeText = themeInput.getText().toString().trim();
         if (!TextUtils.isEmpty(themeText)) {
-            HdPActivity.formData.setValue("themeInput", themeText);
+            HdPActivity.formData.putIfValid("themeInput", themeText);
         }
         //发布人
         if (!TextUtils.isEmpty(assonId)) {
-            HdPActivity.formData.setValue("assonid", assonId);
+            HdPActivity.formData.putIfValid("assonid", assonId);
             // holdType here follows only whether assonId is set, not the position chosen on the
             // publisher screen.
-            HdPActivity.formData.setValue("holdType", 1);
+            HdPActivity.formData.putIfValid("holdType", 1);
         } else {
-            HdPActivity.formData.setValue("holdType", 0);
+            HdPActivity.formData.putIfValid("holdType", 0);
         }
         if (!TextUtils.isEmpty(publishPersonArrow.getText().toString().trim())) {
-            HdPActivity.formData.setValue("publishPersonArrow", publishPersonArrow.getText().toString().trim());
+            HdPActivity.formData.putIfValid("publishPersonArrow", publishPersonArrow.getText().toString().trim());
         }
         //服务类型
-        HdPActivity.formData.setValue("actServiceType", typeArrow.getText().toString().trim());
+        HdPActivity.formData.putIfValid("actServiceType", typeArrow.getText().toString().trim());
         // Ids are written even when unset (0 initially, -1 if the extra was missing).
-        HdPActivity.formData.setValue("actServiceTypeId", actServiceTypeId);
-        HdPActivity.formData.setValue("actServiceKindId", actServiceKindId);
+        HdPActivity.formData.putIfValid("actServiceTypeId", actServiceTypeId);
+        HdPActivity.formData.putIfValid("actServiceKindId", actServiceKindId);
         //0 供应方，1 需求方
         subdemand = !supplier.isChecked() ? 1 : 0;
-        HdPActivity.formData.setValue("subdemand", subdemand);
+        HdPActivity.formData.putIfValid("subdemand", subdemand);
         //详情描述  在intent已put
         if (editList != null)
-            HdPActivity.formData.setValue("editList", editList);
+            HdPActivity.formData.putIfValid("editList", editList);
         //开始时间
         startTime = starTimeArrow.getText().toString();
         if (!TextUtils.isEmpty(startTime)) {
-            HdPActivity.formData.setValue("starTimeArrow", startTime);
+            HdPActivity.formData.putIfValid("starTimeArrow", startTime);
         }
         //结束时间
         endTimeStr = endTimeArrow.getText().toString();
         if (!TextUtils.isEmpty(endTimeStr)) {
-            HdPActivity.formData.setValue("endTimeArrow", endTimeStr);
+            HdPActivity.formData.putIfValid("endTimeArrow", endTimeStr);
         }
         //报名截止时间
         enrolEndTime = ensrolEndArrow.getText().toString().trim();
         if (!TextUtils.isEmpty(enrolEndTime)) {
-            HdPActivity.formData.setValue("ensrolEndArrow", enrolEndTime);
+            HdPActivity.formData.putIfValid("ensrolEndArrow", enrolEndTime);
         }
         //详细地址
         addressStr = addressDetailInput.getText().toString().trim();
         if (!TextUtils.isEmpty(addressStr)) {
-            HdPActivity.formData.setValue("addressDetailInput", addressStr);
+            HdPActivity.formData.putIfValid("addressDetailInput", addressStr);
         }
         //联系人
         linkman = peopleInput.getText().toString().trim();
         if (!TextUtils.isEmpty(linkman))
-            HdPActivity.formData.setValue("peopleInput", linkman);
+            HdPActivity.formData.putIfValid("peopleInput", linkman);
         //联系电话
         contactPhone = peoplePhoneInput.getText().toString().trim();
         if (!TextUtils.isEmpty(contactPhone)) {
-            HdPActivity.formData.setValue("peoplePhoneInput", contactPhone);
+            HdPActivity.formData.putIfValid("peoplePhoneInput", contactPhone);
         }
         //发布设置
         if (!TextUtils.isEmpty(publicSetInput.getText().toString().trim())) {
-            HdPActivity.formData.setValue("publicSetInput", publicSetInput.getText().toString().trim());
+            HdPActivity.formData.putIfValid("publicSetInput", publicSetInput.getText().toString().trim());
         }
     }
 

@@ -175,9 +175,9 @@ public class CardViewMsgActivity extends BaseActivity {
      */
     private void collectCard(String cardId) {
         String body = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .add("account", getCachedString())
-                .add("id", cardId)
-                .add("type", 10));
+                .putIfValid("account", getCachedString())
+                .putIfValid("id", cardId)
+                .putIfValid("type", 10));
         showConfirmDialog(ApiUrls.collectCardUrl, body, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String s) {
@@ -409,11 +409,11 @@ public class CardViewMsgActivity extends BaseActivity {
     private void submitCardModel(String remark) {
         showProgressDialog("请稍等");
         String body = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .add("account", getCachedString())
-                .add("id", activityId)
-                .add("type", 11)
-                .add("model", selectedModel)
-                .add("remark", remark));
+                .putIfValid("account", getCachedString())
+                .putIfValid("id", activityId)
+                .putIfValid("type", 11)
+                .putIfValid("model", selectedModel)
+                .putIfValid("remark", remark));
         showConfirmDialog(ApiUrls.submitCardUrl, body, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String s) {
@@ -503,8 +503,8 @@ public class CardViewMsgActivity extends BaseActivity {
         // A final copy is needed so the anonymous callback can read the id.
         final String cardId = activityId;
         String body = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .add("id", activityId)
-                .add("type", type));
+                .putIfValid("id", activityId)
+                .putIfValid("type", type));
         showConfirmDialog(ApiUrls.cardDetailUrl, body, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String s) {

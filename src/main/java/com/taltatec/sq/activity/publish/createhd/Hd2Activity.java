@@ -392,7 +392,7 @@ public class Hd2Activity extends BaseActivity implements View.OnClickListener {
                         // The new id goes both to activityId and to formData's preViewId, so later
                         // previews and the final submit send the same id.
                         activityId = jsonObject.optInt("id", 0);
-                        HdPActivity.formData.putValue("preViewId", "" + activityId);
+                        HdPActivity.formData.putIfValid("preViewId", "" + activityId);
                         startActivity(new Intent(activity, NewActDetailActivity.class)
                                 .putExtra("ACTIVITY_ID", activityId)
                                 .putExtra("ispreview", true));
@@ -522,14 +522,14 @@ public class Hd2Activity extends BaseActivity implements View.OnClickListener {
      * Keys must match those read in restoreState.
      */
     private void saveState() {
-        HdPActivity.formData.putValue("coUnitList", coUnits);
-        HdPActivity.formData.putValue("hostUnitList", hostUnits);
-        HdPActivity.formData.putValue("hdPhoneNameInput", hdPhoneNameInput.getText().toString());
-        HdPActivity.formData.putValue("hdNumInput", hdNumInput.getText().toString());
-        HdPActivity.formData.putValue("hdPhoneInput", hdPhoneInput.getText().toString());
-        HdPActivity.formData.putValue("hd2PublishPersonArrow", hdPublishPersonArrow.getText().toString());
-        HdPActivity.formData.putValue("hd2MoneySetArrow", hdMoneySetArrow.getText().toString());
-        HdPActivity.formData.putValue("hd2PublishSetArrow", hdPublishSetArrow.getText().toString());
+        HdPActivity.formData.putIfValid("coUnitList", coUnits);
+        HdPActivity.formData.putIfValid("hostUnitList", hostUnits);
+        HdPActivity.formData.putIfValid("hdPhoneNameInput", hdPhoneNameInput.getText().toString());
+        HdPActivity.formData.putIfValid("hdNumInput", hdNumInput.getText().toString());
+        HdPActivity.formData.putIfValid("hdPhoneInput", hdPhoneInput.getText().toString());
+        HdPActivity.formData.putIfValid("hd2PublishPersonArrow", hdPublishPersonArrow.getText().toString());
+        HdPActivity.formData.putIfValid("hd2MoneySetArrow", hdMoneySetArrow.getText().toString());
+        HdPActivity.formData.putIfValid("hd2PublishSetArrow", hdPublishSetArrow.getText().toString());
     }
 
     /**

@@ -259,12 +259,12 @@ public class HdMarket2Activity extends BaseImageActivity implements View.OnClick
         // formData is copied in first and this screen's values are written after it. Where a key
         // exists in both, the value from this screen is the one kept.
         HdMarketActivity.marketParams.putAll(HdPActivity.formData);
-        HdMarketActivity.marketParams.putValue("coUnitList", coUnitList);
-        HdMarketActivity.marketParams.putValue("hostUnitList", hostUnitList);
-        HdMarketActivity.marketParams.putValue("hdPhoneNameInput", hdPhoneNameInput.getText().toString());
-        HdMarketActivity.marketParams.putValue("hdPhoneInput", hdPhoneInput.getText().toString());
-        HdMarketActivity.marketParams.putValue("hd2PublishSetArrow", hdPublishSetArrow.getText().toString());
-        HdMarketActivity.marketParams.putValue("goodsBeanList", goodsList);
+        HdMarketActivity.marketParams.putIfValid("coUnitList", coUnitList);
+        HdMarketActivity.marketParams.putIfValid("hostUnitList", hostUnitList);
+        HdMarketActivity.marketParams.putIfValid("hdPhoneNameInput", hdPhoneNameInput.getText().toString());
+        HdMarketActivity.marketParams.putIfValid("hdPhoneInput", hdPhoneInput.getText().toString());
+        HdMarketActivity.marketParams.putIfValid("hd2PublishSetArrow", hdPublishSetArrow.getText().toString());
+        HdMarketActivity.marketParams.putIfValid("goodsBeanList", goodsList);
         for(GoodsMsgItemBean item:goodsList) {
             Logger.logError(item.toString()+" 0 00 0 0 ");
         }

@@ -131,9 +131,9 @@ public class MoneySet1Activity extends BaseActivity implements View.OnClickListe
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
-                    HdPActivity.formData.putValue("ispaper", 1);
+                    HdPActivity.formData.putIfValid("ispaper", 1);
                 } else {
-                    HdPActivity.formData.putValue("ispaper", 0);
+                    HdPActivity.formData.putIfValid("ispaper", 0);
                 }
             }
         });
@@ -141,9 +141,9 @@ public class MoneySet1Activity extends BaseActivity implements View.OnClickListe
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
-                    HdPActivity.formData.putValue("iselectric", 1);
+                    HdPActivity.formData.putIfValid("iselectric", 1);
                 } else {
-                    HdPActivity.formData.putValue("iselectric", 0);
+                    HdPActivity.formData.putIfValid("iselectric", 0);
                 }
             }
         });
@@ -170,8 +170,8 @@ public class MoneySet1Activity extends BaseActivity implements View.OnClickListe
             public void onClick(View view) {
                 // isgroup 0 means group buying is on; initData reads the same value.
                 if (moneyIstuan.isChecked()) {
-                    HdPActivity.formData.putValue("isgroup", 0);
-                    HdPActivity.formData.putValue("group_array", groupBuyingList);
+                    HdPActivity.formData.putIfValid("isgroup", 0);
+                    HdPActivity.formData.putIfValid("group_array", groupBuyingList);
                 } else {
                     HdPActivity.formData.remove("isgroup");
                 }
@@ -225,18 +225,18 @@ public class MoneySet1Activity extends BaseActivity implements View.OnClickListe
      * 保存当前设置到 HdPActivity.formData
      */
     private void saveStateToCache() {
-        HdPActivity.formData.putValue("paymark", payMarkBean.type);
-        HdPActivity.formData.putValue("paytype", payTypeBean.type);
-        HdPActivity.formData.putValue("invoice", invoiceBean.type);
-        HdPActivity.formData.putValue("paymarkBean", payMarkBean);
-        HdPActivity.formData.putValue("paytypeBean", payTypeBean);
-        HdPActivity.formData.putValue("invoiceBean", invoiceBean);
-        HdPActivity.formData.putValue("ispaper", papervoice.isChecked()?1:0);
-        HdPActivity.formData.putValue("iselectric", lectronicinvoce.isChecked()?1:0);
+        HdPActivity.formData.putIfValid("paymark", payMarkBean.type);
+        HdPActivity.formData.putIfValid("paytype", payTypeBean.type);
+        HdPActivity.formData.putIfValid("invoice", invoiceBean.type);
+        HdPActivity.formData.putIfValid("paymarkBean", payMarkBean);
+        HdPActivity.formData.putIfValid("paytypeBean", payTypeBean);
+        HdPActivity.formData.putIfValid("invoiceBean", invoiceBean);
+        HdPActivity.formData.putIfValid("ispaper", papervoice.isChecked()?1:0);
+        HdPActivity.formData.putIfValid("iselectric", lectronicinvoce.isChecked()?1:0);
         if (TextUtils.isEmpty(moneyNumberArrow.getText().toString().trim())){
-            HdPActivity.formData.putValue("money", 0);
+            HdPActivity.formData.putIfValid("money", 0);
         }else {
-            HdPActivity.formData.putValue("money",Integer.parseInt( moneyNumberArrow.getText().toString().trim()));
+            HdPActivity.formData.putIfValid("money",Integer.parseInt( moneyNumberArrow.getText().toString().trim()));
         }
     }
 

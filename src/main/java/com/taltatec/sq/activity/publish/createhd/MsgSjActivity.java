@@ -166,11 +166,11 @@ public class MsgSjActivity extends BaseActivity {
                         person_params.add(msgList.get(i));
                     }
                 }
-                HdPActivity.formData.save("person_param", person_params);
+                HdPActivity.formData.putIfValid("person_param", person_params);
                 // The full list and map are saved as well, so reopening restores every row and its
                 // check state.
-                HdPActivity.formData.save("titleMap", msgList);
-                HdPActivity.formData.save("bol", checkedMap);
+                HdPActivity.formData.putIfValid("titleMap", msgList);
+                HdPActivity.formData.putIfValid("bol", checkedMap);
                 setResult(RESULT_OK,new Intent());
                 finish();
             }

@@ -91,7 +91,7 @@ public class PublishSetActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onClick(View view) {
                 // Stores publishModel, not the switch state read at this moment.
-                HdPActivity.formData.save("publicmodel", publishModel);
+                HdPActivity.formData.putIfValid("publicmodel", publishModel);
                 setResult(RESULT_OK, getIntent());
                 finish();
             }
@@ -149,15 +149,15 @@ public class PublishSetActivity extends BaseActivity implements View.OnClickList
                         publishMyArrow.setText("已选择");
                         // Saved under the same key that initData reads back, so the label returns
                         // when the screen is reopened.
-                        HdPActivity.formData.save("publishMyArrow", "已选择");
+                        HdPActivity.formData.putIfValid("publishMyArrow", "已选择");
                         break;
                     case 1:
                         publishLmArrow.setText("已选择");
-                        HdPActivity.formData.save("publishLmArrow", "已选择");
+                        HdPActivity.formData.putIfValid("publishLmArrow", "已选择");
                         break;
                     case 2:
                         publishItArrow.setText("已选择");
-                        HdPActivity.formData.save("publishItArrow", "已选择");
+                        HdPActivity.formData.putIfValid("publishItArrow", "已选择");
                         break;
                 }
             }

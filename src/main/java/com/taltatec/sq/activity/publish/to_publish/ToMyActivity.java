@@ -105,7 +105,7 @@ public class ToMyActivity extends BaseActivity {
                 if(size == 0){
                     ToastUtils.showToast(activity,"您还未选中社群哦！");
                 }else {
-                    HdPActivity.formData.putValue("mineAsson", selectedItems);
+                    HdPActivity.formData.putIfValid("mineAsson", selectedItems);
                     setResult(RESULT_OK,getIntent());
                     finish();
                 }
@@ -163,7 +163,7 @@ public class ToMyActivity extends BaseActivity {
             }
         }
         Logger.logError(selectedItems.size()+"______"+selectedItems.toString());
-        HdPActivity.formData.putValue("mineAsson", selectedItems);
+        HdPActivity.formData.putIfValid("mineAsson", selectedItems);
 
         // Counts assonIds, not selectedItems, so the two sizes can differ.
         return assonIds.size();
@@ -368,12 +368,12 @@ public class ToMyActivity extends BaseActivity {
         // Every caller passes 0 for model.
         String body = JsonParams.toJsonOrEmpty(
                 new JsonParams.JsonMap()
-                        .add("account", getCachedString())
-                        .add("page", pageindex)
-                        .add("pagesize", 20)
-                        .add("stype", ctype)
-                        .add("type", type)
-                        .add("model", queryType));
+                        .putIfValid("account", getCachedString())
+                        .putIfValid("page", pageindex)
+                        .putIfValid("pagesize", 20)
+                        .putIfValid("stype", ctype)
+                        .putIfValid("type", type)
+                        .putIfValid("model", queryType));
 
         showConfirmDialog(ApiUrls.MINE_ASSON_LIST, body, new com.taltatec.sq.callback.OnInputConfirmListener() {
 
