@@ -175,7 +175,7 @@ public class FriendActionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // A deleteListener, when set, replaces the built-in confirm dialog and
                         // request entirely.
                         if(deleteListener!=null){
-                            deleteListener.onItemClick2(bean);
+                            deleteListener.onItemClick(bean);
                         }else {
                             showDeleteDialog(position);
                         }
@@ -217,7 +217,7 @@ public class FriendActionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     @Override
                     public void onClick(View v) {
                         if(deleteListener!=null){
-                            deleteListener.onItemClick2(bean);
+                            deleteListener.onItemClick(bean);
                         }else {
                             showDeleteDialog(position);
                         }
@@ -400,7 +400,7 @@ public class FriendActionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 @Override
                 public void onClick(View v) {
                     if(itemClickListener!=null){
-                        itemClickListener.onItemClick2(items.get(getAdapterPosition()-headerCount));
+                        itemClickListener.onItemClick(items.get(getAdapterPosition()-headerCount));
                     }
                 }
             });
@@ -475,7 +475,7 @@ public class FriendActionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 @Override
                 public void onClick(View v) {
                     if(itemClickListener!=null){
-                        itemClickListener.onItemClick2(items.get(getAdapterPosition()-headerCount));
+                        itemClickListener.onItemClick(items.get(getAdapterPosition()-headerCount));
                     }
                 }
             });
@@ -498,8 +498,8 @@ public class FriendActionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         onHeadClickListener = headClickListener;
     }
 
-    public void setOnItemClickListener(OnItemClickListener2 onItemClickListener2){
-        itemClickListener = onItemClickListener2;
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener){
+        itemClickListener = onItemClickListener;
     }
 
     public interface OnShareGridClickListener{
@@ -518,14 +518,14 @@ public class FriendActionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         void onHeadClick(ActionUserInfoBean.MineDynInfoBean bean);
     }
 
-    public interface OnItemClickListener2{
-        void onItemClick2(ActionUserInfoBean.MineDynInfoBean bean);
+    public interface OnItemClickListener{
+        void onItemClick(ActionUserInfoBean.MineDynInfoBean bean);
     }
 
     OnShareGridClickListener shareGridClickListener;
     OnContentClickListener contentClickListener;
     OnGridItemClickListener gridItemClickListener;
     OnHeadClickListener onHeadClickListener;
-    OnItemClickListener2 itemClickListener;
-    OnItemClickListener2 deleteListener;
+    OnItemClickListener itemClickListener;
+    OnItemClickListener deleteListener;
 }

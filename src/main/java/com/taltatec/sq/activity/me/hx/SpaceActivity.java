@@ -378,9 +378,9 @@ public class SpaceActivity extends BaseImageActivity {
             }
         });
 
-        dynamicAdapter.setOnItemClickListener(new FriendActionAdapter.OnItemClickListener2() {
+        dynamicAdapter.setOnItemClickListener(new FriendActionAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick2(ActionUserInfoBean.MineDynInfoBean bean) {
+            public void onItemClick(ActionUserInfoBean.MineDynInfoBean bean) {
                 openActionDetail(bean);
             }
         });
