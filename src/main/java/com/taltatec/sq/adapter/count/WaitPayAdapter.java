@@ -61,7 +61,7 @@ public class WaitPayAdapter extends RecyclerView.Adapter<WaitPayAdapter.WaitPayV
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 bean.isCheck = isChecked;
                 if (listener != null) {
-                    listener.onCheckedChanged2(buttonView, isChecked);
+                    listener.onCheckedChanged(buttonView, isChecked);
                 }
             }
         });
@@ -79,7 +79,7 @@ public class WaitPayAdapter extends RecyclerView.Adapter<WaitPayAdapter.WaitPayV
         });
         // This must run after the new change listener is attached. Otherwise a recycled checkbox's
         // old listener would write this row's state into the previous bean. When the state
-        // differs, this call also fires onCheckedChanged2.
+        // differs, this call also fires onCheckedChanged.
         waitpayViewHolder.checkBox.setChecked(bean.isCheck);
     }
 
@@ -156,6 +156,6 @@ public class WaitPayAdapter extends RecyclerView.Adapter<WaitPayAdapter.WaitPayV
      * Reports every checkbox change, including the ones triggered during binding.
      */
     public interface CheckedListener {
-        void onCheckedChanged2(CompoundButton cb, boolean isCheck);
+        void onCheckedChanged(CompoundButton cb, boolean isCheck);
     }
 }

@@ -148,7 +148,7 @@ public class WaitPRMBFragment extends BaseFragment implements Serializable {
         adapter = new WaitPayAdapter(activity, detailInfos, genre == 1);
         adapter.setListener(new WaitPayAdapter.CheckedListener() {
             @Override
-            public void onCheckedChanged2(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 tomyMoneySum.setText("" + calculateCheckedTotal());
                 toMyQuery.setText("" + checkedCount + ")");
             }
