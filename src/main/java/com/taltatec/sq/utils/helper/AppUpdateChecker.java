@@ -49,7 +49,7 @@ public class AppUpdateChecker {
      * 此接口用于回调监听某件事是否执行完了
      */
     public interface DismissListener {
-        void onDismiss2();
+        void onDismiss();
     }
 
     DismissListener dismissListener;
@@ -129,7 +129,7 @@ public class AppUpdateChecker {
         if (dismissListener != null) {
             //使用lambada表达式获得对话框消失时的监听
             noticeDialog.setOnDismissListener((DialogInterface dialog) -> {
-                dismissListener.onDismiss2();
+                dismissListener.onDismiss();
             });
         }
         noticeDialog.show();
