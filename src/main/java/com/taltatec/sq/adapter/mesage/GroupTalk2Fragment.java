@@ -91,7 +91,7 @@ public class GroupTalk2Fragment extends BaseFragment {
     public void onDataLoaded(String results) {
         // The cast throws ClassCastException unless the host is a MyMessageActivity.
         activity2 = (MyMessageActivity) getActivity();
-        activity2.showLoading2();
+        activity2.showProgressDialog(null);
         setupRecyclerView();
         conversations.addAll(loadGroupConversations());
         // allConversations keeps the unfiltered copy that the search box filters back into
@@ -316,7 +316,7 @@ public class GroupTalk2Fragment extends BaseFragment {
     private void updateAdapter() {
         // The host's loading indicator is hidden first, whatever the list holds.
         if (activity2 != null) {
-            activity2.hideLoading();
+            activity2.dismissProgressDialog();
         }
         if (mRecyclerView != null) {
             // An empty list hides the view entirely.

@@ -23,12 +23,4 @@ public class MyMessageActivity extends TitleActivity {
     protected void initData() {
         getSupportFragmentManager().beginTransaction().add(R.id.mFramelayout, new GroupTalk2Fragment()).commit();
     }
-
-    public void showLoading2() {
-        showProgressDialog(null);
-    }
-
-    public void hideLoading() {
-        dismissProgressDialog();
-    }
 }
