@@ -77,7 +77,7 @@ public class GroupMemberAdapter extends RecyclerView.Adapter<GroupMemberAdapter.
                     holder.blockButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            unblockUser2(member);
+                            unblockUser(member);
                         }
                     });
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -119,7 +119,7 @@ public class GroupMemberAdapter extends RecyclerView.Adapter<GroupMemberAdapter.
             }
         }).start();
     }
-    private void unblockUser2(final String member) {
+    private void unblockUser(final String member) {
 
         final LoadingDialog dialog = new LoadingDialog(activity);
         dialog.setLoadingText("");
