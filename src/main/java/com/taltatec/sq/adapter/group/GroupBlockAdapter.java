@@ -92,7 +92,7 @@ public class GroupBlockAdapter extends RecyclerView.Adapter<GroupBlockAdapter.Gr
                 @Override
                 public void onClick(View v) {
                     if (!blockedUsers.contains(userId)) {
-                        blockUser2(userId);
+                        blockUser(userId);
                         ((BaseActivity) context).setResult(Activity.RESULT_OK, new Intent());
                     }
                 }
@@ -160,7 +160,7 @@ public class GroupBlockAdapter extends RecyclerView.Adapter<GroupBlockAdapter.Gr
         notifyDataSetChanged();
     }
 
-    private void blockUser2(final String userId) {
+    private void blockUser(final String userId) {
 
         final LoadingDialog dialog = new LoadingDialog(context);
         dialog.setLoadingText("");
