@@ -131,14 +131,14 @@ public class NewScanTwoCodeActivity extends BaseActivity implements QRCodeView.D
     }
 
 
-    private void vibrate2() {
+    private void vibrate() {
         Vibrator vibrator = (Vibrator) this.getSystemService(Service.VIBRATOR_SERVICE);
         vibrator.vibrate(200);
     }
 
     @Override
     public void onScanQRCodeSuccess(String result) {
-        vibrate2();
+        vibrate();
         resultIntent.putExtra("code_result", result);
         setResult(Activity.RESULT_OK, resultIntent);
         finish();
@@ -199,7 +199,7 @@ public class NewScanTwoCodeActivity extends BaseActivity implements QRCodeView.D
             switch (msg.what) {
                 case 0x1110:
                     String url = (String) msg.obj;
-                    vibrate2();
+                    vibrate();
                     // A null or empty decode keeps the screen open and shows "未发现二维码". The device
                     // vibrates in both cases.
                     if (!TextUtils.isEmpty(url)) {
