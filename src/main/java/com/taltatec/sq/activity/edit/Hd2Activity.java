@@ -400,7 +400,7 @@ public class Hd2Activity extends BaseActivity implements View.OnClickListener {
         });
     }
 
-    private void requestPreview2(int previewActivityId) {
+    private void requestPreview(int previewActivityId) {
         Logger.logError("requestPreview()");
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
@@ -499,7 +499,7 @@ public class Hd2Activity extends BaseActivity implements View.OnClickListener {
             case R.id.hd2_preview:
                 String msg = validateInput();
                 if (TextUtils.isEmpty(msg)) {
-                    requestPreview2(previewActivityId);
+                    requestPreview(previewActivityId);
                 } else {
                     ToastUtils.showToastAt(activity, msg, Gravity.CENTER, 0, 0);
                 }

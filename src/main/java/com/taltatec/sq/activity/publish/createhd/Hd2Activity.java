@@ -313,7 +313,7 @@ public class Hd2Activity extends BaseActivity implements View.OnClickListener {
      * sends fewer parts than submitActivity: no person_param, assonId_array, mineAsson,
      * publicmodel, publicmoney or allianceList.
      */
-    private void requestPreview3(String id) {
+    private void requestPreview(String id) {
         Logger.logError("requestPreview()");
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("id", id)
@@ -431,7 +431,7 @@ public class Hd2Activity extends BaseActivity implements View.OnClickListener {
                 // validateInput returns an empty string when every check passes.
                 String msg = validateInput();
                 if (TextUtils.isEmpty(msg)) {
-                    requestPreview3(HdPActivity.formData.getString("preViewId"));
+                    requestPreview(HdPActivity.formData.getString("preViewId"));
                 } else {
                     ToastUtils.showToastAt(activity, msg, Gravity.CENTER, 0, 0);
                 }
