@@ -242,11 +242,11 @@ public class MainActivity extends BaseActivity implements EMMessageListener {
                                 UserDbHelper.getInstance(activity).saveUser(currentGroup.getGroupId(), new DbUser("", true, currentGroup.getGroupName(), currentGroup.getGroupName(), currentGroup.getGroupId()));
                                 List<String> members = currentGroup.getMembers();
                                 // A member or the owner opens the chat directly; anyone else goes
-                                // through joinGroup2 first.
+                                // through joinGroup first.
                                 if ((members != null && members.contains(getCachedString())) || currentGroup.getOwner().equals(getCachedString())) {
                                     startGroupChat(gropId);
                                 } else {
-                                    joinGroup2(currentGroup);
+                                    joinGroup(currentGroup);
                                 }
                             }
                         }
@@ -266,7 +266,7 @@ public class MainActivity extends BaseActivity implements EMMessageListener {
      * Only groups that are not members-only are joined; for a members-only group this method does
      * nothing.
      */
-    private void joinGroup2(final EMGroup group) {
+    private void joinGroup(final EMGroup group) {
         if (group != null && !group.isMembersOnly()) { // 如果group == null 按道理不会走到这里
             new Thread(new Runnable() {
 

@@ -188,7 +188,7 @@ public class AddGroupActivity extends BaseActivity {
                         // account, may go on. Anyone else gets the owner-only dialog.
                         if (members.contains(owner)) {
                             if (group != null) {//有群,走正常的加群走程序
-                                joinGroup3(group);
+                                joinGroup(group);
                             } else {//没查询到该群,发送透传消息给群主
                                 EMMessage message = EMMessage.createSendMessage(EMMessage.Type.CMD);
                                 String action = "applay_PersonGrounp_CMD";
@@ -238,9 +238,9 @@ public class AddGroupActivity extends BaseActivity {
                     JSONObject js = new JSONObject(result);
                     if (js.optString("status", "0").equals("1")) {
                         if (js.optInt("isTrue", 0) == 0) {
-                            // joinGroup3 does nothing when group is null, so the page simply stays
+                            // joinGroup does nothing when group is null, so the page simply stays
                             // open.
-                            joinGroup3(group);
+                            joinGroup(group);
                         } else {
                             if (addType == 0) {//不是群主好友
                                 showOwnerOnlyDialog();
@@ -332,7 +332,7 @@ public class AddGroupActivity extends BaseActivity {
     /**
      * 加群，先判断是否不需要审核再加入
      */
-    private void joinGroup3(EMGroup group) {
+    private void joinGroup(EMGroup group) {
         // A null group gives no toast and leaves the activity open.
         if (group != null) {
             // Members-only groups need approval, so an application with a reason is sent. Other
