@@ -73,7 +73,7 @@ public class GroupAllPersonActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        initView2();
+        initRecyclerView();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class GroupAllPersonActivity extends BaseActivity {
 
 
 
-    private void initView2() {
+    private void initRecyclerView() {
         final LinearLayoutManager manager = new LinearLayoutManager(activity);
         manager.setOrientation(OrientationHelper.VERTICAL);
         mRecyclerView.setLayoutManager(manager);

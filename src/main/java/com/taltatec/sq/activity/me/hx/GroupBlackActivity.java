@@ -76,7 +76,7 @@ public class GroupBlackActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        initView3();
+        initRecyclerView();
     }
 
     /**
@@ -166,7 +166,7 @@ public class GroupBlackActivity extends BaseActivity {
 
 
 
-    private void initView3() {
+    private void initRecyclerView() {
         final LinearLayoutManager manager = new LinearLayoutManager(activity);
         manager.setOrientation(OrientationHelper.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
