@@ -275,13 +275,13 @@ public class CreateLtsActivity extends BaseImageActivity implements View.OnClick
                         }
                         String[] a = new String[strings.size()];
                         strings.toArray(a);
-                        createGroup2("0", a, null);
+                        createGroup("0", a, null);
                     }
                     break;
                 case 8:
                     if (data != null) {
                         String[] s = data.getStringArrayExtra("assonids");
-                        createGroup2("1", data.getStringArrayExtra("persons"), s);
+                        createGroup("1", data.getStringArrayExtra("persons"), s);
                     }
                     break;
             }
@@ -293,7 +293,7 @@ public class CreateLtsActivity extends BaseImageActivity implements View.OnClick
      * runOnUiThread. type is "0" or "1" and only reaches the server form. assons is used only when
      * type is "1".
      */
-    private void createGroup2(final String type, final String[] userNames, String[] assons) {
+    private void createGroup(final String type, final String[] userNames, String[] assons) {
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("正在创建");
@@ -367,7 +367,7 @@ public class CreateLtsActivity extends BaseImageActivity implements View.OnClick
     }
 
     /**
-     * Same flow as createGroup2, but for the plain member picker. Both branches use the private
+     * Same flow as createGroup, but for the plain member picker. Both branches use the private
      * member-can-invite style, and the server type is "2" with no asson ids.
      */
     private void createPrivateGroup(final String... userNames) {
