@@ -91,7 +91,7 @@ public class CoopDaibiaoJionActivity extends BaseH5DetailActivity {
             loadingDialog.setLoadingText("正在为您加载数据...");
             loadingDialog.show();
             loadingDialog.setCancelable(false);
-            login2(getApplicationContext(), account, pass, "", "1", -1, "");
+            login(getApplicationContext(), account, pass, "", "1", -1, "");
         }
 
 
@@ -130,7 +130,7 @@ public class CoopDaibiaoJionActivity extends BaseH5DetailActivity {
 
                     int status = json.optInt("status", 0);
                     if (status == 1) {
-                        login2(getApplicationContext(), cellphone, password, "", "1", -1, "");
+                        login(getApplicationContext(), cellphone, password, "", "1", -1, "");
                     } else if ("此账号已存在".equals(info_msg)) {
                         openChatGroup();
                     } else {
@@ -148,7 +148,7 @@ public class CoopDaibiaoJionActivity extends BaseH5DetailActivity {
         });
     }
 
-    public void login2(final Context context, final String account, final String passWord, String smscode, String clientType, int thirdType, String openID) {
+    public void login(final Context context, final String account, final String passWord, String smscode, String clientType, int thirdType, String openID) {
         String jsonString = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("account", account)
                 .putIfValid("passWord", passWord)
