@@ -482,7 +482,7 @@ public class AddFriendActivity extends BaseActivity
                         // The typed reason is stored with the contact, then the request goes out
                         // with status 0. The row is marked through addAccount without waiting for
                         // the server reply.
-                        ContactManager.getInstance().addContact2(account,et.getText().toString());
+                        ContactManager.getInstance().addContact(account,et.getText().toString());
                         sendFriendRequest(getCachedString(), account, 0);
                         if (adapter != null)
                         {

@@ -547,7 +547,7 @@ public class NewVipCenterActivity extends BaseActivity implements View.OnClickLi
                 public void onClick(View v) {
                     // Sends the contact request and then reports status 0 to the server. Only the
                     // "not added" state gets a click handler.
-                    ContactManager.getInstance().addContact2(userId, "请求添加好友");
+                    ContactManager.getInstance().addContact(userId, "请求添加好友");
                     updateFriendStatus(getCachedString(), userId, 0);
                     cardPopup.dismiss();
                 }

@@ -417,7 +417,7 @@ public class VipCenterActivity extends BaseActivity implements View.OnClickListe
                 public void onClick(View v) {
                     // Sends the chat-contact request first, then records it on the server with
                     // status 0, then closes the card.
-                    ContactManager.getInstance().addContact2(userId, "请求添加好友");
+                    ContactManager.getInstance().addContact(userId, "请求添加好友");
                     addFriendRequest(getCachedString(), userId, 0);
                     cardPopup.dismiss();
                 }

@@ -240,7 +240,7 @@ public class MyInfoActivity extends BaseImageActivity implements View.OnClickLis
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        ContactManager.getInstance().addContact2(friendId, reasonInput.getText().toString());
+                        ContactManager.getInstance().addContact(friendId, reasonInput.getText().toString());
                         updateFriendStatus(getCachedString(), friendId, 0);
                     }
                 }).setNegativeButton("取消", new DialogInterface.OnClickListener() {

@@ -210,7 +210,7 @@ public class SearchFriendActivity extends BaseActivity {
                     public void onClick(DialogInterface arg0, int arg1) {
                         arg0.dismiss();
                         // Runs before sendFriendRequest and regardless of its outcome.
-                        ContactManager.getInstance().addContact2(hxName,etReason.getText().toString());
+                        ContactManager.getInstance().addContact(hxName,etReason.getText().toString());
                         sendFriendRequest(getCachedString(), hxName,0);
                     }
                 }).setNegativeButton("取消", new DialogInterface.OnClickListener() {

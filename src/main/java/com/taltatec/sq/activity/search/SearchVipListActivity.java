@@ -527,7 +527,7 @@ public class SearchVipListActivity extends BaseActivity {
                 public void onClick(View v) {
                     // Sends the request both through ContactManager and to the server with status
                     // 0, then closes the card.
-                    ContactManager.getInstance().addContact2(userid, "请求添加好友");
+                    ContactManager.getInstance().addContact(userid, "请求添加好友");
                     sendFriendRequest(getCachedString(), userid, 0);
                     cardPopup.dismiss();
                 }

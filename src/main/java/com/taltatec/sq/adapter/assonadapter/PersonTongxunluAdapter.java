@@ -295,7 +295,7 @@ public class PersonTongxunluAdapter extends BaseExpandableListAdapter {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        ContactManager.getInstance().addContact2(phone, editText.getText().toString());
+                        ContactManager.getInstance().addContact(phone, editText.getText().toString());
                         // Status 0 is sent for a new request.
                         updateFriendStatus(((BaseActivity) context).getCachedString(), phone, 0);
                     }

@@ -118,7 +118,7 @@ public class FriendAddAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Asks for a verification message. On confirm, the text goes to ContactManager.addContact2 and
+     * Asks for a verification message. On confirm, the text goes to ContactManager.addContact and
      * a request with status 0 is posted to the server. The dialog is built on context, so context
      * must be an Activity.
      */
@@ -132,7 +132,7 @@ public class FriendAddAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        ContactManager.getInstance().addContact2(userId, requestInput.getText().toString());
+                        ContactManager.getInstance().addContact(userId, requestInput.getText().toString());
                         sendFriendRequest(((BaseActivity) context).getCachedString(), userId, 0);
                     }
                 })

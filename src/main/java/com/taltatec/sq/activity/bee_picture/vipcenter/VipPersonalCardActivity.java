@@ -221,7 +221,7 @@ public class VipPersonalCardActivity extends BaseActivity implements View.OnClic
             case R.id.btn_add:
                 // These are two separate calls: the local ContactManager one and the
                 // FRIEND_REQUEST post. The post's outcome does not undo the first.
-                ContactManager.getInstance().addContact2(card.getArrayUser().getAccount(), "请求添加好友");
+                ContactManager.getInstance().addContact(card.getArrayUser().getAccount(), "请求添加好友");
                 sendFriendRequest(getCachedString(), card.getArrayUser().getAccount(), 0);
                 break;
             case R.id.btn_chat:

@@ -118,7 +118,7 @@ public class ContactManager {
 				.start();
 	}
 
-	public void addContact2(String userId, String reason) {
+	public void addContact(String userId, String reason) {
 		new Thread(
 				new Runnable() {
                  @Override

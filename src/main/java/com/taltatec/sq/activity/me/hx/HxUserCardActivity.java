@@ -599,7 +599,7 @@ public class HxUserCardActivity extends BaseActivity implements View.OnClickList
                     if (isFriend || EMClient.getInstance().getCurrentUser().equals(contact.getUsername())) {
                         navigateTo(ChatActivity.class, dataBundle);
                     }else{
-                        ContactManager.getInstance().addContact2(contact.getUsername(),"您好");
+                        ContactManager.getInstance().addContact(contact.getUsername(),"您好");
                         sendFriendRequest(getCachedString(),contact.getUsername(),0);
                     }
                 }
