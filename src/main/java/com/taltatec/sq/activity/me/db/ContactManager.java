@@ -149,7 +149,7 @@ public class ContactManager {
 		return groupsById;
 	}
 
-	public void deleteContact2(String userId) {
+	public void deleteContact(String userId) {
 		new Thread(
 				new Runnable() {
                   @Override

@@ -268,7 +268,7 @@ public class FriendListFragment extends EaseContactListFragment {
         dialog.setLoadingText("");
         dialog.show();
 
-        ContactManager.getInstance().deleteContact2(userid);
+        ContactManager.getInstance().deleteContact(userid);
 
         String jsonMap = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("account", ((BaseActivity) getActivity()).getCachedString())

@@ -394,7 +394,7 @@ public class HxDataSetActivity extends BaseActivity implements View.OnClickListe
                     String status = obj.optString("status", "0");
                     if (status.equals("1")){
                         ToastUtils.showToastCentered(activity,"");
-                        ContactManager.getInstance().deleteContact2(user.getUsername());
+                        ContactManager.getInstance().deleteContact(user.getUsername());
                         finish();
                         if (HxUserCardActivity.instance != null)
                             HxUserCardActivity.instance.finish();
