@@ -386,7 +386,7 @@ public class SqtzDetailActivity extends BaseActivity {
                                 notice > 0 ? notice - 1 : 0);
                         if (status == 1) {
                             // The local invitation is resolved only after the server confirms.
-                            ContactManager.getInstance().acceptInvitation2(friendId);
+                            ContactManager.getInstance().acceptInvitation(friendId);
                             // These event names must match the subscribers' strings exactly.
                             org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("friend_update"));
                             org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("contact_invited"));

@@ -220,7 +220,7 @@ public void onClick(View view) {
                             PreferenceUtils.putInt(context, "adress_notice", adressNotice > 0 ? adressNotice - 1 : 0);
                             // The local contact state changes only after the server reports status
                             // "1". Accept and refuse then post the same two events.
-                            ContactManager.getInstance().acceptInvitation2(id);
+                            ContactManager.getInstance().acceptInvitation(id);
                             org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("friend_update"));
                             org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("contact_invited"));
                         } else if (i == 2) { // 拒绝好友请求

@@ -538,7 +538,7 @@ public class NoticeAdapter2 extends RecyclerView.Adapter {
                         if (status == 1) {
                             // The local contact state changes only after the server reports
                             // success. The events let other screens refresh.
-                            ContactManager.getInstance().acceptInvitation2(friendId);
+                            ContactManager.getInstance().acceptInvitation(friendId);
 
                             // 通知系统更新
                             EventBus.getDefault().post(new MessageEvent("friend_update"));

@@ -402,7 +402,7 @@ public class ContactManager {
 		});
 	}
 
-	public void acceptInvitation2(String userId) {
+	public void acceptInvitation(String userId) {
 		new Thread(
 				new Runnable() {
                   @Override
