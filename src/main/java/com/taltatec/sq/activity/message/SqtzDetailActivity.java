@@ -397,7 +397,7 @@ public class SqtzDetailActivity extends BaseActivity {
                             // reject still lowers the count by one only.
                             PreferenceUtils.putInt(activity, "adress_notice",
                                     notice > 0 ? notice - 1 : 0);
-                            ContactManager.getInstance().declineInvitation2(friendId);
+                            ContactManager.getInstance().declineInvitation(friendId);
                             org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("friend_update"));
                             org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("contact_invited"));
                             //刷新社群通圈页面

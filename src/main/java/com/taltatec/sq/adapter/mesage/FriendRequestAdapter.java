@@ -225,7 +225,7 @@ public void onClick(View view) {
                             org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("contact_invited"));
                         } else if (i == 2) { // 拒绝好友请求
                             PreferenceUtils.putInt(context, "adress_notice", adressNotice > 0 ? adressNotice - 1 : 0);
-                            ContactManager.getInstance().declineInvitation2(id);
+                            ContactManager.getInstance().declineInvitation(id);
                             org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("friend_update"));
                             org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("contact_invited"));
                         }

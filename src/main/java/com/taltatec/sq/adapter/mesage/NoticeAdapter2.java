@@ -549,7 +549,7 @@ public class NoticeAdapter2 extends RecyclerView.Adapter {
                         }
                         // 拒绝添加好友
                         else if (status == 2) {
-                            ContactManager.getInstance().declineInvitation2(friendId);
+                            ContactManager.getInstance().declineInvitation(friendId);
 
                             // 通知系统更新
                             EventBus.getDefault().post(new MessageEvent("friend_update"));

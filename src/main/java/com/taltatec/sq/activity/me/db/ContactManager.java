@@ -422,7 +422,7 @@ public class ContactManager {
 				.start();
 	}
 
-	public void declineInvitation2(String userId) {
+	public void declineInvitation(String userId) {
 		new Thread(
 				new Runnable() {
                   @Override
