@@ -219,14 +219,14 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
                         return;
                     }
                     if (testCode.equals(loginCode.getText().toString().trim())) {
-                        LoginHelper.login3(this, loginPhone.getText()
+                        LoginHelper.login(this, loginPhone.getText()
                                 .toString().trim(), "", loginCode
                                 .getText().toString().trim(), "", -1, "");
                     } else {
                         ToastUtils.showToast(activity, "验证码错误");
                     }
                 } else if (loginMode == 1) {
-                    LoginHelper.login3(this, loginPhone.getText().toString()
+                    LoginHelper.login(this, loginPhone.getText().toString()
                             .trim(), loginCode.getText().toString().trim(), "",
                             "", -1, "");
                 }
@@ -536,12 +536,12 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
             UIHandler.sendMessage(msg0, activity);
 
             if (name.equals(QQ.NAME)) {
-                LoginHelper.login3(activity, "", "", "", "4", 0, openid);
+                LoginHelper.login(activity, "", "", "", "4", 0, openid);
             } else if (name.equals(Wechat.NAME)) {
-                LoginHelper.login3(activity, "", "", "", "4", 2, openid);
+                LoginHelper.login(activity, "", "", "", "4", 2, openid);
 
             } else if (name.equals(SinaWeibo.NAME)) {
-                LoginHelper.login3(activity, "", "", "", "4", 1, openid);
+                LoginHelper.login(activity, "", "", "", "4", 1, openid);
 
             }
         }

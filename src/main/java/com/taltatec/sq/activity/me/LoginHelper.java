@@ -37,7 +37,7 @@ import org.json.JSONObject;
 public class LoginHelper {
     public static String pendingThirdId ="";
 
-    public static void login3(final Context context, final String account, final String pass, String softKeyboard, final String clientType, final int thirdType, final String thirdId) {
+    public static void login(final Context context, final String account, final String pass, String softKeyboard, final String clientType, final int thirdType, final String thirdId) {
         final LoadingDialog dialog = new LoadingDialog(context);
         dialog.setLoadingText("");
         dialog.show();

@@ -390,7 +390,7 @@ public class PerferctedActivity extends BaseImageActivity implements View.OnClic
                         if (TextUtils.isEmpty(password)) {
                             password = "000000";
                         }
-                        LoginHelper.login3(activity, account, password, "", "1", -1, "");
+                        LoginHelper.login(activity, account, password, "", "1", -1, "");
                     }
 
                     @Override
