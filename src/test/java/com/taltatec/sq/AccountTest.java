@@ -123,7 +123,7 @@ public class AccountTest extends AppTest {
         waitForRequestsInFlight();
         while (shadowOf(perfected).getNextStartedActivity() != null) ;
 
-        UserPrefs.logout2(perfected);
+        UserPrefs.logout(perfected);
         LoginActivity byPassword = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(byPassword, R.id.login_phone, PHONE);
         type(byPassword, R.id.login_code, "000000");
@@ -193,14 +193,14 @@ public class AccountTest extends AppTest {
             waitFor("the binding", () -> "已绑定".equals(text(security, R.id.isBindWechat)));
             assertEquals("wx-" + account, user(account).get("wx").getAsString());
 
-            UserPrefs.logout2(security);
+            UserPrefs.logout(security);
             LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
             login.findViewById(R.id.login_wechat).performClick();
             waitForStart(login, MainActivity.class);
             assertEquals(account, UserPrefs.getAccount(login));
 
             // a platform user no account has bound is asked for a phone, then signed in with it
-            UserPrefs.logout2(login);
+            UserPrefs.logout(login);
             LoginActivity byQq = Robolectric.buildActivity(LoginActivity.class).setup().get();
             byQq.findViewById(R.id.login_qq).performClick();
             Intent bind = waitForStart(byQq, BindPhoneActivity.class);
@@ -221,7 +221,7 @@ public class AccountTest extends AppTest {
     @Test
     public void aForgottenPasswordIsResetByTheTextedCode() {
         String account = signIn();
-        UserPrefs.logout2(RuntimeEnvironment.getApplication());
+        UserPrefs.logout(RuntimeEnvironment.getApplication());
         ForgetPasActivity forget = Robolectric.buildActivity(ForgetPasActivity.class).setup().get();
         type(forget, R.id.forget_phone, account);
         forget.findViewById(R.id.forget_gain_code).performClick();
@@ -1044,7 +1044,7 @@ public class AccountTest extends AppTest {
     @Test
     public void aSignedInNumberIsOfferedBackOnTheLoginScreenAndCanBeForgotten() {
         String account = signIn();
-        UserPrefs.logout2(RuntimeEnvironment.getApplication());
+        UserPrefs.logout(RuntimeEnvironment.getApplication());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.accoutSpinner).performClick();
         ListView saved = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -1061,7 +1061,7 @@ public class AccountTest extends AppTest {
         waitFor("the sign-in", () -> account.equals(UserPrefs.getAccount(login)));
 
         // the × beside a number forgets it
-        UserPrefs.logout2(login);
+        UserPrefs.logout(login);
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         again.findViewById(R.id.accoutSpinner).performClick();
         ListView offered = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

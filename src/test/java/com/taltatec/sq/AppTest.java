@@ -177,7 +177,7 @@ public abstract class AppTest {
     /** Signs an account signed in before in again, by its password ("000000"), through the app's own login. */
     protected static void signBackIn(String account) {
         waitForRequestsInFlight();
-        UserPrefs.logout2(org.robolectric.RuntimeEnvironment.getApplication());
+        UserPrefs.logout(org.robolectric.RuntimeEnvironment.getApplication());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.login_phone, account);
         type(login, R.id.login_code, "000000");

@@ -677,7 +677,7 @@ public class AssociationTest extends AppTest {
         String owner = signInFreshAccount();
         JsonObject union = union(community(owner, 4));
         waitForRequestsInFlight();
-        UserPrefs.logout2(RuntimeEnvironment.getApplication());
+        UserPrefs.logout(RuntimeEnvironment.getApplication());
         SqUnionDetailActivity detail = Robolectric.buildActivity(SqUnionDetailActivity.class, screen(SqUnionDetailActivity.class)
                 .putExtra("asson_id", "").putExtra("union_id_sq", unionId(union))).setup().get();
         waitFor("the detail", () -> union.get("title").getAsString().equals(((TextView) detail.findViewById(R.id.tv_title)).getText().toString()));

@@ -1124,7 +1124,7 @@ public class ChatTest extends AppTest {
     private static void signInAgain(String account) {
         waitForRequestsInFlight();
         closeAll();
-        com.taltatec.sq.utils.UserPrefs.logout2(org.robolectric.RuntimeEnvironment.getApplication());
+        com.taltatec.sq.utils.UserPrefs.logout(org.robolectric.RuntimeEnvironment.getApplication());
         com.taltatec.sq.activity.me.LoginActivity login = open(com.taltatec.sq.activity.me.LoginActivity.class, new Intent());
         type(login, R.id.login_phone, account);
         type(login, R.id.login_code, "000000");

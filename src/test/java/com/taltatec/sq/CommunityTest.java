@@ -203,7 +203,7 @@ public class CommunityTest extends AppTest {
     private static void signInAgain(String account) {
         // the previous account's contact fetch keys its cache by the signed-in account: let it land first
         waitForRequestsInFlight();
-        UserPrefs.logout2(RuntimeEnvironment.getApplication());
+        UserPrefs.logout(RuntimeEnvironment.getApplication());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.login_phone, account);
         type(login, R.id.login_code, "000000");

@@ -129,7 +129,7 @@ public class PublishTest extends AppTest {
 
     @Test
     public void theMenuOpensEachFormSignedInAndTheLoginSignedOut() {
-        UserPrefs.logout2(RuntimeEnvironment.getApplication());
+        UserPrefs.logout(RuntimeEnvironment.getApplication());
         NewPublishActivity signedOut = Robolectric.buildActivity(NewPublishActivity.class).setup().get();
         menuItem(signedOut, 2).performClick();
         waitForStart(signedOut, LoginActivity.class);

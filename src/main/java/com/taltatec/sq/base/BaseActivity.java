@@ -247,7 +247,7 @@ public abstract class BaseActivity extends FragmentActivity {
      * 退出登录，清除缓存
      */
     public void logout() {
-        UserPrefs.logout2(this);
+        UserPrefs.logout(this);
     }
 
     /*

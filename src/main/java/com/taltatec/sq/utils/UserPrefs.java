@@ -88,7 +88,7 @@ public class UserPrefs {
         return !TextUtils.isEmpty(cachedAccount) && !TextUtils.isEmpty(password);
     }
 
-    public static void logout2(Context context) {
+    public static void logout(Context context) {
         cachedAccount = null;
         SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("user_info", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();

@@ -142,7 +142,7 @@ public class LoginHelper {
                         initChatState();
                         imLogin(context, account);
                     } else {
-                        UserPrefs.logout2(context);
+                        UserPrefs.logout(context);
                         ToastUtils.showToast(context, object.optString("infoMsg", ""));
                     }
                 } catch (JSONException e) {
