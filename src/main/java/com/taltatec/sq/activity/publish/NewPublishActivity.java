@@ -202,7 +202,7 @@ public class NewPublishActivity extends BaseActivity implements View.OnClickList
         // login screen.
         if (!hasAccount()) {
             if (v.getId() == R.id.publish_close) {
-                closeActivity2();
+                finishWithFadeOut();
             } else {
                 navigateTo(LoginActivity.class, null);
             }
@@ -212,7 +212,7 @@ public class NewPublishActivity extends BaseActivity implements View.OnClickList
             } else {
                 switch (v.getId()) {
                     case R.id.publish_close:
-                        closeActivity2();
+                        finishWithFadeOut();
                         break;
                     // Index ids from initData: 0 Hz, 1 Fw, 2 Hd, 3 Lm, 4 draft, and 5, the empty
                     // icon, closes the screen.
@@ -232,7 +232,7 @@ public class NewPublishActivity extends BaseActivity implements View.OnClickList
                         navigateTo(DraftActivity.class, null);
                         break;
                     case 5:
-                        closeActivity2();
+                        finishWithFadeOut();
                         break;
                     default:
                         break;
@@ -248,12 +248,8 @@ public class NewPublishActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        closeActivity2();
-
-    }
-
-    public void closeActivity2() {
         finishWithFadeOut();
+
     }
 
     public void finishWithFadeOut()
