@@ -143,7 +143,7 @@ public class HdEditDetailActivity extends BaseImageActivity implements View.OnCl
 
     private void showImagePicker() {
         // The soft keyboard is closed before the picker popup opens.
-        hideKeyboard2();
+        hideKeyboardFromWindow();
         IconSelectPopup popup = new IconSelectPopup(this, new IconSelectPopup.OnIconSelectListener() {
             @Override
             public void onCancel() {
@@ -170,7 +170,7 @@ public class HdEditDetailActivity extends BaseImageActivity implements View.OnCl
         popup.showAt(R.id.hd_create_details);
     }
 
-    public void hideKeyboard2() {
+    public void hideKeyboardFromWindow() {
        final View v = getWindow().peekDecorView();
         if (v != null) {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
