@@ -754,7 +754,7 @@ public class MainActivity extends BaseActivity implements EMMessageListener {
         } else return;
         GroupFragment gofragment = new GroupFragment();
         fragmentMap.put(1, gofragment);
-        PreferenceUtils.putString2(this, "asson_id", assonId);
+        PreferenceUtils.putString(this, "asson_id", assonId);
         switchFragment(currentFragment, gofragment);
     }
 
@@ -770,16 +770,16 @@ public class MainActivity extends BaseActivity implements EMMessageListener {
         public void onReceiveLocation(BDLocation location) {
             if (location.getLocType() == BDLocation.TypeGpsLocation) {// GPS定位结果
                 city = location.getCity();
-                PreferenceUtils.putString2(MainActivity.this, "local_addr", city);
+                PreferenceUtils.putString(MainActivity.this, "local_addr", city);
                 locationClient.stop();
             } else if (location.getLocType() == BDLocation.TypeNetWorkLocation) {// 网络定位结果
                 city = location.getCity();
 
-                PreferenceUtils.putString2(MainActivity.this, "local_addr", city);
+                PreferenceUtils.putString(MainActivity.this, "local_addr", city);
                 locationClient.stop();
             } else if (location.getLocType() == BDLocation.TypeOffLineLocation) {// 离线定位结果
                 city = location.getCity();
-                PreferenceUtils.putString2(MainActivity.this, "local_addr", city);
+                PreferenceUtils.putString(MainActivity.this, "local_addr", city);
                 locationClient.stop();
             } else if (location.getLocType() == BDLocation.TypeOffLineLocationNetworkFail) {// 服务端网络定位失败
                 locationClient.stop();
@@ -792,7 +792,7 @@ public class MainActivity extends BaseActivity implements EMMessageListener {
             // For the success types, "local_addr" has just been set to city. The toast therefore
             // mostly shows for other types whose unchanged city differs from the stored value,
             // e.g. the default "北京" against a previously saved city.
-            if (!PreferenceUtils.getString2(activity, "local_addr", "北京").equals(city)) {
+            if (!PreferenceUtils.getString(activity, "local_addr", "北京").equals(city)) {
                 Toast.makeText(MainActivity.this, "定位到" + city, Toast.LENGTH_SHORT).show();
             }
             city = city.substring(0, city.length());

@@ -54,7 +54,7 @@ public class AppStartTest extends AppTest {
 
     @Test
     public void laterLaunchOpensTheMainScreenAfterItsDelay() {
-        PreferenceUtils.putBooleanRaw(RuntimeEnvironment.getApplication(), "first_flag", false);
+        PreferenceUtils.putBoolean(RuntimeEnvironment.getApplication(), "first_flag", false);
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         assertNull(shadowOf(welcome).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
@@ -64,7 +64,7 @@ public class AppStartTest extends AppTest {
 
     @Test
     public void aSavedAccountThatTheServerRefusesIsSignedOut() {
-        PreferenceUtils.putBooleanRaw(RuntimeEnvironment.getApplication(), "first_flag", false);
+        PreferenceUtils.putBoolean(RuntimeEnvironment.getApplication(), "first_flag", false);
         UserPrefs.saveAccount(RuntimeEnvironment.getApplication(), "13700000003", "not-its-password");
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         waitFor("the sign-out", () -> !UserPrefs.hasAccount(RuntimeEnvironment.getApplication()));
@@ -72,7 +72,7 @@ public class AppStartTest extends AppTest {
 
     @Test
     public void aDeepLinkOpensItsScreenInsteadOfTheMainOne() {
-        PreferenceUtils.putBooleanRaw(RuntimeEnvironment.getApplication(), "first_flag", false);
+        PreferenceUtils.putBoolean(RuntimeEnvironment.getApplication(), "first_flag", false);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("sq://open?type=12&id=fengwo"));
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, link).setup().get();
         Intent opened = shadowOf(welcome).getNextStartedActivity();

@@ -158,7 +158,7 @@ public abstract class AppTest {
 
     /** The community's secretariat, as a link to the community opens it for its manager once the guide has been seen. */
     protected static com.taltatec.sq.activity.bee_picture.SecretManagerActivity secretariat(String assonId) {
-        com.taltatec.sq.utils.PreferenceUtils.putBooleanRaw(org.robolectric.RuntimeEnvironment.getApplication(), "first_flag", false);
+        com.taltatec.sq.utils.PreferenceUtils.putBoolean(org.robolectric.RuntimeEnvironment.getApplication(), "first_flag", false);
         Activity link = Robolectric.buildActivity(com.taltatec.sq.activity.WelcomeActivity.class,
                 new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("sq://open?type=15&id=" + assonId))).setup().get();
         return Robolectric.buildActivity(com.taltatec.sq.activity.bee_picture.SecretManagerActivity.class,

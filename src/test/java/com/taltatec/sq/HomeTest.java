@@ -69,8 +69,8 @@ public class HomeTest extends AppTest {
 
     @Before
     public void pastTheGuidesSignedOut() {
-        PreferenceUtils.putBooleanRaw(RuntimeEnvironment.getApplication(), "first_flag", false);
-        PreferenceUtils.putBooleanRaw(RuntimeEnvironment.getApplication(), "first_flag2", false);
+        PreferenceUtils.putBoolean(RuntimeEnvironment.getApplication(), "first_flag", false);
+        PreferenceUtils.putBoolean(RuntimeEnvironment.getApplication(), "first_flag2", false);
     }
 
     @Test
@@ -448,7 +448,7 @@ public class HomeTest extends AppTest {
         System.setProperty("baidu.location.city", "上海市");
         try {
             Robolectric.buildActivity(MainActivity.class).setup();
-            waitFor("the located city", () -> "上海市".equals(PreferenceUtils.getString2(RuntimeEnvironment.getApplication(), "local_addr", "")));
+            waitFor("the located city", () -> "上海市".equals(PreferenceUtils.getString(RuntimeEnvironment.getApplication(), "local_addr", "")));
         } finally {
             System.clearProperty("baidu.location.latitude");
             System.clearProperty("baidu.location.longitude");
@@ -603,7 +603,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void firstUseCoachMarksLeadToTheUpdateCheck() {
-        PreferenceUtils.putBooleanRaw(RuntimeEnvironment.getApplication(), "first_flag2", true);
+        PreferenceUtils.putBoolean(RuntimeEnvironment.getApplication(), "first_flag2", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = main.findViewById(R.id.main_recyclerview);
         waitFor("the grid", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
@@ -617,7 +617,7 @@ public class HomeTest extends AppTest {
             shown[0].dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
             shown[0].dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
         }
-        assertTrue(!PreferenceUtils.getBooleanRaw(main, "first_flag2", true));
+        assertTrue(!PreferenceUtils.getBoolean(main, "first_flag2", true));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(!decor.getChildAt(decor.getChildCount() - 1).getClass().getName().startsWith("com.blog.www.guideview"));
     }
@@ -893,7 +893,7 @@ public class HomeTest extends AppTest {
         waitFor("the membership", () -> server.store.find("members", m -> "xs".equals(m.get("assonId").getAsString())
                 && me.equals(m.get("account").getAsString())) != null);
         assertTrue(EMClient.getInstance().groupManager().getGroupFromServer(group).getMembers().contains(me));
-        waitFor("the Group tab switched", () -> "xs".equals(PreferenceUtils.getString2(main, "asson_id", "")));
+        waitFor("the Group tab switched", () -> "xs".equals(PreferenceUtils.getString(main, "asson_id", "")));
     }
 
     @Test
@@ -995,14 +995,14 @@ public class HomeTest extends AppTest {
 
     @Test
     public void theGridsLastIconShowsThePlatformCommunity() {
-        PreferenceUtils.putString2(RuntimeEnvironment.getApplication(), "asson_id", "other");
+        PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "asson_id", "other");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = main.findViewById(R.id.main_recyclerview);
         waitFor("the grid", () -> main.findViewById(R.id.gd_main) != null);
         GridView grid = main.findViewById(R.id.gd_main);
         grid.getAdapter().getView(5, null, grid).performClick();
         assertEquals(R.id.rb_group, ((android.widget.RadioGroup) main.findViewById(R.id.rg_main)).getCheckedRadioButtonId());
-        assertEquals("fengwo", PreferenceUtils.getString2(main, "asson_id", ""));
+        assertEquals("fengwo", PreferenceUtils.getString(main, "asson_id", ""));
         see(main, "示例社群总部");
     }
 

@@ -244,7 +244,7 @@ public class WelcomeActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        isFirstLaunch = PreferenceUtils.getBooleanRaw(this, "first_flag", true);
+        isFirstLaunch = PreferenceUtils.getBoolean(this, "first_flag", true);
     }
 
     @Override

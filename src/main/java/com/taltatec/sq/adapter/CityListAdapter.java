@@ -63,7 +63,7 @@ public class CityListAdapter extends BaseAdapter {
         }
         // Read on every bind so the highlight follows the latest saved choice; with nothing saved,
         // the default name is compared.
-        final String cityName = PreferenceUtils.getString2(context,"local_addr","北京");
+        final String cityName = PreferenceUtils.getString(context,"local_addr","北京");
         final HomeBean.ListproBean city = cities.get(position);
         vh.tvCityName.setText(city.getName());
         // Matching is exact string equality on the name.
@@ -77,10 +77,10 @@ public class CityListAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // Order matters: the name and province id are stored before the popup closes, and
                 // the label is then refreshed from the stored value rather than from the row.
-                PreferenceUtils.putString2(context,"local_addr",city.getName());
-                PreferenceUtils.putString2(context,"pro_id",city.getProvinceId());
+                PreferenceUtils.putString(context,"local_addr",city.getName());
+                PreferenceUtils.putString(context,"pro_id",city.getProvinceId());
                 popupWindow.dismiss();
-                locationView.setText(PreferenceUtils.getString2(context,"local_addr","北京"));
+                locationView.setText(PreferenceUtils.getString(context,"local_addr","北京"));
             }
         });
         return convertView;

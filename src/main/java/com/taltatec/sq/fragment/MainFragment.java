@@ -126,7 +126,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     public void checkLocationChange(String city) {
-        if (dataLoaded && !PreferenceUtils.getString2(activity, "local_addr", "").equals(city)) {
+        if (dataLoaded && !PreferenceUtils.getString(activity, "local_addr", "").equals(city)) {
             showSwitchCityDialog(city);
         }
     }
@@ -144,7 +144,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
                 }
                 if (which == 1) {
                     dialog.dismiss();
-                    PreferenceUtils.putString2(activity, "local_addr", city);
+                    PreferenceUtils.putString(activity, "local_addr", city);
                     loadHomeData();
                 }
             }
@@ -152,7 +152,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private void loadHomeData() {
-        cityName = PreferenceUtils.getString2(activity, "local_addr", "");
+        cityName = PreferenceUtils.getString(activity, "local_addr", "");
         requestJson = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("flag", 0)
                 .putIfValid("", cityName)
@@ -182,7 +182,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void initData() {
         tvTitle.setText("");
-        tvSelectLocation.setText(PreferenceUtils.getString2(
+        tvSelectLocation.setText(PreferenceUtils.getString(
                 activity, "local_addr", ""));
     }
     @Override
@@ -238,9 +238,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void onDialogButtonClick(View button, int requestCode, String input) {
-        if (PreferenceUtils.getBooleanRaw(activity, "first_flag2", true)) {
+        if (PreferenceUtils.getBoolean(activity, "first_flag2", true)) {
             showGuideDelayed(button);
-            PreferenceUtils.putBooleanRaw(activity, "first_flag2", false);
+            PreferenceUtils.putBoolean(activity, "first_flag2", false);
         }
     }
 
@@ -295,9 +295,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
                         public void onClick(View v) {
                             cityName = city.getName();
                             tvSelectLocation.setText(cityName);
-                            PreferenceUtils.putString2(activity, "local_addr", cityName);
+                            PreferenceUtils.putString(activity, "local_addr", cityName);
                             provinceId=city.getProvinceId();
-                            PreferenceUtils.putString2(activity, "", provinceId);
+                            PreferenceUtils.putString(activity, "", provinceId);
                             page = 1;
                             reloadCityData();
                             cityPopup.dismiss();
@@ -519,7 +519,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
             mainRecyclerview.setLayoutManager(new LinearLayoutManager(activity,
                     LinearLayoutManager.VERTICAL, false));
             adapter = new MainRecyclerviewAdapter(activity, getFragmentManager(), homeBean);
-            if (PreferenceUtils.getBooleanRaw(activity, "first_flag2", true)) {
+            if (PreferenceUtils.getBoolean(activity, "first_flag2", true)) {
                 adapter.setGridData(this);
             } else {
                 checkAppUpdate();
@@ -538,7 +538,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
             updateChecked = false;
             String appVerType="0";
             if (homeBean!=null&&!TextUtils.isEmpty(homeBean.getNewVersionUrl())&&
-                    PreferenceUtils.getBoolean2(activity, homeBean.getNewVersionUrl(), true)) {
+                    PreferenceUtils.getBoolean(activity, homeBean.getNewVersionUrl(), true)) {
                 Logger.logError(TextUtils.isEmpty(homeBean.getNewVersionUrl()) + " = updateUrl ");
                 new AppUpdateChecker(activity).checkUpdate(appVerType, homeBean.getNewVersionUrl(),
                         "示例应用提醒您有新版本需要更新", "hhxcsq_newversion");
@@ -609,7 +609,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
 
     private void loadMore() {
         page++;
-        provinceId =PreferenceUtils.getString2(activity,"","0");
+        provinceId =PreferenceUtils.getString(activity,"","0");
         requestJson = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().
                 putIfValid("account", ((BaseActivity) activity).getCachedString())
                 .putIfValid("flag", 0)
@@ -639,7 +639,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private void refreshData() {
-        provinceId=PreferenceUtils.getString2(activity,"","0");
+        provinceId=PreferenceUtils.getString(activity,"","0");
         requestJson = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("account", ((BaseActivity) activity).getCachedString())
                 .putIfValid("flag", 0)

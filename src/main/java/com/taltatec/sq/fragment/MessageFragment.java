@@ -113,7 +113,7 @@ public class MessageFragment extends BaseFragment {
                 }
             }).start();
 
-            cachedSysMessages = PreferenceUtils.getString2(activity, ApiUrls.SYS_MESSAGE_KEY,
+            cachedSysMessages = PreferenceUtils.getString(activity, ApiUrls.SYS_MESSAGE_KEY,
                     cachedSysMessages);
 
             Logger.logError("本地缓存消息  == "+cachedSysMessages);
@@ -129,7 +129,7 @@ public class MessageFragment extends BaseFragment {
         if (baseActivity.hasAccount()) {
             if (hiddin) {
                 if (cachedSysMessages.startsWith("<sendsysmessage>"))
-                    PreferenceUtils.putString2(activity, ApiUrls.SYS_MESSAGE_KEY, cachedSysMessages);
+                    PreferenceUtils.putString(activity, ApiUrls.SYS_MESSAGE_KEY, cachedSysMessages);
             }
             else {
                 refreshMessages(cachedSysMessages);
@@ -142,7 +142,7 @@ public class MessageFragment extends BaseFragment {
         super.onPause();
         if (baseActivity.hasAccount())
             if (cachedSysMessages.startsWith("<sendsysmessage>"))
-                PreferenceUtils.putString2(activity, ApiUrls.SYS_MESSAGE_KEY, cachedSysMessages);
+                PreferenceUtils.putString(activity, ApiUrls.SYS_MESSAGE_KEY, cachedSysMessages);
     }
 
     protected List<EMConversation> loadConversations() {
@@ -203,7 +203,7 @@ public class MessageFragment extends BaseFragment {
 
         if (baseActivity.hasAccount())
             if (event.message.startsWith("<sendsysmessage>")) {
-                PreferenceUtils.putString2(activity, ApiUrls.SYS_MESSAGE_KEY, cachedSysMessages);
+                PreferenceUtils.putString(activity, ApiUrls.SYS_MESSAGE_KEY, cachedSysMessages);
                 refreshMessages(event.message);
             }
             else if (event.message.startsWith("update_red")){

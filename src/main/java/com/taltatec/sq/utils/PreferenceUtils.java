@@ -29,14 +29,6 @@ public class PreferenceUtils {
         return sp(context).getString(key, defValue);
     }
 
-    public static void putString2(Context context, String key, String value) {
-        putString(context, key, value);
-    }
-
-    public static String getString2(Context context, String key, String defValue) {
-        return getString(context, key, defValue);
-    }
-
     public static void putInt(Context context, String key, int value) {
         sp(context).edit().putInt(key, value).apply();
     }
@@ -45,7 +37,7 @@ public class PreferenceUtils {
         return sp(context).getInt(key, defValue);
     }
 
-    public static int getInt2(Context context, String key) {
+    public static int getInt(Context context, String key) {
         return getIntWithDefault(context, key, 0);
     }
 
@@ -53,19 +45,11 @@ public class PreferenceUtils {
         sp(context).edit().putBoolean(key, value).apply();
     }
 
-    public static boolean getBoolean2(Context context, String key, boolean defValue) {
+    public static boolean getBoolean(Context context, String key, boolean defValue) {
         return sp(context).getBoolean(key, defValue);
     }
 
-    public static void putBooleanRaw(Context context, String key, boolean value) {
-        putBoolean(context, key, value);
-    }
-
-    public static boolean getBooleanRaw(Context context, String key, boolean defValue) {
-        return getBoolean2(context, key, defValue);
-    }
-
-    public static void remove2(Context context, String key) {
+    public static void remove(Context context, String key) {
         sp(context).edit().remove(key).apply();
     }
 
@@ -74,7 +58,7 @@ public class PreferenceUtils {
      */
     public static boolean putObject(Context context, String key, Object object) {
         if (object == null) {
-            remove2(context, key);
+            remove(context, key);
             return true;
         }
         try {

@@ -98,8 +98,8 @@ public class UserPrefs {
         editor.commit();
         EventBus.getDefault().post(new MessageEvent("user.info"));
         EventBus.getDefault().post(new MessageEvent("red.dot"));
-        PreferenceUtils.putString2(context, "asson_id", "fengwo");
-        PreferenceUtils.putString2(context, "sq_name", "示例社区服务中心");
+        PreferenceUtils.putString(context, "asson_id", "fengwo");
+        PreferenceUtils.putString(context, "sq_name", "示例社区服务中心");
 
         logoutEaseClient();
     }

@@ -384,11 +384,11 @@ public class SqActionActivity extends BaseActivity implements View.OnClickListen
                 // is the tapped view's own text, so the first two branches match only if the
                 // layout labels read 不限 and 免费. feeType itself is not restored from this
                 // preference and starts at 2 on each launch.
-                if (PreferenceUtils.getString2(this,"free_or_pay", "不限").equals("不限")) {
+                if (PreferenceUtils.getString(this,"free_or_pay", "不限").equals("不限")) {
                     noLimitView.setTextColor(getResources().getColor(R.color.address_yellow));
                     freeView.setTextColor(getResources().getColor(R.color.grgray));
                     payView.setTextColor(getResources().getColor(R.color.grgray));
-                } else if (PreferenceUtils.getString2(this,"free_or_pay", "不限").equals("免费")) {
+                } else if (PreferenceUtils.getString(this,"free_or_pay", "不限").equals("免费")) {
                     freeView.setTextColor(getResources().getColor(R.color.address_yellow));
                     noLimitView.setTextColor(getResources().getColor(R.color.grgray));
                     payView.setTextColor(getResources().getColor(R.color.grgray));
@@ -448,7 +448,7 @@ public class SqActionActivity extends BaseActivity implements View.OnClickListen
         noLimitView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PreferenceUtils.putString2(SqActionActivity.this,"free_or_pay", noLimitView.getText().toString());
+                PreferenceUtils.putString(SqActionActivity.this,"free_or_pay", noLimitView.getText().toString());
                 tvPrice.setText("不限");
                 feeType = 2;
                 loadActivities(typeId, feeType, provinceId, timeSpan, listType, pageNum, pageSize);
@@ -458,7 +458,7 @@ public class SqActionActivity extends BaseActivity implements View.OnClickListen
         freeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PreferenceUtils.putString2(SqActionActivity.this,"free_or_pay", freeView.getText().toString());
+                PreferenceUtils.putString(SqActionActivity.this,"free_or_pay", freeView.getText().toString());
                 tvPrice.setText("免费");
                 feeType = 0;
                 loadActivities(typeId, feeType, provinceId, timeSpan, listType, pageNum, pageSize);
@@ -468,7 +468,7 @@ public class SqActionActivity extends BaseActivity implements View.OnClickListen
         payView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PreferenceUtils.putString2(SqActionActivity.this,"free_or_pay", payView.getText().toString());
+                PreferenceUtils.putString(SqActionActivity.this,"free_or_pay", payView.getText().toString());
                 tvPrice.setText("收费");
                 feeType = 1;
                 loadActivities(typeId, feeType, provinceId, timeSpan, listType, pageNum, pageSize);

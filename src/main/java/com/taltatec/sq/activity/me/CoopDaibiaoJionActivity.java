@@ -178,7 +178,7 @@ public class CoopDaibiaoJionActivity extends BaseH5DetailActivity {
                             }
                         }
 
-                        if (!TextUtils.isEmpty(passWord) && PreferenceUtils.getBoolean2(context, "isSavePas", false)) {
+                        if (!TextUtils.isEmpty(passWord) && PreferenceUtils.getBoolean(context, "isSavePas", false)) {
                             accountHistory.put(account, passWord);
                         } else {
                             accountHistory.put(account, "");

@@ -171,7 +171,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
                 }
             }
         });
-        savePas.setChecked(PreferenceUtils.getBoolean2(activity, "isSavePas", false));
+        savePas.setChecked(PreferenceUtils.getBoolean(activity, "isSavePas", false));
     }
 
     @Override

@@ -73,7 +73,7 @@ public class LoginHelper {
                                         String value = lastAccounts.get(key);
                                     }
                                 }
-                                if (!TextUtils.isEmpty(pass)&&PreferenceUtils.getBoolean2(context, "", false)) {
+                                if (!TextUtils.isEmpty(pass)&&PreferenceUtils.getBoolean(context, "", false)) {
                                     lastAccounts.put(user, pass);
                                 }else {
                                     lastAccounts.put(user, "");

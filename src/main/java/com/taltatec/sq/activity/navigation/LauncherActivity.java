@@ -103,7 +103,7 @@ public class LauncherActivity extends Activity implements ViewPager.OnPageChange
                     public void onClick(View v) {
                         // Stores first_flag as false before opening MainActivity. finish() keeps
                         // this screen off the back stack.
-                        PreferenceUtils.putBooleanRaw(LauncherActivity.this, "first_flag", false);
+                        PreferenceUtils.putBoolean(LauncherActivity.this, "first_flag", false);
                         startActivity(new Intent(LauncherActivity.this, MainActivity.class));
                         finish();
                     }

@@ -141,7 +141,7 @@ public class ActBaomingActivity extends BaseActivity {
         int length = activityArrays.size();
         Bao[] signupParams = new Bao[length];
         for(int i = 0; i<length; i++){
-            signupParams[i] = new Bao(PreferenceUtils.getString2(this, activityArrays.get(i).getName(), ""), activityArrays.get(i).getName
+            signupParams[i] = new Bao(PreferenceUtils.getString(this, activityArrays.get(i).getName(), ""), activityArrays.get(i).getName
                     ());
         }
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
@@ -419,7 +419,7 @@ public class ActBaomingActivity extends BaseActivity {
      */
     private void clearSignupInfo() {
         for(int i = 0; i<activityArrays.size(); i++){
-            PreferenceUtils.putString2(this, activityArrays.get(i).getName(), "");
+            PreferenceUtils.putString(this, activityArrays.get(i).getName(), "");
         }
     }
     
@@ -429,7 +429,7 @@ public class ActBaomingActivity extends BaseActivity {
     private boolean hasEmptyField() {
         boolean isEmptyField = false;
         for(int i = 0; i<activityArrays.size(); i++){
-            String mData = PreferenceUtils.getString2(this, activityArrays.get(i).getName(), "");
+            String mData = PreferenceUtils.getString(this, activityArrays.get(i).getName(), "");
             if(mData.equals("")){
                 isEmptyField = true;
                 break;

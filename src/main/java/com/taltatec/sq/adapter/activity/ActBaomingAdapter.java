@@ -115,7 +115,7 @@ public class ActBaomingAdapter extends BaseAdapter {
             public void afterTextChanged(final Editable editable) {
                 // The label text is the preference key, so two rows with the same label share one
                 // stored value.
-                PreferenceUtils.putString2(context, names.get(i).toString(), etEdit.getText().toString());
+                PreferenceUtils.putString(context, names.get(i).toString(), etEdit.getText().toString());
                 inputValues.set(i,etEdit.getText().toString());
             }
         });

@@ -39,7 +39,7 @@ public class ActivityFragment extends BaseFragment {
     protected String getPageTag() {
         // Re-read on every call so a changed province preference applies to the next request.
         // "110000" is used when none is stored.
-        proId = PreferenceUtils.getString2(activity, "addr_pro_id","110000");
+        proId = PreferenceUtils.getString(activity, "addr_pro_id","110000");
         return JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("flag", 2).putIfValid("pro_id", proId).putIfValid("page", page).putIfValid("pagesize", pageSize));
     }

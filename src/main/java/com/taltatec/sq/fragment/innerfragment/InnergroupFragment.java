@@ -34,7 +34,7 @@ public class InnergroupFragment extends BaseFragment {
      */
     @Override
     protected String getPageTag() {
-        String proId = PreferenceUtils.getString2(activity, "addr_pro_id","110000");
+        String proId = PreferenceUtils.getString(activity, "addr_pro_id","110000");
         return JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("flag", 1).putIfValid("pro_id", proId).putIfValid("page", page).putIfValid("pagesize", pageSize));
     }

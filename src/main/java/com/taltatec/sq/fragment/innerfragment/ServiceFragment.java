@@ -37,7 +37,7 @@ public class ServiceFragment extends BaseFragment {
      */
     @Override
     protected String getPageTag() {
-        String proId = PreferenceUtils.getString2(activity, "addr_pro_id","110000");
+        String proId = PreferenceUtils.getString(activity, "addr_pro_id","110000");
         return JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("flag", 3).putIfValid("pro_id", proId).putIfValid("page", page).putIfValid("pagesize", pageSize));
     }

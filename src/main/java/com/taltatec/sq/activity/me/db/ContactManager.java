@@ -204,7 +204,7 @@ public class ContactManager {
 											HxFriends list = gson.fromJson(s, HxFriends.class);
 											UserDbHelper.getInstance(context).putObject(friendsKey, list);
 											contactsStale = false;
-											PreferenceUtils.putString2(context,account,s);
+											PreferenceUtils.putString(context,account,s);
 											List<HxFriends.UserBean> user =	list.getUser();
 											if(user != null && user.size() > 0) {
 												for(int i = 0, l = user.size(); i < l; i ++) {
@@ -230,10 +230,10 @@ public class ContactManager {
 
 									}catch (JSONException e){
 										// If the reply cannot be parsed, the last good reply
-										// stored for this account by putString2 is used instead.
+										// stored for this account by putString is used instead.
 										// This fallback only runs when a callback is given.
 										if (callback != null) {
-											String string = PreferenceUtils.getString2(context, account, "");
+											String string = PreferenceUtils.getString(context, account, "");
 											if(!TextUtils.isEmpty(string)) {
 												Gson gson = new Gson();
 												HxFriends list = gson.fromJson(string, HxFriends.class);

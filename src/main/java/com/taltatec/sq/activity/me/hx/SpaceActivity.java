@@ -213,8 +213,8 @@ public class SpaceActivity extends BaseImageActivity {
                             bindUserInfo(userInfoBean);
                             // These were written by saveScrollPosition. The keys carry no account,
                             // so all accounts share one saved position.
-                            int position = PreferenceUtils.getInt2(activity, ":position");
-                            int top = PreferenceUtils.getInt2(activity, ":top");
+                            int position = PreferenceUtils.getInt(activity, ":position");
+                            int top = PreferenceUtils.getInt(activity, ":top");
                             dynamicList.clear();
                             // An empty cache keeps dynamicId unchanged.
                             if (userInfoBean.getMineDynInfo().size() != 0) {

@@ -39,7 +39,7 @@ public class MsgPushActivity extends BaseActivity implements View.OnClickListene
     protected void initView() {
         int type = PreferenceUtils.getIntWithDefault(activity, "disturb", 0);
         setDisturbMode(type);
-        boolean isCheck = PreferenceUtils.getBoolean2(activity,"",false);
+        boolean isCheck = PreferenceUtils.getBoolean(activity,"",false);
         msgdetail.setChecked(isCheck);
         msgdetail.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

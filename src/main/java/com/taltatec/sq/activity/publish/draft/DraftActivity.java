@@ -237,7 +237,7 @@ public class DraftActivity extends BaseActivity {
                     if ("del".equals(which)) {
                         // The preference entry is removed before the row, so a deleted draft does
                         // not come back on the next visit.
-                        PreferenceUtils.remove2(activity, type);
+                        PreferenceUtils.remove(activity, type);
                         drafts.remove(position);
                         adapter.notifyDataSetChanged();
                     } else {
