@@ -178,79 +178,64 @@ public class PermissionNoticeAdapter extends RecyclerView.Adapter {
         SpannableString spanText;
         switch (item.getPmtype()) {
             case 0:
-                String temp0 = item.getName() + "授予你社群设置的权限";
-                spanText = new SpannableString(temp0);
+                spanText = new SpannableString(item.getName() + "授予你社群设置的权限");
                 // Offsets count from "授予你" at 0–2. Here 3 to 7 covers the four characters "社群设置".
                 spanText.setSpan(orangeSpanColor, 3, 7, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 break;
             case 1:
-                String temp = item.getName() + "授予你会员及权限管理的权限";
-                spanText = new SpannableString(temp);
+                spanText = new SpannableString(item.getName() + "授予你会员及权限管理的权限");
                 // The area name is seven characters, "会员及权限管理", so the span runs from 3 to 10.
                 spanText.setSpan(orangeSpanColor, 3, 10, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 break;
             case 2:
-                String temp2 = item.getName() + "授予你事项管理的权限";
-                spanText = new SpannableString(temp2);
+                spanText = new SpannableString(item.getName() + "授予你事项管理的权限");
                 spanText.setSpan(orangeSpanColor, 3, 7, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 break;
             case 3:
-                String temp3 = item.getName() + "授予你财务中心的权限";
-                spanText = new SpannableString(temp3);
+                spanText = new SpannableString(item.getName() + "授予你财务中心的权限");
                 spanText.setSpan(orangeSpanColor, 3, 7, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 break;
             case 4:
-                String temp4 = item.getName() + "授予你联盟管理的权限";
-                spanText = new SpannableString(temp4);
+                spanText = new SpannableString(item.getName() + "授予你联盟管理的权限");
                 spanText.setSpan(orangeSpanColor, 3, 7, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 break;
             case 5:
-                String temp5 = item.getName() + "授予你公告管理的权限";
-                spanText = new SpannableString(temp5);
+                spanText = new SpannableString(item.getName() + "授予你公告管理的权限");
                 spanText.setSpan(orangeSpanColor, 3, 7, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 break;
             case 6:
-                String temp6 = item.getName() + "授予你会员中心的权限";
-                spanText = new SpannableString(temp6);
+                spanText = new SpannableString(item.getName() + "授予你会员中心的权限");
                 spanText.setSpan(orangeSpanColor, 3, 7, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 break;
             case 7:
-                String temp7 = item.getName() + "授予你社群咨询的权限";
-                spanText = new SpannableString(temp7);
+                spanText = new SpannableString(item.getName() + "授予你社群咨询的权限");
                 spanText.setSpan(orangeSpanColor, 3, 7, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 break;
             case 8:
-                String temp8 = item.getName() + "将社群转让给你";
-                spanText = new SpannableString(temp8);
+                spanText = new SpannableString(item.getName() + "将社群转让给你");
                 break;
             case 9:
-                String temp9 = item.getName() + "邀请你加入";
-                spanText = new SpannableString(temp9);
+                spanText = new SpannableString(item.getName() + "邀请你加入");
                 break;
             case 10:
-                String temp10 = item.getName() + "授予你社群设置的权限";
-                spanText = new SpannableString(temp10);
+                spanText = new SpannableString(item.getName() + "授予你社群设置的权限");
                 spanText.setSpan(orangeSpanColor, 3, 7, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 break;
             case 11:
-                String temp11 = item.getName() + "授予你活动管理的权限";
-                spanText = new SpannableString(temp11);
+                spanText = new SpannableString(item.getName() + "授予你活动管理的权限");
                 spanText.setSpan(orangeSpanColor, 3, 7, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 break;
             case 12:
-                String temp12 = item.getName() + "授予你合作管理的权限";
-                spanText = new SpannableString(temp12);
+                spanText = new SpannableString(item.getName() + "授予你合作管理的权限");
                 spanText.setSpan(orangeSpanColor, 3, 7, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 break;
             case 13:
-                String temp13 = item.getName() + "授予你资讯论坛管理的权限";
-                spanText = new SpannableString(temp13);
+                spanText = new SpannableString(item.getName() + "授予你资讯论坛管理的权限");
                 // Six-character area "资讯论坛管理", so the span runs from 3 to 9.
                 spanText.setSpan(orangeSpanColor, 3, 9, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 break;
             case 14:
-                String temp14 = item.getName() + "授予你动态分享管理的权限";
-                spanText = new SpannableString(temp14);
+                spanText = new SpannableString(item.getName() + "授予你动态分享管理的权限");
                 spanText.setSpan(orangeSpanColor, 3, 9, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 break;
             default:
