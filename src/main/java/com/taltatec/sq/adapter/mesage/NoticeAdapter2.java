@@ -222,74 +222,64 @@ public class NoticeAdapter2 extends RecyclerView.Adapter {
         // A pmtype outside 0 to 16 leaves ss as null, and null is what the method returns.
         switch (data.getPmtype()) {
             case 0: // 社群设置
-                String text0 = data.getName() + "授予你社群设置的权限";
-                ss = new SpannableString(text0);
+                ss = new SpannableString(data.getName() + "授予你社群设置的权限");
                 // "授予你" takes indices 0 to 2, so the four-character permission title covers 3 to 7
                 // (end exclusive). Example: in "授予你社群设置的权限" the span covers "社群设置".
                 ss.setSpan(titleSpan, 3, 7, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 break;
 
             case 1: // 会员及权限管理
-                String text1 = data.getName() + "授予你会员及权限管理的权限";
-                ss = new SpannableString(text1);
+                ss = new SpannableString(data.getName() + "授予你会员及权限管理的权限");
                 // "会员及权限管理" has seven characters, so the span ends at 3 + 7 = 10.
                 ss.setSpan(titleSpan, 3, 10, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 break;
 
             case 2: // 事项管理
-                String text2 = data.getName() + "授予你事项管理的权限";
-                ss = new SpannableString(text2);
+                ss = new SpannableString(data.getName() + "授予你事项管理的权限");
                 ss.setSpan(titleSpan, 3, 7, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 break;
 
             case 3: // 财务中心
-                String text3 = data.getName() + "授予你财务中心的权限";
-                ss = new SpannableString(text3);
+                ss = new SpannableString(data.getName() + "授予你财务中心的权限");
                 ss.setSpan(titleSpan, 3, 7, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 break;
 
             case 4: // 联盟管理
-                String text4 = data.getName() + "授予你联盟管理的权限";
-                ss = new SpannableString(text4);
+                ss = new SpannableString(data.getName() + "授予你联盟管理的权限");
                 ss.setSpan(titleSpan, 3, 7, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 break;
 
             case 5: // 公告管理
-                String text5 = data.getName() + "授予你公告管理的权限";
-                ss = new SpannableString(text5);
+                ss = new SpannableString(data.getName() + "授予你公告管理的权限");
                 ss.setSpan(titleSpan, 3, 7, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 break;
 
             case 6: // 会员中心
-                String content6 = data.getName() + "授予你会员中心的权限";
-                ss = new SpannableString(content6);
+                ss = new SpannableString(data.getName() + "授予你会员中心的权限");
                 ss.setSpan(titleSpan, 3, 7, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 break;
 
             case 7: // 社群咨询
-                String text7 = data.getName() + "授予你社群咨询的权限";
-                ss = new SpannableString(text7);
+                ss = new SpannableString(data.getName() + "授予你社群咨询的权限");
                 ss.setSpan(titleSpan, 3, 7, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 break;
 
             case 8: // 社群转让
-                String zrContent = data.getName() + "将社群转让给你";
-                ss = new SpannableString(zrContent);
+                ss = new SpannableString(data.getName() + "将社群转让给你");
                 // The transfer notice has no coloured part.
                 break;
 
             case 9: // 社群邀请或申请
                 // The name is blank here, so the invitation text is only "邀请你加入".
                 if (data.getModle() == 1) {
-                    String text9 = data.getName() + "邀请你加入";
-                    ss = new SpannableString(text9);
+                    ss = new SpannableString(data.getName() + "邀请你加入");
                 } else {
-                    String text9 = name + "申请加入" + data.getTitle() + "社群";
-                    ss = new SpannableString(text9);
+                    String text = name + "申请加入" + data.getTitle() + "社群";
+                    ss = new SpannableString(text);
                     // indexOf finds the first occurrence. An empty name gives 0 and a zero-length
                     // span.
-                    int nameStart = text9.indexOf(name);
-                    int titleStart = text9.indexOf(data.getTitle());
+                    int nameStart = text.indexOf(name);
+                    int titleStart = text.indexOf(data.getTitle());
 
                     if (nameStart != -1) {
                         ss.setSpan(titleSpan, nameStart, nameStart + name.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -300,58 +290,52 @@ public class NoticeAdapter2 extends RecyclerView.Adapter {
                 break;
 
             case 10: // 社群设置
-                String text10 = data.getName() + "授予你社群设置的权限";
-                ss = new SpannableString(text10);
+                ss = new SpannableString(data.getName() + "授予你社群设置的权限");
                 ss.setSpan(titleSpan, 3, 7, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 break;
 
             case 11: // 活动管理
-                String text11 = data.getName() + "授予你活动管理的权限";
-                ss = new SpannableString(text11);
+                ss = new SpannableString(data.getName() + "授予你活动管理的权限");
                 ss.setSpan(titleSpan, 3, 7, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 break;
 
             case 12: // 合作管理
-                String text12 = data.getName() + "授予你合作管理的权限";
-                ss = new SpannableString(text12);
+                ss = new SpannableString(data.getName() + "授予你合作管理的权限");
                 ss.setSpan(titleSpan, 3, 7, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 break;
 
             case 13: // 资讯论坛
-                String text13 = data.getName() + "授予你资讯论坛管理的权限";
-                ss = new SpannableString(text13);
+                ss = new SpannableString(data.getName() + "授予你资讯论坛管理的权限");
                 // The six-character title "资讯论坛管理" ends at 3 + 6 = 9.
                 ss.setSpan(titleSpan, 3, 9, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 break;
 
             case 14: // 动态分享
-                String text14 = data.getName() + "授予你动态分享管理的权限";
-                ss = new SpannableString(text14);
+                ss = new SpannableString(data.getName() + "授予你动态分享管理的权限");
                 ss.setSpan(titleSpan, 3, 9, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 break;
 
             case 15: // 邀请加入联盟
-                String gh15 = data.getName() + "邀请" + data.getBname() + "加入" + data.getTitle() + "联盟";
-                ss = new SpannableString(gh15);
+                String text = data.getName() + "邀请" + data.getBname() + "加入" + data.getTitle() + "联盟";
+                ss = new SpannableString(text);
                 // The name is blank here, so the text begins with "邀请", and the bname found first
                 // is the one just after it.
-                int bnameStart = gh15.indexOf(data.getBname());
-                int titleStart15 = gh15.indexOf(data.getTitle());
+                int bnameStart = text.indexOf(data.getBname());
+                int titleStart = text.indexOf(data.getTitle());
 
                 if (bnameStart != -1) {
                     ss.setSpan(titleSpan, bnameStart,
                             bnameStart + data.getBname().length(),
                             Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                } if (titleStart15 != -1) {
-                 ss.setSpan(nameSpan, titleStart15,
-                         titleStart15 + data.getTitle().length(),
+                } if (titleStart != -1) {
+                 ss.setSpan(nameSpan, titleStart,
+                         titleStart + data.getTitle().length(),
                          Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
                 break;
 
             case 16: // 申请加入联盟
-                String text16 = data.getName() + "申请加入" + data.getTitle() + "联盟";
-                ss = new SpannableString(text16);
+                ss = new SpannableString(data.getName() + "申请加入" + data.getTitle() + "联盟");
                 // With the name blanked, "申请加入" fills indices 0 to 3, so the title starts at 4.
                 // Example: a title "ABC" gives "申请加入ABC联盟", and the span covers 4 to 7.
                 ss.setSpan(titleSpan, 4,
