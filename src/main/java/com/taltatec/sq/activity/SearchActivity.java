@@ -365,11 +365,11 @@ public class SearchActivity extends BaseActivity {
     private void loadServicesPage() {
         // Service load-more sends the same type (10) as refreshServices so its pages continue that
         // list.
-        String jsonStr1 = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
+        String jsonStr = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("KeyInfo", etSearch.getText().toString().trim())
                 .putIfValid("account", getCachedString()).putIfValid("type", 10)
                 .putIfValid("page", servicePage).putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.SEARCH_URL, jsonStr1, new OnInputConfirmListener() {
+        showConfirmDialog(ApiUrls.SEARCH_URL, jsonStr, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 refresh.finishRefreshLoadMore();
@@ -430,12 +430,12 @@ public class SearchActivity extends BaseActivity {
 
     private void loadZixunPage() {
         // Zixun mode sends type 6, as refreshZixun does.
-        String jsonStr1 = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
+        String jsonStr = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("KeyInfo", etSearch.getText().toString().trim())
                 .putIfValid("account", getCachedString()).putIfValid("type", 6)
                 .putIfValid("assonId", "").putIfValid("page", zixunPage)
                 .putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.SEARCH_URL, jsonStr1, new OnInputConfirmListener() {
+        showConfirmDialog(ApiUrls.SEARCH_URL, jsonStr, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 refresh.finishRefreshLoadMore();
@@ -467,12 +467,12 @@ public class SearchActivity extends BaseActivity {
 
     private void loadActivitiesPage() {
         //活动
-        String jsonStr1 = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
+        String jsonStr = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("KeyInfo", etSearch.getText().toString().trim())
                 .putIfValid("account", getCachedString()).putIfValid("assonId", "")
                 .putIfValid("type", 3).putIfValid("page", activityPage)
                 .putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.SEARCH_URL, jsonStr1, new OnInputConfirmListener() {
+        showConfirmDialog(ApiUrls.SEARCH_URL, jsonStr, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 refresh.finishRefreshLoadMore();
@@ -497,12 +497,12 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void loadCommunitiesPage() {
-        String jsonStr2 = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
+        String jsonStr = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("KeyInfo", etSearch.getText().toString().trim())
                 .putIfValid("account", getCachedString()).putIfValid("type", 3)
                 .putIfValid("home_type", 25).putIfValid("page", communityPage)
                 .putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.SEARCH_URL, jsonStr2, new OnInputConfirmListener() {
+        showConfirmDialog(ApiUrls.SEARCH_URL, jsonStr, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 refresh.finishRefreshLoadMore();
@@ -590,11 +590,11 @@ public class SearchActivity extends BaseActivity {
         // Services render into recyclerView with a fresh adapter per search; load-more appends to
         // the adapter built here.
         page = 1;
-        String jsonStr1 = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
+        String jsonStr = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("KeyInfo", etSearch.getText().toString())
                 .putIfValid("account", getCachedString()).putIfValid("type", 10)
                 .putIfValid("page", page).putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.SEARCH_URL, jsonStr1, new OnInputConfirmListener() {
+        showConfirmDialog(ApiUrls.SEARCH_URL, jsonStr, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 refresh.finishRefresh();
@@ -673,12 +673,12 @@ public class SearchActivity extends BaseActivity {
     //所有资讯列表
     private void refreshZixun() {
         page = 1;
-        String jsonStr1 = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
+        String jsonStr = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("KeyInfo", etSearch.getText().toString().trim())
                 .putIfValid("account", getCachedString()).putIfValid("type", 6)
                 .putIfValid("assonId", "").putIfValid("page", page)
                 .putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.SEARCH_URL, jsonStr1, new OnInputConfirmListener() {
+        showConfirmDialog(ApiUrls.SEARCH_URL, jsonStr, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 refresh.finishRefresh();
@@ -713,12 +713,12 @@ public class SearchActivity extends BaseActivity {
     //所有活动列表
     private void refreshActivities() {
         page = 1;
-        String jsonStr1 = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
+        String jsonStr = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("KeyInfo", etSearch.getText().toString())
                 .putIfValid("account", getCachedString()).putIfValid("type", 3)
                 .putIfValid("assonId", "").putIfValid("page", page)
                 .putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.SEARCH_URL, jsonStr1, new OnInputConfirmListener() {
+        showConfirmDialog(ApiUrls.SEARCH_URL, jsonStr, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 refresh.finishRefresh();
@@ -755,12 +755,12 @@ public class SearchActivity extends BaseActivity {
     //所有社群列表
     private void refreshCommunities() {
         page = 1;
-        String jsonStr2 = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
+        String jsonStr = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("KeyInfo", etSearch.getText().toString().trim())
                 .putIfValid("account", getCachedString()).putIfValid("type", 3)
                 .putIfValid("home_type", 25).putIfValid("page", page)
                 .putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.SEARCH_URL, jsonStr2, new OnInputConfirmListener() {
+        showConfirmDialog(ApiUrls.SEARCH_URL, jsonStr, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 refresh.finishRefresh();

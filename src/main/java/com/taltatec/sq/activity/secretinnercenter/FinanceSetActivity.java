@@ -277,11 +277,11 @@ public class FinanceSetActivity extends BaseActivity implements View.OnClickList
      * the reply's info message as a toast.
      */
     private void submitInvoice(int id) {
-        String requestJson1 = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
+        String requestJson = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("asson_id", this.assonId)
                 .putIfValid("id", id)
                 .putIfValid("is_invoice", isInvoice));
-        showConfirmDialog(ApiUrls.FINANCE_SET_MODIFY,requestJson1, new OnInputConfirmListener() {
+        showConfirmDialog(ApiUrls.FINANCE_SET_MODIFY,requestJson, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 Gson gson = new Gson();
@@ -403,12 +403,12 @@ public class FinanceSetActivity extends BaseActivity implements View.OnClickList
      * These parameters shadow the fields of the same names.
      */
     private void submitPrices(int inMoney, int outMoney, int id) {
-        String requestJson1 = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
+        String requestJson = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("asson_id", this.assonId)
                 .putIfValid("id", id)
                 .putIfValid("inMoney", inMoney)
                 .putIfValid("outMoney", outMoney));
-        showConfirmDialog(ApiUrls.FINANCE_SET_MODIFY,requestJson1, new OnInputConfirmListener() {
+        showConfirmDialog(ApiUrls.FINANCE_SET_MODIFY,requestJson, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 Gson gson = new Gson();
