@@ -395,10 +395,10 @@ public class MainActivity extends BaseActivity implements EMMessageListener {
                     // If a chat is open and its user is in the cached member list, a toast is
                     // shown and the chat and any open user card are closed. Otherwise, when the
                     // cached flag is set, the deleted user is removed from the cached list.
-                    final String st7 = getResources().getString(R.string.have_you_removed);
+                    final String removedYouText = getResources().getString(R.string.have_you_removed);
                     final List<String> memberLists = ContactManager.getInstance().getMembers(getCachedString());
                     if (ChatActivity.instance != null && memberLists.contains(ChatActivity.instance.getChatUserId())) {
-                        Toast.makeText(MainActivity.this, EaseUI.getInstance().getUserProfileProvider().getUser(username).getNick() + st7, Toast.LENGTH_LONG).show();
+                        Toast.makeText(MainActivity.this, EaseUI.getInstance().getUserProfileProvider().getUser(username).getNick() + removedYouText, Toast.LENGTH_LONG).show();
                         UserDbHelper.getInstance(activity).deleteContact(username);
                         ChatActivity.instance.finish();
                         if (HxUserCardActivity.instance != null)

@@ -648,7 +648,7 @@ public class GroupDetailActivity extends BaseImageActivity implements View.OnCli
    */
   private void renameGroup(final String newName) {
     showProgressDialog("请稍等");
-    final String st8 = getResources().getString(R.string.Exit_the_group_chat_failure);
+    final String exitFailed = getResources().getString(R.string.Exit_the_group_chat_failure);
     new Thread(new Runnable() {
       public void run() {
         try {
@@ -719,7 +719,7 @@ public class GroupDetailActivity extends BaseImageActivity implements View.OnCli
    */
   private void leaveGroup() {
     showProgressDialog("请稍等");
-    final String st8 = getResources().getString(R.string.Exit_the_group_chat_failure);
+    final String exitFailed = getResources().getString(R.string.Exit_the_group_chat_failure);
 
 
     new Thread(new Runnable() {
@@ -774,7 +774,7 @@ public class GroupDetailActivity extends BaseImageActivity implements View.OnCli
    */
   private void dissolveGroup() {
     showProgressDialog("请稍等");
-    final String st8 = getResources().getString(R.string.Dissolve_group_chat_tofail);
+    final String dissolveFailed = getResources().getString(R.string.Dissolve_group_chat_tofail);
 
     new Thread(new Runnable() {
       public void run() {
@@ -792,7 +792,7 @@ public class GroupDetailActivity extends BaseImageActivity implements View.OnCli
           runOnUiThread(new Runnable() {
             public void run() {
               dismissProgressDialog();
-              Logger.logError("GroupDetailActivity = " + st8 + e.getMessage());
+              Logger.logError("GroupDetailActivity = " + dissolveFailed + e.getMessage());
             }
           });
         }
@@ -1261,7 +1261,7 @@ public class GroupDetailActivity extends BaseImageActivity implements View.OnCli
   private void addMembers(final String[] userIds) {
     // The member list reloads only after success. A failure is only logged.
     showProgressDialog("请稍等");
-    final String st7 = getResources().getString(R.string.Add_group_members_fail);
+    final String addMembersFailed = getResources().getString(R.string.Add_group_members_fail);
 
     new Thread(new Runnable() {
       public void run() {
@@ -1292,7 +1292,7 @@ public class GroupDetailActivity extends BaseImageActivity implements View.OnCli
           runOnUiThread(new Runnable() {
             public void run() {
               dismissProgressDialog();
-              Logger.logError("GroupDetailActivity = " + st7 + e.getMessage());
+              Logger.logError("GroupDetailActivity = " + addMembersFailed + e.getMessage());
             }
           });
         }

@@ -325,11 +325,11 @@ public class SelBaiduMapActivity extends EaseBaseActivity implements View.OnClic
     }
 
     private void startLocating() {
-        final String st1 = getResources().getString(R.string.Making_sure_your_location);
+        final String locatingMessage = getResources().getString(R.string.Making_sure_your_location);
         progressDialog = new ProgressDialog(this);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        progressDialog.setMessage(st1);
+        progressDialog.setMessage(locatingMessage);
         progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
             @Override
@@ -461,8 +461,8 @@ public class SelBaiduMapActivity extends EaseBaseActivity implements View.OnClic
             String action = intent.getAction();
             String s = getResources().getString(R.string.Network_error);
             if (action.equals("permission check error")) {
-                String st3 = getResources().getString(R.string.please_check);
-                Toast.makeText(instance, st3, Toast.LENGTH_SHORT).show();
+                String permissionHint = getResources().getString(R.string.please_check);
+                Toast.makeText(instance, permissionHint, Toast.LENGTH_SHORT).show();
             } else if (action.equals("network error")) {
                 Toast.makeText(instance, s, Toast.LENGTH_SHORT).show();
             }
