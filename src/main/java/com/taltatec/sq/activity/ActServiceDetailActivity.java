@@ -492,7 +492,7 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
         ivCover.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ImageActivity.start2(ActServiceDetailActivity.this, new String[]{detailBean.getActivityDetail().getPhotofile()});
+                ImageActivity.start(ActServiceDetailActivity.this, new String[]{detailBean.getActivityDetail().getPhotofile()});
             }
         });
         ivPersonIcon.setOnClickListener(new View.OnClickListener() {

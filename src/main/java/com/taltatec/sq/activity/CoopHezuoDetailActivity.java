@@ -448,7 +448,7 @@ public class CoopHezuoDetailActivity extends BaseActivity implements View.OnClic
         ivCover.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ImageActivity.start2(CoopHezuoDetailActivity.this, new String[]{projectBean.getProjectDetail().getPhotofile()});
+                ImageActivity.start(CoopHezuoDetailActivity.this, new String[]{projectBean.getProjectDetail().getPhotofile()});
             }
         });
 

@@ -635,7 +635,7 @@ public class GoodsActivityDetailActivity extends BaseActivity implements View.On
         ivCover.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ImageActivity.start2(GoodsActivityDetailActivity.this,
+                ImageActivity.start(GoodsActivityDetailActivity.this,
                         new String[]{goodsDetail.getPromote().getPhotofile()});
             }
         });

@@ -45,7 +45,7 @@ public class ImageActivity extends Activity implements View.OnClickListener {
     private TextView indexText;
     /**
      * Static so that startAtPosition can set the starting page before the activity exists, and
-     * onCreate reads it through setupViewPager. It must be set before start2 or start3 is called.
+     * onCreate reads it through setupViewPager. It must be set before start is called.
      */
     public static int currentIndex = 0;
     private View closeView;
@@ -74,7 +74,7 @@ public class ImageActivity extends Activity implements View.OnClickListener {
         if (intent.hasExtra("ImageUrlsArray")) {
             setupViewPager(intent.getStringArrayExtra("ImageUrlsArray"));
         } else if (intent.hasExtra("ImageUrlsList")) {
-            // Filled by start3 from an ArrayList<String>, so the elements are expected to be
+            // Filled by start from an ArrayList<String>, so the elements are expected to be
             // strings.
             ArrayList array = (ArrayList) intent.getSerializableExtra("ImageUrlsList");
             setupViewPager((String[]) array.toArray(new String[array.size()]));
@@ -89,12 +89,12 @@ public class ImageActivity extends Activity implements View.OnClickListener {
         currentIndex = Math.abs(position);
 
         // Clamps to the last page: position 7 with 5 images opens index 4. An empty array gives
-        // -1, but start2 then launches nothing.
+        // -1, but start then launches nothing.
         if (images.length <= currentIndex) {
             currentIndex = images.length - 1;
         }
 
-        ImageActivity.start2(context, images);
+        ImageActivity.start(context, images);
     }
 
     public static void startAtPosition(Context context, int position, ArrayList<String> images) {
@@ -104,10 +104,10 @@ public class ImageActivity extends Activity implements View.OnClickListener {
             currentIndex = images.size() - 1;
         }
 
-        ImageActivity.start3(context, images);
+        ImageActivity.start(context, images);
     }
 
-    public static void start2(Context context, String... images) {
+    public static void start(Context context, String... images) {
         // Needs an Activity context because overridePendingTransition is called on it to fade in.
         // Any other context or an empty list starts nothing.
         if (context != null && context instanceof Activity && images != null && images.length > 0) {
@@ -118,7 +118,7 @@ public class ImageActivity extends Activity implements View.OnClickListener {
         }
     }
 
-    public static void start3(Context context, ArrayList<String> images) {
+    public static void start(Context context, ArrayList<String> images) {
         if (context != null && context instanceof Activity && images != null && images.size() > 0) {
             Intent intent = new Intent(context, ImageActivity.class);
             intent.putExtra("ImageUrlsList", images);

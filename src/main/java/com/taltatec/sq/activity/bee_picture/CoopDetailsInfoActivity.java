@@ -221,7 +221,7 @@ public class CoopDetailsInfoActivity extends BaseActivity {
             holder.ivImages.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ImageActivity.start2(CoopDetailsInfoActivity.this, new String[]{imageArray[position].toString().trim()});
+                    ImageActivity.start(CoopDetailsInfoActivity.this, new String[]{imageArray[position].toString().trim()});
                 }
             });
             return view;

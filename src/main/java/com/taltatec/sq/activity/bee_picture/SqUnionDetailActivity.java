@@ -407,7 +407,7 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
         ivCover.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ImageActivity.start2(SqUnionDetailActivity.this, new String[]{unionBean.getUnionDetail().getPhotofile()});
+                ImageActivity.start(SqUnionDetailActivity.this, new String[]{unionBean.getUnionDetail().getPhotofile()});
             }
         });
         ll_back.setOnClickListener(new View.OnClickListener() {

@@ -73,7 +73,7 @@ public class NewActservviceDetailActivity extends BaseActivity {
         @JavascriptInterface
         public void see(String imageUrl) {
             Log.e("TAG", "图片地址-----------" + imageUrl);
-            ImageActivity.start2(NewActservviceDetailActivity.this, new String[]{imageUrl});
+            ImageActivity.start(NewActservviceDetailActivity.this, new String[]{imageUrl});
         }
     }
 

@@ -332,7 +332,7 @@ public class HxUserCardActivity extends BaseActivity implements View.OnClickList
             cardHead.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ImageActivity.start2(activity, new String[]{person.getFacefile()});
+                    ImageActivity.start(activity, new String[]{person.getFacefile()});
                 }
             });
         }
