@@ -708,13 +708,13 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
                                                 // instead of appending to them.
                                                 fetchComments(params);
                                             } else {
-                                                String params2 = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
+                                                String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                                                         .putIfValid("dynamic_id", activityId)
                                                         .putIfValid("user_id", account)
                                                         .putIfValid("type", 6)
                                                         .putIfValid("page", page)
                                                         .putIfValid("pagesize", pageSize));
-                                                fetchComments(params2);
+                                                fetchComments(params);
                                             }
                                         } else {
                                             Toast.makeText(ActServiceDetailActivity.this, "评论失败", Toast.LENGTH_SHORT).show();
@@ -832,13 +832,13 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
                     .putIfValid("pagesize", pageSize));
             showCommentList(joParams);
         } else {
-            String joParams2 = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
+            String joParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                     .putIfValid("dynamic_id", activityId)
                     .putIfValid("user_id", account)
                     .putIfValid("type", 6)
                     .putIfValid("page", page)
                     .putIfValid("pagesize", pageSize));
-            showCommentList(joParams2);
+            showCommentList(joParams);
         }
     }
 

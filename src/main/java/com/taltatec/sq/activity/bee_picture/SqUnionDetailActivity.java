@@ -226,13 +226,13 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
      * list itself is not touched.
      */
     private void loadMyCommentCount() {
-        String jsonParams2 = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
+        String jsonParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("dynamic_id", unionId)
                 .putIfValid("user_id", getCachedString())
                 .putIfValid("type", 7)
                 .putIfValid("page", pageIndex)
                 .putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.COMMENT_LIST, jsonParams2, new OnInputConfirmListener() {
+        showConfirmDialog(ApiUrls.COMMENT_LIST, jsonParams, new OnInputConfirmListener() {
 
             @Override
             public void onConfirm(String results) {
@@ -552,13 +552,13 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
                                                 .putIfValid("pagesize",pageSize));
                                         loadComments(jsonParams);
                                     }else{
-                                        String jsonParams2 = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
+                                        String jsonParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                                                 .putIfValid("dynamic_id", unionId)
                                                 .putIfValid("user_id", getCachedString())
                                                 .putIfValid("type", 7)
                                                 .putIfValid("page", pageIndex)
                                                 .putIfValid("pagesize", pageSize));
-                                        loadComments(jsonParams2);
+                                        loadComments(jsonParams);
                                     }
 
                                 } else {
@@ -810,13 +810,13 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
             appendComments(jsonParams);
 
         } else {
-            String jsonParams2 = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
+            String jsonParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                     .putIfValid("dynamic_id", unionId)
                     .putIfValid("user_id", getCachedString())
                     .putIfValid("type", 7)
                     .putIfValid("page", pageIndex)
                     .putIfValid("pagesize", pageSize));
-            appendComments(jsonParams2);
+            appendComments(jsonParams);
         }
     }
 
@@ -882,13 +882,13 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
             showComments(jsonParams);
 
         } else {
-            String jsonParams2 = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
+            String jsonParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                     .putIfValid("dynamic_id", unionId)
                     .putIfValid("user_id", getCachedString())
                     .putIfValid("type", 7)
                     .putIfValid("page", pageIndex)
                     .putIfValid("pagesize", pageSize));
-            showComments(jsonParams2);
+            showComments(jsonParams);
         }
     }
 
