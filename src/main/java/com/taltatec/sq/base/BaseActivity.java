@@ -352,7 +352,7 @@ public abstract class BaseActivity extends FragmentActivity {
         final CustomDialog dialog = new CustomDialog(activity, R.style.base_dialog);
         dialog.show();
         dialog.setMessage("是否退出编辑?");
-        dialog.setOnButtonClickListener(new OnDialogButtonListener() {
+        dialog.setButtons(new OnDialogButtonListener() {
             @Override
             public void onDialogButtonClick(View view, int which, String msg) {
                 if (which == 0) {

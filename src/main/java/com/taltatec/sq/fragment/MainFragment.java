@@ -135,8 +135,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
         final CustomDialog dialog = new CustomDialog(activity, R.style.base_dialog);
         dialog.setCancelable(false);
         dialog.show();
-        dialog.setContentText("" + city + "");
-        dialog.setOnButtonClickListener(new OnDialogButtonListener() {
+        dialog.setMessage("" + city + "");
+        dialog.setButtons(new OnDialogButtonListener() {
             @Override
             public void onDialogButtonClick(View view, int which, String text) {
                 if (which == 0) {

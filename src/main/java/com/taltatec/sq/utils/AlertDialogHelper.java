@@ -20,9 +20,9 @@ public class AlertDialogHelper {
         dialog.setCancelable(false);
         dialog.show();
         // 设置标题
-        dialog.setDialogTitle(title);
+        dialog.setTitle(title);
         // 设置内容
-        dialog.setDialogContent(content);
+        dialog.setMessage(content);
         dialog.setButtons(new OnDialogClickListener() {
             @Override
             public void onDialogButtonClick(View v, int id, String text) {
@@ -42,9 +42,9 @@ public class AlertDialogHelper {
         dialog.setCancelable(false);
         dialog.show();
         // 设置标题
-        dialog.setDialogTitle(title);
+        dialog.setTitle(title);
         // 设置内容
-        dialog.setDialogContent(content);
+        dialog.setMessage(content);
         dialog.setButtons(new OnDialogClickListener() {
             @Override
             public void onDialogButtonClick(View v, int id, String text) {
@@ -60,9 +60,9 @@ public class AlertDialogHelper {
         dialog.setCancelable(false);
         dialog.show();
         // 设置标题
-        dialog.setDialogTitle(title);
+        dialog.setTitle(title);
         // 设置内容
-        dialog.setDialogContent(content);
+        dialog.setMessage(content);
         dialog.setButtons(new OnDialogClickListener() {
             @Override
             public void onDialogButtonClick(View v, int id, String text) {
@@ -81,9 +81,9 @@ public class AlertDialogHelper {
         dialog.setCancelable(false);
         dialog.show();
         // 设置标题
-        dialog.setDialogTitle(title);
+        dialog.setTitle(title);
         // 设置内容
-        dialog.setDialogContent(content);
+        dialog.setMessage(content);
         dialog.setButtons(new OnDialogClickListener() {
             @Override
             public void onDialogButtonClick(View v, int id, String text) {

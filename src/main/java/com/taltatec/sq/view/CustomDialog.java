@@ -81,33 +81,9 @@ public class CustomDialog extends Dialog {
         titleView.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
     }
 
-    public void setTitleText(String title) {
-        setTitle(title);
-    }
-
-    public void setDialogTitle(String title) {
-        setTitle(title);
-    }
-
     public void setMessage(CharSequence message) {
         messageView.setText(message);
         messageView.setVisibility(TextUtils.isEmpty(message) ? View.GONE : View.VISIBLE);
-    }
-
-    public void setContent(String content) {
-        setMessage(content);
-    }
-
-    public void setContentText(String content) {
-        setMessage(content);
-    }
-
-    public void setMessageText(String content) {
-        setMessage(content);
-    }
-
-    public void setDialogContent(String content) {
-        setMessage(content);
     }
 
     public TextView getMessageView() {
@@ -179,30 +155,6 @@ public class CustomDialog extends Dialog {
                     : new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
             buttonLayout.addView(button, lp);
         }
-    }
-
-    public void setButtonListener(OnDialogButtonListener listener, String... labels) {
-        setButtons(listener, labels);
-    }
-
-    public void setButton(OnDialogButtonListener listener, String... labels) {
-        setButtons(listener, labels);
-    }
-
-    public void setOnButtonClickListener(OnDialogButtonListener listener, String... labels) {
-        setButtons(listener, labels);
-    }
-
-    public void setOnDialogButtonListener(OnDialogButtonListener listener, String... labels) {
-        setButtons(listener, labels);
-    }
-
-    public void setPositiveButton(OnDialogButtonListener listener, String... labels) {
-        setButtons(listener, labels);
-    }
-
-    public void setConfirmButton(OnDialogButtonListener listener, String... labels) {
-        setButtons(listener, labels);
     }
 
     /**

@@ -115,8 +115,8 @@ public class CutTimeActivity extends BaseActivity {
     private void showExitDialog() {
         final CustomDialog dialog = new CustomDialog(activity, R.style.base_dialog);
         dialog.show();
-        dialog.setTitleText("");
-        dialog.setMessageText("\u60a8\u7f16\u8f91\u7684\u89c6\u9891\u8fd8\u672a\u4fdd\u5b58\uff0c\u786e\u8ba4\u8981\u9000\u51fa\u5417");
+        dialog.setTitle("");
+        dialog.setMessage("\u60a8\u7f16\u8f91\u7684\u89c6\u9891\u8fd8\u672a\u4fdd\u5b58\uff0c\u786e\u8ba4\u8981\u9000\u51fa\u5417");
         dialog.setButtons(new OnDialogButtonListener() {
             @Override
             public void onDialogButtonClick(View view, int whichButton, String inputText) {

@@ -238,7 +238,7 @@ public class NewTranformFengwobiActivity extends BaseActivity {
         View view = View.inflate(NewTranformFengwobiActivity.this, R.layout.content_view_no_pwd, null);
         ((TextView) view.findViewById(R.id.tv_num)).setText("账户余额不足");
         dialog.setContentView(view);
-        dialog.setOnDialogButtonListener(new OnDialogButtonListener() {
+        dialog.setButtons(new OnDialogButtonListener() {
 
             @Override
             public void onDialogButtonClick(View v, int which, String text) {
@@ -269,7 +269,7 @@ public class NewTranformFengwobiActivity extends BaseActivity {
         View view = View.inflate(NewTranformFengwobiActivity.this, R.layout.content_view_no_pwd, null);
         ((TextView) view.findViewById(R.id.tv_num)).setText("您还没有设置密码");
         dialog.setContentView(view);
-        dialog.setOnDialogButtonListener(new OnDialogButtonListener() {
+        dialog.setButtons(new OnDialogButtonListener() {
 
             @Override
             public void onDialogButtonClick(View v, int which, String text) {

@@ -471,7 +471,7 @@ public class GoodsWaitSubmitActivity extends BaseActivity implements View.OnClic
     private void showPayConfirmDialog() {
         final CustomDialog dialog = new CustomDialog(activity, R.style.base_dialog);
         dialog.show();
-        dialog.setTitleText("是否确认购买");
+        dialog.setTitle("是否确认购买");
         if(postMoney>0){
             // Span offsets follow the text layout. "需支付" is 3 characters, so the amount starts at
             // 3. "积分,及邮费" adds 6 more, so the postage starts at 9 + amount length. For example,
@@ -489,7 +489,7 @@ public class GoodsWaitSubmitActivity extends BaseActivity implements View.OnClic
             dialog.getMessageView().setText(spannableString);
         }
 
-        dialog.setButtonListener(new OnDialogButtonListener() {
+        dialog.setButtons(new OnDialogButtonListener() {
             @Override
             public void onDialogButtonClick(View view, int button, String input) {
                 // 1 is the confirm button

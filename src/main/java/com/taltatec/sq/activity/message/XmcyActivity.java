@@ -96,8 +96,8 @@ public class XmcyActivity extends BaseActivity {
                 CustomDialog customDialog = new CustomDialog(activity, R.style.base_dialog);
                 customDialog.show();
                 customDialog.setType(0);
-                customDialog.setTitleText("项目参与");
-                customDialog.setContentText("其他社群/个人,参与你发布活动/合作的(快速)审批通道");
+                customDialog.setTitle("项目参与");
+                customDialog.setMessage("其他社群/个人,参与你发布活动/合作的(快速)审批通道");
             }
         });
     }

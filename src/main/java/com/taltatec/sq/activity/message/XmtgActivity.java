@@ -107,8 +107,8 @@ public class XmtgActivity extends BaseActivity {
                 CustomDialog dialog = new CustomDialog(activity, R.style.base_dialog);
                 dialog.show();
                 dialog.setType(0);
-                dialog.setTitleText("项目推广");
-                dialog.setMessageText("其他社群/个人发布,活动/合作的推广(快速)审批通道");
+                dialog.setTitle("项目推广");
+                dialog.setMessage("其他社群/个人发布,活动/合作的推广(快速)审批通道");
             }
         });
 

@@ -791,7 +791,7 @@ public class NewCreateSqActivity extends BaseImageActivity {
     protected void showExitConfirmDialog() {
         final CustomDialog dialog = new CustomDialog(this, R.style.base_dialog);
         dialog.show();
-        dialog.setContent("是否退出编辑?");
+        dialog.setMessage("是否退出编辑?");
         dialog.setButtons(new OnDialogButtonListener() {
             @Override
             public void onDialogButtonClick(View v, int position, String text) {

@@ -219,7 +219,7 @@ public class MyRichEditorActivity extends BaseImageActivity implements OnSizeCha
         CustomDialog dialog = new CustomDialog(activity, R.style.base_dialog);
         dialog.show();
         dialog.setContentView(view);
-        dialog.setOnButtonClickListener(new OnDialogButtonListener() {
+        dialog.setButtons(new OnDialogButtonListener() {
             @Override
             public void onDialogButtonClick(View view, int buttonCode, String data) {
                 if (buttonCode == 0) {
@@ -259,7 +259,7 @@ public class MyRichEditorActivity extends BaseImageActivity implements OnSizeCha
         EditText reason_input = (EditText) view.findViewById(R.id.link_url);
         EditText link_title = (EditText) view.findViewById(R.id.link_title);
         dialog.setContentView(view);
-        dialog.setOnButtonClickListener(new OnDialogButtonListener() {
+        dialog.setButtons(new OnDialogButtonListener() {
             @Override
             public void onDialogButtonClick(View view, int buttonCode, String data) {
                 if (buttonCode == 0) {

@@ -191,7 +191,7 @@ public class ActBaomingActivity extends BaseActivity {
         tvPayType.setText(type);
         tvNum.setText(money + "");
         dialog.setContentView(view);
-        dialog.setButtonListener(new OnDialogButtonListener() {
+        dialog.setButtons(new OnDialogButtonListener() {
             @Override
             public void onDialogButtonClick(View view, int result, String data) {
                 if(result == 0){
@@ -273,7 +273,7 @@ public class ActBaomingActivity extends BaseActivity {
         TextView textHint = (TextView)view.findViewById(R.id.tv_num);
         textHint.setText("");
         dialog.setContentView(view);
-        dialog.setButtonListener(new OnDialogButtonListener() {
+        dialog.setButtons(new OnDialogButtonListener() {
             @Override
             public void onDialogButtonClick(View view, int result, String date) {
                 if(result == 0){
@@ -301,7 +301,7 @@ public class ActBaomingActivity extends BaseActivity {
         TextView textHint = (TextView)view.findViewById(R.id.tv_num);
         textHint.setText("\u60a8\u8fd8\u6ca1\u6709\u8bbe\u7f6e\u5bc6\u7801");
         dialog.setContentView(view);
-        dialog.setButtonListener(new OnDialogButtonListener() {
+        dialog.setButtons(new OnDialogButtonListener() {
             @Override
             public void onDialogButtonClick(View view, int result, String date) {
                 if(result == 0){

@@ -285,7 +285,7 @@ public class InOutFragment extends BaseFragment {
                             CustomDialog bankDialog = new CustomDialog(activity, R.style.base_dialog);
                             bankDialog.show();
                             bankDialog.setMessage("还没到结算日,活动缴费要到活动结束后三天才可结算");
-                            bankDialog.setButton(new OnDialogButtonListener() {
+                            bankDialog.setButtons(new OnDialogButtonListener() {
                                 @Override
                                 public void onDialogButtonClick(View v, int branchId, String extra) {
                                     bankDialog.dismiss();
@@ -295,7 +295,7 @@ public class InOutFragment extends BaseFragment {
                             CustomDialog bankDialog = new CustomDialog(activity, R.style.base_dialog);
                             bankDialog.show();
                             bankDialog.setMessage(object.optString("infoMsg"));
-                            bankDialog.setButton(new OnDialogButtonListener() {
+                            bankDialog.setButtons(new OnDialogButtonListener() {
                                 @Override
                                 public void onDialogButtonClick(View v, int branchId, String extra) {
                                     bankDialog.dismiss();

@@ -279,7 +279,7 @@ public class WaitPRMBFragment extends BaseFragment implements Serializable {
         TextView editText = (TextView) contentView.findViewById(R.id.tv_num);
         editText.setText("账户余额不足");
         dialog.setContentView(contentView);
-        dialog.setButtonListener(new OnDialogButtonListener() {
+        dialog.setButtons(new OnDialogButtonListener() {
             @Override
             public void onDialogButtonClick(View listener, int index, String info) {
                 if (index == 0) {
@@ -305,7 +305,7 @@ public class WaitPRMBFragment extends BaseFragment implements Serializable {
         TextView editText = (TextView) contentView.findViewById(R.id.tv_num);
         editText.setText("您还没有设置密码");
         dialog.setContentView(contentView);
-        dialog.setButtonListener(new OnDialogButtonListener() {
+        dialog.setButtons(new OnDialogButtonListener() {
             @Override
             public void onDialogButtonClick(View listener, int index, String info) {
                 if (index == 0) {

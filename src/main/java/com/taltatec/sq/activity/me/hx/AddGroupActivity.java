@@ -266,7 +266,7 @@ public class AddGroupActivity extends BaseActivity {
         final CustomDialog dialog = new CustomDialog(activity, R.style.base_dialog);
         dialog.show();
         dialog.setMessage("只有群主好友才能加入此群聊");
-        dialog.setButton(new OnDialogButtonListener() {
+        dialog.setButtons(new OnDialogButtonListener() {
             @Override
             public void onDialogButtonClick(View v, int which, String content) {
                 dialog.dismiss();
@@ -278,7 +278,7 @@ public class AddGroupActivity extends BaseActivity {
         final CustomDialog dialog = new CustomDialog(activity, R.style.base_dialog);
         dialog.show();
         dialog.setMessage("只有联盟中的社群群主才能加入此群聊");
-        dialog.setButton(new OnDialogButtonListener() {
+        dialog.setButtons(new OnDialogButtonListener() {
             @Override
             public void onDialogButtonClick(View v, int which, String content) {
                 dialog.dismiss();
@@ -301,7 +301,7 @@ public class AddGroupActivity extends BaseActivity {
         SpannableStringBuilder richText = highlightText("只有" + name + "成员才能加入此群聊", name);
         dialog.setMessage(richText);
 
-        dialog.setButton(new OnDialogButtonListener() {
+        dialog.setButtons(new OnDialogButtonListener() {
             @Override
             public void onDialogButtonClick(View v, int which, String content) {
                 dialog.dismiss();

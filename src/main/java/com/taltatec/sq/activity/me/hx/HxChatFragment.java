@@ -384,7 +384,7 @@ public class HxChatFragment extends EaseChatFragment implements EaseChatFragment
         if (System.currentTimeMillis() > message.getMsgTime() + 1000 * 60 * 2) {
             CustomDialog dialog = new CustomDialog(context, R.style.base_dialog);
             dialog.show();
-            dialog.setTitleText("发送时间超过两分钟的消息,不能被撤回?");
+            dialog.setTitle("发送时间超过两分钟的消息,不能被撤回?");
             dialog.setButtons(new OnDialogButtonListener() {
                 @Override
                 public void onDialogButtonClick(View v, int position, String value) {
@@ -536,8 +536,8 @@ public class HxChatFragment extends EaseChatFragment implements EaseChatFragment
                 public void onClick(View view) {
                     final CustomDialog dialog = new CustomDialog(context, R.style.base_dialog);
                     dialog.show();
-                    dialog.setTitleText("确定退款吗");
-                    dialog.setContentText("点击退款后，不用经发布人同意，直接将报名费退还给参与者");
+                    dialog.setTitle("确定退款吗");
+                    dialog.setMessage("点击退款后，不用经发布人同意，直接将报名费退还给参与者");
                     dialog.setButtons(new OnDialogButtonListener() {
                         @Override
                         public void onDialogButtonClick(View v, int position, String value) {
@@ -579,7 +579,7 @@ public class HxChatFragment extends EaseChatFragment implements EaseChatFragment
                         loadingDialog.dismiss();
                         final CustomDialog dialog = new CustomDialog(context, R.style.base_dialog);
                         dialog.show();
-                        dialog.setTitleText("退款成功,系统自动将退款打到对方账户");
+                        dialog.setTitle("退款成功,系统自动将退款打到对方账户");
                         dialog.setButtons(new OnDialogButtonListener() {
                             @Override
                             public void onDialogButtonClick(View v, int position, String value) {
@@ -590,7 +590,7 @@ public class HxChatFragment extends EaseChatFragment implements EaseChatFragment
                         loadingDialog.dismiss();
                         final CustomDialog dialog = new CustomDialog(context, R.style.base_dialog);
                         dialog.show();
-                        dialog.setTitleText("退款失败");
+                        dialog.setTitle("退款失败");
                         dialog.setButtons(new OnDialogButtonListener() {
                             @Override
                             public void onDialogButtonClick(View v, int position, String value) {

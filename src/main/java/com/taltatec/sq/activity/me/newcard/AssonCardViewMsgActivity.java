@@ -249,7 +249,7 @@ public class AssonCardViewMsgActivity extends BaseActivity {
         dialog.setContentView(layout);
 
         //set button listener
-        dialog.setButtonListener(new OnDialogButtonListener() {
+        dialog.setButtons(new OnDialogButtonListener() {
             @Override
             public void onDialogButtonClick(View v, int which, String var) {
                 // The dialog is closed before the request starts. The remark passed on comes from

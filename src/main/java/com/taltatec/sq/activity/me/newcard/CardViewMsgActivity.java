@@ -372,7 +372,7 @@ public class CardViewMsgActivity extends BaseActivity {
             textView.setOnClickListener(listener);
         }
         dialog.setContentView(inflate);
-        dialog.setConfirmButton(new OnDialogButtonListener() {
+        dialog.setButtons(new OnDialogButtonListener() {
             @Override
             public void onDialogButtonClick(View v, int which, String content) {
                 dialog.dismiss();

@@ -324,7 +324,7 @@ public class GoodsMoneySetActivity extends BaseActivity {
             dialog.setTitle("提示");
             dialog.setMessage("使用蜂窝积分交易时，将自动把小数点后面的数字抹去，取整数");
             dialog.setCancelable(false);
-            dialog.setPositiveButton(new OnDialogButtonListener() {
+            dialog.setButtons(new OnDialogButtonListener() {
                 @Override
                 public void onDialogButtonClick(View view, int buttonId, String inputStr) {
                     dialog.dismiss();
