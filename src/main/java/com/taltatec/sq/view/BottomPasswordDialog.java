@@ -100,10 +100,6 @@ public class BottomPasswordDialog extends BottomDialog {
         this.keyEventListener = listener;
     }
 
-    public void setOnKeyEventListener(KeyEventListener listener) {
-        setKeyEventListener(listener);
-    }
-
     public void setButtonListener(final OnDialogButtonListener listener) {
         forgetView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -115,26 +111,10 @@ public class BottomPasswordDialog extends BottomDialog {
         });
     }
 
-    public void setOnDialogButtonListener(OnDialogButtonListener listener) {
-        setButtonListener(listener);
-    }
-
-    public void setDialogButtonListener(OnDialogButtonListener listener) {
-        setButtonListener(listener);
-    }
-
     /**
      * 清空已输入的密码
      */
     public void clearPassword() {
         passwordView.setText("");
-    }
-
-    public void resetInput() {
-        clearPassword();
-    }
-
-    public void clearInput() {
-        clearPassword();
     }
 }

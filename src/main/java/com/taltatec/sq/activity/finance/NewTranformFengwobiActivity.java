@@ -295,7 +295,7 @@ public class NewTranformFengwobiActivity extends BaseActivity {
     private void showPasswordDialog() {
         if (passwordDialog == null || !passwordDialog.isShowing()) {
             passwordDialog = new BottomPasswordDialog(activity, R.style.bottom_dialog);
-            passwordDialog.setOnDialogButtonListener(new OnDialogButtonListener() {
+            passwordDialog.setButtonListener(new OnDialogButtonListener() {
                 @Override
                 public void onDialogButtonClick(View v, int which, String text) {
                     Intent intent = new Intent(activity, SetFengWoPayPwdActivity.class);
@@ -313,7 +313,7 @@ public class NewTranformFengwobiActivity extends BaseActivity {
                 }
             });
             //监听事件
-            passwordDialog.setOnKeyEventListener(new BottomPasswordDialog.KeyEventListener() {
+            passwordDialog.setKeyEventListener(new BottomPasswordDialog.KeyEventListener() {
                 @Override
                 public void onKeyEvent(int keyCode, KeyEvent event) {
                 }

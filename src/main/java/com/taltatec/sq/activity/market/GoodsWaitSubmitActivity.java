@@ -336,7 +336,7 @@ public class GoodsWaitSubmitActivity extends BaseActivity implements View.OnClic
                     } else {
                         // Clears any typed password so the user can retry after a failed submit.
                         if (passwordDialog != null && passwordDialog.isShowing()) {
-                            passwordDialog.resetInput();
+                            passwordDialog.clearPassword();
                         }
                         // isUp codes: 0 means no pay password is set, 1 means wrong password, 2
                         // means not enough points. Anything else, including a missing field (read

@@ -326,7 +326,7 @@ public class WaitPRMBFragment extends BaseFragment implements Serializable {
     private void showPasswordDialog(final List<PayIdBean> payIds, final List<Paymoney> payMoneys, final double money) {
         if (payDialog == null || !payDialog.isShowing()) {
             payDialog = new BottomPasswordDialog(activity, R.style.bottom_dialog);
-            payDialog.setDialogButtonListener(new OnDialogButtonListener() {
+            payDialog.setButtonListener(new OnDialogButtonListener() {
                 @Override
                 public void onDialogButtonClick(View listener, int index, String info) {
                     Intent intent = new Intent(activity, SetFengWoPayPwdActivity.class);
@@ -403,7 +403,7 @@ public class WaitPRMBFragment extends BaseFragment implements Serializable {
                                         dialog.dismiss();
                                     } else {
                                         dialog.dismiss();
-                                        payDialog.clearInput();
+                                        payDialog.clearPassword();
                                     }
                                 }
                             });
