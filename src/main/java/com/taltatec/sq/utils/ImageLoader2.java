@@ -24,18 +24,6 @@ public class ImageLoader2 {
         Glide.with(context).load(path).into(imageView);
     }
 
-    public static void load(Context context, String path, ImageView imageView) {
-        loadImage(context, path, imageView);
-    }
-
-    public static void display(Context context, String path, ImageView imageView) {
-        loadImage(context, path, imageView);
-    }
-
-    public static void displayImage(Context context, String path, ImageView imageView) {
-        loadImage(context, path, imageView);
-    }
-
     /**
      * 把视图按当前大小画成图片 (白底)
      */
@@ -47,10 +35,6 @@ public class ImageLoader2 {
         canvas.drawColor(Color.WHITE);
         view.draw(canvas);
         return bitmap;
-    }
-
-    public static Bitmap getViewBitmap(View view) {
-        return captureView(view);
     }
 
     /**

@@ -619,7 +619,7 @@ public class TianxieInfoActivity extends BaseActivity {
             }
             if (map != null) {
                 Logger.logError("map position = " + i);
-                ImageLoader2.display(context, map, gridItemHolder.imageView);
+                ImageLoader2.loadImage(context, map, gridItemHolder.imageView);
             } else {
                 gridItemHolder.deleteButton.setVisibility(View.GONE);
                 if (i == getCount() - 1) {

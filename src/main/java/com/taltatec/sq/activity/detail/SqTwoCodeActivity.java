@@ -133,7 +133,7 @@ public class SqTwoCodeActivity extends BaseActivity implements View.OnClickListe
 							// Snapshots the whole llErweima block, not just the QR image. From
 							// here on, qrImagePath points to the saved snapshot, which sharing
 							// uses.
-							qrBitmap = ImageLoader2.getViewBitmap(llErweima);
+							qrBitmap = ImageLoader2.captureView(llErweima);
 							qrImagePath = ImageLoader2.saveBitmapToFile(SqTwoCodeActivity.this, qrBitmap);
 						}
 					});

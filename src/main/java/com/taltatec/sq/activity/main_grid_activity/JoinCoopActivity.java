@@ -596,7 +596,7 @@ public class JoinCoopActivity extends BaseActivity implements View.OnClickListen
 
             if (item != null) {
                 Logger.logError("map position = " + position);
-                ImageLoader2.display(context, item, holder.image);
+                ImageLoader2.loadImage(context, item, holder.image);
             } else {
                 // item 为null的时候， 显示添加和删除按钮
                 holder.deleteButton.setVisibility(View.GONE);

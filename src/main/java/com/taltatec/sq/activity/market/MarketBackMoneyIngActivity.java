@@ -567,7 +567,7 @@ public class MarketBackMoneyIngActivity extends BaseActivity {
                 holder.deleteView.setVisibility(View.INVISIBLE);
             if (imagePath != null) {
                 Logger.logError("map position = " + position);
-                ImageLoader2.load(context, imagePath, holder.imageView);
+                ImageLoader2.loadImage(context, imagePath, holder.imageView);
             } else {
                 // Extra tiles never show the delete mark, whatever the mode.
                 holder.deleteView.setVisibility(View.GONE);

@@ -1082,7 +1082,7 @@ public class MyInfoActivity extends BaseImageActivity implements View.OnClickLis
             }
 
             if (url != null) {
-                ImageLoader2.load(context, url, holder.image);
+                ImageLoader2.loadImage(context, url, holder.image);
             } else {
                 holder.image.setImageResource(R.mipmap.ic_launcher);
                 holder.delButton.setVisibility(View.GONE);

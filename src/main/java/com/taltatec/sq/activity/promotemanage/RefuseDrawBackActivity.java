@@ -475,7 +475,7 @@ public class RefuseDrawBackActivity extends BaseActivity {
             if(path != null){
                 //path不为空，显示imageview添加图片
                 Logger.logError("map position = " + position);
-                ImageLoader2.displayImage(context, path, gridItemHolder.imageView);
+                ImageLoader2.loadImage(context, path, gridItemHolder.imageView);
             }else {
                 //path为空，判断位置，选择图标
                 gridItemHolder.deleteView.setVisibility(View.GONE);

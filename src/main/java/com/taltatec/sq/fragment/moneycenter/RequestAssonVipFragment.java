@@ -562,7 +562,7 @@ public class RequestAssonVipFragment extends BaseFragment {
 
             {
                 Logger.logError("map position = " + position);
-                ImageLoader2.load(context, iniMap, holder.imageView);
+                ImageLoader2.loadImage(context, iniMap, holder.imageView);
             } else
 
             {

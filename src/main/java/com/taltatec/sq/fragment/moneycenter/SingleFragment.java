@@ -540,7 +540,7 @@ public class SingleFragment extends BaseFragment {
 
             if (item != null) {
                 Logger.logError("map position = " + position);
-                ImageLoader2.load(context, item, holder.imageView);
+                ImageLoader2.loadImage(context, item, holder.imageView);
 
             } else {
                 // Button slots never show the delete badge.

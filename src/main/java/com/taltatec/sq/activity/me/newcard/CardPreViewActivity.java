@@ -163,7 +163,7 @@ public class CardPreViewActivity extends BaseActivity {
                         // The snapshot is taken from cardView as it is drawn at the moment of the
                         // click, so fields or images still loading are absent from the shared
                         // picture.
-                        Bitmap bitmap = ImageLoader2.getViewBitmap(cardView);
+                        Bitmap bitmap = ImageLoader2.captureView(cardView);
                         String path = ImageLoader2.saveBitmap(activity, bitmap);
                         ShareDialogHelper helper = new ShareDialogHelper(CardPreViewActivity.this);
                         helper.setShareInfo("个人名片二维码", path, "扫一扫收藏名片信息");
