@@ -18,30 +18,14 @@ public class ValidateUtils {
         return matches("^1[3-9]\\d{9}$", text);
     }
 
-    public static boolean isMobile(String text) {
-        return isMobileNo(text);
-    }
-
-    public static boolean isMobileNumber(String text) {
-        return isMobileNo(text);
-    }
-
     /** 固定电话: 可带区号和分机号 */
     public static boolean isTelNo(String text) {
         return matches("^(0\\d{2,3}-?)?\\d{7,8}(-\\d{1,6})?$", text);
     }
 
-    public static boolean isTelephone(String text) {
-        return isTelNo(text);
-    }
-
     /** 手机号或固定电话 */
     public static boolean isPhoneNumber(String text) {
         return isMobileNo(text) || isTelNo(text);
-    }
-
-    public static boolean isPhoneValid(String text) {
-        return isMobileNo(text);
     }
 
     public static boolean isEmail(String text) {
@@ -63,10 +47,6 @@ public class ValidateUtils {
             sum += (text.charAt(i) - '0') * weights[i];
         }
         return checks.charAt(sum % 11) == Character.toUpperCase(text.charAt(17));
-    }
-
-    public static boolean isIdCardValid(String text) {
-        return isIdCardNumber(text);
     }
 
     public static boolean isInvalidIdCard(String text) {

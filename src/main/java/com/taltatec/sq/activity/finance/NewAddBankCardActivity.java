@@ -194,7 +194,7 @@ public class NewAddBankCardActivity extends BaseActivity {
             public void onClick(View view) {
                 if (!isCounting) {
 
-                    if(!TextUtils.isEmpty(etPhone.getText().toString().trim()) && ValidateUtils.isMobileNumber(etPhone.getText().toString().trim())){
+                    if(!TextUtils.isEmpty(etPhone.getText().toString().trim()) && ValidateUtils.isMobileNo(etPhone.getText().toString().trim())){
                         sendVerifyCode();
                         // isCounting is set before the server answers. A second click while the
                         // request is in flight disables the view instead of sending again. The

@@ -701,8 +701,8 @@ public class FwPActivity extends BaseImageActivity implements View.OnClickListen
             linkman = peopleInput.getText().toString().trim();
             //联系方式：手机号或座机号
             if (TextUtils.isEmpty(peoplePhoneInput.getText().toString().trim())
-                    || !(ValidateUtils.isMobile(peoplePhoneInput.getText().toString().trim())
-                    || ValidateUtils.isTelephone(peoplePhoneInput.getText().toString().trim()))) {
+                    || !(ValidateUtils.isMobileNo(peoplePhoneInput.getText().toString().trim())
+                    || ValidateUtils.isTelNo(peoplePhoneInput.getText().toString().trim()))) {
                 // Accepted if ValidateUtils reports either a mobile or a landline number.
                 Toast.makeText(this, "请填写正确的联系方式", Toast.LENGTH_SHORT).show();
                 return;

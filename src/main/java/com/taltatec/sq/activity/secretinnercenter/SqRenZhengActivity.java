@@ -310,7 +310,7 @@ public class SqRenZhengActivity extends BaseImageActivity {
             Toast.makeText(this, "请填写开户行", Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(realName)) {
             Toast.makeText(this, "请填写姓名", Toast.LENGTH_SHORT).show();
-        } else if (TextUtils.isEmpty(concatPhone)||!ValidateUtils.isMobileNumber(concatPhone)) {
+        } else if (TextUtils.isEmpty(concatPhone)||!ValidateUtils.isMobileNo(concatPhone)) {
             Toast.makeText(this, "请填写联系手机", Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(cardNum)||ValidateUtils.isInvalidIdCard(cardNum)) {
             Toast.makeText(this, "请填写正确的身份证号", Toast.LENGTH_SHORT).show();

@@ -144,11 +144,11 @@ public class NormalSqRenZhengActivity extends BaseImageActivity implements View.
             return;
         }
         // The empty check comes first, so the validator never receives an empty string.
-        if (TextUtils.isEmpty(etPhone.getText().toString().trim()) || !ValidateUtils.isPhoneValid(etPhone.getText().toString().trim())) {
+        if (TextUtils.isEmpty(etPhone.getText().toString().trim()) || !ValidateUtils.isMobileNo(etPhone.getText().toString().trim())) {
             Toast.makeText(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (TextUtils.isEmpty(etCardNum.getText().toString().trim()) || !ValidateUtils.isIdCardValid(etCardNum.getText().toString().trim())) {
+        if (TextUtils.isEmpty(etCardNum.getText().toString().trim()) || !ValidateUtils.isIdCardNumber(etCardNum.getText().toString().trim())) {
             Toast.makeText(this, "请输入正确的身份证号", Toast.LENGTH_SHORT).show();
             return;
         }
