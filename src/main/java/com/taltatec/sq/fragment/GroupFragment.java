@@ -240,7 +240,7 @@ public class GroupFragment extends BaseFragment  implements View.OnClickListener
         groupBean = new Gson().fromJson(paramsJson, GroupBean.class);
         if (groupBean != null) {
             CacheWriter<GroupBean> saver = new CacheWriter<>();
-            saver.write(activity, "group_data", groupBean);
+            saver.writeObjectToInternal(activity, "group_data", groupBean);
         }
     }
 

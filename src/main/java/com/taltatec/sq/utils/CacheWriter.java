@@ -25,10 +25,6 @@ public class CacheWriter<T> {
         }
     }
 
-    public boolean write(Context context, String fileName, T obj) {
-        return writeObjectToInternal(context, fileName, obj);
-    }
-
     /**
      * 写入外部存储根目录, 与 FileObjectStore.readListFromExternal 对应
      */
@@ -43,14 +39,6 @@ public class CacheWriter<T> {
             e.printStackTrace();
             return false;
         }
-    }
-
-    public boolean write(String fileName, Object list) {
-        return writeListToExternal(fileName, list);
-    }
-
-    public boolean put(String fileName, Object list) {
-        return writeListToExternal(fileName, list);
     }
 
     private boolean writeTo(OutputStream out, Object obj) throws Exception {

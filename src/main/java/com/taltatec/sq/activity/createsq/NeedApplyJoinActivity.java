@@ -104,8 +104,8 @@ public class NeedApplyJoinActivity extends BaseActivity {
                 // Skipped when the response parsed to null, so the stored lists then keep their
                 // old contents.
                 if (vipType != null) {
-                    new CacheWriter<SqVipTypeBean.MemberInfoBean>().write("person_vip", vipType.getMemberInfo());
-                    new CacheWriter<SqVipTypeBean.UnitInfoBean>().write("unit_vip", vipType.getUnitInfo());
+                    new CacheWriter<SqVipTypeBean.MemberInfoBean>().writeListToExternal("person_vip", vipType.getMemberInfo());
+                    new CacheWriter<SqVipTypeBean.UnitInfoBean>().writeListToExternal("unit_vip", vipType.getUnitInfo());
                 }
                 // All click handlers are registered only here, once a response arrives. Until
                 // then, the title bar and add button do nothing.
@@ -179,7 +179,7 @@ public class NeedApplyJoinActivity extends BaseActivity {
             public void onClick(View v) {
                 // Both lists must be written for the toast and close to happen. The &&
                 // short-circuits, so the unit list is not written if the member write fails.
-                if (new CacheWriter<SqVipTypeBean.MemberInfoBean>().write("person_vip", memberInfos) && new CacheWriter<SqVipTypeBean.UnitInfoBean>().write("unit_vip", unitInfos)) {
+                if (new CacheWriter<SqVipTypeBean.MemberInfoBean>().writeListToExternal("person_vip", memberInfos) && new CacheWriter<SqVipTypeBean.UnitInfoBean>().writeListToExternal("unit_vip", unitInfos)) {
                     Toast.makeText(NeedApplyJoinActivity.this, "设置成功", Toast.LENGTH_SHORT).show();
                     closeActivity();
                 }

@@ -442,11 +442,11 @@ public class NewCreateSqActivity extends BaseImageActivity {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        new CacheWriter<List<SingleUpBean>>().write("person_vip",
+                                        new CacheWriter<List<SingleUpBean>>().writeListToExternal("person_vip",
                                                 (List<SingleUpBean>) null);
-                                        new CacheWriter<List<UnitUpBean>>().write("unit_vip",
+                                        new CacheWriter<List<UnitUpBean>>().writeListToExternal("unit_vip",
                                                 (List<UnitUpBean>) null);
-                                        new CacheWriter<List<DepartArrayUpBean>>().write("apart_name",
+                                        new CacheWriter<List<DepartArrayUpBean>>().writeListToExternal("apart_name",
                                                 (List<DepartArrayUpBean>) null);
 
                                         Intent intent = new Intent(NewCreateSqActivity.this, PublishSqActivity.class);
@@ -797,11 +797,11 @@ public class NewCreateSqActivity extends BaseImageActivity {
             public void onDialogButtonClick(View v, int position, String text) {
                 if (position == 0) {
                     //标识正常退出
-                    new CacheWriter<List<SingleUpBean>>().write("person_vip",
+                    new CacheWriter<List<SingleUpBean>>().writeListToExternal("person_vip",
                             (List<SingleUpBean>) null);
-                    new CacheWriter<List<UnitUpBean>>().write("unit_vip",
+                    new CacheWriter<List<UnitUpBean>>().writeListToExternal("unit_vip",
                             (List<UnitUpBean>) null);
-                    new CacheWriter<List<DepartArrayUpBean>>().write("apart_name",
+                    new CacheWriter<List<DepartArrayUpBean>>().writeListToExternal("apart_name",
                             (List<DepartArrayUpBean>) null);
                     finish();
                 }
@@ -855,11 +855,11 @@ public class NewCreateSqActivity extends BaseImageActivity {
         HdPActivity.formData.putIfValid(DraftActivity.KEY_DRAFT_TIME, System.currentTimeMillis());
         PreferenceUtils.putObject(this, DraftActivity.TYPE_SQ, HdPActivity.formData);
 
-        new CacheWriter<List<SingleUpBean>>().write("person_vip",
+        new CacheWriter<List<SingleUpBean>>().writeListToExternal("person_vip",
                 (List<SingleUpBean>) null);
-        new CacheWriter<List<UnitUpBean>>().write("unit_vip",
+        new CacheWriter<List<UnitUpBean>>().writeListToExternal("unit_vip",
                 (List<UnitUpBean>) null);
-        new CacheWriter<List<DepartArrayUpBean>>().write("apart_name",
+        new CacheWriter<List<DepartArrayUpBean>>().writeListToExternal("apart_name",
                 (List<DepartArrayUpBean>) null);
         finish();
     }
@@ -936,7 +936,7 @@ public class NewCreateSqActivity extends BaseImageActivity {
                 List<DepartArrayUpBean> sqApartParams = (List<DepartArrayUpBean>) obj;
                 // Saved lists are written back under the "_draft" keys, separate from the live
                 // keys that exiting clears.
-                new CacheWriter<List<DepartArrayUpBean>>().write("apart_name_draft", sqApartParams);
+                new CacheWriter<List<DepartArrayUpBean>>().writeListToExternal("apart_name_draft", sqApartParams);
             }
             // formData's department entry is then replaced with the current live "apart_name"
             // list.
@@ -950,12 +950,12 @@ public class NewCreateSqActivity extends BaseImageActivity {
                 Object obj2 = HdPActivity.formData.get("unitVips");
                 if (obj1 != null && obj1 instanceof List) {
                     List<SingleUpBean> personList1 = (List<SingleUpBean>) obj1;
-                    new CacheWriter<List<SingleUpBean>>().write("personal_vip_draft", personList1);
+                    new CacheWriter<List<SingleUpBean>>().writeListToExternal("personal_vip_draft", personList1);
                     personVipList = personList1;
                 }
                 if (obj2 != null && obj2 instanceof List) {
                     List<UnitUpBean> unitList1 = (List<UnitUpBean>) obj2;
-                    new CacheWriter<List<UnitUpBean>>().write("unit_vip_draft", unitList1);
+                    new CacheWriter<List<UnitUpBean>>().writeListToExternal("unit_vip_draft", unitList1);
                     unitVipList = unitList1;
                 }
 

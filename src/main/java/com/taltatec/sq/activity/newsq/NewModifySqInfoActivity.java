@@ -862,9 +862,9 @@ public class NewModifySqInfoActivity extends BaseImageActivity implements View.O
                             public void run() {
                                 // Drops the cached personal, unit and department entries after a
                                 // successful save.
-                                new CacheWriter<>().put("person_vip", null);
-                                new CacheWriter<>().put("unit_vip", null);
-                                new CacheWriter<>().put("apart_name", null);
+                                new CacheWriter<>().writeListToExternal("person_vip", null);
+                                new CacheWriter<>().writeListToExternal("unit_vip", null);
+                                new CacheWriter<>().writeListToExternal("apart_name", null);
                                 Toast.makeText(NewModifySqInfoActivity.this, json.optString("infoMsg"), Toast.LENGTH_SHORT).show();
                                 Intent intent = getIntent();
                                 // The result is the launch intent with asson_id set to the

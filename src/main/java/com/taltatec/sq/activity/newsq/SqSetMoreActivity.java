@@ -385,7 +385,7 @@ public class SqSetMoreActivity extends BaseActivity {
                     // This caches every department, checked or not. It runs before the mode
                     // branch, so it also happens when mode 1 refuses an empty code and the screen
                     // stays open.
-                    apartWriter.write("apart_name", apartAdapter.getDepartList());
+                    apartWriter.writeListToExternal("apart_name", apartAdapter.getDepartList());
                 }
 
                 if (sqType == 0) {
@@ -441,17 +441,17 @@ public class SqSetMoreActivity extends BaseActivity {
                     intent.putExtra("unit_vip", (Serializable) unitUpBeen);
                     if (personalAdapter != null) {
                         CacheWriter<SqVipTypeBean.MemberInfoBean> personWriter = new CacheWriter<SqVipTypeBean.MemberInfoBean>();
-                        personWriter.write("person_vip", personalAdapter.getMembers());
+                        personWriter.writeListToExternal("person_vip", personalAdapter.getMembers());
                     }
                     if (unitAdapter != null) {
                         CacheWriter<SqVipTypeBean.UnitInfoBean> unitWriter = new CacheWriter<SqVipTypeBean.UnitInfoBean>();
-                        unitWriter.write("unit_vip", unitAdapter.getUnits());
+                        unitWriter.writeListToExternal("unit_vip", unitAdapter.getUnits());
                     } else if (vipTypeBean != null && vipTypeBean.getUnitInfo() != null) {
                         CacheWriter<SqVipTypeBean.UnitInfoBean> unitWriter = new CacheWriter<SqVipTypeBean.UnitInfoBean>();
-                        unitWriter.write("unit_vip", vipTypeBean.getUnitInfo());
+                        unitWriter.writeListToExternal("unit_vip", vipTypeBean.getUnitInfo());
                     } else if (unitList != null) {
                         CacheWriter<SqVipTypeBean.UnitInfoBean> unitWriter = new CacheWriter<SqVipTypeBean.UnitInfoBean>();
-                        unitWriter.write("unit_vip", unitList);
+                        unitWriter.writeListToExternal("unit_vip", unitList);
                     }
 
                     SqSetMoreActivity.this.setResult(RESULT_OK, intent);
