@@ -30,10 +30,6 @@ public class TimeUtils {
         return new SimpleDateFormat(FULL, Locale.CHINA).format(new Date(millis));
     }
 
-    public static String parseTime(long millis) {
-        return format(millis);
-    }
-
     /**
      * 时间字符串 -> 毫秒, 无法解析时为 0
      */
@@ -48,13 +44,5 @@ public class TimeUtils {
             }
         }
         return 0;
-    }
-
-    public static long toMillis(String time) {
-        return parseTime(time);
-    }
-
-    public static long parseToMillis(String time) {
-        return parseTime(time);
     }
 }

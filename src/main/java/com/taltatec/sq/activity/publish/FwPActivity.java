@@ -350,15 +350,15 @@ public class FwPActivity extends BaseImageActivity implements View.OnClickListen
                 // field. For example, picking a start of 10:00 when end is 09:00 on the same day
                 // clears end, and an enrolment deadline not before end clears the deadline itself.
                 if (target == starTimeArrow) {
-                    if (TimeUtils.toMillis(startTimeSelect) >= TimeUtils.toMillis(endTimeSelect)) {
+                    if (TimeUtils.parseTime(startTimeSelect) >= TimeUtils.parseTime(endTimeSelect)) {
                         endTimeArrow.setText("");
                     }
                 } else if (target == endTimeArrow) {
-                    if (TimeUtils.toMillis(startTimeSelect) >= TimeUtils.toMillis(endTimeSelect)) {
+                    if (TimeUtils.parseTime(startTimeSelect) >= TimeUtils.parseTime(endTimeSelect)) {
                         starTimeArrow.setText("");
                     }
                 } else if (target == ensrolEndArrow) {
-                    if (TimeUtils.toMillis(enrolEndSelect) >= TimeUtils.toMillis(endTimeSelect)) {
+                    if (TimeUtils.parseTime(enrolEndSelect) >= TimeUtils.parseTime(endTimeSelect)) {
                         ensrolEndArrow.setText("");
                         Toast.makeText(activity, "请选择在结束时间之前!", Toast.LENGTH_LONG).show();
                     }

@@ -335,15 +335,15 @@ public class HdPActivity extends BaseImageActivity implements View.OnClickListen
                     tv.setText("");
                     Toast.makeText(activity, "请选择在当前时间之后!", Toast.LENGTH_LONG).show();
                 } else if (tv == hdStarTimeArrow) {
-                    if (TimeUtils.toMillis(startTime) >= TimeUtils.toMillis(endTime)) {
+                    if (TimeUtils.parseTime(startTime) >= TimeUtils.parseTime(endTime)) {
                         hdEndTimeArrow.setText("");
                     }
                 } else if (tv == hdEndTimeArrow) {
-                    if (TimeUtils.toMillis(startTime) >= TimeUtils.toMillis(endTime)) {
+                    if (TimeUtils.parseTime(startTime) >= TimeUtils.parseTime(endTime)) {
                         hdStarTimeArrow.setText("");
                     }
                 } else if (tv == hdEnteredTimeArrow) {
-                    if (TimeUtils.toMillis(applyTime) >= TimeUtils.toMillis(endTime)) {
+                    if (TimeUtils.parseTime(applyTime) >= TimeUtils.parseTime(endTime)) {
                         hdEnteredTimeArrow.setText("");
                         Toast.makeText(activity, "请选择在结束时间之前!", Toast.LENGTH_LONG).show();
                     }

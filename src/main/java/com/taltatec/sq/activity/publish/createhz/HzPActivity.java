@@ -305,11 +305,11 @@ public class HzPActivity extends BaseImageActivity implements View.OnClickListen
                     Toast.makeText(activity, "请选择在当前时间之后!", Toast.LENGTH_LONG).show();
                 } else {
                     if (target == starTimeArrow) {
-                        if (TimeUtils.parseToMillis(starttime) >= TimeUtils.parseToMillis(endtime)) {
+                        if (TimeUtils.parseTime(starttime) >= TimeUtils.parseTime(endtime)) {
                             endTimeArrow.setText("");
                         }
                     } else if (target == endTimeArrow) {
-                        if (TimeUtils.parseToMillis(starttime) >= TimeUtils.parseToMillis(endtime)) {
+                        if (TimeUtils.parseTime(starttime) >= TimeUtils.parseTime(endtime)) {
                             starTimeArrow.setText("");
                         }
                     }
