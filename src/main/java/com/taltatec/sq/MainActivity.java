@@ -399,7 +399,7 @@ public class MainActivity extends BaseActivity implements EMMessageListener {
                     final List<String> memberLists = ContactManager.getInstance().getMembers(getCachedString());
                     if (ChatActivity.instance != null && memberLists.contains(ChatActivity.instance.getChatUserId())) {
                         Toast.makeText(MainActivity.this, EaseUI.getInstance().getUserProfileProvider().getUser(username).getNick() + removedYouText, Toast.LENGTH_LONG).show();
-                        UserDbHelper.getInstance(activity).deleteContact(username);
+                        UserDbHelper.getInstance(activity).deleteUser(username);
                         ChatActivity.instance.finish();
                         if (HxUserCardActivity.instance != null)
                             HxUserCardActivity.instance.finish();

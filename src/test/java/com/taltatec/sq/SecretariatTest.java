@@ -563,7 +563,7 @@ public class SecretariatTest extends AppTest {
         assertEquals(next, me);
 
         waitFor("the friends' names fetched at sign-in", () -> me.equals(com.hyphenate.chat.EMClient.getInstance().getCurrentUser())
-                && com.taltatec.sq.activity.me.db.UserDbHelper.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).findUser(friend) != null);
+                && com.taltatec.sq.activity.me.db.UserDbHelper.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).getUser(friend) != null);
         Activity contacts = Robolectric.buildActivity(com.taltatec.sq.activity.me.financial.ToFwbListActivity.class).setup().get();
         ListView list = (ListView) first(contacts.findViewById(R.id.address_frameLayout), ListView.class);
         waitFor("the friend", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);

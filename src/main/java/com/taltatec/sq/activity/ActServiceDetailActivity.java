@@ -503,7 +503,7 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
                     EMContact hxid = new EMContact(username);
                     // A local user record is saved before opening the card, and only if none
                     // exists yet, so the card has an avatar and name to show.
-                    if (!UserDbHelper.getInstance(activity).exists(username, "Object")) {
+                    if (!UserDbHelper.getInstance(activity).contains(username, "Object")) {
                         UserDbHelper.getInstance(activity).saveUser(username, new DbUser(detailBean.getActivityDetail().getFacefile(), false, detailBean.getActivityDetail().getName(), detailBean.getActivityDetail().getName(), username));
                     }
                     Bundle bundle = new Bundle();
@@ -651,7 +651,7 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
                     // The cached account is compared with the organiser's user id so a user cannot
                     // open a chat with themselves.
                     if (!getCachedString().equals(username)) {
-                        if (!UserDbHelper.getInstance(activity).exists(username, "Object")) {
+                        if (!UserDbHelper.getInstance(activity).contains(username, "Object")) {
                             UserDbHelper.getInstance(activity).saveUser(username, new DbUser(detailBean.getActivityDetail().getFacefile(), false, detailBean.getActivityDetail().getName(), detailBean.getActivityDetail().getName(), username));
                         }
                         EaseUser user = new EaseUser(username);

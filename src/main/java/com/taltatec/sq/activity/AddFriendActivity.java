@@ -445,9 +445,9 @@ public class AddFriendActivity extends BaseActivity
                         } else {
                             // An existing local entry is left unchanged. Otherwise the row's face
                             // file and name are stored, with the name passed twice.
-                            if (!UserDbHelper.getInstance(activity).hasContact(account,"Object"))
+                            if (!UserDbHelper.getInstance(activity).contains(account,"Object"))
                             {
-                                UserDbHelper.getInstance(activity).saveContact(account,new DbUser(friendList.get(position).getFacefile(),
+                                UserDbHelper.getInstance(activity).saveUser(account,new DbUser(friendList.get(position).getFacefile(),
                                         false, friendList.get(position).getName(),
                                         friendList.get(position).getName(), account));
                             }

@@ -618,7 +618,7 @@ public class CoopHezuoDetailActivity extends BaseActivity implements View.OnClic
                         EaseUser user = new EaseUser(to);
                         // The peer is written to the local user table only if missing, so an
                         // existing entry is never overwritten.
-                        if (!UserDbHelper.getInstance(activity).hasUser(to, "Object")) {
+                        if (!UserDbHelper.getInstance(activity).contains(to, "Object")) {
                             // 动态更新数据库
                             UserDbHelper.getInstance(activity).saveUser(to, new DbUser(projectBean.getProjectDetail().getFacefile(), false, projectBean.getProjectDetail().getName(), projectBean.getProjectDetail().getName(), to));
                         }

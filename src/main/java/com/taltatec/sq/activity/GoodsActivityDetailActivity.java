@@ -742,7 +742,7 @@ public class GoodsActivityDetailActivity extends BaseActivity implements View.On
                     String userId = goodsDetail.getPromote().getUserId();
                     if (!getCachedString().equals(userId)) {
                         EaseUser easeUser = new EaseUser(userId);
-                        boolean hasUserInDb = UserDbHelper.getInstance(activity).hasUser(userId, "Object");
+                        boolean hasUserInDb = UserDbHelper.getInstance(activity).contains(userId, "Object");
                         if (!hasUserInDb) {
                             //如果本地数据库没有用户信息，就把活动中的用户信息保存到本地数据库
                             DbUser dbUser = new DbUser(goodsDetail.getPromote().getFacefile(), false, goodsDetail.getPromote().getName(), goodsDetail.getPromote().getName(), userId);

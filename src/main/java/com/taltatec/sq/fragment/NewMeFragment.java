@@ -147,7 +147,7 @@ public class NewMeFragment extends BaseFragment implements View.OnClickListener,
             refreshUserInfo();
             // The key is "newspace:" plus the account string. fetchSpaceInfo writes the same key
             // and onRefresh reads it, so all three must build it identically.
-            Object cache = UserDbHelper.getInstance(activity).getObject("newspace:" + hostActivity.getCachedString());
+            Object cache = UserDbHelper.getInstance(activity).getAsObject("newspace:" + hostActivity.getCachedString());
             if (cache != null && cache instanceof NewSpaceBean) {
                 spaceBean = (NewSpaceBean) cache;
                 setupPager();
@@ -221,7 +221,7 @@ public class NewMeFragment extends BaseFragment implements View.OnClickListener,
             public void onRefresh() {
                 // A refresh prefers the cached bean and rebuilds the pager. It goes to the network
                 // only when nothing is cached.
-                Object cache = UserDbHelper.getInstance(activity).getObject("newspace:" + hostActivity.getCachedString());
+                Object cache = UserDbHelper.getInstance(activity).getAsObject("newspace:" + hostActivity.getCachedString());
                 if (cache != null && cache instanceof NewSpaceBean) {
                     spaceBean = (NewSpaceBean) cache;
                     setupPager();

@@ -313,8 +313,8 @@ public class NewVipCenterActivity extends BaseActivity implements View.OnClickLi
                 // The member's avatar and name are stored locally under the user id before opening
                 // the card screen, and only when no entry exists yet, so an existing entry is
                 // kept.
-                if (!UserDbHelper.getInstance(activity).exists(userId, "Object")) {
-                    UserDbHelper.getInstance(activity).save(userId,
+                if (!UserDbHelper.getInstance(activity).contains(userId, "Object")) {
+                    UserDbHelper.getInstance(activity).saveUser(userId,
                             new DbUser(bean.getFacefile(), false, selectedName, selectedName, userId));
                 }
                 Bundle extras = new Bundle();
@@ -567,8 +567,8 @@ public class NewVipCenterActivity extends BaseActivity implements View.OnClickLi
                 Logger.logError("####" + bean.getName());
                 // Like the avatar click, this saves the user locally only when missing before
                 // opening the chat.
-                if (!UserDbHelper.getInstance(activity).exists(userId, "Object")) {
-                    UserDbHelper.getInstance(activity).save(userId,
+                if (!UserDbHelper.getInstance(activity).contains(userId, "Object")) {
+                    UserDbHelper.getInstance(activity).saveUser(userId,
                             new DbUser(bean.getFacefile(), false, selectedName, selectedName, userId));
                 }
                 Bundle extra = new Bundle();

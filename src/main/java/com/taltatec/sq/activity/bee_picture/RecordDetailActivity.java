@@ -178,7 +178,7 @@ public class RecordDetailActivity extends BaseActivity {
                         easeUser = new EaseUser(payUserId);
                         // A DbUser is saved only when hasUser reports none under payUserId with
                         // "Object", so repeated taps write it once.
-                        if (!UserDbHelper.getInstance(activity).hasUser(payUserId, "Object")) {
+                        if (!UserDbHelper.getInstance(activity).contains(payUserId, "Object")) {
                             UserDbHelper.getInstance(activity).saveUser(payUserId, new DbUser(beeRecordDetail.getBeePayInfo().getLogofile(), false,
                                     beeRecordDetail.getBeePayInfo().getName(), beeRecordDetail.getBeePayInfo().getName(), payUserId));
                         }

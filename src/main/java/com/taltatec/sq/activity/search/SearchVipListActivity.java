@@ -407,9 +407,9 @@ public class SearchVipListActivity extends BaseActivity {
                 currentName = item.getName();
                 // A local user record is saved only when the id is not stored yet, so an existing
                 // record is kept as is.
-                if (!UserDbHelper.getHelper(activity)
+                if (!UserDbHelper.getInstance(activity)
                         .contains(id, "Object")) {
-                    UserDbHelper.getHelper(activity).save(id, new DbUser(item.getFacefile(), false, currentName, currentName, id));
+                    UserDbHelper.getInstance(activity).saveUser(id, new DbUser(item.getFacefile(), false, currentName, currentName, id));
                 }
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("EaseUser", contact);
@@ -546,8 +546,8 @@ public class SearchVipListActivity extends BaseActivity {
                 Logger.logError("####" + personDetail.getName());
                 // The saved names come from currentName, taken from the list item last clicked,
                 // not from personDetail.
-                if (!UserDbHelper.getHelper(activity).contains(userid, "Object")) {
-                    UserDbHelper.getHelper(activity).save(userid, new DbUser(personDetail.getFacefile(), false, currentName, currentName, userid));
+                if (!UserDbHelper.getInstance(activity).contains(userid, "Object")) {
+                    UserDbHelper.getInstance(activity).saveUser(userid, new DbUser(personDetail.getFacefile(), false, currentName, currentName, userid));
                 }
 
                 Bundle bundle = new Bundle();

@@ -283,7 +283,7 @@ public class NewSqInfoActivity extends BaseActivity implements ObservableScrollV
                     // The contact is saved only when absent, so an existing local entry is never
                     // overwritten with the asson's logo and name.
                     if (!UserDbHelper.getInstance(NewSqInfoActivity.this).contains(userName,"Object")) {
-                        UserDbHelper.getInstance(NewSqInfoActivity.this).save(userName, new DbUser(sqDetail.getAssonInfo().getLogofile(), false, sqDetail.getAssonInfo().getName(), sqDetail.getAssonInfo().getName(), userName));
+                        UserDbHelper.getInstance(NewSqInfoActivity.this).saveUser(userName, new DbUser(sqDetail.getAssonInfo().getLogofile(), false, sqDetail.getAssonInfo().getName(), sqDetail.getAssonInfo().getName(), userName));
                     }
                     bundle.putParcelable("EaseUser", easeUser);
                     navigateTo(ChatActivity.class, bundle);

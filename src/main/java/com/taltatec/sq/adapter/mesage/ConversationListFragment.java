@@ -63,7 +63,7 @@ public class ConversationListFragment extends EaseConversationListFragment {
                         // The flags are added only when the group has a cached row. If it does
                         // not, ChatActivity receives neither key.
                         if (UserDbHelper.getInstance(getActivity()).
-                                exists(conversationId, "Object")) {
+                                contains(conversationId, "Object")) {
                             DbUser dbUser = UserDbHelper.getInstance(getActivity()).getUser
                                     (conversationId);
                             bundle.putBoolean("isInvite",dbUser.isInvite);
@@ -94,7 +94,7 @@ public class ConversationListFragment extends EaseConversationListFragment {
             if (e.getType().equals(EMConversation.EMConversationType.GroupChat)) {
                 // This check guards only the add. Cached groups are skipped completely.
                 if (!UserDbHelper.getInstance(getActivity()).
-                        exists(e.conversationId(), "Object"))//数据库没有群信息,才请求
+                        contains(e.conversationId(), "Object"))//数据库没有群信息,才请求
                 listG.add(new Num(e.conversationId()));
             } else {
                 list.add(e.conversationId()); //添加节点id
@@ -172,7 +172,7 @@ public class ConversationListFragment extends EaseConversationListFragment {
     private void loadUserInfo(ArrayList<String> list) {
         final ArrayList<Num2> array = new ArrayList<>();
         for (String s : list) {
-            if (!UserDbHelper.getInstance(getActivity()).exists(s, "Object")) {  //如果没有该用户
+            if (!UserDbHelper.getInstance(getActivity()).contains(s, "Object")) {  //如果没有该用户
                 array.add(new Num2( s));
             }
         }

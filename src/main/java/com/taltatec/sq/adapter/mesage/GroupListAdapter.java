@@ -77,7 +77,7 @@ public class GroupListAdapter extends RecyclerView.Adapter {
         XGroup group = groups.get(position);
         // The avatar comes only from a cached DbUser, and the XGroup records the same value. With
         // no cached row, the image view is not loaded.
-        if (UserDbHelper.getInstance(context).exists(group.emGroup.getGroupId(), "Object")) {
+        if (UserDbHelper.getInstance(context).contains(group.emGroup.getGroupId(), "Object")) {
             DbUser user = UserDbHelper.getInstance(context).getUser(group.emGroup.getGroupId());
             Glide.with(context).load(user.getAvatar())
                     .error(R.drawable.ease_default_avatar).into(holder.avatarHexagon);

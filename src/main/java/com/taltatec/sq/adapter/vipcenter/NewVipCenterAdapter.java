@@ -150,7 +150,7 @@ public class NewVipCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     if (!UserDbHelper.getInstance(context).contains(hxid, "Object")) {
                         DbUser EaseUser = new DbUser(items.getFacefile(), false, items.getName(),
                                 items.getName(), hxid);
-                        UserDbHelper.getInstance(context).save(hxid, EaseUser);
+                        UserDbHelper.getInstance(context).saveUser(hxid, EaseUser);
                     }
 
                     // The card screen receives the contact inside a Bundle stored under "data",

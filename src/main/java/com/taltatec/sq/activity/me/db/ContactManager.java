@@ -58,7 +58,7 @@ public class ContactManager {
 	 * lost unless saveMembers is called.
 	 */
 	public List<String> getMembers(String account) {
-		Object obj = UserDbHelper.getInstance(MyApplication.instance).getObject(membersKeyPrefix + account);
+		Object obj = UserDbHelper.getInstance(MyApplication.instance).getAsObject(membersKeyPrefix + account);
 		return obj != null ? (List<String>) obj : new ArrayList<>();
 	}
 
@@ -178,7 +178,7 @@ public class ContactManager {
 	public void loadFriends(Context context, ResultCallback callback) {
 		// The server is asked again when nothing is cached under friendsKey, or when an add,
 		// delete or invitation change has marked the contacts stale.
-		if ((UserDbHelper.getInstance(context).getObject(friendsKey) == null) || contactsStale) {
+		if ((UserDbHelper.getInstance(context).getAsObject(friendsKey) == null) || contactsStale) {
 			// The DoneCallback runs whether or not the contact fetch succeeds, so the request
 			// below is always sent.
 			refreshContacts(
@@ -271,7 +271,7 @@ public class ContactManager {
 					});
 		} else {
 			if (callback != null) {
-				callback.onResult(UserDbHelper.getInstance(context).getObject(friendsKey));
+				callback.onResult(UserDbHelper.getInstance(context).getAsObject(friendsKey));
 			}
 		}
 	}

@@ -40,14 +40,6 @@ public class UserDbHelper extends SQLiteOpenHelper {
         return instance;
     }
 
-    public static UserDbHelper get(Context context) {
-        return getInstance(context);
-    }
-
-    public static UserDbHelper getHelper(Context context) {
-        return getInstance(context);
-    }
-
     @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE " + TABLE + " (cache_key TEXT PRIMARY KEY, type TEXT, text_value TEXT,"
@@ -115,18 +107,6 @@ public class UserDbHelper extends SQLiteOpenHelper {
         }
     }
 
-    public boolean exists(String key, String type) {
-        return contains(key, type);
-    }
-
-    public boolean hasUser(String key, String type) {
-        return contains(key, type);
-    }
-
-    public boolean hasContact(String key, String type) {
-        return contains(key, type);
-    }
-
     // ---------------- 用户/群资料 ----------------
 
     public void saveUser(String key, DbUser user) {
@@ -135,39 +115,15 @@ public class UserDbHelper extends SQLiteOpenHelper {
         }
     }
 
-    public void save(String key, DbUser user) {
-        saveUser(key, user);
-    }
-
-    public void saveGroup(String key, DbUser user) {
-        saveUser(key, user);
-    }
-
-    public void saveGroupUser(String key, DbUser user) {
-        saveUser(key, user);
-    }
-
-    public void saveContact(String key, DbUser user) {
-        saveUser(key, user);
-    }
-
     public DbUser getUser(String key) {
         String json = readText(key, TYPE_USER);
         return json == null ? null : gson.fromJson(json, DbUser.class);
-    }
-
-    public DbUser findUser(String key) {
-        return getUser(key);
     }
 
     public synchronized void deleteUser(String key) {
         if (key != null) {
             getWritableDatabase().delete(TABLE, "cache_key = ?", new String[]{key});
         }
-    }
-
-    public void deleteContact(String key) {
-        deleteUser(key);
     }
 
     // ---------------- 字符串和对象缓存 ----------------
@@ -233,10 +189,6 @@ public class UserDbHelper extends SQLiteOpenHelper {
         } finally {
             cursor.close();
         }
-    }
-
-    public Object getObject(String key) {
-        return getAsObject(key);
     }
 
     public synchronized void clearAll() {

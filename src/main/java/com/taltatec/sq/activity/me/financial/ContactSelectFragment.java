@@ -57,7 +57,7 @@ public class ContactSelectFragment extends EaseContactListFragment {
                 Map<String, EaseUser> contacts = new Hashtable<>();
                 List<String> usernames = ContactManager.getInstance().getMembers(UserPrefs.getAccount(getActivity()));
                 for (String username : usernames) {
-                    DbUser dbUser = UserDbHelper.getInstance(getActivity()).findUser(username);
+                    DbUser dbUser = UserDbHelper.getInstance(getActivity()).getUser(username);
                     if (dbUser != null) {
                         EaseUser user = new EaseUser(dbUser.getUsername());
                         user.setAvatar(dbUser.getAvatar());

@@ -197,7 +197,7 @@ public class AssonQzActivity extends BaseActivity {
                                 // Joined group: its logo and flags are cached in the local db
                                 // before it is listed.
                                 if (group != null) {
-                                    UserDbHelper.getInstance(activity).saveGroup(group.getGroupId(),
+                                    UserDbHelper.getInstance(activity).saveUser(group.getGroupId(),
                                             new DbUser(logoFile, true, group.getGroupName(), group.getGroupName(), group.getGroupId(),
                                                     isInvite == 1, isApply == 1));
                                     lists.add(new XGroup(1, group, logoFile, isApply == 1, isInvite == 1));
@@ -209,7 +209,7 @@ public class AssonQzActivity extends BaseActivity {
                                         try {
                                             EMGroup group1 = EMClient.getInstance().groupManager().getGroupFromServer(groupId);
                                             if (group1 != null) {
-                                                UserDbHelper.getInstance(activity).saveGroup(group1.getGroupId(),
+                                                UserDbHelper.getInstance(activity).saveUser(group1.getGroupId(),
                                                         new DbUser(logoFile, true, group1.getGroupName(), group1.getGroupName(),
                                                                 group1.getGroupId(), isInvite == 1, isApply == 1));
                                                 lists.add(new XGroup(1, group1, logoFile, isApply == 1, isInvite == 1));

@@ -337,7 +337,7 @@ public class CreateLtsActivity extends BaseImageActivity implements View.OnClick
                     runOnUiThread(new Runnable() {
                         public void run() {
                             sendWelcomeMessage(group.getGroupId(), String.valueOf(groupParams.get("groupName")));
-                            UserDbHelper.getInstance(activity).saveGroupUser(group.getGroupId(), new DbUser(headImagePath, true, group.getGroupName(), group.getGroupName(), group.getGroupId()));
+                            UserDbHelper.getInstance(activity).saveUser(group.getGroupId(), new DbUser(headImagePath, true, group.getGroupName(), group.getGroupName(), group.getGroupId()));
                             //groupid  type
                             submitGroupToServer(group.getGroupId(), type, finalAssons);
                         }
@@ -401,7 +401,7 @@ public class CreateLtsActivity extends BaseImageActivity implements View.OnClick
                             //提示用户
                             sendWelcomeMessage(group.getGroupId(), String.valueOf(groupParams.get("groupName")));
                             //保存到本地
-                            UserDbHelper.getInstance(activity).saveGroupUser(group.getGroupId(), new DbUser(headImagePath, true, group.getGroupName(), group.getGroupName(), group.getGroupId()));
+                            UserDbHelper.getInstance(activity).saveUser(group.getGroupId(), new DbUser(headImagePath, true, group.getGroupName(), group.getGroupName(), group.getGroupId()));
 
                             submitGroupToServer(group.getGroupId(), "2", (String[])null);
                         }

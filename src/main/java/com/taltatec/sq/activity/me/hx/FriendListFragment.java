@@ -125,7 +125,7 @@ public class FriendListFragment extends EaseContactListFragment {
                     int len = usernames.size();
 
                     for (int i = 0; i < len; i++) {
-                        DbUser dbUser = UserDbHelper.getInstance(getActivity()).findUser(usernames.get(i));
+                        DbUser dbUser = UserDbHelper.getInstance(getActivity()).getUser(usernames.get(i));
                         if (dbUser != null) {
                             EaseUser userItem = new EaseUser(dbUser.getUsername());
                             userItem.setAvatar(dbUser.getAvatar());

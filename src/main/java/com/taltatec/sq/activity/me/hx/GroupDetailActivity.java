@@ -1146,7 +1146,7 @@ public class GroupDetailActivity extends BaseImageActivity implements View.OnCli
               HxChatFragment.setApplyInvite(inviteVipSwitch.isChecked(), inviteSwitch.isChecked());
             } else {
               //更新DbUser信息
-              if (UserDbHelper.getInstance(activity).hasUser(groupId, "Object")) {
+              if (UserDbHelper.getInstance(activity).contains(groupId, "Object")) {
                 DbUser u = UserDbHelper.getInstance(activity).getUser(groupId);
                 u.setAvatar(avatarPath);
                 UserDbHelper.getInstance(activity).saveUser(groupId, u);

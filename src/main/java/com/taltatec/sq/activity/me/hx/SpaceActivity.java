@@ -193,7 +193,7 @@ public class SpaceActivity extends BaseImageActivity {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    final Object o = UserDbHelper.get(activity).getAsObject(spaceKey);
+                    final Object o = UserDbHelper.getInstance(activity).getAsObject(spaceKey);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -517,7 +517,7 @@ public class SpaceActivity extends BaseImageActivity {
                             // The changed counts are written back to the cache so that reopening
                             // the circle shows them.
                             userInfoBean.setMineDynInfo(dynamicList);
-                            UserDbHelper.get(activity)
+                            UserDbHelper.getInstance(activity)
                                     .put(spaceKey, userInfoBean, 3600);
                         }
                     } else if (type == 1) {
@@ -529,10 +529,10 @@ public class SpaceActivity extends BaseImageActivity {
                         }
                         if (userInfoBean != null) {
                             userInfoBean.setMineDynInfo(dynamicList);
-                            UserDbHelper.get(activity)
+                            UserDbHelper.getInstance(activity)
                                     .put(spaceKey, userInfoBean, 3600);
                         }
-                        UserDbHelper.get(activity)
+                        UserDbHelper.getInstance(activity)
                                 .put(spaceKey, userInfoBean, 3600);
                     }
                     if (dynamicAdapter != null) dynamicAdapter.notifyDataSetChanged();
@@ -619,7 +619,7 @@ public class SpaceActivity extends BaseImageActivity {
                                     // Broadcasts the newest item id under "SpaceUpdate" whenever
                                     // the circle feed's first page changes.
                                     EventBus.getDefault().post(new MessageEvent("SpaceUpdate", data.get(0).getId(), -1));
-                                    UserDbHelper.get(activity)
+                                    UserDbHelper.getInstance(activity)
                                             .put(spaceKey, userInfoBean, 3600);
                                     // The early return happens only when "isup" is present and
                                     // equal to 0. The cache and dynamicId are already updated, but
@@ -649,12 +649,12 @@ public class SpaceActivity extends BaseImageActivity {
                                     // depth next time. Each write uses the same 3600 lifetime as
                                     // the other cache writes.
                                     if (mode != 0 && data.size() > 0) {
-                                        Object o = UserDbHelper.get(activity)
+                                        Object o = UserDbHelper.getInstance(activity)
                                                 .getAsObject(spaceKey);
                                         if (o != null) {
                                             ActionUserInfoBean u = (ActionUserInfoBean) o;
                                             u.getMineDynInfo().addAll(data);
-                                            UserDbHelper.get(activity)
+                                            UserDbHelper.getInstance(activity)
                                                     .put(spaceKey, u, 3600);
                                         }
                                     }
