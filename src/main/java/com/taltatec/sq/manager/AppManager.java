@@ -45,8 +45,4 @@ public class AppManager {
         }
         activities.clear();
     }
-
-    public void finishAllActivity() {
-        finishAllActivities();
-    }
 }

@@ -54,7 +54,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.set_backlogin:
                 logout();
-                AppManager.getInstance().finishAllActivity();
+                AppManager.getInstance().finishAllActivities();
                 startActivity(new Intent(activity, MainActivity.class));
                 break;
             default:
