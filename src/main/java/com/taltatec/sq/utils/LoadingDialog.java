@@ -55,9 +55,5 @@ public class LoadingDialog extends Dialog {
         return this;
     }
 
-    public LoadingDialog setMessage(String message) {
-        return setLoadingText(message);
-    }
-
 
 }

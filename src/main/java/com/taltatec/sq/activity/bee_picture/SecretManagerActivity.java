@@ -278,7 +278,7 @@ public class SecretManagerActivity extends BaseImageActivity implements View.OnC
             // A new dialog replaces progressDialog4 on every upload. Only the latest one is
             // reachable for dismissal.
             progressDialog4 = new LoadingDialog(activity);
-            progressDialog4.setMessage("正在修改");
+            progressDialog4.setLoadingText("正在修改");
             progressDialog4.show();
             new OkHttpClient().newCall(okRequest).enqueue(new Callback() {
                 @Override
@@ -659,7 +659,7 @@ public class SecretManagerActivity extends BaseImageActivity implements View.OnC
                     .post(requestBody).build();
 
             progressDialog4 = new LoadingDialog(activity);
-            progressDialog4.setMessage("正在提交");
+            progressDialog4.setLoadingText("正在提交");
             progressDialog4.show();
             new OkHttpClient().newCall(okRequest).enqueue(new Callback() {
                 @Override

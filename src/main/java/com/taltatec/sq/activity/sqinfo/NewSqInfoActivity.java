@@ -138,7 +138,7 @@ public class NewSqInfoActivity extends BaseActivity implements ObservableScrollV
         // child screens all use this id.
         assonId = this.getIntent().getStringExtra("asson_id");
         loadingDialog = new LoadingDialog(this);
-        loadingDialog.setMessage("加载中...");
+        loadingDialog.setLoadingText("加载中...");
         // Shown before the request starts. Both callbacks of loadSqDetail dismiss it, so a failed
         // load does not leave it on screen.
         loadingDialog.show();
@@ -398,7 +398,7 @@ public class NewSqInfoActivity extends BaseActivity implements ObservableScrollV
     }
     private void payVipFee() {
         loadingDialog = new LoadingDialog(this);
-        loadingDialog.setMessage("请稍等");
+        loadingDialog.setLoadingText("请稍等");
         loadingDialog.show();
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                         .putIfValid("account", getCachedString())

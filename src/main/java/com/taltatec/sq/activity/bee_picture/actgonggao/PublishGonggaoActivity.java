@@ -512,7 +512,7 @@ public class PublishGonggaoActivity extends BaseActivity implements OnClickListe
         MultipartBody body = requestBody.build();
         Request request = new Request.Builder().header("Authorization", "Client-ID ...").url(ApiUrls.publishVoteNoticeUrl).post(body).build();
         loadingDialog = new LoadingDialog(activity);
-        loadingDialog.setMessage("正在提交");
+        loadingDialog.setLoadingText("正在提交");
         loadingDialog.show();
         new OkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
@@ -593,7 +593,7 @@ public class PublishGonggaoActivity extends BaseActivity implements OnClickListe
         MultipartBody body = requestBody.build();
         Request request = new Request.Builder().header("Authorization", "Client-ID ...").url(ApiUrls.publishNoticeUrl).post(body).build();
         loadingDialog = new LoadingDialog(activity);
-        loadingDialog.setMessage("正在提交");
+        loadingDialog.setLoadingText("正在提交");
         loadingDialog.show();
         new OkHttpClient().newCall(request).enqueue(new Callback() {
             @Override

@@ -389,7 +389,7 @@ public class PublishForumActivity extends BaseImageActivity {
                     .post(requestBody)
                     .build();
             loadingDialog = new LoadingDialog(activity);
-            loadingDialog.setMessage("正在提交");
+            loadingDialog.setLoadingText("正在提交");
             loadingDialog.show();
             OkHttpClient mOkHttpClient = new OkHttpClient();
             // These callbacks run off the main thread, so toasts and finish go through
@@ -498,7 +498,7 @@ public class PublishForumActivity extends BaseImageActivity {
         photoFileName = "";
         if (coverBitmap != null) {
             loadingDialog = new LoadingDialog(this);
-            loadingDialog.setMessage("正在上传封面图...");
+            loadingDialog.setLoadingText("正在上传封面图...");
             loadingDialog.setCancelable(false);
             loadingDialog.show();
             MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)

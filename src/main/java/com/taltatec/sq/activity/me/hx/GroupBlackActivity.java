@@ -88,7 +88,7 @@ public class GroupBlackActivity extends BaseActivity {
         // closing window.
         if (activity != null && !activity.isFinishing()){
             loadingDialog = new LoadingDialog(activity);
-            loadingDialog.setMessage("请稍等");
+            loadingDialog.setLoadingText("请稍等");
             loadingDialog.show();
 
             // getBlockedUsers is a blocking server call, so it runs on a worker thread. Results

@@ -75,7 +75,7 @@ public class GroupPublicShowActivity extends BaseActivity{
 
     private void updateDescription(final String str) {
         loadingDialog = new LoadingDialog(activity);
-        loadingDialog.setMessage("请稍等");
+        loadingDialog.setLoadingText("请稍等");
         loadingDialog.show();
 
         getResources().getString(R.string.Exit_the_group_chat_failure);

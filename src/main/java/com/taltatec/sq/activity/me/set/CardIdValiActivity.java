@@ -205,7 +205,7 @@ public class CardIdValiActivity extends BaseImageActivity {
                 .build();
 
         loadingDialog = new LoadingDialog(activity);
-        loadingDialog.setMessage("正在提交");
+        loadingDialog.setLoadingText("正在提交");
         loadingDialog.show();
 
         OkHttpClient mOkHttpClient = new OkHttpClient();

@@ -361,7 +361,7 @@ public class LmPActivity extends BaseImageActivity implements View.OnClickListen
                 .build();
         // Both callbacks dismiss this dialog. The failure path does it on the UI thread.
         loadingDialog = new LoadingDialog(activity);
-        loadingDialog.setMessage("正在提交");
+        loadingDialog.setLoadingText("正在提交");
         loadingDialog.show();
         new OkHttpClient()
                 .newCall(request)
@@ -606,7 +606,7 @@ public class LmPActivity extends BaseImageActivity implements View.OnClickListen
         // Sends the form built by validateForm. Values come from formData, except account and
         // ispublic.
         loadingDialog = new LoadingDialog(activity);
-        loadingDialog.setMessage("正在提交");
+        loadingDialog.setLoadingText("正在提交");
         loadingDialog.show();
 
         // replaceAll treats each prefix as a regular expression. Stripping the prefixes leaves
