@@ -40,8 +40,4 @@ public class UriUtils {
         Uri inserted = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         return inserted != null ? inserted : uri;
     }
-
-    public static Uri convertUri(Context context, Uri uri) {
-        return toContentUri(context, uri);
-    }
 }

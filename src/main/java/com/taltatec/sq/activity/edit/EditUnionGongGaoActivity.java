@@ -415,7 +415,7 @@ public class EditUnionGongGaoActivity extends BaseActivity {
         Logger.logError("onActivityResult = uri == 1");
 
         Intent intent = new Intent("com.android.camera.action.CROP");    // 调用Android系统自带的一个图片剪裁页面,
-        intent.setDataAndType(UriUtils.convertUri(this, finalUri), "image/*");
+        intent.setDataAndType(UriUtils.toContentUri(this, finalUri), "image/*");
         intent.putExtra("crop", "true");// 进行修剪
         // Aspect 170:100 keeps the crop at a 1.7 width-to-height ratio. The output size comes from
         // ApiUrls.cropWidth and cropHeight.
