@@ -133,7 +133,7 @@ public class FriendActionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             bindCount(qzHolder.viewCountText, bean.getZan());
             bindText(qzHolder.nameText, bean.getName());
             //设置主体内容
-            qzHolder.contentText.setText(EmojiUtils.parseEmoji(bean.getContent()));
+            qzHolder.contentText.setText(EmojiUtils.decodeUnicode(bean.getContent()));
             // Long press offers a single copy action that puts the shown content text on the
             // clipboard.
             qzHolder.contentText.setOnLongClickListener(new View.OnLongClickListener() {

@@ -29,10 +29,6 @@ public class EmojiUtils {
         return sb.toString();
     }
 
-    public static String parseEmoji(String text) {
-        return decodeUnicode(text);
-    }
-
     /**
      * 把代理对 (表情) 写成 "\\uXXXX" 转义, 其余字符不变
      */
