@@ -289,7 +289,7 @@ public class NewVipCenterActivity extends BaseActivity implements View.OnClickLi
         titleDecoration.setGroupTitles(groupTitles);
         titleDecoration.setSticky(true);
         // Header height is 40dp converted to pixels for the current screen density.
-        titleDecoration.setHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, getResources().getDisplayMetrics()));
+        titleDecoration.setHeaderHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, getResources().getDisplayMetrics()));
         rvVip.addItemDecoration(titleDecoration);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);

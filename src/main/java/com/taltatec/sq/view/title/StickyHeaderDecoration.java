@@ -64,10 +64,6 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         this.headerHeight = headerHeight;
     }
 
-    public void setHeight(int headerHeight) {
-        setHeaderHeight(headerHeight);
-    }
-
     /**
      * 该位置所在分组的标题 (键不大于位置的最大那一项); 没有为 null
      */
