@@ -90,10 +90,6 @@ public class MyRadioGroup extends LinearLayout {
         }
     }
 
-    public void selectButton(int id) {
-        check(id);
-    }
-
     public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
         this.listener = listener;
     }

@@ -168,7 +168,7 @@ public class FinanceSetActivity extends BaseActivity implements View.OnClickList
             }
             // The invoice flag comes from the first entry only, so it is skipped when the list is
             // empty. A value of 0 selects yes; any other value selects no.
-            if(financeBean.getActivlist().size()>0) rgFapiao.selectButton(financeBean.getActivlist().get(0).getIsInvoice() == 0 ? R.id.fapiao_yes : R.id.fapiao_no);
+            if(financeBean.getActivlist().size()>0) rgFapiao.check(financeBean.getActivlist().get(0).getIsInvoice() == 0 ? R.id.fapiao_yes : R.id.fapiao_no);
         } else if (rbCoopPublishFee.isChecked()) {
             for (int i = 0; i < financeBean.getCooperlist().size(); i++) {
                 if (financeBean.getCooperlist().get(i).getType() == 0) {
@@ -183,7 +183,7 @@ public class FinanceSetActivity extends BaseActivity implements View.OnClickList
                 }
             }
 
-            if(financeBean.getCooperlist().size()>0) rgFapiao.selectButton(financeBean.getCooperlist().get(0).getIsInvoice() == 0 ? R.id.fapiao_yes : R.id.fapiao_no);
+            if(financeBean.getCooperlist().size()>0) rgFapiao.check(financeBean.getCooperlist().get(0).getIsInvoice() == 0 ? R.id.fapiao_yes : R.id.fapiao_no);
         } else if (rbActServiceFee.isChecked()) {
             for (int i = 0; i < financeBean.getServlist().size(); i++) {
                 if (financeBean.getServlist().get(i).getType() == 0) {
@@ -197,7 +197,7 @@ public class FinanceSetActivity extends BaseActivity implements View.OnClickList
                     etThreeVipPrice.setText(""+financeBean.getServlist().get(i).getHalfmoney());
                 }
             }
-            if(financeBean.getServlist().size()>0) rgFapiao.selectButton(financeBean.getServlist().get(0).getIsInvoice() == 0 ? R.id.fapiao_yes : R.id.fapiao_no);
+            if(financeBean.getServlist().size()>0) rgFapiao.check(financeBean.getServlist().get(0).getIsInvoice() == 0 ? R.id.fapiao_yes : R.id.fapiao_no);
         }
     }
 
