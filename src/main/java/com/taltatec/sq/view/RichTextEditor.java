@@ -127,10 +127,6 @@ public class RichTextEditor extends ScrollView {
         }
     }
 
-    public void addEditText(String text) {
-        appendText(text);
-    }
-
     public void appendImage(String path) {
         allLayout.addView(createImage(path));
     }
@@ -169,9 +165,5 @@ public class RichTextEditor extends ScrollView {
             }
         }
         return list.isEmpty() ? null : list;
-    }
-
-    public List<EditData2> getEditDataList() {
-        return buildEditData();
     }
 }

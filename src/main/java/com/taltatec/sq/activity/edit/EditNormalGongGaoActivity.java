@@ -217,7 +217,7 @@ public class EditNormalGongGaoActivity extends BaseImageActivity {
                 richEditor.insertImage(editData.imagePath);
             }
         }
-        richEditor.addEditText(" ");
+        richEditor.appendText(" ");
     }
 
     /**

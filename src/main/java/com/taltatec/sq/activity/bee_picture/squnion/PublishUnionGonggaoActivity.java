@@ -124,8 +124,8 @@ public class PublishUnionGonggaoActivity extends BaseImageActivity implements Vi
     private void publish() {
         if (!TextUtils.isEmpty(etTitle.getText().toString().trim())) {
             title = etTitle.getText().toString().trim();
-            if (richEditor.getEditDataList() != null) {
-                editDataList = richEditor.getEditDataList();
+            if (richEditor.buildEditData() != null) {
+                editDataList = richEditor.buildEditData();
                 uploadNotice();
             } else {
                 Toast.makeText(this, "请编辑公告详情", Toast.LENGTH_SHORT).show();
@@ -140,7 +140,7 @@ public class PublishUnionGonggaoActivity extends BaseImageActivity implements Vi
      * The result reaches the UI through messageHandler.
      */
     private void uploadNotice() {
-        editDataList = richEditor.getEditDataList();
+        editDataList = richEditor.buildEditData();
         // detail is wrapped in a literal quote and bracket. Text items are joined by commas, and
         // image items add only a separator. Example: items [text "a", image, text "b"] give
         // "[a,,b]" including the surrounding quotes.
