@@ -16,11 +16,4 @@ public class MyVideoView extends VideoView {
     public MyVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
-    /**
-     * 停止播放并释放播放器
-     */
-    public void stopVideo() {
-        stopPlayback();
-    }
 }

@@ -189,7 +189,7 @@ public class RecordVideoActivity extends BaseActivity {
      */
     private void discardParts() {
         videoView.setVisibility(View.GONE);
-        videoView.stopVideo();
+        videoView.stopPlayback();
         // Parts are removed while iterating over a copy, so the loop does not depend on what the
         // removal call does to the original list.
         List<MediaObject.MediaPart> parts = new LinkedList<MediaObject.MediaPart>();
