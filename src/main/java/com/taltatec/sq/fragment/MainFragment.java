@@ -625,7 +625,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
                         if (homeBean.getListcomm() != null && homeBean.getListcomm().size() > 0) {
                             adapter.addCommonItems(homeBean.getListcomm());
                         } else if (homeBean.getListcomm() != null && homeBean.getListcomm().size() == 0) {
-                            RefreshUtils.enableRefresh(refresh);
+                            RefreshUtils.setNoMoreData(refresh);
                         }
 
                         RefreshUtils.stopRefreshAndLoad(refresh);

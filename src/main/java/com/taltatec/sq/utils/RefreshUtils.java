@@ -18,13 +18,6 @@ public class RefreshUtils {
     }
 
     /**
-     * 空页之后: 下拉刷新仍可用, 上拉不再加载
-     */
-    public static void enableRefresh(SmartRefreshLayout refresh) {
-        setNoMoreData(refresh);
-    }
-
-    /**
      * 没有更多数据
      */
     public static void setNoMoreData(SmartRefreshLayout refresh) {

@@ -304,7 +304,7 @@ public class ActServiceActivity extends BaseActivity implements View.OnClickList
                     }
                 } else if (actServiceBean != null && actServiceBean.getListActivity() != null && actServiceBean
                         .getListActivity().size() == 0) {
-                    RefreshUtils.enableRefresh(refresh);
+                    RefreshUtils.setNoMoreData(refresh);
                 }
                 RefreshUtils.stopRefreshAndLoad(refresh);
             }

@@ -153,7 +153,7 @@ public class FengwoSqActivity extends BaseActivity implements View.OnClickListen
                         groupAdapter.addComments(sqBean.getCommentInfo());
                     }
                 } else if (sqBean != null && sqBean.getCommentInfo().size() == 0) {
-                    RefreshUtils.enableRefresh(refresh);
+                    RefreshUtils.setNoMoreData(refresh);
                 }
                 // Runs on every outcome so the refresh or load indicator always stops.
                 RefreshUtils.stopRefreshAndLoad(refresh);

@@ -288,7 +288,7 @@ public class SqActionActivity extends BaseActivity implements View.OnClickListen
                 if (actBean != null && actBean.getActivityAarray() != null && actBean.getActivityAarray().size() > 0 && adapter != null) {
                     adapter.addData(actBean.getActivityAarray());
                 } else if (actBean != null && actBean.getActivityAarray() != null && actBean.getActivityAarray().size() == 0) {
-                    RefreshUtils.enableRefresh(refresh);
+                    RefreshUtils.setNoMoreData(refresh);
                 }
                 RefreshUtils.stopRefreshAndLoad(refresh);
             }

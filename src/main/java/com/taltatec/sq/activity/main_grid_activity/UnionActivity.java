@@ -336,7 +336,7 @@ public class UnionActivity extends BaseActivity {
                     //更新记录
                 } else if (unionBean != null && unionBean.getAssonUnionInfo() != null && unionBean.getAssonUnionInfo().size() == 0) {
                     // Only an empty list, not a null one, reaches this branch.
-                    RefreshUtils.enableRefresh(refresh);
+                    RefreshUtils.setNoMoreData(refresh);
                 }
                 RefreshUtils.stopRefreshAndLoad(refresh);//stop loadmore
             }
