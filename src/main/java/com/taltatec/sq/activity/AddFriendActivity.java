@@ -33,7 +33,7 @@ import com.taltatec.sq.activity.success.NewScanTwoCodeActivity;
 import com.taltatec.sq.adapter.AddFriendAdapter;
 import com.taltatec.sq.base.BaseActivity;
 import com.taltatec.sq.callback.OnInputConfirmListener;
-import com.taltatec.sq.callback.OnItemViewClickListener;
+import com.taltatec.sq.callback.OnDialogButtonListener;
 import com.taltatec.sq.model.LikeFriendsBean;
 import com.taltatec.sq.utils.AlertDialogHelper;
 import com.taltatec.sq.utils.ApiUrls;
@@ -433,10 +433,10 @@ public class AddFriendActivity extends BaseActivity
             // friendList.
             if (adapter == null) {
                 adapter = new AddFriendAdapter(activity, friendList);
-                adapter.setListener(new OnItemViewClickListener() {
+                adapter.setListener(new OnDialogButtonListener() {
 
                     @Override
-                    public void onItemViewClick(View view, final int position, final String account) {
+                    public void onDialogButtonClick(View view, final int position, final String account) {
                         // A tap on a TextView in a row sends a request; any other view opens the
                         // user's card.
                         if (view instanceof TextView)
