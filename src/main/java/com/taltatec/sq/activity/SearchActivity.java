@@ -381,7 +381,7 @@ public class SearchActivity extends BaseActivity {
                     if (searchActServerBean != null && searchActServerBean.getParamArray() != null
                             && searchActServerBean.getParamArray().size() > 0) {
                         if (serviceAdapter != null) {
-                            serviceAdapter.addItems(searchActServerBean.getParamArray());
+                            serviceAdapter.appendItems(searchActServerBean.getParamArray());
                         }
                     }else {
                         Toast.makeText(SearchActivity.this,"没有更多数据了",Toast.LENGTH_SHORT).show();
@@ -513,7 +513,7 @@ public class SearchActivity extends BaseActivity {
                     if (searchSqBean != null && searchSqBean.getList() != null &&
                             searchSqBean.getList().size() > 0) {
                         if (communityAdapter != null) {
-                            communityAdapter.addItems(searchSqBean.getList());
+                            communityAdapter.appendItems(searchSqBean.getList());
                         }
                     }else {
                         Toast.makeText(SearchActivity.this,"没有更多的数据了",Toast.LENGTH_SHORT).show();

@@ -48,10 +48,6 @@ public class SearchActserviceAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
     }
 
-    public void addItems(List<SearchActServerBean.ParamArrayBean> items) {
-        appendItems(items);
-    }
-
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_act_server_layout, parent, false));

@@ -45,10 +45,6 @@ public class SearchSqAdapter extends BaseAdapter {
         }
     }
 
-    public void addItems(List<SearchSqBean.ListBean> addItems) {
-        appendItems(addItems);
-    }
-
     @Override
     public int getCount() {
         return items.size();
