@@ -373,7 +373,7 @@ public class NewModifySqInfoActivity extends BaseImageActivity implements View.O
                 if (apartAdapter != null) {
                     dialog.dismiss();
 
-                    List<SqVipTypeBean.DepartParArrrayBean> items = apartAdapter.getItems();
+                    List<SqVipTypeBean.DepartParArrrayBean> items = apartAdapter.getDepartList();
                     boolean isExist = false;
                     for (int k = 0; k < items.size(); k++) {
                         // Exact match on the trimmed text, so any other spelling counts as a new
@@ -398,7 +398,7 @@ public class NewModifySqInfoActivity extends BaseImageActivity implements View.O
                         return;
                     }
                     departParArrrayBean.setEnable(1);
-                    apartAdapter.addItem(departParArrrayBean);
+                    apartAdapter.addDepart(departParArrrayBean);
                 }
             }
         });
@@ -577,7 +577,7 @@ public class NewModifySqInfoActivity extends BaseImageActivity implements View.O
     }
 
 
-    private ModifySqApartAdapter apartAdapter;
+    private SqApartAdapter apartAdapter;
 
     /**
      * Every department from the server starts checked, so saving without changes keeps all of
@@ -589,9 +589,9 @@ public class NewModifySqInfoActivity extends BaseImageActivity implements View.O
                 vipTypeBean.getDepartParArrray().get(i).setCheck(true);
             }
         }
-        apartAdapter = new ModifySqApartAdapter(NewModifySqInfoActivity.this, vipTypeBean.getDepartParArrray());
+        apartAdapter = new SqApartAdapter(NewModifySqInfoActivity.this, vipTypeBean.getDepartParArrray());
         lvData.setAdapter(apartAdapter);
-        apartAdapter.setListener(new ModifySqApartAdapter.OnItemActionListener() {
+        apartAdapter.setListener(new SqApartAdapter.DepartActionListener() {
             @Override
             public void onCheckChanged(final boolean isChecked, int position, final SqVipTypeBean.DepartParArrrayBean it) {
                 it.setCheck(isChecked);
@@ -736,7 +736,7 @@ public class NewModifySqInfoActivity extends BaseImageActivity implements View.O
         }
 
         if (apartAdapter != null) {
-            List<SqVipTypeBean.DepartParArrrayBean> items = apartAdapter.getCheckedItems();
+            List<SqVipTypeBean.DepartParArrrayBean> items = apartAdapter.getCheckedDeparts();
 
             departList.clear();
             for (int i = 0; i < items.size(); i++) {
