@@ -946,15 +946,15 @@ public class NewCreateSqActivity extends BaseImageActivity {
             if (sqType == 1) {
                 authCode = HdPActivity.formData.getString("etAuthCode");
             } else if (sqType == 2) {
-                Object obj1 = HdPActivity.formData.get("personVips");
-                Object obj2 = HdPActivity.formData.get("unitVips");
-                if (obj1 != null && obj1 instanceof List) {
-                    List<SingleUpBean> personList1 = (List<SingleUpBean>) obj1;
+                Object personVips = HdPActivity.formData.get("personVips");
+                Object unitVips = HdPActivity.formData.get("unitVips");
+                if (personVips != null && personVips instanceof List) {
+                    List<SingleUpBean> personList1 = (List<SingleUpBean>) personVips;
                     new CacheWriter<List<SingleUpBean>>().writeListToExternal("personal_vip_draft", personList1);
                     personVipList = personList1;
                 }
-                if (obj2 != null && obj2 instanceof List) {
-                    List<UnitUpBean> unitList1 = (List<UnitUpBean>) obj2;
+                if (unitVips != null && unitVips instanceof List) {
+                    List<UnitUpBean> unitList1 = (List<UnitUpBean>) unitVips;
                     new CacheWriter<List<UnitUpBean>>().writeListToExternal("unit_vip_draft", unitList1);
                     unitVipList = unitList1;
                 }

@@ -513,9 +513,9 @@ public class LmPActivity extends BaseImageActivity implements View.OnClickListen
         publishPersonArrow.setText(formData.getString("publishPersonArrow"));
         label = formData.getString("labelname");
         typeArrow.setText(formData.getString("labelname"));
-        Object obj2 = formData.get("editList");
-        if (obj2 != null && obj2 instanceof List) {
-            editList = (List<EditData2>) obj2;
+        Object savedEditList = formData.get("editList");
+        if (savedEditList != null && savedEditList instanceof List) {
+            editList = (List<EditData2>) savedEditList;
             detailArrow.setText("预览");
         }
         if (!TextUtils.isEmpty(formData.getString("detail_web"))) {
