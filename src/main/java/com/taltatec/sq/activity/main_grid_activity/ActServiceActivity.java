@@ -334,11 +334,11 @@ public class ActServiceActivity extends BaseActivity implements View.OnClickList
                 if (actServiceBean == null) {
                     break;
                 }
-                View view1 = View.inflate(this, R.layout.item_type_select_act_service, null);
-                ListView onetype = (ListView) view1.findViewById(R.id.lv_one_type);
-                twoTypeListView = (ListView) view1.findViewById(R.id.lv_two_type);
+                View typeView = View.inflate(this, R.layout.item_type_select_act_service, null);
+                ListView onetype = (ListView) typeView.findViewById(R.id.lv_one_type);
+                twoTypeListView = (ListView) typeView.findViewById(R.id.lv_two_type);
                 // A new popup and content view are built each time this filter is opened.
-                typePopup = PopupUtils.createMatchWidthPopup(view1);
+                typePopup = PopupUtils.createMatchWidthPopup(typeView);
                 setWindowAlpha(0.5f);
                 typePopup.setOnDismissListener(new DismissListener());
                 PopupUtils.showPopup(v, typePopup);

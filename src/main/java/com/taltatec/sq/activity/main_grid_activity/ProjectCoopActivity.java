@@ -314,9 +314,9 @@ public class ProjectCoopActivity extends BaseActivity implements View.OnClickLis
                 loadSonTypes();
                 break;
             case R.id.ll_addr_select:
-                View popupView3 = View.inflate(this, R.layout.item_select_addr_layout, null);
-                final ListView addrListView = (ListView) popupView3.findViewById(R.id.lv_addr_select);
-                addrPopup = PopupUtils.createDefaultPopup(popupView3);
+                View addrView = View.inflate(this, R.layout.item_select_addr_layout, null);
+                final ListView addrListView = (ListView) addrView.findViewById(R.id.lv_addr_select);
+                addrPopup = PopupUtils.createDefaultPopup(addrView);
                 setWindowAlpha(0.5f);
                 addrPopup.setOnDismissListener(new ResetAlphaOnDismissListener());
                 PopupUtils.showPopup(v, addrPopup);

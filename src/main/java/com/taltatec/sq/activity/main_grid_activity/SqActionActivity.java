@@ -309,9 +309,9 @@ public class SqActionActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_type_sel:
-                View inflate2 = View.inflate(SqActionActivity.this, R.layout.item_select_type_layout, null);
-                typeListView = (ListView) inflate2.findViewById(R.id.lv_type_show);
-                CustomPopupWindow typePopup = PopupUtils.createDefaultPopup(inflate2);
+                View typeView = View.inflate(SqActionActivity.this, R.layout.item_select_type_layout, null);
+                typeListView = (ListView) typeView.findViewById(R.id.lv_type_show);
+                CustomPopupWindow typePopup = PopupUtils.createDefaultPopup(typeView);
                 setWindowAlpha(0.5f);
                 typePopup.setOnDismissListener(new DismissAlphaReset());
                 typePopup.showAsDropDown(view);
@@ -338,9 +338,9 @@ public class SqActionActivity extends BaseActivity implements View.OnClickListen
 
                 break;
             case R.id.ll_addr_select:
-                View inflate1 = View.inflate(SqActionActivity.this, R.layout.item_select_addr_layout, null);
-                ListView addrListView = (ListView) inflate1.findViewById(R.id.lv_addr_select);
-                addrPopup = PopupUtils.createDefaultPopup(inflate1);
+                View addrView = View.inflate(SqActionActivity.this, R.layout.item_select_addr_layout, null);
+                ListView addrListView = (ListView) addrView.findViewById(R.id.lv_addr_select);
+                addrPopup = PopupUtils.createDefaultPopup(addrView);
                 setWindowAlpha(0.5f);
                 addrPopup.setOnDismissListener(new DismissAlphaReset());
                 addrPopup.showAsDropDown(view);
@@ -376,10 +376,10 @@ public class SqActionActivity extends BaseActivity implements View.OnClickListen
                 }
                 break;
             case R.id.ll_fee_select:
-                View inflate4 = View.inflate(SqActionActivity.this, R.layout.fee_item_select_layout, null);
-                noLimitView = (TextView) inflate4.findViewById(R.id.tv_no_limit);
-                freeView = (TextView) inflate4.findViewById(R.id.tv_free);
-                payView = (TextView) inflate4.findViewById(R.id.tv_need_pay);
+                View feeView = View.inflate(SqActionActivity.this, R.layout.fee_item_select_layout, null);
+                noLimitView = (TextView) feeView.findViewById(R.id.tv_no_limit);
+                freeView = (TextView) feeView.findViewById(R.id.tv_free);
+                payView = (TextView) feeView.findViewById(R.id.tv_need_pay);
                 // The highlight comes from the label text saved under free_or_pay. What gets saved
                 // is the tapped view's own text, so the first two branches match only if the
                 // layout labels read 不限 and 免费. feeType itself is not restored from this
@@ -397,7 +397,7 @@ public class SqActionActivity extends BaseActivity implements View.OnClickListen
                     freeView.setTextColor(getResources().getColor(R.color.grgray));
                     payView.setTextColor(getResources().getColor(R.color.address_yellow));
                 }
-                feePopup = PopupUtils.createMatchWidthPopup(inflate4);
+                feePopup = PopupUtils.createMatchWidthPopup(feeView);
                 setWindowAlpha(0.5f);
                 feePopup.setOnDismissListener(new DismissAlphaReset());
                 feePopup.showAsDropDown(view);
