@@ -396,8 +396,8 @@ public class GoodsActivityDetailActivity extends BaseActivity implements View.On
 
         int kindId = promote.getKindId();
         //根据状态设置按钮显示是否可点击
-        int signUpState1 = promote.getStatus();
-        if (signUpState1 == 0) {
+        int signUpState = promote.getStatus();
+        if (signUpState == 0) {
             btnJoin.setText("参与");
             btnJoin.setClickable(true);
             btnJoin.setEnabled(true);

@@ -192,13 +192,13 @@ public class NormalGongGaoDetailActivity extends BaseActivity implements View.On
             public void onClick(View view) {
                 //如果已登录
                 if (hasAccount()) {
-                    String json2 = JsonParams.toJsonOrEmpty(
+                    String params = JsonParams.toJsonOrEmpty(
                             new JsonParams.JsonMap()
                                     .putIfValid("account", getCachedString())  //用户id
                                     .putIfValid("id", ggId)                     //公告id
                                     .putIfValid("type", 6));
 
-                    showConfirmDialog(ApiUrls.NOTICE_MORE_INFO, json2, new OnInputConfirmListener() {
+                    showConfirmDialog(ApiUrls.NOTICE_MORE_INFO, params, new OnInputConfirmListener() {
                         @Override
                         public void onConfirm(String json) {
                             if (TextUtils.isEmpty(json)) {
@@ -406,12 +406,12 @@ public class NormalGongGaoDetailActivity extends BaseActivity implements View.On
      */
     private void deleteNotice() {
 
-        String json2 = JsonParams.toJsonOrEmpty(
+        String params = JsonParams.toJsonOrEmpty(
                 new JsonParams.JsonMap()
                         .putIfValid("id", ggId)    //删除公告，type==4
                         .putIfValid("type", 4));
 
-        showConfirmDialog(ApiUrls.DELETE_NOTICE, json2, new OnInputConfirmListener() {
+        showConfirmDialog(ApiUrls.DELETE_NOTICE, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 // An empty body does nothing, and a body that is not JSON is only logged.

@@ -631,7 +631,7 @@ public class GroupFragment extends BaseFragment  implements View.OnClickListener
     public void onClick(View v) {
         String sqName = null;
         String name = null;
-        String assonId2 = null;
+        String encodedAssonId = null;
         switch (v.getId()) {
             case R.id.ll_tuijian:
                 if (UserPrefs.hasAccount(activity)) {
@@ -641,14 +641,14 @@ public class GroupFragment extends BaseFragment  implements View.OnClickListener
                         // Name, id and title are URL-encoded as UTF-8 so non-ASCII text or '&'
                         // cannot break the query. logoUrl is appended as it is.
                         name = URLEncoder.encode(UserPrefs.getUser(activity).getUserInfo().getName(), "utf-8");
-                        assonId2 = URLEncoder.encode(assonId, "utf-8");
+                        encodedAssonId = URLEncoder.encode(assonId, "utf-8");
                         sqName = URLEncoder.encode(groupTitle, "utf-8");
 
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
                     webpageUrl = "http://www.recommend.example/sq/oth/Recommend.jsp?faceimg=" + logoUrl
-                            + "&user=" + name + "&assonId=" + assonId2 + "&name=" + sqName;
+                            + "&user=" + name + "&assonId=" + encodedAssonId + "&name=" + sqName;
 
                     shareHelper.setItemOrder(new int[]{0, 1, 2, 3});
                     shareHelper.setShareInfo(groupTitle, webpageUrl, "这是我们社群的推荐函,期待您的加入", "", logoUrl, webpageUrl, groupTitle);

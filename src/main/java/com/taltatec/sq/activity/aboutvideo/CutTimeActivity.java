@@ -269,16 +269,16 @@ public class CutTimeActivity extends BaseActivity {
 
                 int start = startTime / 1000;
                 int end = endTime / 1000;
-                String start2 = FormatUtil.formatDuration(start);
-                String end2 = FormatUtil.formatDuration(end);
+                String startText = FormatUtil.formatDuration(start);
+                String endText = FormatUtil.formatDuration(end);
 
-                String startSeq = " " + start2;
-                String endSeq = " " + end2;
+                String startSeq = " " + startText;
+                String endSeq = " " + endText;
 
                 String pathSeq = " " + videoPath;
                 String outSeq = " " + outPath;
 
-                Logger.logError("startStr = " + start2 + "  --  endStr = " + end2);
+                Logger.logError("startStr = " + startText + "  --  endStr = " + endText);
 
                 String cmdStr = "ffmpeg -i" + pathSeq + " -vcodec copy -acodec copy -ss" + startSeq + "" + endSeq + outSeq;
 

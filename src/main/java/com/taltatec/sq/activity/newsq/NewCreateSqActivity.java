@@ -706,8 +706,8 @@ public class NewCreateSqActivity extends BaseImageActivity {
                     // The picked area is prefixed with the country so it starts the same way as a
                     // located address.
                     address = "中国,";
-                    String address1 = data.getStringExtra(ApiUrls.AREA_ADDRESS);
-                    address += address1;
+                    String areaAddress = data.getStringExtra(ApiUrls.AREA_ADDRESS);
+                    address += areaAddress;
                     localAddress = data.getStringExtra("local_addr");
                     etLocation.setText(localAddress);
                 }

@@ -138,7 +138,7 @@ public class JiGouSetActivity extends BaseActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                final String s = et_name.getText().toString();
-                                String s1 = et_money.getText().toString();
+                                String moneyText = et_money.getText().toString();
                                 if (TextUtils.isEmpty(s)) {
                                     return;
                                 }
@@ -148,7 +148,7 @@ public class JiGouSetActivity extends BaseActivity {
                                     // A value past the int range also throws
                                     // NumberFormatException, so "99999999999" is ignored just like
                                     // "abc". A leading sign is accepted.
-                                    money = Integer.parseInt(s1);
+                                    money = Integer.parseInt(moneyText);
                                 } catch (NumberFormatException e) {
                                     return;
                                 }
