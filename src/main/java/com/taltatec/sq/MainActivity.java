@@ -125,20 +125,20 @@ public class MainActivity extends BaseActivity implements EMMessageListener {
     protected void initData() {
         Logger.logError("has chatGorupId = " + getIntent().hasExtra("chatGroupId"));
         if (getIntent().hasExtra("chatGroupId")) {
-            progressDialog2 = new LoadingDialog(activity);
-            progressDialog2.setCancelable(false);
-            progressDialog2.setLoadingText("正在进入群聊...");
-            progressDialog2.show();
+            progressDialog = new LoadingDialog(activity);
+            progressDialog.setCancelable(false);
+            progressDialog.setLoadingText("正在进入群聊...");
+            progressDialog.show();
             loadGroupFromServer(getIntent().getStringExtra("chatGroupId"));
         }
     }
 
     /**
-     * progressDialog2 exists only when the intent carried a chatGroupId, hence the null check.
+     * progressDialog exists only when the intent carried a chatGroupId, hence the null check.
      */
     private void dismissProgress() {
-        if (progressDialog2 != null) {
-            progressDialog2.dismiss();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
         }
     }
 
@@ -216,7 +216,7 @@ public class MainActivity extends BaseActivity implements EMMessageListener {
     }
 
     private EMGroup currentGroup;
-    private LoadingDialog progressDialog2;
+    private LoadingDialog progressDialog;
 
     /**
      * The SDK group fetch runs on a new thread. Dialog, database and navigation work is posted

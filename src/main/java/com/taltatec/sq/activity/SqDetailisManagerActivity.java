@@ -95,7 +95,7 @@ public class SqDetailisManagerActivity extends BaseImageActivity implements View
      * Shared by updateLocation and uploadHeadImage. Each request replaces this reference with a
      * new dialog and dismisses it from its own callback.
      */
-    private LoadingDialog progressDialog3;
+    private LoadingDialog progressDialog;
     /**
      * The last area picked under request code 20. updateLocation sends these two fields, so they
      * must be set before it is called.
@@ -376,21 +376,21 @@ public class SqDetailisManagerActivity extends BaseImageActivity implements View
                 .url(ApiUrls.UPDATE_ASSON_URL)
                 .post(multipartBody)
                 .build();
-        progressDialog3 = new LoadingDialog(activity);
-        progressDialog3.setLoadingText("正在提交");
-        progressDialog3.show();
+        progressDialog = new LoadingDialog(activity);
+        progressDialog.setLoadingText("正在提交");
+        progressDialog.show();
         OkHttpClient client = new OkHttpClient();
         // OkHttp runs these callbacks on a worker thread. That is why the toasts go through
         // runOnUiThread.
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                progressDialog3.dismiss();
+                progressDialog.dismiss();
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                progressDialog3.dismiss();
+                progressDialog.dismiss();
                 try {
                     final String string = response.body().string();
                     final JSONObject json = new JSONObject(string);
@@ -461,14 +461,14 @@ public class SqDetailisManagerActivity extends BaseImageActivity implements View
                     .url(ApiUrls.UPDATE_ASSON_URL)
                     .post(requestBody)
                     .build();
-            progressDialog3 = new LoadingDialog(activity);
-            progressDialog3.setLoadingText("正在修改");
-            progressDialog3.show();
+            progressDialog = new LoadingDialog(activity);
+            progressDialog.setLoadingText("正在修改");
+            progressDialog.show();
             OkHttpClient client = new OkHttpClient();
             client.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    progressDialog3.dismiss();
+                    progressDialog.dismiss();
                 }
 
                 @Override
@@ -479,7 +479,7 @@ public class SqDetailisManagerActivity extends BaseImageActivity implements View
                         final JSONObject json = new JSONObject(string);
                         // Dismissed after the body has been read and parsed, or in the catch
                         // blocks when that fails.
-                        progressDialog3.dismiss();
+                        progressDialog.dismiss();
                         if (json.optInt("status") == 1) {
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -503,10 +503,10 @@ public class SqDetailisManagerActivity extends BaseImageActivity implements View
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
-                        progressDialog3.dismiss();
+                        progressDialog.dismiss();
                     } catch (JSONException e1) {
                         e1.printStackTrace();
-                        progressDialog3.dismiss();
+                        progressDialog.dismiss();
                     }
                 }
             });

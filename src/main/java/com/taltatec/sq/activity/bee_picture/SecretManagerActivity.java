@@ -101,7 +101,7 @@ public class SecretManagerActivity extends BaseImageActivity implements View.OnC
     private SecretSqBean secretSq;
     private String assonId = "";
     private int sqStatus = 0;
-    private LoadingDialog progressDialog4;
+    private LoadingDialog progressDialog;
     private MyPermissionBean permissionBean; //权限
     private boolean hasPermission = false;
     private boolean editingBackground = false; //标志用户正在修改背景图片
@@ -275,15 +275,15 @@ public class SecretManagerActivity extends BaseImageActivity implements View.OnC
                     .url(ApiUrls.UPLOAD_SQ_LOGO)
                     .post(requestBody).build();
 
-            // A new dialog replaces progressDialog4 on every upload. Only the latest one is
+            // A new dialog replaces progressDialog on every upload. Only the latest one is
             // reachable for dismissal.
-            progressDialog4 = new LoadingDialog(activity);
-            progressDialog4.setLoadingText("正在修改");
-            progressDialog4.show();
+            progressDialog = new LoadingDialog(activity);
+            progressDialog.setLoadingText("正在修改");
+            progressDialog.show();
             new OkHttpClient().newCall(okRequest).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    progressDialog4.dismiss();
+                    progressDialog.dismiss();
                 }
 
                 @Override
@@ -294,7 +294,7 @@ public class SecretManagerActivity extends BaseImageActivity implements View.OnC
                         String body = response.body().string();
                         Logger.logError(body);
                         final JSONObject json = new JSONObject(body);
-                        progressDialog4.dismiss();
+                        progressDialog.dismiss();
                         // optInt also accepts a numeric string, so both 1 and "1" count as
                         // success.
                         if (json.optInt("status") == 1) {
@@ -603,8 +603,8 @@ public class SecretManagerActivity extends BaseImageActivity implements View.OnC
             super.handleMessage(message);
             // The background callbacks also dismiss the dialog, so this check stops a second
             // dismiss on a dialog that is already closed.
-            if (progressDialog4 != null && progressDialog4.isShowing()) {
-                progressDialog4.dismiss();
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
             }
             if (message.arg1 == 1) {
                 ToastUtils.showToast(activity, "背景更换成功");
@@ -658,9 +658,9 @@ public class SecretManagerActivity extends BaseImageActivity implements View.OnC
                     .url(ApiUrls.UPLOAD_SQ_BACKGROUND)
                     .post(requestBody).build();
 
-            progressDialog4 = new LoadingDialog(activity);
-            progressDialog4.setLoadingText("正在提交");
-            progressDialog4.show();
+            progressDialog = new LoadingDialog(activity);
+            progressDialog.setLoadingText("正在提交");
+            progressDialog.show();
             new OkHttpClient().newCall(okRequest).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
@@ -668,7 +668,7 @@ public class SecretManagerActivity extends BaseImageActivity implements View.OnC
                     msg.arg1 = 0;
                     // A network failure is reported as arg1 0, which shows the failure toast.
                     resultHandler.sendMessage(msg);
-                    progressDialog4.dismiss();
+                    progressDialog.dismiss();
                 }
 
                 @Override
@@ -678,7 +678,7 @@ public class SecretManagerActivity extends BaseImageActivity implements View.OnC
                         Logger.logError(body);
                         JSONObject json = new JSONObject(body);
                         Message msg = new Message();
-                        progressDialog4.dismiss();
+                        progressDialog.dismiss();
                         // optString turns a numeric 1 into "1" and defaults to "0", so a missing
                         // status counts as failure.
                         if (json.optString("status", "0").equals("1")) {

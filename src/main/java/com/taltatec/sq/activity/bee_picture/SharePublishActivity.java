@@ -98,7 +98,7 @@ public class SharePublishActivity extends BaseActivity implements
 	 */
 	private List<File> compressedFiles = new ArrayList<>();
 	private String assonId="";
-	private LoadingDialog progressDialog5;
+	private LoadingDialog progressDialog;
 	@Bind(R.id.activity_share_publish)
 	LinearLayout activitySharePublish;
 
@@ -349,8 +349,8 @@ public class SharePublishActivity extends BaseActivity implements
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			if(progressDialog5!=null&&progressDialog5.isShowing()){
-				progressDialog5.dismiss();
+			if(progressDialog!=null&&progressDialog.isShowing()){
+				progressDialog.dismiss();
 			}
 			if (msg.arg1 == 1) {
 				ToastUtils.showToast(SharePublishActivity.this, "动态分享成功");
@@ -421,7 +421,7 @@ public class SharePublishActivity extends BaseActivity implements
 				Message message = new Message();
 				message.arg1 = 0;
 				handler.sendMessage(message);
-				progressDialog5.dismiss();
+				progressDialog.dismiss();
 			}
 
 			@Override
@@ -431,7 +431,7 @@ public class SharePublishActivity extends BaseActivity implements
 					com.taltatec.sq.utils.Logger.logError(res);
 					JSONObject data = new JSONObject(res);
 					Message message = new Message();
-					progressDialog5.dismiss();
+					progressDialog.dismiss();
 					// Success only when the JSON "status" is the string "1". A missing status
 					// counts as failure.
 					if (data.optString("status", "0").equals("1")) {
@@ -459,11 +459,11 @@ public class SharePublishActivity extends BaseActivity implements
 	 */
 	private void compressImage(final int position) {
 		// Calls made from the compression callback reuse the dialog that is already showing.
-		if(progressDialog5==null||!progressDialog5.isShowing()){
-			progressDialog5=new LoadingDialog(activity);
-			progressDialog5.setLoadingText("正在提交");
-			progressDialog5.setCancelable(false);
-			progressDialog5.show();
+		if(progressDialog==null||!progressDialog.isShowing()){
+			progressDialog=new LoadingDialog(activity);
+			progressDialog.setLoadingText("正在提交");
+			progressDialog.setCancelable(false);
+			progressDialog.show();
 		}
 		// With no pictures, the upload starts at once with an empty list, so only the form fields
 		// are sent.

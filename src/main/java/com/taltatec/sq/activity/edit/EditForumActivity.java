@@ -122,7 +122,7 @@ public class EditForumActivity extends BaseImageActivity {
     public static JsonParams.JsonMap uploadParams = new JsonParams.JsonMap();
     private String coverFilename;
     private int publishModel;
-    private LoadingDialog progressDialog7;
+    private LoadingDialog progressDialog;
 
     @Override
     protected int getLayoutId() {
@@ -381,8 +381,8 @@ public class EditForumActivity extends BaseImageActivity {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                if (progressDialog7 != null) {
-                    progressDialog7.dismiss();
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
                 }
                 runOnUiThread(new Runnable() {
                     @Override
@@ -463,8 +463,8 @@ public class EditForumActivity extends BaseImageActivity {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                if (progressDialog7 != null) {
-                    progressDialog7.dismiss();
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
                 }
             }
 
@@ -472,8 +472,8 @@ public class EditForumActivity extends BaseImageActivity {
             public void onResponse(Call call, Response response) {
                 // The dialog is dismissed before parsing, so it also closes when the body is not
                 // valid JSON.
-                if (progressDialog7 != null) {
-                    progressDialog7.dismiss();
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
                 }
                 try {
                     String string = response.body().string();

@@ -158,7 +158,7 @@ public class EditLmPActivity extends BaseImageActivity implements View.OnClickLi
     HashSet<String> pendingFiles = new HashSet<>();
     private List<EditData2> editDataList;
 
-    public LoadingDialog progressDialog8;
+    public LoadingDialog progressDialog;
 
     @Override
     protected void initView() {
@@ -365,9 +365,9 @@ public class EditLmPActivity extends BaseImageActivity implements View.OnClickLi
                 .url(ApiUrls.UPLOAD_FILE)
                 .post(requestBody1)
                 .build();
-        progressDialog8 = new LoadingDialog(activity);
-        progressDialog8.setLoadingText("");
-        progressDialog8.show();
+        progressDialog = new LoadingDialog(activity);
+        progressDialog.setLoadingText("");
+        progressDialog.show();
         new OkHttpClient()
                 .newCall(request).enqueue(new Callback() {
             @Override
@@ -375,7 +375,7 @@ public class EditLmPActivity extends BaseImageActivity implements View.OnClickLi
                 Message message = new Message();
                 message.arg1 = 0;
                 handler.sendMessage(message);
-                progressDialog8.dismiss();
+                progressDialog.dismiss();
             }
 
             @Override
@@ -385,7 +385,7 @@ public class EditLmPActivity extends BaseImageActivity implements View.OnClickLi
                     Logger.logError(jsonData);
                     final JSONObject json = new JSONObject(jsonData);
                     Message message = new Message();
-                    progressDialog8.dismiss();
+                    progressDialog.dismiss();
                     if (json.optString("status", "0").equals("1")) {
                         params.putIfValid("filename", json.optString("fileName"));
                         message.arg1 = 1;
@@ -511,9 +511,9 @@ public class EditLmPActivity extends BaseImageActivity implements View.OnClickLi
      */
     public void submitPublish() {
 
-        progressDialog8 = new LoadingDialog(activity);
-        progressDialog8.setLoadingText("");
-        progressDialog8.show();
+        progressDialog = new LoadingDialog(activity);
+        progressDialog.setLoadingText("");
+        progressDialog.show();
         //构建MultipartBody
         MultipartBody.Builder requestBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
@@ -563,9 +563,9 @@ public class EditLmPActivity extends BaseImageActivity implements View.OnClickLi
                 .url(ApiUrls.EDIT_UNION_ACTIVITY)
                 .post(requestBody1)
                 .build();
-        progressDialog8 = new LoadingDialog(activity);
-        progressDialog8.setLoadingText("");
-        progressDialog8.show();
+        progressDialog = new LoadingDialog(activity);
+        progressDialog.setLoadingText("");
+        progressDialog.show();
         new OkHttpClient()
                 .newCall(request).enqueue(new Callback() {
             @Override
@@ -574,7 +574,7 @@ public class EditLmPActivity extends BaseImageActivity implements View.OnClickLi
                     @Override
                     public void run() {
                         ToastUtils.showToastAt(activity, "", Gravity.CENTER, 0, 0);
-                        progressDialog8.dismiss();
+                        progressDialog.dismiss();
                     }
                 });
             }
@@ -590,7 +590,7 @@ public class EditLmPActivity extends BaseImageActivity implements View.OnClickLi
                             @Override
                             public void run() {
                                 ToastUtils.showToastAt(activity, json.optString("infoMsg", ""), Gravity.CENTER, 0, 0);
-                                progressDialog8.dismiss();
+                                progressDialog.dismiss();
 
                                 setResult(RESULT_OK, getIntent().putExtra("ACTIVITY_ID", "" + unionBean.getUnionDetail().getId()));
                                 finish();
@@ -601,7 +601,7 @@ public class EditLmPActivity extends BaseImageActivity implements View.OnClickLi
                             @Override
                             public void run() {
                                 ToastUtils.showToastAt(activity, json.optString("infoMsg", ""), Gravity.CENTER, 0, 0);
-                                progressDialog8.dismiss();
+                                progressDialog.dismiss();
                             }
                         });
                     }
@@ -698,8 +698,8 @@ public class EditLmPActivity extends BaseImageActivity implements View.OnClickLi
             super.handleMessage(msg);
             EditLmPActivity privateChat = (EditLmPActivity) activityRef.get();
             if (privateChat != null) {
-                if (privateChat.progressDialog8 != null && privateChat.progressDialog8.isShowing())
-                    privateChat.progressDialog8.dismiss();
+                if (privateChat.progressDialog != null && privateChat.progressDialog.isShowing())
+                    privateChat.progressDialog.dismiss();
                 if (msg.arg1 == 1) {
                     ToastUtils.showToast(privateChat, "设置宣传图成功！");
                 } else {

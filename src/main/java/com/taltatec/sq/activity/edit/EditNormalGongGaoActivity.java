@@ -68,7 +68,7 @@ import top.zibin.luban.Luban;
 
 public class EditNormalGongGaoActivity extends BaseImageActivity {
 
-    private LoadingDialog progressDialog9;
+    private LoadingDialog progressDialog;
 
     /**
      * Static, so every instance shares it. It carries "detail" and "count" from buildDetailParams
@@ -282,13 +282,13 @@ public class EditNormalGongGaoActivity extends BaseImageActivity {
     private void uploadImage(final int index) {
         // uploadImage is re-entered once per image, so a dialog is created only if none is already
         // showing.
-        if (null != progressDialog9 && progressDialog9.isShowing()) {
+        if (null != progressDialog && progressDialog.isShowing()) {
 
         } else {
-            progressDialog9 = new LoadingDialog(EditNormalGongGaoActivity.this);
-            progressDialog9.setLoadingText("正在提交");
-            progressDialog9.setCancelable(false);
-            progressDialog9.show();
+            progressDialog = new LoadingDialog(EditNormalGongGaoActivity.this);
+            progressDialog.setLoadingText("正在提交");
+            progressDialog.setCancelable(false);
+            progressDialog.show();
         }
         // With no images, the notice is submitted without compression.
         if (imagePaths.size() > 0) {
@@ -476,17 +476,17 @@ public class EditNormalGongGaoActivity extends BaseImageActivity {
                 .post(requestBodyPost)
                 .build();
         // If no dialog is still showing, a new one is created before the request is sent.
-        if (progressDialog9 == null || !progressDialog9.isShowing()) {
-            progressDialog9 = new LoadingDialog(activity);
-            progressDialog9.setLoadingText("正在提交");
-            progressDialog9.show();
+        if (progressDialog == null || !progressDialog.isShowing()) {
+            progressDialog = new LoadingDialog(activity);
+            progressDialog.setLoadingText("正在提交");
+            progressDialog.show();
         }
         OkHttpClient mOkHttpClient = new OkHttpClient();
         Call call = mOkHttpClient.newCall(request);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                progressDialog9.dismiss();
+                progressDialog.dismiss();
             }
 
             @Override
@@ -500,7 +500,7 @@ public class EditNormalGongGaoActivity extends BaseImageActivity {
                             @Override
                             public void run() {
                                 Toast.makeText(EditNormalGongGaoActivity.this, "" + jsonObject.optString("infoMsg"), Toast.LENGTH_SHORT).show();
-                                progressDialog9.dismiss();
+                                progressDialog.dismiss();
                             }
                         });
                         Intent intent = getIntent();
@@ -515,7 +515,7 @@ public class EditNormalGongGaoActivity extends BaseImageActivity {
                             }
                         });
                     }
-                    progressDialog9.dismiss();
+                    progressDialog.dismiss();
                 } catch (IOException e) {
                     e.printStackTrace();
                     onSubmitFailed();
@@ -531,7 +531,7 @@ public class EditNormalGongGaoActivity extends BaseImageActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                progressDialog9.dismiss();
+                progressDialog.dismiss();
                 Toast.makeText(EditNormalGongGaoActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
             }
         });

@@ -73,7 +73,7 @@ public class EditUnionGongGaoActivity extends BaseActivity {
     @Bind(R.id.activity_publish_union_gonggao)
     LinearLayout activityPublishUnionGonggao;
     private UnionCenterBean.UnionnoticeBean unionNoticeBean;
-    private LoadingDialog progressDialog10;
+    private LoadingDialog progressDialog;
 
     private int position = 0;
     private List<EditData2> editDataList = new ArrayList<>();
@@ -266,20 +266,20 @@ public class EditUnionGongGaoActivity extends BaseActivity {
 
         // The dialog is shown before enqueue, and both callbacks dismiss it. OkHttp runs these
         // callbacks off the main thread, so the toasts go through runOnUiThread.
-        progressDialog10 = new LoadingDialog(activity);
-        progressDialog10.setLoadingText("正在提交");
-        progressDialog10.show();
+        progressDialog = new LoadingDialog(activity);
+        progressDialog.setLoadingText("正在提交");
+        progressDialog.show();
         OkHttpClient client = new OkHttpClient();
         client.newCall(request).enqueue(new Callback() {
 
             @Override
             public void onFailure(Call request, IOException e) {
-                progressDialog10.dismiss();
+                progressDialog.dismiss();
             }
 
             @Override
             public void onResponse(Call call, Response response) {
-                progressDialog10.dismiss();
+                progressDialog.dismiss();
                 try {
                     String str = response.body().string();
                     Logger.logError(str);

@@ -98,7 +98,7 @@ public class EditZixunActivity extends BaseImageActivity {
     private Bitmap coverBitmap = null;
     private HashMap<String, String> richEditorContent = null;
     private String photoFileName;
-    private LoadingDialog progressDialog11;
+    private LoadingDialog progressDialog;
     private ForumAndZixunBean newsBean;
     private String assonId;
     /**
@@ -395,15 +395,15 @@ public class EditZixunActivity extends BaseImageActivity {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                if (progressDialog11 != null) {
-                    progressDialog11.dismiss();
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
                 }
             }
 
             @Override
             public void onResponse(Call call, Response response) {
-                if (progressDialog11 != null) {
-                    progressDialog11.dismiss();
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
                 }
                 try {
                     String responseText = response.body().string();

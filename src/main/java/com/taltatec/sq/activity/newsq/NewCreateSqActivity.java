@@ -122,7 +122,7 @@ public class NewCreateSqActivity extends BaseImageActivity {
     TextView btnSureCreate;
     @Bind(R.id.activity_new_create_sq)
     LinearLayout activityNewCreateSq;
-    private LoadingDialog progressDialog15;
+    private LoadingDialog progressDialog;
     public LocationClient locationClient = null;
     public BDLocationListener locationListener = new LocationReceiver();
     private String localAddress = "";
@@ -359,10 +359,10 @@ public class NewCreateSqActivity extends BaseImageActivity {
         if (sqIconBitmap == null) {
             return;
         }
-        progressDialog15 = new LoadingDialog(this);
-        progressDialog15.setLoadingText("社群创建中...");
-        progressDialog15.setCancelable(false);
-        progressDialog15.show();
+        progressDialog = new LoadingDialog(this);
+        progressDialog.setLoadingText("社群创建中...");
+        progressDialog.setCancelable(false);
+        progressDialog.show();
         MultipartBody.Builder bodyBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("assonId", etHoneyNumber.getText().toString())
                 .addFormDataPart("name", etSqName.getText().toString().trim())
@@ -434,7 +434,7 @@ public class NewCreateSqActivity extends BaseImageActivity {
                         try {
                             final String result = response.body().string();
                             final JSONObject jsonObject = new JSONObject(result);
-                            progressDialog15.dismiss();
+                            progressDialog.dismiss();
                             // status 1 means created. The three cached member and department lists
                             // are cleared so the next creation starts empty. Then the publish
                             // screen opens and this one finishes.
@@ -655,7 +655,7 @@ public class NewCreateSqActivity extends BaseImageActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                progressDialog15.dismiss();
+                progressDialog.dismiss();
                 Toast.makeText(NewCreateSqActivity.this, "连接网络数据出错", Toast.LENGTH_SHORT).show();
             }
         });

@@ -66,7 +66,7 @@ public class AddSqJianjieActivity extends BaseActivity {
     ImageView ivSelePic;
     @Bind(R.id.activity_add_sq_jianjie)
     LinearLayout activityAddSqJianjie;
-    private LoadingDialog progressDialog18;
+    private LoadingDialog progressDialog;
     /**
      * Static, so entries put here stay shared across instances of this screen; submitForm reads
      * "imgfile" back from this map to build the file parts.
@@ -271,9 +271,9 @@ public class AddSqJianjieActivity extends BaseActivity {
                 .url(ApiUrls.ADD_SQ_JIANJIE)
                 .post(requestBody).build();
 
-        progressDialog18 = new LoadingDialog(activity);
-        progressDialog18.setLoadingText("正在提交");
-        progressDialog18.show();
+        progressDialog = new LoadingDialog(activity);
+        progressDialog.setLoadingText("正在提交");
+        progressDialog.show();
         // OkHttp callbacks run off the main thread, so toasts and finish-with-result are posted
         // through runOnUiThread.
         new OkHttpClient().newCall(request).enqueue(new Callback() {
@@ -281,7 +281,7 @@ public class AddSqJianjieActivity extends BaseActivity {
             public void onFailure(Call call, IOException e) {
                 // A network failure only closes the dialog; no message is shown and the screen
                 // stays open.
-                progressDialog18.dismiss();
+                progressDialog.dismiss();
             }
 
             @Override
@@ -305,7 +305,7 @@ public class AddSqJianjieActivity extends BaseActivity {
 
 
                     }
-                    progressDialog18.dismiss();
+                    progressDialog.dismiss();
                     if (json.optInt("status") == 0) {
                         runOnUiThread(new Runnable() {
                             @Override
@@ -331,7 +331,7 @@ public class AddSqJianjieActivity extends BaseActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                progressDialog18.dismiss();
+                progressDialog.dismiss();
                 Toast.makeText(AddSqJianjieActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
             }
         });

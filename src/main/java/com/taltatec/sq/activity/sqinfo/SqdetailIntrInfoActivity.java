@@ -56,7 +56,7 @@ public class SqdetailIntrInfoActivity extends BaseImageActivity {
 	private SqScanDetailBean scanDetail;
 
 	private List<EditData2> editDataList;
-	private LoadingDialog progressDialog20;
+	private LoadingDialog progressDialog;
     /**
      * Static, so every instance of this screen shares one map; onDestroy clears it, and
      * submitDetail reads "imgfile" back from it.
@@ -352,9 +352,9 @@ public class SqdetailIntrInfoActivity extends BaseImageActivity {
 				.url(ApiUrls.SAVE_INTRO_DETAIL)
 				.post(requestBody)
 				.build();
-		progressDialog20 = new LoadingDialog(this);
-		progressDialog20.setLoadingText("正在提交");
-		progressDialog20.show();
+		progressDialog = new LoadingDialog(this);
+		progressDialog.setLoadingText("正在提交");
+		progressDialog.show();
 
 		OkHttpClient client = new OkHttpClient();
 		// These callbacks run on an OkHttp worker thread, so Toasts and finish() are posted with
@@ -362,7 +362,7 @@ public class SqdetailIntrInfoActivity extends BaseImageActivity {
 		client.newCall(request).enqueue(new Callback() {
 			@Override
 			public void onFailure(Call call, IOException e) {
-				progressDialog20.dismiss();
+				progressDialog.dismiss();
 			}
 
 			@Override
@@ -371,7 +371,7 @@ public class SqdetailIntrInfoActivity extends BaseImageActivity {
 					String result = response.body().string();
 					Logger.logError(result);
 					final JSONObject jsonResult = new JSONObject(result);
-					progressDialog20.dismiss();
+					progressDialog.dismiss();
 					// Status 1 returns RESULT_OK to the caller with the starting intent plus
 					// sucess_type = 1. Status 0 only shows the server message. Any other status
 					// changes nothing on screen.
@@ -403,7 +403,7 @@ public class SqdetailIntrInfoActivity extends BaseImageActivity {
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							progressDialog20.dismiss();
+							progressDialog.dismiss();
 							Toast.makeText(SqdetailIntrInfoActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
 						}
 					});
