@@ -474,7 +474,7 @@ public class JoinCoopActivity extends BaseActivity implements View.OnClickListen
         }
         MultipartBody postBody = builer.build();
 
-        Request request2 = new Request.Builder()
+        Request request = new Request.Builder()
                 // 设置客户端秘钥 client-id
                 .addHeader("Authorization", "Client-ID ...")
                 // 设置服务器地址
@@ -482,8 +482,8 @@ public class JoinCoopActivity extends BaseActivity implements View.OnClickListen
                 // 设置上传的body
                 .post(postBody)
                 .build();
-        OkHttpClient mOkHttpClient2 = new OkHttpClient();
-        mOkHttpClient2.newCall(request2).enqueue(new Callback() {
+        OkHttpClient okHttpClient = new OkHttpClient();
+        okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 // On failure the dialog is closed and no message is shown.

@@ -131,11 +131,11 @@ public class GuideView extends RelativeLayout {
     }
 
     private RectF expandRect(RectF rectF) {
-        RectF rectF1 = new RectF();
-        rectF1.left = rectF.left - maxMargin / 2;
-        rectF1.top = rectF.top - maxMargin / 2;
-        rectF1.right = rectF.right + maxMargin / 2;
-        rectF1.bottom = rectF.bottom + maxMargin / 2;
-        return rectF1;
+        RectF expanded = new RectF();
+        expanded.left = rectF.left - maxMargin / 2;
+        expanded.top = rectF.top - maxMargin / 2;
+        expanded.right = rectF.right + maxMargin / 2;
+        expanded.bottom = rectF.bottom + maxMargin / 2;
+        return expanded;
     }
 }

@@ -61,26 +61,26 @@ public class PersonalVipDataAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         if(getItemViewType(position)==memberItemType){//普通模块
-            MemberViewHolder holder1= (MemberViewHolder) holder;
+            MemberViewHolder memberHolder= (MemberViewHolder) holder;
 
             final SqVipTypeBean.MemberInfoBean member= members.get(position);
 
-            holder1.checkBox.setText(member.getName());//显示模块名称
+            memberHolder.checkBox.setText(member.getName());//显示模块名称
 
 
             // model 1 means checked; any other value shows unchecked.
-            holder1.checkBox.setOnCheckedChangeListener(null);
-            holder1.checkBox.setChecked(member.getModel()==1);//遍历到此选项，给她的选中状态赋值
+            memberHolder.checkBox.setOnCheckedChangeListener(null);
+            memberHolder.checkBox.setChecked(member.getModel()==1);//遍历到此选项，给她的选中状态赋值
 
             // The first three members (positions 0, 1 and 2) keep the value from the data and
             // cannot be toggled by the user.
             if(position<=2){//如果位置不大于 2 会固定显示，不可修改选中状态
-                holder1.checkBox.setClickable(false);
+                memberHolder.checkBox.setClickable(false);
 
             }else {//设置监听
-                holder1.checkBox.setClickable(true);
+                memberHolder.checkBox.setClickable(true);
 
-                holder1.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                memberHolder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
@@ -93,9 +93,9 @@ public class PersonalVipDataAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         }else {//最后一个模块所起的作用是添加一个自定义
 
-            AddViewHolder holder1= (AddViewHolder) holder;
+            AddViewHolder addHolder= (AddViewHolder) holder;
 
-            holder1.cbItem.setOnClickListener(new View.OnClickListener() {
+            addHolder.cbItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
