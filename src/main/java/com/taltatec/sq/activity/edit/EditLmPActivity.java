@@ -359,11 +359,11 @@ public class EditLmPActivity extends BaseImageActivity implements View.OnClickLi
                 }
             }
         }
-        MultipartBody requestBody1 = requestBody.build();
+        MultipartBody multipartBody = requestBody.build();
         Request request = new Request.Builder()
                 .addHeader("Authorization", "Client-ID ...")
                 .url(ApiUrls.UPLOAD_FILE)
-                .post(requestBody1)
+                .post(multipartBody)
                 .build();
         progressDialog = new LoadingDialog(activity);
         progressDialog.setLoadingText("");
@@ -557,11 +557,11 @@ public class EditLmPActivity extends BaseImageActivity implements View.OnClickLi
             }
 
         }
-        MultipartBody requestBody1 = requestBody.build();
+        MultipartBody multipartBody = requestBody.build();
         Request request = new Request.Builder()
                 .addHeader("Authorization", "Client-ID ...")
                 .url(ApiUrls.EDIT_UNION_ACTIVITY)
-                .post(requestBody1)
+                .post(multipartBody)
                 .build();
         progressDialog = new LoadingDialog(activity);
         progressDialog.setLoadingText("");
