@@ -292,7 +292,7 @@ public class ActServiceActivity extends BaseActivity implements View.OnClickList
             public void onConfirm(String result) {
                 parseBean(result);
                 // A non-empty page is appended to the existing adapter; an empty page appends
-                // nothing and calls enableRefresh instead.
+                // nothing and calls setNoMoreData instead.
                 if (actServiceBean != null && actServiceBean.getListActivity() != null &&
                         actServiceBean.getListActivity().size() > 0) {
                     if (adapter == null) {

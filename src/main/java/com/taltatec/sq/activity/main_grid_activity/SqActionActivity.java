@@ -284,7 +284,7 @@ public class SqActionActivity extends BaseActivity implements View.OnClickListen
             public void onConfirm(String res) {
                 parseActivities(res);
                 // Appending needs the adapter created by an earlier non-empty load. An empty page
-                // calls enableRefresh and adds nothing.
+                // calls setNoMoreData and adds nothing.
                 if (actBean != null && actBean.getActivityAarray() != null && actBean.getActivityAarray().size() > 0 && adapter != null) {
                     adapter.addData(actBean.getActivityAarray());
                 } else if (actBean != null && actBean.getActivityAarray() != null && actBean.getActivityAarray().size() == 0) {
