@@ -23,7 +23,7 @@ import com.taltatec.sq.utils.ApiUrls;
 import com.taltatec.sq.utils.JsonParams;
 import com.taltatec.sq.utils.Logger;
 import com.taltatec.sq.utils.NetworkUtil;
-import com.taltatec.sq.utils.PhoneUtils;
+import com.taltatec.sq.utils.ValidateUtils;
 import com.taltatec.sq.utils.SmsCountDownTimer;
 import com.taltatec.sq.utils.ToastUtils;
 import com.taltatec.sq.view.ActionBarLayout;
@@ -145,7 +145,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     //检测手机号合法性
     private boolean checkPhone(){
         if (!TextUtils.isEmpty(bindPhone.getText().toString().trim())){
-            if (PhoneUtils.isValidPhone(bindPhone.getText().toString().trim())){
+            if (ValidateUtils.isMobileNo(bindPhone.getText().toString().trim())){
                 return true;
             }
             ToastUtils.showToast(this,"您输入的手机号码有误");

@@ -23,7 +23,7 @@ import com.taltatec.sq.utils.ApiUrls;
 import com.taltatec.sq.utils.JsonParams;
 import com.taltatec.sq.utils.Logger;
 import com.taltatec.sq.utils.NetworkUtil;
-import com.taltatec.sq.utils.PhoneUtils;
+import com.taltatec.sq.utils.ValidateUtils;
 import com.taltatec.sq.utils.SmsCountDownTimer;
 import com.taltatec.sq.utils.ToastUtils;
 import com.taltatec.sq.view.ActionBarLayout;
@@ -125,7 +125,7 @@ public class ForgetPasActivity extends BaseActivity implements View.OnClickListe
 
     private boolean checkPhoneInput() {
         if (!TextUtils.isEmpty(forgetPhone.getText().toString().trim())) {
-            if (PhoneUtils.isValidPhone(forgetPhone.getText().toString().trim())) {
+            if (ValidateUtils.isMobileNo(forgetPhone.getText().toString().trim())) {
                 return true;
             } else {
                 ToastUtils.showToast(this, "您输入的手机号码有误");

@@ -43,7 +43,7 @@ import com.taltatec.sq.utils.DeletableListPopup;
 import com.taltatec.sq.utils.JsonParams;
 import com.taltatec.sq.utils.Logger;
 import com.taltatec.sq.utils.NetworkUtil;
-import com.taltatec.sq.utils.PhoneUtils;
+import com.taltatec.sq.utils.ValidateUtils;
 import com.taltatec.sq.utils.PreferenceUtils;
 import com.taltatec.sq.utils.SmsCountDownTimer;
 import com.taltatec.sq.utils.ToastUtils;
@@ -393,7 +393,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
         if (TextUtils.isEmpty(loginPhone.getText().toString().trim())) {
             ToastUtils.showToast(this, "请输入手机号");
             return false;
-        } else if (!PhoneUtils.isValidPhone(loginPhone.getText().toString().trim())) {
+        } else if (!ValidateUtils.isMobileNo(loginPhone.getText().toString().trim())) {
             ToastUtils.showToast(this, "您输入的手机号码有误");
             return false;
         } else {

@@ -19,7 +19,7 @@ import com.taltatec.sq.callback.OnInputConfirmListener;
 import com.taltatec.sq.utils.ApiUrls;
 import com.taltatec.sq.utils.JsonParams;
 import com.taltatec.sq.utils.Logger;
-import com.taltatec.sq.utils.PhoneUtils;
+import com.taltatec.sq.utils.ValidateUtils;
 import com.taltatec.sq.utils.ToastUtils;
 import com.hyphenate.easeui.widget.EaseTitleBar;
 
@@ -59,7 +59,7 @@ public class BindEmailActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     String email = emailInput.getText().toString().trim();
-                    if(PhoneUtils.isEmailValid(email)){
+                    if(ValidateUtils.isEmail(email)){
                         sendVerifyEmail(email,3);
                     }else{
                         ToastUtils.showToastAt(activity, "邮箱格式不正确", Gravity.CENTER, 0, 0);
@@ -79,7 +79,7 @@ public class BindEmailActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     String email = emailInput.getText().toString().trim();
-                    if(PhoneUtils.isEmailValid(email)){
+                    if(ValidateUtils.isEmail(email)){
                         sendVerifyEmail(email,4);
                     }else{
                         ToastUtils.showToastAt(activity, "邮箱格式不正确", Gravity.CENTER, 0, 0);

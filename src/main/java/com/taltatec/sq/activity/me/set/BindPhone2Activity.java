@@ -19,7 +19,7 @@ import com.taltatec.sq.utils.ApiUrls;
 import com.taltatec.sq.utils.JsonParams;
 import com.taltatec.sq.utils.Logger;
 import com.taltatec.sq.utils.NetworkUtil;
-import com.taltatec.sq.utils.PhoneUtils;
+import com.taltatec.sq.utils.ValidateUtils;
 import com.taltatec.sq.utils.SmsCountDownTimer;
 import com.taltatec.sq.utils.ToastUtils;
 import com.hyphenate.easeui.widget.EaseTitleBar;
@@ -108,7 +108,7 @@ public class BindPhone2Activity extends BaseActivity implements View.OnClickList
     private boolean checkPhoneInput() {
         if (TextUtils.isEmpty(bindPhone.getText().toString().trim()) == false) {
             //验证手机号码是否有误
-            if (PhoneUtils.isPhoneValid(bindPhone.getText().toString().trim()) == true) {
+            if (ValidateUtils.isMobileNo(bindPhone.getText().toString().trim()) == true) {
                 return true;
             } else {
                 ToastUtils.showToast(BindPhone2Activity.this, "您输入的手机号码有误");

@@ -18,7 +18,7 @@ import com.taltatec.sq.utils.ApiUrls;
 import com.taltatec.sq.utils.JsonParams;
 import com.taltatec.sq.utils.Logger;
 import com.taltatec.sq.utils.NetworkUtil;
-import com.taltatec.sq.utils.PhoneUtils;
+import com.taltatec.sq.utils.ValidateUtils;
 import com.taltatec.sq.utils.SmsCountDownTimer;
 import com.taltatec.sq.utils.ToastUtils;
 import com.hyphenate.easeui.widget.EaseTitleBar;
@@ -72,7 +72,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
 
     private boolean isPhoneValid() {
         if (!TextUtils.isEmpty(getCachedString())) {
-            if (PhoneUtils.isValidPhone(getCachedString())) {
+            if (ValidateUtils.isMobileNo(getCachedString())) {
                 return true;
             } else {
                 ToastUtils.showToast(this, "您输入的手机号码有误");
