@@ -124,7 +124,7 @@ public class ChatSetup {
                                 picDialog.dismiss();
                                 if (i==0){
                                     /*分享*/
-                                    String imgpath = BitmapFileUtil.saveBitmap(mContext,bmp);
+                                    String imgpath = ImageLoader2.saveBitmapTemp(mContext,bmp);
                                     ShareDialogHelper shareDialogHelper=new ShareDialogHelper(mContext);
                                     shareDialogHelper.setShareInfo("分享图片",imgpath,"");
                                     shareDialogHelper.setShareTypeAndId("99","0");
