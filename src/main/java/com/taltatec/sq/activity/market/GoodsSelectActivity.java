@@ -169,7 +169,7 @@ public class GoodsSelectActivity extends BaseActivity {
                             9);
                 } else {
                     ToastUtils.showToastAt(activity, "您还没选择商品哦", Gravity.CENTER, 0, 0);
-                    goodsAdapter.refresh();
+                    goodsAdapter.notifyDataSetChanged();
                 }
             }
         });
@@ -322,7 +322,7 @@ public class GoodsSelectActivity extends BaseActivity {
                 });
                 mRecyclerView.setAdapter(goodsAdapter);
             } else {
-                goodsAdapter.refresh();
+                goodsAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -450,7 +450,7 @@ public class GoodsSelectActivity extends BaseActivity {
                                          }
                                          promote.setPayNum(value);
                                          num.setText("" + value);
-                                         goodsAdapter.refresh();
+                                         goodsAdapter.notifyDataSetChanged();
                                          updateItemPrice(promote);
                                          maxNumText.setText("" + getSelectedStock(promote));
                                      }
@@ -467,7 +467,7 @@ public class GoodsSelectActivity extends BaseActivity {
                                        }
                                        promote.setPayNum(value);
                                        num.setText("" + value);
-                                       goodsAdapter.refresh();
+                                       goodsAdapter.notifyDataSetChanged();
                                        updateItemPrice(promote);
                                        maxNumText.setText("" + stock);
                                    }
@@ -479,7 +479,7 @@ public class GoodsSelectActivity extends BaseActivity {
                 // The quantity field opens a text input. Confirming it reopens this dialog so that
                 // all fields show the new value.
                 showNumInputDialog(position);
-                goodsAdapter.refresh();
+                goodsAdapter.notifyDataSetChanged();
             }
         });
     }
@@ -555,7 +555,7 @@ public class GoodsSelectActivity extends BaseActivity {
                                          promote.setPayNum(value);
                                          numInput.setText("" + value);
                                          updateItemPrice(promote);
-                                         goodsAdapter.refresh();
+                                         goodsAdapter.notifyDataSetChanged();
                                      }
                                  }
         );
@@ -571,7 +571,7 @@ public class GoodsSelectActivity extends BaseActivity {
                                        promote.setPayNum(value);
                                        numInput.setText("" + value);
                                        updateItemPrice(promote);
-                                       goodsAdapter.refresh();
+                                       goodsAdapter.notifyDataSetChanged();
                                    }
                                }
         );
@@ -600,7 +600,7 @@ public class GoodsSelectActivity extends BaseActivity {
                         }
                         promote.setPayNum(num);
                         numInput.setText("" + num);
-                        goodsAdapter.refresh();
+                        goodsAdapter.notifyDataSetChanged();
                         // The spec dialog is rebuilt so that its quantity, price and saving
                         // reflect the confirmed number.
                         showSpecDialog(position);
@@ -773,7 +773,7 @@ public class GoodsSelectActivity extends BaseActivity {
                         }
                     }
                     notifyDataSetChanged();
-                    goodsAdapter.refresh();
+                    goodsAdapter.notifyDataSetChanged();
                     if (maxNumText != null) {
                         if (sizeList != null) {
                             int count = sizeList.get(position).getCount();
@@ -922,7 +922,7 @@ public class GoodsSelectActivity extends BaseActivity {
                             promote.setPayNum(count);
                         }
                         notifyDataSetChanged();
-                        goodsAdapter.refresh();
+                        goodsAdapter.notifyDataSetChanged();
                         maxNumText.setText("" + count);
                         sizesGrid.setAdapter(new SizeAdapter(bean.getListSize(), promoteIndex));
                     }
@@ -961,7 +961,7 @@ public class GoodsSelectActivity extends BaseActivity {
                             promote.setPayNum(count);
                         }
                         notifyDataSetChanged();
-                        goodsAdapter.refresh();
+                        goodsAdapter.notifyDataSetChanged();
                         maxNumText.setText(""
                                 + promoteList.get(promoteIndex).getListcolor().get(promoteList.get(promoteIndex).getCheckColorIndex()).getCount());
                     }

@@ -64,10 +64,6 @@ public class GoodsSelAdapter extends RecyclerView.Adapter {
         this.selectedIndex = index;
     }
 
-    public void refresh() {
-        notifyDataSetChanged();
-    }
-
     public void setSelectListener(OnDialogButtonListener listener) {
         this.selectListener = listener;
     }
