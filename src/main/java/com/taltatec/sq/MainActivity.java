@@ -167,7 +167,7 @@ public class MainActivity extends BaseActivity implements EMMessageListener {
     private void verifyAndOpenAssonChat() {
         // user_id goes out as a list holding one map, e.g. [{"user_id": <cached id>}].
         Map mm = new HashMap();
-        mm.put("user_id", getCachedString());
+        mm.put("user_id", getAccount());
         ArrayList list = new ArrayList();
         list.add(mm);
         JsonParams.JsonMap jsonMap = new JsonParams.JsonMap();
@@ -243,7 +243,7 @@ public class MainActivity extends BaseActivity implements EMMessageListener {
                                 List<String> members = currentGroup.getMembers();
                                 // A member or the owner opens the chat directly; anyone else goes
                                 // through joinGroup first.
-                                if ((members != null && members.contains(getCachedString())) || currentGroup.getOwner().equals(getCachedString())) {
+                                if ((members != null && members.contains(getAccount())) || currentGroup.getOwner().equals(getAccount())) {
                                     startGroupChat(gropId);
                                 } else {
                                     joinGroup(currentGroup);
@@ -396,7 +396,7 @@ public class MainActivity extends BaseActivity implements EMMessageListener {
                     // shown and the chat and any open user card are closed. Otherwise, when the
                     // cached flag is set, the deleted user is removed from the cached list.
                     final String removedYouText = getResources().getString(R.string.have_you_removed);
-                    final List<String> memberLists = ContactManager.getInstance().getMembers(getCachedString());
+                    final List<String> memberLists = ContactManager.getInstance().getMembers(getAccount());
                     if (ChatActivity.instance != null && memberLists.contains(ChatActivity.instance.getChatUserId())) {
                         Toast.makeText(MainActivity.this, EaseUI.getInstance().getUserProfileProvider().getUser(username).getNick() + removedYouText, Toast.LENGTH_LONG).show();
                         UserDbHelper.getInstance(activity).deleteUser(username);
@@ -405,7 +405,7 @@ public class MainActivity extends BaseActivity implements EMMessageListener {
                             HxUserCardActivity.instance.finish();
                     } else if (hasAccount() && memberLists.contains(username)) {
                         memberLists.remove(username);
-                        ContactManager.getInstance().saveMembers(getCachedString(), memberLists);
+                        ContactManager.getInstance().saveMembers(getAccount(), memberLists);
                     }
                     EventBus.getDefault().post(new MessageEvent("friend_update"));
                 }
@@ -421,7 +421,7 @@ public class MainActivity extends BaseActivity implements EMMessageListener {
             // The local member list is kept only when the cached flag is set, and a username is
             // never added twice.
             if (hasAccount()) {
-                String key = getCachedString();
+                String key = getAccount();
                 List<String> list = ContactManager.getInstance().getMembers(key);
                 if (!list.contains(username)) {
                     list.add(username);
@@ -551,7 +551,7 @@ public class MainActivity extends BaseActivity implements EMMessageListener {
                                     String password = pref.getString("password", "");
                                     LoginHelper.register(MainActivity.this, account, password, "", "1", -1,"");
                                 } else {
-                                    String id = getCachedString();
+                                    String id = getAccount();
                                     if (!TextUtils.isEmpty(id)) {
                                         LoginHelper.imLogin(MainActivity.this, id);
                                     }

@@ -264,7 +264,7 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
 
         // The account is read once per initData call. An empty string means not logged in, which
         // is how loadDetail and the join button test it.
-        account = getCachedString();
+        account = getAccount();
         //获取活动详情
         loadDetail();
     }
@@ -354,10 +354,10 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
         });
 
         // Only a logged-in user gets a real count. Anyone else sees the label fixed at 0.
-        if (!"".equals(getCachedString())) {
+        if (!"".equals(getAccount())) {
             String joParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                     .putIfValid("dynamic_id", activityId)
-                    .putIfValid("user_id", getCachedString())
+                    .putIfValid("user_id", getAccount())
                     .putIfValid("type", 6)
                     .putIfValid("page", page)
                     .putIfValid("pagesize", pageSize));
@@ -393,7 +393,7 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("asson_id", assonId)
                 .putIfValid("id", activityId)
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("type", 6)
                 .putIfValid("page", page)
                 .putIfValid("pagesize", pageSize)
@@ -515,7 +515,7 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
         ivSqIcon.setOnHexagonClickListener(new HexagonView.OnHexagonViewClickListener() {
             @Override
             public void onClick(View view) {
-                SqRouter.openSqPage(ActServiceDetailActivity.this, getCachedString(), detailBean.getActivityDetail().getAssonId());
+                SqRouter.openSqPage(ActServiceDetailActivity.this, getAccount(), detailBean.getActivityDetail().getAssonId());
             }
         });
         // Load-more is enabled here. The second callback of the listener pages comments through
@@ -650,7 +650,7 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
                     String username = detailBean.getActivityDetail().getUserId();
                     // The cached account is compared with the organiser's user id so a user cannot
                     // open a chat with themselves.
-                    if (!getCachedString().equals(username)) {
+                    if (!getAccount().equals(username)) {
                         if (!UserDbHelper.getInstance(activity).contains(username, "Object")) {
                             UserDbHelper.getInstance(activity).saveUser(username, new DbUser(detailBean.getActivityDetail().getFacefile(), false, detailBean.getActivityDetail().getName(), detailBean.getActivityDetail().getName(), username));
                         }
@@ -689,7 +689,7 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
                     // sends status 1.
                     if (activityIdFlag == 0) {
                         new CommentInputDialog(ActServiceDetailActivity.this, activityId,
-                                getCachedString(), 0, 6,
+                                getAccount(), 0, 6,
                                 new CommentInputDialog.SendCallback() {
                                     @Override
                                     public void onResult(boolean success) {
@@ -737,7 +737,7 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
                 if (!account.equals("")) {
                     if (activityIdFlag == 0) {
                         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                                .putIfValid("account", getCachedString())
+                                .putIfValid("account", getAccount())
                                 .putIfValid("id", activityId)
                                 .putIfValid("model", 0));
                         showConfirmDialog(ApiUrls.JOIN_CHECK, params, new OnInputConfirmListener() {
@@ -911,7 +911,7 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
     private void submitJoinStatus(final int status, String activityId, String activityType, String asson_id) {
         final LoadingDialog loding = new LoadingDialog(activity);
         loding.show();
-        ((BaseActivity) activity).getCachedString();
+        ((BaseActivity) activity).getAccount();
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("id", activityId)
                 .putIfValid("asson_id", asson_id)
@@ -1021,7 +1021,7 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
                                 Intent intent = new Intent(ActServiceDetailActivity.this, ComPlainActivity.class);
                                 intent.putExtra("id", activityId);
                                 intent.putExtra("type", 1);
-                                intent.putExtra("user_id", getCachedString());
+                                intent.putExtra("user_id", getAccount());
                                 startActivity(intent);
                                 dialog.dismiss();
                             }

@@ -364,7 +364,7 @@ public class AddFriendActivity extends BaseActivity
         // is detected only by a short page.
         String json = JsonParams.toJsonOrEmpty(
                 new JsonParams.JsonMap()
-                        .putIfValid("account",getCachedString())
+                        .putIfValid("account",getAccount())
                         .putIfValid("page",Integer.valueOf(page))
                         .putIfValid("pagesize",Integer.valueOf(10))
         );
@@ -483,7 +483,7 @@ public class AddFriendActivity extends BaseActivity
                         // with status 0. The row is marked through addAccount without waiting for
                         // the server reply.
                         ContactManager.getInstance().addContact(account,et.getText().toString());
-                        sendFriendRequest(getCachedString(), account, 0);
+                        sendFriendRequest(getAccount(), account, 0);
                         if (adapter != null)
                         {
                             adapter.addAccount(account);

@@ -241,14 +241,14 @@ public class CoopHezuoDetailActivity extends BaseActivity implements View.OnClic
             }
         }
         // The cached string is used as the account id. An empty value means not logged in.
-        account = getCachedString();
+        account = getAccount();
         loadDetail();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        account = getCachedString();
+        account = getAccount();
     }
 
     // 加载数据
@@ -277,7 +277,7 @@ public class CoopHezuoDetailActivity extends BaseActivity implements View.OnClic
         });
 
         // 已登录时加载我的评论数
-        String result = getCachedString();
+        String result = getAccount();
         // With no cached account the count is shown as 0 and no request is made.
         if (!"".equals(result)) {
             loadMyCommentCount();
@@ -296,7 +296,7 @@ public class CoopHezuoDetailActivity extends BaseActivity implements View.OnClic
         String allParams = JsonParams.toJsonOrEmpty(
                 new JsonParams.JsonMap()
                         .putIfValid("dynamic_id", activityId)
-                        .putIfValid("user_id", getCachedString())
+                        .putIfValid("user_id", getAccount())
                         .putIfValid("type", 3)
                         .putIfValid("page", page)
                         .putIfValid("pagesize", pageSize)
@@ -329,7 +329,7 @@ public class CoopHezuoDetailActivity extends BaseActivity implements View.OnClic
         String url = ApiUrls.COOP_DETAIL_URL;
         String params = JsonParams.toJson(
                 new JsonParams.JsonMap()
-                        .putIfValid("account", getCachedString())
+                        .putIfValid("account", getAccount())
                         .putIfValid("id", activityId)
                         .putIfValid("type", 0)
                         .putIfValid("page", page)
@@ -470,7 +470,7 @@ public class CoopHezuoDetailActivity extends BaseActivity implements View.OnClic
             @Override
             public void onClick(View v) {
                 if (projectBean != null) {
-                    SqRouter.openSqPage(CoopHezuoDetailActivity.this, getCachedString(), projectBean.getProjectDetail().getAssonId());
+                    SqRouter.openSqPage(CoopHezuoDetailActivity.this, getAccount(), projectBean.getProjectDetail().getAssonId());
                 }
             }
         });
@@ -614,7 +614,7 @@ public class CoopHezuoDetailActivity extends BaseActivity implements View.OnClic
                     String to = projectBean.getProjectDetail().getUserId();
                     // Users cannot chat with themselves. The cached account is compared with the
                     // project's user id.
-                    if (!getCachedString().equals(to)) {
+                    if (!getAccount().equals(to)) {
                         EaseUser user = new EaseUser(to);
                         // The peer is written to the local user table only if missing, so an
                         // existing entry is never overwritten.
@@ -665,7 +665,7 @@ public class CoopHezuoDetailActivity extends BaseActivity implements View.OnClic
                     }
                     if (moreBean.getOpencomment() == 0) {
                         if (entryType == 0) {
-                            new CommentInputDialog(CoopHezuoDetailActivity.this, activityId, getCachedString(), 0, 3, new CommentInputDialog.SendCallback() {
+                            new CommentInputDialog(CoopHezuoDetailActivity.this, activityId, getAccount(), 0, 3, new CommentInputDialog.SendCallback() {
                                 @Override
                                 public void onResult(boolean success) {
                                     if (success) {
@@ -701,7 +701,7 @@ public class CoopHezuoDetailActivity extends BaseActivity implements View.OnClic
                         String url = ApiUrls.JOIN_INFO_URL;
                         String params = JsonParams.toJsonOrEmpty(
                                 new JsonParams.JsonMap()
-                                        .putIfValid("account", getCachedString())
+                                        .putIfValid("account", getAccount())
                                         .putIfValid("id", activityId)
                                         .putIfValid("model", 1)
                         );
@@ -1066,7 +1066,7 @@ public class CoopHezuoDetailActivity extends BaseActivity implements View.OnClic
         // success the screen returns RESULT_OK and closes.
         final LoadingDialog loading = new LoadingDialog(activity);
         loading.show();
-        ((BaseActivity) activity).getCachedString();
+        ((BaseActivity) activity).getAccount();
         String url = ApiUrls.JOIN_AUDIT_URL;
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("id", id)

@@ -288,7 +288,7 @@ public class GoodsActivityDetailActivity extends BaseActivity implements View.On
         } else {
             String jsonParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                     .putIfValid("dynamic_id", activityId)
-                    .putIfValid("user_id", getCachedString())
+                    .putIfValid("user_id", getAccount())
                     .putIfValid("type", 1)
                     .putIfValid("page", pageNumber)
                     .putIfValid("pagesize", pageSize));
@@ -351,7 +351,7 @@ public class GoodsActivityDetailActivity extends BaseActivity implements View.On
         String jsonParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("id", activityId)
                 .putIfValid("type", 1)
-                .putIfValid("account", getCachedString()));
+                .putIfValid("account", getAccount()));
 
         //加载详情页面
         OnInputConfirmListener detailReply = new OnInputConfirmListener() {
@@ -439,7 +439,7 @@ public class GoodsActivityDetailActivity extends BaseActivity implements View.On
             ivSqIcon.setOnHexagonClickListener(new HexagonView.OnHexagonViewClickListener() {
                 @Override
                 public void onClick(View view) {
-                    SqRouter.openSqPage(GoodsActivityDetailActivity.this, getCachedString(), promote.getAssonId());
+                    SqRouter.openSqPage(GoodsActivityDetailActivity.this, getAccount(), promote.getAssonId());
 
                 }
 
@@ -577,7 +577,7 @@ public class GoodsActivityDetailActivity extends BaseActivity implements View.On
         pageNumber = 1;
         String jsonParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("dynamic_id", activityId)
-                .putIfValid("user_id", getCachedString())
+                .putIfValid("user_id", getAccount())
                 .putIfValid("type", 1)
                 .putIfValid("page", pageNumber)
                 .putIfValid("pagesize", pageSize));
@@ -656,7 +656,7 @@ public class GoodsActivityDetailActivity extends BaseActivity implements View.On
                 if (hasAccount()) {
                     //评论输入框
                     if (commentOpen == 0) {
-                        new CommentInputDialog(GoodsActivityDetailActivity.this, activityId, getCachedString(),
+                        new CommentInputDialog(GoodsActivityDetailActivity.this, activityId, getAccount(),
                                 0, 1, new CommentInputDialog.SendCallback() {
                             @Override
                             public void onResult(boolean isSuccess) {
@@ -740,7 +740,7 @@ public class GoodsActivityDetailActivity extends BaseActivity implements View.On
                 if (hasAccount()) {
                     //联系人
                     String userId = goodsDetail.getPromote().getUserId();
-                    if (!getCachedString().equals(userId)) {
+                    if (!getAccount().equals(userId)) {
                         EaseUser easeUser = new EaseUser(userId);
                         boolean hasUserInDb = UserDbHelper.getInstance(activity).contains(userId, "Object");
                         if (!hasUserInDb) {
@@ -765,7 +765,7 @@ public class GoodsActivityDetailActivity extends BaseActivity implements View.On
             public void onClick(View v) {
                 // The icon and count come from the server's reply, not from a local toggle. A
                 // failure leaves both as they are.
-                new CommentPraise(GoodsActivityDetailActivity.this, getCachedString(),
+                new CommentPraise(GoodsActivityDetailActivity.this, getAccount(),
                         activityId, -1, 1, new CommentPraise.PraiseCallback() {
                     @Override
                     public void onResult(boolean isZan, int zanCount, boolean isSuccess) {
@@ -802,7 +802,7 @@ public class GoodsActivityDetailActivity extends BaseActivity implements View.On
                 if (hasAccount()) {
                     // Nothing changes on failure. On success the icon follows the bindDetail
                     // mapping and the count comes from the server.
-                    new CollectRequest(GoodsActivityDetailActivity.this, getCachedString(), activityId, 0, new CollectRequest.CollectCallback() {
+                    new CollectRequest(GoodsActivityDetailActivity.this, getAccount(), activityId, 0, new CollectRequest.CollectCallback() {
                         @Override
                         public void onResult(boolean isShoucangPress, int shoucangCount, boolean isSuccess) {
                             if (isSuccess) {
@@ -894,7 +894,7 @@ public class GoodsActivityDetailActivity extends BaseActivity implements View.On
                                 Intent intent = new Intent(GoodsActivityDetailActivity.this, ComPlainActivity.class);
                                 intent.putExtra("id", activityId);
                                 intent.putExtra("type", 1);
-                                intent.putExtra("user_id", getCachedString());
+                                intent.putExtra("user_id", getAccount());
                                 startActivity(intent);
                                 dialog.dismiss();
                             }
@@ -907,7 +907,7 @@ public class GoodsActivityDetailActivity extends BaseActivity implements View.On
 
     private void loadMoreInfo() {
         String jsonParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("id", activityId)
                 .putIfValid("type", 0));
         showConfirmDialog(ApiUrls.DETAIL_MORE_URL, jsonParams, new OnInputConfirmListener() {
@@ -941,7 +941,7 @@ public class GoodsActivityDetailActivity extends BaseActivity implements View.On
         } else {
             String jsonParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                     .putIfValid("dynamic_id", activityId)
-                    .putIfValid("user_id", getCachedString())
+                    .putIfValid("user_id", getAccount())
                     .putIfValid("type", 1)
                     .putIfValid("page", pageNumber)
                     .putIfValid("pagesize", pageSize));
@@ -1047,7 +1047,7 @@ public class GoodsActivityDetailActivity extends BaseActivity implements View.On
     private void requestEnableToggle(int appFlag) {
         int oppositeFlag = appFlag == 0 ? 1 : 0;
         requestParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("id", activityId)
                 .putIfValid("type", 0)
                 .putIfValid("isApply", 2)
@@ -1062,7 +1062,7 @@ public class GoodsActivityDetailActivity extends BaseActivity implements View.On
     private void requestDisableToggle(int appFlag) {
         int oppositeFlag = appFlag == 0 ? 1 : 0;
         requestParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("id", activityId)
                 .putIfValid("type", 0)
                 .putIfValid("isApply", oppositeFlag)

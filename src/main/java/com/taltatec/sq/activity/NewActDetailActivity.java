@@ -122,7 +122,7 @@ public class NewActDetailActivity extends BaseH5DetailActivity {
 
         // With id 12, not previewing and no option_status extra, this ends in
         // "?id=12&userId=<cached id>&status=3". A missing ACTIVITY_ID extra gives id=-1.
-        String webUrl = ApiUrls.ACT_DETAIL_URL + "?id=" + activityId + "&userId=" + getCachedString() + "&status=" + optionStatus;
+        String webUrl = ApiUrls.ACT_DETAIL_URL + "?id=" + activityId + "&userId=" + getAccount() + "&status=" + optionStatus;
 
         // This must run after the extras are read, because it branches on optionStatus.
         setupActionButtons();
@@ -162,7 +162,7 @@ public class NewActDetailActivity extends BaseH5DetailActivity {
                 @Override
                 public void onClick(View v) {
                     WebShareUtils.shareWebContent(webView, NewActDetailActivity.this, 0, activityId,
-                            getCachedString(), R.id.activity_new_act_detail);
+                            getAccount(), R.id.activity_new_act_detail);
                 }
             });
         }
@@ -188,7 +188,7 @@ public class NewActDetailActivity extends BaseH5DetailActivity {
                 bundle.putParcelable("EaseUser", user);
                 navigateTo(HxUserCardActivity.class, bundle);
             } else {
-                SqRouter.openSqPage(NewActDetailActivity.this, getCachedString(), account);
+                SqRouter.openSqPage(NewActDetailActivity.this, getAccount(), account);
             }
         }
 
@@ -197,7 +197,7 @@ public class NewActDetailActivity extends BaseH5DetailActivity {
             if (hasAccount()) {
                 // The logged-in id is compared with the target account, so a user cannot open a
                 // chat with themselves.
-                if (!getCachedString().equals(account)) {
+                if (!getAccount().equals(account)) {
                     EaseUser easeUser = new EaseUser(account);
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("EaseUser", easeUser);
@@ -295,7 +295,7 @@ public class NewActDetailActivity extends BaseH5DetailActivity {
         @JavascriptInterface
         public void joinAct(int num, int pay_type, int act_type, String usid, String actid, String update_time, String assonNim) {
             String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                    .putIfValid("account", getCachedString())
+                    .putIfValid("account", getAccount())
                     .putIfValid("id", activityId));
             showConfirmDialog(ApiUrls.ACT_SIGN_UP_URL, params, new OnInputConfirmListener() {
                 @Override
@@ -345,7 +345,7 @@ public class NewActDetailActivity extends BaseH5DetailActivity {
      */
     private void requestDetail() {
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("id", activityId)
                 .putIfValid("type", 0));
 
@@ -374,7 +374,7 @@ public class NewActDetailActivity extends BaseH5DetailActivity {
      */
     private void requestDetailForComment() {
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("id", activityId)
                 .putIfValid("type", 0));
 
@@ -410,7 +410,7 @@ public class NewActDetailActivity extends BaseH5DetailActivity {
             new CommentInputDialog(
                     this,
                     activityId,
-                    getCachedString(),
+                    getAccount(),
                     0,
                     1,
                     new CommentInputDialog.SendCallback() {
@@ -423,7 +423,7 @@ public class NewActDetailActivity extends BaseH5DetailActivity {
                                     // This calls the page's appcomment with user id, activity id
                                     // and commentStatus, all passed as quoted strings.
                                     // commentStatus is never changed from 1 in this class.
-                                    webView.loadUrl("javascript:appcomment('" + getCachedString() + "' , '" + activityId + "' , '" + commentStatus + "' )");
+                                    webView.loadUrl("javascript:appcomment('" + getAccount() + "' , '" + activityId + "' , '" + commentStatus + "' )");
                                 }
                             } else {
                                 Toast.makeText(NewActDetailActivity.this, "评论失败", Toast.LENGTH_SHORT).show();
@@ -503,7 +503,7 @@ public class NewActDetailActivity extends BaseH5DetailActivity {
                                 Intent intent = new Intent(NewActDetailActivity.this, ComPlainActivity.class);
                                 intent.putExtra("id", activityId);
                                 intent.putExtra("type", 1);
-                                intent.putExtra("user_id", getCachedString());
+                                intent.putExtra("user_id", getAccount());
                                 startActivity(intent);
                                 dialog.dismiss();
                             }
@@ -544,7 +544,7 @@ public class NewActDetailActivity extends BaseH5DetailActivity {
         // This is stored in the requestParams field because updateOpenState reads it from there,
         // so it must be set first. isComment is sent as 2 because this toggle does not change it.
         requestParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("id", activityId)
                 .putIfValid("type", 0)
                 .putIfValid("isApply", newState)
@@ -556,7 +556,7 @@ public class NewActDetailActivity extends BaseH5DetailActivity {
         int newState = currentState == 0 ? 1 : 0;
         // isApply is sent as 2 here, mirroring toggleApply for the field left unchanged.
         requestParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("id", activityId)
                 .putIfValid("type", 0)
                 .putIfValid("isApply", 2)

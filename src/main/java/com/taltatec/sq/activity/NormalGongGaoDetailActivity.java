@@ -127,7 +127,7 @@ public class NormalGongGaoDetailActivity extends BaseActivity implements View.On
                 new JsonParams.JsonMap()
                         .putIfValid("id", ggId)
                         .putIfValid("type", 8)
-                        .putIfValid("userId", getCachedString())
+                        .putIfValid("userId", getAccount())
                         .putIfValid("page", pageNumber)
                         .putIfValid("pagesize", pageSize));
         showConfirmDialog(ApiUrls.NOTICE_DETAIL, json, new OnInputConfirmListener() {
@@ -194,7 +194,7 @@ public class NormalGongGaoDetailActivity extends BaseActivity implements View.On
                 if (hasAccount()) {
                     String params = JsonParams.toJsonOrEmpty(
                             new JsonParams.JsonMap()
-                                    .putIfValid("account", getCachedString())  //用户id
+                                    .putIfValid("account", getAccount())  //用户id
                                     .putIfValid("id", ggId)                     //公告id
                                     .putIfValid("type", 6));
 
@@ -243,7 +243,7 @@ public class NormalGongGaoDetailActivity extends BaseActivity implements View.On
                                     // Complaint type 1 is sent together with the notice id and
                                     // user id.
                                     intent.putExtra("type", 1);
-                                    intent.putExtra("user_id", getCachedString());
+                                    intent.putExtra("user_id", getAccount());
                                     startActivity(intent);
                                     popupWindow.dismiss();
                                 }
@@ -293,7 +293,7 @@ public class NormalGongGaoDetailActivity extends BaseActivity implements View.On
         ivIcon.setOnHexagonClickListener(new HexagonView.OnHexagonViewClickListener() {
             @Override
             public void onClick(View hexagonView) {
-                SqRouter.openSqPage(NormalGongGaoDetailActivity.this, getCachedString(), assonId);
+                SqRouter.openSqPage(NormalGongGaoDetailActivity.this, getAccount(), assonId);
             }
         });
 
@@ -301,7 +301,7 @@ public class NormalGongGaoDetailActivity extends BaseActivity implements View.On
         ivZan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new CommentPraise(NormalGongGaoDetailActivity.this, getCachedString(),
+                new CommentPraise(NormalGongGaoDetailActivity.this, getAccount(),
                         ggId, -1, 8, new CommentPraise.PraiseCallback() {
                     @Override
                     public void onResult(boolean isZan, int iszanNumber, boolean success) {
@@ -322,7 +322,7 @@ public class NormalGongGaoDetailActivity extends BaseActivity implements View.On
         });
 
         //收藏功能
-        if (!getCachedString().equals("")) {
+        if (!getAccount().equals("")) {
             // Attached only if the cached string is non-empty when initListener runs, so logging
             // in later does not add it until the page is recreated.
             ivSongchang.setOnClickListener(new View.OnClickListener() {
@@ -332,7 +332,7 @@ public class NormalGongGaoDetailActivity extends BaseActivity implements View.On
                     // listener is set.
                     if (hasAccount()) {
                         // 收藏功能
-                        new CollectRequest(NormalGongGaoDetailActivity.this, getCachedString(), ggId,
+                        new CollectRequest(NormalGongGaoDetailActivity.this, getAccount(), ggId,
                                 6, new CollectRequest.CollectCallback() {
                             @Override
                             public void onResult(boolean collectState, int collectCount, boolean success) {

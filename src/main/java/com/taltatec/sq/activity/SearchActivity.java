@@ -367,7 +367,7 @@ public class SearchActivity extends BaseActivity {
         // list.
         String jsonStr = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("KeyInfo", etSearch.getText().toString().trim())
-                .putIfValid("account", getCachedString()).putIfValid("type", 10)
+                .putIfValid("account", getAccount()).putIfValid("type", 10)
                 .putIfValid("page", servicePage).putIfValid("pagesize", pageSize));
         showConfirmDialog(ApiUrls.SEARCH_URL, jsonStr, new OnInputConfirmListener() {
             @Override
@@ -401,7 +401,7 @@ public class SearchActivity extends BaseActivity {
         // Cooperation mode sends type 11 to the server, as refreshCooperation does.
         String jsonStr = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("KeyInfo", etSearch.getText().toString().trim())
-                .putIfValid("account", getCachedString()).putIfValid("type", 11)
+                .putIfValid("account", getAccount()).putIfValid("type", 11)
                 .putIfValid("page", cooperationPage).putIfValid("pagesize", pageSize));
         showConfirmDialog(ApiUrls.SEARCH_URL, jsonStr, new OnInputConfirmListener() {
             @Override
@@ -432,7 +432,7 @@ public class SearchActivity extends BaseActivity {
         // Zixun mode sends type 6, as refreshZixun does.
         String jsonStr = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("KeyInfo", etSearch.getText().toString().trim())
-                .putIfValid("account", getCachedString()).putIfValid("type", 6)
+                .putIfValid("account", getAccount()).putIfValid("type", 6)
                 .putIfValid("assonId", "").putIfValid("page", zixunPage)
                 .putIfValid("pagesize", pageSize));
         showConfirmDialog(ApiUrls.SEARCH_URL, jsonStr, new OnInputConfirmListener() {
@@ -469,7 +469,7 @@ public class SearchActivity extends BaseActivity {
         //活动
         String jsonStr = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("KeyInfo", etSearch.getText().toString().trim())
-                .putIfValid("account", getCachedString()).putIfValid("assonId", "")
+                .putIfValid("account", getAccount()).putIfValid("assonId", "")
                 .putIfValid("type", 3).putIfValid("page", activityPage)
                 .putIfValid("pagesize", pageSize));
         showConfirmDialog(ApiUrls.SEARCH_URL, jsonStr, new OnInputConfirmListener() {
@@ -499,7 +499,7 @@ public class SearchActivity extends BaseActivity {
     private void loadCommunitiesPage() {
         String jsonStr = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("KeyInfo", etSearch.getText().toString().trim())
-                .putIfValid("account", getCachedString()).putIfValid("type", 3)
+                .putIfValid("account", getAccount()).putIfValid("type", 3)
                 .putIfValid("home_type", 25).putIfValid("page", communityPage)
                 .putIfValid("pagesize", pageSize));
         showConfirmDialog(ApiUrls.SEARCH_URL, jsonStr, new OnInputConfirmListener() {
@@ -592,7 +592,7 @@ public class SearchActivity extends BaseActivity {
         page = 1;
         String jsonStr = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("KeyInfo", etSearch.getText().toString())
-                .putIfValid("account", getCachedString()).putIfValid("type", 10)
+                .putIfValid("account", getAccount()).putIfValid("type", 10)
                 .putIfValid("page", page).putIfValid("pagesize", pageSize));
         showConfirmDialog(ApiUrls.SEARCH_URL, jsonStr, new OnInputConfirmListener() {
             @Override
@@ -636,7 +636,7 @@ public class SearchActivity extends BaseActivity {
         page = 1;
         String jsonStr = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("KeyInfo", etSearch.getText().toString().trim())
-                .putIfValid("account", getCachedString()).putIfValid("type", 11)
+                .putIfValid("account", getAccount()).putIfValid("type", 11)
                 .putIfValid("page", page).putIfValid("pagesize", pageSize));
         showConfirmDialog(ApiUrls.SEARCH_URL, jsonStr, new OnInputConfirmListener() {
             @Override
@@ -675,7 +675,7 @@ public class SearchActivity extends BaseActivity {
         page = 1;
         String jsonStr = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("KeyInfo", etSearch.getText().toString().trim())
-                .putIfValid("account", getCachedString()).putIfValid("type", 6)
+                .putIfValid("account", getAccount()).putIfValid("type", 6)
                 .putIfValid("assonId", "").putIfValid("page", page)
                 .putIfValid("pagesize", pageSize));
         showConfirmDialog(ApiUrls.SEARCH_URL, jsonStr, new OnInputConfirmListener() {
@@ -715,7 +715,7 @@ public class SearchActivity extends BaseActivity {
         page = 1;
         String jsonStr = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("KeyInfo", etSearch.getText().toString())
-                .putIfValid("account", getCachedString()).putIfValid("type", 3)
+                .putIfValid("account", getAccount()).putIfValid("type", 3)
                 .putIfValid("assonId", "").putIfValid("page", page)
                 .putIfValid("pagesize", pageSize));
         showConfirmDialog(ApiUrls.SEARCH_URL, jsonStr, new OnInputConfirmListener() {
@@ -757,7 +757,7 @@ public class SearchActivity extends BaseActivity {
         page = 1;
         String jsonStr = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("KeyInfo", etSearch.getText().toString().trim())
-                .putIfValid("account", getCachedString()).putIfValid("type", 3)
+                .putIfValid("account", getAccount()).putIfValid("type", 3)
                 .putIfValid("home_type", 25).putIfValid("page", page)
                 .putIfValid("pagesize", pageSize));
         showConfirmDialog(ApiUrls.SEARCH_URL, jsonStr, new OnInputConfirmListener() {
@@ -793,7 +793,7 @@ public class SearchActivity extends BaseActivity {
         // all-mode dispatches to this method.
         String jsonStr = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("KeyInfo", etSearch.getText().toString())
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("home_type", allHomeType).putIfValid("model", 3)
                 .putIfValid("page", 1).putIfValid("pagesize", 3)
                 .putIfValid("type", searchType).putIfValid("page", page));

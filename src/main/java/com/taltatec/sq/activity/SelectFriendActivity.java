@@ -106,7 +106,7 @@ public class SelectFriendActivity extends BaseActivity {
     private void loadFriendIds(){
         String json = JsonParams.toJsonOrEmpty(
                 new JsonParams.JsonMap()
-                        .putIfValid("account", getCachedString())
+                        .putIfValid("account", getAccount())
                         .putIfValid("asson_id", assonId)
         );
         showConfirmDialog(ApiUrls.ASSON_MEMBERS, json, new OnInputConfirmListener() {
@@ -157,7 +157,7 @@ public class SelectFriendActivity extends BaseActivity {
             public void onResult(Object response) {
                 if(response instanceof HxFriends){
                     HxFriends hxFriends = ((HxFriends) response);
-                    List<String> mlist = ContactManager.getInstance().getMembers(getCachedString());
+                    List<String> mlist = ContactManager.getInstance().getMembers(getAccount());
                     if(mlist != null) {
                         Logger.logError(mlist.toArray().toString());
                     }
@@ -239,7 +239,7 @@ public class SelectFriendActivity extends BaseActivity {
             if(TextUtils.isEmpty(assonId)) {
                 hint.setText("您还没有好友呢");
             }else{
-                List<String> mlist = ContactManager.getInstance().getMembers(getCachedString());
+                List<String> mlist = ContactManager.getInstance().getMembers(getAccount());
                 if(mlist == null || mlist.size()==0) {
                     hint.setText("您还没有好友呢");
                 }else {
@@ -300,7 +300,7 @@ public class SelectFriendActivity extends BaseActivity {
     private void addMembers(List<BaseBean> members) {
         String json = JsonParams.toJsonOrEmpty(
                 new JsonParams.JsonMap()
-                        .putIfValid("account", getCachedString())
+                        .putIfValid("account", getAccount())
                         .putIfValid("asson_id", assonId)
                         .putIfValid("user_id",members)
                         .putIfValid("money", moneyCount)

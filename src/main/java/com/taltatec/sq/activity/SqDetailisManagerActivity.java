@@ -132,7 +132,7 @@ public class SqDetailisManagerActivity extends BaseImageActivity implements View
 
     private void loadDetail() {
         JsonParams.JsonMap jsonMap = new JsonParams.JsonMap();
-        jsonMap.putIfValid("account", getCachedString());
+        jsonMap.putIfValid("account", getAccount());
         jsonMap.putIfValid("assonId", assonId);
         showConfirmDialog(ApiUrls.ASSON_DETAIL_URL, JsonParams.toJsonOrEmpty(jsonMap), new OnInputConfirmListener() {
             @Override

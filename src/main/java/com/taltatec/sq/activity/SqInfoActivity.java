@@ -153,7 +153,7 @@ public class SqInfoActivity extends BaseActivity implements ObservableScrollView
      */
     private void loadSqInfo() {
         String body = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("assonId", assonId));
         showConfirmDialog(ApiUrls.ASSON_DETAIL_URL, body, new OnInputConfirmListener() {
             @Override
@@ -263,7 +263,7 @@ public class SqInfoActivity extends BaseActivity implements ObservableScrollView
             public void onClick(View v) {
                 // An empty cached account means the user is not logged in, so the login screen
                 // opens instead of chat.
-                if (!TextUtils.isEmpty(getCachedString())) {
+                if (!TextUtils.isEmpty(getAccount())) {
                     if (sqInfo == null || sqInfo.getAssonInfo() == null) return;
                     String userId = sqInfo.getAssonInfo().getUserId();
                     EaseUser easeUser = new EaseUser(userId);
@@ -340,7 +340,7 @@ public class SqInfoActivity extends BaseActivity implements ObservableScrollView
 
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("assonId", sqInfo.getAssonInfo().getAssonId())
-                .putIfValid("account", getCachedString()));
+                .putIfValid("account", getAccount()));
         showConfirmDialog(ApiUrls.APPLY_VIP_URL, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
@@ -409,7 +409,7 @@ public class SqInfoActivity extends BaseActivity implements ObservableScrollView
         loadingDialog.show();
 
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("money", vipRequest.getMoney())
                 .putIfValid("assonId", sqInfo.getAssonInfo().getAssonId()));
         showConfirmDialog(ApiUrls.PAY_VIP_URL, json, new OnInputConfirmListener() {
@@ -424,7 +424,7 @@ public class SqInfoActivity extends BaseActivity implements ObservableScrollView
                                 .putExtra("documentNo", obj.optString("documentNo", ""))
                                 .putExtra("money_count", (double) vipRequest.getMoney())
                                 .putExtra("pay_type", 0)
-                                .putExtra("pay_userid", getCachedString()));
+                                .putExtra("pay_userid", getAccount()));
                     }
 
                     // The server message is shown on success and failure alike. A missing infoMsg
@@ -453,7 +453,7 @@ public class SqInfoActivity extends BaseActivity implements ObservableScrollView
 
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("assonId", sqInfo.getAssonInfo().getAssonId())
-                .putIfValid("account", getCachedString()));
+                .putIfValid("account", getAccount()));
         showConfirmDialog(ApiUrls.FOLLOW_ASSON_URL, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
@@ -532,7 +532,7 @@ public class SqInfoActivity extends BaseActivity implements ObservableScrollView
      */
     private void submitVerifyCode(String code) {
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("check", code)
                 .putIfValid("Asson_Id", sqInfo.getAssonInfo().getAssonId())
                 .putIfValid("stype", 0)
@@ -566,7 +566,7 @@ public class SqInfoActivity extends BaseActivity implements ObservableScrollView
      */
     private void joinDirectly() {
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("Asson_Id", sqInfo.getAssonInfo().getAssonId())
                 .putIfValid("stype", 4)
                 .putIfValid("level", 0));

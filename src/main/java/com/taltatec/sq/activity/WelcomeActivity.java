@@ -175,7 +175,7 @@ public class WelcomeActivity extends BaseActivity {
                     break;
                 case 15: //私密社群
                     String secretSqParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                            .putIfValid("account", getCachedString())
+                            .putIfValid("account", getAccount())
                             .putIfValid("type", 0)
                             .putIfValid("asson_id", id));
                     NetworkUtil.postJson(this, ApiUrls.SECRET_SQ_DETAIL, secretSqParams, new OnInputConfirmListener() {
@@ -211,7 +211,7 @@ public class WelcomeActivity extends BaseActivity {
                     break;
                 case 17: //社群主页
                     String sqDetailParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                            .putIfValid("account", getCachedString())
+                            .putIfValid("account", getAccount())
                             .putIfValid("assonId", id));
                     NetworkUtil.postJson(activity, ApiUrls.SQ_LEFT_DETAIL, sqDetailParams, new OnInputConfirmListener() {
                         @Override

@@ -91,7 +91,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             public void onClick(View v) {
                 // context must be a BaseActivity, or this cast throws ClassCastException. A
                 // comment of type 11 sends 5; every other type sends 2.
-                new CommentPraise(context, ((BaseActivity) context).getCachedString(), comment.getId(), comment.getCommentId(),
+                new CommentPraise(context, ((BaseActivity) context).getAccount(), comment.getId(), comment.getCommentId(),
                         comment.getType() == 11 ? 5 : 2, new CommentPraise.PraiseCallback() {
                     @Override
                     public void onResult(boolean isSuccess, int zan, boolean type) {

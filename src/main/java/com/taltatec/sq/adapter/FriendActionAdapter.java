@@ -72,7 +72,7 @@ public class FriendActionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.context = context;
         this.items = items;
         if(context instanceof BaseActivity){
-            userAccount = ((BaseActivity)context).getCachedString();
+            userAccount = ((BaseActivity)context).getAccount();
         }
     }
 

@@ -147,7 +147,7 @@ public class GroupRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
                             // This request sends the key "asson_id". The membership check in case
                             // 1 sends "assonId".
                             String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                                    .putIfValid("account", ((BaseActivity) context).getCachedString())
+                                    .putIfValid("account", ((BaseActivity) context).getAccount())
                                     .putIfValid("type", 0)
                                     .putIfValid("asson_id", assonId));
 

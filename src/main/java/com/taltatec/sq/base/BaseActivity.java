@@ -218,13 +218,6 @@ public abstract class BaseActivity extends FragmentActivity {
         UserPrefs.saveAccount(this, key, value);
     }
 
-    /*
-     * 拿到缓存
-     */
-    public String getCachedString() {
-        return UserPrefs.getAccount(this);
-    }
-
     public String getAccount() {
         return UserPrefs.getAccount(this);
     }

@@ -159,7 +159,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
                 .putIfValid("page", page)
                 .putIfValid("pagesize", pageSize)
                 .putIfValid("version", getVersionName())
-                .putIfValid("account", ((BaseActivity) activity).getCachedString())
+                .putIfValid("account", ((BaseActivity) activity).getAccount())
                 .putIfValid("code", 1));
         showConfirmDialog(ApiUrls.HOME_LIST_URL, requestJson,
                 new OnInputConfirmListener() {
@@ -611,7 +611,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
         page++;
         provinceId =PreferenceUtils.getString(activity,"","0");
         requestJson = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().
-                putIfValid("account", ((BaseActivity) activity).getCachedString())
+                putIfValid("account", ((BaseActivity) activity).getAccount())
                 .putIfValid("flag", 0)
                 .putIfValid("", provinceId)
                 .putIfValid("page", page)
@@ -641,7 +641,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
     private void refreshData() {
         provinceId=PreferenceUtils.getString(activity,"","0");
         requestJson = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", ((BaseActivity) activity).getCachedString())
+                .putIfValid("account", ((BaseActivity) activity).getAccount())
                 .putIfValid("flag", 0)
                 .putIfValid("",provinceId)
                 .putIfValid("page", page)

@@ -102,7 +102,7 @@ public class MessageFragment extends BaseFragment {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    String cachedString = baseActivity.getCachedString();
+                    String cachedString = baseActivity.getAccount();
                     chatConnection = SocketClient.init(ApiUrls.CHAT_SERVER_HOST, ApiUrls.CHAT_SERVER_PORT, cachedString);
 
                     try {
@@ -384,7 +384,7 @@ public class MessageFragment extends BaseFragment {
         }
 
         fetchUserRemarks(normals);
-        if (groups.size()>0) fetchGroupInfo(baseActivity.getCachedString(), groups);
+        if (groups.size()>0) fetchGroupInfo(baseActivity.getAccount(), groups);
     }
 
     private void fetchUserRemarks(ArrayList<String> normals) {

@@ -147,7 +147,7 @@ public class NewMeFragment extends BaseFragment implements View.OnClickListener,
             refreshUserInfo();
             // The key is "newspace:" plus the account string. fetchSpaceInfo writes the same key
             // and onRefresh reads it, so all three must build it identically.
-            Object cache = UserDbHelper.getInstance(activity).getAsObject("newspace:" + hostActivity.getCachedString());
+            Object cache = UserDbHelper.getInstance(activity).getAsObject("newspace:" + hostActivity.getAccount());
             if (cache != null && cache instanceof NewSpaceBean) {
                 spaceBean = (NewSpaceBean) cache;
                 setupPager();
@@ -162,7 +162,7 @@ public class NewMeFragment extends BaseFragment implements View.OnClickListener,
     //space api
     private void fetchSpaceInfo() {
         String jsonParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", hostActivity.getCachedString()));
+                .putIfValid("account", hostActivity.getAccount()));
         showConfirmDialog(ApiUrls.SPACE_INFO, jsonParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String rawResp) {
@@ -177,7 +177,7 @@ public class NewMeFragment extends BaseFragment implements View.OnClickListener,
                         spaceBean = new Gson().fromJson(rawResp, NewSpaceBean.class);
                         if (spaceBean != null) {
                             //cache
-                            UserDbHelper.getInstance(activity).saveObject("newspace:" + hostActivity.getCachedString(), spaceBean);
+                            UserDbHelper.getInstance(activity).saveObject("newspace:" + hostActivity.getAccount(), spaceBean);
                             // When both pages already exist they are updated in place. Otherwise
                             // the pager is built now around the fresh bean.
                             if (spaceFragment != null && timeFragment != null) {
@@ -221,7 +221,7 @@ public class NewMeFragment extends BaseFragment implements View.OnClickListener,
             public void onRefresh() {
                 // A refresh prefers the cached bean and rebuilds the pager. It goes to the network
                 // only when nothing is cached.
-                Object cache = UserDbHelper.getInstance(activity).getAsObject("newspace:" + hostActivity.getCachedString());
+                Object cache = UserDbHelper.getInstance(activity).getAsObject("newspace:" + hostActivity.getAccount());
                 if (cache != null && cache instanceof NewSpaceBean) {
                     spaceBean = (NewSpaceBean) cache;
                     setupPager();
@@ -313,7 +313,7 @@ public class NewMeFragment extends BaseFragment implements View.OnClickListener,
             case R.id.myfinancial:
                 //到财务中心
                 if (baseActivity.hasAccount()) {
-                    startActivity(new Intent(activity, NewFinanceCenterActivity.class).putExtra("finance_flag", 0).putExtra("account", baseActivity.getCachedString()));
+                    startActivity(new Intent(activity, NewFinanceCenterActivity.class).putExtra("finance_flag", 0).putExtra("account", baseActivity.getAccount()));
                 } else {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 }
@@ -351,7 +351,7 @@ public class NewMeFragment extends BaseFragment implements View.OnClickListener,
                     //清除指示点
                     EventBus.getDefault().post(new MessageEvent("red.dot"));
                     Bundle bundle = new Bundle();
-                    bundle.putString("account", baseActivity.getCachedString());
+                    bundle.putString("account", baseActivity.getAccount());
                     bundle.putString("title", "我的圈子");
                     baseActivity.navigateTo(SpaceActivity.class, bundle);
                 } else {
@@ -457,7 +457,7 @@ public class NewMeFragment extends BaseFragment implements View.OnClickListener,
             }
             if (userInfo != null) {
                 //更新数据库
-                UserDbHelper.getInstance(activity).saveUser(hostActivity.getCachedString(), new DbUser(userInfo.getFacefile(), false, "自己", userInfo.getName(), hostActivity.getCachedString()));
+                UserDbHelper.getInstance(activity).saveUser(hostActivity.getAccount(), new DbUser(userInfo.getFacefile(), false, "自己", userInfo.getName(), hostActivity.getAccount()));
 
                 //set name and beeno
                 nickname.setText(userInfo.getName());

@@ -172,7 +172,7 @@ public class ChatSetup {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    String cachedPhone = activity.getCachedString();
+                    String cachedPhone = activity.getAccount();
                     SocketClient socketClient = SocketClient.init(ApiUrls.SOCKET_HOST,
                             ApiUrls.SOCKET_PORT, cachedPhone);
                     try {

@@ -136,7 +136,7 @@ public class ShareHelper implements View.OnClickListener{
                     break;
                     case 4:{
                         //蜂窝好友
-                        String key1 = ((BaseActivity)context).getCachedString();
+                        String key1 = ((BaseActivity)context).getAccount();
                         List<String> contactList = ContactManager.getInstance().getMembers(key1);
                         String[] strings = contactList.toArray(new String[ContactManager.getInstance().getMembers(key1).size()]);
                         context.startActivity(new Intent(context, ShareFwFriendActivity.class)

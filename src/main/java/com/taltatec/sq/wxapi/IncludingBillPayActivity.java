@@ -180,7 +180,7 @@ public class IncludingBillPayActivity extends BaseActivity {
 
         // Every listener, including the pay button, is bound only when the cached string sent as
         // "account" is non-empty. Without it, the screen shows amounts but does nothing on tap.
-        if (!TextUtils.isEmpty(getCachedString())) {
+        if (!TextUtils.isEmpty(getAccount())) {
             bindListeners();
         }
     }
@@ -280,7 +280,7 @@ public class IncludingBillPayActivity extends BaseActivity {
                 payMoneyList != null && payMoneyList.size() > 0) {
             jsonStr = JsonParams.toJsonOrEmpty(
                     new JsonParams.JsonMap()
-                            .putIfValid("account", getCachedString())
+                            .putIfValid("account", getAccount())
                             .putIfValid("paymoney", new Gson().toJson(payMoneyList))
                             .putIfValid("type", payOrCz)
                             .putIfValid("model", isPer)
@@ -289,7 +289,7 @@ public class IncludingBillPayActivity extends BaseActivity {
         } else {
             jsonStr = JsonParams.toJsonOrEmpty(
                     new JsonParams.JsonMap()
-                            .putIfValid("account", getCachedString())
+                            .putIfValid("account", getAccount())
                             .putIfValid("money", moneyCount)
                             .putIfValid("type", payOrCz)
                             .putIfValid("model", isPer)
@@ -356,7 +356,7 @@ public class IncludingBillPayActivity extends BaseActivity {
             }
             jsonStr = JsonParams.toJsonOrEmpty(
                     new JsonParams.JsonMap()
-                            .putIfValid("account", getCachedString())
+                            .putIfValid("account", getAccount())
                             .putIfValid("moneylist", new Gson().toJson(temPayMoneyList))
                             .putIfValid("type", payOrCz)
                             .putIfValid("model", isPer)
@@ -365,7 +365,7 @@ public class IncludingBillPayActivity extends BaseActivity {
         } else {
             jsonStr = JsonParams.toJsonOrEmpty(
                     new JsonParams.JsonMap()
-                            .putIfValid("account", getCachedString())
+                            .putIfValid("account", getAccount())
                             .putIfValid("number", (double) Math.round(moneyCount * 100))
                             .putIfValid("type", payOrCz)
                             .putIfValid("model", isPer)
@@ -551,7 +551,7 @@ public class IncludingBillPayActivity extends BaseActivity {
         Intent intent = new Intent(this, PaySuccessActivity.class);
         intent.putExtra("sucess_type", 0);
         intent.putExtra("pay_type", 0);
-        intent.putExtra("account", getCachedString());
+        intent.putExtra("account", getAccount());
         intent.putExtra("face_file", faceFile);
         intent.putExtra("money_count", moneyCount==-1? totalMoney :moneyCount);
         startActivity(intent);

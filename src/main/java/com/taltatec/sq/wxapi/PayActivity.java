@@ -147,7 +147,7 @@ public class PayActivity extends BaseActivity {
 		} else {
 			tvCount.setText(money + "");
 		}
-		if(!TextUtils.isEmpty(getCachedString())) {
+		if(!TextUtils.isEmpty(getAccount())) {
 			initListeners();
 		}
 	}
@@ -192,7 +192,7 @@ public class PayActivity extends BaseActivity {
 	private void buildAlipayParams() {
 		if (payIdList != null && payIdList.size() > 0 && payMoneyList != null && payMoneyList.size() > 0) {
 			String paramsJson = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-					.putIfValid("account", getCachedString())
+					.putIfValid("account", getAccount())
 					.putIfValid("paymoney", new Gson().toJson(payMoneyList))
 					.putIfValid("type", isPayOrCz)
 					.putIfValid("model", isPer)
@@ -200,7 +200,7 @@ public class PayActivity extends BaseActivity {
 			requestAlipaySign(paramsJson);
 		} else {
 			String paramsJson = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-					.putIfValid("account", getCachedString())
+					.putIfValid("account", getAccount())
 					.putIfValid("money", money)
 					.putIfValid("type", isPayOrCz)
 					.putIfValid("model", isPer)
@@ -260,7 +260,7 @@ public class PayActivity extends BaseActivity {
 			}
 
 			String paramsJson = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-					.putIfValid("account", getCachedString())
+					.putIfValid("account", getAccount())
 					.putIfValid("moneylist", new Gson().toJson(pays))
 					.putIfValid("type", isPayOrCz)
 					.putIfValid("model", isPer)
@@ -268,7 +268,7 @@ public class PayActivity extends BaseActivity {
 			requestWechatPay(paramsJson);
 		} else {
 			String paramsJson = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-					.putIfValid("account", getCachedString())
+					.putIfValid("account", getAccount())
 					.putIfValid("number", (double) Math.round(money * 100))
 					.putIfValid("type", isPayOrCz)
 					.putIfValid("model", isPer)
@@ -407,7 +407,7 @@ public class PayActivity extends BaseActivity {
 		Intent intent = new Intent(PayActivity.this, PaySuccessActivity.class);
 		intent.putExtra("sucess_type", 0);
 		intent.putExtra("pay_type", 0);
-		intent.putExtra("account", getCachedString());
+		intent.putExtra("account", getAccount());
 		intent.putExtra("face_file", faceFileUrl);
 		intent.putExtra("money_count", money == -1 ? totalMoney : money);
 		startActivity(intent);

@@ -126,7 +126,7 @@ public class TransformSucessActivity extends BaseActivity {
                     bundle.putParcelable("EaseUser",emContact);
                     navigateTo(HxUserCardActivity.class,bundle);
                 }else{
-                    SqRouter.openSqPage(TransformSucessActivity.this,getCachedString(),userId);
+                    SqRouter.openSqPage(TransformSucessActivity.this,getAccount(),userId);
                 }
 
             }

@@ -109,7 +109,7 @@ public class ActServiceH5DetailActivity extends BaseH5DetailActivity {
         }
         // For id 12 and status 3 this builds ACT_SERVICE_H5_URL?id=12&userId=<cached
         // string>&status=3.
-        String url = ApiUrls.ACT_SERVICE_H5_URL + "?id=" + activityId + "&userId=" + getCachedString() + "&status=" + optionStatus;
+        String url = ApiUrls.ACT_SERVICE_H5_URL + "?id=" + activityId + "&userId=" + getAccount() + "&status=" + optionStatus;
 
         initClickListeners();
         loadWebPage(url, new JsBridge(), detailWebviewLayout);
@@ -126,7 +126,7 @@ public class ActServiceH5DetailActivity extends BaseH5DetailActivity {
             @Override
             public void onClick(View v) {
                 WebShareUtils.shareWebContent(webView, ActServiceH5DetailActivity.this, 7, activityId,
-                        getCachedString(), R.id.activity_act_service_h5_detail);
+                        getAccount(), R.id.activity_act_service_h5_detail);
             }
         });
         ivMore.setOnClickListener(new View.OnClickListener() {
@@ -212,7 +212,7 @@ public class ActServiceH5DetailActivity extends BaseH5DetailActivity {
                                 Intent intent = new Intent(ActServiceH5DetailActivity.this, ComPlainActivity.class);
                                 intent.putExtra("id", activityId);
                                 intent.putExtra("type", 1);
-                                intent.putExtra("user_id", getCachedString());
+                                intent.putExtra("user_id", getAccount());
                                 startActivity(intent);
                                 dialog.dismiss();
                             }
@@ -229,7 +229,7 @@ public class ActServiceH5DetailActivity extends BaseH5DetailActivity {
      */
     private void requestCommentSwitch(int commentOpen) {
         int openOrclose = commentOpen == 0 ? 1 : 0;
-        requestParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("account", getCachedString())
+        requestParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("account", getAccount())
                 .putIfValid("id", activityId)
                 .putIfValid("type", 5)
                 .putIfValid("isApply", 2)
@@ -239,7 +239,7 @@ public class ActServiceH5DetailActivity extends BaseH5DetailActivity {
 
     private void requestApplySwitch(int applyOpen) {
         int openOrclose = applyOpen == 0 ? 1 : 0;
-        requestParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("account", getCachedString())
+        requestParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("account", getAccount())
                 .putIfValid("id", activityId)
                 .putIfValid("type", 5)
                 .putIfValid("isApply", openOrclose)
@@ -292,7 +292,7 @@ public class ActServiceH5DetailActivity extends BaseH5DetailActivity {
      * of the comment box.
      */
     private void loadDetailThenShowOptions() {
-        String jsonParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("account", getCachedString())
+        String jsonParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("account", getAccount())
                 .putIfValid("type", 8)
                 .putIfValid("id", activityId));
         showConfirmDialog(ApiUrls.DETAIL_MORE_URL, jsonParams, new OnInputConfirmListener() {
@@ -316,7 +316,7 @@ public class ActServiceH5DetailActivity extends BaseH5DetailActivity {
      * later comment taps skip this request.
      */
     private void loadDetailForComment() {
-        String jsonParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("account", getCachedString())
+        String jsonParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("account", getAccount())
                 .putIfValid("type", 8)
                 .putIfValid("id", activityId));
         showConfirmDialog(ApiUrls.DETAIL_MORE_URL, jsonParams, new OnInputConfirmListener() {
@@ -351,7 +351,7 @@ public class ActServiceH5DetailActivity extends BaseH5DetailActivity {
      */
     private void openComment(int commentOpen) {
         if (commentOpen == 0) {
-            new CommentInputDialog(ActServiceH5DetailActivity.this, activityId, getCachedString(),
+            new CommentInputDialog(ActServiceH5DetailActivity.this, activityId, getAccount(),
                     0, 6, new CommentInputDialog.SendCallback() {
                 @Override
                 public void onResult(boolean success) {
@@ -362,7 +362,7 @@ public class ActServiceH5DetailActivity extends BaseH5DetailActivity {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             // With user u1 and activity 12 this runs appcomment('u1' , '12' , '6'
                             // ), since commentType stays 6.
-                            webView.loadUrl("javascript:appcomment('" + getCachedString() + "' , '" +
+                            webView.loadUrl("javascript:appcomment('" + getAccount() + "' , '" +
                                     activityId + "' , '" + commentType + "' )");
 
                         }
@@ -383,7 +383,7 @@ public class ActServiceH5DetailActivity extends BaseH5DetailActivity {
     private void auditJoin(final int status, String asson_id) {
         final LoadingDialog loading = new LoadingDialog(this);
         loading.show();
-        getCachedString();
+        getAccount();
         String requestParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("id", activityId)
                 .putIfValid("asson_id", asson_id)
@@ -432,7 +432,7 @@ public class ActServiceH5DetailActivity extends BaseH5DetailActivity {
      */
     private void requestJoin() {
         String jsonParams = JsonParams.toJsonOrEmpty(
-                new JsonParams.JsonMap().putIfValid("account", getCachedString())
+                new JsonParams.JsonMap().putIfValid("account", getAccount())
                         .putIfValid("id", activityId)
                         .putIfValid("model", 0));
 
@@ -517,7 +517,7 @@ public class ActServiceH5DetailActivity extends BaseH5DetailActivity {
         public void onLineAdvisory(String id) {
             if (hasAccount()) {
                 // Blocks opening a chat with the account's own id.
-                if (!getCachedString().equals(id)) {
+                if (!getAccount().equals(id)) {
                     EaseUser user = new EaseUser(id);
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("EaseUser", user);
@@ -540,7 +540,7 @@ public class ActServiceH5DetailActivity extends BaseH5DetailActivity {
                 bundle.putParcelable("EaseUser", user);
                 navigateTo(HxUserCardActivity.class, bundle);
             } else {
-                SqRouter.openSqPage(ActServiceH5DetailActivity.this, getCachedString(), assosId);
+                SqRouter.openSqPage(ActServiceH5DetailActivity.this, getAccount(), assosId);
             }
         }
 

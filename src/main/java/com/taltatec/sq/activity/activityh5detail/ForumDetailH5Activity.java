@@ -96,7 +96,7 @@ public class ForumDetailH5Activity extends BaseH5DetailActivity {
         }
         // A missing asson_id is concatenated as the text "null". For example, detId 12 gives
         // "?id=12&userId=<cached>&assonId=null".
-        String url = ApiUrls.FORUM_DETAIL_URL + "?id=" + detId + "&userId=" + getCachedString() + "&assonId=" + assonId;
+        String url = ApiUrls.FORUM_DETAIL_URL + "?id=" + detId + "&userId=" + getAccount() + "&assonId=" + assonId;
         // Listeners are attached before the page loads, so the buttons work while the WebView is
         // still loading.
         setClickListeners();
@@ -113,7 +113,7 @@ public class ForumDetailH5Activity extends BaseH5DetailActivity {
         ivShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebShareUtils.shareWebContent(webView, ForumDetailH5Activity.this, 4, detId, getCachedString(), R.id.activity_zixun_detail_h5);
+                WebShareUtils.shareWebContent(webView, ForumDetailH5Activity.this, 4, detId, getAccount(), R.id.activity_zixun_detail_h5);
             }
         });
         ivMore.setOnClickListener(new View.OnClickListener() {
@@ -137,7 +137,7 @@ public class ForumDetailH5Activity extends BaseH5DetailActivity {
     private void fetchMoreInfo() {
         // Type 3 is sent when asking for the more-menu info of this topic.
         JsonParams.JsonMap params = new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("id", detId)
                 .putIfValid("type", 3);
         String body = JsonParams.toJsonOrEmpty(params);
@@ -219,7 +219,7 @@ public class ForumDetailH5Activity extends BaseH5DetailActivity {
                                 intent.putExtra("id", detId);
                                 // Complaints about a topic are sent with type 4.
                                 intent.putExtra("type", 4);
-                                intent.putExtra("user_id", getCachedString());
+                                intent.putExtra("user_id", getAccount());
                                 startActivity(intent);
                                 dialog.dismiss();
                             }
@@ -305,7 +305,7 @@ public class ForumDetailH5Activity extends BaseH5DetailActivity {
         public void commentAct() {//app去评论
             if (hasAccount()) {
                 // Type 4 is used here and in the appcomment call below. Both refer to this topic.
-                new CommentInputDialog(ForumDetailH5Activity.this, detId, getCachedString(), 0, 4, new CommentInputDialog.SendCallback() {
+                new CommentInputDialog(ForumDetailH5Activity.this, detId, getAccount(), 0, 4, new CommentInputDialog.SendCallback() {
                     @Override
                     public void onResult(boolean result) {
                         if (result) {
@@ -314,7 +314,7 @@ public class ForumDetailH5Activity extends BaseH5DetailActivity {
                                 // After a successful comment, the page is told to refresh its
                                 // comments. It receives the user id, the topic id and '4', all as
                                 // quoted strings.
-                                webView.loadUrl("javascript:appcomment('" + getCachedString() + "' , '" + detId + "' , '4' )");
+                                webView.loadUrl("javascript:appcomment('" + getAccount() + "' , '" + detId + "' , '4' )");
                             }
                         } else {
                             Toast.makeText(ForumDetailH5Activity.this, "评论失败", Toast.LENGTH_SHORT).show();
@@ -337,7 +337,7 @@ public class ForumDetailH5Activity extends BaseH5DetailActivity {
                 bundle.putParcelable("EaseUser", contact);
                 navigateTo(HxUserCardActivity.class, bundle);
             } else {
-                SqRouter.openSqPage(ForumDetailH5Activity.this, getCachedString(), subjectmembId);
+                SqRouter.openSqPage(ForumDetailH5Activity.this, getAccount(), subjectmembId);
             }
 
         }

@@ -90,7 +90,7 @@ public class GoodsH5DetailActivity extends BaseH5DetailActivity {
         if (getIntent().getBooleanExtra("ispreview", false)) {
             status = 4;
         }
-        String mWebPageUrl = " " + ApiUrls.BASE_URL + "sq/blendapp/NewPromotion.jsp?id=" + activityId + "&userId=" + getCachedString()
+        String mWebPageUrl = " " + ApiUrls.BASE_URL + "sq/blendapp/NewPromotion.jsp?id=" + activityId + "&userId=" + getAccount()
                 + "&status=" + status;
         bindTopBarListeners();
         // 加载H5页面并注入js调用的本地方法
@@ -102,7 +102,7 @@ public class GoodsH5DetailActivity extends BaseH5DetailActivity {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        WebShareUtils.shareWebContent(webView,GoodsH5DetailActivity.this, 13, activityId, getCachedString()
+                        WebShareUtils.shareWebContent(webView,GoodsH5DetailActivity.this, 13, activityId, getAccount()
                                 , R.id.activity_goods_h5_detail);
                     }
                 });
@@ -124,7 +124,7 @@ public class GoodsH5DetailActivity extends BaseH5DetailActivity {
 
     private void requestOptions(final boolean isOpenMenu, final String coop_title) {
         String requestJson = JsonParams.toJson(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("id", activityId)
                 .putIfValid("type", 0));
 
@@ -154,7 +154,7 @@ public class GoodsH5DetailActivity extends BaseH5DetailActivity {
     private void loadMoreDetail() {
 
         String requestJson = JsonParams.toJson(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("id", activityId)
                 .putIfValid("type", 0));
 
@@ -201,7 +201,7 @@ public class GoodsH5DetailActivity extends BaseH5DetailActivity {
 
     private void commentIfOpen(int openComment) {
         if (openComment == 0) {
-            new CommentInputDialog(this, activityId, getCachedString(),
+            new CommentInputDialog(this, activityId, getAccount(),
                     0, 1, new CommentInputDialog.SendCallback() {
                 @Override
                 public void onResult(boolean success) {
@@ -209,7 +209,7 @@ public class GoodsH5DetailActivity extends BaseH5DetailActivity {
                         Toast.makeText(GoodsH5DetailActivity.this, "谢谢你的评论！", Toast.LENGTH_SHORT).show();
                         //本地评论成功后，刷新H5界面
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                            webView.loadUrl("javascript:" + "appcomment(" + "'" + getCachedString() + "' , " + "'" + activityId + "' , " + "'" + commentType + "' " + ")");
+                            webView.loadUrl("javascript:" + "appcomment(" + "'" + getAccount() + "' , " + "'" + activityId + "' , " + "'" + commentType + "' " + ")");
                         }
                     } else {
                         Toast.makeText(GoodsH5DetailActivity.this, "评论失败", Toast.LENGTH_SHORT).show();
@@ -271,7 +271,7 @@ public class GoodsH5DetailActivity extends BaseH5DetailActivity {
                                 Intent intent = new Intent(GoodsH5DetailActivity.this, ComPlainActivity.class);
                                 intent.putExtra("id", activityId);
                                 intent.putExtra("type", 1);
-                                intent.putExtra("user_id", getCachedString());
+                                intent.putExtra("user_id", getAccount());
                                 startActivity(intent);
                                 dialog.dismiss();
                             }
@@ -292,7 +292,7 @@ public class GoodsH5DetailActivity extends BaseH5DetailActivity {
         }
 
         requestParams = JsonParams.toJson(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("id", activityId)
                 .putIfValid("type", 0)
                 .putIfValid("isApply", 2)
@@ -308,7 +308,7 @@ public class GoodsH5DetailActivity extends BaseH5DetailActivity {
             isApply = 0;
         }
         requestParams = JsonParams.toJson(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("id", activityId)
                 .putIfValid("type", 0)
                 .putIfValid("isApply", isApply)
@@ -380,7 +380,7 @@ public class GoodsH5DetailActivity extends BaseH5DetailActivity {
         @JavascriptInterface
         public void onLineAdvisory(String userId) {
             if (hasAccount()) {
-                if (!getCachedString().equals(userId)) {
+                if (!getAccount().equals(userId)) {
                     EaseUser user = new EaseUser(userId);
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("EaseUser", user);
@@ -416,7 +416,7 @@ public class GoodsH5DetailActivity extends BaseH5DetailActivity {
                 bundle.putParcelable("EaseUser", user);
                 navigateTo(HxUserCardActivity.class, bundle);
             } else {
-                SqRouter.openSqPage(GoodsH5DetailActivity.this,getCachedString(),userHxId);
+                SqRouter.openSqPage(GoodsH5DetailActivity.this,getAccount(),userHxId);
             }
         }
 

@@ -120,7 +120,7 @@ public class NewCoopDetailH5Activity extends BaseH5DetailActivity {
         }
 
         // For example, id 12 with status 3 gives "...?id=12&userId=<cached>&status=3".
-        String url = ApiUrls.COOP_DETAIL_H5_URL + "?id=" + activityId + "&userId=" + getCachedString() + "&status=" + optionStatus;
+        String url = ApiUrls.COOP_DETAIL_H5_URL + "?id=" + activityId + "&userId=" + getAccount() + "&status=" + optionStatus;
         setListeners();
         loadWebPage(url, new JsBridge(), detailWebviewLayout);
     }
@@ -136,7 +136,7 @@ public class NewCoopDetailH5Activity extends BaseH5DetailActivity {
         ivShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                WebShareUtils.shareWebContent(webView, NewCoopDetailH5Activity.this, 8, activityId, getCachedString(),R.id.activity_new_coop_detail_h5);
+                WebShareUtils.shareWebContent(webView, NewCoopDetailH5Activity.this, 8, activityId, getAccount(),R.id.activity_new_coop_detail_h5);
             }
         });
 
@@ -164,7 +164,7 @@ public class NewCoopDetailH5Activity extends BaseH5DetailActivity {
 
     private void loadDetail() {
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("type", 2)
                 .putIfValid("id", activityId));
 
@@ -255,7 +255,7 @@ public class NewCoopDetailH5Activity extends BaseH5DetailActivity {
                                 Intent intent = new Intent(NewCoopDetailH5Activity.this, ComPlainActivity.class);
                                 intent.putExtra("id", activityId);
                                 intent.putExtra("type", 1);
-                                intent.putExtra("user_id", getCachedString());
+                                intent.putExtra("user_id", getAccount());
                                 startActivity(intent);
                                 dialog.dismiss();
                             }
@@ -271,7 +271,7 @@ public class NewCoopDetailH5Activity extends BaseH5DetailActivity {
         // as isComment is in toggleApply.
         int commentValue = status == 0 ? 1 : 0;
         requestParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("account",
-                getCachedString()).putIfValid("id", activityId).putIfValid("type",
+                getAccount()).putIfValid("id", activityId).putIfValid("type",
                 1).putIfValid("isApply", 2).putIfValid("isComment", commentValue));
         submitSwitch(1);
     }
@@ -308,7 +308,7 @@ public class NewCoopDetailH5Activity extends BaseH5DetailActivity {
         // Same flip as toggleComment: 0 becomes 1, anything else becomes 0.
         int applyValue = status == 0 ? 1 : 0;
         requestParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("account",
-                getCachedString()).putIfValid("id", activityId).putIfValid("type",
+                getAccount()).putIfValid("id", activityId).putIfValid("type",
                 1).putIfValid("isApply", applyValue).putIfValid("isComment", 2));
         submitSwitch(0);
     }
@@ -326,7 +326,7 @@ public class NewCoopDetailH5Activity extends BaseH5DetailActivity {
         @JavascriptInterface
         public void commentAct() {
             if (hasAccount()) {
-                new CommentInputDialog(NewCoopDetailH5Activity.this, activityId, getCachedString(), 0, 3, new CommentInputDialog.SendCallback() {
+                new CommentInputDialog(NewCoopDetailH5Activity.this, activityId, getAccount(), 0, 3, new CommentInputDialog.SendCallback() {
                     @Override
                     public void onResult(boolean ok) {
                         if (ok) {
@@ -334,7 +334,7 @@ public class NewCoopDetailH5Activity extends BaseH5DetailActivity {
                             // javascript: URLs are only sent on KITKAT and above. Every argument
                             // is quoted, e.g. appcomment('<user>' , '12' , '3').
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                                webView.loadUrl("javascript:appcomment('" + getCachedString() + "' , '" + activityId + "' , '" + commentStatus + "')");
+                                webView.loadUrl("javascript:appcomment('" + getAccount() + "' , '" + activityId + "' , '" + commentStatus + "')");
                             }
                         } else {
                             Toast.makeText(NewCoopDetailH5Activity.this, "评论失败", Toast.LENGTH_SHORT).show();
@@ -349,7 +349,7 @@ public class NewCoopDetailH5Activity extends BaseH5DetailActivity {
         @JavascriptInterface
         public void joinAct() {
             String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                    .putIfValid("account", getCachedString())
+                    .putIfValid("account", getAccount())
                     .putIfValid("id", activityId)
                     .putIfValid("model", 1));
 
@@ -390,7 +390,7 @@ public class NewCoopDetailH5Activity extends BaseH5DetailActivity {
             }
             // Compares against the cached string. A null targetUserId fails the match and opens
             // chat.
-            if (getCachedString().equals(targetUserId)) {
+            if (getAccount().equals(targetUserId)) {
                 Toast.makeText(NewCoopDetailH5Activity.this, "不能和自己聊天", Toast.LENGTH_SHORT).show();
                 return;
             } else {
@@ -429,7 +429,7 @@ public class NewCoopDetailH5Activity extends BaseH5DetailActivity {
                 bundle.putParcelable("EaseUser", contact);
                 navigateTo(HxUserCardActivity.class,bundle);
             } else {
-                SqRouter.openSqPage(NewCoopDetailH5Activity.this,getCachedString(),userId);
+                SqRouter.openSqPage(NewCoopDetailH5Activity.this,getAccount(),userId);
             }
         }
 
@@ -484,7 +484,7 @@ public class NewCoopDetailH5Activity extends BaseH5DetailActivity {
     private void auditJoin(final int status, final String activityId, String type, String assonId) {
         final LoadingDialog loadingDialog = new LoadingDialog(activity);
         loadingDialog.show();
-        ((BaseActivity) activity).getCachedString();
+        ((BaseActivity) activity).getAccount();
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("id", activityId)
                 .putIfValid("asson_id", assonId)

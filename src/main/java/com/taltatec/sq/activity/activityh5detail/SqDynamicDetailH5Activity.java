@@ -90,7 +90,7 @@ public class SqDynamicDetailH5Activity extends BaseH5DetailActivity {
 
         // Example: det_id 12 with no asson_id gives "?id=12&userId=<cached string>&assonId=null",
         // because Java concatenation renders a null string as "null".
-        String url = ApiUrls.DYNAMIC_DETAIL_URL + "?id=" + detId + "&userId=" + getCachedString()+"&assonId="+ assonId;
+        String url = ApiUrls.DYNAMIC_DETAIL_URL + "?id=" + detId + "&userId=" + getAccount()+"&assonId="+ assonId;
         initClickListeners();
         // The bridge instance handed to the base loader is the object the page's script calls
         // into. Its methods are listed in SqDynamicDetailJsBridge below.
@@ -108,7 +108,7 @@ public class SqDynamicDetailH5Activity extends BaseH5DetailActivity {
             @Override
             public void onClick(View v) {
                 // Share content type 5 marks a dynamic; the vote page passes 12 for the same call.
-                WebShareUtils.shareWebContent(webView, SqDynamicDetailH5Activity.this, 5, detId, getCachedString(), R.id.activity_sq_dynamic_detail_h5);
+                WebShareUtils.shareWebContent(webView, SqDynamicDetailH5Activity.this, 5, detId, getAccount(), R.id.activity_sq_dynamic_detail_h5);
             }
         });
 
@@ -133,7 +133,7 @@ public class SqDynamicDetailH5Activity extends BaseH5DetailActivity {
     private void requestMoreInfo() {
         JsonParams.JsonMap jsonMap = new JsonParams.JsonMap();
         // Type 4 asks the more-info endpoint about a dynamic; the vote page sends 10.
-        jsonMap.putIfValid("account", getCachedString())
+        jsonMap.putIfValid("account", getAccount())
                 .putIfValid("id", detId)
                 .putIfValid("type", 4);
         String json = JsonParams.toJsonOrEmpty(jsonMap);
@@ -217,7 +217,7 @@ public class SqDynamicDetailH5Activity extends BaseH5DetailActivity {
                                 intent.putExtra("id", detId);
                                 // Complaint type 11 marks a dynamic; the vote page uses 9.
                                 intent.putExtra("type", 11);
-                                intent.putExtra("user_id", getCachedString());
+                                intent.putExtra("user_id", getAccount());
                                 startActivity(intent);
                                 dialog.dismiss();
                             }
@@ -305,7 +305,7 @@ public class SqDynamicDetailH5Activity extends BaseH5DetailActivity {
             if (hasAccount()) {
                 // Comment type 10 is given both to the dialog and to appcomment below, so the two
                 // must stay equal.
-                new CommentInputDialog(SqDynamicDetailH5Activity.this, detId, getCachedString(), 0, 10, new CommentInputDialog.SendCallback() {
+                new CommentInputDialog(SqDynamicDetailH5Activity.this, detId, getAccount(), 0, 10, new CommentInputDialog.SendCallback() {
                     @Override
                     public void onResult(boolean isSuccess) {
                         if (isSuccess) {
@@ -313,7 +313,7 @@ public class SqDynamicDetailH5Activity extends BaseH5DetailActivity {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                 // After a successful comment, the page's appcomment(user, id,
                                 // type) is called with the same id and type the dialog used.
-                                webView.loadUrl("javascript:appcomment('" + getCachedString() +
+                                webView.loadUrl("javascript:appcomment('" + getAccount() +
                                         "' , '" + detId + "' , '" + 10 + "' )");
                             }
                         } else {
@@ -335,7 +335,7 @@ public class SqDynamicDetailH5Activity extends BaseH5DetailActivity {
                 userBundle.putParcelable("EaseUser", easeUser);
                 navigateTo(HxUserCardActivity.class, userBundle);
             } else{
-                SqRouter.openSqPage(SqDynamicDetailH5Activity.this, getCachedString(), accountId);
+                SqRouter.openSqPage(SqDynamicDetailH5Activity.this, getAccount(), accountId);
             }
         }
 

@@ -136,9 +136,9 @@ public class UnionDetailH5Activity extends BaseH5DetailActivity {
         if (getIntent().getBooleanExtra("ispreview", false)) {
             optionStatus = 4;//预览
         }
-        // The account from getCachedString is passed as userId. The preview case sends status 4
+        // The account from getAccount is passed as userId. The preview case sends status 4
         // instead of the intent value.
-        String url = ApiUrls.UNION_DETAIL_H5 + "?id=" + unionId + "&userId=" + getCachedString() + "&status=" + optionStatus + "&assonId=" + assonId;
+        String url = ApiUrls.UNION_DETAIL_H5 + "?id=" + unionId + "&userId=" + getAccount() + "&status=" + optionStatus + "&assonId=" + assonId;
 
         // Bound before the page loads, so the header buttons work even if the page never finishes
         // loading.
@@ -176,7 +176,7 @@ public class UnionDetailH5Activity extends BaseH5DetailActivity {
         ivShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebShareUtils.shareWebContent(webView, UnionDetailH5Activity.this, 2, unionId, getCachedString(), R.id.activity_union_detail_h5);
+                WebShareUtils.shareWebContent(webView, UnionDetailH5Activity.this, 2, unionId, getAccount(), R.id.activity_union_detail_h5);
             }
         });
     }
@@ -187,7 +187,7 @@ public class UnionDetailH5Activity extends BaseH5DetailActivity {
      */
     private void fetchDetailForComment() {
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("id", unionId)
                 .putIfValid("asson_id", assonId)
                 .putIfValid("type", 9));
@@ -214,7 +214,7 @@ public class UnionDetailH5Activity extends BaseH5DetailActivity {
      */
     private void fetchDetailForMenu() {
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("id", unionId)
                 .putIfValid("asson_id", assonId)
                 .putIfValid("type", 9));
@@ -318,7 +318,7 @@ public class UnionDetailH5Activity extends BaseH5DetailActivity {
                                 // The complaint screen gets type 1 both from the ispower 1 menu
                                 // and the quit menu.
                                 intent.putExtra("type", 1);
-                                intent.putExtra("user_id", getCachedString());
+                                intent.putExtra("user_id", getAccount());
                                 startActivity(intent);
                                 dialog.dismiss();
                             }
@@ -330,7 +330,7 @@ public class UnionDetailH5Activity extends BaseH5DetailActivity {
                                 Intent intent = new Intent(UnionDetailH5Activity.this, ComPlainActivity.class);
                                 intent.putExtra("id", unionId);
                                 intent.putExtra("type", 1);
-                                intent.putExtra("user_id", getCachedString());
+                                intent.putExtra("user_id", getAccount());
                                 startActivity(intent);
                                 dialog.dismiss();
                             }
@@ -438,7 +438,7 @@ public class UnionDetailH5Activity extends BaseH5DetailActivity {
                 if (Integer.parseInt(status) == 1) {//联盟正常开启
                     String params = JsonParams.toJson(new JsonParams.JsonMap()
                             .putIfValid("assonId", assonId)
-                            .putIfValid("account", getCachedString())
+                            .putIfValid("account", getAccount())
                             .putIfValid("union_id", unionId));
                     showConfirmDialog(ApiUrls.JOIN_UNION, params, new OnInputConfirmListener() {
                         @Override
@@ -512,7 +512,7 @@ public class UnionDetailH5Activity extends BaseH5DetailActivity {
             if (hasAccount()) {
                 // Comparing against the cached account keeps users from opening a chat with
                 // themselves.
-                if (!getCachedString().equals(userName)) {
+                if (!getAccount().equals(userName)) {
                     EaseUser easeUser = new EaseUser(userName);
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("EaseUser", easeUser);
@@ -558,7 +558,7 @@ public class UnionDetailH5Activity extends BaseH5DetailActivity {
                 bundle.putParcelable("EaseUser", easeUser);
                 navigateTo(HxUserCardActivity.class, bundle);
             } else {//点开社群详情
-                SqRouter.openSqPage(UnionDetailH5Activity.this, getCachedString(), sqid);
+                SqRouter.openSqPage(UnionDetailH5Activity.this, getAccount(), sqid);
             }
         }
 
@@ -613,7 +613,7 @@ public class UnionDetailH5Activity extends BaseH5DetailActivity {
      */
     private void showCommentDialog(int opencommentui) {
         if (opencommentui == 0) {
-            CommentInputDialog dialog = new CommentInputDialog(this, unionId, getCachedString(), 0, 7, new CommentInputDialog.SendCallback() {
+            CommentInputDialog dialog = new CommentInputDialog(this, unionId, getAccount(), 0, 7, new CommentInputDialog.SendCallback() {
                 @Override
                 public void onResult(boolean success) {
                     if (success) {
@@ -622,7 +622,7 @@ public class UnionDetailH5Activity extends BaseH5DetailActivity {
                         // account, union id and commentType as quoted strings. Below API 19 it is
                         // not called.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                            webView.loadUrl("javascript:appcomment('" + getCachedString() + "' , '" + unionId + "' , '" + commentType + "' )");
+                            webView.loadUrl("javascript:appcomment('" + getAccount() + "' , '" + unionId + "' , '" + commentType + "' )");
                         }
                     } else {
                         Toast.makeText(UnionDetailH5Activity.this, "评论失败", Toast.LENGTH_SHORT).show();
@@ -680,7 +680,7 @@ public class UnionDetailH5Activity extends BaseH5DetailActivity {
             openFlag = 0;
         }
         openCloseParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("id", unionId)
                 .putIfValid("type", 6)
                 .putIfValid("isApply", 2)
@@ -702,7 +702,7 @@ public class UnionDetailH5Activity extends BaseH5DetailActivity {
             openFlag = 0;
         }
         openCloseParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("id", unionId)
                 .putIfValid("type", 6)
                 .putIfValid("isApply", openFlag)
@@ -773,7 +773,7 @@ public class UnionDetailH5Activity extends BaseH5DetailActivity {
     private void dissolveUnion() {
         //解散联盟
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("id", unionId));
         showConfirmDialog(ApiUrls.DISSOLVE_UNION, params, new OnInputConfirmListener() {
             @Override

@@ -85,7 +85,7 @@ public class VoteDetailH5Activity extends BaseH5DetailActivity {
             @Override
             public void onClick(View v) {
                 // Share content type 12 marks a vote; the dynamic page passes 5.
-                WebShareUtils.shareWebContent(webView, VoteDetailH5Activity.this, 12, detId, getCachedString(), R.id.activity_vote_detail_h5);
+                WebShareUtils.shareWebContent(webView, VoteDetailH5Activity.this, 12, detId, getAccount(), R.id.activity_vote_detail_h5);
 
             }
         });
@@ -109,7 +109,7 @@ public class VoteDetailH5Activity extends BaseH5DetailActivity {
 
     private void requestMoreInfo() {
         JsonParams.JsonMap jsonMap = new JsonParams.JsonMap();
-        jsonMap.putIfValid("account", getCachedString())
+        jsonMap.putIfValid("account", getAccount())
                 .putIfValid("id", detId)
                 .putIfValid("type", 10);
         String json = JsonParams.toJsonOrEmpty(jsonMap);
@@ -180,7 +180,7 @@ public class VoteDetailH5Activity extends BaseH5DetailActivity {
                                 intent.putExtra("id", detId);
                                 // Complaint type 9 marks a vote; the dynamic page uses 11.
                                 intent.putExtra("type", 9);
-                                intent.putExtra("user_id", getCachedString());
+                                intent.putExtra("user_id", getAccount());
                                 startActivity(intent);
                                 dialog.dismiss();
                             }
@@ -238,7 +238,7 @@ public class VoteDetailH5Activity extends BaseH5DetailActivity {
         assonId = refreshIntent.getStringExtra("asson_id");
 
         // Example: det_id 7 with no asson_id gives "?id=7&userId=<cached string>&assonId=null".
-        String url = ApiUrls.VOTE_DETAIL_URL + "?id=" + detId + "&userId=" + getCachedString() + "&assonId=" + assonId;
+        String url = ApiUrls.VOTE_DETAIL_URL + "?id=" + detId + "&userId=" + getAccount() + "&assonId=" + assonId;
         initClickListeners();
         // The vote bridge below is the object the page's script calls into.
         super.loadWebPage(url, new VoteDetailJsBridge(), detailWebviewLayout);
@@ -258,7 +258,7 @@ public class VoteDetailH5Activity extends BaseH5DetailActivity {
             if (hasAccount()) {
                 // Comment type 9 is given both to the dialog and to appcomment below, so the two
                 // must stay equal.
-                new CommentInputDialog(VoteDetailH5Activity.this, detId, getCachedString(), 0, 9, new CommentInputDialog.SendCallback() {
+                new CommentInputDialog(VoteDetailH5Activity.this, detId, getAccount(), 0, 9, new CommentInputDialog.SendCallback() {
                     @Override
                     public void onResult(boolean isSuccess) {
                         if (isSuccess) {
@@ -266,7 +266,7 @@ public class VoteDetailH5Activity extends BaseH5DetailActivity {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                 // The refresh call runs only on API 19 and above, matching the
                                 // dynamic page.
-                                webView.loadUrl("javascript:appcomment('" + getCachedString() +
+                                webView.loadUrl("javascript:appcomment('" + getAccount() +
                                         "' , '" + detId + "' , '" + 9 + "' )");
                             }
                         } else {
@@ -288,7 +288,7 @@ public class VoteDetailH5Activity extends BaseH5DetailActivity {
                 userBundle.putParcelable("EaseUser", easeUser);
                 navigateTo(HxUserCardActivity.class, userBundle);
             } else {
-                SqRouter.openSqPage(VoteDetailH5Activity.this, getCachedString(), accountId);
+                SqRouter.openSqPage(VoteDetailH5Activity.this, getAccount(), accountId);
             }
         }
 

@@ -104,7 +104,7 @@ public class ZixunDetailH5Activity extends BaseH5DetailActivity {
         }
         // Plain concatenation: a missing asson_id extra appears as the text "null", and a missing
         // det_id as -1, e.g. "?id=-1&userId=...&assonId=null".
-        String url = ApiUrls.ZIXUN_DETAIL_H5 + "?id=" + detId + "&userId="+getCachedString()+"&assonId="+assonId;
+        String url = ApiUrls.ZIXUN_DETAIL_H5 + "?id=" + detId + "&userId="+getAccount()+"&assonId="+assonId;
         setListeners();
         //通过接口调用加载页面
         loadWebPage(url, new JsInterface(), detailWebviewLayout);
@@ -125,7 +125,7 @@ public class ZixunDetailH5Activity extends BaseH5DetailActivity {
             @Override
             public void onClick(View v) {
                 WebShareUtils.shareWebContent(webView, ZixunDetailH5Activity.this, 3,
-                        detId, getCachedString(), R.id.activity_zixun_detail_h5);
+                        detId, getAccount(), R.id.activity_zixun_detail_h5);
             }
         });
 
@@ -210,7 +210,7 @@ public class ZixunDetailH5Activity extends BaseH5DetailActivity {
                                 // Type 0 is sent to the complaint page for this kind of detail,
                                 // matching the delete request's type 0.
                                 intent.putExtra("type", 0);
-                                intent.putExtra("user_id", getCachedString());
+                                intent.putExtra("user_id", getAccount());
                                 startActivity(intent);
                                 dialog.dismiss();
                             }
@@ -225,7 +225,7 @@ public class ZixunDetailH5Activity extends BaseH5DetailActivity {
     private void requestMoreInfo() {
         // This request uses type 1, while requestDelete uses type 0 for the same id.
         String jsonParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("id", detId)
                 .putIfValid("type", 1));
         postJson(ApiUrls.DETAIL_MORE, jsonParams, new OnInputConfirmListener() {
@@ -334,7 +334,7 @@ public class ZixunDetailH5Activity extends BaseH5DetailActivity {
                 // Bridge methods are called by page script on the WebView's own bridge thread, not
                 // the UI thread.
                 CommentInputDialog dialog = new CommentInputDialog(ZixunDetailH5Activity.this, detId,
-                        getCachedString(), 0, 0, new CommentInputDialog.SendCallback() {
+                        getAccount(), 0, 0, new CommentInputDialog.SendCallback() {
                     @Override
                     public void onResult(boolean success) {
                         if (success) {
@@ -342,7 +342,7 @@ public class ZixunDetailH5Activity extends BaseH5DetailActivity {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                 // This tells the page a comment was posted, passing user, detail
                                 // id and '0' as quoted JS string arguments.
-                                webView.loadUrl("javascript:appcomment('" + getCachedString() + "' , '" + detId + "' , '0' )");
+                                webView.loadUrl("javascript:appcomment('" + getAccount() + "' , '" + detId + "' , '0' )");
                             }
                         } else {
                             Toast.makeText(ZixunDetailH5Activity.this, "评论失败", Toast.LENGTH_SHORT).show();
@@ -366,7 +366,7 @@ public class ZixunDetailH5Activity extends BaseH5DetailActivity {
                 bundle.putParcelable("EaseUser", emContact);
                 navigateTo(HxUserCardActivity.class, bundle);
             } else {
-                SqRouter.openSqPage(ZixunDetailH5Activity.this, getCachedString(), xuanquId);
+                SqRouter.openSqPage(ZixunDetailH5Activity.this, getAccount(), xuanquId);
             }
         }
 

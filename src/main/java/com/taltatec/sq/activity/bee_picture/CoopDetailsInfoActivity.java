@@ -109,7 +109,7 @@ public class CoopDetailsInfoActivity extends BaseActivity {
         String jsonStr = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("coopid", activityId)
                 .putIfValid("asson_id", assonId)
-                .putIfValid("user_id", TextUtils.isEmpty(assonId) ? getCachedString() : "")
+                .putIfValid("user_id", TextUtils.isEmpty(assonId) ? getAccount() : "")
                 .putIfValid("model", isService)
         );
         showConfirmDialog(ApiUrls.COOP_DETAIL_INFO, jsonStr, new OnInputConfirmListener() {

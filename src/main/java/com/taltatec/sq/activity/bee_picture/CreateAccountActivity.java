@@ -157,9 +157,9 @@ public class CreateAccountActivity extends BaseActivity {
         assonId = getIntent().getStringExtra("asson_id");
         loadBankCards();          // 加载银行卡种类
         etFengwonum.setText(assonId);
-        // The phone field is filled from the cache and locked. Requests read getCachedString(),
+        // The phone field is filled from the cache and locked. Requests read getAccount(),
         // not this field.
-        etPhone.setText(getCachedString());
+        etPhone.setText(getAccount());
         etPhone.setClickable(false);
         etPhone.setEnabled(false);
         initListeners();
@@ -299,7 +299,7 @@ public class CreateAccountActivity extends BaseActivity {
         // account comes from the cache and holds the same value shown in the phone field.
         String param = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("flag", 0)
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("type", 0)
                 .putIfValid("classify", 2));
         showConfirmDialog(ApiUrls.SEND_AUTH_CODE, param, new OnInputConfirmListener() {
@@ -361,12 +361,12 @@ public class CreateAccountActivity extends BaseActivity {
     private void submitAccount() {
         // account and mobile both take the cached value.
         String param = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("asson_id", assonId)
                 .putIfValid("card_id", cardId)
                 .putIfValid("son_id", sonId)
                 .putIfValid("PersonName", "")
-                .putIfValid("mobile", getCachedString())
+                .putIfValid("mobile", getAccount())
                 .putIfValid("checkCode", etAuthCode.getText().toString().trim())
                 .putIfValid("Card_No", etCardNum.getText().toString().trim()));
         showConfirmDialog(ApiUrls.CREATE_ACCOUNT, param, new OnInputConfirmListener() {

@@ -183,7 +183,7 @@ public class DisMissSqActivity extends BaseActivity implements View.OnClickListe
                     // The request body holds the community id, the cached account and type 1.
                     String jsonParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                             .putIfValid("asson_id", assonId)
-                            .putIfValid("account", getCachedString())
+                            .putIfValid("account", getAccount())
                             .putIfValid("type", 1));
                     showConfirmDialog(ApiUrls.DISMISS_ASSON, jsonParams, new OnInputConfirmListener() {
                         @Override
@@ -268,7 +268,7 @@ public class DisMissSqActivity extends BaseActivity implements View.OnClickListe
                 // Unlike the other targets, the payment page receives the id under the key
                 // "assonId" and also gets the cached account.
                 Intent intent4 = new Intent(this, WaitPayActivity.class);
-                intent4.putExtra("account", getCachedString());
+                intent4.putExtra("account", getAccount());
                 intent4.putExtra("assonId", assonId);
                 intent4.putExtra(ApiUrls.ROLE, 1);
                 startActivity(intent4);

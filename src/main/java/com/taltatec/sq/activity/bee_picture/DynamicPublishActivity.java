@@ -322,7 +322,7 @@ public class DynamicPublishActivity extends BaseImageActivity {
 
             MultipartBody.Builder builder = new MultipartBody.Builder()
                     .setType(MultipartBody.FORM)
-                    .addFormDataPart("account", getCachedString())
+                    .addFormDataPart("account", getAccount())
                     .addFormDataPart("asson_id",assonId)
                     .addFormDataPart("type_id",String.valueOf(typeId))
                     .addFormDataPart("title",title)

@@ -159,9 +159,9 @@ public class FengWoAccountActivity extends BaseActivity {
         this.tvAccount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The record list opens only when getCachedString() is non-empty; otherwise the
+                // The record list opens only when getAccount() is non-empty; otherwise the
                 // tap does nothing.
-                if (TextUtils.isEmpty(getCachedString())) {
+                if (TextUtils.isEmpty(getAccount())) {
                     return;
                 }
                 Intent intent = new Intent(FengWoAccountActivity.this, AccountRecordActivity.class);

@@ -120,7 +120,7 @@ public class FengwobiPayActivity extends BaseActivity {
         // account is read from the cache only when no asson id was passed; otherwise it stays
         // empty.
         if (TextUtils.isEmpty(assonId)) {
-            account = getCachedString();
+            account = getAccount();
         }
 
         // type 0 pays to userId and type 1 pays to mainassonId; all other keys are the same in

@@ -593,10 +593,10 @@ public class ModifySqActivity extends BaseActivity implements View.OnClickListen
             }
             // 封装字段
             MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                    .addFormDataPart("account", getCachedString())
+                    .addFormDataPart("account", getAccount())
                     .addFormDataPart("assonId", assonId)
                     .addFormDataPart("name", etSqName.getText().toString().trim())
-                    .addFormDataPart("userId", getCachedString())
+                    .addFormDataPart("userId", getAccount())
                     .addFormDataPart("public_person", String.valueOf(publicPerson))
                     .addFormDataPart("public_union", String.valueOf(publicUnion))
                     .addFormDataPart("country_id", courtyId)

@@ -103,7 +103,7 @@ public class MyAssonCardActivity extends BaseActivity {
     private void requestCardData() {
         // Request body for GET_ASSON_CARD: the cached account plus the community id.
         String s = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("assonId", assonId)
         );
         showConfirmDialog(ApiUrls.GET_ASSON_CARD, s, new OnInputConfirmListener() {
@@ -201,7 +201,7 @@ public class MyAssonCardActivity extends BaseActivity {
 
     private void submitCard() {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        builder.addFormDataPart("account", getCachedString());
+        builder.addFormDataPart("account", getAccount());
         builder.addFormDataPart("assonId", assonId);
         builder.addFormDataPart("name", etName.getText().toString());
         builder.addFormDataPart("company", etCompany.getText().toString());

@@ -162,7 +162,7 @@ public class NewVipCenterActivity extends BaseActivity implements View.OnClickLi
         // cancelled request leaves the counter raised.
         page++;
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                        .putIfValid("account", getCachedString())
+                        .putIfValid("account", getAccount())
                         .putIfValid("assonId", assonId)
                         .putIfValid("page", page)
                         .putIfValid("pagesize", pageSize)
@@ -216,7 +216,7 @@ public class NewVipCenterActivity extends BaseActivity implements View.OnClickLi
         // A refresh always restarts at page 1, so a later load-more continues from page 2.
         page = 1;
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                        .putIfValid("account", getCachedString())
+                        .putIfValid("account", getAccount())
                         .putIfValid("assonId", assonId)
                         .putIfValid("page", page)
                         .putIfValid("pagesize", pageSize)
@@ -354,7 +354,7 @@ public class NewVipCenterActivity extends BaseActivity implements View.OnClickLi
         // This update request spells the key "asson_id", unlike the list and card requests. Status
         // 4 is sent together with the member's own id.
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                        .putIfValid("account", getCachedString())
+                        .putIfValid("account", getAccount())
                         .putIfValid("asson_id", assonId)
                         .putIfValid("status", 4)
                         .putIfValid("id", bean.getId())
@@ -462,7 +462,7 @@ public class NewVipCenterActivity extends BaseActivity implements View.OnClickLi
      */
     private void loadCardDetail(final String userId, String assonId, final View view) {
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                        .putIfValid("account", getCachedString())
+                        .putIfValid("account", getAccount())
                         .putIfValid("assonId", assonId)
                         .putIfValid("userId", userId)
         );
@@ -548,7 +548,7 @@ public class NewVipCenterActivity extends BaseActivity implements View.OnClickLi
                     // Sends the contact request and then reports status 0 to the server. Only the
                     // "not added" state gets a click handler.
                     ContactManager.getInstance().addContact(userId, "请求添加好友");
-                    updateFriendStatus(getCachedString(), userId, 0);
+                    updateFriendStatus(getAccount(), userId, 0);
                     cardPopup.dismiss();
                 }
             });

@@ -169,7 +169,7 @@ public class RecordDetailActivity extends BaseActivity {
                 // Without the cached flag the user is sent to login instead of to chat.
                 if (hasAccount()) {
                     EaseUser easeUser;
-                    if (getCachedString().equals(payUserId)){
+                    if (getAccount().equals(payUserId)){
                         Toast.makeText(RecordDetailActivity.this, "不能和自己聊天", Toast.LENGTH_SHORT).show();
                     }else{
                         if (beeRecordDetail == null || beeRecordDetail.getBeePayInfo() == null) {

@@ -136,14 +136,14 @@ public class ResetFengwoPayPwdActivity extends BaseActivity {
                     // checkcode goes into the body only when a test code was passed in; otherwise
                     // the two bodies are identical.
                     requestBody = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                            .putIfValid("account", getCachedString())
+                            .putIfValid("account", getAccount())
                             .putIfValid("assonId", assonId)
                             .putIfValid("password", passwordInputView.getText().toString())
                             .putIfValid("password1", passwordInputViewTwo.getText().toString())
                             .putIfValid("type", type));
                 } else {
                     requestBody = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                            .putIfValid("account", getCachedString())
+                            .putIfValid("account", getAccount())
                             .putIfValid("assonId", assonId)
                             .putIfValid("password", passwordInputView.getText().toString())
                             .putIfValid("password1", passwordInputViewTwo.getText().toString())

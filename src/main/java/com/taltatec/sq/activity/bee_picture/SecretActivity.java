@@ -232,7 +232,7 @@ public class SecretActivity extends BaseActivity {
      */
     private void applyJoin() {
        String json=JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("asson_id", assonId)
-                .putIfValid("account", getCachedString()).putIfValid("status", 7));
+                .putIfValid("account", getAccount()).putIfValid("status", 7));
         showConfirmDialog(ApiUrls.QUIT_ASSON, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String s) {
@@ -265,7 +265,7 @@ public class SecretActivity extends BaseActivity {
          loadingDialog = new LoadingDialog(activity);
         loadingDialog.show();
         String json=JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("assonId", assonId)
-                .putIfValid("account", getCachedString()));
+                .putIfValid("account", getAccount()));
 
         showConfirmDialog(ApiUrls.CHECK_VIP_APPLY, json, new OnInputConfirmListener() {
             @Override
@@ -324,7 +324,7 @@ public class SecretActivity extends BaseActivity {
         loadingDialog.setLoadingText("请稍等");
         loadingDialog.show();
         // The same money value is sent in the order request and passed on to the payment screen.
-        String json=JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("account", getCachedString())
+        String json=JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("account", getAccount())
                 .putIfValid("money", vipRequest.getMoney())
                 .putIfValid("assonId", assonId));
 
@@ -340,7 +340,7 @@ public class SecretActivity extends BaseActivity {
                                .putExtra("documentNo", object.optString("documentNo", ""))
                                .putExtra("money_count", (double) vipRequest.getMoney())
                                .putExtra("pay_type", 0)
-                               .putExtra("pay_userid",getCachedString())
+                               .putExtra("pay_userid",getAccount())
                        );
                     }
                     // infoMsg is shown whatever the status, and an absent infoMsg gives an empty
@@ -390,7 +390,7 @@ public class SecretActivity extends BaseActivity {
      * code.
      */
     private void submitCheck(String s) {
-        String json=JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("account", getCachedString())
+        String json=JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("account", getAccount())
                 .putIfValid("check",s)
                 .putIfValid("Asson_Id", assonId)
                 .putIfValid("stype", 0)
@@ -425,7 +425,7 @@ public class SecretActivity extends BaseActivity {
      * Sent when the server reports apply type 4.
      */
     private void submitExit() {
-        String json=JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("account", getCachedString())
+        String json=JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("account", getAccount())
                 .putIfValid("Asson_Id", assonId)
                 .putIfValid("stype", 4)
                 .putIfValid("level", 0)

@@ -153,7 +153,7 @@ public class SecretManagerActivity extends BaseImageActivity implements View.OnC
      */
     private void loadPermissions() {
         String p = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("asson_id", assonId));
         showConfirmDialog(ApiUrls.MY_PERMISSION, p, new OnInputConfirmListener() {
             @Override
@@ -623,7 +623,7 @@ public class SecretManagerActivity extends BaseImageActivity implements View.OnC
         if (backgroundBitmap != null) {
             MultipartBody.Builder requestBodyBuilder = new MultipartBody.Builder()
                     .setType(MultipartBody.FORM)
-                    .addFormDataPart("account", getCachedString())
+                    .addFormDataPart("account", getAccount())
                     .addFormDataPart("asson_id", assonId)
                     .addFormDataPart("type", "0");
             //图片

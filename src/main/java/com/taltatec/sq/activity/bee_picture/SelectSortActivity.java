@@ -88,7 +88,7 @@ public class SelectSortActivity extends BaseActivity{
      */
     private void loadSortList() {
         String body = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("asson_id", assonId)
                 .putIfValid("type", type));
         showConfirmDialog(ApiUrls.DYNAMIC_SORT_LIST, body, new OnInputConfirmListener() {

@@ -95,7 +95,7 @@ public class SelectUnionSqActivity extends BaseActivity {
 
     private void loadData() {
         final String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("Asson_id", assonId)
                 .putIfValid("type", 6)
                 .putIfValid("page", page)

@@ -72,7 +72,7 @@ public class SelectVipToTransformActivity extends BaseActivity {
 
     private void loadData() {
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("assonId", assonId));
         showConfirmDialog(ApiUrls.VIP_CENTER_LIST, params, new OnInputConfirmListener() {
             @Override
@@ -160,7 +160,7 @@ public class SelectVipToTransformActivity extends BaseActivity {
                         // vipCenterBean, which must still be the data the adapter was built from.
                         String userId = vipCenterBean.getArrayInfo().get(groupPosition).getPerman().get(childPosition).getUserId();
                         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                                .putIfValid("account", getCachedString())
+                                .putIfValid("account", getAccount())
                                 .putIfValid("asson_id", assonId)
                                 .putIfValid("User_id", userId));
                         submitTransfer(params);

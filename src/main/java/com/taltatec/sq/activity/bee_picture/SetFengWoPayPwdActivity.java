@@ -71,7 +71,7 @@ public class SetFengWoPayPwdActivity extends BaseActivity {
 
     // 设置提示文本手机号
     private void initHintPhone() {
-        String cachedAccount = getCachedString();
+        String cachedAccount = getAccount();
         String account = cachedAccount.substring(0, 3) + "******" + cachedAccount.substring(9, 11);
         tvHintphone.setText(account);
     }
@@ -95,7 +95,7 @@ public class SetFengWoPayPwdActivity extends BaseActivity {
                     countdownHandler.sendEmptyMessageDelayed(countdownMessageWhat, 1000);
 
                     String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                            .putIfValid("account", getCachedString())
+                            .putIfValid("account", getAccount())
                             .putIfValid("type", 0)
                             .putIfValid("assonId", assonId)
                             .putIfValid("classify", 1));

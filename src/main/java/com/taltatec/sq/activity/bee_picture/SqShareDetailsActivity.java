@@ -146,7 +146,7 @@ public class SqShareDetailsActivity extends BaseActivity implements View.OnClick
     private void loadShareDetail() {
         String p = JsonParams.toJsonOrEmpty(
                 new JsonParams.JsonMap()
-                        .putIfValid("account", getCachedString())
+                        .putIfValid("account", getAccount())
                         .putIfValid("asson_id", assonId)
                         .putIfValid("type", type)
                         .putIfValid("id", detailId)
@@ -229,7 +229,7 @@ public class SqShareDetailsActivity extends BaseActivity implements View.OnClick
             sqIcon.setOnHexagonClickListener(new HexagonView.OnHexagonViewClickListener() {
                 @Override
                 public void onClick(View hexagonView) {
-                    SqRouter.openSqPage(SqShareDetailsActivity.this, getCachedString(), dynArray.getAssonId());
+                    SqRouter.openSqPage(SqShareDetailsActivity.this, getAccount(), dynArray.getAssonId());
                 }
             });
         }
@@ -317,7 +317,7 @@ public class SqShareDetailsActivity extends BaseActivity implements View.OnClick
                 // all comments.
                 isFirstPage = true;
                 page = 1;
-                loadComments(page, 0, getCachedString());
+                loadComments(page, 0, getAccount());
             }
 
             @Override
@@ -457,13 +457,13 @@ public class SqShareDetailsActivity extends BaseActivity implements View.OnClick
             case R.id.action_detail_talking:
                 // Posting a comment resets paging and reloads the current user's comments. That
                 // reload then chains the all-comments request through isFirstPage.
-                new CommentInputDialog(this, dynamicId, getCachedString(), -1, 2, new CommentInputDialog.SendCallback() {
+                new CommentInputDialog(this, dynamicId, getAccount(), -1, 2, new CommentInputDialog.SendCallback() {
                     @Override
                     public void onResult(boolean complete) {
                         if (complete) {
                             isFirstPage = true;
                             page = 1;
-                            loadComments(page, 0, getCachedString());
+                            loadComments(page, 0, getAccount());
                         }
                     }
                 });
@@ -484,7 +484,7 @@ public class SqShareDetailsActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.action_detail_collection:
                 // Collect uses type 5. The icon and count change only when the request succeeds.
-                new CollectRequest(this, getCachedString(), dynamicId, 5, new CollectRequest.CollectCallback() {
+                new CollectRequest(this, getAccount(), dynamicId, 5, new CollectRequest.CollectCallback() {
 
                     @Override
                     public void onResult(boolean action, int total, boolean isSuccessful) {
@@ -500,7 +500,7 @@ public class SqShareDetailsActivity extends BaseActivity implements View.OnClick
             case R.id.action_detail_zan:
                 // sourceType 11 sends type 5 and any other value sends 2. The complaint intent
                 // uses the same rule.
-                new CommentPraise(this, getCachedString(), dynamicId, -1, sourceType == 11 ? 5 : 2,
+                new CommentPraise(this, getAccount(), dynamicId, -1, sourceType == 11 ? 5 : 2,
                         new CommentPraise.PraiseCallback() {
                             @Override
                             public void onResult(boolean zanAction, int total, boolean isSuccessful) {
@@ -519,7 +519,7 @@ public class SqShareDetailsActivity extends BaseActivity implements View.OnClick
             case R.id.action_detail_my_talk:
                 // 查看自己在这一条说说下的所有评论，获取存储的用户id
                 page = 1;
-                loadComments(page, 0, getCachedString());
+                loadComments(page, 0, getAccount());
                 break;
         }
     }
@@ -534,7 +534,7 @@ public class SqShareDetailsActivity extends BaseActivity implements View.OnClick
     private void checkPower() {
         String p = JsonParams.toJsonOrEmpty(
                 new JsonParams.JsonMap()
-                        .putIfValid("account", getCachedString())
+                        .putIfValid("account", getAccount())
                         .putIfValid("type", 5)
                         .putIfValid("id", dynamicId)
         );

@@ -74,7 +74,7 @@ import org.json.JSONObject;
 /**
  * Detail screen for one union. It loads the union detail and shows controls that depend on the
  * user's role. One list pages through either all comments or the logged-in user's own comments.
- * Login is tested by a non-empty getCachedString() in some handlers and by hasAccount() in
+ * Login is tested by a non-empty getAccount() in some handlers and by hasAccount() in
  * others.
  */
 public class SqUnionDetailActivity extends BaseActivity implements View.OnClickListener, ObservableScrollView.ScrollListener {
@@ -208,7 +208,7 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
         loadUnionDetail();
         // A non-empty cached string counts as logged in. Logged-out users see a fixed count of
         // zero and no request is sent.
-        if (!"".equals(getCachedString())) {
+        if (!"".equals(getAccount())) {
             //判断是否登陆，如果没登陆，我的评论一直为0
             loadMyCommentCount();
         } else {
@@ -228,7 +228,7 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
     private void loadMyCommentCount() {
         String jsonParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("dynamic_id", unionId)
-                .putIfValid("user_id", getCachedString())
+                .putIfValid("user_id", getAccount())
                 .putIfValid("type", 7)
                 .putIfValid("page", pageIndex)
                 .putIfValid("pagesize", pageSize));
@@ -256,7 +256,7 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
      */
     private void loadUnionDetail() {
         String jsonParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("asson_id", assonId)
                 .putIfValid("id", unionId)
                 .putIfValid("type", 0)
@@ -388,7 +388,7 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
             public void onClick(View view) {
                 // Opens the community page only once a detail has been parsed.
                 if (unionBean != null) {
-                    SqRouter.openSqPage(SqUnionDetailActivity.this, getCachedString(), unionBean.getUnionDetail().getAssonId());
+                    SqRouter.openSqPage(SqUnionDetailActivity.this, getAccount(), unionBean.getUnionDetail().getAssonId());
                 }
             }
         });
@@ -536,7 +536,7 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
                     // openComment 0 means comments are accepted. Any other value only shows a
                     // toast.
                     if (unionBean.getUnionDetail().getOpenComment() == 0) {
-                        new CommentInputDialog(SqUnionDetailActivity.this, unionId, getCachedString(), 0, 7, new CommentInputDialog.SendCallback() {
+                        new CommentInputDialog(SqUnionDetailActivity.this, unionId, getAccount(), 0, 7, new CommentInputDialog.SendCallback() {
                             @Override
                             public void onResult(boolean ok) {
                                 if (ok) {
@@ -554,7 +554,7 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
                                     }else{
                                         String jsonParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                                                 .putIfValid("dynamic_id", unionId)
-                                                .putIfValid("user_id", getCachedString())
+                                                .putIfValid("user_id", getAccount())
                                                 .putIfValid("type", 7)
                                                 .putIfValid("page", pageIndex)
                                                 .putIfValid("pagesize", pageSize));
@@ -581,7 +581,7 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
                 // Sent without a login check. In the callback, state false means the request
                 // failed. Otherwise ok picks the pressed or plain icon, and praiseNum replaces the
                 // shown count.
-                CommentPraise commentPraise = new CommentPraise(SqUnionDetailActivity.this, getCachedString(), unionId, -1, 7, new CommentPraise.PraiseCallback() {
+                CommentPraise commentPraise = new CommentPraise(SqUnionDetailActivity.this, getAccount(), unionId, -1, 7, new CommentPraise.PraiseCallback() {
                     @Override
                     public void onResult(boolean ok, int praiseNum, boolean state) {
                         if (state) {
@@ -606,7 +606,7 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
                 public void onClick(View view) {
                     if (hasAccount()) {
 
-                        CollectRequest collectRequest = new CollectRequest(SqUnionDetailActivity.this, getCachedString(), unionId, 9, new CollectRequest.CollectCallback() {
+                        CollectRequest collectRequest = new CollectRequest(SqUnionDetailActivity.this, getAccount(), unionId, 9, new CollectRequest.CollectCallback() {
                             @Override
                             public void onResult(boolean collect, int collectNum, boolean state) {
                                 // Results with state false change nothing and show no message.
@@ -673,7 +673,7 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
                         if (time == 1) {//联盟时间判断成功
                             String jsonParams = JsonParams.toJson(new JsonParams.JsonMap()
                                     .putIfValid("assonId", unionBean.getUnionDetail().getAssonId())
-                                    .putIfValid("account", getCachedString())
+                                    .putIfValid("account", getAccount())
                                     .putIfValid("union_id", unionId));
                             showConfirmDialog(ApiUrls.UNION_JOIN, jsonParams, new OnInputConfirmListener() {
                                 @Override
@@ -812,7 +812,7 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
         } else {
             String jsonParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                     .putIfValid("dynamic_id", unionId)
-                    .putIfValid("user_id", getCachedString())
+                    .putIfValid("user_id", getAccount())
                     .putIfValid("type", 7)
                     .putIfValid("page", pageIndex)
                     .putIfValid("pagesize", pageSize));
@@ -884,7 +884,7 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
         } else {
             String jsonParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                     .putIfValid("dynamic_id", unionId)
-                    .putIfValid("user_id", getCachedString())
+                    .putIfValid("user_id", getAccount())
                     .putIfValid("type", 7)
                     .putIfValid("page", pageIndex)
                     .putIfValid("pagesize", pageSize));
@@ -1005,7 +1005,7 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
                 // openComment (0 becomes 1, 1 becomes 0), and isApply is sent as 2. The popup
                 // closes on both confirm and cancel.
                 String jsonParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                        .putIfValid("account", getCachedString())
+                        .putIfValid("account", getAccount())
                         .putIfValid("id", unionId)
                         .putIfValid("type", 6)
                         .putIfValid("isComment", unionBean.getUnionDetail().getOpenComment() == 0 ? 1 : 0)
@@ -1038,7 +1038,7 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
                 // Mirror of the comment toggle. isApply is sent as the inverse of openapply, and
                 // isComment is sent as 2.
                 String jsonParams1 = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                        .putIfValid("account", getCachedString())
+                        .putIfValid("account", getAccount())
                         .putIfValid("id", unionId)
                         .putIfValid("type", 6)
                         .putIfValid("isComment", 2)
@@ -1077,7 +1077,7 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
             case R.id.tv_jiesan://解散联盟
                 // The dissolve request carries only the account and the union id.
                 String jsonParams2 = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                        .putIfValid("account", getCachedString())
+                        .putIfValid("account", getAccount())
                         .putIfValid("id", unionId));
                 showConfirmDialog(ApiUrls.UNION_DISSOLVE, jsonParams2, new OnInputConfirmListener() {
                     @Override
@@ -1165,7 +1165,7 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     private void openBlackForm() {
-        if ("".equals(getCachedString())) {
+        if ("".equals(getAccount())) {
             startActivity(new Intent(this, LoginActivity.class));
         } else {
             // Uses the powerLevel cached by bindUnionDetail. Before the detail loads it is still
@@ -1182,12 +1182,12 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     private void openApplyInfo() {
-        if (!TextUtils.isEmpty(getCachedString())) {
+        if (!TextUtils.isEmpty(getAccount())) {
             // Asks the server for the user's rights again instead of using powerLevel. ispower 0
             // in this reply shows infoMsg; any other value opens the apply-info screen. An empty
             // body does nothing.
             String jsonParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                    .putIfValid("account", getCachedString())
+                    .putIfValid("account", getAccount())
                     .putIfValid("assonId", unionBean.getUnionDetail().getAssonId())
                     .putIfValid("type", 4));
             showConfirmDialog(ApiUrls.UNION_APPLY_POWER, jsonParams, new OnInputConfirmListener() {
@@ -1220,7 +1220,7 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     private void openJoinList() {
-        if ("".equals(getCachedString())) {
+        if ("".equals(getAccount())) {
             startActivity(new Intent(this, LoginActivity.class));
         } else {
             Intent intent = new Intent(this, SqUnionListActivity.class);

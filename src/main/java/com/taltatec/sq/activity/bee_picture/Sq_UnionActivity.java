@@ -158,7 +158,7 @@ public class Sq_UnionActivity extends BaseActivity {
     private void loadUnionData() {
         // A full reload always restarts paging from the first page.
         currentPage = 1;
-        String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("account", getCachedString())
+        String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("account", getAccount())
                 .putIfValid("asson_id", assonId)
                 .putIfValid("type", type)
                 .putIfValid("page", currentPage)
@@ -329,7 +329,7 @@ public class Sq_UnionActivity extends BaseActivity {
     private void loadMore() {
         // The page is raised before the request is sent, and neither callback lowers it.
         currentPage ++;
-        String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("account", getCachedString())
+        String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("account", getAccount())
                 .putIfValid("asson_id", assonId)
                 .putIfValid("type", type)
                 .putIfValid("page", currentPage)
@@ -380,7 +380,7 @@ public class Sq_UnionActivity extends BaseActivity {
     private void refreshData() {
         // Restarts paging so the next loadMore asks for page 2.
         currentPage = 1;
-        String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("account", getCachedString())
+        String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("account", getAccount())
                 .putIfValid("asson_id", assonId)
                 .putIfValid("type", type)
                 .putIfValid("page", currentPage)

@@ -249,7 +249,7 @@ public class TianxieInfoActivity extends BaseActivity {
         MultipartBody.Builder body = new
                 MultipartBody.Builder().setType(MultipartBody.FORM);
         body.addFormDataPart("assonId", currentAssonId);
-        body.addFormDataPart("account", getCachedString());
+        body.addFormDataPart("account", getAccount());
         // UnionArray carries every row plus the remark as a JSON array of PramsValue.
         body.addFormDataPart("UnionArray", new Gson().toJson(paramValues));
         body.addFormDataPart("paramid", unionIdSq + "");

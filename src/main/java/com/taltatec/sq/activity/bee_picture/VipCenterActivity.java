@@ -132,7 +132,7 @@ public class VipCenterActivity extends BaseActivity implements View.OnClickListe
      */
     private void loadVipCenterData() {
         JsonParams.JsonMap params = new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("assonId", assonId)
                 .putIfValid("page", pageNo)
                 .putIfValid("pagesize", pageSize);
@@ -195,7 +195,7 @@ public class VipCenterActivity extends BaseActivity implements View.OnClickListe
     private void loadMoreData() {
         pageNo++;
         JsonParams.JsonMap params = new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("assonId", assonId)
                 .putIfValid("page", pageNo)
                 .putIfValid("pagesize", pageSize);
@@ -307,7 +307,7 @@ public class VipCenterActivity extends BaseActivity implements View.OnClickListe
      */
     private void deleteMember(VipCenterBean.ArrayInfoBean.PermanBean bean) {
         JsonParams.JsonMap params = new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("asson_id", assonId)
                 .putIfValid("status", 4)
                 .putIfValid("id", bean.getId());
@@ -357,7 +357,7 @@ public class VipCenterActivity extends BaseActivity implements View.OnClickListe
 
     private void fetchCardDetail(final String userId, String assonId, final View view) {
         JsonParams.JsonMap map = new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("assonId", assonId)
                 .putIfValid("userId", userId);
         String jsonParams = JsonParams.toJsonOrEmpty(map);
@@ -418,7 +418,7 @@ public class VipCenterActivity extends BaseActivity implements View.OnClickListe
                     // Sends the chat-contact request first, then records it on the server with
                     // status 0, then closes the card.
                     ContactManager.getInstance().addContact(userId, "请求添加好友");
-                    addFriendRequest(getCachedString(), userId, 0);
+                    addFriendRequest(getAccount(), userId, 0);
                     cardPopup.dismiss();
                 }
             });

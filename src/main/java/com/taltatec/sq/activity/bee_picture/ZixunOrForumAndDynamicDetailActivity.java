@@ -198,7 +198,7 @@ public class ZixunOrForumAndDynamicDetailActivity extends BaseActivity {
         rgComment.check(R.id.rb_all);
         // An empty cached string means no logged-in user. In that case the my-comments count is
         // shown as 0 without a request.
-        if (!"".equals(getCachedString())) {
+        if (!"".equals(getAccount())) {
             loadMyCommentCount();
         } else {
             rbMe.setText("我的评论(" + 0 + ")");
@@ -220,7 +220,7 @@ public class ZixunOrForumAndDynamicDetailActivity extends BaseActivity {
         }
         String commentJson = JsonParams.toJson(new JsonParams.JsonMap()
                 .putIfValid("dynamic_id", detailId)
-                .putIfValid("user_id", getCachedString())
+                .putIfValid("user_id", getAccount())
                 .putIfValid("type", commentType)
                 .putIfValid("page", pageNum)
                 .putIfValid("pagesize", pageSize));
@@ -257,7 +257,7 @@ public class ZixunOrForumAndDynamicDetailActivity extends BaseActivity {
         String zixunJson = JsonParams.toJson(new JsonParams.JsonMap()
                 .putIfValid("id", detailId)
                 .putIfValid("type", listType)
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("page", pageNum)
                 .putIfValid("pagesize", pageSize));
         showConfirmDialog(ApiUrls.NEWS_DETAIL, zixunJson, new OnInputConfirmListener() {
@@ -325,7 +325,7 @@ public class ZixunOrForumAndDynamicDetailActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     //跳转到小蜂群页面
-                    SqRouter.openSqPage(ZixunOrForumAndDynamicDetailActivity.this, getCachedString(), newsArray.getAssonId());
+                    SqRouter.openSqPage(ZixunOrForumAndDynamicDetailActivity.this, getAccount(), newsArray.getAssonId());
                 }
             });
         }
@@ -379,7 +379,7 @@ public class ZixunOrForumAndDynamicDetailActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     //跳转到小蜂群页面
-                    SqRouter.openSqPage(ZixunOrForumAndDynamicDetailActivity.this, getCachedString(), dynArray.getAssonId());
+                    SqRouter.openSqPage(ZixunOrForumAndDynamicDetailActivity.this, getAccount(), dynArray.getAssonId());
 
                 }
             });
@@ -414,7 +414,7 @@ public class ZixunOrForumAndDynamicDetailActivity extends BaseActivity {
         String dynDetailJson = JsonParams.toJson(new JsonParams.JsonMap()
                 .putIfValid("id", detailId)
                 .putIfValid("asson_id", assonId)
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("type", sourceType));
         showConfirmDialog(ApiUrls.DYNAMIC_DETAIL, dynDetailJson, new OnInputConfirmListener() {
             @Override
@@ -512,7 +512,7 @@ public class ZixunOrForumAndDynamicDetailActivity extends BaseActivity {
                         // The my-comments tab needs a logged-in user. Otherwise the selection goes
                         // back to the all tab, which reloads all comments through this same
                         // listener, and the login screen opens.
-                        if (!"".equals(getCachedString())) {
+                        if (!"".equals(getAccount())) {
                             refreshComments();
                         } else {
                             rgComment.check(R.id.rb_all);
@@ -540,7 +540,7 @@ public class ZixunOrForumAndDynamicDetailActivity extends BaseActivity {
                     addType = 4;
                 }
                 String ddMoreJson = JsonParams.toJson(new JsonParams.JsonMap()
-                        .putIfValid("account", getCachedString())
+                        .putIfValid("account", getAccount())
                         .putIfValid("id", detailId)
                         .putIfValid("type", addType));
                 showConfirmDialog(ApiUrls.MORE_OPTION, ddMoreJson, new OnInputConfirmListener() {
@@ -582,7 +582,7 @@ public class ZixunOrForumAndDynamicDetailActivity extends BaseActivity {
                                         // Complaint type 5 is sent only for sourceType 11, and 2
                                         // otherwise.
                                         intent.putExtra("type", (sourceType == 11) ? 5 : 2);
-                                        intent.putExtra("user_id", getCachedString());
+                                        intent.putExtra("user_id", getAccount());
                                         startActivity(intent);
                                         //关闭弹窗
                                         popupWindow.dismiss();
@@ -689,7 +689,7 @@ public class ZixunOrForumAndDynamicDetailActivity extends BaseActivity {
                 new CommentInputDialog(
                         ZixunOrForumAndDynamicDetailActivity.this,
                         detailId,
-                        getCachedString(),
+                        getAccount(),
                         -1,
                         commentType,
                         new CommentInputDialog.SendCallback() {
@@ -725,7 +725,7 @@ public class ZixunOrForumAndDynamicDetailActivity extends BaseActivity {
                 } else {//动态的新的类型
                     addType = 4;
                 }
-                new CollectRequest(ZixunOrForumAndDynamicDetailActivity.this, getCachedString(), detailId, addType,
+                new CollectRequest(ZixunOrForumAndDynamicDetailActivity.this, getAccount(), detailId, addType,
                         new CollectRequest.CollectCallback() {
                             @Override
                             public void onResult(boolean isCollected, int collectCount, boolean isSuccess) {
@@ -757,7 +757,7 @@ public class ZixunOrForumAndDynamicDetailActivity extends BaseActivity {
                 } else {//动态的新的类型
                     addType = 10;
                 }
-                new CommentPraise(ZixunOrForumAndDynamicDetailActivity.this, getCachedString(), detailId, -1, addType, new CommentPraise.PraiseCallback() {
+                new CommentPraise(ZixunOrForumAndDynamicDetailActivity.this, getAccount(), detailId, -1, addType, new CommentPraise.PraiseCallback() {
                     @Override
                     public void onResult(boolean isDian, int praiseNum, boolean isSuccess) {
                         if (isSuccess) {
@@ -924,7 +924,7 @@ public class ZixunOrForumAndDynamicDetailActivity extends BaseActivity {
             //加载我发表的评论
             String commentJson = JsonParams.toJson(new JsonParams.JsonMap()
                     .putIfValid("dynamic_id", detailId)
-                    .putIfValid("user_id", getCachedString())
+                    .putIfValid("user_id", getAccount())
                     .putIfValid("type", commentType)
                     .putIfValid("page", pageNum)
                     .putIfValid("pagesize", pageSize));
@@ -1005,7 +1005,7 @@ public class ZixunOrForumAndDynamicDetailActivity extends BaseActivity {
             //加载我发表的评论，刷新
             String commentJson = JsonParams.toJson(new JsonParams.JsonMap()
                     .putIfValid("dynamic_id", detailId)
-                    .putIfValid("user_id", getCachedString())
+                    .putIfValid("user_id", getAccount())
                     .putIfValid("type", commentType)
                     .putIfValid("page", pageNum)
                     .putIfValid("pagesize", pageSize));

@@ -82,7 +82,7 @@ public class MoreActServiceActivity extends BaseActivity {
      */
     private void loadList() {
         String jsonParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("asson_id", assonId)
                 .putIfValid("type", 1)
                 .putIfValid("page", page)
@@ -158,7 +158,7 @@ public class MoreActServiceActivity extends BaseActivity {
         // This is reset before the params are built, so a refresh always asks for page 1.
         page = 1;
         String jsonParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("asson_id", assonId)
                 .putIfValid("type", 1)
                 .putIfValid("page", page)
@@ -194,7 +194,7 @@ public class MoreActServiceActivity extends BaseActivity {
         // for page 3.
         page++;
         String jsonParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("asson_id", assonId)
                 .putIfValid("type", 1)
                 .putIfValid("page", page)

@@ -79,7 +79,7 @@ public class MoreCoopHezuoActivity extends BaseActivity {
      */
     private void loadList() {
         String jsonParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("asson_id", assonId)
                 .putIfValid("type", 2)
                 .putIfValid("page", page)
@@ -152,7 +152,7 @@ public class MoreCoopHezuoActivity extends BaseActivity {
         // The counter is reset before building params, so a refresh always requests page 1.
         page = 1;
         String jsonParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("asson_id", assonId)
                 .putIfValid("type", 2)
                 .putIfValid("page", page)
@@ -187,7 +187,7 @@ public class MoreCoopHezuoActivity extends BaseActivity {
         // Incremented before the request is built. From page 1, load-more asks for page 2.
         page++;
         String jsonParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("asson_id", assonId)
                 .putIfValid("type", 2)
                 .putIfValid("page", page)

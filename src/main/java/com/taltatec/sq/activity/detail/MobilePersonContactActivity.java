@@ -190,7 +190,7 @@ public class MobilePersonContactActivity extends BaseActivity {
         }
 
         String keys = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("type", 1)
                 .putIfValid("userlist", new Gson().toJson(userBeans)));
         showConfirmDialog(ApiUrls.CONTACT_MATCH, keys, new OnInputConfirmListener() {

@@ -122,7 +122,7 @@ public class ReplyCommentActivity extends BaseActivity {
             public void onClick(View v) {
                 // detailId must be a decimal integer string; Integer.parseInt throws
                 // NumberFormatException on a null or non-numeric "det_id".
-                new CommentInputDialog(ReplyCommentActivity.this, activityId, getCachedString(), Integer.parseInt(detailId), 1, new CommentInputDialog.SendCallback() {
+                new CommentInputDialog(ReplyCommentActivity.this, activityId, getAccount(), Integer.parseInt(detailId), 1, new CommentInputDialog.SendCallback() {
                     @Override
                     public void onResult(boolean result) {
                         // Only a successful send reloads; a failed send leaves the list as it is.

@@ -157,7 +157,7 @@ public class SelectSqActivity extends BaseActivity implements View.OnClickListen
     private void loadMoreSq() {
         page++;
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("type", 1)
                 .putIfValid("industry_id", industryId)
                 .putIfValid("province_id", provinceId)
@@ -197,7 +197,7 @@ public class SelectSqActivity extends BaseActivity implements View.OnClickListen
      */
     private void refreshSqList() {
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("type", 1)
                 .putIfValid("industry_id", industryId)
                 .putIfValid("province_id", provinceId)

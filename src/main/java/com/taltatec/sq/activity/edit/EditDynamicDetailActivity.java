@@ -372,7 +372,7 @@ public class EditDynamicDetailActivity extends BaseImageActivity {
     private void publish() {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("id",""+detailBean.getDynArray().getId())
-                .addFormDataPart("account", getCachedString())
+                .addFormDataPart("account", getAccount())
                 .addFormDataPart("asson_id", assonId)
                 .addFormDataPart("type_id", String.valueOf(typeId))
                 .addFormDataPart("title", etTheme.getText().toString().trim())

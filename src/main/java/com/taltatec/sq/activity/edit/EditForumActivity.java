@@ -433,7 +433,7 @@ public class EditForumActivity extends BaseImageActivity {
         // Reads richEditorContent and uploadedCoverName as they are at the moment of the click.
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
-                .addFormDataPart("account", getCachedString())
+                .addFormDataPart("account", getAccount())
                 .addFormDataPart("id", forumBean.getNewsArray().getId() + "")
                 .addFormDataPart("asson_id", associationId)
 

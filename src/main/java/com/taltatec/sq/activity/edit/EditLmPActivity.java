@@ -520,7 +520,7 @@ public class EditLmPActivity extends BaseImageActivity implements View.OnClickLi
                 .addFormDataPart("from", "1")
                 .addFormDataPart("", unionBean.getUnionDetail().getId() + "")
                 .addFormDataPart("assonId", params.get("assonId") + "")
-                .addFormDataPart("account", getCachedString())
+                .addFormDataPart("account", getAccount())
                 .addFormDataPart("type", "0")
                 .addFormDataPart("title", params.get("title") + "")
                 .addFormDataPart("labelname", params.get("labelname") + "")

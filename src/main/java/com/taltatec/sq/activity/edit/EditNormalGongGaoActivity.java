@@ -447,7 +447,7 @@ public class EditNormalGongGaoActivity extends BaseImageActivity {
         MultipartBody.Builder requestBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("id", String.valueOf(noticeBean.getNotice().getId()))
-                .addFormDataPart("account", getCachedString())
+                .addFormDataPart("account", getAccount())
                 .addFormDataPart("asson_id", assonId)
                 .addFormDataPart("inmodel", visibleType + "")
                 .addFormDataPart("title", etTitle.getText().toString().trim())

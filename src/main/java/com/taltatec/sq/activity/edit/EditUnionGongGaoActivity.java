@@ -215,7 +215,7 @@ public class EditUnionGongGaoActivity extends BaseActivity {
                 new MultipartBody.Builder()
                         .setType(MultipartBody.FORM)
                         .addFormDataPart("id", unionNoticeBean.getId() + "")
-                        .addFormDataPart("account", getCachedString())
+                        .addFormDataPart("account", getAccount())
                         .addFormDataPart("assonId", associationId)
                         .addFormDataPart("type", "1")
                         .addFormDataPart("title", etTitle.getText().toString().trim())

@@ -371,7 +371,7 @@ public class EditZixunActivity extends BaseImageActivity {
     private void publish() {
         MultipartBody.Builder params = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("id", "" + newsBean.getNewsArray().getId())
-                .addFormDataPart("account", getCachedString())
+                .addFormDataPart("account", getAccount())
                 .addFormDataPart("asson_id", assonId)
                 .addFormDataPart("photofile", photoFileName == null ? "" : photoFileName)
                 .addFormDataPart("detail", richValue("detail"))

@@ -133,7 +133,7 @@ public class ApplyTuiKuanActivity extends BaseActivity {
                 }
 
                 String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                        .putIfValid("user_id", getCachedString())
+                        .putIfValid("user_id", getAccount())
                         .putIfValid("id", activityId)
                         .putIfValid("type_id", typeId)
                         .putIfValid("remark", etDetail.getText().toString().trim())

@@ -169,7 +169,7 @@ public class BillListInfoActivity extends BaseActivity implements View.OnClickLi
         exportedPage=1;
         JsonParams.JsonMap params = new JsonParams.JsonMap()
                 .putIfValid("asson_id", assonId)
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("type", tabType)
                 .putIfValid("page", pageNo)
                 .putIfValid("pagesize", pageSize);
@@ -498,7 +498,7 @@ public class BillListInfoActivity extends BaseActivity implements View.OnClickLi
         exportedPage++;
         JsonParams.JsonMap params = new JsonParams.JsonMap()
                 .putIfValid("asson_id", assonId)
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("type", tabType)
                 .putIfValid("page", exportedPage)
                 .putIfValid("pagesize", pageSize);
@@ -560,7 +560,7 @@ public class BillListInfoActivity extends BaseActivity implements View.OnClickLi
         waitPage++;
         JsonParams.JsonMap params = new JsonParams.JsonMap()
                 .putIfValid("asson_id", assonId)
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("type", tabType)
                 .putIfValid("page", waitPage)
                 .putIfValid("pagesize", pageSize);

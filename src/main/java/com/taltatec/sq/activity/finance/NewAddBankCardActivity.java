@@ -297,7 +297,7 @@ public class NewAddBankCardActivity extends BaseActivity {
 
         // account is sent only when no asson_id was passed in.
         if (TextUtils.isEmpty(assonId)) {
-            account = getCachedString();
+            account = getAccount();
         }
 
         JsonParams.JsonMap params = new JsonParams.JsonMap().putIfValid("account", account)

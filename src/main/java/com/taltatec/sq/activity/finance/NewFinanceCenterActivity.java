@@ -221,12 +221,12 @@ public class NewFinanceCenterActivity extends BaseActivity implements View.OnCli
                 openWaitPay();
                 break;
             case R.id.ll_sq_finacce_tongji: //社区财务统计
-                // Mode 0 sends the "account" key filled from getCachedString(), not from the
+                // Mode 0 sends the "account" key filled from getAccount(), not from the
                 // account field. Other modes send "assonId". The key name must match what
                 // CountActivity reads.
                 if (financeFlag == 0) {
                     startActivity(new Intent(activity, CountActivity.class).putExtra("account"
-                            , getCachedString()));
+                            , getAccount()));
                 } else {
                     startActivity(new Intent(activity, CountActivity.class).putExtra("assonId"
                             , assonId));
@@ -260,7 +260,7 @@ public class NewFinanceCenterActivity extends BaseActivity implements View.OnCli
             case R.id.ll_rmb_list:   //账目明细
                 if (financeFlag == 0) {
                     startActivity(new Intent(activity, CountDetailActivity.class).putExtra("account"
-                            , getCachedString()));
+                            , getAccount()));
                 } else {
                     startActivity(new Intent(activity, CountDetailActivity.class).putExtra("assonId"
                             , assonId));
@@ -335,7 +335,7 @@ public class NewFinanceCenterActivity extends BaseActivity implements View.OnCli
         if (financeFlag == 0) {
             waitPayReddot.setVisibility(View.INVISIBLE);
             startActivity(new Intent(activity, WaitPayActivity.class).putExtra("account"
-                    , getCachedString()));
+                    , getAccount()));
         } else {
             waitPayReddot.setVisibility(View.INVISIBLE);
             startActivity(new Intent(activity, WaitPayActivity.class).putExtra("assonId"

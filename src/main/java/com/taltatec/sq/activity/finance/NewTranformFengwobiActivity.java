@@ -183,7 +183,7 @@ public class NewTranformFengwobiActivity extends BaseActivity {
 
         if (TextUtils.isEmpty(assonId)) {
             requestParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                    .putIfValid("account", getCachedString())
+                    .putIfValid("account", getAccount())
                     .putIfValid("type", 2)
                     .putIfValid("money", money));
         } else {
@@ -250,7 +250,7 @@ public class NewTranformFengwobiActivity extends BaseActivity {
                     dialog.dismiss();
 
                     Intent intent = new Intent(NewTranformFengwobiActivity.this, NewFengWoChongzhiActivity.class);
-                    intent.putExtra("account", getCachedString());
+                    intent.putExtra("account", getAccount());
                     intent.putExtra("asson_id", assonId);
                     startActivity(intent);
                     finish();
@@ -299,7 +299,7 @@ public class NewTranformFengwobiActivity extends BaseActivity {
                 @Override
                 public void onDialogButtonClick(View v, int which, String text) {
                     Intent intent = new Intent(activity, SetFengWoPayPwdActivity.class);
-                    intent.putExtra("account", getCachedString());
+                    intent.putExtra("account", getAccount());
                     intent.putExtra("asson_id", assonId);
                     startActivity(intent);
 
@@ -370,7 +370,7 @@ public class NewTranformFengwobiActivity extends BaseActivity {
      */
     private void sendTransferRequest(String pwd) {
         if (TextUtils.isEmpty(assonId)) {
-            account = getCachedString();
+            account = getAccount();
         }
 
         if (transferType == 1) {

@@ -53,7 +53,7 @@ public class NewActservviceDetailActivity extends BaseActivity {
         assonId = getIntent().getStringExtra("asson_id");
         WebSettings webSetting = webview.getSettings();
         webSetting.setJavaScriptEnabled(true);
-        String url = ApiUrls.BASE_URL + "sq/organization/cooper-center/actService-detail.jsp?id=" + activityId + "&&userId=" + getCachedString();
+        String url = ApiUrls.BASE_URL + "sq/organization/cooper-center/actService-detail.jsp?id=" + activityId + "&&userId=" + getAccount();
         Log.e("TAG", "" + url);
         webview.loadUrl(url);
         webview.addJavascriptInterface(new ImageJsBridge(), "android");

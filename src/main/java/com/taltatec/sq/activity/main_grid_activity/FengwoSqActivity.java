@@ -130,7 +130,7 @@ public class FengwoSqActivity extends BaseActivity implements View.OnClickListen
     // Loads the next page and appends it to the current list
     private void loadMoreList() {
         page++;
-        String s = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("account", getCachedString())
+        String s = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("account", getAccount())
                 .putIfValid("type", 1)
                 .putIfValid("industry_id", industryId)
                 .putIfValid("province_id", provinceId)
@@ -172,7 +172,7 @@ public class FengwoSqActivity extends BaseActivity implements View.OnClickListen
         // Replaces the adapter rather than appending to it, so after a filter change the list
         // never mixes old and new results.
         page = 1;
-        String s = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("account", getCachedString())
+        String s = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("account", getAccount())
                 .putIfValid("type", 1)
                 .putIfValid("industry_id", industryId)
                 .putIfValid("province_id", provinceId)

@@ -424,7 +424,7 @@ public class JoinActServiceActivity extends BaseActivity implements View.OnClick
 	 * @param files 压缩后的图片
 	 */
 	private void submitForm(List<File> files) {
-		MultipartBody.Builder format = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("account", getCachedString()).addFormDataPart("id", String.valueOf(activityId))
+		MultipartBody.Builder format = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("account", getAccount()).addFormDataPart("id", String.valueOf(activityId))
 				.addFormDataPart("asson_name", tvSqOrPersonal.getText().toString().trim()).addFormDataPart("unitorpersonal", String.valueOf(unitType))
 				.addFormDataPart("content", etDetail.getText().toString()).addFormDataPart("name", etName.getText().toString())
 				.addFormDataPart("contactList", etPhone.getText().toString().trim()).addFormDataPart("type", "0");

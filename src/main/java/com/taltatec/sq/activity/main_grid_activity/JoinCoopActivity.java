@@ -442,7 +442,7 @@ public class JoinCoopActivity extends BaseActivity implements View.OnClickListen
         MultipartBody.Builder builer = new MultipartBody.Builder()
                 // 设置类型
                 .setType(MultipartBody.FORM)
-                .addFormDataPart("account", getCachedString())
+                .addFormDataPart("account", getAccount())
                 .addFormDataPart("id", String.valueOf(activityId))// 活动id
                 .addFormDataPart("asson_name", tvSqOrPersonal.getText().toString().trim())// 获取社群字段名
                 .addFormDataPart("unitorpersonal", String.valueOf(userType))// 个人=1 社群=2

@@ -140,7 +140,7 @@ public class ProjectCoopActivity extends BaseActivity implements View.OnClickLis
         // new filter.
         page = 1;
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("acccount", getCachedString())
+                .putIfValid("acccount", getAccount())
                 .putIfValid("asson_id", assonId)
                 .putIfValid("Type_id", typeId)
                 .putIfValid("Son_type_id", sonTypeId)
@@ -226,7 +226,7 @@ public class ProjectCoopActivity extends BaseActivity implements View.OnClickLis
     private void loadMore() {
         page++;
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("acccount", getCachedString())
+                .putIfValid("acccount", getAccount())
                 .putIfValid("asson_id", assonId)
                 .putIfValid("Type_id", typeId)
                 .putIfValid("Son_type_id", sonTypeId)

@@ -132,7 +132,7 @@ public class UnionActivity extends BaseActivity {
     private void loadUnionData() {
         page = 1;
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("asson_id", assonId)
                 .putIfValid("Province_id", provinceId)
                 .putIfValid("spanDate", timeIndex)
@@ -312,7 +312,7 @@ public class UnionActivity extends BaseActivity {
     private void loadMoreUnion() {
         page++;
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("asson_id", assonId)
                 .putIfValid("Province_id", provinceId)
                 .putIfValid("spanDate", timeIndex)

@@ -100,7 +100,7 @@ public class AddressManagerActivity extends BaseActivity {
     }
     private void loadAddresses() {
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("user_id",getCachedString())
+                .putIfValid("user_id",getAccount())
                 .putIfValid("type",0));
         showConfirmDialog(ApiUrls.ADDRESS_LIST,params, new OnInputConfirmListener() {
             @Override

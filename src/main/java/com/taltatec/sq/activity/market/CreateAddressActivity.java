@@ -172,7 +172,7 @@ public class CreateAddressActivity extends BaseActivity {
         final String Text_county = county.getText().toString().trim();
         final String Text_address = address.getText().toString().trim();
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("user_id",getCachedString())
+                .putIfValid("user_id",getAccount())
                 .putIfValid("name",Text_name)
                 .putIfValid("",id)
                 .putIfValid("address",Text_address)

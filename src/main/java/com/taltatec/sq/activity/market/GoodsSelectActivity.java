@@ -237,7 +237,7 @@ public class GoodsSelectActivity extends BaseActivity {
 
     private void loadGoodsList() {
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("id", activityId));
         showConfirmDialog(ApiUrls.GOODS_SELECT_LIST, params, new OnInputConfirmListener() {
 

@@ -164,7 +164,7 @@ public class GoodsWaitSubmitActivity extends BaseActivity implements View.OnClic
      */
     private void loadAddress() {
         String jsonStr = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("user_id", getCachedString())
+                .putIfValid("user_id", getAccount())
                 .putIfValid("type", 0));
         showConfirmDialog(ApiUrls.addressList, jsonStr, new OnInputConfirmListener() {
             @Override
@@ -233,7 +233,7 @@ public class GoodsWaitSubmitActivity extends BaseActivity implements View.OnClic
     private void submitOrder() {
         showProgressDialog("支付中");
         String jsonStr = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("activityId", activityId)
                 .putIfValid("promotearray", promoteArray)
                 .putIfValid("name", name.getText().toString().trim())
@@ -264,7 +264,7 @@ public class GoodsWaitSubmitActivity extends BaseActivity implements View.OnClic
                                 .putExtra("documentNo", object.optString("documentNo"))
                                 .putExtra("money_count", (double) fwbAmount)
                                 .putExtra("pay_type", 0)
-                                .putExtra("pay_userid", getCachedString()));
+                                .putExtra("pay_userid", getAccount()));
                     } else {
                         ToastUtils.showToast(activity, object.optString("infoMsg"));
                     }
@@ -285,7 +285,7 @@ public class GoodsWaitSubmitActivity extends BaseActivity implements View.OnClic
      */
     private void submitOrderWithPassword(String passWord) {
         String jsonStr = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("activityId", activityId)
                 .putIfValid("promotearray", promoteArray)
                 .putIfValid("name", name.getText().toString().trim())
@@ -317,7 +317,7 @@ public class GoodsWaitSubmitActivity extends BaseActivity implements View.OnClic
                                     .putExtra("documentNo", object.optString("documentNo"))
                                     .putExtra("money_count", (double) postMoney)
                                     .putExtra("pay_type", 0)
-                                    .putExtra("pay_userid", getCachedString()));
+                                    .putExtra("pay_userid", getAccount()));
                         }else{
                             finish();
                             if (GoodsSelectActivity.instance != null) {
@@ -349,7 +349,7 @@ public class GoodsWaitSubmitActivity extends BaseActivity implements View.OnClic
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     Intent intent = new Intent(activity, SetFengWoPayPwdActivity.class);
-                                    intent.putExtra("account", getCachedString());
+                                    intent.putExtra("account", getAccount());
                                     startActivity(intent);
                                 }
                             }).show();
@@ -362,7 +362,7 @@ public class GoodsWaitSubmitActivity extends BaseActivity implements View.OnClic
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     Intent intent = new Intent(activity, NewFengWoChongzhiActivity.class);
-                                    intent.putExtra("account", getCachedString());
+                                    intent.putExtra("account", getAccount());
                                     startActivity(intent);
                                 }
                             }).show();
@@ -415,7 +415,7 @@ public class GoodsWaitSubmitActivity extends BaseActivity implements View.OnClic
     private void checkBalanceThenPay() {
         showProgressDialog("加载中...");
         String jsonStr = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("type", 2)
                 .putIfValid("money", fwbAmount));
         showConfirmDialog(ApiUrls.payCheck, jsonStr, new OnInputConfirmListener() {
@@ -435,7 +435,7 @@ public class GoodsWaitSubmitActivity extends BaseActivity implements View.OnClic
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         Intent intent = new Intent(activity, SetFengWoPayPwdActivity.class);
-                                        intent.putExtra("account", getCachedString());
+                                        intent.putExtra("account", getAccount());
                                         startActivity(intent);
                                     }
                                 }).show();
@@ -445,7 +445,7 @@ public class GoodsWaitSubmitActivity extends BaseActivity implements View.OnClic
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         Intent intent = new Intent(activity, NewFengWoChongzhiActivity.class);
-                                        intent.putExtra("account", getCachedString());
+                                        intent.putExtra("account", getAccount());
                                         startActivity(intent);
                                     }
                                 }).show();

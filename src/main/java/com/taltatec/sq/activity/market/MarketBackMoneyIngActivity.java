@@ -302,7 +302,7 @@ public class MarketBackMoneyIngActivity extends BaseActivity {
         showProgressDialog("正在提交");
         okhttp3.MultipartBody.Builder multipartBuilder = new okhttp3.MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("id", String.valueOf(promoteItem.getId()))
-                .addFormDataPart("user_id", getCachedString())
+                .addFormDataPart("user_id", getAccount())
                 .addFormDataPart("back_id", String.valueOf(reasonTypes.get(selectedIndex).getId()))
                 .addFormDataPart("remark", remark.getText().toString())
                 .addFormDataPart("money", String.valueOf(refundMoney))

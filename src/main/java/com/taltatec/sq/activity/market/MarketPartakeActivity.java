@@ -116,7 +116,7 @@ public class MarketPartakeActivity extends BaseActivity {
         showProgressDialog(null);
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("id", activityId)
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("type", 1)
         );
         showConfirmDialog(ApiUrls.PARTAKE_DETAIL, json, new OnInputConfirmListener() {

@@ -64,7 +64,7 @@ public class MarketPayDetailsActivity extends BaseActivity {
         activityTitle.setText(coopTitle);
         activityStatus.setText(typeName);
 
-        loadPromotes(activityId, getCachedString());
+        loadPromotes(activityId, getAccount());
 
         toActDetail.setOnClickListener(new View.OnClickListener() {
             @Override

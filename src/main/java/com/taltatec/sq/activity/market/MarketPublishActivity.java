@@ -327,7 +327,7 @@ public class MarketPublishActivity extends BaseImageActivity implements View.OnC
         promoteBean.setHoldUnit(coUnits);
         promoteBean.setName("星河服务中心");
         promoteBean.setTitle(String.valueOf(params.get("title")));
-        promoteBean.setUserId(getCachedString());
+        promoteBean.setUserId(getAccount());
         promoteBean.setUrl("http://www.baidu.com");
 
         List<MarketPreviewBean.PromoteBean.ListBean> list = new ArrayList<>();
@@ -577,7 +577,7 @@ public class MarketPublishActivity extends BaseImageActivity implements View.OnC
         // used as a pattern, so a "." in it matches any character.
         MultipartBody.Builder bodyBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("from", "1")
-                .addFormDataPart("account", getCachedString())
+                .addFormDataPart("account", getAccount())
                 .addFormDataPart("assonId", assonId)
                 .addFormDataPart("promote", new Gson().toJson(buildGoodsList()))
                 .addFormDataPart("typeid", String.valueOf(params.get("typeid")))

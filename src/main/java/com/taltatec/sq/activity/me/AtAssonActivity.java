@@ -71,7 +71,7 @@ public class AtAssonActivity extends BaseActivity {
 
     private void loadData() {
         JsonParams.JsonMap param = new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("user_id", account)
                 .putIfValid("type", 1);
 

@@ -147,7 +147,7 @@ public class AtAssonSetActivity extends BaseActivity {
 
     private void loadData() {
         JsonParams.JsonMap jsonMap = new JsonParams.JsonMap()
-                .putIfValid("user_id", getCachedString())
+                .putIfValid("user_id", getAccount())
                 .putIfValid("type", 0);
         String params = JsonParams.toJsonOrEmpty(jsonMap);
 
@@ -189,7 +189,7 @@ public class AtAssonSetActivity extends BaseActivity {
         showProgressDialog("正在设置...");
 
         JsonParams.JsonMap jsonMap = new JsonParams.JsonMap()
-                .putIfValid("user_id", getCachedString())
+                .putIfValid("user_id", getAccount())
                 .putIfValid("id", data);
         String params = JsonParams.toJsonOrEmpty(jsonMap);
 

@@ -56,7 +56,7 @@ public class CoopDaibiaoJionActivity extends BaseH5DetailActivity {
 
         targetUrl = getIntent().getStringExtra("url");
         if (hasAccount()) {
-            targetUrl += "&user=" + getCachedString();
+            targetUrl += "&user=" + getAccount();
         }
     }
 

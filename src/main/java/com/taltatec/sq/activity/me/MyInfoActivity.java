@@ -188,7 +188,7 @@ public class MyInfoActivity extends BaseImageActivity implements View.OnClickLis
     protected void initData() {
         account = getIntent().getStringExtra("account");
         if (TextUtils.isEmpty(account)) {
-            account = getCachedString();
+            account = getAccount();
             viewMode = 1;
         } else {
             viewMode = 0;
@@ -209,7 +209,7 @@ public class MyInfoActivity extends BaseImageActivity implements View.OnClickLis
         }
         // Only the card row is hidden for other users. The remaining rows are protected by the
         // viewMode check in onClick.
-        if (!account.equals(getCachedString())) {//他人
+        if (!account.equals(getAccount())) {//他人
             myselfMycardClick.setVisibility(View.GONE);
         }
         // Paired with the unregister in onDestroy. Events from card and address screens reload
@@ -241,7 +241,7 @@ public class MyInfoActivity extends BaseImageActivity implements View.OnClickLis
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         ContactManager.getInstance().addContact(friendId, reasonInput.getText().toString());
-                        updateFriendStatus(getCachedString(), friendId, 0);
+                        updateFriendStatus(getAccount(), friendId, 0);
                     }
                 }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
@@ -293,10 +293,10 @@ public class MyInfoActivity extends BaseImageActivity implements View.OnClickLis
     public void onMessageEvent(MessageEvent event) {
         Logger.logError("onMessageEvent = " + event.key);
         if (event.key.equals(updateCardAction)) {
-            loadUserData(getCachedString());
+            loadUserData(getAccount());
             viewMode = 1;
         } else if (event.key.equals(updateAddAction)) {
-            loadUserData(getCachedString());
+            loadUserData(getAccount());
             viewMode = 1;
         }
     }
@@ -414,7 +414,7 @@ public class MyInfoActivity extends BaseImageActivity implements View.OnClickLis
     private void deleteCard(final int index) {
 
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString()).
+                .putIfValid("account", getAccount()).
                         putIfValid("id", index));
         showConfirmDialog(ApiUrls.DELETE_CARD, json, new OnInputConfirmListener() {
             @Override
@@ -447,7 +447,7 @@ public class MyInfoActivity extends BaseImageActivity implements View.OnClickLis
                 CardGridAdapter adapter = (CardGridAdapter) parent.getAdapter();
                 // Ownership is decided by comparing accounts, not by viewMode, so this stays
                 // correct even if the caller passed the user's own account.
-                if (account.equals(getCachedString())) {//本人
+                if (account.equals(getAccount())) {//本人
                     // With fewer than maxCount cards the last cell is the add tile. Any other
                     // position at or past the card count is the delete-mode toggle.
                     if (adapter.items.size() < adapter.maxCount && position == parent.getCount() - 1) {//添加
@@ -783,7 +783,7 @@ public class MyInfoActivity extends BaseImageActivity implements View.OnClickLis
         MultipartBody.Builder multipartBuilder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM);
 
-        multipartBuilder.addFormDataPart("account", getCachedString());
+        multipartBuilder.addFormDataPart("account", getAccount());
         MediaType mediaType = MediaType.parse("image/png");
 
         try {
@@ -923,7 +923,7 @@ public class MyInfoActivity extends BaseImageActivity implements View.OnClickLis
         loadingDialog.setLoadingText("正在保存");
         loadingDialog.show();
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("name", name)
                 .putIfValid("sex", sex)
                 .putIfValid("hidename", hidename)

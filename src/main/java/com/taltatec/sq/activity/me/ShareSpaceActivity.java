@@ -75,7 +75,7 @@ public class ShareSpaceActivity extends BaseActivity {
 
     private void postShareText() {
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("title", inputData.getTextUnicode())
                 .putIfValid("act_id", actId)
                 .putIfValid("type", shareType)
@@ -104,7 +104,7 @@ public class ShareSpaceActivity extends BaseActivity {
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("text", inputData.getTextUnicode())
-                .addFormDataPart("account", getCachedString())
+                .addFormDataPart("account", getAccount())
                 .addFormDataPart("model", "0");
         MediaType MEDIA_TYPE_PNG = MediaType.parse("image/png");
         MediaType MEDIA_TYPE_GIF = MediaType.parse("image/gif");

@@ -261,7 +261,7 @@ public class ActSerDeatilSpActivity extends BaseActivity {
     private void updateStatus(final int status, String id, final TextView button) {
         final LoadingDialog loadingDialog = new LoadingDialog(activity);
         loadingDialog.show();
-        ((BaseActivity) activity).getCachedString();
+        ((BaseActivity) activity).getAccount();
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("id", id).putIfValid("status", status));
         NetworkUtil.postJson(activity, ApiUrls.UPDATE_APPLY_STATUS, json, new OnInputConfirmListener() {
             @Override

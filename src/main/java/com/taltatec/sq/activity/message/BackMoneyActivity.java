@@ -198,7 +198,7 @@ public class BackMoneyActivity extends BaseActivity {
                                     EMCmdMessageBody cmdBody = new EMCmdMessageBody("refoud_CMD");
                                     message.setAttribute("actID", actId + "");
                                     message.setAttribute("refoudStatus", "0");
-                                    message.setAttribute("refoudName", getCachedString());
+                                    message.setAttribute("refoudName", getAccount());
                                     message.setTo(detail.getUserId());
                                     message.addBody(cmdBody);
                                     EMClient.getInstance().chatManager().sendMessage(message);

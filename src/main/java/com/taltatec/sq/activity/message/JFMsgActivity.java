@@ -104,7 +104,7 @@ public class JFMsgActivity extends BaseActivity {
      */
     private void loadPayList(int page, final int refreshMode) {
         final String jo = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("type", 4)
                 .putIfValid("page", page)
                 .putIfValid("pagesize", 20)

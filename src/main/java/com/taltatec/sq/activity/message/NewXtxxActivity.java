@@ -112,7 +112,7 @@ public class NewXtxxActivity extends BaseActivity {
      */
     private void requestList(final int page, final int loadMode) {
         String param = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("type", 14)
                 .putIfValid("page", page)
                 .putIfValid("pagesize", 20)

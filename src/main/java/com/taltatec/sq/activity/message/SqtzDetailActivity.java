@@ -211,7 +211,7 @@ public class SqtzDetailActivity extends BaseActivity {
     private void submitFriendStatus(final int status, String assonId) {
         final LoadingDialog loadingDialog = new LoadingDialog(activity);
         loadingDialog.show();
-        String userId = ((BaseActivity) activity).getCachedString();
+        String userId = ((BaseActivity) activity).getAccount();
         JsonParams.JsonMap jsonMap = new JsonParams.JsonMap();
         String json = JsonParams.toJson(jsonMap.putIfValid("asson_id", assonId)
                 .putIfValid("status", status)
@@ -256,7 +256,7 @@ public class SqtzDetailActivity extends BaseActivity {
     private void submitAssonApply(final int type, String assonId, int id) {
         final LoadingDialog loadingDialog = new LoadingDialog(activity);
         loadingDialog.show();
-        ((BaseActivity) activity).getCachedString();
+        ((BaseActivity) activity).getAccount();
         JsonParams.JsonMap jsonMap = new JsonParams.JsonMap();
         String json = JsonParams.toJson(jsonMap.putIfValid("assonId", assonId) //社群id
                 .putIfValid("type", type) //type (0:已同意  1：已拒绝)
@@ -356,7 +356,7 @@ public class SqtzDetailActivity extends BaseActivity {
         loadingDialog.show();
 
         // Overwrites the shared account field with the signed-in user's own account.
-        account = getCachedString();
+        account = getAccount();
         JsonParams.JsonMap jsonMap = new JsonParams.JsonMap();
         String json = JsonParams.toJson(jsonMap.putIfValid("account", account)
                 .putIfValid("Friend_id", friendId)    //申请加好友的陌生人账号

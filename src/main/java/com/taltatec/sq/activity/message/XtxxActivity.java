@@ -99,7 +99,7 @@ public class XtxxActivity extends BaseActivity {
      */
     private void loadMessages(int page, final int mode) {
         // The page size of 20 must match the 20 used to detect the last page.
-        String param = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("account", getCachedString())
+        String param = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("account", getAccount())
                 .putIfValid("type", 0)
                 .putIfValid("page", page)
                 .putIfValid("pagesize", 20)

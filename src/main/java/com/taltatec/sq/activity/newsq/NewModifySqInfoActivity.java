@@ -786,7 +786,7 @@ public class NewModifySqInfoActivity extends BaseImageActivity implements View.O
         MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM).
                 addFormDataPart("assonId", assonId).
                 addFormDataPart("name", etSqName.getText().toString().trim()).
-                addFormDataPart("userId", getCachedString()).
+                addFormDataPart("userId", getAccount()).
                 addFormDataPart("typeId", typeId).
                 addFormDataPart("address", address).
                 addFormDataPart("asson_explain", etSqBrief.getText().toString().trim()).

@@ -133,9 +133,9 @@ public class DrawbackCloseManageActivity extends BaseActivity{
             @Override
             public void onClick(View v) {
                 String userId = drawbackDetail.getBackInfo().getUserId();
-                // getCachedString() must not return null here. A null userId compares unequal, so
+                // getAccount() must not return null here. A null userId compares unequal, so
                 // it still opens the chat.
-                if (!getCachedString().equals(userId)) {
+                if (!getAccount().equals(userId)) {
                     EaseUser easeUser = new EaseUser(userId);
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("EaseUser", easeUser);

@@ -263,7 +263,7 @@ public class DrawbackManageActivity extends BaseActivity implements View.OnClick
             public void onClick(View v) {
                 String userId = drawBackDetail.getBackInfo().getUserId();
                 // If the buyer id equals the cached string, 不能和自己聊天 is shown and no chat opens.
-                if (!getCachedString().equals(userId)) {
+                if (!getAccount().equals(userId)) {
                     EaseUser easeUser = new EaseUser(userId);
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("EaseUser", easeUser);

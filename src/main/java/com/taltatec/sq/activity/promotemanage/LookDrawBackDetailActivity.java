@@ -119,9 +119,9 @@ public class LookDrawBackDetailActivity extends BaseActivity {
                     return;
                 }
                 String shangjiaId = detailBean.getBackInfo().getUserId();
-                // A chat opens only when the refund's user id differs from getCachedString().
+                // A chat opens only when the refund's user id differs from getAccount().
                 // Otherwise a toast refuses to chat with oneself.
-                if (!getCachedString().equals(shangjiaId)) {
+                if (!getAccount().equals(shangjiaId)) {
                     EaseUser user = new EaseUser(shangjiaId);
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("EaseUser", user);

@@ -139,7 +139,7 @@ public class PromoteManagerListActivity extends BaseActivity
         final int requestedPage = page;
         String jsonString = JsonParams.toJsonOrEmpty(
                 new JsonParams.JsonMap()
-                        .putIfValid("user_id", getCachedString())
+                        .putIfValid("user_id", getAccount())
                         .putIfValid("asson_id", assonId)
                         .putIfValid("page", page)
                         .putIfValid("pagesize", pageSize)
@@ -189,7 +189,7 @@ public class PromoteManagerListActivity extends BaseActivity
         page = 1;
         String jsonString = JsonParams.toJsonOrEmpty(
                 new JsonParams.JsonMap()
-                        .putIfValid("user_id", getCachedString())
+                        .putIfValid("user_id", getAccount())
                         .putIfValid("asson_id", assonId)
                         .putIfValid("page", page)
                         .putIfValid("pagesize", pageSize)

@@ -595,7 +595,7 @@ public class RefuseDrawBackActivity extends BaseActivity {
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType((MultipartBody.FORM));
         builder.addFormDataPart("id", activityId + "")
-                .addFormDataPart("user_id", getCachedString())
+                .addFormDataPart("user_id", getAccount())
                 .addFormDataPart("back_id", backId + "")
                 .addFormDataPart("remark", etRefuseDetail.getText().toString());
 

@@ -217,7 +217,7 @@ public class SendPromoteGoodsActivity extends BaseActivity {
     private void loadData() {
         String req = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("id", activityId)
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("type",1)
                 .putIfValid("model",model));
         NetworkUtil.postJson(ApiUrls.SEND_GOODS_MANAGE_INFO, req, new OnInputConfirmListener() {
@@ -399,7 +399,7 @@ public class SendPromoteGoodsActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // This blocks opening a chat when the buyer's id equals the cached account string.
-                if (!getCachedString().equals(buyerUserId)) {
+                if (!getAccount().equals(buyerUserId)) {
                     EaseUser tempUser = new EaseUser(buyerUserId);
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("EaseUser", tempUser);

@@ -756,7 +756,7 @@ public class CreateSqActivity extends BaseImageActivity implements View.OnClickL
             MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM)
                     .addFormDataPart("assonId", honeyNumber)
                     .addFormDataPart("name", sqName)
-                    .addFormDataPart("userId", getCachedString())
+                    .addFormDataPart("userId", getAccount())
                     .addFormDataPart("registerNo", registerNo)
                     .addFormDataPart("public_person", String.valueOf(publicPerson))
                     .addFormDataPart("public_union", String.valueOf(publicUnion))

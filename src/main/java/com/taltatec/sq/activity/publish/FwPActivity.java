@@ -515,9 +515,9 @@ public class FwPActivity extends BaseImageActivity implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        // Every click is ignored while getCachedString() is empty; the same value is sent as the
+        // Every click is ignored while getAccount() is empty; the same value is sent as the
         // account field on submit.
-        if (TextUtils.isEmpty(getCachedString())) {
+        if (TextUtils.isEmpty(getAccount())) {
             return;
         }
         switch (v.getId()) {
@@ -836,7 +836,7 @@ public class FwPActivity extends BaseImageActivity implements View.OnClickListen
                 .addFormDataPart("address", addressStr).addFormDataPart("filename", coverFileName)
                 .addFormDataPart("linkman", linkman).addFormDataPart("contact", contactPhone)
                 .addFormDataPart("publicmoney", String.valueOf(publicMoney))
-                .addFormDataPart("account", getCachedString())
+                .addFormDataPart("account", getAccount())
                 .addFormDataPart("publicmodel", String.valueOf(HdPActivity.formData.get("publicmodel")))
                 .addFormDataPart("assonmore", new Gson().toJson(HdPActivity.formData.get("allianceList")))
                 .addFormDataPart("mineArray", new Gson().toJson(HdPActivity.formData.get("mineAsson")))
@@ -916,7 +916,7 @@ public class FwPActivity extends BaseImageActivity implements View.OnClickListen
     private void submitPreview() {
 
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        builder.addFormDataPart("id",activityId+"").addFormDataPart("issave", "0").addFormDataPart("from", "1").addFormDataPart("account", getCachedString()).
+        builder.addFormDataPart("id",activityId+"").addFormDataPart("issave", "0").addFormDataPart("from", "1").addFormDataPart("account", getAccount()).
                 addFormDataPart("typeid", String.valueOf(actServiceTypeId)).
                 addFormDataPart("kindid", String.valueOf(actServiceKindId)).addFormDataPart("title", themeText)
                 .addFormDataPart("hold_type", String.valueOf(holdType))

@@ -278,7 +278,7 @@ public class PublishFinishActivity extends BaseActivity implements View.OnClickL
                     case 4://蜂窝好友
                         // Members are looked up by the cached account string. The list is fetched
                         // twice, once for the size and once for the contents.
-                        String[] list = ContactManager.getInstance().getMembers(getCachedString()).toArray(new String[ContactManager.getInstance().getMembers(getCachedString()).size()]);
+                        String[] list = ContactManager.getInstance().getMembers(getAccount()).toArray(new String[ContactManager.getInstance().getMembers(getAccount()).size()]);
 
                         activity.startActivity(new Intent(activity, ShareFwFriendActivity.class).putExtra("ShareUrl", shareUrl)
                                 .putExtra("ShareTitle", shareTitle)
@@ -396,7 +396,7 @@ public class PublishFinishActivity extends BaseActivity implements View.OnClickL
            hint.setOnClickListener(new View.OnClickListener() {
                @Override
                public void onClick(View v) {
-                   startActivity(new Intent(activity, FinanceCenterActivity.class).putExtra("finance_flag", 0).putExtra("account", getCachedString()));
+                   startActivity(new Intent(activity, FinanceCenterActivity.class).putExtra("finance_flag", 0).putExtra("account", getAccount()));
                }
            });
 

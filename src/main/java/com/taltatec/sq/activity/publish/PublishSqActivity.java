@@ -216,7 +216,7 @@ public class PublishSqActivity extends BaseActivity {
                     case 4://蜂窝好友
                         // The member list for groupId is fetched twice: once for the array size
                         // and once for the contents.
-                        String groupId = ((BaseActivity)activity).getCachedString();
+                        String groupId = ((BaseActivity)activity).getAccount();
                       String[] array = ContactManager.getInstance().getMembers(groupId).toArray(new String[ContactManager.getInstance().getMembers(groupId).size()]);
                         activity.startActivity(new Intent(activity, ShareFwFriendActivity.class)
                          .putExtra("ShareUrl", shareUrl).putExtra("ShareTitle", sqName)

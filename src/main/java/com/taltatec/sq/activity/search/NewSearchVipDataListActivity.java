@@ -167,7 +167,7 @@ public class NewSearchVipDataListActivity extends BaseActivity {
         // The page size of 10 goes with the "< 10" checks, which treat a short page as the last
         // one.
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("assonId", assonId)
                 .putIfValid("type", 2)
                 .putIfValid("keyInfo",keyword)
@@ -217,7 +217,7 @@ public class NewSearchVipDataListActivity extends BaseActivity {
         // page is stepped back if this request ends in onCancel.
         page++;
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("assonId", assonId)
                 .putIfValid("type", 2)
                 .putIfValid("keyInfo",keyword)

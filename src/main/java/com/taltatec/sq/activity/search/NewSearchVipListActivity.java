@@ -186,7 +186,7 @@ public class NewSearchVipListActivity extends BaseActivity {
 
         // Page size 10 is what the fewer-than-10 checks in loadMore and bindMemberList rely on.
         String json = JsonParams.toJson(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("assonId", assonId)
                 .putIfValid("type", 0)
                 .putIfValid("keyInfo", keyword)
@@ -237,7 +237,7 @@ public class NewSearchVipListActivity extends BaseActivity {
         page = page + 1;
 
         String json = JsonParams.toJson(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("assonId", assonId)
                 .putIfValid("type", 0)
                 .putIfValid("keyInfo", keyword)

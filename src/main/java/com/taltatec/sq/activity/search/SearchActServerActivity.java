@@ -114,7 +114,7 @@ public class SearchActServerActivity extends BaseActivity {
         if (TextUtils.isEmpty(assonId)) {
             requestJson = JsonParams.toJson(new JsonParams.JsonMap()
                     .putIfValid("KeyInfo", keyword)
-                    .putIfValid("account", getCachedString())
+                    .putIfValid("account", getAccount())
                     .putIfValid("type", 10)
                     .putIfValid("page", page)
                     .putIfValid("pagesize", pageSize));
@@ -122,7 +122,7 @@ public class SearchActServerActivity extends BaseActivity {
         } else {
             requestJson = JsonParams.toJson(new JsonParams.JsonMap()
                     .putIfValid("KeyInfo", keyword)
-                    .putIfValid("account", getCachedString())
+                    .putIfValid("account", getAccount())
                     .putIfValid("type", 10)
                     .putIfValid("assonId", assonId)
                     .putIfValid("page", page)
@@ -232,14 +232,14 @@ public class SearchActServerActivity extends BaseActivity {
         if (TextUtils.isEmpty(assonId)) {
             requestJson = JsonParams.toJson(new JsonParams.JsonMap()
                     .putIfValid("KeyInfo", keyInfo)
-                    .putIfValid("account", getCachedString())
+                    .putIfValid("account", getAccount())
                     .putIfValid("type", 10)
                     .putIfValid("page", page)
                     .putIfValid("pagesize", pageSize));
         } else {
             requestJson = JsonParams.toJson(new JsonParams.JsonMap()
                     .putIfValid("KeyInfo", keyInfo)
-                    .putIfValid("account", getCachedString())
+                    .putIfValid("account", getAccount())
                     .putIfValid("type", 10)
                     .putIfValid("assonId", assonId)
                     .putIfValid("page", page)

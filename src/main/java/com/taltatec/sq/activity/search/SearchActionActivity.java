@@ -106,7 +106,7 @@ public class SearchActionActivity extends BaseActivity {
                                 "KeyInfo",
                                 keyword)
                         .putIfValid("account",
-                                getCachedString())
+                                getAccount())
                         .putIfValid("assonId", assonId)
                         .putIfValid("type", 3)
                         .putIfValid("page", page)
@@ -221,7 +221,7 @@ public class SearchActionActivity extends BaseActivity {
                                 "KeyInfo",
                                 trim)
                         .putIfValid("account",
-                                getCachedString())
+                                getAccount())
                         .putIfValid("type", 3)
                         .putIfValid("assonId", assonId)
                         .putIfValid("page", page)

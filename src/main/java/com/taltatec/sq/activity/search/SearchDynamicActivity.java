@@ -175,7 +175,7 @@ public class SearchDynamicActivity extends BaseActivity {
                                 "KeyInfo",
                                 keyword)
                         .putIfValid("account",
-                                getCachedString())
+                                getAccount())
                         .putIfValid("type", 8)
                         .putIfValid("assonId", assonId)
                         .putIfValid("page", page)
@@ -221,7 +221,7 @@ public class SearchDynamicActivity extends BaseActivity {
                                 "KeyInfo",
                                 keyword)
                         .putIfValid("account",
-                                getCachedString())
+                                getAccount())
                         .putIfValid("type", 8)
                         .putIfValid("assonId", assonId)
                         .putIfValid("page", page)

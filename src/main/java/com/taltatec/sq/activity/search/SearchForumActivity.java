@@ -172,7 +172,7 @@ public class SearchForumActivity extends BaseActivity {
         // not change the keyword used for later pages.
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("KeyInfo", keyword)
-                .putIfValid("account",getCachedString())
+                .putIfValid("account",getAccount())
                 .putIfValid("type",7)
                 .putIfValid("assonId",assonId)
                 .putIfValid("page",page)
@@ -218,7 +218,7 @@ public class SearchForumActivity extends BaseActivity {
         keyword = etSearch.getText().toString().trim();
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("KeyInfo", keyword)
-                .putIfValid("account",getCachedString())
+                .putIfValid("account",getAccount())
                 .putIfValid("type",7)
                 .putIfValid("assonId",assonId)
                 .putIfValid("page",page)

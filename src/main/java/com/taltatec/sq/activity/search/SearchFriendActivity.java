@@ -211,7 +211,7 @@ public class SearchFriendActivity extends BaseActivity {
                         arg0.dismiss();
                         // Runs before sendFriendRequest and regardless of its outcome.
                         ContactManager.getInstance().addContact(hxName,etReason.getText().toString());
-                        sendFriendRequest(getCachedString(), hxName,0);
+                        sendFriendRequest(getAccount(), hxName,0);
                     }
                 }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
 
@@ -299,11 +299,11 @@ public class SearchFriendActivity extends BaseActivity {
 
             // The existing-contact check comes before the own-account check. An account that
             // passes the first never reaches the second.
-            if (ContactManager.getInstance().getMembers(getCachedString()).contains(items.get(0)[2])) {
+            if (ContactManager.getInstance().getMembers(getAccount()).contains(items.get(0)[2])) {
                 tvAdd.setText("已添加");
                 tvAdd.setEnabled(false);
                 tvAdd.setClickable(false);
-            } else if(getCachedString().equals(items.get(0)[2])) {//不能添加自己
+            } else if(getAccount().equals(items.get(0)[2])) {//不能添加自己
                 tvAdd.setVisibility(View.GONE);
             } else {
                 tvAdd.setText("添加");

@@ -194,7 +194,7 @@ public class SearchGonggaoActivity extends BaseActivity {
         page++;
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("KeyInfo", keyword)
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("type", type)
                 .putIfValid("assonId", assonId)
                 .putIfValid("page", page)
@@ -257,7 +257,7 @@ public class SearchGonggaoActivity extends BaseActivity {
         keyword = etSearch.getText().toString().trim();
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("KeyInfo", keyword)
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("type", type)
                 .putIfValid("assonId", assonId)
                 .putIfValid("page", page)

@@ -168,7 +168,7 @@ public class SearchMyAssonActivity extends BaseActivity {
         final LoadingDialog loadingDialog = new LoadingDialog(activity);
         loadingDialog.show();
         String sentStr = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("number", searchNumber)
                 .putIfValid("keyInfo", searchStr));
         showConfirmDialog(ApiUrls.SEARCH_MY_ASSON, sentStr,

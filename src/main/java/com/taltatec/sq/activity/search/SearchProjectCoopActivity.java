@@ -100,14 +100,14 @@ public class SearchProjectCoopActivity extends BaseActivity {
     if (TextUtils.isEmpty(assonId)) {
       requestJson = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
           .putIfValid("KeyInfo", keyword)
-          .putIfValid("account", getCachedString())
+          .putIfValid("account", getAccount())
           .putIfValid("type", 11)
           .putIfValid("page", page)
           .putIfValid("pagesize", pageSize));
     } else {
       requestJson = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
           .putIfValid("KeyInfo", keyword)
-          .putIfValid("account", getCachedString())
+          .putIfValid("account", getAccount())
           .putIfValid("type", 11)
           .putIfValid("assonId", assonId)
           .putIfValid("page", page)
@@ -212,14 +212,14 @@ public class SearchProjectCoopActivity extends BaseActivity {
     if (TextUtils.isEmpty(assonId)) {
       requestJson = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
           .putIfValid("KeyInfo", keyWords)
-          .putIfValid("account", getCachedString())
+          .putIfValid("account", getAccount())
           .putIfValid("type", 11)
           .putIfValid("page", page)
           .putIfValid("pagesize", pageSize));
     } else {
       requestJson = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
           .putIfValid("KeyInfo", keyWords)
-          .putIfValid("account", getCachedString())
+          .putIfValid("account", getAccount())
           .putIfValid("type", 11)
           .putIfValid("assonId", assonId)
           .putIfValid("page", page)

@@ -105,7 +105,7 @@ public class SearchSelectSqActivity extends BaseActivity {
 
         String requestJson = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("KeyInfo", keyword)
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("type", 3)
                 .putIfValid("home_type", 25)
                 .putIfValid("page", page)
@@ -265,7 +265,7 @@ public class SearchSelectSqActivity extends BaseActivity {
 
         String requestJson = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("KeyInfo", keyWords)
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("type", 3)
                 .putIfValid("home_type", 25)
                 .putIfValid("page", page)

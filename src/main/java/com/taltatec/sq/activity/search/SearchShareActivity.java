@@ -169,7 +169,7 @@ public class SearchShareActivity extends BaseActivity {
         page++;
         String str = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("KeyInfo", keyInfo)
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("type", 9)
                 .putIfValid("assonId", keyword)
                 .putIfValid("page", page)
@@ -210,7 +210,7 @@ public class SearchShareActivity extends BaseActivity {
         keyInfo = etSearch.getText().toString().trim();
         String str = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("KeyInfo", keyInfo)
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("type", 9)
                 .putIfValid("assonId", keyword)
                 .putIfValid("page", page)

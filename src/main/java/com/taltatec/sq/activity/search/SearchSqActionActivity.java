@@ -85,7 +85,7 @@ public class SearchSqActionActivity extends BaseActivity {
 		page++;
 		String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
 				.putIfValid("KeyInfo", keyword)
-				.putIfValid("account", getCachedString())
+				.putIfValid("account", getAccount())
 				.putIfValid("type", 4)
 				.putIfValid("home_type", 25)
 				.putIfValid("page", page)
@@ -196,7 +196,7 @@ public class SearchSqActionActivity extends BaseActivity {
 
 		String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
 				.putIfValid("KeyInfo", KeyInfo)
-				.putIfValid("account", getCachedString())
+				.putIfValid("account", getAccount())
 				.putIfValid("type", 4)
 				.putIfValid("home_type", 25)
 				.putIfValid("page", page)

@@ -96,7 +96,7 @@ public class SearchSqActivity extends BaseActivity {
 		page++;
 		String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
 				.putIfValid("KeyInfo", keyword)
-				.putIfValid("account", getCachedString())
+				.putIfValid("account", getAccount())
 				.putIfValid("type", 3)
 				.putIfValid("home_type", 25)
 				.putIfValid("page", page)
@@ -204,7 +204,7 @@ public class SearchSqActivity extends BaseActivity {
 
 		String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
 				.putIfValid("KeyInfo", KeyInfo)
-				.putIfValid("account", getCachedString())
+				.putIfValid("account", getAccount())
 				.putIfValid("type", 3)
 				.putIfValid("home_type", 25)
 				.putIfValid("page", page)

@@ -185,7 +185,7 @@ public class SearchSqFriendActivity extends BaseActivity {
         // The account comes from the cached string, not from assonId. The asson is identified only
         // by "asson_id".
         JsonParams.JsonMap jsonMap = new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("asson_id", assonId)
                 .putIfValid("user_id", user_id)
                 .putIfValid("money", moneyCount);

@@ -92,7 +92,7 @@ public class SearchSqUnionActivity extends BaseActivity {
         // The key here is "KeyInfo" with a capital K, unlike "keyInfo" in the friend search. The
         // keyword is the one of the last search, so editing the box does not change what the next
         // page searches for.
-        JsonParams.JsonMap jsonMap = new JsonParams.JsonMap().putIfValid("KeyInfo", keyword).putIfValid("account", getCachedString()).putIfValid("type", 12)
+        JsonParams.JsonMap jsonMap = new JsonParams.JsonMap().putIfValid("KeyInfo", keyword).putIfValid("account", getAccount()).putIfValid("type", 12)
                 .putIfValid("page", pageIndex).putIfValid("pagesize", pageSize);
         String json = JsonParams.toJsonOrEmpty(jsonMap);
         showConfirmDialog(ApiUrls.SEARCH_UNION, json, new OnInputConfirmListener() {
@@ -197,7 +197,7 @@ public class SearchSqUnionActivity extends BaseActivity {
         keyword = str;
         // Reset before building the request so the first page is always fetched.
         pageIndex = 1;
-        JsonParams.JsonMap jsonMap = new JsonParams.JsonMap().putIfValid("KeyInfo", str).putIfValid("account", getCachedString()).putIfValid("type", 12)
+        JsonParams.JsonMap jsonMap = new JsonParams.JsonMap().putIfValid("KeyInfo", str).putIfValid("account", getAccount()).putIfValid("type", 12)
                 .putIfValid("page", pageIndex).putIfValid("pagesize", pageSize);
         String json = JsonParams.toJsonOrEmpty(jsonMap);
         showConfirmDialog(ApiUrls.SEARCH_UNION, json, new OnInputConfirmListener() {

@@ -209,7 +209,7 @@ public class SearchTransformSqActivity extends BaseActivity {
         String key = keyword;
         // Keep these fields identical to reload(). Only the page value differs between the two.
         JsonParams.JsonMap map = new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("keyInfo", key)
                 .putIfValid("Asson_id", assonId)
                 .putIfValid("type", type)
@@ -251,7 +251,7 @@ public class SearchTransformSqActivity extends BaseActivity {
         String key = etSearch.getText().toString().trim();
         keyword = key;
         JsonParams.JsonMap map = new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("keyInfo", key)
                 .putIfValid("Asson_id", assonId)
                 .putIfValid("type", type)

@@ -227,7 +227,7 @@ public class SearchVipListActivity extends BaseActivity {
     private void loadNextPage() {
         pageNumber++;
         String jsonParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("assonId", assonId)
                 .putIfValid("page", pageNumber)
                 .putIfValid("keyInfo", keyword)
@@ -285,7 +285,7 @@ public class SearchVipListActivity extends BaseActivity {
         keyword = etSearch.getText().toString().trim();
         pageNumber = 1;
         String jsonParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("assonId", assonId)
                 .putIfValid("page", pageNumber)
                 .putIfValid("keyInfo", keyword)
@@ -346,7 +346,7 @@ public class SearchVipListActivity extends BaseActivity {
         // This request sends the key asson_id, while the search and card requests send assonId.
         // Status 4 is always sent.
         String jsonParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("asson_id", assonId)
                 .putIfValid("status", 4)
                 .putIfValid("id", arrayInfoBean.getId()));
@@ -463,7 +463,7 @@ public class SearchVipListActivity extends BaseActivity {
      */
     private void loadCard(final String userId, final String assId, final View contentView) {
         String jsonParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("assonId", assId)
                 .putIfValid("userId", userId));
         showConfirmDialog(ApiUrls.CARD_DETAIL, jsonParams, new OnInputConfirmListener() {
@@ -528,7 +528,7 @@ public class SearchVipListActivity extends BaseActivity {
                     // Sends the request both through ContactManager and to the server with status
                     // 0, then closes the card.
                     ContactManager.getInstance().addContact(userid, "请求添加好友");
-                    sendFriendRequest(getCachedString(), userid, 0);
+                    sendFriendRequest(getAccount(), userid, 0);
                     cardPopup.dismiss();
                 }
             });

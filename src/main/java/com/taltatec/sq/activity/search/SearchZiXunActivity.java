@@ -173,7 +173,7 @@ public class SearchZiXunActivity extends BaseActivity {
         // Same fields as search(). "type" is written 06, an octal literal whose value is 6.
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("KeyInfo", etSearch.getText().toString().trim())
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("type", 06)
                 .putIfValid("assonId", assonId)
                 .putIfValid("page", page)
@@ -223,7 +223,7 @@ public class SearchZiXunActivity extends BaseActivity {
         page = 1;
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("KeyInfo", etSearch.getText().toString().trim())
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("type", 06)
                 .putIfValid("assonId", assonId)
                 .putIfValid("page", page)

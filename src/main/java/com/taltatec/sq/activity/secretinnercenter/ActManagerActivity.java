@@ -160,7 +160,7 @@ public class ActManagerActivity extends BaseActivity {
 
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("asson_id", assonId)
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("type", 0)
                 .putIfValid("page",page)
                 .putIfValid("pagesize",pageSize)
@@ -243,7 +243,7 @@ public class ActManagerActivity extends BaseActivity {
         page++;
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("asson_id", assonId)
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("type", 0)
                 .putIfValid("page", page)
                 .putIfValid("pagesize", pageSize));
@@ -322,7 +322,7 @@ public class ActManagerActivity extends BaseActivity {
 
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("asson_id", assonId)
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("type", 0)
                 .putIfValid("page",page)
                 .putIfValid("pagesize",pageSize)

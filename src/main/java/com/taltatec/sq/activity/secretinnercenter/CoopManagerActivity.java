@@ -121,7 +121,7 @@ public class CoopManagerActivity extends BaseActivity {
 
     private void loadInitialData() {
         JsonParams.JsonMap paramsMap = new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("asson_id", assonId)
                 .putIfValid("type", 0)
                 .putIfValid("page", page)
@@ -176,7 +176,7 @@ public class CoopManagerActivity extends BaseActivity {
         page = 1;
 
         JsonParams.JsonMap paramsMap = new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("asson_id", assonId)
                 .putIfValid("type", 3)
                 .putIfValid("page", page)
@@ -216,7 +216,7 @@ public class CoopManagerActivity extends BaseActivity {
         page = 1;
 
         JsonParams.JsonMap paramsMap = new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("asson_id", assonId)
                 .putIfValid("type", 4)
                 .putIfValid("page", page)
@@ -258,7 +258,7 @@ public class CoopManagerActivity extends BaseActivity {
         page++;
 
         JsonParams.JsonMap paramsMap = new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("asson_id", assonId)
                 .putIfValid("type", 3)
                 .putIfValid("page", page)
@@ -298,7 +298,7 @@ public class CoopManagerActivity extends BaseActivity {
         page++;
 
         JsonParams.JsonMap paramsMap = new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("asson_id", assonId)
                 .putIfValid("type", 4)
                 .putIfValid("page", page)

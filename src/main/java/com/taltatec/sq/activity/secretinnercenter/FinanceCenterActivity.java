@@ -181,9 +181,9 @@ public class FinanceCenterActivity extends BaseActivity implements View.OnClickL
                 if (financeFlag == 0) {
                     // The dot is cleared as soon as the row is tapped, before the next screen
                     // loads. INVISIBLE keeps its layout space. Mode 0 passes the account from
-                    // getCachedString(), not the "account" extra this screen received.
+                    // getAccount(), not the "account" extra this screen received.
                     waitPayReddot.setVisibility(View.INVISIBLE);
-                    startActivity(new Intent(activity, WaitPayActivity.class).putExtra("account", getCachedString()));
+                    startActivity(new Intent(activity, WaitPayActivity.class).putExtra("account", getAccount()));
                 } else {
                     startActivity(new Intent(activity, WaitPayActivity.class).putExtra("assonId", assonId));
                 }
@@ -195,14 +195,14 @@ public class FinanceCenterActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.ll_sq_finace_detail://财务明细
                 if (financeFlag == 0) {
-                    startActivity(new Intent(activity, CountDetailActivity.class).putExtra("account", getCachedString()));
+                    startActivity(new Intent(activity, CountDetailActivity.class).putExtra("account", getAccount()));
                 } else {
                     startActivity(new Intent(activity, CountDetailActivity.class).putExtra("assonId", assonId));
                 }
                 break;
             case R.id.ll_sq_finacce_tongji://财务统计
                 if (financeFlag == 0) {
-                    startActivity(new Intent(activity, CountActivity.class).putExtra("account", getCachedString()));
+                    startActivity(new Intent(activity, CountActivity.class).putExtra("account", getAccount()));
                 } else {
                     startActivity(new Intent(activity, CountActivity.class).putExtra("assonId", assonId));
                 }

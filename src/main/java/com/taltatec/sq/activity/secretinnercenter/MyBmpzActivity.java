@@ -105,7 +105,7 @@ public class MyBmpzActivity extends BaseActivity {
         // The timestamp makes each opening of the screen write its own file, so an earlier image
         // is never overwritten.
         imagePath = getStorageDir(activity) + File.separator + "bmpz_" + System.currentTimeMillis() + ".jpg";
-        String context = "http://www.app.example/sq/DownloadAddress.jsp?Check," + bean.getActivityId() + "," + getCachedString();
+        String context = "http://www.app.example/sq/DownloadAddress.jsp?Check," + bean.getActivityId() + "," + getAccount();
         // The image is set only when the QR file was written. runOnUiThread runs the decode at
         // once on the main thread, or posts it there from any other thread.
         if (QrCodeUtils.createQrCode(context, 500, 500, null, imagePath)) {
@@ -159,7 +159,7 @@ public class MyBmpzActivity extends BaseActivity {
      * state and click action of the status button.
      */
     private void loadRefundStatus(int id) {
-        String data = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("user_id", getCachedString())
+        String data = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("user_id", getAccount())
                 .putIfValid("id", id));
         showConfirmDialog(ApiUrls.REFUND_STATUS_URL, data, new OnInputConfirmListener() {
             @Override

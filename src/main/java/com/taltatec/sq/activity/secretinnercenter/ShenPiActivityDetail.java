@@ -140,7 +140,7 @@ public class ShenPiActivityDetail extends BaseActivity implements ObservableScro
         // A missing option_status counts as 0, which leaves both approval buttons enabled.
         optionStatus = getIntent().getIntExtra("option_status", 0);
         // Read once here; the online-consult button treats "" as not signed in.
-        account = getCachedString();
+        account = getAccount();
         // Runs after the extras are read, because both requests send activityId.
         loadDetailMore();
     }
@@ -236,7 +236,7 @@ public class ShenPiActivityDetail extends BaseActivity implements ObservableScro
                 @Override
                 public void onClick(View view) {
                     //跳转到社区详情页面
-                    SqRouter.openSqPage(ShenPiActivityDetail.this, getCachedString(), assonId);
+                    SqRouter.openSqPage(ShenPiActivityDetail.this, getAccount(), assonId);
                 }
             });
         }

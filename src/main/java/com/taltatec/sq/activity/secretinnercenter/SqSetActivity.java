@@ -226,7 +226,7 @@ public class SqSetActivity extends BaseActivity implements View.OnClickListener 
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 String accPostJson = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                                        .putIfValid("account", getCachedString())
+                                        .putIfValid("account", getAccount())
                                         .putIfValid("asson_id", assonId)
                                         .putIfValid("type", 0));
                                 // Only a successful response is handled. On failure the page stays

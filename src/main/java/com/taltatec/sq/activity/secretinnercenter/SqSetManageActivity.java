@@ -228,7 +228,7 @@ public class SqSetManageActivity extends BaseActivity {
 
         String reqParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("assonId", assonId)
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("User_id", permanBean.getUserId())
                 .putIfValid("type", type1)
         );
@@ -293,7 +293,7 @@ public class SqSetManageActivity extends BaseActivity {
         }
         String reqParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("assonId", assonId)
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("type", type1)
                 .putIfValid("id", managerBean.getId())
         );

@@ -65,7 +65,7 @@ public class WaitFaPiaoActivity extends BaseActivity {
     private void requestList() {
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("asson_id", assonId)
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("", 0)
                 .putIfValid("page", page)
                 .putIfValid("pagesize", pageSize)

@@ -145,7 +145,7 @@ public class ActBaomingActivity extends BaseActivity {
                     ());
         }
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("userId", getCachedString())
+                .putIfValid("userId", getAccount())
                 .putIfValid("activityId", activityId)
                 .putIfValid("paramarray", signupParams)
         );
@@ -207,7 +207,7 @@ public class ActBaomingActivity extends BaseActivity {
                         intent.putExtra("documentNo", documentNo);
                         intent.putExtra("money_count", money);
                         intent.putExtra("is_invoince", isInvoice);
-                        intent.putExtra("pay_userid", getCachedString());
+                        intent.putExtra("pay_userid", getAccount());
                         intent.putExtra("kind_id", kindId);
                         intent.putExtra("asson_name", assonName);
                         intent.putExtra("face_file", faceFile);
@@ -225,7 +225,7 @@ public class ActBaomingActivity extends BaseActivity {
      */
     private void checkPayPassword() {
         payCheckParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("type", 2)
                 .putIfValid("money", money)
         );
@@ -282,7 +282,7 @@ public class ActBaomingActivity extends BaseActivity {
                 if(result == 1){
                     dialog.dismiss();
                     Intent intent = new Intent(ActBaomingActivity.this, NewFengWoChongzhiActivity.class);
-                    intent.putExtra("account",getCachedString());
+                    intent.putExtra("account",getAccount());
                     startActivity(intent);
                     finish();
                 }
@@ -328,7 +328,7 @@ public class ActBaomingActivity extends BaseActivity {
                 public void onDialogButtonClick(View v, int result, String data) {
                     //更改支付密码
                     Intent intent = new Intent(activity, SetFengWoPayPwdActivity.class);
-                    intent.putExtra("account",getCachedString());
+                    intent.putExtra("account",getAccount());
                     startActivity(intent);
                 }
             });
@@ -352,7 +352,7 @@ public class ActBaomingActivity extends BaseActivity {
      */
     private void payWithPassword(String password) {
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("money", money)
                 .putIfValid("pay_id", documentNo)
                 .putIfValid("password", password)
@@ -390,7 +390,7 @@ public class ActBaomingActivity extends BaseActivity {
                                         }else{
                                             customDialog.dismiss();
                                             Intent intent = new Intent(ActBaomingActivity.this, SetFengWoPayPwdActivity.class);
-                                            intent.putExtra("account",getCachedString());
+                                            intent.putExtra("account",getAccount());
                                             startActivity(intent);
                                         }
                                     }

@@ -152,7 +152,7 @@ public class NewSqInfoActivity extends BaseActivity implements ObservableScrollV
      * request and click handler reads.
      */
     private void loadSqDetail() {
-        String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("account",getCachedString())
+        String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("account",getAccount())
                 .putIfValid("assonId", assonId)
         );
         showConfirmDialog(ApiUrls.ASSON_DETAIL, params, new OnInputConfirmListener() {
@@ -346,7 +346,7 @@ public class NewSqInfoActivity extends BaseActivity implements ObservableScrollV
         loadingDialog.show();
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                         .putIfValid("assonId",sqDetail.getAssonInfo().getAssonId())
-                        .putIfValid("account",getCachedString())
+                        .putIfValid("account",getAccount())
         );
         showConfirmDialog(ApiUrls.APPLY_JOIN_CHECK, params, new OnInputConfirmListener() {
             @Override
@@ -401,7 +401,7 @@ public class NewSqInfoActivity extends BaseActivity implements ObservableScrollV
         loadingDialog.setLoadingText("请稍等");
         loadingDialog.show();
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                        .putIfValid("account", getCachedString())
+                        .putIfValid("account", getAccount())
                         .putIfValid("money",vipRequest.getMoney())
                         .putIfValid("assonId", sqDetail.getAssonInfo().getAssonId())
         );
@@ -414,7 +414,7 @@ public class NewSqInfoActivity extends BaseActivity implements ObservableScrollV
                     if (jsonObject.optString("status", "0").equals("1")) {
                         // The amount goes as a double under "money_count", so the receiving screen
                         // must read it as a double. The order number defaults to "" when absent.
-                        startActivity(new Intent(activity, PayActivity.class).putExtra("documentNo",jsonObject.optString("documentNo","")).putExtra("money_count", (double)vipRequest.getMoney()).putExtra("pay_type",0).putExtra("pay_userid",getCachedString()));
+                        startActivity(new Intent(activity, PayActivity.class).putExtra("documentNo",jsonObject.optString("documentNo","")).putExtra("money_count", (double)vipRequest.getMoney()).putExtra("pay_type",0).putExtra("pay_userid",getAccount()));
                     }
                     // The server message is shown whether or not the order was created. With no
                     // infoMsg the toast text is empty.
@@ -437,7 +437,7 @@ public class NewSqInfoActivity extends BaseActivity implements ObservableScrollV
         loadingDialog.show();
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                         .putIfValid("assonId",sqDetail.getAssonInfo().getAssonId())
-                        .putIfValid("account", getCachedString())
+                        .putIfValid("account", getAccount())
         );
         showConfirmDialog(ApiUrls.FOLLOW_ASSON, params, new OnInputConfirmListener() {
             @Override
@@ -512,7 +512,7 @@ public class NewSqInfoActivity extends BaseActivity implements ObservableScrollV
      */
     private void submitJoinCheck(String inputString) {
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account",getCachedString())
+                .putIfValid("account",getAccount())
                 .putIfValid("check",inputString)
                 .putIfValid("Asson_Id",sqDetail.getAssonInfo().getAssonId())
                 .putIfValid("stype",0)
@@ -544,7 +544,7 @@ public class NewSqInfoActivity extends BaseActivity implements ObservableScrollV
      */
     private void cancelJoin() {
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account",getCachedString())
+                .putIfValid("account",getAccount())
                 .putIfValid("Asson_Id",sqDetail.getAssonInfo().getAssonId())
                 .putIfValid("stype",4)
                 .putIfValid("level",0)

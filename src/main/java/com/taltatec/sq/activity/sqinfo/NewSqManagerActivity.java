@@ -146,7 +146,7 @@ public class NewSqManagerActivity extends BaseImageActivity implements View.OnCl
 
     private void loadDetail() {
         String jsonObject = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("assonId", assonId));
         // The loading dialog is dismissed on both outcomes. If the response parses to null or
         // lacks assonInfo, the screen stays as it was and no message is shown.

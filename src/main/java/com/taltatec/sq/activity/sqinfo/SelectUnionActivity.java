@@ -80,7 +80,7 @@ public class SelectUnionActivity extends BaseActivity {
         page =1;
         final String json = JsonParams.toJsonOrEmpty(
                 new JsonParams.JsonMap()
-                        .putIfValid("account", getCachedString())
+                        .putIfValid("account", getAccount())
                         .putIfValid("type", 1)
                         .putIfValid("asson_id", assonId)
                         .putIfValid("page", page)
@@ -160,7 +160,7 @@ public class SelectUnionActivity extends BaseActivity {
         page++;
         final String json = JsonParams.toJsonOrEmpty(
                 new JsonParams.JsonMap()
-                        .putIfValid("account", getCachedString())
+                        .putIfValid("account", getAccount())
                         .putIfValid("type", 1)
                         .putIfValid("asson_id",assonId)
                         .putIfValid("page", page)

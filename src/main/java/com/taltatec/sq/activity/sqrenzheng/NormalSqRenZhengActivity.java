@@ -177,7 +177,7 @@ public class NormalSqRenZhengActivity extends BaseImageActivity implements View.
         // passed to PayActivity.
         MultipartBody.Builder requestBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
-                .addFormDataPart("account", getCachedString())
+                .addFormDataPart("account", getAccount())
                 .addFormDataPart("assonId", assonId)
                 .addFormDataPart("type", "0")
                 .addFormDataPart("Asson_type", sqTypeId + "")

@@ -118,7 +118,7 @@ public class ActBaomingSuccessActivity extends BaseActivity {
                     // return here.
                     finish();
                 } else {
-                    SqRouter.openSqPage(ActBaomingSuccessActivity.this, getCachedString(), assonId);
+                    SqRouter.openSqPage(ActBaomingSuccessActivity.this, getAccount(), assonId);
                     finish();
                 }
             }

@@ -297,7 +297,7 @@ public class PersonTongxunluAdapter extends BaseExpandableListAdapter {
                         dialog.dismiss();
                         ContactManager.getInstance().addContact(phone, editText.getText().toString());
                         // Status 0 is sent for a new request.
-                        updateFriendStatus(((BaseActivity) context).getCachedString(), phone, 0);
+                        updateFriendStatus(((BaseActivity) context).getAccount(), phone, 0);
                     }
                 })
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {

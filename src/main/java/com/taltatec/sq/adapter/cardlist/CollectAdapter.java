@@ -635,7 +635,7 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private void deleteCollect(final int id, final int type, final int position) {
         // The account comes from the hosting BaseActivity, so deletion needs context to be one.
         JsonParams.JsonMap jsonMap = new JsonParams.JsonMap()
-                .putIfValid("account", ((BaseActivity) context).getCachedString())
+                .putIfValid("account", ((BaseActivity) context).getAccount())
                 .putIfValid("id", id)
                 .putIfValid("type", type);
         String json = JsonParams.toJsonOrEmpty(jsonMap);

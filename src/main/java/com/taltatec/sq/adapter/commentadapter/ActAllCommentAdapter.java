@@ -123,7 +123,7 @@ public class ActAllCommentAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // The context must be a BaseActivity, or the cast throws on click.
-                new CommentPraise(context, ((BaseActivity) context).getCachedString(), activityId, comment.getCommentId(), type, new CommentPraise.PraiseCallback() {
+                new CommentPraise(context, ((BaseActivity) context).getAccount(), activityId, comment.getCommentId(), type, new CommentPraise.PraiseCallback() {
                     @Override
                     public void onResult(boolean isSure, int num, boolean hasTurnOff) {
                         // When hasTurnOff is false, the icon and count stay as they were and only
@@ -164,7 +164,7 @@ public class ActAllCommentAdapter extends BaseAdapter {
                 if (commentActionListener != null) {
                     // position is the index at bind time, fit for removeComment only while the
                     // list is unchanged since then.
-                    commentActionListener.onCommentAction(comment.getCommentId(), activityId, ((BaseActivity) context).getCachedString(), type, position);
+                    commentActionListener.onCommentAction(comment.getCommentId(), activityId, ((BaseActivity) context).getAccount(), type, position);
                 }
                 // Returning true consumes the long press, so no click follows it.
                 return true;

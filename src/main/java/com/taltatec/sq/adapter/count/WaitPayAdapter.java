@@ -91,7 +91,7 @@ public class WaitPayAdapter extends RecyclerView.Adapter<WaitPayAdapter.WaitPayV
         final LoadingDialog dialog = new LoadingDialog(context);
 
         dialog.show();
-        ((BaseActivity) context).getCachedString();
+        ((BaseActivity) context).getAccount();
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("type", 1)
                 .putIfValid("id", pkid)

@@ -144,7 +144,7 @@ public class InnerGroupAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 String pack = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                        .putIfValid("account", ((BaseActivity) context).getCachedString())
+                        .putIfValid("account", ((BaseActivity) context).getAccount())
                         .putIfValid("assonId", comment.getAssonId()));
                 NetworkUtil.postJson(context, ApiUrls.followAsson, pack, new OnInputConfirmListener() {
                     @Override
@@ -186,7 +186,7 @@ public class InnerGroupAdapter extends BaseAdapter {
                 // Status is read at click time, not from the bind-time copy.
                 if (comment.getStatus() == 0) {
                     String pack = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                            .putIfValid("account", ((BaseActivity) context).getCachedString())
+                            .putIfValid("account", ((BaseActivity) context).getAccount())
                             .putIfValid("assonId", comment.getAssonId()));
                     NetworkUtil.postJson(context, ApiUrls.followAsson, pack, new OnInputConfirmListener() {
                         @Override

@@ -133,7 +133,7 @@ public class FriendAddAdapter extends RecyclerView.Adapter {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         ContactManager.getInstance().addContact(userId, requestInput.getText().toString());
-                        sendFriendRequest(((BaseActivity) context).getCachedString(), userId, 0);
+                        sendFriendRequest(((BaseActivity) context).getAccount(), userId, 0);
                     }
                 })
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {

@@ -189,7 +189,7 @@ public void onClick(View view) {
         loadingDialog.show();
 
         // 获取当前账号
-        String account = ((BaseActivity) context).getCachedString();
+        String account = ((BaseActivity) context).getAccount();
 
         // 使用 JsonMap 构建请求参数
         JsonParams.JsonMap jsonMap = new JsonParams.JsonMap()
@@ -260,7 +260,7 @@ public void onClick(View view) {
         loadingDialog.show();
     
         // 获取当前账号
-        String account = ((BaseActivity) context).getCachedString();
+        String account = ((BaseActivity) context).getAccount();
     
         // 使用 JsonMap 构建请求参数
         JsonParams.JsonMap jsonMap = new JsonParams.JsonMap()

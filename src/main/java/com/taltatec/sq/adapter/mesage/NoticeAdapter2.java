@@ -492,7 +492,7 @@ public class NoticeAdapter2 extends RecyclerView.Adapter {
         dialog.show();
 
         // 获取缓存账户
-        String account = ((BaseActivity) context).getCachedString();
+        String account = ((BaseActivity) context).getAccount();
 
         // 构建请求参数
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()

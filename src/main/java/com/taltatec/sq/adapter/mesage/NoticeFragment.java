@@ -112,7 +112,7 @@ public class NoticeFragment extends BaseFragment {
 
     private void requestNotices(final int page, final int refreshModel) {
         String paramsJson = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", activity3.getCachedString())
+                .putIfValid("account", activity3.getAccount())
                 .putIfValid("page", page)
                 .putIfValid("pagesize", 20));
         showConfirmDialog(ApiUrls.NOTICE_LIST_URL, paramsJson, new OnInputConfirmListener() {
@@ -205,7 +205,7 @@ public class NoticeFragment extends BaseFragment {
 
     private void markNoticeRead(final int id) {
         String paramsJson = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", activity3.getCachedString())
+                .putIfValid("account", activity3.getAccount())
                 .putIfValid("id", id));
         showConfirmDialog(ApiUrls.NOTICE_LIST_URL, paramsJson, new OnInputConfirmListener() {
             @Override

@@ -109,7 +109,7 @@ public class NoticeMoneyFragment extends BaseFragment {
         // The request carries only the account and type 2. The page argument is unused here, and
         // refreshModel only chooses which spinner to stop.
         String paramsJson = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", activity4.getCachedString())
+                .putIfValid("account", activity4.getAccount())
                 .putIfValid("type", 2));
 
         showConfirmDialog(ApiUrls.PAY_NOTICE_LIST_URL, paramsJson, new OnInputConfirmListener() {

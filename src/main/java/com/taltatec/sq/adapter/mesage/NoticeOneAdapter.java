@@ -135,7 +135,7 @@ public class NoticeOneAdapter extends RecyclerView.Adapter {
         final LoadingDialog dialog = new LoadingDialog(context);
         dialog.show();
         BaseActivity activity = (BaseActivity) context;
-        String userid = activity.getCachedString();
+        String userid = activity.getAccount();
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("account", userid)
                 .putIfValid("type", 0)

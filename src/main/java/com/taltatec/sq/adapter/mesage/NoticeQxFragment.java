@@ -122,7 +122,7 @@ public class NoticeQxFragment extends BaseFragment{
      */
     public void loadNotices(int pageIndex, final int mode){
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", baseActivity.getCachedString())
+                .putIfValid("account", baseActivity.getAccount())
                 .putIfValid("type", 0));
         showConfirmDialog(ApiUrls.NOTICE_QX_LIST,json, new OnInputConfirmListener() {
             @Override

@@ -120,7 +120,7 @@ public class PayNoticeAdapter extends RecyclerView.Adapter {
                             .putExtra("money_count", (double) item.getMoney())
                             .putExtra("pay_type", 0)
                             .putExtra("is_invoince", item.getIsInvoice())
-                            .putExtra("pay_userid", activity.getCachedString()));
+                            .putExtra("pay_userid", activity.getAccount()));
                 }
             });
         } else {
@@ -238,7 +238,7 @@ public class PayNoticeAdapter extends RecyclerView.Adapter {
         final LoadingDialog dialog = new LoadingDialog(context);
         dialog.show();
         BaseActivity activity = (BaseActivity) context;
-        String userid = activity.getCachedString();
+        String userid = activity.getAccount();
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("account", userid)
                 .putIfValid("type", 1)

@@ -253,7 +253,7 @@ public class PermissionNoticeAdapter extends RecyclerView.Adapter {
         dialog.show();
         // The context must be a BaseActivity or this cast throws.
         BaseActivity activity = (BaseActivity) context;
-        String userid = activity.getCachedString();
+        String userid = activity.getAccount();
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("asson_id", item.getAssonId())
                 .putIfValid("status", status)
@@ -307,7 +307,7 @@ public class PermissionNoticeAdapter extends RecyclerView.Adapter {
         final LoadingDialog dialog = new LoadingDialog(context);
         dialog.show();
         BaseActivity activity = (BaseActivity) context;
-        String userid = activity.getCachedString();
+        String userid = activity.getAccount();
         // Sends the acting user, the association, the request code (0 agree, 1 refuse, 2 delete)
         // and the permission type.
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()

@@ -202,7 +202,7 @@ public class PublishApplyAdapter extends RecyclerView.Adapter {
         final LoadingDialog loadingDialog = new LoadingDialog(context);
         loadingDialog.show();
 
-        ((BaseActivity) context).getCachedString();
+        ((BaseActivity) context).getAccount();
 
         // 使用 JsonMap 构建请求参数
         JsonParams.JsonMap jsonMap = new JsonParams.JsonMap()

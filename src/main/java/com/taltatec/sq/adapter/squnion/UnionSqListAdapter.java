@@ -182,7 +182,7 @@ public class UnionSqListAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // 判断该账号对该社群是否有管理权限
-                String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("account", ((BaseActivity) context).getCachedString())
+                String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("account", ((BaseActivity) context).getAccount())
                         .putIfValid("assonId", alliance.getAssonId()).putIfValid("type", 0));
                 // Sends the cached account with this row's assonId. The context must be a
                 // BaseActivity, or the cast throws on tap.

@@ -73,7 +73,7 @@ public class TransDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             @Override
             public void onClick(View view) {
                 // 不是当前用户时才打开消息页面
-                if (!bean.getUserId().equals(((BaseActivity) context).getCachedString())) {
+                if (!bean.getUserId().equals(((BaseActivity) context).getAccount())) {
                     Intent intent = new Intent(context, VipMessageActivity.class);
                     intent.putExtra("asson_id", assonId);
                     // putExtra with the bean compiles only if the bean is Serializable or

@@ -86,9 +86,9 @@ public class VipListAdapter extends BaseAdapter {
                 helper.setOnClickListener(R.id.tv_name, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // No screen opens when the member's userId equals getCachedString(). The
+                        // No screen opens when the member's userId equals getAccount(). The
                         // host must be a BaseActivity for this cast.
-                        if (!bean.getUserId().equals(((BaseActivity)mContext).getCachedString())) {
+                        if (!bean.getUserId().equals(((BaseActivity)mContext).getAccount())) {
                             Intent intent = new Intent(mContext, VipMessageActivity.class);
                             intent.putExtra("asson_id", assonId);
                             // The member bean goes into the intent, so PermanBean must stay

@@ -88,7 +88,7 @@ public class BankCardFragment extends BaseFragment {
     public void onDataLoaded(String jsonObject) {
         // etPhone is a TextView filled from the cached string. So the number validated on the code
         // button is the same one sendAuthCode and submitBankCard send.
-        etPhone.setText(((BaseActivity) activity).getCachedString());
+        etPhone.setText(((BaseActivity) activity).getAccount());
         setListeners();
 
     }
@@ -315,14 +315,14 @@ public class BankCardFragment extends BaseFragment {
         // account is filled from the cached string only when no asson id is set; otherwise it
         // stays empty.
         if (TextUtils.isEmpty(((AddBankCardActivity) activity).getAssonId())) {
-            account = ((BaseActivity) activity).getCachedString();
+            account = ((BaseActivity) activity).getAccount();
         }
         submitParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("account", account)
                 .putIfValid("asson_id", ((AddBankCardActivity) activity).getAssonId())
                 .putIfValid("card_id", selectedCardId).
                         putIfValid("PersonName", etCardName.getText().toString().trim())
                 .putIfValid("type", 0).putIfValid("ID_number", etidCard.getText().toString())
-                .putIfValid("mobile", ((BaseActivity) activity).getCachedString())
+                .putIfValid("mobile", ((BaseActivity) activity).getAccount())
                 .putIfValid("checkCode", etAuthCode.getText().toString().trim())
                 .putIfValid("Card_No", etCardNum.getText().toString()));
         showConfirmDialog(ApiUrls.BIND_BANK_CARD, submitParams, new OnInputConfirmListener() {
@@ -365,7 +365,7 @@ public class BankCardFragment extends BaseFragment {
     private void sendAuthCode() {
 
         // The code is requested for the cached account string, not for any typed field.
-        String jsonParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("flag", 0).putIfValid("account", ((BaseActivity) activity).getCachedString())
+        String jsonParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("flag", 0).putIfValid("account", ((BaseActivity) activity).getAccount())
                 .putIfValid("type", 0).putIfValid("classify", 2));
         showConfirmDialog(ApiUrls.SEND_AUTH_CODE, jsonParams, new OnInputConfirmListener() {
             @Override

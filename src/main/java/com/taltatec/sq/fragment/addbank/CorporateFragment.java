@@ -172,7 +172,7 @@ public class CorporateFragment extends BaseFragment {
                 .putIfValid("address", address)
                 .putIfValid("PersonName", etAccountName.getText().toString())
                 .putIfValid("type", 1)
-                .putIfValid("mobile", ((BaseActivity) activity).getCachedString())
+                .putIfValid("mobile", ((BaseActivity) activity).getAccount())
                 .putIfValid("Card_No", etCardNo.getText().toString()));
         showConfirmDialog(ApiUrls.ADD_CORPORATE_CARD, params, new OnInputConfirmListener() {
 

@@ -63,7 +63,7 @@ public class LunTanFragment extends BaseFragment implements View.OnClickListener
         // Parameters for the first page; unlike reloadData and loadNextPage, they carry no
         // type_id.
         return JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", ((BaseActivity) activity).getCachedString())
+                .putIfValid("account", ((BaseActivity) activity).getAccount())
                 .putIfValid("asson_id", ((ZixunLunTanActivity) activity).getAssonId())
                 .putIfValid("type", 1)
                 .putIfValid("model", sortMode)
@@ -212,7 +212,7 @@ public class LunTanFragment extends BaseFragment implements View.OnClickListener
         // load-more asks for page 2.
         currentPage++;
         String jsonPage = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", ((BaseActivity) activity).getCachedString())
+                .putIfValid("account", ((BaseActivity) activity).getAccount())
                 .putIfValid("asson_id", ((ZixunLunTanActivity) activity).getAssonId())
                 .putIfValid("type", 1)
                 .putIfValid("type_id", typeId)
@@ -342,7 +342,7 @@ public class LunTanFragment extends BaseFragment implements View.OnClickListener
         // page 1.
         currentPage = 1;
         String jsonPage = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", ((BaseActivity) activity).getCachedString())
+                .putIfValid("account", ((BaseActivity) activity).getAccount())
                 .putIfValid("asson_id", ((ZixunLunTanActivity) activity).getAssonId())
                 .putIfValid("type", 1)
                 .putIfValid("type_id", typeId)

@@ -79,7 +79,7 @@ public class ZixunFragment extends BaseFragment implements View.OnClickListener 
     @Override
     protected String getPageTag() {
         return JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", ((BaseActivity) activity).getCachedString())
+                .putIfValid("account", ((BaseActivity) activity).getAccount())
                 .putIfValid("asson_id", ((ZixunLunTanActivity) activity).getAssonId())
                 .putIfValid("type", typeId)
                 .putIfValid("model", modelType)
@@ -149,7 +149,7 @@ public class ZixunFragment extends BaseFragment implements View.OnClickListener 
         // The page number is raised before the request is sent.
         pageIndex++;
         String jsonParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", ((BaseActivity) activity).getCachedString())
+                .putIfValid("account", ((BaseActivity) activity).getAccount())
                 .putIfValid("asson_id", ((ZixunLunTanActivity) activity).getAssonId())
                 .putIfValid("type", 0)
                 .putIfValid("type_id", typeId)
@@ -323,7 +323,7 @@ public class ZixunFragment extends BaseFragment implements View.OnClickListener 
         // asks for page 2.
         pageIndex = 1;
         String jsonParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", ((BaseActivity) activity).getCachedString())
+                .putIfValid("account", ((BaseActivity) activity).getAccount())
                 .putIfValid("asson_id", ((ZixunLunTanActivity) activity).getAssonId())
                 .putIfValid("type", 0)
                 .putIfValid("type_id", typeId)

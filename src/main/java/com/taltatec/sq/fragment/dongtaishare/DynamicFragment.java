@@ -67,7 +67,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
     @Override
     protected String getPageTag() {
         return JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", ((BaseActivity) activity).getCachedString())
+                .putIfValid("account", ((BaseActivity) activity).getAccount())
                 .putIfValid("asson_id", ((DongtaiShareActivity) activity).getAssonId())
                 .putIfValid("type_id", typeId)
                 .putIfValid("type", 0)
@@ -149,7 +149,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
     private void loadNextPage() {
         page++;
         String param = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", ((BaseActivity) activity).getCachedString())
+                .putIfValid("account", ((BaseActivity) activity).getAccount())
                 .putIfValid("asson_id", ((DongtaiShareActivity) activity).getAssonId())
                 .putIfValid("type_id", typeId)
                 .putIfValid("type", 0)
@@ -214,7 +214,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
     private void reloadFirstPage() {
         page = 1;
         String param = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", ((BaseActivity) activity).getCachedString())
+                .putIfValid("account", ((BaseActivity) activity).getAccount())
                 .putIfValid("asson_id", ((DongtaiShareActivity) activity).getAssonId())
                 .putIfValid("type_id", typeId)
                 .putIfValid("type", 0)

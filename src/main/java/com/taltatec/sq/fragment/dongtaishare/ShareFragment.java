@@ -61,7 +61,7 @@ public class ShareFragment extends BaseFragment {
     @Override
     protected String getPageTag() {
         return JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", ((BaseActivity) activity).getCachedString())
+                .putIfValid("account", ((BaseActivity) activity).getAccount())
                 .putIfValid("asson_id", ((DongtaiShareActivity) activity).getAssonId())
                 .putIfValid("type_id", typeId)
                 .putIfValid("type", 1)
@@ -141,7 +141,7 @@ public class ShareFragment extends BaseFragment {
         // only reloadFirstPage resets it.
         page++;
         String param = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", ((BaseActivity) activity).getCachedString())
+                .putIfValid("account", ((BaseActivity) activity).getAccount())
                 .putIfValid("asson_id", ((DongtaiShareActivity) activity).getAssonId())
                 .putIfValid("type_id", typeId)
                 .putIfValid("type", 1)
@@ -179,7 +179,7 @@ public class ShareFragment extends BaseFragment {
     private void reloadFirstPage() {
         page = 1;
         String param = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", ((BaseActivity) activity).getCachedString())
+                .putIfValid("account", ((BaseActivity) activity).getAccount())
                 .putIfValid("asson_id", ((DongtaiShareActivity) activity).getAssonId())
                 .putIfValid("type_id", typeId)
                 .putIfValid("type", 1)

@@ -125,7 +125,7 @@ public class CActionFragment extends BaseFragment {
     private void loadData(final int pager, final int loadType) {
         // The page size of 20 must match the short-page check below that marks the last page.
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", activity8.getCachedString())
+                .putIfValid("account", activity8.getAccount())
                 .putIfValid("page", pager)
                 .putIfValid("pagesize", 20)
                 .putIfValid("model", 0)

@@ -115,7 +115,7 @@ public class CCoopFragment extends BaseFragment {
      */
     private void loadData(int page, final int loadType) {
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", baseActivity.getCachedString())
+                .putIfValid("account", baseActivity.getAccount())
                 .putIfValid("page", page)
                 .putIfValid("pagesize", 2)
                 .putIfValid("model", 0)

@@ -116,7 +116,7 @@ public class CMarketFragment extends BaseFragment {
      */
     private void loadData(int page, final int loadType) {
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", baseActivity.getCachedString())
+                .putIfValid("account", baseActivity.getAccount())
                 .putIfValid("page", page)
                 .putIfValid("pagesize", 20)
                 .putIfValid("model", 0)

@@ -116,7 +116,7 @@ public class CServiceFragment extends BaseFragment {
      */
     private void loadPage(int pageComment, final int refreshType) {
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", baseActivity.getCachedString())
+                .putIfValid("account", baseActivity.getAccount())
                 .putIfValid("page", pageComment)
                 .putIfValid("pagesize", 2)
                 .putIfValid("model", 0)

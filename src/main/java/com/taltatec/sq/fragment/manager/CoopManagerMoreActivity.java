@@ -109,7 +109,7 @@ public class CoopManagerMoreActivity extends BaseActivity {
                 break;
         }
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("page", pageComment)
                 .putIfValid("pagesize", 20)
                 .putIfValid("model", model)

@@ -124,7 +124,7 @@ public class PActionFragment extends BaseFragment {
      */
     private void loadData(int page, final int loadType) {
         JsonParams.JsonMap jm = new JsonParams.JsonMap();
-        jm.putIfValid("account", baseActivity.getCachedString()).putIfValid("page", page).putIfValid("pagesize", 20)
+        jm.putIfValid("account", baseActivity.getAccount()).putIfValid("page", page).putIfValid("pagesize", 20)
                 .putIfValid("model", 1)
                 .putIfValid("type", 0);
         String json = JsonParams.toJson(jm);

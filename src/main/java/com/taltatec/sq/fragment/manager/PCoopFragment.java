@@ -114,7 +114,7 @@ public class PCoopFragment extends BaseFragment {
         JsonParams.JsonMap jm = new JsonParams.JsonMap();
         // Only what page 1 returns with a pagesize of 2 is ever shown, because nothing requests a
         // later page.
-        jm.putIfValid("account", baseActivity.getCachedString()).putIfValid("page", page).putIfValid("pagesize", 2)
+        jm.putIfValid("account", baseActivity.getAccount()).putIfValid("page", page).putIfValid("pagesize", 2)
                 .putIfValid("model", 1)
                 .putIfValid("type", 1);
         String json = JsonParams.toJson(jm);

@@ -120,7 +120,7 @@ public class PShareFragment extends BaseFragment {
 		// pagesize 20 must match the beans.size() < 20 check below, or the last page will be
 		// detected wrongly.
 		String requestParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-				.putIfValid("account",baseActivity.getCachedString())
+				.putIfValid("account",baseActivity.getAccount())
 				.putIfValid("page", page)
 				.putIfValid("pagesize", 20)
 				.putIfValid("model",1)

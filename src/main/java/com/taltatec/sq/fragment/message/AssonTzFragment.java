@@ -117,7 +117,7 @@ public class AssonTzFragment extends BaseFragment {
         // flag is the 1-based page. pagesize 20 is also the threshold for setNoMore below, so
         // change both together.
         String content = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", baseActivity.getCachedString())
+                .putIfValid("account", baseActivity.getAccount())
                 .putIfValid("type", 3)
                 .putIfValid("page", flag)
                 .putIfValid("pagesize", 20));

@@ -123,7 +123,7 @@ public class FriendTzFragment extends BaseFragment {
         // The body matches the one in AssonTzFragment (type 3). pagesize 20 is also the setNoMore
         // threshold below.
         String content = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", baseActivity.getCachedString())
+                .putIfValid("account", baseActivity.getAccount())
                 .putIfValid("type", 3)
                 .putIfValid("page", flag)
                 .putIfValid("pagesize", 20));

@@ -120,7 +120,7 @@ public class TgCoopFragment extends BaseFragment {
      */
     private void loadCoopList(int currentPage, final int type) {
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", ((BaseActivity) activity).getCachedString())
+                .putIfValid("account", ((BaseActivity) activity).getAccount())
                 .putIfValid("type", 8)
                 .putIfValid("page", currentPage)
                 .putIfValid("pagesize", 20));

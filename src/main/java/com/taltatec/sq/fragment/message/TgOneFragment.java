@@ -124,7 +124,7 @@ public class TgOneFragment extends BaseFragment {
      */
     private void loadActList(int currentPage, final int type) {
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", ((BaseActivity) activity).getCachedString())
+                .putIfValid("account", ((BaseActivity) activity).getAccount())
                 .putIfValid("type", listType)
                 .putIfValid("page", currentPage)
                 .putIfValid("pagesize", 20));

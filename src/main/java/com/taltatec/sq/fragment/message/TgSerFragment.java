@@ -119,7 +119,7 @@ public class TgSerFragment extends BaseFragment {
      */
     private void loadSerList(int currentPage, final int type) {
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", ((BaseActivity) activity).getCachedString())
+                .putIfValid("account", ((BaseActivity) activity).getAccount())
                 .putIfValid("type", 7)
                 .putIfValid("page", currentPage)
                 .putIfValid("pagesize", 20));

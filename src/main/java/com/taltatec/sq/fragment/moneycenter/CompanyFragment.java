@@ -596,7 +596,7 @@ public class CompanyFragment extends BaseFragment {
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("Asson_Id", ((InputRequestVipAcivity) activity).assonId)
-                .addFormDataPart("account", ((InputRequestVipAcivity) activity).getCachedString())
+                .addFormDataPart("account", ((InputRequestVipAcivity) activity).getAccount())
                 .addFormDataPart("paramList", new Gson().toJson(paramValues))
                 .addFormDataPart("stype", "2")
                 .addFormDataPart("level", "" + levelId)

@@ -724,7 +724,7 @@ public class RequestAssonVipFragment extends BaseFragment {
         // ClassCastException.
         MultipartBody.Builder multipartBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("Asson_Id", ((InputRequestVipAcivity) activity).assonId)
-                .addFormDataPart("account", ((InputRequestVipAcivity) activity).getCachedString())
+                .addFormDataPart("account", ((InputRequestVipAcivity) activity).getAccount())
                 .addFormDataPart("paramList", new Gson().toJson(paramList))
                 .addFormDataPart("stype", "2")
                 .addFormDataPart("level", levelId + "")

@@ -369,7 +369,7 @@ public class SingleFragment extends BaseFragment {
     }
 
     /**
-     * The host must be an InputRequestVipAcivity, since its assonId and getCachedString() fill the
+     * The host must be an InputRequestVipAcivity, since its assonId and getAccount() fill the
      * first two fields. paramList is the JSON of every PramsValue, stype is fixed at "2", and
      * level and money go as decimal strings.
      */
@@ -379,7 +379,7 @@ public class SingleFragment extends BaseFragment {
         MultipartBody.Builder aBuilder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("Asson_Id", ((InputRequestVipAcivity) activity).assonId)
-                .addFormDataPart("account", ((InputRequestVipAcivity) activity).getCachedString())
+                .addFormDataPart("account", ((InputRequestVipAcivity) activity).getAccount())
                 .addFormDataPart("paramList", new Gson().toJson(paramValues))
                 .addFormDataPart("stype", "2")
                 .addFormDataPart("level", level+"")

@@ -56,7 +56,7 @@ public class SpaceFragment extends BaseFragment {
     public void onDataLoaded(String data) {
         // The item click handler below reads baseActivity, and this is where it is first set.
         baseActivity = (BaseActivity) getActivity();
-        account = baseActivity.getCachedString();
+        account = baseActivity.getAccount();
         refreshList();
         initialized = true;
     }
@@ -79,7 +79,7 @@ public class SpaceFragment extends BaseFragment {
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                     if (baseActivity.hasAccount()) {
                         Bundle extras = new Bundle();
-                        extras.putString("account", baseActivity.getCachedString());
+                        extras.putString("account", baseActivity.getAccount());
                         extras.putString("title", "我的圈子");
                         // Only an item tap sends a position. The header tap in initData sends just
                         // the account and the title.
@@ -103,7 +103,7 @@ public class SpaceFragment extends BaseFragment {
             public void onClick(View view) {
                 if (baseActivity.hasAccount()) {
                     Bundle extras = new Bundle();
-                    extras.putString("account", baseActivity.getCachedString());
+                    extras.putString("account", baseActivity.getAccount());
                     extras.putString("title", "我的圈子");
                     baseActivity.navigateTo(SpaceActivity.class, extras);
                 } else {

@@ -64,7 +64,7 @@ public class TimeFragment extends BaseTakePhotoFragment {
 
     @Override
     public void onDataLoaded(String data) {
-        account = ((BaseActivity) getActivity()).getCachedString();
+        account = ((BaseActivity) getActivity()).getAccount();
         refreshImages();
         initialized = true;
     }

@@ -113,7 +113,7 @@ public class ActivityFragment extends BaseFragment implements View.OnClickListen
     @Override
     protected String getPageTag() {
         return JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", ((BaseActivity) activity).getCachedString())
+                .putIfValid("account", ((BaseActivity) activity).getAccount())
                 .putIfValid("assonId", ((Act_GonggaoActivity) activity).getAssonId())
                 .putIfValid("province_id", provinceId)
                 .putIfValid("son_type_id", sonTypeId)
@@ -182,7 +182,7 @@ public class ActivityFragment extends BaseFragment implements View.OnClickListen
     private void reloadData() {
         page = 1;
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", ((BaseActivity) activity).getCachedString())
+                .putIfValid("account", ((BaseActivity) activity).getAccount())
                 .putIfValid("assonId", ((Act_GonggaoActivity) activity).getAssonId())
                 .putIfValid("province_id", provinceId)
                 .putIfValid("son_type_id", sonTypeId)
@@ -271,7 +271,7 @@ public class ActivityFragment extends BaseFragment implements View.OnClickListen
         // next load-more asks for the same page again.
         page++;
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", ((BaseActivity) activity).getCachedString())
+                .putIfValid("account", ((BaseActivity) activity).getAccount())
                 .putIfValid("assonId", ((Act_GonggaoActivity) activity).getAssonId())
                 .putIfValid("province_id", provinceId)
                 .putIfValid("son_type_id", sonTypeId)

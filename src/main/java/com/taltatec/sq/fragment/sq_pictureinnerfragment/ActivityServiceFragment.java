@@ -112,7 +112,7 @@ public class ActivityServiceFragment extends BaseFragment implements View.OnClic
         // Body of the initial list request. Keys must match reload and loadMore exactly, including
         // the capital S in "Supply_status" and the lowercase "pagesize".
         return JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", ((BaseActivity)activity).getCachedString())
+                .putIfValid("account", ((BaseActivity)activity).getAccount())
                 .putIfValid("asson_id", ((HezuoCenterActivity)activity).getAssonId())
                 .putIfValid("type_id", typeId)
                 .putIfValid("son_type_id", sonTypeId)
@@ -238,7 +238,7 @@ public class ActivityServiceFragment extends BaseFragment implements View.OnClic
         // Incremented before the body is built, so the request asks for the next page.
         page++;
         final String result = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", ((BaseActivity)activity).getCachedString())
+                .putIfValid("account", ((BaseActivity)activity).getAccount())
                 .putIfValid("asson_id", ((HezuoCenterActivity)activity).getAssonId())
                 .putIfValid("type_id", typeId)
                 .putIfValid("son_type_id", sonTypeId)
@@ -494,7 +494,7 @@ public class ActivityServiceFragment extends BaseFragment implements View.OnClic
         // Restart from the first page. Success goes through parseData, which rebuilds the adapter.
         page=1;
         String jsonResult = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", ((BaseActivity)activity).getCachedString())
+                .putIfValid("account", ((BaseActivity)activity).getAccount())
                 .putIfValid("asson_id", ((HezuoCenterActivity)activity).getAssonId())
                 .putIfValid("type_id", typeId)
                 .putIfValid("son_type_id", sonTypeId)

@@ -80,7 +80,7 @@ public class GonggaoFragment extends BaseFragment implements View.OnClickListene
         // Request body for the first page. It must carry the same fields as refreshData and
         // loadMore so all loads query alike, e.g. type 8, model 1, page 1, pagesize 10.
         return JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", ((BaseActivity) activity).getCachedString())
+                .putIfValid("account", ((BaseActivity) activity).getAccount())
                 .putIfValid("asson_id", ((Act_GonggaoActivity) activity).getAssonId())
                 .putIfValid("type", noticeType)
                 .putIfValid("model", model)
@@ -174,7 +174,7 @@ public class GonggaoFragment extends BaseFragment implements View.OnClickListene
         // so the next load asks for the following page.
         page++;
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", ((BaseActivity) activity).getCachedString())
+                .putIfValid("account", ((BaseActivity) activity).getAccount())
                 .putIfValid("asson_id", ((Act_GonggaoActivity) activity).getAssonId())
                 .putIfValid("type", noticeType)
                 .putIfValid("model", model)
@@ -302,7 +302,7 @@ public class GonggaoFragment extends BaseFragment implements View.OnClickListene
         // Starting over at page 1 means the next loadMore asks for page 2.
         page = 1;
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", ((BaseActivity) activity).getCachedString())
+                .putIfValid("account", ((BaseActivity) activity).getAccount())
                 .putIfValid("asson_id", ((Act_GonggaoActivity) activity).getAssonId())
                 .putIfValid("type", noticeType)
                 .putIfValid("model", model)

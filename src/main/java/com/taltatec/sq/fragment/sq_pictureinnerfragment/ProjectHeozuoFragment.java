@@ -134,7 +134,7 @@ public class ProjectHeozuoFragment extends BaseFragment implements View.OnClickL
     @Override
     protected String getPageTag() {
         JsonParams.JsonMap json = new JsonParams.JsonMap();
-        json.putIfValid("account", ((BaseActivity) activity).getCachedString());
+        json.putIfValid("account", ((BaseActivity) activity).getAccount());
         json.putIfValid("asson_id", ((HezuoCenterActivity) activity).getAssonId());
         json.putIfValid("Type_id", typeId);
         json.putIfValid("Son_type_id", sonTypeId);
@@ -220,7 +220,7 @@ public class ProjectHeozuoFragment extends BaseFragment implements View.OnClickL
     private void loadMore() {
         page++;
         JsonParams.JsonMap json = new JsonParams.JsonMap();
-        json.putIfValid("account", ((BaseActivity) activity).getCachedString());
+        json.putIfValid("account", ((BaseActivity) activity).getAccount());
         json.putIfValid("asson_id", ((HezuoCenterActivity) activity).getAssonId());
         json.putIfValid("Type_id", typeId);
         json.putIfValid("Son_type_id", sonTypeId);
@@ -482,7 +482,7 @@ public class ProjectHeozuoFragment extends BaseFragment implements View.OnClickL
         // page 1.
         page = 1;
         JsonParams.JsonMap json = new JsonParams.JsonMap();
-        json.putIfValid("account", ((BaseActivity) activity).getCachedString());
+        json.putIfValid("account", ((BaseActivity) activity).getAccount());
         json.putIfValid("asson_id", ((HezuoCenterActivity) activity).getAssonId());
         json.putIfValid("Type_id", typeId);
         json.putIfValid("Son_type_id", sonTypeId);

@@ -498,7 +498,7 @@ public class PublishGonggaoActivity extends BaseActivity implements OnClickListe
         // Field names are per endpoint: this form sends asson_Id and publicmodel, where
         // submitNormal sends asson_id and inmodel. InfoArray is the JSON of the one-element
         // optionBeans list.
-        MultipartBody.Builder requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("account", getCachedString()).addFormDataPart("asson_Id", assonId)
+        MultipartBody.Builder requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("account", getAccount()).addFormDataPart("asson_Id", assonId)
                 .addFormDataPart("publicmodel", String.valueOf(publicModel)).addFormDataPart("title", etTitle.getText().toString().trim())
                 .addFormDataPart("endtime", tv_vote_end_time.getText().toString())
                 .addFormDataPart("InfoArray", new Gson().toJson(optionBeans).toString())
@@ -588,7 +588,7 @@ public class PublishGonggaoActivity extends BaseActivity implements OnClickListe
      */
     private void submitNormal() {
         // detail is the plain text of richEditor; richEditorData is used only for votes.
-        MultipartBody.Builder requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("account", getCachedString()).addFormDataPart("asson_id", assonId).addFormDataPart("inmodel", String.valueOf(publicModel)).addFormDataPart("title", etTitle.getText().toString().trim()).addFormDataPart("detail", richEditor.getText().toString()).addFormDataPart("from", "1");
+        MultipartBody.Builder requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("account", getAccount()).addFormDataPart("asson_id", assonId).addFormDataPart("inmodel", String.valueOf(publicModel)).addFormDataPart("title", etTitle.getText().toString().trim()).addFormDataPart("detail", richEditor.getText().toString()).addFormDataPart("from", "1");
         MediaType mediaType = MediaType.parse("image/png");
         MultipartBody body = requestBody.build();
         Request request = new Request.Builder().header("Authorization", "Client-ID ...").url(ApiUrls.publishNoticeUrl).post(body).build();

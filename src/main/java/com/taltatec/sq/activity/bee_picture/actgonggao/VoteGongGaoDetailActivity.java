@@ -189,7 +189,7 @@ public class VoteGongGaoDetailActivity extends BaseActivity implements View.OnCl
         ivIcon.setOnHexagonClickListener(new HexagonView.OnHexagonViewClickListener() {
             @Override
             public void onClick(View view) {
-                SqRouter.openSqPage(VoteGongGaoDetailActivity.this, getCachedString(), associationId);
+                SqRouter.openSqPage(VoteGongGaoDetailActivity.this, getAccount(), associationId);
             }
         });
         tvBack.setOnClickListener(new View.OnClickListener() {
@@ -230,11 +230,11 @@ public class VoteGongGaoDetailActivity extends BaseActivity implements View.OnCl
         // until reloadComments sets it back to 1.
         page++;
         if (rbAllComment.isChecked()) {
-            // All comments send an empty user_id. The "mine" tab sends getCachedString() instead.
+            // All comments send an empty user_id. The "mine" tab sends getAccount() instead.
             String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("dynamic_id", detailId).putIfValid("user_id", "").putIfValid("type", 9).putIfValid("page", page).putIfValid("pagesize", pageSize));
             loadComments(params);
         } else {
-            String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("dynamic_id", detailId).putIfValid("user_id", getCachedString()).putIfValid("type", 9).putIfValid("page", page).putIfValid("pagesize", pageSize));
+            String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("dynamic_id", detailId).putIfValid("user_id", getAccount()).putIfValid("type", 9).putIfValid("page", page).putIfValid("pagesize", pageSize));
             loadComments(params);
         }
 
@@ -307,7 +307,7 @@ public class VoteGongGaoDetailActivity extends BaseActivity implements View.OnCl
             String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("dynamic_id", detailId).putIfValid("user_id", "").putIfValid("type", 9).putIfValid("page", page).putIfValid("pagesize", pageSize));
             showComments(params);
         } else {
-            String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("dynamic_id", detailId).putIfValid("user_id", getCachedString()).putIfValid("type", 9).putIfValid("page", page).putIfValid("pagesize", pageSize));
+            String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("dynamic_id", detailId).putIfValid("user_id", getAccount()).putIfValid("type", 9).putIfValid("page", page).putIfValid("pagesize", pageSize));
             showComments(params);
         }
     }
@@ -366,7 +366,7 @@ public class VoteGongGaoDetailActivity extends BaseActivity implements View.OnCl
         // The progress dialog is dismissed in showVoteDetail, after the detail is bound.
         showProgressDialog(null);
         // Uses the current page, which is still 1 on first entry.
-        String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("id", detailId).putIfValid("type", 9).putIfValid("userId", getCachedString()).putIfValid("page", page).putIfValid("pagesize", pageSize));
+        String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("id", detailId).putIfValid("type", 9).putIfValid("userId", getAccount()).putIfValid("page", page).putIfValid("pagesize", pageSize));
         showConfirmDialog(ApiUrls.VOTE_DETAIL, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
@@ -398,7 +398,7 @@ public class VoteGongGaoDetailActivity extends BaseActivity implements View.OnCl
     private void loadCommentCount() {
         // Resets the shared page counter, so any later load-more continues from page 2.
         page=1;//重置加载页码
-        String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("dynamic_id", detailId).putIfValid("user_id", getCachedString()).putIfValid("type", 9).putIfValid("page", page).putIfValid("pagesize", pageSize));
+        String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("dynamic_id", detailId).putIfValid("user_id", getAccount()).putIfValid("type", 9).putIfValid("page", page).putIfValid("pagesize", pageSize));
         showConfirmDialog(ApiUrls.COMMENT_LIST, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
@@ -603,7 +603,7 @@ public class VoteGongGaoDetailActivity extends BaseActivity implements View.OnCl
     private void doZan() {
         // The icon and count are updated only when the request succeeds, using the praise state
         // and count the callback returns.
-        new CommentPraise(this, getCachedString(), detailId, -1, 9, new CommentPraise.PraiseCallback() {
+        new CommentPraise(this, getAccount(), detailId, -1, 9, new CommentPraise.PraiseCallback() {
             @Override
             public void onResult(boolean praised, int praiseNum, boolean success) {
                 if(success){
@@ -621,10 +621,10 @@ public class VoteGongGaoDetailActivity extends BaseActivity implements View.OnCl
     }
 
     private void doCollect() {
-        // No collect request is sent when getCachedString() returns an empty string, and no
+        // No collect request is sent when getAccount() returns an empty string, and no
         // message is shown.
-        if(!getCachedString().equals("")) {
-            new CollectRequest(this, getCachedString(), detailId, 10, new CollectRequest.CollectCallback() {
+        if(!getAccount().equals("")) {
+            new CollectRequest(this, getAccount(), detailId, 10, new CollectRequest.CollectCallback() {
                 @Override
                 public void onResult(boolean collected, int collectNum, boolean success) {
                     if (success) {
@@ -644,7 +644,7 @@ public class VoteGongGaoDetailActivity extends BaseActivity implements View.OnCl
     }
 
     private void showMoreMenu() {
-        String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("account", getCachedString()).putIfValid("id", detailId).putIfValid("type", 10));
+        String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("account", getAccount()).putIfValid("id", detailId).putIfValid("type", 10));
         showConfirmDialog(ApiUrls.DETAIL_MORE, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
@@ -683,7 +683,7 @@ public class VoteGongGaoDetailActivity extends BaseActivity implements View.OnCl
                                 // 1.
                                 intent.putExtra("id", detailId);
                                 intent.putExtra("type", 1);
-                                intent.putExtra("user_id", getCachedString());
+                                intent.putExtra("user_id", getAccount());
                                 startActivity(intent);
                                 popup.dismiss();
                             }
@@ -773,7 +773,7 @@ public class VoteGongGaoDetailActivity extends BaseActivity implements View.OnCl
 
     private void showCommentDialog() {
         //评论
-        CommentInputDialog commentInputDialog = new CommentInputDialog(this, detailId, getCachedString(), 0, 9, new CommentInputDialog.SendCallback() {
+        CommentInputDialog commentInputDialog = new CommentInputDialog(this, detailId, getAccount(), 0, 9, new CommentInputDialog.SendCallback() {
             @Override
             public void onResult(boolean success) {
                 if (success) {
@@ -784,7 +784,7 @@ public class VoteGongGaoDetailActivity extends BaseActivity implements View.OnCl
                         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("dynamic_id", detailId).putIfValid("user_id", "").putIfValid("type", 9).putIfValid("page", page).putIfValid("pagesize", pageSize));
                         refreshComments(params);
                     } else {
-                        String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("dynamic_id", detailId).putIfValid("user_id", getCachedString()).putIfValid("type", 9).putIfValid("page", page).putIfValid("pagesize", pageSize));
+                        String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("dynamic_id", detailId).putIfValid("user_id", getAccount()).putIfValid("type", 9).putIfValid("page", page).putIfValid("pagesize", pageSize));
                         refreshComments(params);
                     }
                 } else {
@@ -844,7 +844,7 @@ public class VoteGongGaoDetailActivity extends BaseActivity implements View.OnCl
                 Toast.makeText(this,"最多可选"+maxChoice+"个选项",Toast.LENGTH_SHORT).show();
             }else {
                 //可以提交
-                String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("userId", getCachedString()).putIfValid("personList", new Gson().toJson(selectedVotes)));
+                String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("userId", getAccount()).putIfValid("personList", new Gson().toJson(selectedVotes)));
                 // personList is sent as a JSON string inside the params, one object per selected
                 // option.
                 showConfirmDialog(ApiUrls.SUBMIT_VOTE, params, new OnInputConfirmListener() {

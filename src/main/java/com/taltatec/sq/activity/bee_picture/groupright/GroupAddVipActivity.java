@@ -87,7 +87,7 @@ public class GroupAddVipActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        tvMyPhone.setText("我的手机号:" + getCachedString());
+        tvMyPhone.setText("我的手机号:" + getAccount());
     }
 
     @Override

@@ -501,7 +501,7 @@ public class NewModifySqApartActivity extends BaseActivity {
                         JsonParams.JsonMap params = new JsonParams.JsonMap()
                                 .putIfValid("type", apart.getId())
                                 .putIfValid("id", detId)
-                                .putIfValid("account", getCachedString())
+                                .putIfValid("account", getAccount())
                                 .putIfValid("status", 6);
 
                         String paramString = JsonParams.toJsonOrEmpty(params);

@@ -266,7 +266,7 @@ public class NewPublishVipMessageActivity extends BaseImageActivity {
 
         //创建MultipartBody的builder
         MultipartBody.Builder multipartBodyBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("account", getCachedString())
+                .addFormDataPart("account", getAccount())
                 .addFormDataPart("assonId", assonId)
                 .addFormDataPart("title", etTheme.getText().toString())
                 .addFormDataPart("content", resultData)

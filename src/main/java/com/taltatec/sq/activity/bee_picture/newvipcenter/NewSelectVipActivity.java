@@ -191,7 +191,7 @@ public class NewSelectVipActivity extends BaseActivity {
     private void requestVipList() {
         pageNum = 1;
         final String param = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("assonId", assonId)
                 .putIfValid("type", 2)
                 .putIfValid("page", pageNum)
@@ -391,7 +391,7 @@ public class NewSelectVipActivity extends BaseActivity {
     private void loadMoreVipList() {
         pageNum++;
         final String param = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("assonId", assonId)
                 .putIfValid("type", 2)
                 .putIfValid("page", pageNum)

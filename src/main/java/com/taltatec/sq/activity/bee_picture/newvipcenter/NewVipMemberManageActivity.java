@@ -95,7 +95,7 @@ public class NewVipMemberManageActivity extends BaseActivity {
     private void requestMemberData() {
         // Fetches page 1 with 10 members per page, type 2.
         JsonParams.JsonMap tempJson = new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("assonId", assonId)
                 .putIfValid("type", 2)
                 .putIfValid("page", 1)

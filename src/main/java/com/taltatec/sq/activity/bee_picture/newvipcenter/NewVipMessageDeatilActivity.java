@@ -70,7 +70,7 @@ public class NewVipMessageDeatilActivity extends BaseActivity {
 
     private void requestDetail() {
         JsonParams.JsonMap tempJson = new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("id", detailId);
         String data = JsonParams.toJsonOrEmpty(tempJson);
         showConfirmDialog(ApiUrls.VIP_NOTICE_DETAIL, data, new OnInputConfirmListener() {

@@ -240,7 +240,7 @@ public class NewVipcenterTwoActivity extends BaseActivity implements View.OnClic
                 Intent intent = new Intent(NewVipcenterTwoActivity.this,HxUserCardActivity.class);
                 Bundle bundle = new Bundle();
                 // Uses the same cached string that is sent as "account" in requestVipData.
-                bundle.putParcelable("EaseUser",new EaseUser(getCachedString()));
+                bundle.putParcelable("EaseUser",new EaseUser(getAccount()));
                 bundle.putString("assonId",assonId);
                 intent.putExtra("data",bundle);
                 startActivity(intent);
@@ -254,7 +254,7 @@ public class NewVipcenterTwoActivity extends BaseActivity implements View.OnClic
      */
     private void requestVipData() {
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("assonId", assonId)
                 .putIfValid("type",0)
                 .putIfValid("page",page)

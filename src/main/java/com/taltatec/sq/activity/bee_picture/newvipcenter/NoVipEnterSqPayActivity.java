@@ -255,7 +255,7 @@ public class NoVipEnterSqPayActivity extends BaseActivity {
                                 dialog.dismiss();
                                 String json = com.taltatec.sq.utils.JsonParams.toJsonOrEmpty(
                                         new com.taltatec.sq.utils.JsonParams.JsonMap()
-                                                .putIfValid("account", getCachedString())
+                                                .putIfValid("account", getAccount())
                                                 .putIfValid("assonId", assonId)
                                                 .putIfValid("userlist", new Gson().toJson(selectedMembers)));
                                 showConfirmDialog(ApiUrls.KICK_OUT_MEMBERS, json,

@@ -271,7 +271,7 @@ public class NormalVipDataActivity extends BaseActivity implements View.OnClickL
     private void deleteVip() {
 
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("asson_id", assonId)
                 .putIfValid("status", 4)
                 .putIfValid("id", detId));
@@ -321,7 +321,7 @@ public class NormalVipDataActivity extends BaseActivity implements View.OnClickL
             public void onClick(View v) {
                 popupWindow.dismiss();
                 String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                        .putIfValid("account", getCachedString())
+                        .putIfValid("account", getAccount())
                         .putIfValid("asson_id", assonId)
                         .putIfValid("status", 3)
                         .putIfValid("id", detId));

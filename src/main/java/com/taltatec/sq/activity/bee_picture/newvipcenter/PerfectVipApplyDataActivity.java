@@ -175,7 +175,7 @@ public class PerfectVipApplyDataActivity extends BaseImageActivity {
     private void loadDetail() {
         // Requests the form fields for this association with type 1. The rows, saved images,
         // member type and remark are all filled from the reply.
-        String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("account", getCachedString()).putIfValid("assonId", assonId).putIfValid("type", 1));
+        String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("account", getAccount()).putIfValid("assonId", assonId).putIfValid("type", 1));
         showConfirmDialog(ApiUrls.PERFECT_VIP_DATA, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String data) {
@@ -610,7 +610,7 @@ public class PerfectVipApplyDataActivity extends BaseImageActivity {
         }
         // paramList is the JSON of the beans built in collectParams. type repeats the member model
         // received in loadDetail.
-        String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("account", getCachedString())
+        String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("account", getAccount())
                 .putIfValid("asson_id", assonId)
                 .putIfValid("paramList", new Gson().toJson(upPerfectBeans))
                 .putIfValid("remark", tvRemark.getText().toString())

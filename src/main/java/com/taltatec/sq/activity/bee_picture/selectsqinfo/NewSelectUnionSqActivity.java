@@ -112,7 +112,7 @@ public class NewSelectUnionSqActivity extends BaseActivity {
         // Same query as refreshData but with the advanced page; type stays 6 on both tabs, so one
         // response format serves both.
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("Asson_id", assonId)
                 .putIfValid("type", 6)
                 .putIfValid("page", currentTab == 0 ? createdPage : joinedPage)
@@ -196,7 +196,7 @@ public class NewSelectUnionSqActivity extends BaseActivity {
         joinedPage = 1;
         createdPage = 1;
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("Asson_id", assonId)
                 .putIfValid("type", 6)
                 .putIfValid("page", 1)

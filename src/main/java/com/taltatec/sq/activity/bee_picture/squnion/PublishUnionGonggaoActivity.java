@@ -174,7 +174,7 @@ public class PublishUnionGonggaoActivity extends BaseImageActivity implements Vi
 
         RequestBody requestBody = null;
         MultipartBody.Builder build = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("account", getCachedString())
+                .addFormDataPart("account", getAccount())
                 .addFormDataPart("assonId", assonId)
                 .addFormDataPart("type","1")
                 .addFormDataPart("title",title)

@@ -168,7 +168,7 @@ public class SqUnionListActivity extends BaseActivity  {
             @Override
             public void onClick(View view) {
                 JsonParams.JsonMap params = new JsonParams.JsonMap()
-                        .putIfValid("account",getCachedString())
+                        .putIfValid("account",getAccount())
                         .putIfValid("assonId",assonId)
                         .putIfValid("type",0);
                 showConfirmDialog(ApiUrls.sqPowerCheckUrl, JsonParams.toJsonOrEmpty(params), new OnInputConfirmListener() {

@@ -103,7 +103,7 @@ public class UnionBlackFormActivity extends BaseActivity {
         // The list query is sent with type 5. The row actions below use 6 and 7 on a different
         // endpoint.
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("Asson_id", assonId)
                 .putIfValid("type", 5)
                 .putIfValid("union_id", unionId)

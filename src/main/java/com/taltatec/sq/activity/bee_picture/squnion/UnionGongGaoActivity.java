@@ -107,7 +107,7 @@ public class UnionGongGaoActivity extends BaseActivity {
                 // The menu request sends the notice id, the union id and type 9 with the cached
                 // account.
                 String toJsonOrEmpty = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().
-                        putIfValid("account", getCachedString()).
+                        putIfValid("account", getAccount()).
                         putIfValid("id", detailBean.getUnionnotice().getId()).
                         putIfValid("asson_id", assonId).
                         putIfValid("type", 9));
@@ -154,7 +154,7 @@ public class UnionGongGaoActivity extends BaseActivity {
                                         Intent intent = new Intent(UnionGongGaoActivity.this, ComPlainActivity.class);
                                         intent.putExtra("id", detailBean.getUnionnotice().getId());
                                         intent.putExtra("type", 1);
-                                        intent.putExtra("user_id", getCachedString());
+                                        intent.putExtra("user_id", getAccount());
                                         startActivity(intent);
                                         popupWindow.dismiss();
                                     }
@@ -233,7 +233,7 @@ public class UnionGongGaoActivity extends BaseActivity {
      */
     private void deleteNotice() {
         String toJsonOrEmpty = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().
-                putIfValid("account", getCachedString()).
+                putIfValid("account", getAccount()).
                 putIfValid("id", detailBean.getUnionnotice().getId()));//公告id
         showConfirmDialog(ApiUrls.DELETE_UNION_NOTICE, toJsonOrEmpty, new OnInputConfirmListener() {
             @Override

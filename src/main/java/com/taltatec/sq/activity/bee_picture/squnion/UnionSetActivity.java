@@ -179,7 +179,7 @@ public class UnionSetActivity extends BaseActivity {
         String toJsonOrEmpty = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().
                 putIfValid("assonId", assonId).
                 putIfValid("id", detailId).
-                putIfValid("account", getCachedString()));
+                putIfValid("account", getAccount()));
         showConfirmDialog(ApiUrls.UNION_INFO_PARAMS, toJsonOrEmpty, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String s) {

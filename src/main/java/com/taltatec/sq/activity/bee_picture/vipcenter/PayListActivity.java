@@ -234,7 +234,7 @@ public class PayListActivity extends BaseActivity implements View.OnClickListene
                         // checked rows it becomes [{"a":"x"},{"a":"y"}].
                         String params = JsonParams.toJsonOrEmpty(
                                 new JsonParams.JsonMap()
-                                        .putIfValid("account", getCachedString())
+                                        .putIfValid("account", getAccount())
                                         .putIfValid("assonId", assonId)
                                         .putIfValid("userlist", new Gson().toJson(removeUsers))
                         );

@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 /**
  * Composes a notice with title and content for the community in assonId. Recipients are picked in
- * SelectVipActivity and the notice is posted with the account from getCachedString.
+ * SelectVipActivity and the notice is posted with the account from getAccount.
  */
 public class PublishNoticeActivity extends BaseActivity implements View.OnClickListener {
     @Bind(R.id.iv_back)
@@ -111,7 +111,7 @@ public class PublishNoticeActivity extends BaseActivity implements View.OnClickL
     private void publishNotice() {
         String params = JsonParams.toJsonOrEmpty(
                 new JsonParams.JsonMap()
-                        .putIfValid("account", getCachedString())
+                        .putIfValid("account", getAccount())
                         .putIfValid("assonId", assonId)
                         .putIfValid("title", etTitle.getText().toString().trim())
                         .putIfValid("content", etContent.getText().toString().trim())

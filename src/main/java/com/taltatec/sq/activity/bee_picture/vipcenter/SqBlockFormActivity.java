@@ -126,7 +126,7 @@ public class SqBlockFormActivity extends BaseActivity {
     private void submitBlockStatus(int id) {
         String jsonParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("asson_id", assonId)
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("id", id)
                 .putIfValid("status", 5));
         showConfirmDialog(ApiUrls.BLOCK_MEMBER_STATUS, jsonParams, new OnInputConfirmListener() {

@@ -73,7 +73,7 @@ public class UpdateVipLevelActivity extends BaseActivity {
 
     private void loadDepartments() {
         String jsonParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("user_id", getCachedString())
+                .putIfValid("user_id", getAccount())
                 .putIfValid("assonId", assonId));
         showConfirmDialog(ApiUrls.DEPART_LIST, jsonParams, new OnInputConfirmListener() {
             @Override

@@ -111,7 +111,7 @@ public class VipMessageActivity extends BaseActivity implements View.OnClickList
                 // Status 4 marks this request as a delete. The blacklist request below differs
                 // from it only by URL and status 3.
                 String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                        .putIfValid("account", getCachedString())
+                        .putIfValid("account", getAccount())
                         .putIfValid("asson_id", assonId)
                         .putIfValid("status", 4)
                         .putIfValid("id", detailBean.getId()));
@@ -156,7 +156,7 @@ public class VipMessageActivity extends BaseActivity implements View.OnClickList
             public void onClick(View v) {
                 if (detailBean == null) return;
                 String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                        .putIfValid("account", getCachedString())
+                        .putIfValid("account", getAccount())
                         .putIfValid("asson_id", assonId)
                         .putIfValid("status", 3)
                         .putIfValid("id", detailBean.getId()));

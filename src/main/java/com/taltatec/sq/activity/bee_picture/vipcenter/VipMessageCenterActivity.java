@@ -66,7 +66,7 @@ public class VipMessageCenterActivity extends BaseActivity implements View.OnCli
      */
     private void loadMessages() {
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("asson_id", assonId)
                 .putIfValid("page", page)
                 .putIfValid("pagesize", pageSize));

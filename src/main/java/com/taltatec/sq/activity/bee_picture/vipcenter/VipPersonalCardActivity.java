@@ -91,7 +91,7 @@ public class VipPersonalCardActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected void initData() {
-        // userId is the account being viewed. It is sent as "account", while getCachedString() is
+        // userId is the account being viewed. It is sent as "account", while getAccount() is
         // sent as "user_id".
         userId = getIntent().getStringExtra("user_id");
         loadCard();
@@ -100,7 +100,7 @@ public class VipPersonalCardActivity extends BaseActivity implements View.OnClic
 
     private void loadCard() {
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("user_id", userId));
 
         showConfirmDialog(ApiUrls.USER_CARD, json, new OnInputConfirmListener() {
@@ -222,7 +222,7 @@ public class VipPersonalCardActivity extends BaseActivity implements View.OnClic
                 // These are two separate calls: the local ContactManager one and the
                 // FRIEND_REQUEST post. The post's outcome does not undo the first.
                 ContactManager.getInstance().addContact(card.getArrayUser().getAccount(), "请求添加好友");
-                sendFriendRequest(getCachedString(), card.getArrayUser().getAccount(), 0);
+                sendFriendRequest(getAccount(), card.getArrayUser().getAccount(), 0);
                 break;
             case R.id.btn_chat:
                 Bundle bu = new Bundle();

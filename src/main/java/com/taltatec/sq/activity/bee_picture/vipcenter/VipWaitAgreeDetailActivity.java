@@ -223,7 +223,7 @@ public class VipWaitAgreeDetailActivity extends BaseActivity implements View.OnC
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("id", arrayInfo.getId())
                 .putIfValid("assonId", assonId)
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("status", status));
         showConfirmDialog(ApiUrls.vipWaitAuditUrl, json, new OnInputConfirmListener() {
             @Override

@@ -326,7 +326,7 @@ public class PublishForumActivity extends BaseImageActivity {
     private void submitForum() {
         if (coverBitmap != null) {
             MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                    .addFormDataPart("account", getCachedString())
+                    .addFormDataPart("account", getAccount())
                     .addFormDataPart("asson_id", assonId)
                     .addFormDataPart("type_id", String.valueOf(typeId))
                     .addFormDataPart("title", title)

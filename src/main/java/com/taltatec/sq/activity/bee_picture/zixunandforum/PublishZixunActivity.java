@@ -418,7 +418,7 @@ public class PublishZixunActivity extends BaseImageActivity {
         if (coverBitmap != null) {
             // "inside" carries seeType (1 all, 0 vip). "status" and "from" are always "1".
             MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                    .addFormDataPart("account", getCachedString())
+                    .addFormDataPart("account", getAccount())
                     .addFormDataPart("asson_id", assonId)
                     .addFormDataPart("Type_id", String.valueOf(typeId))
                     .addFormDataPart("title", title)

@@ -91,7 +91,7 @@ public class AddGroupActivity extends BaseActivity {
         ArrayList<Num> nums = new ArrayList<>();
         Num num = new Num(groupId);
         nums.add(num);
-        loadGroupAvatar(getCachedString(), nums);
+        loadGroupAvatar(getAccount(), nums);
 
         // getGroupFromServer blocks, so it runs off the main thread and posts its result back with
         // runOnUiThread.
@@ -107,7 +107,7 @@ public class AddGroupActivity extends BaseActivity {
                                 // 12 members reads "Team(12)".
                                 name.setText(group.getGroupName() + "(" + group.getMemberCount() + ")");
                                 //判断群里面是否已经包括此人
-                                if ((group.getMembers() != null && group.getMembers().contains(getCachedString())) || group.getOwner().equals(getCachedString())) {
+                                if ((group.getMembers() != null && group.getMembers().contains(getAccount())) || group.getOwner().equals(getAccount())) {
                                     isJoined = true;
                                     hint.setText("您已加入该群聊!");
                                     query.setText("进入群聊");
@@ -183,7 +183,7 @@ public class AddGroupActivity extends BaseActivity {
                 } else {//如果用户没有加入该群
                     if (addType == 0) {//查询群
                         //查询人拥有我的好友
-                        List<String> members = ContactManager.getInstance().getMembers(getCachedString());
+                        List<String> members = ContactManager.getInstance().getMembers(getAccount());
                         // Only friends of the owner, as listed by ContactManager for the current
                         // account, may go on. Anyone else gets the owner-only dialog.
                         if (members.contains(owner)) {
@@ -193,7 +193,7 @@ public class AddGroupActivity extends BaseActivity {
                                 EMMessage message = EMMessage.createSendMessage(EMMessage.Type.CMD);
                                 String action = "applay_PersonGrounp_CMD";
                                 EMCmdMessageBody body = new EMCmdMessageBody(action);
-                                message.setAttribute("applayer_id", getCachedString());//申请人id
+                                message.setAttribute("applayer_id", getAccount());//申请人id
                                 message.setAttribute("grounpId", groupId);//群id
                                 message.setAttribute("applayer_NickName", UserPrefs.getUser(activity).getUserInfo().getName());//申请人昵称
                                 message.setTo(owner);//发送给群主
@@ -222,7 +222,7 @@ public class AddGroupActivity extends BaseActivity {
      */
     private void checkMembership() {
         showProgressDialog("加载中...");
-        JsonParams.JsonMap jsonMap = new JsonParams.JsonMap().putIfValid("account", getCachedString())
+        JsonParams.JsonMap jsonMap = new JsonParams.JsonMap().putIfValid("account", getAccount())
                 .putIfValid("num", groupId);
         String json = JsonParams.toJsonOrEmpty(jsonMap);
         showConfirmDialog(ApiUrls.CHECK_JOIN_GROUP, json, new OnInputConfirmListener() {

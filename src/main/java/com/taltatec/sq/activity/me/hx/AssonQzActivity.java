@@ -148,7 +148,7 @@ public class AssonQzActivity extends BaseActivity {
      */
     private void requestAssonGroups() {
         String putParam = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().
-                putIfValid("account", getCachedString()).
+                putIfValid("account", getAccount()).
                 putIfValid("asson_id", assonId).
                 putIfValid("type", 5));
         // onConfirm passes the response JSON on for parsing. onCancel only stops the refresh with

@@ -178,7 +178,7 @@ public class ChangeInputActivity extends BaseActivity {
         progressDialog.setLoadingText("正在保存");
         progressDialog.show();
         JsonParams.JsonMap map = new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("name", name)
                 .putIfValid("sex", sex)
                 .putIfValid("beeno", beeno)

@@ -114,7 +114,7 @@ public class ChildCommentActivity extends BaseActivity implements PullToZoomList
             public void onClick(View view) {
                 // Praise uses type 5. On success the count shown is the one passed back by the
                 // callback.
-                new CommentPraise(context, getCachedString(),comment.getId(),comment.getCommentId(),5, new CommentPraise.PraiseCallback() {
+                new CommentPraise(context, getAccount(),comment.getId(),comment.getCommentId(),5, new CommentPraise.PraiseCallback() {
                     @Override
                     public void onResult(boolean isLike, int count, boolean success) {
                         if (success){
@@ -267,7 +267,7 @@ public class ChildCommentActivity extends BaseActivity implements PullToZoomList
                         String userId = reply.getUserId();
                         // Only the reply's own author gets the delete request. The long press is
                         // consumed either way.
-                        if (getCachedString().equals(userId)){
+                        if (getAccount().equals(userId)){
                             int id = reply.getId();
                             int commentId = reply.getCommentId();
                             // The callback's position is removed from the local list without
@@ -316,7 +316,7 @@ public class ChildCommentActivity extends BaseActivity implements PullToZoomList
     private void showReplyDialog(){
         if (this.comment != null){
             // 评论类型为 11 时按 5 提交，其余按 2
-            new CommentInputDialog(this, comment.getDynamicId(), getCachedString(), comment.getCommentId(),comment.getType()==11?5:2, new CommentInputDialog.SendCallback() {
+            new CommentInputDialog(this, comment.getDynamicId(), getAccount(), comment.getCommentId(),comment.getType()==11?5:2, new CommentInputDialog.SendCallback() {
                 @Override
                 public void onResult(boolean result) {
                     if (result == true && comment != null){

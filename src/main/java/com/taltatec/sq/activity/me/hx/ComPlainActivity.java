@@ -88,7 +88,7 @@ public class ComPlainActivity extends BaseActivity {
                 int androidid = getIntent().getIntExtra("id", 0);
                 int whocom = getIntent().getIntExtra("type", 0);
                 String otherUserId = getIntent().getStringExtra("user_id");
-                new ReportRequest(ComPlainActivity.this, getCachedString(), quesStr, otherUserId, commiinputInput.getText().toString(), androidid, whocom,new ReportRequest.ReportCallback(){
+                new ReportRequest(ComPlainActivity.this, getAccount(), quesStr, otherUserId, commiinputInput.getText().toString(), androidid, whocom,new ReportRequest.ReportCallback(){
 
                     @Override
                     public void onResult(boolean success, String errorMessage) {

@@ -204,7 +204,7 @@ public class CreateActionActivity extends BaseActivity implements View.OnClickLi
         // "text" comes from getTextUnicode on the emoji field, "account" is the cached string, and
         // "model" is publishMode as a decimal string.
         MultipartBody.Builder builder = new MultipartBody.Builder().addFormDataPart("text", createActionInput.getTextUnicode())
-                .addFormDataPart("account", getCachedString()).addFormDataPart("model",publishMode+"").setType(MultipartBody.FORM);
+                .addFormDataPart("account", getAccount()).addFormDataPart("model",publishMode+"").setType(MultipartBody.FORM);
         MediaType AGIF = MediaType.parse("image/png");
 
         MediaType APNG = MediaType.parse("image/gif");

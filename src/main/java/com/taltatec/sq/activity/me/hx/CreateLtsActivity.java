@@ -429,7 +429,7 @@ public class CreateLtsActivity extends BaseImageActivity implements View.OnClick
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         builder.addFormDataPart("type", type);
         builder.addFormDataPart("num", groupId);
-        builder.addFormDataPart("account", getCachedString());
+        builder.addFormDataPart("account", getAccount());
         if (!TextUtils.isEmpty(assonId)) builder.addFormDataPart("asson_id", assonId);
 
         if ("0".equals(type)) {

@@ -271,7 +271,7 @@ public class FriendListFragment extends EaseContactListFragment {
         ContactManager.getInstance().deleteContact(userid);
 
         String jsonMap = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", ((BaseActivity) getActivity()).getCachedString())
+                .putIfValid("account", ((BaseActivity) getActivity()).getAccount())
                 .putIfValid("User_id", userid));
 
         final String deleteFriend = ApiUrls.DELETE_FRIEND;

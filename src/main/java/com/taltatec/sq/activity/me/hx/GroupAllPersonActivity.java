@@ -189,7 +189,7 @@ public class GroupAllPersonActivity extends BaseActivity {
         }
 
 
-        ContactManager.getInstance().fetchUserList(activity, getCachedString(), users, new ContactManager.ResultCallback() {
+        ContactManager.getInstance().fetchUserList(activity, getAccount(), users, new ContactManager.ResultCallback() {
             @Override
             public void onResult(Object result) {
                 JSONObject remarkNamesJson = null;

@@ -119,7 +119,7 @@ public class GroupBlackActivity extends BaseActivity {
 
                                     // Remark names and logos for the whole blocked list come back
                                     // in one request.
-                                    ContactManager.getInstance().fetchUserList(activity, getCachedString(), users, new ContactManager.ResultCallback() {
+                                    ContactManager.getInstance().fetchUserList(activity, getAccount(), users, new ContactManager.ResultCallback() {
                                         @Override
                                         public void onResult(Object result) {
                                             if (result != null) {

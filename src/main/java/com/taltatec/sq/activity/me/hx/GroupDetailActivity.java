@@ -330,7 +330,7 @@ public class GroupDetailActivity extends BaseImageActivity implements View.OnCli
     if (chatType == 1) {
       //小圈群
 
-      if (getCachedString().equals(group.getOwner())) {
+      if (getAccount().equals(group.getOwner())) {
         //是群主
         inviteSwitch.setChecked(inviteEnabled);
         // The apply switch exists only for chatType 1 owners. Types 0 and 2 show the invite switch
@@ -350,7 +350,7 @@ public class GroupDetailActivity extends BaseImageActivity implements View.OnCli
 
     } else if (chatType == 2) {
       //大圈群
-      if (getCachedString().equals(group.getOwner())) {
+      if (getAccount().equals(group.getOwner())) {
         //是群主
         inviteSwitch.setChecked(inviteEnabled);
         inviteClick.setVisibility(View.VISIBLE);
@@ -365,7 +365,7 @@ public class GroupDetailActivity extends BaseImageActivity implements View.OnCli
 
     } else if (chatType == 0) {
       //普通群,对邀请后的权限进行控制
-      if (getCachedString().equals(group.getOwner())) {
+      if (getAccount().equals(group.getOwner())) {
         //是群主
         inviteSwitch.setChecked(inviteEnabled);
         inviteClick.setVisibility(View.VISIBLE);
@@ -432,7 +432,7 @@ public class GroupDetailActivity extends BaseImageActivity implements View.OnCli
     }
     // The result maps each member id to a remark name and a logo URL. The adapter is set only for
     // a JSONObject result, but the scroll view is shown and the dialog closed either way.
-    ContactManager.getInstance().fetchUserList(activity, getCachedString(), list, new ContactManager.ResultCallback() {
+    ContactManager.getInstance().fetchUserList(activity, getAccount(), list, new ContactManager.ResultCallback() {
       @Override
       public void onResult(Object result) {
         if (result != null && result instanceof JSONObject) {
@@ -947,7 +947,7 @@ public class GroupDetailActivity extends BaseImageActivity implements View.OnCli
         Intent intent = new Intent(activity, ComPlainActivity.class);
         intent.putExtra("id", Integer.parseInt(groupId));
         intent.putExtra("type", 12);
-        intent.putExtra("user_id", getCachedString());
+        intent.putExtra("user_id", getAccount());
         startActivity(intent);
         break;
       case R.id.twocode:

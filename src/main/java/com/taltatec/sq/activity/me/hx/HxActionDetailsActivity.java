@@ -248,7 +248,7 @@ public class HxActionDetailsActivity extends BaseActivity implements View.OnClic
         // loadDynamic.
         needRefresh = true;
         page = 1;
-        loadComments(page, 0, getCachedString());
+        loadComments(page, 0, getAccount());
         // Type 11 carries its own text and images, which feed the share fields and the grid. Every
         // other type shows a share card that opens the source item.
         if (dynamicType == 11) {
@@ -416,7 +416,7 @@ public class HxActionDetailsActivity extends BaseActivity implements View.OnClic
             showProgressDialog(null);
         }
         String jsonParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("id", id)
                 .putIfValid("type", 1));
         showConfirmDialog(ApiUrls.DYNAMIC_DETAIL, jsonParams, new OnInputConfirmListener() {
@@ -495,7 +495,7 @@ public class HxActionDetailsActivity extends BaseActivity implements View.OnClic
             public void onRefresh() {
                 needRefresh = true;
                 page = 1;
-                loadComments(page, 0, getCachedString());
+                loadComments(page, 0, getAccount());
             }
 
             @Override
@@ -523,7 +523,7 @@ public class HxActionDetailsActivity extends BaseActivity implements View.OnClic
                 String userId = commentList.get(position).getUserId();
                 // Only the comment's own author can delete it. For anyone else a long press does
                 // nothing. The local userId shadows the field holding the entry author's id.
-                if (getCachedString().equals(userId)) {
+                if (getAccount().equals(userId)) {
                     int dynamicId = commentList.get(position).getDynamicId();
                     int commentId = commentList.get(position).getCommentId();
                     new DeleteCommentHelper(activity, commentId,
@@ -678,13 +678,13 @@ public class HxActionDetailsActivity extends BaseActivity implements View.OnClic
                 if (dynamicInfo != null) {
                     // After a successful send, both tabs reload from page 1 so the counts include
                     // the new comment.
-                    new CommentInputDialog(this, dynamicId, getCachedString(), -1, 5, new CommentInputDialog.SendCallback() {
+                    new CommentInputDialog(this, dynamicId, getAccount(), -1, 5, new CommentInputDialog.SendCallback() {
                         @Override
                         public void onResult(boolean isSendSucceed) {
                             if (isSendSucceed) {
                                 needRefresh = true;
                                 page = 1;
-                                loadComments(page, 0, getCachedString());
+                                loadComments(page, 0, getAccount());
                             }
                         }
                     });
@@ -713,7 +713,7 @@ public class HxActionDetailsActivity extends BaseActivity implements View.OnClic
             case R.id.action_detail_collection: {
                 // Collect requests use 7 where the comment requests use 5. Icon and count change
                 // only when the request succeeds.
-                new CollectRequest(this, getCachedString(), dynamicId, 7, new CollectRequest.CollectCallback() {
+                new CollectRequest(this, getAccount(), dynamicId, 7, new CollectRequest.CollectCallback() {
                     @Override
                     public void onResult(boolean isCollected, int collectCount, boolean isRequestSucceed) {
                         if (isRequestSucceed) {
@@ -726,7 +726,7 @@ public class HxActionDetailsActivity extends BaseActivity implements View.OnClic
             break;
             case R.id.action_detail_zan: {
                 // On success, reports the new zan count to dynamicListener with code 0.
-                new CommentPraise(this, getCachedString(), dynamicId, -1, 5, new CommentPraise.PraiseCallback() {
+                new CommentPraise(this, getAccount(), dynamicId, -1, 5, new CommentPraise.PraiseCallback() {
                     @Override
                     public void onResult(boolean isZaned, int zanCount, boolean isRequestSucceed) {
                         if (isRequestSucceed) {
@@ -746,7 +746,7 @@ public class HxActionDetailsActivity extends BaseActivity implements View.OnClic
                 loadComments(page, 0, null);
                 break;
             case R.id.action_detail_my_talk:
-                loadComments(page, 0, getCachedString());
+                loadComments(page, 0, getAccount());
                 break;
             default:
                 break;
@@ -761,7 +761,7 @@ public class HxActionDetailsActivity extends BaseActivity implements View.OnClic
     private void deleteDynamic() {
         showProgressDialog("正在删除");
         String jsonParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("id", dynamicInfo.getId()));
         NetworkUtil.postJson(MyApplication.instance, ApiUrls.DELETE_DYNAMIC, jsonParams, new OnInputConfirmListener() {
             @Override
@@ -800,7 +800,7 @@ public class HxActionDetailsActivity extends BaseActivity implements View.OnClic
         dialog.show();
         Button complain = (Button) dialog.findViewById(R.id.complain);
         Button delete = (Button) dialog.findViewById(R.id.del);
-        if (getCachedString().equals(dynamicInfo.getAccount())) {
+        if (getAccount().equals(dynamicInfo.getAccount())) {
             complain.setVisibility(View.GONE);
             delete.setVisibility(View.VISIBLE);
             delete.setOnClickListener(new View.OnClickListener() {

@@ -117,7 +117,7 @@ public class HxDataSetActivity extends BaseActivity implements View.OnClickListe
     //上传设置
     private void saveSettings(final String remarkArray, final String assonName, final int visibleRingOfFriend, final int notVisible){
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("User_id",user.getUsername())
                 .putIfValid("remarkArray",remarkArray)
                 .putIfValid("assonname",assonName)
@@ -165,7 +165,7 @@ public class HxDataSetActivity extends BaseActivity implements View.OnClickListe
         final LoadingDialog loadingDialog = new LoadingDialog(activity);
         loadingDialog.show();
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("User_id",user.getUsername())
         );
         showConfirmDialog(ApiUrls.userDataSet, json, new OnInputConfirmListener() {
@@ -382,7 +382,7 @@ public class HxDataSetActivity extends BaseActivity implements View.OnClickListe
         loadingDialog.setLoadingText("");
         loadingDialog.show();
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("User_id",user.getUsername())
         );
         showConfirmDialog(ApiUrls.deleteFriend, json, new OnInputConfirmListener() {

@@ -117,7 +117,7 @@ public class HxRemarkActivity extends BaseActivity {
     private void loadRemark() {
         showProgressDialog("");
         JsonParams.JsonMap params = new JsonParams.JsonMap();
-        params.putIfValid("account", getCachedString());
+        params.putIfValid("account", getAccount());
         params.putIfValid("user_id", contact.getUsername());
         params.putIfValid("asson_id", assonId);
         String param = JsonParams.toJsonOrEmpty(params);
@@ -278,7 +278,7 @@ public class HxRemarkActivity extends BaseActivity {
         final String remarkText = name.getText().toString().trim();
         MultipartBody.Builder multipartBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("remarkArray", remarkText)
-                .addFormDataPart("account", getCachedString())
+                .addFormDataPart("account", getAccount())
                 .addFormDataPart("User_id", username);
         MediaType MEDIA_TYPE_PNG = MediaType.parse("image/png");
         MediaType MEDIA_TYPE_GIF = MediaType.parse("image/gif");

@@ -273,7 +273,7 @@ public class HxUserCardActivity extends BaseActivity implements View.OnClickList
         // The request sends the viewer's cached account, the viewed user's username and the group
         // id, if there is one.
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("user_id", contact.getUsername())
                 .putIfValid("asson_id",assonId));
         showConfirmDialog(ApiUrls.USER_CARD, json, new OnInputConfirmListener()
@@ -347,7 +347,7 @@ public class HxUserCardActivity extends BaseActivity implements View.OnClickList
         final ImageView[] views = new ImageView[]{cardImage01, cardImage02, cardImage03};
         // Friendship is decided from the locally stored contacts of the cached account, not from
         // the server response.
-        isFriend = ContactManager.getInstance().getMembers(getCachedString()).contains(contact.getUsername());
+        isFriend = ContactManager.getInstance().getMembers(getAccount()).contains(contact.getUsername());
         if (!isFriend&&!EMClient.getInstance().getCurrentUser().equals(contact.getUsername())) {
             addFriend.setVisibility(View.VISIBLE);
             cardAction.setVisibility(View.GONE);
@@ -431,37 +431,37 @@ public class HxUserCardActivity extends BaseActivity implements View.OnClickList
             assonLayout01.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SqRouter.openSqPage(activity,getCachedString(),card.getPerson().getAsson().get(0).getAssonId());
+                    SqRouter.openSqPage(activity,getAccount(),card.getPerson().getAsson().get(0).getAssonId());
                 }
             });
             assonLayout02.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SqRouter.openSqPage(activity,getCachedString(),card.getPerson().getAsson().get(1).getAssonId());
+                    SqRouter.openSqPage(activity,getAccount(),card.getPerson().getAsson().get(1).getAssonId());
                 }
             });
             assonLayout03.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SqRouter.openSqPage(activity,getCachedString(),card.getPerson().getAsson().get(2).getAssonId());
+                    SqRouter.openSqPage(activity,getAccount(),card.getPerson().getAsson().get(2).getAssonId());
                 }
             });
             assonIcon01.setOnHexagonClickListener(new HexagonView.OnHexagonViewClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SqRouter.openSqPage(activity,getCachedString(),card.getPerson().getAsson().get(0).getAssonId());
+                    SqRouter.openSqPage(activity,getAccount(),card.getPerson().getAsson().get(0).getAssonId());
                 }
             });
             assonIcon02.setOnHexagonClickListener(new HexagonView.OnHexagonViewClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SqRouter.openSqPage(activity,getCachedString(),card.getPerson().getAsson().get(1).getAssonId());
+                    SqRouter.openSqPage(activity,getAccount(),card.getPerson().getAsson().get(1).getAssonId());
                 }
             });
             assonIcon03.setOnHexagonClickListener(new HexagonView.OnHexagonViewClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SqRouter.openSqPage(activity,getCachedString(),card.getPerson().getAsson().get(2).getAssonId());
+                    SqRouter.openSqPage(activity,getAccount(),card.getPerson().getAsson().get(2).getAssonId());
                 }
             });
             if (size == 1) {
@@ -600,7 +600,7 @@ public class HxUserCardActivity extends BaseActivity implements View.OnClickList
                         navigateTo(ChatActivity.class, dataBundle);
                     }else{
                         ContactManager.getInstance().addContact(contact.getUsername(),"您好");
-                        sendFriendRequest(getCachedString(),contact.getUsername(),0);
+                        sendFriendRequest(getAccount(),contact.getUsername(),0);
                     }
                 }
                 break;
@@ -718,7 +718,7 @@ public class HxUserCardActivity extends BaseActivity implements View.OnClickList
 
     private void updatePower() {
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("power", powerType)
                 .putIfValid("asson_id", assonId));
         showConfirmDialog(ApiUrls.POWER_UPDATE, json, new OnInputConfirmListener() {

@@ -254,7 +254,7 @@ public class QzActivity extends BaseActivity {
                 // The callback arrives off the main thread, hence runOnUiThread. Its argument is
                 // ignored: refreshList reads groupList, so a null result just redraws the previous
                 // list.
-                loadJoinedGroups(activity, getCachedString(), new ContactManager.ResultCallback<ArrayList<XGroup>>() {
+                loadJoinedGroups(activity, getAccount(), new ContactManager.ResultCallback<ArrayList<XGroup>>() {
                     @Override
                     public void onResult(ArrayList<XGroup> o) {
                         runOnUiThread(new Runnable() {
@@ -307,7 +307,7 @@ public class QzActivity extends BaseActivity {
                         assonlist.add(num);
                         groupsById.put(g.getGroupId(), g);
                     }
-                    fetchGroupInfo(activity, getCachedString(), assonlist, callback);
+                    fetchGroupInfo(activity, getAccount(), assonlist, callback);
                 } catch (HyphenateException e) {
                     if (callback != null) {
                         callback.onResult(null);

@@ -73,7 +73,7 @@ public class SelGroupPeopleActivity extends BaseActivity {
                 public void onResult(Object o) {
                     if (o instanceof HxFriends) {
                         HxFriends hxFriends = (HxFriends) o;
-                        List<String> blacklist = ContactManager.getInstance().getMembers(getCachedString());
+                        List<String> blacklist = ContactManager.getInstance().getMembers(getAccount());
                         if (blacklist != null) Logger.logError(blacklist.toArray().toString());
                         List<HxFriends.UserBean> users = hxFriends.getUser();
                         if (users != null && users.size() > 0) {

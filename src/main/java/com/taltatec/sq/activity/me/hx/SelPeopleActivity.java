@@ -69,7 +69,7 @@ public class SelPeopleActivity extends BaseActivity {
                     HxFriends entity = (HxFriends) beans;
                     // Only friends whose user id is in this member list are offered. Every other
                     // friend in the response is dropped.
-                    List<String> members=ContactManager.getInstance().getMembers(getCachedString());
+                    List<String> members=ContactManager.getInstance().getMembers(getAccount());
                     List<HxFriends.UserBean> beansuser = entity.getUser();
                     if (beansuser != null && beansuser.size() > 0) {
                         for (int i = 0, len = beansuser.size(); i < len; i++) {

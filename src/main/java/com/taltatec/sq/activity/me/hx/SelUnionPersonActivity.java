@@ -100,7 +100,7 @@ public class SelUnionPersonActivity extends BaseActivity {
                 // account, and checked people follow. Seeding accountlist with the own account
                 // also stops that account from being added a second time.
                 assonidlist.add(assonId);
-                accountlist.add(getCachedString());
+                accountlist.add(getAccount());
                 for (UnionPersonBean.UnionListBean.ListBean bean : checkedBeans) {
                     // Both arrays grow together, so assonids[i] and persons[i] describe the same
                     // person. For example, two checked beans with distinct, different accounts

@@ -333,7 +333,7 @@ public class SpaceActivity extends BaseImageActivity {
             @Override
             public void onClick(View v) {
                 // Only the viewer's own space lets the background be changed.
-                if (account.equals(getCachedString())) {
+                if (account.equals(getAccount())) {
                     IconSelectPopup popup = new IconSelectPopup(SpaceActivity.this, new IconSelectPopup.OnIconSelectListener() {
                         @Override
                         public void onCamera() {
@@ -363,7 +363,7 @@ public class SpaceActivity extends BaseImageActivity {
                 if (title.getText().equals("我的圈子")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("account", bean.getAccount());
-                    if (bean.getAccount().equals(getCachedString())) {
+                    if (bean.getAccount().equals(getAccount())) {
                         bundle.putString("title", "我的动态");
                     } else {
                         bundle.putString("title", bean.getName() + "的动态");
@@ -579,7 +579,7 @@ public class SpaceActivity extends BaseImageActivity {
         } else {
             jsonData = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                     .putIfValid("account", account)
-                    .putIfValid("user_id", getCachedString())
+                    .putIfValid("user_id", getAccount())
                     .putIfValid("page", page)
                     .putIfValid("pagesize", 10)
                     .putIfValid("id", 0)
@@ -747,7 +747,7 @@ public class SpaceActivity extends BaseImageActivity {
     private void uploadBackground() {
         okhttp3.MultipartBody.Builder bodyBuilder = new okhttp3.MultipartBody.Builder()
                 .setType(okhttp3.MultipartBody.FORM)
-                .addFormDataPart("account", getCachedString())
+                .addFormDataPart("account", getAccount())
                 .addFormDataPart("type", "1");
         okhttp3.MediaType mediaType = okhttp3.MediaType.parse("image/png");
 

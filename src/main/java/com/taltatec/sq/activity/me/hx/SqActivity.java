@@ -62,7 +62,7 @@ public class SqActivity extends BaseActivity {
         // Sends the same account and type as loadData. The result is parsed here, but the rows
         // shown come from loadData.
         String param = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("type",1));
         showConfirmDialog(ApiUrls.FRIEND_APPLY_LIST, param, new OnInputConfirmListener() {
             @Override
@@ -135,7 +135,7 @@ public class SqActivity extends BaseActivity {
      */
     public void loadData(final int loadType) {
         String param = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("type",1));
         showConfirmDialog(ApiUrls.FRIEND_APPLY_LIST, param, new OnInputConfirmListener() {
             @Override

@@ -90,7 +90,7 @@ type=getIntent().getIntExtra("",-1);
 
     private void loadPage(final int page, final int isInsert) {
         String jsonMap = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("type", type)
                 .putIfValid("page", page)
                 .putIfValid("pagesize", 10));

@@ -252,7 +252,7 @@ public class MyAssonActivity extends BaseActivity {
             final LoadingDialog loadingDialog = new LoadingDialog(activity);
             loadingDialog.show();
             String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                    .putIfValid("account", getCachedString())
+                    .putIfValid("account", getAccount())
                     .putIfValid("number", 0));
             showConfirmDialog(ApiUrls.MY_ASSON_LIST, params, new OnInputConfirmListener() {
                 @Override

@@ -134,7 +134,7 @@ public class MyCollectActivity extends BaseActivity {
     private void loadCollectTypes() {
         showProgressDialog("");
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString()));
+                .putIfValid("account", getAccount()));
         showConfirmDialog(ApiUrls.COLLECT_TYPE_LIST, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String responseJson) {

@@ -122,7 +122,7 @@ public class MyGroupMeActivity extends BaseActivity {
      */
     private void requestGroupDetail() {
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("assonId", assonId));
         showConfirmDialog(ApiUrls.ASSON_DETAIL_URL, json, new OnInputConfirmListener() {
             @Override
@@ -185,7 +185,7 @@ public class MyGroupMeActivity extends BaseActivity {
                 });
             }
         } else if (flag == 4) {
-            if (!TextUtils.isEmpty(getCachedString())) {
+            if (!TextUtils.isEmpty(getAccount())) {
                 bottom.setVisibility(View.VISIBLE);
                 cancelData.setText("添加关注");
                 requestVip.setOnClickListener(new View.OnClickListener() {
@@ -214,7 +214,7 @@ public class MyGroupMeActivity extends BaseActivity {
         loadingDialog.show();
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("assonId", assonId)
-                .putIfValid("account", getCachedString()));
+                .putIfValid("account", getAccount()));
 
         showConfirmDialog(ApiUrls.APPLY_VIP_INFO_URL, json, new OnInputConfirmListener() {
             @Override
@@ -279,7 +279,7 @@ public class MyGroupMeActivity extends BaseActivity {
         loadingDialog.setLoadingText("请稍等");
         loadingDialog.show();
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("money", vipBean.getMoney())
                 .putIfValid("assonId", assonId));
 
@@ -296,7 +296,7 @@ public class MyGroupMeActivity extends BaseActivity {
                                 .putExtra("documentNo", object.optString("documentNo", ""))
                                 .putExtra("money_count", (double) vipBean.getMoney())
                                 .putExtra("pay_type", 0)
-                                .putExtra("pay_userid", getCachedString()));
+                                .putExtra("pay_userid", getAccount()));
                     }
                     // Shown on every parsed reply, success or not. A missing infoMsg gives an
                     // empty toast.
@@ -322,7 +322,7 @@ public class MyGroupMeActivity extends BaseActivity {
         loadingDialog.show();
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("assonId", assonId)
-                .putIfValid("account", getCachedString()));
+                .putIfValid("account", getAccount()));
         showConfirmDialog(ApiUrls.ATTENTION_URL, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String answer) {
@@ -393,7 +393,7 @@ public class MyGroupMeActivity extends BaseActivity {
         // SUBMIT_APPLY_URL with level 0. The group key here is "Asson_Id", not the "assonId" used
         // by the other requests.
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("check", code)
                 .putIfValid("Asson_Id", assonId)
                 .putIfValid("stype", 0)
@@ -426,7 +426,7 @@ public class MyGroupMeActivity extends BaseActivity {
      */
     private void submitJoinRequest() {
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("Asson_Id", assonId)
                 .putIfValid("stype", 4)
                 .putIfValid("level", 0));
@@ -459,7 +459,7 @@ public class MyGroupMeActivity extends BaseActivity {
      */
     private void loadGroupInfo() {
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("assonId", assonId));
 
         showConfirmDialog(ApiUrls.GROUP_INFO_URL, json, new OnInputConfirmListener() {

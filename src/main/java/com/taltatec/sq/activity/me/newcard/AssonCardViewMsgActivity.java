@@ -151,7 +151,7 @@ public class AssonCardViewMsgActivity extends BaseActivity {
      * this false, so the screen offers collecting instead of editing.
      */
     private boolean isOwnCard() {
-        return getCachedString().equals(account);
+        return getAccount().equals(account);
     }
 
     /**
@@ -293,7 +293,7 @@ public class AssonCardViewMsgActivity extends BaseActivity {
     private void collectCard(String remark) {
         showProgressDialog("请稍等");
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("id", cardId)
                 .putIfValid("type", 11)
                 .putIfValid("model", selectedModel)
@@ -406,7 +406,7 @@ public class AssonCardViewMsgActivity extends BaseActivity {
     private void loadCardDetail() {
         showProgressDialog("加载中...");
         String param = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("asson_id", assonId)
                 .putIfValid("user_id", account));
         showConfirmDialog(ApiUrls.ASSON_CARD_DETAIL, param, new OnInputConfirmListener() {

@@ -65,7 +65,7 @@ public class CardListTypeActivity extends BaseActivity {
         // The account comes from the cached string; type 11 selects this list from the shared
         // collect-list endpoint.
         String param = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("type", 11)
                 .putIfValid("page", page)
                 .putIfValid("pagesize", 20));
@@ -175,7 +175,7 @@ public class CardListTypeActivity extends BaseActivity {
         // Type 10 with the card id goes to the collect endpoint. The server's infoMsg is always
         // toasted, with a fixed fallback text when it is missing.
         String param = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("id", id)
                 .putIfValid("type", 10));
         showConfirmDialog(ApiUrls.CARD_COLLECT, param, new OnInputConfirmListener() {

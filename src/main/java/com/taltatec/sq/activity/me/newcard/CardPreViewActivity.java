@@ -303,7 +303,7 @@ public class CardPreViewActivity extends BaseActivity {
             Logger.logError( " -------------" + cardDetail.getCardId());}
         else
         {builder.addFormDataPart("id", "0");
-            builder.addFormDataPart("account", getCachedString());
+            builder.addFormDataPart("account", getAccount());
             Logger.logError( " -------------cardBean.getCardId() == null");
         }
 

@@ -175,7 +175,7 @@ public class CardViewMsgActivity extends BaseActivity {
      */
     private void collectCard(String cardId) {
         String body = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("id", cardId)
                 .putIfValid("type", 10));
         showConfirmDialog(ApiUrls.collectCardUrl, body, new OnInputConfirmListener() {
@@ -409,7 +409,7 @@ public class CardViewMsgActivity extends BaseActivity {
     private void submitCardModel(String remark) {
         showProgressDialog("请稍等");
         String body = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("id", activityId)
                 .putIfValid("type", 11)
                 .putIfValid("model", selectedModel)

@@ -293,7 +293,7 @@ public class EidtAssonCardViewActivity extends BaseImageActivity {
 	 */
 	private void loadGroomList() {
 		JsonParams.JsonMap paramsMap = new JsonParams.JsonMap()
-				.putIfValid("account", getCachedString())
+				.putIfValid("account", getAccount())
 				.putIfValid("asson_id", assonId);
 		final String jsonParams = JsonParams.toJsonOrEmpty(paramsMap);
 		showConfirmDialog(ApiUrls.eu, jsonParams, new OnInputConfirmListener() {
@@ -527,8 +527,8 @@ public class EidtAssonCardViewActivity extends BaseImageActivity {
 		multipartBuilder.addFormDataPart("is_save", String.valueOf(saveFlag));
 		Logger.logError("is_save =  " + String.valueOf(saveFlag));
 		Logger.logError("assonId =  " + assonId);
-		Logger.logError("account =  " + getCachedString());
-		multipartBuilder.addFormDataPart("account", getCachedString());
+		Logger.logError("account =  " + getAccount());
+		multipartBuilder.addFormDataPart("account", getAccount());
 		if (detail != null) {
 			multipartBuilder.addFormDataPart("", String.valueOf(detail.getId()));
 		}
@@ -755,7 +755,7 @@ public class EidtAssonCardViewActivity extends BaseImageActivity {
 	 */
 	private void loadCardDetail() {
 		JsonParams.JsonMap paramsMap = new JsonParams.JsonMap()
-				.putIfValid("account", getCachedString())
+				.putIfValid("account", getAccount())
 				.putIfValid("asson_id", assonId)
 				.putIfValid("user_id", userId);
 		final String jsonParams = JsonParams.toJsonOrEmpty(paramsMap);
@@ -788,7 +788,7 @@ public class EidtAssonCardViewActivity extends BaseImageActivity {
 	 */
 	private void loadPhoneHistory() {
 		JsonParams.JsonMap paramsMap = new JsonParams.JsonMap()
-				.putIfValid("account", getCachedString());
+				.putIfValid("account", getAccount());
 		final String jsonParams = JsonParams.toJsonOrEmpty(paramsMap);
 		showConfirmDialog(ApiUrls.T, jsonParams, new OnInputConfirmListener() {
 			@Override
@@ -860,7 +860,7 @@ public class EidtAssonCardViewActivity extends BaseImageActivity {
 	 */
 	private void deletePhoneRecord(String id) {
 		JsonParams.JsonMap paramsMap = new JsonParams.JsonMap()
-				.putIfValid("account", getCachedString())
+				.putIfValid("account", getAccount())
 				.putIfValid("", id);
 		final String jsonParams = JsonParams.toJsonOrEmpty(paramsMap);
 		showConfirmDialog(ApiUrls.T, jsonParams, new OnInputConfirmListener() {

@@ -362,7 +362,7 @@ public class EidtCardViewActivity extends BaseImageActivity {
             builder.addFormDataPart("id", String.valueOf(cardInfo.getCardId()));
         } else {
             builder.addFormDataPart("id", "0");
-            builder.addFormDataPart("account", getCachedString());
+            builder.addFormDataPart("account", getAccount());
         }
 
 
@@ -623,7 +623,7 @@ public class EidtCardViewActivity extends BaseImageActivity {
      */
     private void loadPhoneHistory() {
         String requestContent = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString()));
+                .putIfValid("account", getAccount()));
         showConfirmDialog(ApiUrls.CARD_PHONE_HISTORY, requestContent, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
@@ -688,7 +688,7 @@ public class EidtCardViewActivity extends BaseImageActivity {
      */
     private void deletePhone(String phoneId) {
         String requestContent = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("id", phoneId));
         showConfirmDialog(ApiUrls.CARD_PHONE_HISTORY, requestContent, new OnInputConfirmListener() {
             @Override

@@ -124,7 +124,7 @@ public class AccountActivity extends BaseActivity implements Handler.Callback, V
      * later, so what the server returns decides whether a tap binds or unbinds.
      */
     private void loadAccountInfo() {
-        String uid = getCachedString();
+        String uid = getAccount();
 
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("account", uid)
@@ -379,7 +379,7 @@ public class AccountActivity extends BaseActivity implements Handler.Callback, V
      */
     private void bindThirdParty(int model, String openid, int type) {
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("openid", openid)
                 .putIfValid("model", model)
                 .putIfValid("type", type));

@@ -115,7 +115,7 @@ public class BindEmailActivity extends BaseActivity {
      * carries the email and user_id the cached id.
      */
     private void sendVerifyEmail(String email,int type) {
-        String uid = getCachedString();
+        String uid = getAccount();
 
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("account", email)

@@ -166,7 +166,7 @@ public class BindPhone2Activity extends BaseActivity implements View.OnClickList
                 } else {
 //                    验证成功后绑定手机
                     if (verifyCode.equals(bindCode.getText().toString().trim())) {
-                        bindPhone(getCachedString(),phone);
+                        bindPhone(getAccount(),phone);
                     } else {
                         ToastUtils.showToast(activity, "验证码错误");
                     }

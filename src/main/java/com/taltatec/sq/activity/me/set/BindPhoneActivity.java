@@ -58,7 +58,7 @@ public class BindPhoneActivity extends BaseActivity {
             bindBtnUn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    unbindPhone(getCachedString(),phone);
+                    unbindPhone(getAccount(),phone);
                     finish();
                 }
             });

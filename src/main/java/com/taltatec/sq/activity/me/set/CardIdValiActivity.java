@@ -166,7 +166,7 @@ public class CardIdValiActivity extends BaseImageActivity {
     private void submitCardInfo() {
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM);
-        builder.addFormDataPart("account", getCachedString());
+        builder.addFormDataPart("account", getAccount());
         builder.addFormDataPart("name", name.getText().toString().trim());
         builder.addFormDataPart("mobile", phone.getText().toString().trim());
         builder.addFormDataPart("identity_no", cardidNum.getText().toString().trim());

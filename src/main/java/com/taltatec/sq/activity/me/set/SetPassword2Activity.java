@@ -95,7 +95,7 @@ public class SetPassword2Activity extends BaseActivity implements View.OnClickLi
                 String password = this.password.getText().toString().trim();
                 boolean isPasswordValid = isPasswordValid(this.password.getText().toString().trim(), this.password.getText().toString().trim());
                 if (isPasswordValid) {
-                    resetPassword(getCachedString(), password, checkCode);
+                    resetPassword(getAccount(), password, checkCode);
                 } else {
                     ToastUtils.showToast(getBaseContext(),"密码格式错误或不一致");
                 }

@@ -51,7 +51,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void initData() {
-        hintText.setText("请验证手机号码:" +getCachedString());
+        hintText.setText("请验证手机号码:" +getAccount());
     }
 
     @Override
@@ -63,7 +63,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
             if (isPhoneValid()) {
                 countDownTimer = new SmsCountDownTimer(this, 60 * 1000L, 1000L, gianCode);
                 countDownTimer.start();
-                requestVerifyCode(getCachedString());
+                requestVerifyCode(getAccount());
             }
         } else {
             ToastUtils.showToast(this, "");
@@ -71,8 +71,8 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
     }
 
     private boolean isPhoneValid() {
-        if (!TextUtils.isEmpty(getCachedString())) {
-            if (ValidateUtils.isMobileNo(getCachedString())) {
+        if (!TextUtils.isEmpty(getAccount())) {
+            if (ValidateUtils.isMobileNo(getAccount())) {
                 return true;
             } else {
                 ToastUtils.showToast(this, "您输入的手机号码有误");

@@ -130,7 +130,7 @@ public class TimeCapsulteActivity extends BaseImageActivity implements View.OnCl
 
     private void loadCapsules(final int page, final int loadType) {
         JsonParams.JsonMap jm = new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("page", page)
                 .putIfValid("pagesize", 10);
         String jsonStr = JsonParams.toJsonOrEmpty(jm);
@@ -244,7 +244,7 @@ public class TimeCapsulteActivity extends BaseImageActivity implements View.OnCl
 
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
-                .addFormDataPart("account", getCachedString())
+                .addFormDataPart("account", getAccount())
                 .addFormDataPart("type", "0");
 
         RequestBody fileBody = RequestBody.create(MediaType.parse("image/png"), file);

@@ -88,7 +88,7 @@ public class TimeDayActivity extends BaseActivity {
         loadingDialog.show();
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
-                .addFormDataPart("account", getCachedString())
+                .addFormDataPart("account", getAccount())
                 .addFormDataPart("title", titleEt.getText().toString())
                 .addFormDataPart("detail", content.getText().toString())
                 .addFormDataPart("type", "0");

@@ -329,7 +329,7 @@ public class TimeLeftActivity extends BaseActivity implements View.OnClickListen
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("title", title.getText().toString().trim())
                 .addFormDataPart("detail", content.getText().toString().trim())
-                .addFormDataPart("account", getCachedString())
+                .addFormDataPart("account", getAccount())
                 .addFormDataPart("type", "1");
 
 

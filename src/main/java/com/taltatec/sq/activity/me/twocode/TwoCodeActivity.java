@@ -179,7 +179,7 @@ public class TwoCodeActivity extends BaseActivity {
                             } catch (HyphenateException e) {
                             }
                         } else if (type == 3) {
-                            content = "http://www.download.example/sq/DownloadAddress.jsp?Account:" + getCachedString();
+                            content = "http://www.download.example/sq/DownloadAddress.jsp?Account:" + getAccount();
                         } else if (type == 4) {
                         }
                         // This renders a 500x500 px code. The image is decoded from the file just

@@ -446,7 +446,7 @@ public class HdMarket2Activity extends BaseImageActivity implements View.OnClick
                 .addFormDataPart("from", "1") // 发布来源
                 .addFormDataPart("issave", "1")
                 .addFormDataPart("promote", new Gson().toJson(buildGoodsPromoteList()))
-                .addFormDataPart("account", getCachedString())
+                .addFormDataPart("account", getAccount())
                 .addFormDataPart("assonId",String.valueOf(HdMarketActivity.marketParams.get("assonId")))
                 .addFormDataPart("typeid",String.valueOf(HdMarketActivity.marketParams.get("typeid")))
                 .addFormDataPart("kindid",String.valueOf(HdMarketActivity.marketParams.get("kindid")))

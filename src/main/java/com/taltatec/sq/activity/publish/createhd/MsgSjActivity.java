@@ -152,7 +152,7 @@ public class MsgSjActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        accountId = getCachedString();
+        accountId = getAccount();
         titleBar.setRightLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -142,7 +142,7 @@ public class publishPersonActivity extends BaseActivity {
 
         String api_push_center = ApiUrls.PUBLISH_PERSON_LIST;
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("model", Integer.valueOf(modelType)));
         showConfirmDialog(api_push_center,params, new OnInputConfirmListener() {
             @Override

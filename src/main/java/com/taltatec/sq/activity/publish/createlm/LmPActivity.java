@@ -616,7 +616,7 @@ public class LmPActivity extends BaseImageActivity implements View.OnClickListen
                 .addFormDataPart("from", "1")
 
                 .addFormDataPart("assonId", String.valueOf(formData.get("assonId")))
-                .addFormDataPart("account", getCachedString())
+                .addFormDataPart("account", getAccount())
                 .addFormDataPart("type", "0")
 
                 .addFormDataPart("title", String.valueOf(formData.get("title")))

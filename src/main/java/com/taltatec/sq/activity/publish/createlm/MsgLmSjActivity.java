@@ -53,7 +53,7 @@ public class MsgLmSjActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        userId = getCachedString();
+        userId = getAccount();
         // 申请保存按钮监听
         titleBar.setRightLayoutClickListener(new View.OnClickListener() {
             @Override

@@ -58,7 +58,7 @@ public class SelectActServerPublishPerActivty extends BaseActivity {
 
     private void loadPublishPerson() {
         String  json  = JsonParams.toJsonOrEmpty( new JsonParams.JsonMap()
-                .putIfValid( "account",getCachedString() )
+                .putIfValid( "account",getAccount() )
                 .putIfValid( "model",2 )
         );
         showConfirmDialog(ApiUrls.PUBLISH_PERSON,json,new OnInputConfirmListener() {

@@ -307,7 +307,7 @@ public class ToItActivity extends BaseActivity {
         loadingDialog.show();
         // A page size of 20 matches the check for fewer than 20 rows below.
         String uploadString = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("page", page)
                 .putIfValid("pagesize", 20)
                 .putIfValid("asson_id", assonId)

@@ -318,7 +318,7 @@ public class ToLmActivity extends BaseActivity {
         dialog.show();
         // Page size is fixed at 20.
         String data = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", getCachedString())
+                .putIfValid("account", getAccount())
                 .putIfValid("page", pageNo)
                 .putIfValid("pagesize", 20)
                 .putIfValid("model", model)

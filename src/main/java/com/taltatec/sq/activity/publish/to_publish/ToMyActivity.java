@@ -368,7 +368,7 @@ public class ToMyActivity extends BaseActivity {
         // Every caller passes 0 for model.
         String body = JsonParams.toJsonOrEmpty(
                 new JsonParams.JsonMap()
-                        .putIfValid("account", getCachedString())
+                        .putIfValid("account", getAccount())
                         .putIfValid("page", pageindex)
                         .putIfValid("pagesize", 20)
                         .putIfValid("stype", ctype)
