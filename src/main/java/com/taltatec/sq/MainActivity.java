@@ -175,7 +175,7 @@ public class MainActivity extends BaseActivity implements EMMessageListener {
                 .putIfValid("asson_id", "xs")
                 .putIfValid("user_id", list)
                 .putIfValid("model", 1));
-        showConfirmDialog(ApiUrls.inviteAssonMember, map, new OnInputConfirmListener() {
+        postJson(ApiUrls.inviteAssonMember, map, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String data) {
                 try {

@@ -297,7 +297,7 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
      * leaves the list as it is.
      */
     private void loadComments(String json) {
-        showConfirmDialog(ApiUrls.COMMENT_LIST, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.COMMENT_LIST, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 // ButterKnife unbind sets the view fields to null, so a response that arrives late
@@ -342,7 +342,7 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
                 .putIfValid("type", 8)
                 .putIfValid("id", activityId));
 
-        showConfirmDialog(ApiUrls.ACT_MORE_INFO, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.ACT_MORE_INFO, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 parseMoreBean(result);
@@ -361,7 +361,7 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
                     .putIfValid("type", 6)
                     .putIfValid("page", page)
                     .putIfValid("pagesize", pageSize));
-            showConfirmDialog(ApiUrls.COMMENT_LIST, joParams, new OnInputConfirmListener() {
+            postJson(ApiUrls.COMMENT_LIST, joParams, new OnInputConfirmListener() {
                 @Override
                 public void onConfirm(String result) {
                     // This local variable hides the detailBean field. The response only updates
@@ -398,7 +398,7 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
                 .putIfValid("page", page)
                 .putIfValid("pagesize", pageSize)
                 .putIfValid("model", 0));
-        showConfirmDialog(ApiUrls.ACT_SERVICE_DETAIL, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.ACT_SERVICE_DETAIL, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 parseDetailBean(result);
@@ -740,7 +740,7 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
                                 .putIfValid("account", getAccount())
                                 .putIfValid("id", activityId)
                                 .putIfValid("model", 0));
-                        showConfirmDialog(ApiUrls.JOIN_CHECK, params, new OnInputConfirmListener() {
+                        postJson(ApiUrls.JOIN_CHECK, params, new OnInputConfirmListener() {
                             @Override
                             public void onConfirm(String result) {
                                 parseJoinBean(result);
@@ -786,7 +786,7 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
      * untouched.
      */
     private void fetchComments(String params) {
-        showConfirmDialog(ApiUrls.COMMENT_LIST, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.COMMENT_LIST, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 parseCommentBean(result);
@@ -844,7 +844,7 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
 
     // Loads the checked comment tab into a new adapter; own comments can be deleted
     private void showCommentList(String params) {
-        showConfirmDialog(ApiUrls.COMMENT_LIST, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.COMMENT_LIST, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 parseCommentBean(result);
@@ -917,7 +917,7 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
                 .putIfValid("asson_id", asson_id)
                 .putIfValid("status", status)
                 .putIfValid("type", activityType));
-        showConfirmDialog(ApiUrls.APPLY_AUDIT, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.APPLY_AUDIT, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 loding.dismiss();
@@ -961,7 +961,7 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
      * shows the opposite labels.
      */
     private void requestOpenClose(int position) {
-        showConfirmDialog(ApiUrls.OPEN_CLOSE, openCloseParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.OPEN_CLOSE, openCloseParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 // An empty response is ignored, and moreDetail keeps its old flags.

@@ -368,7 +368,7 @@ public class AddFriendActivity extends BaseActivity
                         .putIfValid("page",Integer.valueOf(page))
                         .putIfValid("pagesize",Integer.valueOf(10))
         );
-        showConfirmDialog(ApiUrls.RECOMMEND_FRIENDS, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.RECOMMEND_FRIENDS, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
 
@@ -504,7 +504,7 @@ public class AddFriendActivity extends BaseActivity
                 .putIfValid("account", myAccount)
                 .putIfValid("Friend_id", account)
                 .putIfValid("status",Integer.valueOf(status)));
-        showConfirmDialog(ApiUrls.ADD_FRIEND, data, new OnInputConfirmListener() {
+        postJson(ApiUrls.ADD_FRIEND, data, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 Logger.logError(result);

@@ -264,7 +264,7 @@ public class CoopHezuoDetailActivity extends BaseActivity implements View.OnClic
                         .putIfValid("id", activityId)
                         .putIfValid("type", 2)
         );
-        showConfirmDialog(url, params, new OnInputConfirmListener() {
+        postJson(url, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 parseMoreBean(result);
@@ -301,7 +301,7 @@ public class CoopHezuoDetailActivity extends BaseActivity implements View.OnClic
                         .putIfValid("page", page)
                         .putIfValid("pagesize", pageSize)
         );
-        showConfirmDialog(allURL, allParams, new OnInputConfirmListener() {
+        postJson(allURL, allParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 CommentBean bean = new Gson().fromJson(result, CommentBean.class);
@@ -335,7 +335,7 @@ public class CoopHezuoDetailActivity extends BaseActivity implements View.OnClic
                         .putIfValid("page", page)
                         .putIfValid("pagesize", pageSize)
         );
-        showConfirmDialog(url, params, new OnInputConfirmListener() {
+        postJson(url, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 parseProjectBean(result);
@@ -705,7 +705,7 @@ public class CoopHezuoDetailActivity extends BaseActivity implements View.OnClic
                                         .putIfValid("id", activityId)
                                         .putIfValid("model", 1)
                         );
-                        showConfirmDialog(url, params, new OnInputConfirmListener() {
+                        postJson(url, params, new OnInputConfirmListener() {
                             @Override
                             public void onConfirm(String result) {
                                 parseJoinInfo(result);
@@ -827,7 +827,7 @@ public class CoopHezuoDetailActivity extends BaseActivity implements View.OnClic
 
     // 请求刷新评论数据
     private void requestComments(String allParams) {
-        showConfirmDialog(ApiUrls.COMMENT_LIST_URL, allParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.COMMENT_LIST_URL, allParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 parseCommentBean(result);
@@ -897,7 +897,7 @@ public class CoopHezuoDetailActivity extends BaseActivity implements View.OnClic
     }
 
     private void requestMoreComments(String allParams) {
-        showConfirmDialog(ApiUrls.COMMENT_LIST_URL, allParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.COMMENT_LIST_URL, allParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 parseCommentBean(result);
@@ -968,7 +968,7 @@ public class CoopHezuoDetailActivity extends BaseActivity implements View.OnClic
     }
 
     private void requestRefreshComments(String allParams) {
-        showConfirmDialog(ApiUrls.COMMENT_LIST_URL, allParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.COMMENT_LIST_URL, allParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 parseCommentBean(result);
@@ -1073,7 +1073,7 @@ public class CoopHezuoDetailActivity extends BaseActivity implements View.OnClic
                 .putIfValid("asson_id", joinAssonId)
                 .putIfValid("status", status)
                 .putIfValid("type", type));
-        showConfirmDialog(url, params, new OnInputConfirmListener() {
+        postJson(url, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 loading.dismiss();
@@ -1170,7 +1170,7 @@ public class CoopHezuoDetailActivity extends BaseActivity implements View.OnClic
     }
 
     private void submitToggle(final int flag) {
-        showConfirmDialog(ApiUrls.OPEN_CLOSE_URL, pendingParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.OPEN_CLOSE_URL, pendingParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 if (!TextUtils.isEmpty(result)) {

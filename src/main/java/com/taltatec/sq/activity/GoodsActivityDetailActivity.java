@@ -302,7 +302,7 @@ public class GoodsActivityDetailActivity extends BaseActivity implements View.On
      * only when that tab has no adapter yet.
      */
     private void loadComments(String jsonParams) {
-        showConfirmDialog(ApiUrls.COMMENT_LIST_URL, jsonParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.COMMENT_LIST_URL, jsonParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 parseComments(result);
@@ -380,7 +380,7 @@ public class GoodsActivityDetailActivity extends BaseActivity implements View.On
         };
         // the publish form's preview hands over the promotion in the detail reply's shape
         if (getIntent().hasExtra("data")) detailReply.onConfirm(getIntent().getStringExtra("data"));
-        else showConfirmDialog(ApiUrls.DETAIL_URL, jsonParams, detailReply);
+        else postJson(ApiUrls.DETAIL_URL, jsonParams, detailReply);
     }
 
     /**
@@ -581,7 +581,7 @@ public class GoodsActivityDetailActivity extends BaseActivity implements View.On
                 .putIfValid("type", 1)
                 .putIfValid("page", pageNumber)
                 .putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.COMMENT_LIST_URL, jsonParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.COMMENT_LIST_URL, jsonParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 CommentBean bean = new Gson().fromJson(result, CommentBean.class);
@@ -910,7 +910,7 @@ public class GoodsActivityDetailActivity extends BaseActivity implements View.On
                 .putIfValid("account", getAccount())
                 .putIfValid("id", activityId)
                 .putIfValid("type", 0));
-        showConfirmDialog(ApiUrls.DETAIL_MORE_URL, jsonParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.DETAIL_MORE_URL, jsonParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 parseMoreBean(result);
@@ -956,7 +956,7 @@ public class GoodsActivityDetailActivity extends BaseActivity implements View.On
      * count.
      */
     private void loadCommentsPage(String jsonParams) {
-        showConfirmDialog(ApiUrls.COMMENT_LIST_URL, jsonParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.COMMENT_LIST_URL, jsonParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 parseComments(result);
@@ -1076,7 +1076,7 @@ public class GoodsActivityDetailActivity extends BaseActivity implements View.On
      * replies only show the message, and an empty reply does nothing.
      */
     private void sendToggle(final int enable) {
-        showConfirmDialog(ApiUrls.OPEN_CLOSE_URL, requestParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.OPEN_CLOSE_URL, requestParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 if (!TextUtils.isEmpty(result)) {

@@ -297,7 +297,7 @@ public class NewActDetailActivity extends BaseH5DetailActivity {
             String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                     .putIfValid("account", getAccount())
                     .putIfValid("id", activityId));
-            showConfirmDialog(ApiUrls.ACT_SIGN_UP_URL, params, new OnInputConfirmListener() {
+            postJson(ApiUrls.ACT_SIGN_UP_URL, params, new OnInputConfirmListener() {
                 @Override
                 public void onConfirm(String json) {
                     parseSignUp(json);
@@ -349,7 +349,7 @@ public class NewActDetailActivity extends BaseH5DetailActivity {
                 .putIfValid("id", activityId)
                 .putIfValid("type", 0));
 
-        showConfirmDialog(ApiUrls.ACT_MORE_URL, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.ACT_MORE_URL, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 parseDetail(json);
@@ -378,7 +378,7 @@ public class NewActDetailActivity extends BaseH5DetailActivity {
                 .putIfValid("id", activityId)
                 .putIfValid("type", 0));
 
-        showConfirmDialog(ApiUrls.ACT_MORE_URL, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.ACT_MORE_URL, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 // This overwrites the same moreBean the more menu uses, so one load serves both
@@ -565,7 +565,7 @@ public class NewActDetailActivity extends BaseH5DetailActivity {
     }
 
     private void updateOpenState(final int type) {
-        showConfirmDialog(ApiUrls.ACT_OPEN_CLOSE_URL, requestParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.ACT_OPEN_CLOSE_URL, requestParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 if (!TextUtils.isEmpty(json)) {
@@ -624,7 +624,7 @@ public class NewActDetailActivity extends BaseH5DetailActivity {
                 .putIfValid("status", status)
                 .putIfValid("type", type));
 
-        showConfirmDialog(ApiUrls.ACT_APPROVAL_URL, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.ACT_APPROVAL_URL, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String jsonData) {
                 loadingDialog.dismiss();

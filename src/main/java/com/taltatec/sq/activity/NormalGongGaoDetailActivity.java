@@ -130,7 +130,7 @@ public class NormalGongGaoDetailActivity extends BaseActivity implements View.On
                         .putIfValid("userId", getAccount())
                         .putIfValid("page", pageNumber)
                         .putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.NOTICE_DETAIL, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.NOTICE_DETAIL, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 noticeBean = new Gson().fromJson(json, NormalGongGaoBean.class);
@@ -198,7 +198,7 @@ public class NormalGongGaoDetailActivity extends BaseActivity implements View.On
                                     .putIfValid("id", ggId)                     //公告id
                                     .putIfValid("type", 6));
 
-                    showConfirmDialog(ApiUrls.NOTICE_MORE_INFO, params, new OnInputConfirmListener() {
+                    postJson(ApiUrls.NOTICE_MORE_INFO, params, new OnInputConfirmListener() {
                         @Override
                         public void onConfirm(String json) {
                             if (TextUtils.isEmpty(json)) {
@@ -411,7 +411,7 @@ public class NormalGongGaoDetailActivity extends BaseActivity implements View.On
                         .putIfValid("id", ggId)    //删除公告，type==4
                         .putIfValid("type", 4));
 
-        showConfirmDialog(ApiUrls.DELETE_NOTICE, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.DELETE_NOTICE, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 // An empty body does nothing, and a body that is not JSON is only logged.

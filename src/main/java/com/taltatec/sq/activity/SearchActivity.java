@@ -339,7 +339,7 @@ public class SearchActivity extends BaseActivity {
                 .putIfValid("KeyInfo", etSearch.getText().toString())
                 .putIfValid("type", 1).putIfValid("home_type", 25)
                 .putIfValid("page", friendPage).putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.SEARCH_URL, jsonStr, new OnInputConfirmListener() {
+        postJson(ApiUrls.SEARCH_URL, jsonStr, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 refresh.finishRefreshLoadMore();
@@ -369,7 +369,7 @@ public class SearchActivity extends BaseActivity {
                 .putIfValid("KeyInfo", etSearch.getText().toString().trim())
                 .putIfValid("account", getAccount()).putIfValid("type", 10)
                 .putIfValid("page", servicePage).putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.SEARCH_URL, jsonStr, new OnInputConfirmListener() {
+        postJson(ApiUrls.SEARCH_URL, jsonStr, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 refresh.finishRefreshLoadMore();
@@ -403,7 +403,7 @@ public class SearchActivity extends BaseActivity {
                 .putIfValid("KeyInfo", etSearch.getText().toString().trim())
                 .putIfValid("account", getAccount()).putIfValid("type", 11)
                 .putIfValid("page", cooperationPage).putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.SEARCH_URL, jsonStr, new OnInputConfirmListener() {
+        postJson(ApiUrls.SEARCH_URL, jsonStr, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 refresh.finishRefreshLoadMore();
@@ -435,7 +435,7 @@ public class SearchActivity extends BaseActivity {
                 .putIfValid("account", getAccount()).putIfValid("type", 6)
                 .putIfValid("assonId", "").putIfValid("page", zixunPage)
                 .putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.SEARCH_URL, jsonStr, new OnInputConfirmListener() {
+        postJson(ApiUrls.SEARCH_URL, jsonStr, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 refresh.finishRefreshLoadMore();
@@ -472,7 +472,7 @@ public class SearchActivity extends BaseActivity {
                 .putIfValid("account", getAccount()).putIfValid("assonId", "")
                 .putIfValid("type", 3).putIfValid("page", activityPage)
                 .putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.SEARCH_URL, jsonStr, new OnInputConfirmListener() {
+        postJson(ApiUrls.SEARCH_URL, jsonStr, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 refresh.finishRefreshLoadMore();
@@ -502,7 +502,7 @@ public class SearchActivity extends BaseActivity {
                 .putIfValid("account", getAccount()).putIfValid("type", 3)
                 .putIfValid("home_type", 25).putIfValid("page", communityPage)
                 .putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.SEARCH_URL, jsonStr, new OnInputConfirmListener() {
+        postJson(ApiUrls.SEARCH_URL, jsonStr, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 refresh.finishRefreshLoadMore();
@@ -594,7 +594,7 @@ public class SearchActivity extends BaseActivity {
                 .putIfValid("KeyInfo", etSearch.getText().toString())
                 .putIfValid("account", getAccount()).putIfValid("type", 10)
                 .putIfValid("page", page).putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.SEARCH_URL, jsonStr, new OnInputConfirmListener() {
+        postJson(ApiUrls.SEARCH_URL, jsonStr, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 refresh.finishRefresh();
@@ -638,7 +638,7 @@ public class SearchActivity extends BaseActivity {
                 .putIfValid("KeyInfo", etSearch.getText().toString().trim())
                 .putIfValid("account", getAccount()).putIfValid("type", 11)
                 .putIfValid("page", page).putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.SEARCH_URL, jsonStr, new OnInputConfirmListener() {
+        postJson(ApiUrls.SEARCH_URL, jsonStr, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 refresh.finishRefresh();
@@ -678,7 +678,7 @@ public class SearchActivity extends BaseActivity {
                 .putIfValid("account", getAccount()).putIfValid("type", 6)
                 .putIfValid("assonId", "").putIfValid("page", page)
                 .putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.SEARCH_URL, jsonStr, new OnInputConfirmListener() {
+        postJson(ApiUrls.SEARCH_URL, jsonStr, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 refresh.finishRefresh();
@@ -718,7 +718,7 @@ public class SearchActivity extends BaseActivity {
                 .putIfValid("account", getAccount()).putIfValid("type", 3)
                 .putIfValid("assonId", "").putIfValid("page", page)
                 .putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.SEARCH_URL, jsonStr, new OnInputConfirmListener() {
+        postJson(ApiUrls.SEARCH_URL, jsonStr, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 refresh.finishRefresh();
@@ -760,7 +760,7 @@ public class SearchActivity extends BaseActivity {
                 .putIfValid("account", getAccount()).putIfValid("type", 3)
                 .putIfValid("home_type", 25).putIfValid("page", page)
                 .putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.SEARCH_URL, jsonStr, new OnInputConfirmListener() {
+        postJson(ApiUrls.SEARCH_URL, jsonStr, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 refresh.finishRefresh();
@@ -797,7 +797,7 @@ public class SearchActivity extends BaseActivity {
                 .putIfValid("home_type", allHomeType).putIfValid("model", 3)
                 .putIfValid("page", 1).putIfValid("pagesize", 3)
                 .putIfValid("type", searchType).putIfValid("page", page));
-        showConfirmDialog(ApiUrls.SEARCH_URL, jsonStr, new OnInputConfirmListener() {
+        postJson(ApiUrls.SEARCH_URL, jsonStr, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 // An empty response parses to null and shows the no-data image.
@@ -843,7 +843,7 @@ public class SearchActivity extends BaseActivity {
                 .putIfValid("KeyInfo", etSearch.getText().toString())
                 .putIfValid("type", searchType).putIfValid("home_type", 25)
                 .putIfValid("page", page).putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.SEARCH_URL, jsonStr, new OnInputConfirmListener() {
+        postJson(ApiUrls.SEARCH_URL, jsonStr, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 refresh.finishRefresh();

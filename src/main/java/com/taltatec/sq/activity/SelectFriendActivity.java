@@ -109,7 +109,7 @@ public class SelectFriendActivity extends BaseActivity {
                         .putIfValid("account", getAccount())
                         .putIfValid("asson_id", assonId)
         );
-        showConfirmDialog(ApiUrls.ASSON_MEMBERS, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.ASSON_MEMBERS, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 try {
@@ -305,7 +305,7 @@ public class SelectFriendActivity extends BaseActivity {
                         .putIfValid("user_id",members)
                         .putIfValid("money", moneyCount)
         );
-        showConfirmDialog(ApiUrls.ADD_ASSON_MEMBERS, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.ADD_ASSON_MEMBERS, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 try {

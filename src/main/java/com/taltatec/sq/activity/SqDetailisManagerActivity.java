@@ -134,7 +134,7 @@ public class SqDetailisManagerActivity extends BaseImageActivity implements View
         JsonParams.JsonMap jsonMap = new JsonParams.JsonMap();
         jsonMap.putIfValid("account", getAccount());
         jsonMap.putIfValid("assonId", assonId);
-        showConfirmDialog(ApiUrls.ASSON_DETAIL_URL, JsonParams.toJsonOrEmpty(jsonMap), new OnInputConfirmListener() {
+        postJson(ApiUrls.ASSON_DETAIL_URL, JsonParams.toJsonOrEmpty(jsonMap), new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 leftDetail = new Gson().fromJson(json, SqLeftDetailBean.class);

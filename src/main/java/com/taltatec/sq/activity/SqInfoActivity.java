@@ -155,7 +155,7 @@ public class SqInfoActivity extends BaseActivity implements ObservableScrollView
         String body = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("account", getAccount())
                 .putIfValid("assonId", assonId));
-        showConfirmDialog(ApiUrls.ASSON_DETAIL_URL, body, new OnInputConfirmListener() {
+        postJson(ApiUrls.ASSON_DETAIL_URL, body, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 // Gson yields null for an empty body, hence the null check that follows.
@@ -341,7 +341,7 @@ public class SqInfoActivity extends BaseActivity implements ObservableScrollView
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("assonId", sqInfo.getAssonInfo().getAssonId())
                 .putIfValid("account", getAccount()));
-        showConfirmDialog(ApiUrls.APPLY_VIP_URL, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.APPLY_VIP_URL, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 loadingDialog.dismiss();
@@ -412,7 +412,7 @@ public class SqInfoActivity extends BaseActivity implements ObservableScrollView
                 .putIfValid("account", getAccount())
                 .putIfValid("money", vipRequest.getMoney())
                 .putIfValid("assonId", sqInfo.getAssonInfo().getAssonId()));
-        showConfirmDialog(ApiUrls.PAY_VIP_URL, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.PAY_VIP_URL, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 loadingDialog.dismiss();
@@ -454,7 +454,7 @@ public class SqInfoActivity extends BaseActivity implements ObservableScrollView
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("assonId", sqInfo.getAssonInfo().getAssonId())
                 .putIfValid("account", getAccount()));
-        showConfirmDialog(ApiUrls.FOLLOW_ASSON_URL, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.FOLLOW_ASSON_URL, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 loadingDialog.dismiss();
@@ -537,7 +537,7 @@ public class SqInfoActivity extends BaseActivity implements ObservableScrollView
                 .putIfValid("Asson_Id", sqInfo.getAssonInfo().getAssonId())
                 .putIfValid("stype", 0)
                 .putIfValid("level", 0));
-        showConfirmDialog(ApiUrls.JOIN_ASSON_URL, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.JOIN_ASSON_URL, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 Logger.logError(json);
@@ -570,7 +570,7 @@ public class SqInfoActivity extends BaseActivity implements ObservableScrollView
                 .putIfValid("Asson_Id", sqInfo.getAssonInfo().getAssonId())
                 .putIfValid("stype", 4)
                 .putIfValid("level", 0));
-        showConfirmDialog(ApiUrls.JOIN_ASSON_URL, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.JOIN_ASSON_URL, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 Logger.logError(json);

@@ -372,16 +372,6 @@ public abstract class BaseActivity extends FragmentActivity {
     protected void onSaveDraft() {
     }
 
-    /**
-     * 弹窗提醒
-     *
-     * @param title   标题
-     * @param message 信息
-     */
-    protected void showConfirmDialog(String title, String message, OnInputConfirmListener listener) {
-        NetworkUtil.postJson(activity, title, message, listener);
-    }
-
     protected void postJson(String url, String json, OnInputConfirmListener listener) {
         NetworkUtil.postJson(activity, url, json, listener);
     }

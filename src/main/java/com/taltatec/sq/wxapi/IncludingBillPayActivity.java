@@ -302,7 +302,7 @@ public class IncludingBillPayActivity extends BaseActivity {
     private void requestAlipayOrder(String jsonStr) {
         // A status of 1 hands the "sign" string to the Alipay SDK. Any other status shows the
         // server's infoMsg as a toast.
-        showConfirmDialog(ApiUrls.ALIPAY_ORDER,  jsonStr, new OnInputConfirmListener() {
+        postJson(ApiUrls.ALIPAY_ORDER,  jsonStr, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String data) {
                 try {
@@ -377,7 +377,7 @@ public class IncludingBillPayActivity extends BaseActivity {
     }
 
     private void requestWechatOrder(String jsonStr) {
-        showConfirmDialog(ApiUrls.WECHAT_ORDER, jsonStr, new OnInputConfirmListener() {
+        postJson(ApiUrls.WECHAT_ORDER, jsonStr, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String data) {
                 try {
@@ -445,7 +445,7 @@ public class IncludingBillPayActivity extends BaseActivity {
     }
 
     private void requestUnionPayOrder(String jsonStr) {
-        showConfirmDialog(ApiUrls.UNION_PAY_ORDER, jsonStr, new OnInputConfirmListener() {
+        postJson(ApiUrls.UNION_PAY_ORDER, jsonStr, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String data) {
                 try {

@@ -213,7 +213,7 @@ public class PayActivity extends BaseActivity {
 	 * 获取支付宝支付签名串
 	 */
 	private void requestAlipaySign(String paramsJson) {
-		showConfirmDialog(ApiUrls.ALIPAY_SIGN, paramsJson, new OnInputConfirmListener() {
+		postJson(ApiUrls.ALIPAY_SIGN, paramsJson, new OnInputConfirmListener() {
 			@Override
 			public void onConfirm(String result) {
 				try {
@@ -281,7 +281,7 @@ public class PayActivity extends BaseActivity {
 	 * 微信支付请求
 	 */
 	private void requestWechatPay(String paramsJson) {
-		showConfirmDialog(ApiUrls.WECHAT_PAY, paramsJson, new OnInputConfirmListener() {
+		postJson(ApiUrls.WECHAT_PAY, paramsJson, new OnInputConfirmListener() {
 			@Override
 			public void onConfirm(String result) {
 				try {
@@ -340,7 +340,7 @@ public class PayActivity extends BaseActivity {
 	 * 银联支付请求
 	 */
 	private void requestUnionPay(String paramsJson) {
-		showConfirmDialog(ApiUrls.UNION_PAY, paramsJson, new OnInputConfirmListener() {
+		postJson(ApiUrls.UNION_PAY, paramsJson, new OnInputConfirmListener() {
 			@Override
 			public void onConfirm(String result) {
 				try {

@@ -259,7 +259,7 @@ public class ActServiceH5DetailActivity extends BaseH5DetailActivity {
      * openclose does nothing.
      */
     private void postOpenClose(final int flag) {
-        showConfirmDialog(ApiUrls.OPEN_CLOSE_URL, requestParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.OPEN_CLOSE_URL, requestParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 if (!TextUtils.isEmpty(response)) {
@@ -295,7 +295,7 @@ public class ActServiceH5DetailActivity extends BaseH5DetailActivity {
         String jsonParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("account", getAccount())
                 .putIfValid("type", 8)
                 .putIfValid("id", activityId));
-        showConfirmDialog(ApiUrls.DETAIL_MORE_URL, jsonParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.DETAIL_MORE_URL, jsonParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 parseMoreBean(response);
@@ -319,7 +319,7 @@ public class ActServiceH5DetailActivity extends BaseH5DetailActivity {
         String jsonParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("account", getAccount())
                 .putIfValid("type", 8)
                 .putIfValid("id", activityId));
-        showConfirmDialog(ApiUrls.DETAIL_MORE_URL, jsonParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.DETAIL_MORE_URL, jsonParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 parseMoreBean(response);
@@ -390,7 +390,7 @@ public class ActServiceH5DetailActivity extends BaseH5DetailActivity {
                 .putIfValid("status", status)
                 .putIfValid("type", 2));
 
-        showConfirmDialog(ApiUrls.AUDIT_JOIN_URL, requestParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.AUDIT_JOIN_URL, requestParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 loading.dismiss();
@@ -436,7 +436,7 @@ public class ActServiceH5DetailActivity extends BaseH5DetailActivity {
                         .putIfValid("id", activityId)
                         .putIfValid("model", 0));
 
-        showConfirmDialog(ApiUrls.JOIN_ACT_URL, jsonParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.JOIN_ACT_URL, jsonParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 parseJoinBean(response);

@@ -141,7 +141,7 @@ public class ForumDetailH5Activity extends BaseH5DetailActivity {
                 .putIfValid("id", detId)
                 .putIfValid("type", 3);
         String body = JsonParams.toJsonOrEmpty(params);
-        showConfirmDialog(ApiUrls.DETAIL_MORE_URL, body, new OnInputConfirmListener() {
+        postJson(ApiUrls.DETAIL_MORE_URL, body, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 // An empty reply, or JSON that yields no bean, leaves moreBean null. Then no
@@ -244,7 +244,7 @@ public class ForumDetailH5Activity extends BaseH5DetailActivity {
                 .putIfValid("id", detId)
                 .putIfValid("type", 1);
         String body = JsonParams.toJsonOrEmpty(params);
-        showConfirmDialog(ApiUrls.DELETE_DETAIL_URL, body, new OnInputConfirmListener() {
+        postJson(ApiUrls.DELETE_DETAIL_URL, body, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 if (!TextUtils.isEmpty(result)) {

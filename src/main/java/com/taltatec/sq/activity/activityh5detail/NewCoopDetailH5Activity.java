@@ -168,7 +168,7 @@ public class NewCoopDetailH5Activity extends BaseH5DetailActivity {
                 .putIfValid("type", 2)
                 .putIfValid("id", activityId));
 
-        showConfirmDialog(ApiUrls.ACT_MORE_URL,
+        postJson(ApiUrls.ACT_MORE_URL,
                 params, new OnInputConfirmListener() {
                     @Override
                     public void onConfirm(String result) {
@@ -277,7 +277,7 @@ public class NewCoopDetailH5Activity extends BaseH5DetailActivity {
     }
 
     private void submitSwitch(int type){
-        showConfirmDialog(ApiUrls.OPEN_CLOSE_URL, requestParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.OPEN_CLOSE_URL, requestParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 // An empty response is dropped with no toast.
@@ -353,7 +353,7 @@ public class NewCoopDetailH5Activity extends BaseH5DetailActivity {
                     .putIfValid("id", activityId)
                     .putIfValid("model", 1));
 
-            showConfirmDialog(ApiUrls.COOP_JOIN_INFO_URL,
+            postJson(ApiUrls.COOP_JOIN_INFO_URL,
                     params, new OnInputConfirmListener() {
                         @Override
                         public void onConfirm(String result) {
@@ -491,7 +491,7 @@ public class NewCoopDetailH5Activity extends BaseH5DetailActivity {
                 .putIfValid("status", status)
                 .putIfValid("type", type));
 
-        showConfirmDialog(ApiUrls.AUDIT_JOIN_URL,
+        postJson(ApiUrls.AUDIT_JOIN_URL,
                 params, new OnInputConfirmListener() {
                     @Override
                     public void onConfirm(String result) {

@@ -138,7 +138,7 @@ public class SqDynamicDetailH5Activity extends BaseH5DetailActivity {
                 .putIfValid("type", 4);
         String json = JsonParams.toJsonOrEmpty(jsonMap);
 
-        showConfirmDialog(ApiUrls.DETAIL_MORE_URL, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.DETAIL_MORE_URL, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 // An empty response leaves moreBean null, so the next tap on the more button
@@ -266,7 +266,7 @@ public class SqDynamicDetailH5Activity extends BaseH5DetailActivity {
                 .putIfValid("type", 2);
         String json = JsonParams.toJsonOrEmpty(jsonMap);
 
-        showConfirmDialog(ApiUrls.DELETE_DETAIL_URL, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.DELETE_DETAIL_URL, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 if (!TextUtils.isEmpty(json)) {

@@ -191,7 +191,7 @@ public class UnionDetailH5Activity extends BaseH5DetailActivity {
                 .putIfValid("id", unionId)
                 .putIfValid("asson_id", assonId)
                 .putIfValid("type", 9));
-        showConfirmDialog(ApiUrls.DETAIL_MORE_INFO, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.DETAIL_MORE_INFO, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 parseDetail(result);
@@ -218,7 +218,7 @@ public class UnionDetailH5Activity extends BaseH5DetailActivity {
                 .putIfValid("id", unionId)
                 .putIfValid("asson_id", assonId)
                 .putIfValid("type", 9));
-        showConfirmDialog(ApiUrls.DETAIL_MORE_INFO, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.DETAIL_MORE_INFO, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 parseDetail(result);
@@ -440,7 +440,7 @@ public class UnionDetailH5Activity extends BaseH5DetailActivity {
                             .putIfValid("assonId", assonId)
                             .putIfValid("account", getAccount())
                             .putIfValid("union_id", unionId));
-                    showConfirmDialog(ApiUrls.JOIN_UNION, params, new OnInputConfirmListener() {
+                    postJson(ApiUrls.JOIN_UNION, params, new OnInputConfirmListener() {
                         @Override
                         public void onConfirm(String json) {
                             // When the response is empty, joinBean keeps its previous value. new
@@ -640,7 +640,7 @@ public class UnionDetailH5Activity extends BaseH5DetailActivity {
                 .putIfValid("assonId", assonId)
                 .putIfValid("id", unionId)
                 .putIfValid("type", 3));
-        showConfirmDialog(ApiUrls.QUIT_UNION, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.QUIT_UNION, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 JSONObject jsonObject = null;
@@ -714,7 +714,7 @@ public class UnionDetailH5Activity extends BaseH5DetailActivity {
      * @param applyOrCommnetTag 0:关闭报名，开启报名。1:关闭或者开启评论
      */
     private void submitOpenClose(final int applyOrCommnetTag) {
-        showConfirmDialog(ApiUrls.OPEN_CLOSE_UNION, openCloseParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.OPEN_CLOSE_UNION, openCloseParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 // On status 1 the cached flags are overwritten from the server's openclose values,
@@ -775,7 +775,7 @@ public class UnionDetailH5Activity extends BaseH5DetailActivity {
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("account", getAccount())
                 .putIfValid("id", unionId));
-        showConfirmDialog(ApiUrls.DISSOLVE_UNION, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.DISSOLVE_UNION, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 JSONObject jsonObject = null;

@@ -114,7 +114,7 @@ public class VoteDetailH5Activity extends BaseH5DetailActivity {
                 .putIfValid("type", 10);
         String json = JsonParams.toJsonOrEmpty(jsonMap);
 
-        showConfirmDialog(ApiUrls.DETAIL_MORE_URL, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.DETAIL_MORE_URL, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 // An empty response leaves moreBean null, so the next tap requests it again.
@@ -201,7 +201,7 @@ public class VoteDetailH5Activity extends BaseH5DetailActivity {
                 .putIfValid("type", 5);
         String json = JsonParams.toJsonOrEmpty(jsonMap);
 
-        showConfirmDialog(ApiUrls.DELETE_DETAIL_URL, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.DELETE_DETAIL_URL, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 if (!TextUtils.isEmpty(json)) {

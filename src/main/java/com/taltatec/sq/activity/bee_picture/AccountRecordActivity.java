@@ -203,7 +203,7 @@ public class AccountRecordActivity extends BaseActivity implements View.OnClickL
                 .putIfValid("model", model)
                 .putIfValid("page", page)
                 .putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.ACCOUNT_RECORD, jsonString, new OnInputConfirmListener() {
+        postJson(ApiUrls.ACCOUNT_RECORD, jsonString, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String string) {
                 parseResponse(string);
@@ -343,7 +343,7 @@ public class AccountRecordActivity extends BaseActivity implements View.OnClickL
                 .putIfValid("model", model)
                 .putIfValid("page", page)
                 .putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.ACCOUNT_RECORD, jsonString, new OnInputConfirmListener() {
+        postJson(ApiUrls.ACCOUNT_RECORD, jsonString, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String string) {
                 parseResponse(string);

@@ -104,7 +104,7 @@ public class AddAccountActivity extends BaseActivity {
             );
         }
 
-        showConfirmDialog(ApiUrls.BANK_ACCOUNT_LIST, requestJson, new OnInputConfirmListener() {
+        postJson(ApiUrls.BANK_ACCOUNT_LIST, requestJson, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 bankInfo = new Gson().fromJson(response, BankBean.class);
@@ -199,7 +199,7 @@ public class AddAccountActivity extends BaseActivity {
      */
     private void unbindAccount(String json) {
 
-        showConfirmDialog(ApiUrls.UNBIND_BANK_ACCOUNT, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.UNBIND_BANK_ACCOUNT, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 if (!TextUtils.isEmpty(response)) {

@@ -112,7 +112,7 @@ public class ApplyingActivity extends BaseActivity {
                 .putIfValid("ramdom", code)
         );
 
-        showConfirmDialog(ApiUrls.ASSON_VERIFY_CODE, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.ASSON_VERIFY_CODE, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 try {

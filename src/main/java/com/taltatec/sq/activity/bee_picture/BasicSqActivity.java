@@ -77,7 +77,7 @@ public class BasicSqActivity extends BaseActivity {
      */
     private void loadBasicInfo() {
         String jsonStr = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("assonId", assonId).putIfValid("stype", 0));
-        showConfirmDialog(ApiUrls.ASSON_BASIC_INFO, jsonStr, new OnInputConfirmListener() {
+        postJson(ApiUrls.ASSON_BASIC_INFO, jsonStr, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String str) {
                 parseBasic(str);

@@ -112,7 +112,7 @@ public class CoopDetailsInfoActivity extends BaseActivity {
                 .putIfValid("user_id", TextUtils.isEmpty(assonId) ? getAccount() : "")
                 .putIfValid("model", isService)
         );
-        showConfirmDialog(ApiUrls.COOP_DETAIL_INFO, jsonStr, new OnInputConfirmListener() {
+        postJson(ApiUrls.COOP_DETAIL_INFO, jsonStr, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String str) {
                 coopBean = new Gson().fromJson(str, CoopInfoMainBean.class);

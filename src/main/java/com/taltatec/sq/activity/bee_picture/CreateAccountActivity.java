@@ -169,7 +169,7 @@ public class CreateAccountActivity extends BaseActivity {
     private void loadBankCards() {
         // Until this reply is parsed, bankCardInfo stays null and tapping the type picker does
         // nothing.
-        showConfirmDialog(ApiUrls.BANK_CARD_TYPE, "", new OnInputConfirmListener() {
+        postJson(ApiUrls.BANK_CARD_TYPE, "", new OnInputConfirmListener() {
 
             @Override
             public void onCancel(String message) {
@@ -302,7 +302,7 @@ public class CreateAccountActivity extends BaseActivity {
                 .putIfValid("account", getAccount())
                 .putIfValid("type", 0)
                 .putIfValid("classify", 2));
-        showConfirmDialog(ApiUrls.SEND_AUTH_CODE, param, new OnInputConfirmListener() {
+        postJson(ApiUrls.SEND_AUTH_CODE, param, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String message) {
                 try {
@@ -369,7 +369,7 @@ public class CreateAccountActivity extends BaseActivity {
                 .putIfValid("mobile", getAccount())
                 .putIfValid("checkCode", etAuthCode.getText().toString().trim())
                 .putIfValid("Card_No", etCardNum.getText().toString().trim()));
-        showConfirmDialog(ApiUrls.CREATE_ACCOUNT, param, new OnInputConfirmListener() {
+        postJson(ApiUrls.CREATE_ACCOUNT, param, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String message) {
                 try {

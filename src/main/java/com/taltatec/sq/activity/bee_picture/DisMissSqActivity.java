@@ -185,7 +185,7 @@ public class DisMissSqActivity extends BaseActivity implements View.OnClickListe
                             .putIfValid("asson_id", assonId)
                             .putIfValid("account", getAccount())
                             .putIfValid("type", 1));
-                    showConfirmDialog(ApiUrls.DISMISS_ASSON, jsonParams, new OnInputConfirmListener() {
+                    postJson(ApiUrls.DISMISS_ASSON, jsonParams, new OnInputConfirmListener() {
                         @Override
                         public void onConfirm(String dataJson) {
                             try {

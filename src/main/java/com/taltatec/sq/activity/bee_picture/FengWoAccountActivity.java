@@ -94,7 +94,7 @@ public class FengWoAccountActivity extends BaseActivity {
             requestMap.putIfValid("account", accountName);
             requestJson = JsonParams.toJsonOrEmpty(requestMap);
         }
-        showConfirmDialog(ApiUrls.FENGWO_ACCOUNT_INFO, requestJson, new OnInputConfirmListener() {
+        postJson(ApiUrls.FENGWO_ACCOUNT_INFO, requestJson, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 JSONObject jsonObject = null;

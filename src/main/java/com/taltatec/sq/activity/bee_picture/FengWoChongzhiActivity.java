@@ -196,7 +196,7 @@ public class FengWoChongzhiActivity extends BaseActivity {
                         .putIfValid("type", type)
                         .putIfValid("user_id", userId));
 
-                showConfirmDialog(ApiUrls.UNION_PAY_RECHARGE, reqParams, new OnInputConfirmListener() {
+                postJson(ApiUrls.UNION_PAY_RECHARGE, reqParams, new OnInputConfirmListener() {
                     @Override
                     public void onConfirm(String res) {
                         try {
@@ -237,7 +237,7 @@ public class FengWoChongzhiActivity extends BaseActivity {
                         .putIfValid("pay_id", ""));
 
 
-                showConfirmDialog(ApiUrls.WECHAT_PAY_RECHARGE, reqParams, new OnInputConfirmListener() {
+                postJson(ApiUrls.WECHAT_PAY_RECHARGE, reqParams, new OnInputConfirmListener() {
                     @Override
                     public void onConfirm(String res) {
                         try {
@@ -271,7 +271,7 @@ public class FengWoChongzhiActivity extends BaseActivity {
                         .putIfValid("type", 0)
                         .putIfValid("model", type)
                         .putIfValid("pay_id", ""));
-                showConfirmDialog(ApiUrls.ALIPAY_RECHARGE, reqParams, new OnInputConfirmListener() {
+                postJson(ApiUrls.ALIPAY_RECHARGE, reqParams, new OnInputConfirmListener() {
                     @Override
                     public void onConfirm(String res) {
                         try {

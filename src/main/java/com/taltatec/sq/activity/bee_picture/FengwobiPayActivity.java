@@ -144,7 +144,7 @@ public class FengwobiPayActivity extends BaseActivity {
         }
 
 
-        showConfirmDialog(ApiUrls.FENGWOBI_PAY, requestParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.FENGWOBI_PAY, requestParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String res) {
                 try {

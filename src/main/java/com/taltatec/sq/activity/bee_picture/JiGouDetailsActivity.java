@@ -112,7 +112,7 @@ public class JiGouDetailsActivity extends BaseActivity {
                 .putIfValid("assonId", assonId)
                 .putIfValid("user_id",user_id)
         );
-        showConfirmDialog(ApiUrls.GET_DEPARTMENT_SET, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.GET_DEPARTMENT_SET, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 if (loadingDialog != null) {
@@ -324,7 +324,7 @@ public class JiGouDetailsActivity extends BaseActivity {
                 .putIfValid("assonId", assonId)
                 .putIfValid("is_invoice", i)
         );
-        showConfirmDialog(ApiUrls.SET_INVOICE, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.SET_INVOICE, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 try {
@@ -371,7 +371,7 @@ public class JiGouDetailsActivity extends BaseActivity {
                 .putIfValid("member_money", money+"")
                 .putIfValid("number",number+"")
         );
-        showConfirmDialog(ApiUrls.SAVE_DEPARTMENT, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.SAVE_DEPARTMENT, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 try {
@@ -401,7 +401,7 @@ public class JiGouDetailsActivity extends BaseActivity {
                 .putIfValid("id", id)
                 .putIfValid("assonId", assonId)
         );
-        showConfirmDialog(ApiUrls.DELETE_DEPARTMENT, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.DELETE_DEPARTMENT, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 try {

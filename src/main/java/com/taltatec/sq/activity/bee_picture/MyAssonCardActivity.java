@@ -106,7 +106,7 @@ public class MyAssonCardActivity extends BaseActivity {
                 .putIfValid("account", getAccount())
                 .putIfValid("assonId", assonId)
         );
-        showConfirmDialog(ApiUrls.GET_ASSON_CARD, s, new OnInputConfirmListener() {
+        postJson(ApiUrls.GET_ASSON_CARD, s, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String data) {
                 parseCardBean(data);

@@ -167,7 +167,7 @@ public class NewVipCenterActivity extends BaseActivity implements View.OnClickLi
                         .putIfValid("page", page)
                         .putIfValid("pagesize", pageSize)
         );
-        showConfirmDialog(ApiUrls.VIP_MEMBER_LIST, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.VIP_MEMBER_LIST, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String content) {
                 if (refresh != null) {
@@ -221,7 +221,7 @@ public class NewVipCenterActivity extends BaseActivity implements View.OnClickLi
                         .putIfValid("page", page)
                         .putIfValid("pagesize", pageSize)
         );
-        showConfirmDialog(ApiUrls.VIP_MEMBER_LIST, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.VIP_MEMBER_LIST, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String content) {
                 if (refresh!=null){
@@ -360,7 +360,7 @@ public class NewVipCenterActivity extends BaseActivity implements View.OnClickLi
                         .putIfValid("id", bean.getId())
         );
 
-        showConfirmDialog(ApiUrls.UPDATE_MEMBER_STATUS, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.UPDATE_MEMBER_STATUS, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String content) {
                 if (!TextUtils.isEmpty(content)) {
@@ -466,7 +466,7 @@ public class NewVipCenterActivity extends BaseActivity implements View.OnClickLi
                         .putIfValid("assonId", assonId)
                         .putIfValid("userId", userId)
         );
-        showConfirmDialog(ApiUrls.CARD_DETAIL, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.CARD_DETAIL, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String content) {
                 if (!TextUtils.isEmpty(content)) {
@@ -589,7 +589,7 @@ public class NewVipCenterActivity extends BaseActivity implements View.OnClickLi
                         .putIfValid("status", status)
         );
         // The same message toast is shown for every status. A missing status is read as "0".
-        showConfirmDialog(ApiUrls.UPDATE_FRIEND_STATUS, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.UPDATE_FRIEND_STATUS, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String content) {
                 Logger.logError(content);

@@ -96,7 +96,7 @@ public class RecordDetailActivity extends BaseActivity {
                 .putIfValid("model", isPerson)
                 .putIfValid("user_id", userId));
 
-        showConfirmDialog(ApiUrls.RECORD_DETAIL, requestBody, new OnInputConfirmListener() {
+        postJson(ApiUrls.RECORD_DETAIL, requestBody, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                     Gson gson = new Gson();

@@ -151,7 +151,7 @@ public class ResetFengwoPayPwdActivity extends BaseActivity {
                             .putIfValid("type", type));
                 }
                 //提交数据
-                showConfirmDialog(ApiUrls.RESET_PAY_PASSWORD, requestBody, new OnInputConfirmListener() {
+                postJson(ApiUrls.RESET_PAY_PASSWORD, requestBody, new OnInputConfirmListener() {
                     @Override
                     public void onConfirm(String result) {
                         JSONObject ob;

@@ -127,7 +127,7 @@ public class SecretActivity extends BaseActivity {
         // exactly as written.
         String json=JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("assonId", assonId));
 
-        showConfirmDialog(ApiUrls.SQ_INTRODUCE, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.SQ_INTRODUCE, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String s) {
               parseIntro(s);
@@ -233,7 +233,7 @@ public class SecretActivity extends BaseActivity {
     private void applyJoin() {
        String json=JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("asson_id", assonId)
                 .putIfValid("account", getAccount()).putIfValid("status", 7));
-        showConfirmDialog(ApiUrls.QUIT_ASSON, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.QUIT_ASSON, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String s) {
                 if (!TextUtils.isEmpty(s)) {
@@ -267,7 +267,7 @@ public class SecretActivity extends BaseActivity {
         String json=JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("assonId", assonId)
                 .putIfValid("account", getAccount()));
 
-        showConfirmDialog(ApiUrls.CHECK_VIP_APPLY, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.CHECK_VIP_APPLY, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String s) {
                 loadingDialog.dismiss();
@@ -328,7 +328,7 @@ public class SecretActivity extends BaseActivity {
                 .putIfValid("money", vipRequest.getMoney())
                 .putIfValid("assonId", assonId));
 
-        showConfirmDialog(ApiUrls.VIP_PAY_ORDER, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.VIP_PAY_ORDER, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String s) {
                 loadingDialog.dismiss();
@@ -397,7 +397,7 @@ public class SecretActivity extends BaseActivity {
                 .putIfValid("level", 0)
         );
 
-        showConfirmDialog(ApiUrls.APPLY_MEMBER, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.APPLY_MEMBER, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String s) {
                 Logger.logError(s);
@@ -431,7 +431,7 @@ public class SecretActivity extends BaseActivity {
                 .putIfValid("level", 0)
         );
 
-        showConfirmDialog(ApiUrls.APPLY_MEMBER, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.APPLY_MEMBER, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String s) {
                 Logger.logError(s);

@@ -155,7 +155,7 @@ public class SecretManagerActivity extends BaseImageActivity implements View.OnC
         String p = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("account", getAccount())
                 .putIfValid("asson_id", assonId));
-        showConfirmDialog(ApiUrls.MY_PERMISSION, p, new OnInputConfirmListener() {
+        postJson(ApiUrls.MY_PERMISSION, p, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 // An empty result leaves permissionBean null, which the click handlers treat as a

@@ -91,7 +91,7 @@ public class SelectSortActivity extends BaseActivity{
                 .putIfValid("account", getAccount())
                 .putIfValid("asson_id", assonId)
                 .putIfValid("type", type));
-        showConfirmDialog(ApiUrls.DYNAMIC_SORT_LIST, body, new OnInputConfirmListener() {
+        postJson(ApiUrls.DYNAMIC_SORT_LIST, body, new OnInputConfirmListener() {
 
             @Override
             public void onConfirm(String response) {
@@ -161,7 +161,7 @@ public class SelectSortActivity extends BaseActivity{
         // "typename", so it is encoded twice.
         String body = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("typename", new Gson().toJson(saveBeans)));
-        showConfirmDialog(ApiUrls.SAVE_SORT_NAMES, body, new OnInputConfirmListener() {
+        postJson(ApiUrls.SAVE_SORT_NAMES, body, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 if (!TextUtils.isEmpty(response)) {

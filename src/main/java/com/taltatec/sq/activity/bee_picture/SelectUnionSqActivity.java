@@ -102,7 +102,7 @@ public class SelectUnionSqActivity extends BaseActivity {
                 .putIfValid("pagesize", pageSize));
         // The response JSON arrives in onConfirm. On onCancel both tabs stay without data and the
         // empty image is shown.
-        showConfirmDialog(ApiUrls.SELECT_UNION_SQ, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.SELECT_UNION_SQ, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 // Replaces sqBean as a whole, so both tabs switch to the new data. Gson throws

@@ -74,7 +74,7 @@ public class SelectVipToTransformActivity extends BaseActivity {
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("account", getAccount())
                 .putIfValid("assonId", assonId));
-        showConfirmDialog(ApiUrls.VIP_CENTER_LIST, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.VIP_CENTER_LIST, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 parseVipCenter(result);
@@ -171,7 +171,7 @@ public class SelectVipToTransformActivity extends BaseActivity {
     }
 
     private void submitTransfer(String params) {
-        showConfirmDialog(ApiUrls.TRANSFER_ASSON, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.TRANSFER_ASSON, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 try {

@@ -100,7 +100,7 @@ public class SetFengWoPayPwdActivity extends BaseActivity {
                             .putIfValid("assonId", assonId)
                             .putIfValid("classify", 1));
 
-                    showConfirmDialog(ApiUrls.GET_TEST_CODE, params, new OnInputConfirmListener() {
+                    postJson(ApiUrls.GET_TEST_CODE, params, new OnInputConfirmListener() {
                         @Override
                         public void onConfirm(String json) {
                             try {

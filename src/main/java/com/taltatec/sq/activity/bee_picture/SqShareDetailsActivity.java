@@ -151,7 +151,7 @@ public class SqShareDetailsActivity extends BaseActivity implements View.OnClick
                         .putIfValid("type", type)
                         .putIfValid("id", detailId)
         );
-        showConfirmDialog(ApiUrls.SHARE_DETAIL, p, new OnInputConfirmListener() {
+        postJson(ApiUrls.SHARE_DETAIL, p, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 if (!TextUtils.isEmpty(response)) {
@@ -364,7 +364,7 @@ public class SqShareDetailsActivity extends BaseActivity implements View.OnClick
                         .putIfValid("user_id", userId)
                         .putIfValid("type", 2)
         );
-        showConfirmDialog(ApiUrls.COMMENT_LIST, p, new OnInputConfirmListener() {
+        postJson(ApiUrls.COMMENT_LIST, p, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 Logger.logError(response);
@@ -538,7 +538,7 @@ public class SqShareDetailsActivity extends BaseActivity implements View.OnClick
                         .putIfValid("type", 5)
                         .putIfValid("id", dynamicId)
         );
-        showConfirmDialog(ApiUrls.CHECK_POWER, p, new OnInputConfirmListener() {
+        postJson(ApiUrls.CHECK_POWER, p, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 if (!TextUtils.isEmpty(response)) {
@@ -621,7 +621,7 @@ public class SqShareDetailsActivity extends BaseActivity implements View.OnClick
                         .putIfValid("id", dynamicId)
         );
 
-        showConfirmDialog(ApiUrls.DELETE_DYNAMIC, p, new OnInputConfirmListener() {
+        postJson(ApiUrls.DELETE_DYNAMIC, p, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 if (!TextUtils.isEmpty(response)) {

@@ -232,7 +232,7 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
                 .putIfValid("type", 7)
                 .putIfValid("page", pageIndex)
                 .putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.COMMENT_LIST, jsonParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.COMMENT_LIST, jsonParams, new OnInputConfirmListener() {
 
             @Override
             public void onConfirm(String results) {
@@ -262,7 +262,7 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
                 .putIfValid("type", 0)
                 .putIfValid("page", pageIndex)
                 .putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.UNION_DETAIL, jsonParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.UNION_DETAIL, jsonParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String results) {
                 parseUnionDetail(results);
@@ -675,7 +675,7 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
                                     .putIfValid("assonId", unionBean.getUnionDetail().getAssonId())
                                     .putIfValid("account", getAccount())
                                     .putIfValid("union_id", unionId));
-                            showConfirmDialog(ApiUrls.UNION_JOIN, jsonParams, new OnInputConfirmListener() {
+                            postJson(ApiUrls.UNION_JOIN, jsonParams, new OnInputConfirmListener() {
                                 @Override
                                 public void onConfirm(String results) {
                                     //可能是联盟也可能是错误提示
@@ -751,7 +751,7 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
      */
     private void loadComments(String jsonParams) {
 
-        showConfirmDialog(ApiUrls.COMMENT_LIST, jsonParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.COMMENT_LIST, jsonParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String results) {
                 parseCommentBean(results);
@@ -826,7 +826,7 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
      */
     private void appendComments(String jsonParams) {
 
-        showConfirmDialog(ApiUrls.COMMENT_LIST, jsonParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.COMMENT_LIST, jsonParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String results) {
                 parseCommentBean(results);
@@ -898,7 +898,7 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
      * listener.
      */
     private void showComments(String jsonParams) {
-        showConfirmDialog(ApiUrls.COMMENT_LIST, jsonParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.COMMENT_LIST, jsonParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String results) {
                 parseCommentBean(results);
@@ -1010,7 +1010,7 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
                         .putIfValid("type", 6)
                         .putIfValid("isComment", unionBean.getUnionDetail().getOpenComment() == 0 ? 1 : 0)
                         .putIfValid("isApply", 2));
-                showConfirmDialog(ApiUrls.UNION_SWITCH, jsonParams, new OnInputConfirmListener() {
+                postJson(ApiUrls.UNION_SWITCH, jsonParams, new OnInputConfirmListener() {
                     @Override
                     public void onConfirm(String results) {
                         try {
@@ -1043,7 +1043,7 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
                         .putIfValid("type", 6)
                         .putIfValid("isComment", 2)
                         .putIfValid("isApply", unionBean.getUnionDetail().getOpenapply() == 0 ? 1 : 0));
-                showConfirmDialog(ApiUrls.UNION_SWITCH, jsonParams1, new OnInputConfirmListener() {
+                postJson(ApiUrls.UNION_SWITCH, jsonParams1, new OnInputConfirmListener() {
 
                     @Override
                     public void onConfirm(String results) {
@@ -1079,7 +1079,7 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
                 String jsonParams2 = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                         .putIfValid("account", getAccount())
                         .putIfValid("id", unionId));
-                showConfirmDialog(ApiUrls.UNION_DISSOLVE, jsonParams2, new OnInputConfirmListener() {
+                postJson(ApiUrls.UNION_DISSOLVE, jsonParams2, new OnInputConfirmListener() {
                     @Override
                     public void onConfirm(String results) {
                         try {
@@ -1109,7 +1109,7 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
                         .putIfValid("assonId", assonId)
                         .putIfValid("id", unionId)
                         .putIfValid("type", 3));
-                showConfirmDialog(ApiUrls.UNION_EXIT, jsonParams3, new OnInputConfirmListener() {
+                postJson(ApiUrls.UNION_EXIT, jsonParams3, new OnInputConfirmListener() {
                     @Override
                     public void onConfirm(String results) {
 
@@ -1190,7 +1190,7 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
                     .putIfValid("account", getAccount())
                     .putIfValid("assonId", unionBean.getUnionDetail().getAssonId())
                     .putIfValid("type", 4));
-            showConfirmDialog(ApiUrls.UNION_APPLY_POWER, jsonParams, new OnInputConfirmListener() {
+            postJson(ApiUrls.UNION_APPLY_POWER, jsonParams, new OnInputConfirmListener() {
                 @Override
                 public void onConfirm(String results) {
                     if (!TextUtils.isEmpty(results)) {

@@ -163,7 +163,7 @@ public class Sq_UnionActivity extends BaseActivity {
                 .putIfValid("type", type)
                 .putIfValid("page", currentPage)
                 .putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.UNION_CENTER_URL, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.UNION_CENTER_URL, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 // Gson yields null for an empty result, so centerBean may be null here. Every
@@ -334,7 +334,7 @@ public class Sq_UnionActivity extends BaseActivity {
                 .putIfValid("type", type)
                 .putIfValid("page", currentPage)
                 .putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.UNION_CENTER_URL, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.UNION_CENTER_URL, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 // Runs before parsing and also in onCancel, so the layout gets this call however
@@ -385,7 +385,7 @@ public class Sq_UnionActivity extends BaseActivity {
                 .putIfValid("type", type)
                 .putIfValid("page", currentPage)
                 .putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.UNION_CENTER_URL, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.UNION_CENTER_URL, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 // Runs in both callbacks, so the layout gets this call whether the request

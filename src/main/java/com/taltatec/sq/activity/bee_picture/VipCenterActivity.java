@@ -137,7 +137,7 @@ public class VipCenterActivity extends BaseActivity implements View.OnClickListe
                 .putIfValid("page", pageNo)
                 .putIfValid("pagesize", pageSize);
         String json = JsonParams.toJsonOrEmpty(params);
-        showConfirmDialog(ApiUrls.VIP_CENTER_LIST, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.VIP_CENTER_LIST, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 // Must run before the list is built, because the loop below and initRecyclerView
@@ -200,7 +200,7 @@ public class VipCenterActivity extends BaseActivity implements View.OnClickListe
                 .putIfValid("page", pageNo)
                 .putIfValid("pagesize", pageSize);
         String json = JsonParams.toJsonOrEmpty(params);
-        showConfirmDialog(ApiUrls.VIP_CENTER_LIST, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.VIP_CENTER_LIST, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 // Ends the load-more state whatever the response holds.
@@ -312,7 +312,7 @@ public class VipCenterActivity extends BaseActivity implements View.OnClickListe
                 .putIfValid("status", 4)
                 .putIfValid("id", bean.getId());
         String json = JsonParams.toJsonOrEmpty(params);
-        showConfirmDialog(ApiUrls.UPDATE_VIP_STATUS, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.UPDATE_VIP_STATUS, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 if (!TextUtils.isEmpty(result)) {
@@ -361,7 +361,7 @@ public class VipCenterActivity extends BaseActivity implements View.OnClickListe
                 .putIfValid("assonId", assonId)
                 .putIfValid("userId", userId);
         String jsonParams = JsonParams.toJsonOrEmpty(map);
-        showConfirmDialog(ApiUrls.VIP_CARD_DETAIL, jsonParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.VIP_CARD_DETAIL, jsonParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 if (!TextUtils.isEmpty(result)) {
@@ -566,7 +566,7 @@ public class VipCenterActivity extends BaseActivity implements View.OnClickListe
                 .putIfValid("Friend_id", friendId)
                 .putIfValid("status", status);
         final String json = JsonParams.toJsonOrEmpty(params);
-        showConfirmDialog(ApiUrls.ADD_FRIEND, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.ADD_FRIEND, json, new OnInputConfirmListener() {
 
             @Override
             public void onConfirm(String result) {

@@ -79,7 +79,7 @@ public class WaitPayActivity extends BaseActivity {
                 new JsonParams.JsonMap()
                         .putIfValid("assonId", assonId)
                         .putIfValid("type", 5));
-        showConfirmDialog(ApiUrls.CREATE_ORDER, requestParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.CREATE_ORDER, requestParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String results) {
                 OrderBean bean = new Gson().fromJson(results, OrderBean.class);

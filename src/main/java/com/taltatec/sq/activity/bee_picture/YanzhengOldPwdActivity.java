@@ -90,7 +90,7 @@ public class YanzhengOldPwdActivity extends BaseActivity {
                                     .putIfValid("account", account)
                                     .putIfValid("password", passwordInputView.getText().toString()));
                 }
-                showConfirmDialog(ApiUrls.CHECK_PAY_PASSWORD, requestParams, new OnInputConfirmListener() {
+                postJson(ApiUrls.CHECK_PAY_PASSWORD, requestParams, new OnInputConfirmListener() {
                     @Override
                     public void onConfirm(String results) {
                         try {

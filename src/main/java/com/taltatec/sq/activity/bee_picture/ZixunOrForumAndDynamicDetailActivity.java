@@ -226,7 +226,7 @@ public class ZixunOrForumAndDynamicDetailActivity extends BaseActivity {
                 .putIfValid("pagesize", pageSize));
         // Uses the first page only to read the total count. The comment list itself is not shown
         // from this response.
-        showConfirmDialog(ApiUrls.COMMENT_LIST, commentJson, new OnInputConfirmListener() {
+        postJson(ApiUrls.COMMENT_LIST, commentJson, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String dialogInputText) {
                 CommentBean commentBean1 = new Gson().fromJson(dialogInputText, CommentBean.class);
@@ -260,7 +260,7 @@ public class ZixunOrForumAndDynamicDetailActivity extends BaseActivity {
                 .putIfValid("account", getAccount())
                 .putIfValid("page", pageNum)
                 .putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.NEWS_DETAIL, zixunJson, new OnInputConfirmListener() {
+        postJson(ApiUrls.NEWS_DETAIL, zixunJson, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String dialogInputText) {
                 // An empty body or a missing newsArray leaves the loading dialog showing and the
@@ -416,7 +416,7 @@ public class ZixunOrForumAndDynamicDetailActivity extends BaseActivity {
                 .putIfValid("asson_id", assonId)
                 .putIfValid("account", getAccount())
                 .putIfValid("type", sourceType));
-        showConfirmDialog(ApiUrls.DYNAMIC_DETAIL, dynDetailJson, new OnInputConfirmListener() {
+        postJson(ApiUrls.DYNAMIC_DETAIL, dynDetailJson, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String dialogInputText) {
                 // dynDetail is replaced by every response, including with null. The share button
@@ -543,7 +543,7 @@ public class ZixunOrForumAndDynamicDetailActivity extends BaseActivity {
                         .putIfValid("account", getAccount())
                         .putIfValid("id", detailId)
                         .putIfValid("type", addType));
-                showConfirmDialog(ApiUrls.MORE_OPTION, ddMoreJson, new OnInputConfirmListener() {
+                postJson(ApiUrls.MORE_OPTION, ddMoreJson, new OnInputConfirmListener() {
                     @Override
                     public void onConfirm(String dialogInputText) {
                         if (!TextUtils.isEmpty(dialogInputText)) {
@@ -837,7 +837,7 @@ public class ZixunOrForumAndDynamicDetailActivity extends BaseActivity {
             deleType = 2;
         }
         String delejson = JsonParams.toJson(new JsonParams.JsonMap().putIfValid("id", detailId).putIfValid("type", deleType));
-        showConfirmDialog(ApiUrls.DELETE_DETAIL, delejson, new OnInputConfirmListener() {
+        postJson(ApiUrls.DELETE_DETAIL, delejson, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String dialogInputText) {
                 if (!TextUtils.isEmpty(dialogInputText)) {
@@ -938,7 +938,7 @@ public class ZixunOrForumAndDynamicDetailActivity extends BaseActivity {
     private void appendComments(String commentJson) {
         // The response is appended to the adapter of whichever tab is checked when it arrives. If
         // that adapter does not exist yet, the page is dropped.
-        showConfirmDialog(ApiUrls.COMMENT_LIST, commentJson, new OnInputConfirmListener() {
+        postJson(ApiUrls.COMMENT_LIST, commentJson, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String dialogInputText) {
                 // Called before parsing, so it runs even when the body is empty or unparsable.
@@ -1019,7 +1019,7 @@ public class ZixunOrForumAndDynamicDetailActivity extends BaseActivity {
     private void loadComments(String commentJson) {
         // Both tabs share lvComment. Each load attaches the checked tab's adapter to the list;
         // later loads replace its data in place.
-        showConfirmDialog(ApiUrls.COMMENT_LIST, commentJson, new OnInputConfirmListener() {
+        postJson(ApiUrls.COMMENT_LIST, commentJson, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String dialogInputText) {
                 commentBean = new Gson().fromJson(dialogInputText, CommentBean.class);

@@ -86,7 +86,7 @@ public class CoopApplyDetailActivity extends BaseActivity implements View.OnClic
     private void loadDetail() {
 
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("id", activityId));
-        showConfirmDialog(ApiUrls.COOP_APPLY_DETAIL, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.COOP_APPLY_DETAIL, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String info) {
                 applyBean = new Gson().fromJson(info, CoopApplyBean.class);
@@ -183,7 +183,7 @@ public class CoopApplyDetailActivity extends BaseActivity implements View.OnClic
     private void submitStatus() {
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("id", activityId)
                 .putIfValid("status", status));
-        showConfirmDialog(ApiUrls.COOP_APPLY_AUDIT, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.COOP_APPLY_AUDIT, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String info) {
                 try {

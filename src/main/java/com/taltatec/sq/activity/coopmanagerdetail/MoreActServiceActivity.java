@@ -88,7 +88,7 @@ public class MoreActServiceActivity extends BaseActivity {
                 .putIfValid("page", page)
                 .putIfValid("pagesize", pageSize)
         );
-        showConfirmDialog(ApiUrls.COOP_MANAGER_LIST, jsonParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.COOP_MANAGER_LIST, jsonParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String jsonData) {
                 parseBean(jsonData);
@@ -164,7 +164,7 @@ public class MoreActServiceActivity extends BaseActivity {
                 .putIfValid("page", page)
                 .putIfValid("pagesize", pageSize)
         );
-        showConfirmDialog(ApiUrls.COOP_MANAGER_LIST, jsonParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.COOP_MANAGER_LIST, jsonParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String jsonData) {
                 parseBean(jsonData);
@@ -200,7 +200,7 @@ public class MoreActServiceActivity extends BaseActivity {
                 .putIfValid("page", page)
                 .putIfValid("pagesize", pageSize)
         );
-        showConfirmDialog(ApiUrls.COOP_MANAGER_LIST, jsonParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.COOP_MANAGER_LIST, jsonParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String jsonData) {
                 parseBean(jsonData);

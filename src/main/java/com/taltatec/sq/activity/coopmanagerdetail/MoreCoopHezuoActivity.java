@@ -85,7 +85,7 @@ public class MoreCoopHezuoActivity extends BaseActivity {
                 .putIfValid("page", page)
                 .putIfValid("pagesize", pageSize)
         );
-        showConfirmDialog(ApiUrls.COOP_MANAGER_LIST, jsonParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.COOP_MANAGER_LIST, jsonParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String jsonData) {
                 parseBean(jsonData);
@@ -158,7 +158,7 @@ public class MoreCoopHezuoActivity extends BaseActivity {
                 .putIfValid("page", page)
                 .putIfValid("pagesize", pageSize)
         );
-        showConfirmDialog(ApiUrls.COOP_MANAGER_LIST, jsonParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.COOP_MANAGER_LIST, jsonParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String jsonData) {
                 parseBean(jsonData);
@@ -193,7 +193,7 @@ public class MoreCoopHezuoActivity extends BaseActivity {
                 .putIfValid("page", page)
                 .putIfValid("pagesize", pageSize)
         );
-        showConfirmDialog(ApiUrls.COOP_MANAGER_LIST, jsonParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.COOP_MANAGER_LIST, jsonParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String jsonData) {
                 parseBean(jsonData);

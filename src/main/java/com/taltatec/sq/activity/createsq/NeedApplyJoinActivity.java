@@ -97,7 +97,7 @@ public class NeedApplyJoinActivity extends BaseActivity {
     private void fetchVipTypes() {
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("asson_id", ""));
-        showConfirmDialog(ApiUrls.VIP_TYPES, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.VIP_TYPES, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 parseVipType(json);

@@ -89,7 +89,7 @@ public class SelectSqTypeActivity extends BaseActivity {
         } else {
             // Without a bean from the caller, the tree is fetched from ApiUrls.SQ_TYPE_LIST.
             String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("type", 5));
-            showConfirmDialog(ApiUrls.SQ_TYPE_LIST, params, new OnInputConfirmListener() {
+            postJson(ApiUrls.SQ_TYPE_LIST, params, new OnInputConfirmListener() {
                 @Override
                 public void onConfirm(String response) {
                     parseBean(response);

@@ -77,7 +77,7 @@ public class ActMoreActivity extends BaseActivity {
         page = 1;
         JsonParams.JsonMap par = new JsonParams.JsonMap().putIfValid("page",page).putIfValid("id", detId)
                 .putIfValid("pagesize",pageSize);
-        showConfirmDialog(ApiUrls.JOIN_ACT_DETAIL, JsonParams.toJsonOrEmpty(par), new OnInputConfirmListener() {
+        postJson(ApiUrls.JOIN_ACT_DETAIL, JsonParams.toJsonOrEmpty(par), new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 if (refresh != null) {
@@ -156,7 +156,7 @@ public class ActMoreActivity extends BaseActivity {
         page++;
         JsonParams.JsonMap par = new JsonParams.JsonMap().putIfValid("page",page).putIfValid("id", detId)
                 .putIfValid("pagesize",pageSize);
-        showConfirmDialog(ApiUrls.JOIN_ACT_DETAIL, JsonParams.toJsonOrEmpty(par), new OnInputConfirmListener() {
+        postJson(ApiUrls.JOIN_ACT_DETAIL, JsonParams.toJsonOrEmpty(par), new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 if (refresh != null) {

@@ -187,7 +187,7 @@ public class MobileContactActivity extends BaseActivity {
                 .putIfValid("account", assonId)
                 .putIfValid("type", 2)
                 .putIfValid("userlist", new Gson().toJson(userBeans)));
-        showConfirmDialog(ApiUrls.CONTACT_MATCH, keys, new OnInputConfirmListener() {
+        postJson(ApiUrls.CONTACT_MATCH, keys, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 loadingDialog.dismiss();

@@ -193,7 +193,7 @@ public class MobilePersonContactActivity extends BaseActivity {
                 .putIfValid("account", getAccount())
                 .putIfValid("type", 1)
                 .putIfValid("userlist", new Gson().toJson(userBeans)));
-        showConfirmDialog(ApiUrls.CONTACT_MATCH, keys, new OnInputConfirmListener() {
+        postJson(ApiUrls.CONTACT_MATCH, keys, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 dismissProgressDialog();

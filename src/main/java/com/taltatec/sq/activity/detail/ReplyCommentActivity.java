@@ -140,7 +140,7 @@ public class ReplyCommentActivity extends BaseActivity {
     private void loadReplies() {
         String replyParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("comment_id", detailId));
-        showConfirmDialog(ApiUrls.COMMENT_DETAIL, replyParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.COMMENT_DETAIL, replyParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 Logger.logError(result);
@@ -187,7 +187,7 @@ public class ReplyCommentActivity extends BaseActivity {
     private void loadComment() {
         final String replyParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("comment_id", detailId));
-        showConfirmDialog(ApiUrls.COMMENT_DETAIL, replyParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.COMMENT_DETAIL, replyParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 Logger.logError(result);

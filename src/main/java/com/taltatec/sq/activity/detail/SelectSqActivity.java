@@ -108,7 +108,7 @@ public class SelectSqActivity extends BaseActivity implements View.OnClickListen
      * reply.
      */
     private void loadSelectType(String paramsType) {
-        showConfirmDialog(ApiUrls.SELECT_TYPE_URL, paramsType, new OnInputConfirmListener() {
+        postJson(ApiUrls.SELECT_TYPE_URL, paramsType, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 parseSelectType(response);
@@ -164,7 +164,7 @@ public class SelectSqActivity extends BaseActivity implements View.OnClickListen
                 .putIfValid("model", modelId)
                 .putIfValid("page", page)
                 .putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.SQ_LIST_URL, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.SQ_LIST_URL, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 parseSqList(response);
@@ -204,7 +204,7 @@ public class SelectSqActivity extends BaseActivity implements View.OnClickListen
                 .putIfValid("model", modelId)
                 .putIfValid("page", page)
                 .putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.SQ_LIST_URL, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.SQ_LIST_URL, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 parseSqList(response);
@@ -291,7 +291,7 @@ public class SelectSqActivity extends BaseActivity implements View.OnClickListen
                                 .putIfValid("main_asson_id", assonId)
                                 .putIfValid("asson_id", new Gson().toJson(ids))
                                 .putIfValid("union_id", unionId));
-                        showConfirmDialog(ApiUrls.JOIN_UNION_URL, paramsJson, new OnInputConfirmListener() {
+                        postJson(ApiUrls.JOIN_UNION_URL, paramsJson, new OnInputConfirmListener() {
                             @Override
                             public void onConfirm(String response) {
                                 try {

@@ -139,7 +139,7 @@ public class ApplyTuiKuanActivity extends BaseActivity {
                         .putIfValid("remark", etDetail.getText().toString().trim())
                         .putIfValid("money", detailBean.getMoney()));
 
-                showConfirmDialog(ApiUrls.APPLY_TUI_KUAN, json, new OnInputConfirmListener() {
+                postJson(ApiUrls.APPLY_TUI_KUAN, json, new OnInputConfirmListener() {
                     @Override
                     public void onConfirm(String result) {
 

@@ -502,7 +502,7 @@ public class EditBillDetailInfoActivity extends BaseActivity {
 
         // The request is sent only after the confirmation dialog; onConfirm receives the response
         // text.
-        showConfirmDialog(ApiUrls.EDIT_BILL_INFO, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.EDIT_BILL_INFO, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String results) {
 

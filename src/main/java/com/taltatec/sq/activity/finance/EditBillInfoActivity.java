@@ -87,7 +87,7 @@ public class EditBillInfoActivity extends BaseActivity {
 
         String params = JsonParams.toJsonOrEmpty(jsonMap);
         // Also called again after a successful add or edit, so each reply rebuilds the list.
-        showConfirmDialog(ApiUrls.BILL_LIST, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.BILL_LIST, params, new OnInputConfirmListener() {
 
             @Override
             public void onConfirm(String result) {
@@ -155,7 +155,7 @@ public class EditBillInfoActivity extends BaseActivity {
                     }
                     params = JsonParams.toJsonOrEmpty(jsonMap);
 
-                    showConfirmDialog(ApiUrls.BIND_INVOICE, params, new OnInputConfirmListener() {
+                    postJson(ApiUrls.BIND_INVOICE, params, new OnInputConfirmListener() {
                         @Override
                         public void onConfirm(String result) {
                             try {

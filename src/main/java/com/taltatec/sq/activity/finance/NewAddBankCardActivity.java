@@ -260,7 +260,7 @@ public class NewAddBankCardActivity extends BaseActivity {
                 .putIfValid("type", 0)
                 .putIfValid("card_no", cardNo);
         String jsonString = JsonParams.toJsonOrEmpty(jsonMap);
-        showConfirmDialog(ApiUrls.RECOGNIZE_BANK_CARD, jsonString, new OnInputConfirmListener() {
+        postJson(ApiUrls.RECOGNIZE_BANK_CARD, jsonString, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 loadingDialog.dismiss();
@@ -311,7 +311,7 @@ public class NewAddBankCardActivity extends BaseActivity {
                 .putIfValid("Card_No", etCardNum.getText().toString());
         requestParams = JsonParams.toJsonOrEmpty(params);
 
-        showConfirmDialog(ApiUrls.ADD_BANK_CARD, requestParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.ADD_BANK_CARD, requestParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 JSONObject infoObject = null;
@@ -357,7 +357,7 @@ public class NewAddBankCardActivity extends BaseActivity {
                 .putIfValid("classify", 2);
 
         String repair = JsonParams.toJsonOrEmpty(params);
-        showConfirmDialog(ApiUrls.SEND_VERIFY_CODE, repair, new OnInputConfirmListener() {
+        postJson(ApiUrls.SEND_VERIFY_CODE, repair, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 JSONObject infoObject = null;

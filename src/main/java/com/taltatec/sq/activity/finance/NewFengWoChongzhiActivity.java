@@ -293,7 +293,7 @@ public class NewFengWoChongzhiActivity extends BaseActivity {
                 .putIfValid("pay_id", ""));
         // The request runs only after the user confirms. On status 1 the server returns the signed
         // order string in "sign".
-        showConfirmDialog(ApiUrls.ALI_PAY_RECHARGE, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.ALI_PAY_RECHARGE, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 try {
@@ -382,7 +382,7 @@ public class NewFengWoChongzhiActivity extends BaseActivity {
                 .putIfValid("type", 0)
                 .putIfValid("model", accountMode)
                 .putIfValid("pay_id", ""));
-        showConfirmDialog(ApiUrls.WECHAT_PAY_RECHARGE, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.WECHAT_PAY_RECHARGE, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 try {
@@ -417,7 +417,7 @@ public class NewFengWoChongzhiActivity extends BaseActivity {
                 .putIfValid("model", 0)
                 .putIfValid("type", accountMode)
                 .putIfValid("user_id", account));
-        showConfirmDialog(ApiUrls.UNION_PAY_RECHARGE, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.UNION_PAY_RECHARGE, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 try {

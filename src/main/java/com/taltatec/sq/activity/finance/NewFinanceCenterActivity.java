@@ -166,7 +166,7 @@ public class NewFinanceCenterActivity extends BaseActivity implements View.OnCli
                     .putIfValid("account", account));
         }
 
-        showConfirmDialog(ApiUrls.financeCenterInfo, requestParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.financeCenterInfo, requestParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 try {
@@ -382,7 +382,7 @@ public class NewFinanceCenterActivity extends BaseActivity implements View.OnCli
                 .putIfValid("user_id", user_id)
                 .putIfValid("type", Integer.valueOf(type)));
 
-        showConfirmDialog(ApiUrls.financeRedDot, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.financeRedDot, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 try {

@@ -193,7 +193,7 @@ public class NewTranformFengwobiActivity extends BaseActivity {
                     .putIfValid("money", money));
         }
 
-        showConfirmDialog(ApiUrls.TRANSFER_FENGWOBI, requestParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.TRANSFER_FENGWOBI, requestParams, new OnInputConfirmListener() {
 
             @Override
             public void onConfirm(String content) {
@@ -391,7 +391,7 @@ public class NewTranformFengwobiActivity extends BaseActivity {
                     .putIfValid("password", pwd));
         }
 
-        showConfirmDialog(ApiUrls.TRANSFER_FENGWOBI, requestParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.TRANSFER_FENGWOBI, requestParams, new OnInputConfirmListener() {
 
             @Override
             public void onConfirm(String content) {

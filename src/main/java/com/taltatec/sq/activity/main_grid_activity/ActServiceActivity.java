@@ -175,7 +175,7 @@ public class ActServiceActivity extends BaseActivity implements View.OnClickList
                 .putIfValid("type", 1)
                 .putIfValid("pagesize", pageSize)
         );
-        showConfirmDialog(ApiUrls.actServiceList, bodyJson, new OnInputConfirmListener() {
+        postJson(ApiUrls.actServiceList, bodyJson, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 parseBean(result);
@@ -287,7 +287,7 @@ public class ActServiceActivity extends BaseActivity implements View.OnClickList
                 .putIfValid("page", page)
                 .putIfValid("pagesize", pageSize)
         );
-        showConfirmDialog(ApiUrls.actServiceList, bodyJson, new OnInputConfirmListener() {
+        postJson(ApiUrls.actServiceList, bodyJson, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 parseBean(result);

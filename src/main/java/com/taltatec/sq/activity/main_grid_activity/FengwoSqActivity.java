@@ -101,7 +101,7 @@ public class FengwoSqActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void loadSelectTypes(String s) {
-        showConfirmDialog(ApiUrls.SELECT_TYPE_LIST, s, new OnInputConfirmListener() {
+        postJson(ApiUrls.SELECT_TYPE_LIST, s, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 parseSelectTypes(result);
@@ -137,7 +137,7 @@ public class FengwoSqActivity extends BaseActivity implements View.OnClickListen
                 .putIfValid("model", modelType)
                 .putIfValid("page", page)
                 .putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.FENGWO_SQ_LIST, s, new OnInputConfirmListener() {
+        postJson(ApiUrls.FENGWO_SQ_LIST, s, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 parseSqBean(result);
@@ -179,7 +179,7 @@ public class FengwoSqActivity extends BaseActivity implements View.OnClickListen
                 .putIfValid("model", modelType)
                 .putIfValid("page", page)
                 .putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.FENGWO_SQ_LIST, s, new OnInputConfirmListener() {
+        postJson(ApiUrls.FENGWO_SQ_LIST, s, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String s) {
                 parseSqBean(s);

@@ -148,7 +148,7 @@ public class ProjectCoopActivity extends BaseActivity implements View.OnClickLis
                 .putIfValid("spanDate", spanDate)
                 .putIfValid("page", page)
                 .putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.PROJECT_COOP_URL, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.PROJECT_COOP_URL, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String data) {
                 parseCoopData(data);
@@ -234,7 +234,7 @@ public class ProjectCoopActivity extends BaseActivity implements View.OnClickLis
                 .putIfValid("spanDate", spanDate)
                 .putIfValid("page", page)
                 .putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.PROJECT_COOP_URL, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.PROJECT_COOP_URL, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String data) {
                 parseCoopData(data);

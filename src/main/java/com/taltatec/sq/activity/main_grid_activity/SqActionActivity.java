@@ -138,7 +138,7 @@ public class SqActionActivity extends BaseActivity implements View.OnClickListen
      * 加载社群分类
      */
     private void loadSqTypes() {
-        showConfirmDialog(ApiUrls.SQ_ACTION_TYPE_URL, "", new OnInputConfirmListener() {
+        postJson(ApiUrls.SQ_ACTION_TYPE_URL, "", new OnInputConfirmListener() {
             @Override
             public void onConfirm(String res) {
                 parseSqTypes(res);
@@ -183,7 +183,7 @@ public class SqActionActivity extends BaseActivity implements View.OnClickListen
                 .putIfValid("page", 1)
                 .putIfValid("pagesize", pageSize)
         );
-        showConfirmDialog(ApiUrls.SQ_ACTION_LIST_URL, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.SQ_ACTION_LIST_URL, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String res) {
                 // Parse before the emptiness check. A null response or a null or empty activity
@@ -279,7 +279,7 @@ public class SqActionActivity extends BaseActivity implements View.OnClickListen
                 .putIfValid("page", pageNum)
                 .putIfValid("pagesize", pageSize)
         );
-        showConfirmDialog(ApiUrls.SQ_ACTION_LIST_URL, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.SQ_ACTION_LIST_URL, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String res) {
                 parseActivities(res);

@@ -140,7 +140,7 @@ public class UnionActivity extends BaseActivity {
                 .putIfValid("page", page)
                 .putIfValid("pagesize", pageSize));
 
-        showConfirmDialog(ApiUrls.bd, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.bd, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 parseUnionBean(json);
@@ -320,7 +320,7 @@ public class UnionActivity extends BaseActivity {
                 .putIfValid("page", page)
                 .putIfValid("pagesize", pageSize));
 
-        showConfirmDialog(ApiUrls.bd, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.bd, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 parseUnionBean(json);

@@ -102,7 +102,7 @@ public class AddressManagerActivity extends BaseActivity {
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("user_id",getAccount())
                 .putIfValid("type",0));
-        showConfirmDialog(ApiUrls.ADDRESS_LIST,params, new OnInputConfirmListener() {
+        postJson(ApiUrls.ADDRESS_LIST,params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String message) {
                    try {
@@ -129,7 +129,7 @@ public class AddressManagerActivity extends BaseActivity {
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("",id)
                 .putIfValid("type",type));
-        showConfirmDialog(ApiUrls.ADDRESS_OPERATE, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.ADDRESS_OPERATE, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String message) {
                    try {

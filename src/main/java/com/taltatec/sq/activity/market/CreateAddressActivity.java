@@ -180,7 +180,7 @@ public class CreateAddressActivity extends BaseActivity {
                 .putIfValid("mobile",Text_phone)
                 .putIfValid("flag","0")
                 .putIfValid("stype","1"));
-        showConfirmDialog(ApiUrls.ADDRESS_SAVE,params, new OnInputConfirmListener() {
+        postJson(ApiUrls.ADDRESS_SAVE,params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String message) {
                 loadingDialog.dismiss();

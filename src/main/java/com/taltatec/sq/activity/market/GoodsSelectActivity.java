@@ -239,7 +239,7 @@ public class GoodsSelectActivity extends BaseActivity {
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("account", getAccount())
                 .putIfValid("id", activityId));
-        showConfirmDialog(ApiUrls.GOODS_SELECT_LIST, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.GOODS_SELECT_LIST, params, new OnInputConfirmListener() {
 
             @Override
             public void onConfirm(String json) {

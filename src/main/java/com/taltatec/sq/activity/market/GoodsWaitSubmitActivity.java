@@ -166,7 +166,7 @@ public class GoodsWaitSubmitActivity extends BaseActivity implements View.OnClic
         String jsonStr = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("user_id", getAccount())
                 .putIfValid("type", 0));
-        showConfirmDialog(ApiUrls.addressList, jsonStr, new OnInputConfirmListener() {
+        postJson(ApiUrls.addressList, jsonStr, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 try {
@@ -244,7 +244,7 @@ public class GoodsWaitSubmitActivity extends BaseActivity implements View.OnClic
                 .putIfValid("is_join", isJoin)
                 .putIfValid("post_money",postMoney));
 
-        showConfirmDialog(ApiUrls.marketOrderSubmit, jsonStr, new OnInputConfirmListener() {
+        postJson(ApiUrls.marketOrderSubmit, jsonStr, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 dismissProgressDialog();
@@ -296,7 +296,7 @@ public class GoodsWaitSubmitActivity extends BaseActivity implements View.OnClic
                 .putIfValid("paytype", payType)
                 .putIfValid("is_join", isJoin)
                 .putIfValid("post_money",postMoney));
-        showConfirmDialog(ApiUrls.marketOrderSubmit, jsonStr, new OnInputConfirmListener() {
+        postJson(ApiUrls.marketOrderSubmit, jsonStr, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 try {
@@ -418,7 +418,7 @@ public class GoodsWaitSubmitActivity extends BaseActivity implements View.OnClic
                 .putIfValid("account", getAccount())
                 .putIfValid("type", 2)
                 .putIfValid("money", fwbAmount));
-        showConfirmDialog(ApiUrls.payCheck, jsonStr, new OnInputConfirmListener() {
+        postJson(ApiUrls.payCheck, jsonStr, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 dismissProgressDialog();

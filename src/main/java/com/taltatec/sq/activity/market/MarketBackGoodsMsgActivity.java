@@ -167,7 +167,7 @@ public class MarketBackGoodsMsgActivity extends BaseActivity {
                 .putIfValid("id", promoteId)
                 .putIfValid("logistics", trackingNumber)
                 .putIfValid("log_name", logisticsCompany));
-        showConfirmDialog(ApiUrls.marketBackSubmitLogistics, msg, new OnInputConfirmListener() {
+        postJson(ApiUrls.marketBackSubmitLogistics, msg, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 dismissProgressDialog();
@@ -271,7 +271,7 @@ public class MarketBackGoodsMsgActivity extends BaseActivity {
         String msg = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("id", goodsBean.getId())
                 .putIfValid("type", this.requestType));
-        showConfirmDialog(ApiUrls.marketBackOrderDetail, msg, new OnInputConfirmListener() {
+        postJson(ApiUrls.marketBackOrderDetail, msg, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 dismissProgressDialog();

@@ -218,7 +218,7 @@ public class MarketBackMoneyIngActivity extends BaseActivity {
                 .putIfValid("id", promoteItem.getId())
                 .putIfValid("type", flag);
         String json = JsonParams.toJsonOrEmpty(params);
-        showConfirmDialog(ApiUrls.BACK_REASON, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.BACK_REASON, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String content) {
                 dismissProgressDialog();

@@ -108,7 +108,7 @@ public class MarketBackTimeLineActivity extends BaseActivity {
 
         // The response is handled here, so a cancel callback only has to close the progress
         // dialog.
-        showConfirmDialog(ApiUrls.BACK_TIME_LINE, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.BACK_TIME_LINE, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 // The progress dialog is dismissed before parsing, so it closes even if the result
@@ -211,7 +211,7 @@ public class MarketBackTimeLineActivity extends BaseActivity {
                 .putIfValid("id", id)
                 .putIfValid("type", 1));
 
-        showConfirmDialog(ApiUrls.CANCEL_BACK_APPLY, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.CANCEL_BACK_APPLY, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 dismissProgressDialog();

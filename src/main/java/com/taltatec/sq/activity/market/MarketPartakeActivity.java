@@ -119,7 +119,7 @@ public class MarketPartakeActivity extends BaseActivity {
                 .putIfValid("account", getAccount())
                 .putIfValid("type", 1)
         );
-        showConfirmDialog(ApiUrls.PARTAKE_DETAIL, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.PARTAKE_DETAIL, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 dismissProgressDialog();
@@ -280,7 +280,7 @@ public class MarketPartakeActivity extends BaseActivity {
                 .putIfValid("id", promote.getId())
                 .putIfValid("type", 0)
         );
-        showConfirmDialog(ApiUrls.CONFIRM_RECEIPT, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.CONFIRM_RECEIPT, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 try {
@@ -316,7 +316,7 @@ public class MarketPartakeActivity extends BaseActivity {
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("id", partakeId)
         );
-        showConfirmDialog(ApiUrls.REMIND_SHIPMENT, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.REMIND_SHIPMENT, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 try {

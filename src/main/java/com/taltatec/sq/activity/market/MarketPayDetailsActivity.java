@@ -90,7 +90,7 @@ public class MarketPayDetailsActivity extends BaseActivity {
                 .putIfValid("account", account)
                 .putIfValid("type", 1));
 
-        showConfirmDialog(ApiUrls.MARKET_PROMOTE_DETAIL, param, new OnInputConfirmListener() {
+        postJson(ApiUrls.MARKET_PROMOTE_DETAIL, param, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String r) {
                 try {

@@ -76,7 +76,7 @@ public class AtAssonActivity extends BaseActivity {
                 .putIfValid("type", 1);
 
         String params = JsonParams.toJsonOrEmpty(param);
-        showConfirmDialog(ApiUrls.AT_ASSON_LIST, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.AT_ASSON_LIST, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String r) {
 

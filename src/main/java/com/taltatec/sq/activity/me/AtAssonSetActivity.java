@@ -151,7 +151,7 @@ public class AtAssonSetActivity extends BaseActivity {
                 .putIfValid("type", 0);
         String params = JsonParams.toJsonOrEmpty(jsonMap);
 
-        showConfirmDialog(ApiUrls.AT_ASSON_LIST, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.AT_ASSON_LIST, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json1) {
                 dismissProgressDialog();
@@ -193,7 +193,7 @@ public class AtAssonSetActivity extends BaseActivity {
                 .putIfValid("id", data);
         String params = JsonParams.toJsonOrEmpty(jsonMap);
 
-        showConfirmDialog(ApiUrls.AT_ASSON_SET, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.AT_ASSON_SET, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 dismissProgressDialog();

@@ -160,7 +160,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 .putIfValid("type", "0")
                 .putIfValid("classify", classifyCode);
         String params = JsonParams.toJsonOrEmpty(jsonMap);
-        showConfirmDialog(ApiUrls.SEND_CODE, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.SEND_CODE, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 try {

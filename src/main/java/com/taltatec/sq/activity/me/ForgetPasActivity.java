@@ -144,7 +144,7 @@ public class ForgetPasActivity extends BaseActivity implements View.OnClickListe
                 .putIfValid("account", phone)
                 .putIfValid("type", "1")
                 .putIfValid("classify", 2));
-        showConfirmDialog(ApiUrls.SEND_CODE, jsonString, new OnInputConfirmListener() {
+        postJson(ApiUrls.SEND_CODE, jsonString, new OnInputConfirmListener() {
 
             @Override
             public void onConfirm(String jsonResult) {

@@ -359,7 +359,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
         jsonMap.putIfValid("classify", 6);
 
         String json = JsonParams.toJsonOrEmpty(jsonMap);
-        showConfirmDialog(ApiUrls.SEND_VERIFY_CODE, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.SEND_VERIFY_CODE, json, new OnInputConfirmListener() {
             @Override
             public void onCancel(String error) {
                 Logger.logError(error);

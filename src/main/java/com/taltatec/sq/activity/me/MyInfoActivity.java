@@ -259,7 +259,7 @@ public class MyInfoActivity extends BaseImageActivity implements View.OnClickLis
                 .putIfValid("account", account)
                 .putIfValid("Friend_id", friend_id)
                 .putIfValid("status", status));
-        showConfirmDialog(ApiUrls.UPDATE_FRIEND_STATUS, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.UPDATE_FRIEND_STATUS, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 Logger.logError(result);
@@ -381,7 +381,7 @@ public class MyInfoActivity extends BaseImageActivity implements View.OnClickLis
         loadingDialog.show();
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("account", userId));
-        showConfirmDialog(ApiUrls.USER_INFO, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.USER_INFO, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 loadingDialog.dismiss();
@@ -416,7 +416,7 @@ public class MyInfoActivity extends BaseImageActivity implements View.OnClickLis
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("account", getAccount()).
                         putIfValid("id", index));
-        showConfirmDialog(ApiUrls.DELETE_CARD, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.DELETE_CARD, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 try {
@@ -933,7 +933,7 @@ public class MyInfoActivity extends BaseImageActivity implements View.OnClickLis
 
         );
 
-        showConfirmDialog(ApiUrls.UPDATE_USER_INFO, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.UPDATE_USER_INFO, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 // Dismissed only if still showing, since this dialog field is shared with other

@@ -376,7 +376,7 @@ public class PerferctedActivity extends BaseImageActivity implements View.OnClic
                 .putIfValid("address", address)
                 .putIfValid("region", region)
                 .putIfValid("wechat", wechat));
-        showConfirmDialog(
+        postJson(
                 ApiUrls.SAVE_USER_INFO,
                 params,
                 new OnInputConfirmListener() {

@@ -166,7 +166,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 .putIfValid("classify", 0);
         request = JsonParams.toJsonOrEmpty(json);
 
-        showConfirmDialog(ApiUrls.SEND_CHECK_CODE, request, new OnInputConfirmListener() {
+        postJson(ApiUrls.SEND_CHECK_CODE, request, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String content) {
                 try {

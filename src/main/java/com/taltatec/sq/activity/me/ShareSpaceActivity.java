@@ -80,7 +80,7 @@ public class ShareSpaceActivity extends BaseActivity {
                 .putIfValid("act_id", actId)
                 .putIfValid("type", shareType)
         );
-        showConfirmDialog(ApiUrls.SHARE_SPACE, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.SHARE_SPACE, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 try {

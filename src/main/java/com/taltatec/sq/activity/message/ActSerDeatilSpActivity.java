@@ -361,7 +361,7 @@ public class ActSerDeatilSpActivity extends BaseActivity {
      */
     private void loadDetail() {
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("id", id));
-        showConfirmDialog(ApiUrls.APPLY_DETAIL, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.APPLY_DETAIL, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String inputText) {
                 try {

@@ -61,7 +61,7 @@ public class AnnualMeetingActivity extends BaseActivity {
         // Both id and type go into the request, so the same id with a different type is a separate
         // lookup.
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("id", meetingId).putIfValid("type", meetingType));
-        showConfirmDialog(ApiUrls.BACK_INFO_DETAIL, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.BACK_INFO_DETAIL, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String inputText) {
                 try {

@@ -96,7 +96,7 @@ public class BackMoneyActivity extends BaseActivity {
                 .putIfValid("id", actId)
                 .putIfValid("type", actType)
         );
-        showConfirmDialog(ApiUrls.BACK_DETAIL, jo, new OnInputConfirmListener() {
+        postJson(ApiUrls.BACK_DETAIL, jo, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String data) {
                 try {
@@ -232,7 +232,7 @@ public class BackMoneyActivity extends BaseActivity {
                 .putIfValid("remark", s)
 
         );
-        showConfirmDialog(ApiUrls.BACK_STATUS, jo, new OnInputConfirmListener() {
+        postJson(ApiUrls.BACK_STATUS, jo, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String data) {
                 try {

@@ -65,7 +65,7 @@ public class ComPlanWarningActivity extends BaseActivity {
                 .putIfValid("id", actId)
                 .putIfValid("type", actType)
         );
-        showConfirmDialog(ApiUrls.BACK_DETAIL, jo, new OnInputConfirmListener() {
+        postJson(ApiUrls.BACK_DETAIL, jo, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String data) {
                 try {

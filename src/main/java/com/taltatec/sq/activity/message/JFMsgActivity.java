@@ -110,7 +110,7 @@ public class JFMsgActivity extends BaseActivity {
                 .putIfValid("pagesize", 20)
         );
 
-        showConfirmDialog(ApiUrls.PAY_LIST, jo, new OnInputConfirmListener() {
+        postJson(ApiUrls.PAY_LIST, jo, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String data) {
                 // Ends the loading state before parsing, so it also ends when the response is not

@@ -117,7 +117,7 @@ public class NewXtxxActivity extends BaseActivity {
                 .putIfValid("page", page)
                 .putIfValid("pagesize", 20)
                 .putIfValid("from", "1"));
-        showConfirmDialog(ApiUrls.NEW_MESSAGE_LIST, param, new OnInputConfirmListener() {
+        postJson(ApiUrls.NEW_MESSAGE_LIST, param, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 if (mRecyclerView == null) {

@@ -98,7 +98,7 @@ public class SqAuthActivity extends BaseActivity {
         String param = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("id", detailId)
                 .putIfValid("type", detailType));
-        showConfirmDialog(ApiUrls.MESSAGE_DETAIL, param, new OnInputConfirmListener() {
+        postJson(ApiUrls.MESSAGE_DETAIL, param, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 dismissProgressDialog();

@@ -91,7 +91,7 @@ public class SqHintActivity extends BaseActivity {
         String param = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("assonId", assonId)
                 .putIfValid("stype", 1));
-        showConfirmDialog(ApiUrls.SQ_BASE_INFO, param, new OnInputConfirmListener() {
+        postJson(ApiUrls.SQ_BASE_INFO, param, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 dismissProgressDialog();
@@ -128,7 +128,7 @@ public class SqHintActivity extends BaseActivity {
         String param = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("id", detailId)
                 .putIfValid("type", detailType));
-        showConfirmDialog(ApiUrls.MESSAGE_DETAIL, param, new OnInputConfirmListener() {
+        postJson(ApiUrls.MESSAGE_DETAIL, param, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 try {

@@ -216,7 +216,7 @@ public class SqtzDetailActivity extends BaseActivity {
         String json = JsonParams.toJson(jsonMap.putIfValid("asson_id", assonId)
                 .putIfValid("status", status)
                 .putIfValid("User_id", userId));
-        showConfirmDialog(ApiUrls.assonUserStatusUrl, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.assonUserStatusUrl, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 loadingDialog.dismiss();
@@ -261,7 +261,7 @@ public class SqtzDetailActivity extends BaseActivity {
         String json = JsonParams.toJson(jsonMap.putIfValid("assonId", assonId) //社群id
                 .putIfValid("type", type) //type (0:已同意  1：已拒绝)
                 .putIfValid("id", id + ""));
-        showConfirmDialog(ApiUrls.assonApplyUrl, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.assonApplyUrl, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 loadingDialog.dismiss();
@@ -312,7 +312,7 @@ public class SqtzDetailActivity extends BaseActivity {
                     .putIfValid("asson_id", assonId)
                     .putIfValid("status", status)
                     .putIfValid("pmtype", pmType));
-            showConfirmDialog(ApiUrls.assonStatusUrl, json, new OnInputConfirmListener() {
+            postJson(ApiUrls.assonStatusUrl, json, new OnInputConfirmListener() {
                 @Override
                 public void onConfirm(String result) {
                     loadingDialog.dismiss();
@@ -361,7 +361,7 @@ public class SqtzDetailActivity extends BaseActivity {
         String json = JsonParams.toJson(jsonMap.putIfValid("account", account)
                 .putIfValid("Friend_id", friendId)    //申请加好友的陌生人账号
                 .putIfValid("status", status));
-        showConfirmDialog(ApiUrls.friendStatusUrl, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.friendStatusUrl, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 loadingDialog.dismiss();

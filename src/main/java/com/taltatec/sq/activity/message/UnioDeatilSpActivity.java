@@ -226,7 +226,7 @@ public class UnioDeatilSpActivity extends BaseActivity {
                 .putIfValid("status", status)
                 .putIfValid("User_id", account));
 
-        showConfirmDialog(ApiUrls.HANDLE_JOIN_ASSON, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.HANDLE_JOIN_ASSON, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 loadingDialog.dismiss();
@@ -274,7 +274,7 @@ public class UnioDeatilSpActivity extends BaseActivity {
                 .putIfValid("assonId", assid)
                 .putIfValid("type", status)
                 .putIfValid("id", id + ""));
-        showConfirmDialog(ApiUrls.HANDLE_APPLY_BY_ID, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.HANDLE_APPLY_BY_ID, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 loadingDialog.dismiss();
@@ -325,7 +325,7 @@ public class UnioDeatilSpActivity extends BaseActivity {
                     .putIfValid("asson_id", assid)
                     .putIfValid("status", status)
                     .putIfValid("pmtype", pmtype));
-            showConfirmDialog(ApiUrls.AUDIT_UNION_APPLY, json, new OnInputConfirmListener() {
+            postJson(ApiUrls.AUDIT_UNION_APPLY, json, new OnInputConfirmListener() {
                 @Override
                 public void onConfirm(String response) {
                     // The dialog is dismissed on both confirm and cancel, so it never outlives the
@@ -372,7 +372,7 @@ public class UnioDeatilSpActivity extends BaseActivity {
                 .putIfValid("id", ((SqtzBean.AssonlistBean) data).getPid())
                 .putIfValid("asson_id", ((SqtzBean.AssonlistBean) data).getAssonId()));
 
-        showConfirmDialog(ApiUrls.PROCESS_PARAMS, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.PROCESS_PARAMS, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 try {

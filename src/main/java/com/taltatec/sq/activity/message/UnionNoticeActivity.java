@@ -74,7 +74,7 @@ public class UnionNoticeActivity extends BaseActivity {
                         .putIfValid("id", noticeId)
                         .putIfValid("type", noticeType)
         );
-        showConfirmDialog(ApiUrls.BACK_MONEY_DETAIL, jsonBody, new OnInputConfirmListener() {
+        postJson(ApiUrls.BACK_MONEY_DETAIL, jsonBody, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 try {

@@ -230,7 +230,7 @@ public class VipDeatilSpActivity extends BaseActivity {
                 .putIfValid("status", status)
                 .putIfValid("User_id", account);
         String json = JsonParams.toJsonOrEmpty(map);
-        showConfirmDialog(ApiUrls.updateAssonStatus, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.updateAssonStatus, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 loadingDialog.dismiss();
@@ -283,7 +283,7 @@ public class VipDeatilSpActivity extends BaseActivity {
                 .putIfValid("type", status)
                 .putIfValid("id", id + "");
         String json = JsonParams.toJsonOrEmpty(map);
-        showConfirmDialog(ApiUrls.updateAssonStatusById, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.updateAssonStatusById, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 loadingDialog.dismiss();
@@ -337,7 +337,7 @@ public class VipDeatilSpActivity extends BaseActivity {
                     .putIfValid("status", status)
                     .putIfValid("pmtype",pmtype);
             String json = JsonParams.toJsonOrEmpty(map);
-            showConfirmDialog(ApiUrls.updateAssonPmStatus, json, new OnInputConfirmListener() {
+            postJson(ApiUrls.updateAssonPmStatus, json, new OnInputConfirmListener() {
                 @Override
                 public void onConfirm(String response) {
                     loadingDialog.dismiss();
@@ -381,7 +381,7 @@ public class VipDeatilSpActivity extends BaseActivity {
                 .putIfValid("id", ((SqtzBean.AssonlistBean) data).getPid())
                 .putIfValid("assonId", ((SqtzBean.AssonlistBean) data).getAssonId());
         String json = JsonParams.toJsonOrEmpty(map);
-        showConfirmDialog(ApiUrls.getAssonDetail, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.getAssonDetail, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 try {

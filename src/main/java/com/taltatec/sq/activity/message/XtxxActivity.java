@@ -104,7 +104,7 @@ public class XtxxActivity extends BaseActivity {
                 .putIfValid("page", page)
                 .putIfValid("pagesize", 20)
                 .putIfValid("from", "1"));
-        showConfirmDialog(ApiUrls.SYSTEM_MESSAGES, param, new OnInputConfirmListener() {
+        postJson(ApiUrls.SYSTEM_MESSAGES, param, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String input) {
                 if (mode == 0) {

@@ -102,7 +102,7 @@ public class NewBasicSqActivity extends BaseActivity {
         String request = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("assonId",assonId)
                 .putIfValid("stype",0));//请求社圈基本信息，stype传0
-        showConfirmDialog(ApiUrls.ASSON_BASIC_INFO, request, new OnInputConfirmListener() {
+        postJson(ApiUrls.ASSON_BASIC_INFO, request, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 parseSqInfo(result);

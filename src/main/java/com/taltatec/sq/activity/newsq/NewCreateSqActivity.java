@@ -194,7 +194,7 @@ public class NewCreateSqActivity extends BaseImageActivity {
     private void loadSqType() {
         final String eJson = JsonParams.toJson(new JsonParams.JsonMap()
                 .putIfValid("type", 5));
-        showConfirmDialog(ApiUrls.GET_SQ_TYPE, eJson, new OnInputConfirmListener() {
+        postJson(ApiUrls.GET_SQ_TYPE, eJson, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 Gson gson = new Gson();

@@ -555,7 +555,7 @@ public class NewModifySqInfoActivity extends BaseImageActivity implements View.O
      */
     private void loadSqInfo() {
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("asson_id", assonId));
-        showConfirmDialog(ApiUrls.ASSON_VIP_TYPE, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.ASSON_VIP_TYPE, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String jsonString) {
                 vipTypeBean = new Gson().fromJson(jsonString, SqVipTypeBean.class);

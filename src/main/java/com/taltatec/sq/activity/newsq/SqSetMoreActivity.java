@@ -158,7 +158,7 @@ public class SqSetMoreActivity extends BaseActivity {
 
     private void loadVipTypes() {
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("asson_id", assonId));
-        showConfirmDialog(ApiUrls.SQ_VIP_TYPE_URL, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.SQ_VIP_TYPE_URL, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String jsonStr) {
                 vipTypeBean = new Gson().fromJson(jsonStr, SqVipTypeBean.class);

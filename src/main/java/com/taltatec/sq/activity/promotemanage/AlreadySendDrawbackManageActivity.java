@@ -188,7 +188,7 @@ public class AlreadySendDrawbackManageActivity extends BaseActivity {
         String param = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("id", activityId)
                 .putIfValid("type", optionStatus));
-        showConfirmDialog(ApiUrls.DRAWBACK_DETAIL, param, new OnInputConfirmListener(){
+        postJson(ApiUrls.DRAWBACK_DETAIL, param, new OnInputConfirmListener(){
             @Override
             public void onConfirm(String result) {
                 // Gson gives null for an empty body, so fillDetail runs only when something

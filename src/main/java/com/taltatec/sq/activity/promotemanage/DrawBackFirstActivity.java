@@ -255,7 +255,7 @@ public class DrawBackFirstActivity extends BaseActivity {
         final String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("id", id)
                 .putIfValid("type", 3));
-        showConfirmDialog(ApiUrls.refuseReasonsUrl, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.refuseReasonsUrl, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 refuseBean = new Gson().fromJson(result, RefuseBean.class);
@@ -346,7 +346,7 @@ public class DrawBackFirstActivity extends BaseActivity {
                 .putIfValid("status", 1)
                 .putIfValid("back_id", id)
                 .putIfValid("remark", refuseInput));
-        showConfirmDialog(ApiUrls.submitDrawBackUrl, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.submitDrawBackUrl, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 try {
@@ -375,7 +375,7 @@ public class DrawBackFirstActivity extends BaseActivity {
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("id", id)
                 .putIfValid("status", status));
-        showConfirmDialog(ApiUrls.submitDrawBackUrl, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.submitDrawBackUrl, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 try {

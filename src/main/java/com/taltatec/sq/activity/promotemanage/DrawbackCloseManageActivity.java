@@ -158,7 +158,7 @@ public class DrawbackCloseManageActivity extends BaseActivity{
     private void requestDrawbackDetail() {
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().
                 putIfValid("id", activityId).putIfValid("type", optionStatus));
-        showConfirmDialog(ApiUrls.DRAWBACK_DETAIL, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.DRAWBACK_DETAIL, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 // Gson returns null for a null or empty body, so nothing is drawn in that case.

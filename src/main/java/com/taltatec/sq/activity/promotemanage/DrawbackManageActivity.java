@@ -154,7 +154,7 @@ public class DrawbackManageActivity extends BaseActivity implements View.OnClick
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("id", activityId)
                 .putIfValid("type", optionStatus));
-        showConfirmDialog(ApiUrls.DRAWBACK_DETAIL, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.DRAWBACK_DETAIL, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String jsonStr) {
                 // A response that parses to null leaves the screen unchanged. showDrawbackDetail
@@ -335,7 +335,7 @@ public class DrawbackManageActivity extends BaseActivity implements View.OnClick
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("id", id)
                 .putIfValid("type", 3));
-        showConfirmDialog(ApiUrls.REFUSE_REASON_LIST, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.REFUSE_REASON_LIST, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String jsonStr) {
                 refuseBean = new Gson().fromJson(jsonStr, RefuseBean.class);
@@ -430,7 +430,7 @@ public class DrawbackManageActivity extends BaseActivity implements View.OnClick
                 .putIfValid("back_id", backId)
                 .putIfValid("remark", remark));
 
-        showConfirmDialog(ApiUrls.DRAWBACK_HANDLE, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.DRAWBACK_HANDLE, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String jsonStr) {
                 try {
@@ -465,7 +465,7 @@ public class DrawbackManageActivity extends BaseActivity implements View.OnClick
                 .putIfValid("id", id)
                 .putIfValid("status", status));
 
-        showConfirmDialog(ApiUrls.DRAWBACK_HANDLE, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.DRAWBACK_HANDLE, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String jsonStr) {
                 try {

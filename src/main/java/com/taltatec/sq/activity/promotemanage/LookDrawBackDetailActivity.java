@@ -142,7 +142,7 @@ public class LookDrawBackDetailActivity extends BaseActivity {
         );
         // Type 1 is sent with the id. The reply is parsed into detailBean, and the contact button
         // depends on that.
-        showConfirmDialog(ApiUrls.DRAW_BACK_DETAIL_URL, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.DRAW_BACK_DETAIL_URL, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String data) {
                 detailBean = new Gson().fromJson(data, DrawBackDetailBean.class);

@@ -288,7 +288,7 @@ public class RefuseDrawBackActivity extends BaseActivity {
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("id", activityId) //活动id
                 .putIfValid("type", 3));
-        showConfirmDialog(ApiUrls.REFUSE_INFO, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.REFUSE_INFO, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String data) {
                 // If parsing yields null, refuseBean stays null and the reason dialog stays

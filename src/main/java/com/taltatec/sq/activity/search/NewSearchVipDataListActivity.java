@@ -174,7 +174,7 @@ public class NewSearchVipDataListActivity extends BaseActivity {
                 .putIfValid("page", page)
                 .putIfValid("pagesize", 10));
 
-        showConfirmDialog(ApiUrls.SEARCH_ASSON_MEMBER, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.SEARCH_ASSON_MEMBER, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 if (recylerView==null){
@@ -224,7 +224,7 @@ public class NewSearchVipDataListActivity extends BaseActivity {
                 .putIfValid("page", page)
                 .putIfValid("pagesize", 10));
 
-        showConfirmDialog(ApiUrls.SEARCH_ASSON_MEMBER, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.SEARCH_ASSON_MEMBER, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 if (recylerView!=null)

@@ -193,7 +193,7 @@ public class NewSearchVipListActivity extends BaseActivity {
                 .putIfValid("page", page)
                 .putIfValid("pagesize", 10));
 
-        showConfirmDialog(ApiUrls.SEARCH_VIP_MEMBERS, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.SEARCH_VIP_MEMBERS, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String content) {
                 // The field is nulled by the view binder's unbind, so a late reply must not touch
@@ -244,7 +244,7 @@ public class NewSearchVipListActivity extends BaseActivity {
                 .putIfValid("page", page)
                 .putIfValid("pagesize", 10));
 
-        showConfirmDialog(ApiUrls.SEARCH_VIP_MEMBERS, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.SEARCH_VIP_MEMBERS, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String content) {
                 if (recylerView != null) {

@@ -130,7 +130,7 @@ public class SearchActServerActivity extends BaseActivity {
         }
 
 
-        showConfirmDialog(ApiUrls.SEARCH_ACT_SERVER, requestJson, new OnInputConfirmListener() {
+        postJson(ApiUrls.SEARCH_ACT_SERVER, requestJson, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String content) {
                 refresh.finishRefreshLoadMore();
@@ -247,7 +247,7 @@ public class SearchActServerActivity extends BaseActivity {
         }
 
 
-        showConfirmDialog(ApiUrls.SEARCH_ACT_SERVER, requestJson, new OnInputConfirmListener() {
+        postJson(ApiUrls.SEARCH_ACT_SERVER, requestJson, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String content) {
                 refresh.finishRefresh();

@@ -111,7 +111,7 @@ public class SearchActionActivity extends BaseActivity {
                         .putIfValid("type", 3)
                         .putIfValid("page", page)
                         .putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.SEARCH, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.SEARCH, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String s) {
                 refresh.finishRefreshLoadMore();
@@ -227,7 +227,7 @@ public class SearchActionActivity extends BaseActivity {
                         .putIfValid("page", page)
                         .putIfValid("pagesize", pageSize));
 
-        showConfirmDialog(ApiUrls.SEARCH, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.SEARCH, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String s) {
                 refresh.finishRefresh();

@@ -180,7 +180,7 @@ public class SearchDynamicActivity extends BaseActivity {
                         .putIfValid("assonId", assonId)
                         .putIfValid("page", page)
                         .putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.SEARCH, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.SEARCH, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String s) {
                 refresh.finishRefreshLoadMore();
@@ -226,7 +226,7 @@ public class SearchDynamicActivity extends BaseActivity {
                         .putIfValid("assonId", assonId)
                         .putIfValid("page", page)
                         .putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.SEARCH, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.SEARCH, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String s) {
                 refresh.finishRefresh();

@@ -177,7 +177,7 @@ public class SearchForumActivity extends BaseActivity {
                 .putIfValid("assonId",assonId)
                 .putIfValid("page",page)
                 .putIfValid("pagesize",pageSize));
-        showConfirmDialog(ApiUrls.SEARCH_FORUM, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.SEARCH_FORUM, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String info) {
                 // Called first on every response path, success or not.
@@ -223,7 +223,7 @@ public class SearchForumActivity extends BaseActivity {
                 .putIfValid("assonId",assonId)
                 .putIfValid("page",page)
                 .putIfValid("pagesize",pageSize));
-        showConfirmDialog(ApiUrls.SEARCH_FORUM, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.SEARCH_FORUM, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String info) {
                 // Called first on every response path, success or not.

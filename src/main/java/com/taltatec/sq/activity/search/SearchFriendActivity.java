@@ -150,7 +150,7 @@ public class SearchFriendActivity extends BaseActivity {
                 .putIfValid("account",account)
                 .putIfValid("page",0)
         );
-        showConfirmDialog(ApiUrls.SEARCH_USER, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.SEARCH_USER, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 dismissProgressDialog();
@@ -235,7 +235,7 @@ public class SearchFriendActivity extends BaseActivity {
                 .putIfValid("Friend_id",friend_id)
                 .putIfValid("status",status)
         );
-        showConfirmDialog(ApiUrls.FRIEND_REQUEST, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.FRIEND_REQUEST, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 Logger.logError(response);

@@ -200,7 +200,7 @@ public class SearchGonggaoActivity extends BaseActivity {
                 .putIfValid("page", page)
                 .putIfValid("pagesize", pageSize)
         );
-        showConfirmDialog(ApiUrls.SEARCH_FRIEND_OR_ASSON, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.SEARCH_FRIEND_OR_ASSON, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 refresh.finishRefreshLoadMore();
@@ -263,7 +263,7 @@ public class SearchGonggaoActivity extends BaseActivity {
                 .putIfValid("page", page)
                 .putIfValid("pagesize", pageSize)
         );
-        showConfirmDialog(ApiUrls.SEARCH_FRIEND_OR_ASSON, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.SEARCH_FRIEND_OR_ASSON, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 refresh.finishRefresh();

@@ -171,7 +171,7 @@ public class SearchMyAssonActivity extends BaseActivity {
                 .putIfValid("account", getAccount())
                 .putIfValid("number", searchNumber)
                 .putIfValid("keyInfo", searchStr));
-        showConfirmDialog(ApiUrls.SEARCH_MY_ASSON, sentStr,
+        postJson(ApiUrls.SEARCH_MY_ASSON, sentStr,
                 new OnInputConfirmListener() {
                     @Override
                     public void onConfirm(String result) {

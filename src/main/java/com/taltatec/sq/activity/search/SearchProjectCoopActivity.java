@@ -114,7 +114,7 @@ public class SearchProjectCoopActivity extends BaseActivity {
           .putIfValid("pagesize", pageSize));
     }
 
-    showConfirmDialog(ApiUrls.SEARCH, requestJson, new OnInputConfirmListener() {
+    postJson(ApiUrls.SEARCH, requestJson, new OnInputConfirmListener() {
       @Override
       public void onConfirm(String result) {
         refresh.finishRefreshLoadMore();
@@ -226,7 +226,7 @@ public class SearchProjectCoopActivity extends BaseActivity {
           .putIfValid("pagesize", pageSize));
     }
 
-    showConfirmDialog(ApiUrls.SEARCH, requestJson, new OnInputConfirmListener() {
+    postJson(ApiUrls.SEARCH, requestJson, new OnInputConfirmListener() {
       @Override
       public void onConfirm(String result) {
         refresh.finishRefresh();

@@ -111,7 +111,7 @@ public class SearchSelectSqActivity extends BaseActivity {
                 .putIfValid("page", page)
                 .putIfValid("pagesize", pageSize));
 
-        showConfirmDialog(ApiUrls.SEARCH, requestJson, new OnInputConfirmListener() {
+        postJson(ApiUrls.SEARCH, requestJson, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 refresh.finishRefreshLoadMore();
@@ -218,7 +218,7 @@ public class SearchSelectSqActivity extends BaseActivity {
                             .putIfValid("asson_id",  new Gson().toJson(idList))
                             .putIfValid("union_id", unionId));
 
-                    showConfirmDialog(ApiUrls.ADD_UNION_ASSON, requestJson, new OnInputConfirmListener() {
+                    postJson(ApiUrls.ADD_UNION_ASSON, requestJson, new OnInputConfirmListener() {
                         @Override
                         public void onConfirm(String result) {
 
@@ -272,7 +272,7 @@ public class SearchSelectSqActivity extends BaseActivity {
                 .putIfValid("pagesize", pageSize));
 
 
-        showConfirmDialog(ApiUrls.SEARCH, requestJson, new OnInputConfirmListener() {
+        postJson(ApiUrls.SEARCH, requestJson, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 refresh.finishRefresh();

@@ -174,7 +174,7 @@ public class SearchSelectVipActivity extends BaseActivity {
                 .putIfValid("type", 1)
                 .putIfValid("keyInfo", etSearch.getText().toString()
                         .trim()));
-        showConfirmDialog(ApiUrls.SEARCH_VIP_URL, str, new OnInputConfirmListener() {
+        postJson(ApiUrls.SEARCH_VIP_URL, str, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String s) {
                 // An empty response is ignored, so the list keeps whatever it showed before.

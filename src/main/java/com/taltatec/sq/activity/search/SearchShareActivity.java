@@ -174,7 +174,7 @@ public class SearchShareActivity extends BaseActivity {
                 .putIfValid("assonId", keyword)
                 .putIfValid("page", page)
                 .putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.SEARCH_SHARE_URL, str, new OnInputConfirmListener() {
+        postJson(ApiUrls.SEARCH_SHARE_URL, str, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String s) {
                 // Called before the response is checked, so it also runs when the response is
@@ -215,7 +215,7 @@ public class SearchShareActivity extends BaseActivity {
                 .putIfValid("assonId", keyword)
                 .putIfValid("page", page)
                 .putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.SEARCH_SHARE_URL, str, new OnInputConfirmListener() {
+        postJson(ApiUrls.SEARCH_SHARE_URL, str, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String s) {
                 refresh.finishRefresh();

@@ -90,7 +90,7 @@ public class SearchSqActionActivity extends BaseActivity {
 				.putIfValid("home_type", 25)
 				.putIfValid("page", page)
 				.putIfValid("pagesize", pageSize));
-		showConfirmDialog(ApiUrls.SEARCH_URL, json, new OnInputConfirmListener() {
+		postJson(ApiUrls.SEARCH_URL, json, new OnInputConfirmListener() {
 			@Override
 			public void onConfirm(String jsonStr) {
 				// refresh is null once the binder's unbind has run, so a response arriving after
@@ -201,7 +201,7 @@ public class SearchSqActionActivity extends BaseActivity {
 				.putIfValid("home_type", 25)
 				.putIfValid("page", page)
 				.putIfValid("pagesize", pageSize));
-		showConfirmDialog(ApiUrls.SEARCH_URL, json, new OnInputConfirmListener() {
+		postJson(ApiUrls.SEARCH_URL, json, new OnInputConfirmListener() {
 			@Override
 			public void onConfirm(String jsonStr) {
 				refresh.finishRefresh();

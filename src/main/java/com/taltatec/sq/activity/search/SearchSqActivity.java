@@ -101,7 +101,7 @@ public class SearchSqActivity extends BaseActivity {
 				.putIfValid("home_type", 25)
 				.putIfValid("page", page)
 				.putIfValid("pagesize", pageSize));
-		showConfirmDialog(ApiUrls.SEARCH_URL, json, new OnInputConfirmListener() {
+		postJson(ApiUrls.SEARCH_URL, json, new OnInputConfirmListener() {
 			@Override
 			public void onConfirm(String jsonStr) {
 				refresh.finishRefreshLoadMore();
@@ -209,7 +209,7 @@ public class SearchSqActivity extends BaseActivity {
 				.putIfValid("home_type", 25)
 				.putIfValid("page", page)
 				.putIfValid("pagesize", pageSize));
-		showConfirmDialog(ApiUrls.SEARCH_URL, json, new OnInputConfirmListener() {
+		postJson(ApiUrls.SEARCH_URL, json, new OnInputConfirmListener() {
 			@Override
 			public void onConfirm(String jsonStr) {
 				refresh.finishRefresh();

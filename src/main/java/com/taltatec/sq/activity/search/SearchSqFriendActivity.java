@@ -152,7 +152,7 @@ public class SearchSqFriendActivity extends BaseActivity {
                 .putIfValid("keyInfo", keyword)
                 .putIfValid("type", 1);
         String jsonString = JsonParams.toJsonOrEmpty(jsonMap);
-        showConfirmDialog(ApiUrls.SEARCH_FRIEND, jsonString, new OnInputConfirmListener() {
+        postJson(ApiUrls.SEARCH_FRIEND, jsonString, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 dismissProgressDialog();
@@ -190,7 +190,7 @@ public class SearchSqFriendActivity extends BaseActivity {
                 .putIfValid("user_id", user_id)
                 .putIfValid("money", moneyCount);
         String jsonString = JsonParams.toJsonOrEmpty(jsonMap);
-        showConfirmDialog(ApiUrls.ADD_ASSON_USER, jsonString, new OnInputConfirmListener() {
+        postJson(ApiUrls.ADD_ASSON_USER, jsonString, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 try {

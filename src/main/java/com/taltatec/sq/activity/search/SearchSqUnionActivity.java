@@ -95,7 +95,7 @@ public class SearchSqUnionActivity extends BaseActivity {
         JsonParams.JsonMap jsonMap = new JsonParams.JsonMap().putIfValid("KeyInfo", keyword).putIfValid("account", getAccount()).putIfValid("type", 12)
                 .putIfValid("page", pageIndex).putIfValid("pagesize", pageSize);
         String json = JsonParams.toJsonOrEmpty(jsonMap);
-        showConfirmDialog(ApiUrls.SEARCH_UNION, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.SEARCH_UNION, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 // The same call is made on both the confirm path and the cancel path, so every
@@ -200,7 +200,7 @@ public class SearchSqUnionActivity extends BaseActivity {
         JsonParams.JsonMap jsonMap = new JsonParams.JsonMap().putIfValid("KeyInfo", str).putIfValid("account", getAccount()).putIfValid("type", 12)
                 .putIfValid("page", pageIndex).putIfValid("pagesize", pageSize);
         String json = JsonParams.toJsonOrEmpty(jsonMap);
-        showConfirmDialog(ApiUrls.SEARCH_UNION, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.SEARCH_UNION, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 refresh.finishRefresh();

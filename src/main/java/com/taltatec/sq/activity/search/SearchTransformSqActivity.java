@@ -218,7 +218,7 @@ public class SearchTransformSqActivity extends BaseActivity {
                 .putIfValid("pagesize", pageSize);
         String json = JsonParams.toJsonOrEmpty(map);
 
-        showConfirmDialog(ApiUrls.SEARCH_TRANSFORM_SQ, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.SEARCH_TRANSFORM_SQ, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 // This same call runs on both outcomes of this request, as finishRefresh() does in reload().
@@ -259,7 +259,7 @@ public class SearchTransformSqActivity extends BaseActivity {
                 .putIfValid("page", page)
                 .putIfValid("pagesize", pageSize);
         String json = JsonParams.toJsonOrEmpty(map);
-        showConfirmDialog(ApiUrls.SEARCH_TRANSFORM_SQ, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.SEARCH_TRANSFORM_SQ, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 // A reload replaces the whole list and builds a new adapter rather than appending.

@@ -233,7 +233,7 @@ public class SearchVipListActivity extends BaseActivity {
                 .putIfValid("keyInfo", keyword)
                 .putIfValid("pagesize", pageSize));
 
-        showConfirmDialog(ApiUrls.SEARCH_VIP, jsonParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.SEARCH_VIP, jsonParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {//加载更多
                 // The load-more indicator is stopped before parsing, so it stops on every reply,
@@ -290,7 +290,7 @@ public class SearchVipListActivity extends BaseActivity {
                 .putIfValid("page", pageNumber)
                 .putIfValid("keyInfo", keyword)
                 .putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.SEARCH_VIP, jsonParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.SEARCH_VIP, jsonParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 refresh.finishRefresh();
@@ -350,7 +350,7 @@ public class SearchVipListActivity extends BaseActivity {
                 .putIfValid("asson_id", assonId)
                 .putIfValid("status", 4)
                 .putIfValid("id", arrayInfoBean.getId()));
-        showConfirmDialog(ApiUrls.DELETE_VIP, jsonParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.DELETE_VIP, jsonParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 if (!TextUtils.isEmpty(response)) {
@@ -466,7 +466,7 @@ public class SearchVipListActivity extends BaseActivity {
                 .putIfValid("account", getAccount())
                 .putIfValid("assonId", assId)
                 .putIfValid("userId", userId));
-        showConfirmDialog(ApiUrls.CARD_DETAIL, jsonParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.CARD_DETAIL, jsonParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 if (!TextUtils.isEmpty(response)) {
@@ -578,7 +578,7 @@ public class SearchVipListActivity extends BaseActivity {
                 .putIfValid("account", account)
                 .putIfValid("Friend_id", friendId)
                 .putIfValid("status", status));
-        showConfirmDialog(ApiUrls.ADD_FRIEND, s, new OnInputConfirmListener() {
+        postJson(ApiUrls.ADD_FRIEND, s, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String value) {
                 Logger.logError(value);

@@ -178,7 +178,7 @@ public class SearchZiXunActivity extends BaseActivity {
                 .putIfValid("assonId", assonId)
                 .putIfValid("page", page)
                 .putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.SEARCH_ZIXUN, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.SEARCH_ZIXUN, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String msg) {
                 // Runs first so the load-more spinner stops whatever the response holds.
@@ -229,7 +229,7 @@ public class SearchZiXunActivity extends BaseActivity {
                 .putIfValid("page", page)
                 .putIfValid("pagesize", pageSize));
 
-        showConfirmDialog(ApiUrls.SEARCH_ZIXUN, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.SEARCH_ZIXUN, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String msg) {
                 refresh.finishRefresh();

@@ -165,7 +165,7 @@ public class ActManagerActivity extends BaseActivity {
                 .putIfValid("page",page)
                 .putIfValid("pagesize",pageSize)
         );
-        showConfirmDialog(ApiUrls.ACT_MANAGER_LIST, json,
+        postJson(ApiUrls.ACT_MANAGER_LIST, json,
                 new OnInputConfirmListener() {
                     @Override
                     public void onConfirm(String msg) {
@@ -247,7 +247,7 @@ public class ActManagerActivity extends BaseActivity {
                 .putIfValid("type", 0)
                 .putIfValid("page", page)
                 .putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.ACT_MANAGER_LIST, json,
+        postJson(ApiUrls.ACT_MANAGER_LIST, json,
                 new OnInputConfirmListener() {
                     @Override
                     public void onConfirm(String msg) {
@@ -331,7 +331,7 @@ public class ActManagerActivity extends BaseActivity {
         // appended to them.
         activityInfoList.clear();
         governList.clear();
-        showConfirmDialog(ApiUrls.ACT_MANAGER_LIST, json,
+        postJson(ApiUrls.ACT_MANAGER_LIST, json,
                 new OnInputConfirmListener() {
                     @Override
                     public void onConfirm(String msg) {

@@ -62,7 +62,7 @@ public class ApplyZiliaoActivity extends BaseActivity {
         String params = JsonParams.toJsonOrEmpty(paramsMap);
 
         // The list is filled only from the confirm callback; cancelling leaves it empty.
-        showConfirmDialog(ApiUrls.applyZiliaoUrl, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.applyZiliaoUrl, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 Gson gson = new Gson();

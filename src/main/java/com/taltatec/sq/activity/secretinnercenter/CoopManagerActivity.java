@@ -129,7 +129,7 @@ public class CoopManagerActivity extends BaseActivity {
 
         String params = JsonParams.toJsonOrEmpty(paramsMap);
 
-        showConfirmDialog(ApiUrls.coopListUrl, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.coopListUrl, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 // Parse first, because showPublishList reads coopInfo.
@@ -184,7 +184,7 @@ public class CoopManagerActivity extends BaseActivity {
 
         String params = JsonParams.toJsonOrEmpty(paramsMap);
 
-        showConfirmDialog(ApiUrls.coopListUrl, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.coopListUrl, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 refreshManagerShenpi.finishRefresh();
@@ -224,7 +224,7 @@ public class CoopManagerActivity extends BaseActivity {
 
         String params = JsonParams.toJsonOrEmpty(paramsMap);
 
-        showConfirmDialog(ApiUrls.coopListUrl, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.coopListUrl, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 refreshMeJoined.finishRefresh();
@@ -266,7 +266,7 @@ public class CoopManagerActivity extends BaseActivity {
 
         String params = JsonParams.toJsonOrEmpty(paramsMap);
 
-        showConfirmDialog(ApiUrls.coopListUrl, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.coopListUrl, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 refreshManagerShenpi.finishRefreshLoadMore();
@@ -306,7 +306,7 @@ public class CoopManagerActivity extends BaseActivity {
 
         String params = JsonParams.toJsonOrEmpty(paramsMap);
 
-        showConfirmDialog(ApiUrls.coopListUrl, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.coopListUrl, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 refreshMeJoined.finishRefreshLoadMore();

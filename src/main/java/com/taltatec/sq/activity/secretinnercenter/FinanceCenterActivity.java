@@ -133,7 +133,7 @@ public class FinanceCenterActivity extends BaseActivity implements View.OnClickL
                 .putIfValid("user_id", userId)
                 .putIfValid("type", Integer.valueOf(type)));
 
-        showConfirmDialog(ApiUrls.WAIT_PAY_STATUS, param, new OnInputConfirmListener() {
+        postJson(ApiUrls.WAIT_PAY_STATUS, param, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String msg) {
                 JSONObject object = null;

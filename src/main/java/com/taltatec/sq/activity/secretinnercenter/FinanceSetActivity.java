@@ -128,7 +128,7 @@ public class FinanceSetActivity extends BaseActivity implements View.OnClickList
      */
     private void requestFinanceData() {
         String requestJson = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("asson_id", this.assonId));
-        showConfirmDialog(ApiUrls.FINANCE_SET_INFO,requestJson,new OnInputConfirmListener() {
+        postJson(ApiUrls.FINANCE_SET_INFO,requestJson,new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 parseFinanceData(result);
@@ -281,7 +281,7 @@ public class FinanceSetActivity extends BaseActivity implements View.OnClickList
                 .putIfValid("asson_id", this.assonId)
                 .putIfValid("id", id)
                 .putIfValid("is_invoice", isInvoice));
-        showConfirmDialog(ApiUrls.FINANCE_SET_MODIFY,requestJson, new OnInputConfirmListener() {
+        postJson(ApiUrls.FINANCE_SET_MODIFY,requestJson, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 Gson gson = new Gson();
@@ -408,7 +408,7 @@ public class FinanceSetActivity extends BaseActivity implements View.OnClickList
                 .putIfValid("id", id)
                 .putIfValid("inMoney", inMoney)
                 .putIfValid("outMoney", outMoney));
-        showConfirmDialog(ApiUrls.FINANCE_SET_MODIFY,requestJson, new OnInputConfirmListener() {
+        postJson(ApiUrls.FINANCE_SET_MODIFY,requestJson, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 Gson gson = new Gson();

@@ -156,7 +156,7 @@ public class JiGouSetActivity extends BaseActivity {
                                         .putIfValid("member_money",money)
                                         .putIfValid("depart_name",s
                                         ));
-                                showConfirmDialog(ApiUrls.ADD_DEPARTMENT_FEE, params, new OnInputConfirmListener() {
+                                postJson(ApiUrls.ADD_DEPARTMENT_FEE, params, new OnInputConfirmListener() {
                                     @Override
                                     public void onConfirm(String result) {
                                         try {
@@ -213,7 +213,7 @@ public class JiGouSetActivity extends BaseActivity {
         dialog.show();
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("assonId", assonId)
                 .putIfValid("user_id",userID));
-        showConfirmDialog(ApiUrls.DEPARTMENT_SET, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.DEPARTMENT_SET, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 if (dialog != null) {
@@ -362,7 +362,7 @@ public class JiGouSetActivity extends BaseActivity {
         dialog.show();
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("assonId",assonId)
                 .putIfValid("deplist", departments));
-        showConfirmDialog(ApiUrls.SAVE_DEPARTMENT_SET, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.SAVE_DEPARTMENT_SET, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 if (dialog != null) {

@@ -161,7 +161,7 @@ public class MyBmpzActivity extends BaseActivity {
     private void loadRefundStatus(int id) {
         String data = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("user_id", getAccount())
                 .putIfValid("id", id));
-        showConfirmDialog(ApiUrls.REFUND_STATUS_URL, data, new OnInputConfirmListener() {
+        postJson(ApiUrls.REFUND_STATUS_URL, data, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String res) {
                 if (!TextUtils.isEmpty(res)) {

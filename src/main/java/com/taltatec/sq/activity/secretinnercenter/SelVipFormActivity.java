@@ -239,7 +239,7 @@ public class SelVipFormActivity extends BaseActivity  {
                 .putIfValid("assonId", assonId)
                 .putIfValid("type", 1));
 
-        showConfirmDialog(ApiUrls.VIP_FORM_LIST, jsonString, new OnInputConfirmListener() {
+        postJson(ApiUrls.VIP_FORM_LIST, jsonString, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 try {

@@ -162,7 +162,7 @@ public class ShenPiActivityDetail extends BaseActivity implements ObservableScro
                         .putIfValid("id", activityId)
                         .putIfValid("type", 0)
         );
-        showConfirmDialog(ApiUrls.ACTIVITY_DETAIL_MORE_URL, jsonParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.ACTIVITY_DETAIL_MORE_URL, jsonParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 parseDetailMore(response);
@@ -183,7 +183,7 @@ public class ShenPiActivityDetail extends BaseActivity implements ObservableScro
                 new JsonParams.JsonMap()
                         .putIfValid("id", activityId)
         );
-        showConfirmDialog(ApiUrls.ACTIVITY_DETAIL_URL, jsonParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.ACTIVITY_DETAIL_URL, jsonParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 parseActivityDetail(response);
@@ -433,7 +433,7 @@ public class ShenPiActivityDetail extends BaseActivity implements ObservableScro
                         .putIfValid("status", status)
         );
 
-        showConfirmDialog(ApiUrls.ACTIVITY_APPROVAL_URL, jsonParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.ACTIVITY_APPROVAL_URL, jsonParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 try {

@@ -231,7 +231,7 @@ public class SqSetActivity extends BaseActivity implements View.OnClickListener 
                                         .putIfValid("type", 0));
                                 // Only a successful response is handled. On failure the page stays
                                 // as it is and shows nothing.
-                                showConfirmDialog(ApiUrls.SQ_DISSOLVE, accPostJson, new OnInputConfirmListener() {
+                                postJson(ApiUrls.SQ_DISSOLVE, accPostJson, new OnInputConfirmListener() {
 
                                     @Override
                                     public void onConfirm(String successJson) {
@@ -263,7 +263,7 @@ public class SqSetActivity extends BaseActivity implements View.OnClickListener 
         String postJson = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("assonId", assonId)
                 .putIfValid("stype", 1));
-        showConfirmDialog(url, postJson, new OnInputConfirmListener() {
+        postJson(url, postJson, new OnInputConfirmListener() {
 
             @Override
             public void onConfirm(String successJson) {
@@ -332,7 +332,7 @@ public class SqSetActivity extends BaseActivity implements View.OnClickListener 
         String postJson = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("assonId", assonId)
                 .putIfValid("stype", 1));
-        showConfirmDialog(url, postJson, new OnInputConfirmListener() {
+        postJson(url, postJson, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String successJson) {
                 Gson gson = new Gson();

@@ -130,7 +130,7 @@ public class SqSetManageActivity extends BaseActivity {
                 .putIfValid("assonId", assonId)
                 .putIfValid("type", type)
         );
-        showConfirmDialog(ApiUrls.ASSON_MANAGER_LIST, reqParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.ASSON_MANAGER_LIST, reqParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 try {
@@ -233,7 +233,7 @@ public class SqSetManageActivity extends BaseActivity {
                 .putIfValid("type", type1)
         );
 
-        showConfirmDialog(ApiUrls.ASSON_MANAGER_ADD, reqParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.ASSON_MANAGER_ADD, reqParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 try {
@@ -297,7 +297,7 @@ public class SqSetManageActivity extends BaseActivity {
                 .putIfValid("type", type1)
                 .putIfValid("id", managerBean.getId())
         );
-        showConfirmDialog(ApiUrls.ASSON_MANAGER_DELETE, reqParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.ASSON_MANAGER_DELETE, reqParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 try {

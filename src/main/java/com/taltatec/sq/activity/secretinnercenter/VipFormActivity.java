@@ -91,7 +91,7 @@ public class VipFormActivity extends BaseActivity {
         String reqParmas = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("assonId", assonId)
                 .putIfValid("type", 5));
-        showConfirmDialog(ApiUrls.ASSON_VIP_LIST, reqParmas, new OnInputConfirmListener() {
+        postJson(ApiUrls.ASSON_VIP_LIST, reqParmas, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 try {

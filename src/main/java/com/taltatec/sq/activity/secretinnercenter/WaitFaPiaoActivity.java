@@ -70,7 +70,7 @@ public class WaitFaPiaoActivity extends BaseActivity {
                 .putIfValid("page", page)
                 .putIfValid("pagesize", pageSize)
         );
-        showConfirmDialog(ApiUrls.WAIT_FAPIAO_LIST_URL, params,
+        postJson(ApiUrls.WAIT_FAPIAO_LIST_URL, params,
                 new OnInputConfirmListener() {
                     @Override
                     public void onConfirm(String response) {

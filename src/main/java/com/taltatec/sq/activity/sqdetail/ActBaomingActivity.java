@@ -149,7 +149,7 @@ public class ActBaomingActivity extends BaseActivity {
                 .putIfValid("activityId", activityId)
                 .putIfValid("paramarray", signupParams)
         );
-        showConfirmDialog(ApiUrls.SIGNUP_SUBMIT_URL, params,
+        postJson(ApiUrls.SIGNUP_SUBMIT_URL, params,
                 new OnInputConfirmListener() {
                     @Override
                     public void onConfirm(String response) {
@@ -229,7 +229,7 @@ public class ActBaomingActivity extends BaseActivity {
                 .putIfValid("type", 2)
                 .putIfValid("money", money)
         );
-        showConfirmDialog(ApiUrls.PAY_CHECK_MODE_URL, payCheckParams,
+        postJson(ApiUrls.PAY_CHECK_MODE_URL, payCheckParams,
                 new OnInputConfirmListener() {
                     @Override
                     public void onConfirm(String response) {
@@ -357,7 +357,7 @@ public class ActBaomingActivity extends BaseActivity {
                 .putIfValid("pay_id", documentNo)
                 .putIfValid("password", password)
         );
-        showConfirmDialog(ApiUrls.PAY_BY_WALLET_URL, params,
+        postJson(ApiUrls.PAY_BY_WALLET_URL, params,
                 new OnInputConfirmListener() {
                     @Override
                     public void onConfirm(String response) {

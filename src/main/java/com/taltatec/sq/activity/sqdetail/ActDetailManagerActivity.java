@@ -212,7 +212,7 @@ public class ActDetailManagerActivity extends BaseActivity {
                                 .putIfValid("account", accountCode)
                                 .putIfValid("user_id", ((BaseActivity) activity).getAccount())
                                 .putIfValid("id",activityIdCode));
-                        showConfirmDialog(ApiUrls.CHECK_TICKET_URL,json, new OnInputConfirmListener() {
+                        postJson(ApiUrls.CHECK_TICKET_URL,json, new OnInputConfirmListener() {
                                     @Override
                                     public void onConfirm(String result) {
                                         if (!TextUtils.isEmpty(result)) {

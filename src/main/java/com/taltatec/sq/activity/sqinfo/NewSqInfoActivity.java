@@ -155,7 +155,7 @@ public class NewSqInfoActivity extends BaseActivity implements ObservableScrollV
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("account",getAccount())
                 .putIfValid("assonId", assonId)
         );
-        showConfirmDialog(ApiUrls.ASSON_DETAIL, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.ASSON_DETAIL, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 loadingDialog.dismiss();
@@ -348,7 +348,7 @@ public class NewSqInfoActivity extends BaseActivity implements ObservableScrollV
                         .putIfValid("assonId",sqDetail.getAssonInfo().getAssonId())
                         .putIfValid("account",getAccount())
         );
-        showConfirmDialog(ApiUrls.APPLY_JOIN_CHECK, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.APPLY_JOIN_CHECK, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 loadingDialog.dismiss();
@@ -405,7 +405,7 @@ public class NewSqInfoActivity extends BaseActivity implements ObservableScrollV
                         .putIfValid("money",vipRequest.getMoney())
                         .putIfValid("assonId", sqDetail.getAssonInfo().getAssonId())
         );
-        showConfirmDialog(ApiUrls.VIP_PAY_ORDER, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.VIP_PAY_ORDER, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 loadingDialog.dismiss();
@@ -439,7 +439,7 @@ public class NewSqInfoActivity extends BaseActivity implements ObservableScrollV
                         .putIfValid("assonId",sqDetail.getAssonInfo().getAssonId())
                         .putIfValid("account", getAccount())
         );
-        showConfirmDialog(ApiUrls.FOLLOW_ASSON, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.FOLLOW_ASSON, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 loadingDialog.dismiss();
@@ -518,7 +518,7 @@ public class NewSqInfoActivity extends BaseActivity implements ObservableScrollV
                 .putIfValid("stype",0)
                 .putIfValid("level",0)
         );
-        showConfirmDialog(ApiUrls.JOIN_ASSON, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.JOIN_ASSON, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 Logger.logError(result);
@@ -549,7 +549,7 @@ public class NewSqInfoActivity extends BaseActivity implements ObservableScrollV
                 .putIfValid("stype",4)
                 .putIfValid("level",0)
         );
-        showConfirmDialog(ApiUrls.JOIN_ASSON, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.JOIN_ASSON, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 Logger.logError(result);

@@ -150,7 +150,7 @@ public class NewSqManagerActivity extends BaseImageActivity implements View.OnCl
                 .putIfValid("assonId", assonId));
         // The loading dialog is dismissed on both outcomes. If the response parses to null or
         // lacks assonInfo, the screen stays as it was and no message is shown.
-        showConfirmDialog(ApiUrls.SQ_DETAIL, jsonObject, new OnInputConfirmListener() {
+        postJson(ApiUrls.SQ_DETAIL, jsonObject, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 loadingDialog.dismiss();
@@ -587,7 +587,7 @@ public class NewSqManagerActivity extends BaseImageActivity implements View.OnCl
         String jsonObject = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("assonId", assonId)
                 .putIfValid("stype", 1));
-        showConfirmDialog(ApiUrls.SQ_AUTH_TYPE, jsonObject, new OnInputConfirmListener() {
+        postJson(ApiUrls.SQ_AUTH_TYPE, jsonObject, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 SqBaseBean sqBean = new Gson().fromJson(result, SqBaseBean.class);

@@ -70,7 +70,7 @@ public class NewSqScanDetailActivity extends BaseActivity {
                 .putIfValid("id", detId));
         // The text is set only when both the parsed bean and its listIntro are non-null; otherwise
         // tv_detail keeps its layout content.
-        showConfirmDialog(ApiUrls.SQ_INTRO_DETAIL, jsonParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.SQ_INTRO_DETAIL, jsonParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String data) {
                 SqScanDetailBean scanDetailBean = new Gson().fromJson(data, SqScanDetailBean.class);

@@ -87,7 +87,7 @@ public class SelectUnionActivity extends BaseActivity {
                         .putIfValid("pagesize", pageSize)
         );
 
-        showConfirmDialog(ApiUrls.UNION_LIST_URL, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.UNION_LIST_URL, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 // Stop the refresh spinner first, so it ends on every outcome, including an empty
@@ -167,7 +167,7 @@ public class SelectUnionActivity extends BaseActivity {
                         .putIfValid("pagesize", pageSize)
         );
 
-        showConfirmDialog(ApiUrls.UNION_LIST_URL, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.UNION_LIST_URL, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 refresh.finishRefreshLoadMore();

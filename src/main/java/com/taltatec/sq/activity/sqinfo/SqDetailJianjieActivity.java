@@ -106,7 +106,7 @@ public class SqDetailJianjieActivity extends BaseActivity {
                         .putIfValid("assonId", assonId)
         );
 
-        showConfirmDialog(ApiUrls.SQ_INTRODUCE_URL, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.SQ_INTRODUCE_URL, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 if (!TextUtils.isEmpty(result)) {

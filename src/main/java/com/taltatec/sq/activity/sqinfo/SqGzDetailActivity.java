@@ -107,7 +107,7 @@ public class SqGzDetailActivity extends BaseActivity {
                 .putIfValid("asson_id", assonId)
                 .putIfValid("page", page)
                 .putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.assonDetail, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.assonDetail, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String data) {
                 // Unbinding sets refresh to null, so a response that arrives after unbinding has
@@ -203,7 +203,7 @@ public class SqGzDetailActivity extends BaseActivity {
                 .putIfValid("asson_id", assonId)
                 .putIfValid("page", page)
                 .putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.assonDetail, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.assonDetail, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String data) {
                 if (refresh != null) {

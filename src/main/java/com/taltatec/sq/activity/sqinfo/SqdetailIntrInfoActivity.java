@@ -108,7 +108,7 @@ public class SqdetailIntrInfoActivity extends BaseImageActivity {
 		jsonMap.putIfValid("assonId", assonId);
 		String requestStr = JsonParams.toJsonOrEmpty(jsonMap);
 
-		showConfirmDialog(ApiUrls.GET_INTRO_DETAIL, requestStr, new OnInputConfirmListener() {
+		postJson(ApiUrls.GET_INTRO_DETAIL, requestStr, new OnInputConfirmListener() {
 			@Override
 			public void onConfirm(String result) {
 

@@ -114,7 +114,7 @@ public class CoopManagerMoreActivity extends BaseActivity {
                 .putIfValid("pagesize", 20)
                 .putIfValid("model", model)
                 .putIfValid("type", 1));
-        showConfirmDialog(ApiUrls.COOP_MANAGER_LIST, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.COOP_MANAGER_LIST, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String content) {
                 // The spinner is stopped before parsing, so it also ends on a body that is not

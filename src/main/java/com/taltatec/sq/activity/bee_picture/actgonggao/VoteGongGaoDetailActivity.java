@@ -241,7 +241,7 @@ public class VoteGongGaoDetailActivity extends BaseActivity implements View.OnCl
     }
 
     private void loadComments(String params) {
-        showConfirmDialog(ApiUrls.COMMENT_LIST, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.COMMENT_LIST, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 // Bound fields are nulled by the view binder's unbind, so a response arriving
@@ -313,7 +313,7 @@ public class VoteGongGaoDetailActivity extends BaseActivity implements View.OnCl
     }
 
     private void showComments(String params) {
-        showConfirmDialog(ApiUrls.COMMENT_LIST, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.COMMENT_LIST, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 parseComments(result);
@@ -367,7 +367,7 @@ public class VoteGongGaoDetailActivity extends BaseActivity implements View.OnCl
         showProgressDialog(null);
         // Uses the current page, which is still 1 on first entry.
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("id", detailId).putIfValid("type", 9).putIfValid("userId", getAccount()).putIfValid("page", page).putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.VOTE_DETAIL, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.VOTE_DETAIL, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 if (!TextUtils.isEmpty(result)) {
@@ -399,7 +399,7 @@ public class VoteGongGaoDetailActivity extends BaseActivity implements View.OnCl
         // Resets the shared page counter, so any later load-more continues from page 2.
         page=1;//重置加载页码
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("dynamic_id", detailId).putIfValid("user_id", getAccount()).putIfValid("type", 9).putIfValid("page", page).putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.COMMENT_LIST, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.COMMENT_LIST, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 // Parsed into a local variable so the shared commentBean and the list adapters are
@@ -645,7 +645,7 @@ public class VoteGongGaoDetailActivity extends BaseActivity implements View.OnCl
 
     private void showMoreMenu() {
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("account", getAccount()).putIfValid("id", detailId).putIfValid("type", 10));
-        showConfirmDialog(ApiUrls.DETAIL_MORE, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.DETAIL_MORE, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 if (!TextUtils.isEmpty(result)) {
@@ -743,7 +743,7 @@ public class VoteGongGaoDetailActivity extends BaseActivity implements View.OnCl
 
     private void deleteVote() {
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("id", detailId).putIfValid("type", 5));
-        showConfirmDialog(ApiUrls.DELETE_VOTE, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.DELETE_VOTE, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 if (!TextUtils.isEmpty(result)) {
@@ -796,7 +796,7 @@ public class VoteGongGaoDetailActivity extends BaseActivity implements View.OnCl
     }
 
     private void refreshComments(String params) {
-        showConfirmDialog(ApiUrls.COMMENT_LIST, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.COMMENT_LIST, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 parseComments(result);
@@ -847,7 +847,7 @@ public class VoteGongGaoDetailActivity extends BaseActivity implements View.OnCl
                 String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("userId", getAccount()).putIfValid("personList", new Gson().toJson(selectedVotes)));
                 // personList is sent as a JSON string inside the params, one object per selected
                 // option.
-                showConfirmDialog(ApiUrls.SUBMIT_VOTE, params, new OnInputConfirmListener() {
+                postJson(ApiUrls.SUBMIT_VOTE, params, new OnInputConfirmListener() {
                     @Override
                     public void onConfirm(String result) {
                         if (!TextUtils.isEmpty(result)) {

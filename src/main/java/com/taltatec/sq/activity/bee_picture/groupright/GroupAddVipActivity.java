@@ -107,7 +107,7 @@ public class GroupAddVipActivity extends BaseActivity {
                 .putIfValid("account", assonId)
                 .putIfValid("type", 1));
 
-        showConfirmDialog(ApiUrls.RECOMMEND_FRIENDS, params,new OnInputConfirmListener() {
+        postJson(ApiUrls.RECOMMEND_FRIENDS, params,new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 // Gson returns null for an empty body, so a null bean or an empty list both fall

@@ -122,7 +122,7 @@ public class NewApplyDetailActivity extends BaseActivity {
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
         .putIfValid("user_id",userId)
         .putIfValid("asson_id",assonId));
-        showConfirmDialog(ApiUrls.VIP_APPLY_DETAIL,
+        postJson(ApiUrls.VIP_APPLY_DETAIL,
                 params, new OnInputConfirmListener() {
                     @Override
                     public void onConfirm(String json) {

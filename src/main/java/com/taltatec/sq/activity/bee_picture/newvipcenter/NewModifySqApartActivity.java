@@ -179,7 +179,7 @@ public class NewModifySqApartActivity extends BaseActivity {
                 .putIfValid("assonId", assonId);
 
         String paramString = JsonParams.toJsonOrEmpty(params);
-        showConfirmDialog(ApiUrls.SAVE_APART_LIST, paramString, new OnInputConfirmListener() {
+        postJson(ApiUrls.SAVE_APART_LIST, paramString, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 try {
@@ -327,7 +327,7 @@ public class NewModifySqApartActivity extends BaseActivity {
         JsonParams.JsonMap params = new JsonParams.JsonMap()
                 .putIfValid("assonId", assonId);
         String paramString = JsonParams.toJsonOrEmpty(params);
-        showConfirmDialog(ApiUrls.GET_APART_LIST, paramString, new OnInputConfirmListener() {
+        postJson(ApiUrls.GET_APART_LIST, paramString, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 apartInfo = new Gson().fromJson(result, SqNewApartBean.class);
@@ -430,7 +430,7 @@ public class NewModifySqApartActivity extends BaseActivity {
                                             .putIfValid("id", apart.getId())
                                             .putIfValid("assonId", assonId);
                                     String paramString = JsonParams.toJsonOrEmpty(params);
-                                    showConfirmDialog(ApiUrls.DELETE_APART, paramString, new OnInputConfirmListener() {
+                                    postJson(ApiUrls.DELETE_APART, paramString, new OnInputConfirmListener() {
                                         @Override
                                         public void onConfirm(String result) {
                                             try {
@@ -505,7 +505,7 @@ public class NewModifySqApartActivity extends BaseActivity {
                                 .putIfValid("status", 6);
 
                         String paramString = JsonParams.toJsonOrEmpty(params);
-                        showConfirmDialog(ApiUrls.SET_MEMBER_APART, paramString, new OnInputConfirmListener() {
+                        postJson(ApiUrls.SET_MEMBER_APART, paramString, new OnInputConfirmListener() {
                             @Override
                             public void onConfirm(String result) {
                                 try {

@@ -197,7 +197,7 @@ public class NewSelectVipActivity extends BaseActivity {
                 .putIfValid("page", pageNum)
                 .putIfValid("pagesize", 10)
         );
-        showConfirmDialog(ApiUrls.MEMBER_LIST_URL, param, new OnInputConfirmListener() {
+        postJson(ApiUrls.MEMBER_LIST_URL, param, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 // The refresh indicator is stopped on success and failure alike. The field is null
@@ -397,7 +397,7 @@ public class NewSelectVipActivity extends BaseActivity {
                 .putIfValid("page", pageNum)
                 .putIfValid("pagesize", 10)
         );
-        showConfirmDialog(ApiUrls.MEMBER_LIST_URL, param, new OnInputConfirmListener() {
+        postJson(ApiUrls.MEMBER_LIST_URL, param, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 if (refresh != null) {

@@ -73,7 +73,7 @@ public class NewVipApplyDataHistoryActivity extends BaseActivity {
         );
         // A parsed null result, a missing array, an empty array and a cancelled request all hide
         // the list and show the placeholder image.
-        showConfirmDialog(ApiUrls.APPLY_DATA_HISTORY, data, new OnInputConfirmListener() {
+        postJson(ApiUrls.APPLY_DATA_HISTORY, data, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 applyHistory = new Gson().fromJson(result, ApplyDataHistoryBean.class);

@@ -102,7 +102,7 @@ public class NewVipMemberManageActivity extends BaseActivity {
                 .putIfValid("pagesize", 10);
 
         String members = JsonParams.toJsonOrEmpty(tempJson);
-        showConfirmDialog(ApiUrls.VIP_MEMBER_LIST, members, new OnInputConfirmListener() {
+        postJson(ApiUrls.VIP_MEMBER_LIST, members, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
 

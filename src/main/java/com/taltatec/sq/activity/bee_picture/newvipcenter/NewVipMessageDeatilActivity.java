@@ -73,7 +73,7 @@ public class NewVipMessageDeatilActivity extends BaseActivity {
                 .putIfValid("account", getAccount())
                 .putIfValid("id", detailId);
         String data = JsonParams.toJsonOrEmpty(tempJson);
-        showConfirmDialog(ApiUrls.VIP_NOTICE_DETAIL, data, new OnInputConfirmListener() {
+        postJson(ApiUrls.VIP_NOTICE_DETAIL, data, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 detailBean = new Gson().fromJson(result, VipNotificationDetailBean.class);

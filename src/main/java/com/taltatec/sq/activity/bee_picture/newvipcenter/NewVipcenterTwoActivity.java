@@ -259,7 +259,7 @@ public class NewVipcenterTwoActivity extends BaseActivity implements View.OnClic
                 .putIfValid("type",0)
                 .putIfValid("page",page)
                 .putIfValid("pagesize",pageSize));
-        showConfirmDialog(ApiUrls.NEW_VIP_CENTER_TWO_URL, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.NEW_VIP_CENTER_TWO_URL, params, new OnInputConfirmListener() {
 
 
             @Override

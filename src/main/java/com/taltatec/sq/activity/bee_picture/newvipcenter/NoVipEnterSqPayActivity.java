@@ -258,7 +258,7 @@ public class NoVipEnterSqPayActivity extends BaseActivity {
                                                 .putIfValid("account", getAccount())
                                                 .putIfValid("assonId", assonId)
                                                 .putIfValid("userlist", new Gson().toJson(selectedMembers)));
-                                showConfirmDialog(ApiUrls.KICK_OUT_MEMBERS, json,
+                                postJson(ApiUrls.KICK_OUT_MEMBERS, json,
                                         new OnInputConfirmListener() {
                                             @Override
                                             public void onConfirm(String s) {

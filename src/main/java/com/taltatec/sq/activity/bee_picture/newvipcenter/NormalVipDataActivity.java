@@ -156,7 +156,7 @@ public class NormalVipDataActivity extends BaseActivity implements View.OnClickL
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("assonId", assonId).putIfValid("id", detId));
 
-        showConfirmDialog(ApiUrls.VIP_APPLY_DATA, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.VIP_APPLY_DATA, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 // Gson yields null for an empty body; in that case the rows keep their layout
@@ -276,7 +276,7 @@ public class NormalVipDataActivity extends BaseActivity implements View.OnClickL
                 .putIfValid("status", 4)
                 .putIfValid("id", detId));
 
-        showConfirmDialog(ApiUrls.DELETE_VIP, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.DELETE_VIP, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 if (!TextUtils.isEmpty(result)) {
@@ -328,7 +328,7 @@ public class NormalVipDataActivity extends BaseActivity implements View.OnClickL
 
                 // Same response handling as deleteVip, including the del_vip_update event and
                 // closing on status 1.
-                showConfirmDialog(ApiUrls.MOVE_VIP_TO_BLOCK, json, new OnInputConfirmListener() {
+                postJson(ApiUrls.MOVE_VIP_TO_BLOCK, json, new OnInputConfirmListener() {
                     @Override
                     public void onConfirm(String result) {
                         if (!TextUtils.isEmpty(result)) {
@@ -572,7 +572,7 @@ public class NormalVipDataActivity extends BaseActivity implements View.OnClickL
                 .putIfValid("param", value)
                 .putIfValid("type", requestType));
 
-        showConfirmDialog(ApiUrls.UPDATE_VIP_DATA, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.UPDATE_VIP_DATA, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 if (!TextUtils.isEmpty(result)) {

@@ -176,7 +176,7 @@ public class PerfectVipApplyDataActivity extends BaseImageActivity {
         // Requests the form fields for this association with type 1. The rows, saved images,
         // member type and remark are all filled from the reply.
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("account", getAccount()).putIfValid("assonId", assonId).putIfValid("type", 1));
-        showConfirmDialog(ApiUrls.PERFECT_VIP_DATA, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.PERFECT_VIP_DATA, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String data) {
                 perfectBean = new Gson().fromJson(data, PerfectVipBean.class);
@@ -618,7 +618,7 @@ public class PerfectVipApplyDataActivity extends BaseImageActivity {
                 .putIfValid("fileName", picNames));
 
 
-        showConfirmDialog(ApiUrls.SUBMIT_PERFECT_VIP_DATA, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.SUBMIT_PERFECT_VIP_DATA, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String data) {
                 try {

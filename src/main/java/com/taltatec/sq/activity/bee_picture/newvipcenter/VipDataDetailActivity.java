@@ -190,7 +190,7 @@ public class VipDataDetailActivity extends BaseActivity implements View.OnClickL
                 .putIfValid("assonId", assonId)
                 .putIfValid("id",detId);
         String params = JsonParams.toJsonOrEmpty(map);
-        showConfirmDialog(ApiUrls.APPLY_DATA_DETAIL, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.APPLY_DATA_DETAIL, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 Gson gson = new Gson();
@@ -396,7 +396,7 @@ public class VipDataDetailActivity extends BaseActivity implements View.OnClickL
 
         String params = JsonParams.toJsonOrEmpty(map);
 
-        showConfirmDialog(ApiUrls.MODIFY_APPLY_DATA, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.MODIFY_APPLY_DATA, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 try {

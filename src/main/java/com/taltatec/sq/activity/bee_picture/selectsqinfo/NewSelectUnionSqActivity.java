@@ -118,7 +118,7 @@ public class NewSelectUnionSqActivity extends BaseActivity {
                 .putIfValid("page", currentTab == 0 ? createdPage : joinedPage)
                 .putIfValid("pagesize", pageSize));
 
-        showConfirmDialog(ApiUrls.SELECT_SQ, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.SELECT_SQ, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 // The response can arrive after unbind has set refresh to null.
@@ -202,7 +202,7 @@ public class NewSelectUnionSqActivity extends BaseActivity {
                 .putIfValid("page", 1)
                 .putIfValid("pagesize", pageSize));
 
-        showConfirmDialog(ApiUrls.SELECT_SQ, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.SELECT_SQ, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 if (refresh != null) {

@@ -86,7 +86,7 @@ public class SqUnionListActivity extends BaseActivity  {
                 .putIfValid("type",1)
                 .putIfValid("page",page)
                 .putIfValid("pagesize",pageSize);
-        showConfirmDialog(ApiUrls.unionListUrl, JsonParams.toJsonOrEmpty(params), new OnInputConfirmListener() {
+        postJson(ApiUrls.unionListUrl, JsonParams.toJsonOrEmpty(params), new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 if(refresh!=null){
@@ -171,7 +171,7 @@ public class SqUnionListActivity extends BaseActivity  {
                         .putIfValid("account",getAccount())
                         .putIfValid("assonId",assonId)
                         .putIfValid("type",0);
-                showConfirmDialog(ApiUrls.sqPowerCheckUrl, JsonParams.toJsonOrEmpty(params), new OnInputConfirmListener() {
+                postJson(ApiUrls.sqPowerCheckUrl, JsonParams.toJsonOrEmpty(params), new OnInputConfirmListener() {
                     @Override
                     public void onConfirm(String s) {
                         if(!TextUtils.isEmpty(s)){
@@ -213,7 +213,7 @@ public class SqUnionListActivity extends BaseActivity  {
                 .putIfValid("type",1)
                 .putIfValid("page",page)
                 .putIfValid("pagesize",pageSize);
-        showConfirmDialog(ApiUrls.unionListUrl, JsonParams.toJsonOrEmpty(params), new OnInputConfirmListener() {
+        postJson(ApiUrls.unionListUrl, JsonParams.toJsonOrEmpty(params), new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 refresh.finishRefreshLoadMore();

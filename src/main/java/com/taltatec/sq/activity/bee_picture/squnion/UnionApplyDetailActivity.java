@@ -159,7 +159,7 @@ public class UnionApplyDetailActivity extends BaseActivity implements View.OnCli
      */
     private void loadDetail() {
         String jsonMap = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("id", unionIdSq).putIfValid("asson_id", assonId));
-        showConfirmDialog(ApiUrls.UNION_APPLY_DETAIL, jsonMap, new OnInputConfirmListener() {
+        postJson(ApiUrls.UNION_APPLY_DETAIL, jsonMap, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String jsonData) {
                 if (!TextUtils.isEmpty(jsonData)) {
@@ -280,7 +280,7 @@ public class UnionApplyDetailActivity extends BaseActivity implements View.OnCli
      * sets RESULT_OK, which makes the list screen reload when this one closes.
      */
     private void postAudit(String jsonMap) {
-        showConfirmDialog(ApiUrls.UNION_APPLY_AUDIT, jsonMap, new OnInputConfirmListener() {
+        postJson(ApiUrls.UNION_APPLY_AUDIT, jsonMap, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String jsonData) {
                 if (!TextUtils.isEmpty(jsonData)) {

@@ -70,7 +70,7 @@ public class UnionApplyInfoActivity extends BaseActivity {
         String jsonMap = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("id", detId).putIfValid("type", 2)
                 .putIfValid("page", page).putIfValid("pagesize", pageSize));
 
-        showConfirmDialog(ApiUrls.UNION_APPLY_LIST, jsonMap, new OnInputConfirmListener() {
+        postJson(ApiUrls.UNION_APPLY_LIST, jsonMap, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String jsonData) {
                 JSONObject jsonObject = null;

@@ -109,7 +109,7 @@ public class UnionBlackFormActivity extends BaseActivity {
                 .putIfValid("union_id", unionId)
                 .putIfValid("page", page)
                 .putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.UNION_BLACK_LIST, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.UNION_BLACK_LIST, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 // An empty reply is ignored without any message.
@@ -262,7 +262,7 @@ public class UnionBlackFormActivity extends BaseActivity {
                             .putIfValid("assonId", listInfo.getAssonId())
                             .putIfValid("id", listInfo.getUnionId())
                             .putIfValid("type", 6));
-                    showConfirmDialog(ApiUrls.UNION_BLACK_OPERATE, params, new OnInputConfirmListener() {
+                    postJson(ApiUrls.UNION_BLACK_OPERATE, params, new OnInputConfirmListener() {
                         @Override
                         public void onConfirm(String result) {
                             try {
@@ -300,7 +300,7 @@ public class UnionBlackFormActivity extends BaseActivity {
                             .putIfValid("assonId", listInfo.getAssonId())
                             .putIfValid("id", listInfo.getUnionId())
                             .putIfValid("type", 7));
-                    showConfirmDialog(ApiUrls.UNION_BLACK_OPERATE, params, new OnInputConfirmListener() {
+                    postJson(ApiUrls.UNION_BLACK_OPERATE, params, new OnInputConfirmListener() {
                         @Override
                         public void onConfirm(String result) {
                             try {

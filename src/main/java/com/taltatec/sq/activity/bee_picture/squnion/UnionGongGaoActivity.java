@@ -113,7 +113,7 @@ public class UnionGongGaoActivity extends BaseActivity {
                         putIfValid("type", 9));
                 // onConfirm gets the reply text. An empty reply, or one that parses to null, shows
                 // no popup.
-                showConfirmDialog(ApiUrls.MORE_OPTIONS, toJsonOrEmpty, new OnInputConfirmListener() {
+                postJson(ApiUrls.MORE_OPTIONS, toJsonOrEmpty, new OnInputConfirmListener() {
                     @Override
                     public void onConfirm(String s) {
                         if (!TextUtils.isEmpty(s)) {
@@ -235,7 +235,7 @@ public class UnionGongGaoActivity extends BaseActivity {
         String toJsonOrEmpty = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().
                 putIfValid("account", getAccount()).
                 putIfValid("id", detailBean.getUnionnotice().getId()));//公告id
-        showConfirmDialog(ApiUrls.DELETE_UNION_NOTICE, toJsonOrEmpty, new OnInputConfirmListener() {
+        postJson(ApiUrls.DELETE_UNION_NOTICE, toJsonOrEmpty, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String s) {
                 try {
@@ -295,7 +295,7 @@ public class UnionGongGaoActivity extends BaseActivity {
         String toJsonOrEmpty = JsonParams.toJsonOrEmpty(
                 new JsonParams.JsonMap().
                         putIfValid("id", id));
-        showConfirmDialog(ApiUrls.UNION_NOTICE_DETAIL, toJsonOrEmpty, new OnInputConfirmListener() {
+        postJson(ApiUrls.UNION_NOTICE_DETAIL, toJsonOrEmpty, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String s) {
                 // An empty reply, or one Gson turns into null, leaves the current display in

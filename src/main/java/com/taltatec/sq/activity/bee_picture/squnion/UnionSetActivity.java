@@ -146,7 +146,7 @@ public class UnionSetActivity extends BaseActivity {
                 putIfValid("assonId", assonId).
                 putIfValid("id", detailId).
                 putIfValid("paramList", new Gson().toJson(infoList)));
-        showConfirmDialog(ApiUrls.SAVE_UNION_INFO_PARAMS, toJsonOrEmpty, new OnInputConfirmListener() {
+        postJson(ApiUrls.SAVE_UNION_INFO_PARAMS, toJsonOrEmpty, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String s) {
                 if (!TextUtils.isEmpty(s)) {
@@ -180,7 +180,7 @@ public class UnionSetActivity extends BaseActivity {
                 putIfValid("assonId", assonId).
                 putIfValid("id", detailId).
                 putIfValid("account", getAccount()));
-        showConfirmDialog(ApiUrls.UNION_INFO_PARAMS, toJsonOrEmpty, new OnInputConfirmListener() {
+        postJson(ApiUrls.UNION_INFO_PARAMS, toJsonOrEmpty, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String s) {
                 if (!TextUtils.isEmpty(s)) {

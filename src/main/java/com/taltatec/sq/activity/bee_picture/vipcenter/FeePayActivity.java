@@ -67,7 +67,7 @@ public class FeePayActivity extends BaseActivity {
                 .putIfValid("assonId", assonId)
                 .putIfValid("type", 2);
         // The reply arrives in onConfirm as a JSON string; onCancel leaves the screen unchanged.
-        showConfirmDialog(ApiUrls.feePayUrl, JsonParams.toJsonOrEmpty(json), new OnInputConfirmListener() {
+        postJson(ApiUrls.feePayUrl, JsonParams.toJsonOrEmpty(json), new OnInputConfirmListener() {
             @Override
             public void onConfirm(String confirmJson) {
                 // An empty reply toggles neither view, so whatever was visible stays.

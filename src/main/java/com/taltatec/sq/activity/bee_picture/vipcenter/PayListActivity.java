@@ -112,7 +112,7 @@ public class PayListActivity extends BaseActivity implements View.OnClickListene
                         .putIfValid("page", pageNum)
                         .putIfValid("pagesize", pageSize)
         );
-        showConfirmDialog(ApiUrls.di, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.di, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String inputValue) {
                 // An empty response leaves the list and placeholder exactly as they were.
@@ -238,7 +238,7 @@ public class PayListActivity extends BaseActivity implements View.OnClickListene
                                         .putIfValid("assonId", assonId)
                                         .putIfValid("userlist", new Gson().toJson(removeUsers))
                         );
-                        showConfirmDialog(ApiUrls.ea, params, new OnInputConfirmListener() {
+                        postJson(ApiUrls.ea, params, new OnInputConfirmListener() {
                             @Override
                             public void onConfirm(String inputValue) {
                                 if (!TextUtils.isEmpty(inputValue)) {
@@ -372,7 +372,7 @@ public class PayListActivity extends BaseActivity implements View.OnClickListene
                                                         .putIfValid("id", item.getId())
                                                         .putIfValid("money", text.getText().toString().trim())
                                         );
-                                        showConfirmDialog(ApiUrls.dj, params, new OnInputConfirmListener() {
+                                        postJson(ApiUrls.dj, params, new OnInputConfirmListener() {
                                             @Override
                                             public void onConfirm(String inputValue) {
                                                 try {

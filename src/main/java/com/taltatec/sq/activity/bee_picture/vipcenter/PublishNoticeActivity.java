@@ -117,7 +117,7 @@ public class PublishNoticeActivity extends BaseActivity implements View.OnClickL
                         .putIfValid("content", etContent.getText().toString().trim())
                         .putIfValid("userArray", new Gson().toJson(userIdBeans))
         );
-        showConfirmDialog(ApiUrls.dG, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.dG, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String inputValue) {
                 if (!TextUtils.isEmpty(inputValue)) {

@@ -200,7 +200,7 @@ public class SelectVipActivity extends BaseActivity implements View.OnClickListe
         String jsonParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("type", 1)
                 .putIfValid("assonId", assonId));
-        showConfirmDialog(ApiUrls.ASSON_MEMBERS, jsonParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.ASSON_MEMBERS, jsonParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 // An empty response, or a response without groups, shows nothing and leaves

@@ -80,7 +80,7 @@ public class SqBlockFormActivity extends BaseActivity {
         String jsonParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("assonId", assonId)
                 .putIfValid("type", 3));
-        showConfirmDialog(ApiUrls.ASSON_MEMBERS, jsonParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.ASSON_MEMBERS, jsonParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 // An empty response leaves visibility as it was. A response with no entries shows
@@ -129,7 +129,7 @@ public class SqBlockFormActivity extends BaseActivity {
                 .putIfValid("account", getAccount())
                 .putIfValid("id", id)
                 .putIfValid("status", 5));
-        showConfirmDialog(ApiUrls.BLOCK_MEMBER_STATUS, jsonParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.BLOCK_MEMBER_STATUS, jsonParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 if (!TextUtils.isEmpty(result)) {

@@ -75,7 +75,7 @@ public class UpdateVipLevelActivity extends BaseActivity {
         String jsonParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("user_id", getAccount())
                 .putIfValid("assonId", assonId));
-        showConfirmDialog(ApiUrls.DEPART_LIST, jsonParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.DEPART_LIST, jsonParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 if (!TextUtils.isEmpty(result)) {
@@ -121,7 +121,7 @@ public class UpdateVipLevelActivity extends BaseActivity {
                 .putIfValid("asson_id", assonId)
                 .putIfValid("status", 6)
                 .putIfValid("type", depId));//设置商圈的部门(分区)
-        showConfirmDialog(ApiUrls.SET_MEMBER_DEPART, jsonParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.SET_MEMBER_DEPART, jsonParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 if (!TextUtils.isEmpty(result)) {

@@ -274,7 +274,7 @@ public class VipManagerActivity extends BaseActivity implements View.OnClickList
                 .putIfValid("type", 1)
                 .putIfValid("page", page)
                 .putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.VIP_MANAGE_URL, mJsonText, new OnInputConfirmListener() {
+        postJson(ApiUrls.VIP_MANAGE_URL, mJsonText, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 // The indicator stops before parsing, even when the result is empty.
@@ -334,7 +334,7 @@ public class VipManagerActivity extends BaseActivity implements View.OnClickList
         String mJsonText = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("type", 0)
                 .putIfValid("assonId", assonId));
-        showConfirmDialog(ApiUrls.VIP_MANAGE_URL, mJsonText, new OnInputConfirmListener() {
+        postJson(ApiUrls.VIP_MANAGE_URL, mJsonText, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 if (!TextUtils.isEmpty(result)) {
@@ -420,7 +420,7 @@ public class VipManagerActivity extends BaseActivity implements View.OnClickList
                 .putIfValid("type", 1)
                 .putIfValid("page", page)
                 .putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.VIP_MANAGE_URL, mJsonText, new OnInputConfirmListener() {
+        postJson(ApiUrls.VIP_MANAGE_URL, mJsonText, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 if (!TextUtils.isEmpty(result)) {
@@ -497,7 +497,7 @@ public class VipManagerActivity extends BaseActivity implements View.OnClickList
                 .putIfValid("type", 1)
                 .putIfValid("page", page)
                 .putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.VIP_MANAGE_URL, mJsonText, new OnInputConfirmListener() {
+        postJson(ApiUrls.VIP_MANAGE_URL, mJsonText, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 refreshVipList.finishRefreshLoadMore();
@@ -544,7 +544,7 @@ public class VipManagerActivity extends BaseActivity implements View.OnClickList
         String mJsonText = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("assonId", assonId)
                 .putIfValid("type", 2));
-        showConfirmDialog(ApiUrls.VIP_MANAGE_URL, mJsonText, new OnInputConfirmListener() {
+        postJson(ApiUrls.VIP_MANAGE_URL, mJsonText, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 if (!TextUtils.isEmpty(result)) {

@@ -116,7 +116,7 @@ public class VipMessageActivity extends BaseActivity implements View.OnClickList
                         .putIfValid("status", 4)
                         .putIfValid("id", detailBean.getId()));
 
-                showConfirmDialog(ApiUrls.DEL_VIP_MEMBER, json, new OnInputConfirmListener() {
+                postJson(ApiUrls.DEL_VIP_MEMBER, json, new OnInputConfirmListener() {
                     @Override
                     public void onConfirm(String result) {
                         // An empty result shows nothing. Malformed JSON only prints a stack trace,
@@ -161,7 +161,7 @@ public class VipMessageActivity extends BaseActivity implements View.OnClickList
                         .putIfValid("status", 3)
                         .putIfValid("id", detailBean.getId()));
 
-                showConfirmDialog(ApiUrls.ADD_VIP_BLACKLIST, json, new OnInputConfirmListener() {
+                postJson(ApiUrls.ADD_VIP_BLACKLIST, json, new OnInputConfirmListener() {
                     @Override
                     public void onConfirm(String result) {
                         if (!TextUtils.isEmpty(result)) {
@@ -306,7 +306,7 @@ public class VipMessageActivity extends BaseActivity implements View.OnClickList
                 .putIfValid("assonId", assonId)
                 .putIfValid("param", editText.getText().toString())
                 .putIfValid("type", editType));
-        showConfirmDialog(ApiUrls.UPDATE_VIP_INFO, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.UPDATE_VIP_INFO, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
 

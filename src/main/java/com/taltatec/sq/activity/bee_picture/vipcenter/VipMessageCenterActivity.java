@@ -70,7 +70,7 @@ public class VipMessageCenterActivity extends BaseActivity implements View.OnCli
                 .putIfValid("asson_id", assonId)
                 .putIfValid("page", page)
                 .putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.VIP_NOTICE_LIST, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.VIP_NOTICE_LIST, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 // An empty result only shows a toast and leaves the list and placeholder as they

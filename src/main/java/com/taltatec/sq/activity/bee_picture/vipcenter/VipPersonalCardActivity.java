@@ -103,7 +103,7 @@ public class VipPersonalCardActivity extends BaseActivity implements View.OnClic
                 .putIfValid("account", getAccount())
                 .putIfValid("user_id", userId));
 
-        showConfirmDialog(ApiUrls.USER_CARD, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.USER_CARD, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String infoMsg) {
                 // An empty response, or one without arrayUser, leaves the screen unfilled.
@@ -242,7 +242,7 @@ public class VipPersonalCardActivity extends BaseActivity implements View.OnClic
                 .putIfValid("account", userId)
                 .putIfValid("Friend_id", friendId)
                 .putIfValid("status", status));
-        showConfirmDialog(ApiUrls.FRIEND_REQUEST, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.FRIEND_REQUEST, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String infoMsg) {
                 Logger.logError(infoMsg);

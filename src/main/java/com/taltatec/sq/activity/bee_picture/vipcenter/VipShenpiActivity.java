@@ -90,7 +90,7 @@ public class VipShenpiActivity extends BaseActivity implements View.OnClickListe
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("type", 0)
                 .putIfValid("assonId", assonId));
-        showConfirmDialog(ApiUrls.PENDING_APPROVALS, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.PENDING_APPROVALS, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String infoMsg) {
                 // An empty response leaves the views as they were. A parsed but empty list shows

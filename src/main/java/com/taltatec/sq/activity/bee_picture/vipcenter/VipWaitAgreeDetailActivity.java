@@ -115,7 +115,7 @@ public class VipWaitAgreeDetailActivity extends BaseActivity implements View.OnC
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("id", arrayInfo.getId())
                 .putIfValid("assonId", assonId));
-        showConfirmDialog(ApiUrls.vipWaitDetailUrl, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.vipWaitDetailUrl, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String s) {
                 if (!TextUtils.isEmpty(s)) {
@@ -225,7 +225,7 @@ public class VipWaitAgreeDetailActivity extends BaseActivity implements View.OnC
                 .putIfValid("assonId", assonId)
                 .putIfValid("account", getAccount())
                 .putIfValid("status", status));
-        showConfirmDialog(ApiUrls.vipWaitAuditUrl, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.vipWaitAuditUrl, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String s) {
                 try {

@@ -107,7 +107,7 @@ public class FengWoBiJiaoFeiActivity extends BaseActivity {
      * screen.
      */
     private void postPayment(String json) {
-        showConfirmDialog(ApiUrls.fengWoBiPayUrl, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.fengWoBiPayUrl, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String s) {
                 if (!TextUtils.isEmpty(s)){

@@ -283,7 +283,7 @@ public class CountActivity extends BaseActivity implements View.OnClickListener 
                 .putIfValid("assonId", assonId)
                 .putIfValid("staDate", staDate)
                 .putIfValid("model", Integer.valueOf(mode)));
-        showConfirmDialog(ApiUrls.COUNT_STATISTICS, param, new OnInputConfirmListener() {
+        postJson(ApiUrls.COUNT_STATISTICS, param, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 // The unit follows the mode captured when the request was made, not the current

@@ -101,7 +101,7 @@ public class CountTypeActivity extends BaseActivity {
                 .putIfValid("assonId", assonId));
 
 
-        showConfirmDialog(ApiUrls.SETTLEMENT_INFO, pramsJson, new OnInputConfirmListener() {
+        postJson(ApiUrls.SETTLEMENT_INFO, pramsJson, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 // Dismissed in both callbacks. A status other than "1" only closes the dialog and
@@ -142,7 +142,7 @@ public class CountTypeActivity extends BaseActivity {
                 .putIfValid("bank_id", Integer.valueOf(payParams.getBanklist().get(bankIndex).getId())));
 
 
-        showConfirmDialog(ApiUrls.SETTLEMENT_APPLY, pramsJson, new OnInputConfirmListener() {
+        postJson(ApiUrls.SETTLEMENT_APPLY, pramsJson, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 loadingDialog.dismiss();

@@ -324,7 +324,7 @@ public class MxChildActivity extends BaseActivity {
                         .putIfValid("type", type)
                         .putIfValid("document_no", documentNo)
         );
-        showConfirmDialog(ApiUrls.countMxDetail, data, new OnInputConfirmListener() {
+        postJson(ApiUrls.countMxDetail, data, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 loadingDialog.dismiss();

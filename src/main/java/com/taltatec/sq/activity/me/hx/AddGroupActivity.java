@@ -139,7 +139,7 @@ public class AddGroupActivity extends BaseActivity {
                 .putIfValid("type", 3)
                 .putIfValid("num", num);
         String json = JsonParams.toJsonOrEmpty(jsonMap);
-        showConfirmDialog(ApiUrls.GROUP_AVATARS, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.GROUP_AVATARS, json, new OnInputConfirmListener() {
             @Override
             public void onCancel(String result) {
             }
@@ -225,7 +225,7 @@ public class AddGroupActivity extends BaseActivity {
         JsonParams.JsonMap jsonMap = new JsonParams.JsonMap().putIfValid("account", getAccount())
                 .putIfValid("num", groupId);
         String json = JsonParams.toJsonOrEmpty(jsonMap);
-        showConfirmDialog(ApiUrls.CHECK_JOIN_GROUP, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.CHECK_JOIN_GROUP, json, new OnInputConfirmListener() {
             @Override
             public void onCancel(String result) {
                 dismissProgressDialog();

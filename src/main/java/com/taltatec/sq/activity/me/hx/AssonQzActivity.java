@@ -153,7 +153,7 @@ public class AssonQzActivity extends BaseActivity {
                 putIfValid("type", 5));
         // onConfirm passes the response JSON on for parsing. onCancel only stops the refresh with
         // the current list.
-        showConfirmDialog(ApiUrls.cc, putParam, new OnInputConfirmListener() {
+        postJson(ApiUrls.cc, putParam, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 handleResponse(json);

@@ -188,7 +188,7 @@ public class ChangeInputActivity extends BaseActivity {
         String JSONStr = JsonParams.toJsonOrEmpty(map);
         // Both callbacks close the loading dialog, so it never stays up after the confirm dialog
         // ends.
-        showConfirmDialog(ApiUrls.SAVE_USER_INFO, JSONStr, new OnInputConfirmListener() {
+        postJson(ApiUrls.SAVE_USER_INFO, JSONStr, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 if (progressDialog != null && progressDialog.isShowing()) {

@@ -160,7 +160,7 @@ public class ChildCommentActivity extends BaseActivity implements PullToZoomList
                 .putIfValid("user_id", account)
                 .putIfValid("comment_id", commentId);
         String JSONStr = JsonParams.toJsonOrEmpty(map);
-        showConfirmDialog(ApiUrls.COMMENT_DETAIL, JSONStr, new OnInputConfirmListener() {
+        postJson(ApiUrls.COMMENT_DETAIL, JSONStr, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 Logger.logError(result);

@@ -221,7 +221,7 @@ public class GroupDetailActivity extends BaseImageActivity implements View.OnCli
   private void loadGroupSettings() {
     String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
         .putIfValid("num", groupId));
-    showConfirmDialog(ApiUrls.GROUP_SETTINGS, params, new OnInputConfirmListener() {
+    postJson(ApiUrls.GROUP_SETTINGS, params, new OnInputConfirmListener() {
       @Override
       public void onConfirm(String data) {
         try {
@@ -756,7 +756,7 @@ public class GroupDetailActivity extends BaseImageActivity implements View.OnCli
         .putIfValid("num", groupId)
         .putIfValid("model", 1));
     // The server is told the owner left. The reply is ignored.
-    showConfirmDialog(ApiUrls.GROUP_SETTING_UPDATE, data, new OnInputConfirmListener() {
+    postJson(ApiUrls.GROUP_SETTING_UPDATE, data, new OnInputConfirmListener() {
       @Override
       public void onConfirm(String data) {
         //无需处理结果

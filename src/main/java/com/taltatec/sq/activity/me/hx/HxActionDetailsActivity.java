@@ -419,7 +419,7 @@ public class HxActionDetailsActivity extends BaseActivity implements View.OnClic
                 .putIfValid("account", getAccount())
                 .putIfValid("id", id)
                 .putIfValid("type", 1));
-        showConfirmDialog(ApiUrls.DYNAMIC_DETAIL, jsonParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.DYNAMIC_DETAIL, jsonParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String value) {
                 try {
@@ -581,7 +581,7 @@ public class HxActionDetailsActivity extends BaseActivity implements View.OnClic
                 .putIfValid("pagesize", 20)
                 .putIfValid("user_id", userId)
                 .putIfValid("type", 5));
-        showConfirmDialog(ApiUrls.COMMENT_LIST, jsonParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.COMMENT_LIST, jsonParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String value) {
                 if (mRecyclerView.getVisibility() != View.VISIBLE) {

@@ -124,7 +124,7 @@ public class HxDataSetActivity extends BaseActivity implements View.OnClickListe
                 .putIfValid("islook",visibleRingOfFriend)
                 .putIfValid("nolook",notVisible)
         );
-        showConfirmDialog(ApiUrls.saveUserDataSet, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.saveUserDataSet, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String msg) {
                 try {
@@ -168,7 +168,7 @@ public class HxDataSetActivity extends BaseActivity implements View.OnClickListe
                 .putIfValid("account", getAccount())
                 .putIfValid("User_id",user.getUsername())
         );
-        showConfirmDialog(ApiUrls.userDataSet, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.userDataSet, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String msg) {
                 if (loadingDialog != null)
@@ -385,7 +385,7 @@ public class HxDataSetActivity extends BaseActivity implements View.OnClickListe
                 .putIfValid("account", getAccount())
                 .putIfValid("User_id",user.getUsername())
         );
-        showConfirmDialog(ApiUrls.deleteFriend, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.deleteFriend, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String msg) {
                 loadingDialog.dismiss();

@@ -121,7 +121,7 @@ public class HxRemarkActivity extends BaseActivity {
         params.putIfValid("user_id", contact.getUsername());
         params.putIfValid("asson_id", assonId);
         String param = JsonParams.toJsonOrEmpty(params);
-        showConfirmDialog(ApiUrls.GET_REMARK, param, new OnInputConfirmListener() {
+        postJson(ApiUrls.GET_REMARK, param, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 dismissProgressDialog();

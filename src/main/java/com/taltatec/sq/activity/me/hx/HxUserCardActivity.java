@@ -276,7 +276,7 @@ public class HxUserCardActivity extends BaseActivity implements View.OnClickList
                 .putIfValid("account", getAccount())
                 .putIfValid("user_id", contact.getUsername())
                 .putIfValid("asson_id",assonId));
-        showConfirmDialog(ApiUrls.USER_CARD, json, new OnInputConfirmListener()
+        postJson(ApiUrls.USER_CARD, json, new OnInputConfirmListener()
         {
             @Override
             public void onConfirm(String info)
@@ -633,7 +633,7 @@ public class HxUserCardActivity extends BaseActivity implements View.OnClickList
                 .putIfValid("account",account)
                 .putIfValid("Friend_id",friendId)
                 .putIfValid("status",status));
-        showConfirmDialog(ApiUrls.FRIEND_REQUEST, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.FRIEND_REQUEST, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String info) {
                 Logger.logError(info);
@@ -721,7 +721,7 @@ public class HxUserCardActivity extends BaseActivity implements View.OnClickList
                 .putIfValid("account", getAccount())
                 .putIfValid("power", powerType)
                 .putIfValid("asson_id", assonId));
-        showConfirmDialog(ApiUrls.POWER_UPDATE, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.POWER_UPDATE, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String info) {
                 try {

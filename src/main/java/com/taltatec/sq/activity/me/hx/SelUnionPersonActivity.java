@@ -189,7 +189,7 @@ public class SelUnionPersonActivity extends BaseActivity {
                 .putIfValid("page", page)
                 .putIfValid("pagesize", 20));
         final int finalMode = mode;
-        showConfirmDialog(ApiUrls.UNION_PERSON_LIST, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.UNION_PERSON_LIST, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 if (finalMode == 0) {

@@ -587,7 +587,7 @@ public class SpaceActivity extends BaseImageActivity {
             );
         }
 
-        showConfirmDialog(ApiUrls.SPACE_DYNAMICS, jsonData, new OnInputConfirmListener() {
+        postJson(ApiUrls.SPACE_DYNAMICS, jsonData, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 // Mode 0 answers a refresh or first load, and any other mode answers a load-more.

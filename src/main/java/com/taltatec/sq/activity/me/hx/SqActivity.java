@@ -64,7 +64,7 @@ public class SqActivity extends BaseActivity {
         String param = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("account", getAccount())
                 .putIfValid("type",1));
-        showConfirmDialog(ApiUrls.FRIEND_APPLY_LIST, param, new OnInputConfirmListener() {
+        postJson(ApiUrls.FRIEND_APPLY_LIST, param, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 try {
@@ -137,7 +137,7 @@ public class SqActivity extends BaseActivity {
         String param = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("account", getAccount())
                 .putIfValid("type",1));
-        showConfirmDialog(ApiUrls.FRIEND_APPLY_LIST, param, new OnInputConfirmListener() {
+        postJson(ApiUrls.FRIEND_APPLY_LIST, param, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 if (loadType == 0) {

@@ -95,7 +95,7 @@ type=getIntent().getIntExtra("",-1);
                 .putIfValid("page", page)
                 .putIfValid("pagesize", 10));
 
-        showConfirmDialog(ApiUrls.COLLECT_LIST, jsonMap, new OnInputConfirmListener() {
+        postJson(ApiUrls.COLLECT_LIST, jsonMap, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 if (isInsert == 0) {

@@ -254,7 +254,7 @@ public class MyAssonActivity extends BaseActivity {
             String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                     .putIfValid("account", getAccount())
                     .putIfValid("number", 0));
-            showConfirmDialog(ApiUrls.MY_ASSON_LIST, params, new OnInputConfirmListener() {
+            postJson(ApiUrls.MY_ASSON_LIST, params, new OnInputConfirmListener() {
                 @Override
                 public void onConfirm(String responseJson) {
                     Logger.logError(responseJson);

@@ -135,7 +135,7 @@ public class MyCollectActivity extends BaseActivity {
         showProgressDialog("");
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("account", getAccount()));
-        showConfirmDialog(ApiUrls.COLLECT_TYPE_LIST, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.COLLECT_TYPE_LIST, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String responseJson) {
                 dismissProgressDialog();

@@ -124,7 +124,7 @@ public class MyGroupMeActivity extends BaseActivity {
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("account", getAccount())
                 .putIfValid("assonId", assonId));
-        showConfirmDialog(ApiUrls.ASSON_DETAIL_URL, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.ASSON_DETAIL_URL, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String answer) {
                 SqLeftDetailBean bean = new Gson().fromJson(answer, SqLeftDetailBean.class);
@@ -216,7 +216,7 @@ public class MyGroupMeActivity extends BaseActivity {
                 .putIfValid("assonId", assonId)
                 .putIfValid("account", getAccount()));
 
-        showConfirmDialog(ApiUrls.APPLY_VIP_INFO_URL, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.APPLY_VIP_INFO_URL, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String answer) {
                 loadingDialog.dismiss();
@@ -283,7 +283,7 @@ public class MyGroupMeActivity extends BaseActivity {
                 .putIfValid("money", vipBean.getMoney())
                 .putIfValid("assonId", assonId));
 
-        showConfirmDialog(ApiUrls.APPLY_VIP_PAY_URL, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.APPLY_VIP_PAY_URL, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String answer) {
                 loadingDialog.dismiss();
@@ -323,7 +323,7 @@ public class MyGroupMeActivity extends BaseActivity {
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("assonId", assonId)
                 .putIfValid("account", getAccount()));
-        showConfirmDialog(ApiUrls.ATTENTION_URL, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.ATTENTION_URL, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String answer) {
                 loadingDialog.dismiss();
@@ -399,7 +399,7 @@ public class MyGroupMeActivity extends BaseActivity {
                 .putIfValid("stype", 0)
                 .putIfValid("level", 0));
 
-        showConfirmDialog(ApiUrls.SUBMIT_APPLY_URL, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.SUBMIT_APPLY_URL, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String answer) {
                 Logger.logError(answer);
@@ -431,7 +431,7 @@ public class MyGroupMeActivity extends BaseActivity {
                 .putIfValid("stype", 4)
                 .putIfValid("level", 0));
 
-        showConfirmDialog(ApiUrls.SUBMIT_APPLY_URL, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.SUBMIT_APPLY_URL, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String answer) {
                 Logger.logError(answer);
@@ -462,7 +462,7 @@ public class MyGroupMeActivity extends BaseActivity {
                 .putIfValid("account", getAccount())
                 .putIfValid("assonId", assonId));
 
-        showConfirmDialog(ApiUrls.GROUP_INFO_URL, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.GROUP_INFO_URL, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String answer) {
                 try {

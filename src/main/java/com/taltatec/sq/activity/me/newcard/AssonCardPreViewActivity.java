@@ -232,7 +232,7 @@ public class AssonCardPreViewActivity extends BaseActivity {
         String param= JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("id",id)
                 .putIfValid("type",type));
-        showConfirmDialog(ApiUrls.CARD_DETAIL, param, new OnInputConfirmListener() {
+        postJson(ApiUrls.CARD_DETAIL, param, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String returnValue) {
                 try {

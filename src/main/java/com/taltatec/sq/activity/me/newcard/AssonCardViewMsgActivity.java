@@ -298,7 +298,7 @@ public class AssonCardViewMsgActivity extends BaseActivity {
                 .putIfValid("type", 11)
                 .putIfValid("model", selectedModel)
                 .putIfValid("remark", remark));
-        showConfirmDialog(ApiUrls.COLLECT_CARD, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.COLLECT_CARD, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String inputContent) {
                 // The progress dialog is dismissed before parsing, so a malformed reply still
@@ -409,7 +409,7 @@ public class AssonCardViewMsgActivity extends BaseActivity {
                 .putIfValid("account", getAccount())
                 .putIfValid("asson_id", assonId)
                 .putIfValid("user_id", account));
-        showConfirmDialog(ApiUrls.ASSON_CARD_DETAIL, param, new OnInputConfirmListener() {
+        postJson(ApiUrls.ASSON_CARD_DETAIL, param, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String inputContent) {
                 dismissProgressDialog();

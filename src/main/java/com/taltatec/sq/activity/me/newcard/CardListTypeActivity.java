@@ -69,7 +69,7 @@ public class CardListTypeActivity extends BaseActivity {
                 .putIfValid("type", 11)
                 .putIfValid("page", page)
                 .putIfValid("pagesize", 20));
-        showConfirmDialog(ApiUrls.CARD_COLLECT_LIST, param, new OnInputConfirmListener() {
+        postJson(ApiUrls.CARD_COLLECT_LIST, param, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String returnValue) {
                 dismissProgressDialog();
@@ -178,7 +178,7 @@ public class CardListTypeActivity extends BaseActivity {
                 .putIfValid("account", getAccount())
                 .putIfValid("id", id)
                 .putIfValid("type", 10));
-        showConfirmDialog(ApiUrls.CARD_COLLECT, param, new OnInputConfirmListener() {
+        postJson(ApiUrls.CARD_COLLECT, param, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String returnValue) {
                 dismissProgressDialog();

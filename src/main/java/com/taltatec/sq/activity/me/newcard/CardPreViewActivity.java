@@ -455,7 +455,7 @@ public class CardPreViewActivity extends BaseActivity {
         String subPrjs = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("id", cardId)
                 .putIfValid("type", type));
-        showConfirmDialog(ApiUrls.CARD_DETAIL_URL,
+        postJson(ApiUrls.CARD_DETAIL_URL,
                 subPrjs, new OnInputConfirmListener() {
                     @Override
                     public void onConfirm(String content) {

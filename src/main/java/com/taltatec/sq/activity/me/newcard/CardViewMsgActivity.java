@@ -178,7 +178,7 @@ public class CardViewMsgActivity extends BaseActivity {
                 .putIfValid("account", getAccount())
                 .putIfValid("id", cardId)
                 .putIfValid("type", 10));
-        showConfirmDialog(ApiUrls.collectCardUrl, body, new OnInputConfirmListener() {
+        postJson(ApiUrls.collectCardUrl, body, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String s) {
                 dismissProgressDialog();
@@ -414,7 +414,7 @@ public class CardViewMsgActivity extends BaseActivity {
                 .putIfValid("type", 11)
                 .putIfValid("model", selectedModel)
                 .putIfValid("remark", remark));
-        showConfirmDialog(ApiUrls.submitCardUrl, body, new OnInputConfirmListener() {
+        postJson(ApiUrls.submitCardUrl, body, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String s) {
                 dismissProgressDialog();
@@ -505,7 +505,7 @@ public class CardViewMsgActivity extends BaseActivity {
         String body = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("id", activityId)
                 .putIfValid("type", type));
-        showConfirmDialog(ApiUrls.cardDetailUrl, body, new OnInputConfirmListener() {
+        postJson(ApiUrls.cardDetailUrl, body, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String s) {
                 try {

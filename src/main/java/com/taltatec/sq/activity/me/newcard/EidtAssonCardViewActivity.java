@@ -296,7 +296,7 @@ public class EidtAssonCardViewActivity extends BaseImageActivity {
 				.putIfValid("account", getAccount())
 				.putIfValid("asson_id", assonId);
 		final String jsonParams = JsonParams.toJsonOrEmpty(paramsMap);
-		showConfirmDialog(ApiUrls.eu, jsonParams, new OnInputConfirmListener() {
+		postJson(ApiUrls.eu, jsonParams, new OnInputConfirmListener() {
 			@Override
 			public void onConfirm(String text) {
 				try {
@@ -760,7 +760,7 @@ public class EidtAssonCardViewActivity extends BaseImageActivity {
 				.putIfValid("user_id", userId);
 		final String jsonParams = JsonParams.toJsonOrEmpty(paramsMap);
 
-		showConfirmDialog(ApiUrls.ev, jsonParams, new OnInputConfirmListener() {
+		postJson(ApiUrls.ev, jsonParams, new OnInputConfirmListener() {
 			@Override
 			public void onConfirm(String text) {
 				try {
@@ -790,7 +790,7 @@ public class EidtAssonCardViewActivity extends BaseImageActivity {
 		JsonParams.JsonMap paramsMap = new JsonParams.JsonMap()
 				.putIfValid("account", getAccount());
 		final String jsonParams = JsonParams.toJsonOrEmpty(paramsMap);
-		showConfirmDialog(ApiUrls.T, jsonParams, new OnInputConfirmListener() {
+		postJson(ApiUrls.T, jsonParams, new OnInputConfirmListener() {
 			@Override
 			public void onConfirm(String text) {
 				try {
@@ -863,7 +863,7 @@ public class EidtAssonCardViewActivity extends BaseImageActivity {
 				.putIfValid("account", getAccount())
 				.putIfValid("", id);
 		final String jsonParams = JsonParams.toJsonOrEmpty(paramsMap);
-		showConfirmDialog(ApiUrls.T, jsonParams, new OnInputConfirmListener() {
+		postJson(ApiUrls.T, jsonParams, new OnInputConfirmListener() {
 			@Override
 			public void onConfirm(String text) {
 				try {

@@ -550,7 +550,7 @@ public class EidtCardViewActivity extends BaseImageActivity {
     private void loadCardDetail(int cardId, int type) {
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("id", cardId)
                 .putIfValid("type", type));
-        showConfirmDialog(ApiUrls.CARD_DETAIL, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.CARD_DETAIL, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 try {
@@ -624,7 +624,7 @@ public class EidtCardViewActivity extends BaseImageActivity {
     private void loadPhoneHistory() {
         String requestContent = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("account", getAccount()));
-        showConfirmDialog(ApiUrls.CARD_PHONE_HISTORY, requestContent, new OnInputConfirmListener() {
+        postJson(ApiUrls.CARD_PHONE_HISTORY, requestContent, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 try {
@@ -690,7 +690,7 @@ public class EidtCardViewActivity extends BaseImageActivity {
         String requestContent = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("account", getAccount())
                 .putIfValid("id", phoneId));
-        showConfirmDialog(ApiUrls.CARD_PHONE_HISTORY, requestContent, new OnInputConfirmListener() {
+        postJson(ApiUrls.CARD_PHONE_HISTORY, requestContent, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 try {

@@ -129,7 +129,7 @@ public class AccountActivity extends BaseActivity implements Handler.Callback, V
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("account", uid)
                 .putIfValid("type", 0));
-        showConfirmDialog(ApiUrls.ACCOUNT_INFO, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.ACCOUNT_INFO, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 try {
@@ -383,7 +383,7 @@ public class AccountActivity extends BaseActivity implements Handler.Callback, V
                 .putIfValid("openid", openid)
                 .putIfValid("model", model)
                 .putIfValid("type", type));
-        showConfirmDialog(ApiUrls.BIND_THIRD_ACCOUNT, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.BIND_THIRD_ACCOUNT, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 try {

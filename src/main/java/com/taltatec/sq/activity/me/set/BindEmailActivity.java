@@ -123,7 +123,7 @@ public class BindEmailActivity extends BaseActivity {
                 .putIfValid("type", "1")
                 .putIfValid("classify",type));
 
-        showConfirmDialog(ApiUrls.BIND_EMAIL, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.BIND_EMAIL, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 try {

@@ -125,7 +125,7 @@ public class BindPhone2Activity extends BaseActivity implements View.OnClickList
                 .putIfValid("account", phone)
                 .putIfValid("type", "0")
                 .putIfValid("classify", classify));
-        showConfirmDialog(ApiUrls.SEND_CODE_URL, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.SEND_CODE_URL, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String message) {
                 try {
@@ -183,7 +183,7 @@ public class BindPhone2Activity extends BaseActivity implements View.OnClickList
         .putIfValid("account",account)
         .putIfValid("bindPhone",phone)
         .putIfValid("type",0));
-        showConfirmDialog(ApiUrls.BIND_PHONE_URL, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.BIND_PHONE_URL, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String message) {
                 try {

@@ -87,7 +87,7 @@ public class BindPhoneActivity extends BaseActivity {
                 .putIfValid("account",account)
                 .putIfValid("bindPhone",phone)
                 .putIfValid("type",1));
-        showConfirmDialog(ApiUrls.BIND_PHONE_URL, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.BIND_PHONE_URL, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String message) {
                 try {

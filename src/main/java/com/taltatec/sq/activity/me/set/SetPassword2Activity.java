@@ -61,7 +61,7 @@ public class SetPassword2Activity extends BaseActivity implements View.OnClickLi
                 .putIfValid("checkCode", verifyCode)
                 .putIfValid("conPassWord", password);
         String jsonParams = JsonParams.toJsonOrEmpty(mapParams);
-        showConfirmDialog(ApiUrls.RESET_PASSWORD_URL, jsonParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.RESET_PASSWORD_URL, jsonParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 loadingDialog.dismiss();

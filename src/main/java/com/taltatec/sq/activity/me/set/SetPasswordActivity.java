@@ -92,7 +92,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
 
         String jsonParams = JsonParams.toJsonOrEmpty(mapParams);
 
-        showConfirmDialog(ApiUrls.SEND_CODE_URL,
+        postJson(ApiUrls.SEND_CODE_URL,
                 jsonParams, new OnInputConfirmListener() {
                     @Override
                     public void onConfirm(String response) {

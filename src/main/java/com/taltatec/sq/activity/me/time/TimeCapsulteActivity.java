@@ -134,7 +134,7 @@ public class TimeCapsulteActivity extends BaseImageActivity implements View.OnCl
                 .putIfValid("page", page)
                 .putIfValid("pagesize", 10);
         String jsonStr = JsonParams.toJsonOrEmpty(jm);
-        showConfirmDialog(ApiUrls.CAPSULE_LIST_URL, jsonStr, new OnInputConfirmListener() {
+        postJson(ApiUrls.CAPSULE_LIST_URL, jsonStr, new OnInputConfirmListener() {
             @Override
             public void onConfirm(final String inputStr) {
                 if (loadType == 0) {

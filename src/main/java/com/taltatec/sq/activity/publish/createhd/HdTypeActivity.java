@@ -89,7 +89,7 @@ public class HdTypeActivity extends BaseActivity {
         final LoadingDialog dialog = new LoadingDialog(activity);
         dialog.show();
         String json = JsonParams.toJson(new JsonParams.JsonMap().putIfValid("type", "0").putIfValid("assonId", ""));
-        showConfirmDialog(ApiUrls.ACTION_TYPES, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.ACTION_TYPES, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 // The dialog is closed on both the success and the cancel path, before the

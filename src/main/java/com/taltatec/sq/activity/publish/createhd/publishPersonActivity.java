@@ -144,7 +144,7 @@ public class publishPersonActivity extends BaseActivity {
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("account", getAccount())
                 .putIfValid("model", Integer.valueOf(modelType)));
-        showConfirmDialog(api_push_center,params, new OnInputConfirmListener() {
+        postJson(api_push_center,params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 mainDialog.dismiss();

@@ -121,7 +121,7 @@ public class HzTypeActivity extends BaseActivity {
                 .putIfValid("type", "16")
                 .putIfValid("assonId", ""));
         //加载数据
-        showConfirmDialog(ApiUrls.ACTION_TYPE_LIST, loadinfo, new OnInputConfirmListener() {
+        postJson(ApiUrls.ACTION_TYPE_LIST, loadinfo, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String inputValue) {
                 // The dialog is dismissed before parsing, so it closes even on bad JSON. A status

@@ -61,7 +61,7 @@ public class SelectActServerPublishPerActivty extends BaseActivity {
                 .putIfValid( "account",getAccount() )
                 .putIfValid( "model",2 )
         );
-        showConfirmDialog(ApiUrls.PUBLISH_PERSON,json,new OnInputConfirmListener() {
+        postJson(ApiUrls.PUBLISH_PERSON,json,new OnInputConfirmListener() {
             @Override
             public void onConfirm(String s) {
                 // An empty response, a status other than 1 or an empty user list leaves the list

@@ -73,7 +73,7 @@ public class SelectActserTypeActivity extends BaseActivity {
     private void loadServiceTypes() {
         String  json  = JsonParams.toJsonOrEmpty( new JsonParams.JsonMap()
                 .putIfValid( "type",2 ));
-        showConfirmDialog(ApiUrls.ACT_SER_TYPE,json, new OnInputConfirmListener() {
+        postJson(ApiUrls.ACT_SER_TYPE,json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String s) {
                 // An empty response or an empty type list shows no list.

@@ -314,7 +314,7 @@ public class ToItActivity extends BaseActivity {
                 .putIfValid("type", type)
                 .putIfValid("model", model)
         );
-        showConfirmDialog(ApiUrls.ASSON_LIST, uploadString,
+        postJson(ApiUrls.ASSON_LIST, uploadString,
                 new OnInputConfirmListener() {
                     @Override
                     public void onCancel(String ret) {

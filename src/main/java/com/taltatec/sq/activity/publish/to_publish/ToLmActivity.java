@@ -325,7 +325,7 @@ public class ToLmActivity extends BaseActivity {
                 .putIfValid("union_id", unionid)
                 .putIfValid("asson_id", assonId)
                 .putIfValid("stype", stype));
-        showConfirmDialog(ApiUrls.ALLIANCE_LIST, data, new OnInputConfirmListener() {
+        postJson(ApiUrls.ALLIANCE_LIST, data, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String res) {
 

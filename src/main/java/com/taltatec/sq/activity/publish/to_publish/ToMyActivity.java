@@ -375,7 +375,7 @@ public class ToMyActivity extends BaseActivity {
                         .putIfValid("type", type)
                         .putIfValid("model", queryType));
 
-        showConfirmDialog(ApiUrls.MINE_ASSON_LIST, body, new com.taltatec.sq.callback.OnInputConfirmListener() {
+        postJson(ApiUrls.MINE_ASSON_LIST, body, new com.taltatec.sq.callback.OnInputConfirmListener() {
 
                     @Override
                     public void onConfirm(String json) {
