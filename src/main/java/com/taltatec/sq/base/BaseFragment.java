@@ -134,14 +134,14 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * 调用确认对话框
+     * Posts json to url; listener gets the response, or the error text on failure.
      *
-     * @param id                业务Id
-     * @param dialogType        业务类型
-     * @param onInputConfirmPop OnInputConfirmListener对象
+     * @param url      address to post to
+     * @param json     request body
+     * @param listener OnInputConfirmListener对象
      */
-    protected void showConfirmDialog(String id, String dialogType, OnInputConfirmListener onInputConfirmPop) {
+    protected void postJson(String url, String json, OnInputConfirmListener listener) {
         // activity is set only in onCreateView, so call this after the view is created.
-        NetworkUtil.postJson(activity, id, dialogType, onInputConfirmPop);
+        NetworkUtil.postJson(activity, url, json, listener);
     }
 }

@@ -199,7 +199,7 @@ public class GroupFragment extends BaseFragment  implements View.OnClickListener
                 .putIfValid("assonId", assonId)
         );
 
-        showConfirmDialog(url, params, new OnInputConfirmListener() {
+        postJson(url, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String paramsJson) {
                 if (!TextUtils.isEmpty(paramsJson)) {
@@ -364,7 +364,7 @@ public class GroupFragment extends BaseFragment  implements View.OnClickListener
                 .putIfValid("account", ((BaseActivity) getActivity()).getAccount())
                 .putIfValid("assonId", assonId));
 
-        showConfirmDialog(url, params, new OnInputConfirmListener() {
+        postJson(url, params, new OnInputConfirmListener() {
 
             @Override
             public void onConfirm(String paramsJson) {
@@ -522,7 +522,7 @@ public class GroupFragment extends BaseFragment  implements View.OnClickListener
                 .putIfValid("assonId", assonId)
         );
 
-        showConfirmDialog(url, params, new OnInputConfirmListener() {
+        postJson(url, params, new OnInputConfirmListener() {
 
             @Override
             public void onConfirm(String paramsJson) {
@@ -604,7 +604,7 @@ public class GroupFragment extends BaseFragment  implements View.OnClickListener
                 .putIfValid("page", 1)
                 .putIfValid("pagesize", 5));
 
-        showConfirmDialog(url, params, new OnInputConfirmListener() {
+        postJson(url, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String paramsJson) {
                 parseBean(paramsJson);

@@ -161,7 +161,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
                 .putIfValid("version", getVersionName())
                 .putIfValid("account", ((BaseActivity) activity).getAccount())
                 .putIfValid("code", 1));
-        showConfirmDialog(ApiUrls.HOME_LIST_URL, requestJson,
+        postJson(ApiUrls.HOME_LIST_URL, requestJson,
                 new OnInputConfirmListener() {
                     @Override
                     public void onConfirm(String message) {
@@ -256,7 +256,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
         requestJson = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("flag", 0)
                 .putIfValid("", provinceId)
                 .putIfValid("page", page).putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.HOME_LIST_URL, requestJson,
+        postJson(ApiUrls.HOME_LIST_URL, requestJson,
                 new OnInputConfirmListener() {
                     @Override
                     public void onConfirm(String message) {
@@ -617,7 +617,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
                 .putIfValid("page", page)
                 .putIfValid("pagesize", pageSize)
                 .putIfValid("code", 1));
-        showConfirmDialog(ApiUrls.HOME_LIST_URL, requestJson,
+        postJson(ApiUrls.HOME_LIST_URL, requestJson,
                 new OnInputConfirmListener() {
                     @Override
                     public void onConfirm(String message) {
@@ -648,7 +648,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
                 .putIfValid("version",getVersionName())
                 .putIfValid("pagesize", pageSize)
                 .putIfValid("code", 1));
-        showConfirmDialog(ApiUrls.HOME_LIST_URL,
+        postJson(ApiUrls.HOME_LIST_URL,
                 requestJson, new OnInputConfirmListener() {
                     @Override
                     public void onConfirm(String message) {

@@ -163,7 +163,7 @@ public class NewMeFragment extends BaseFragment implements View.OnClickListener,
     private void fetchSpaceInfo() {
         String jsonParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("account", hostActivity.getAccount()));
-        showConfirmDialog(ApiUrls.SPACE_INFO, jsonParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.SPACE_INFO, jsonParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String rawResp) {
                 try {

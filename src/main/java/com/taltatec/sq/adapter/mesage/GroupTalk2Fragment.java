@@ -223,7 +223,7 @@ public class GroupTalk2Fragment extends BaseFragment {
     private void requestAssonInfo(ArrayList<Num> accounts) {
         String paramsJson = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("assonlist", accounts));
-        showConfirmDialog(ApiUrls.ASSON_LIST_URL, paramsJson, new OnInputConfirmListener() {
+        postJson(ApiUrls.ASSON_LIST_URL, paramsJson, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String results) {
                 try {

@@ -115,7 +115,7 @@ public class NoticeFragment extends BaseFragment {
                 .putIfValid("account", activity3.getAccount())
                 .putIfValid("page", page)
                 .putIfValid("pagesize", 20));
-        showConfirmDialog(ApiUrls.NOTICE_LIST_URL, paramsJson, new OnInputConfirmListener() {
+        postJson(ApiUrls.NOTICE_LIST_URL, paramsJson, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String results) {
                 // The spinner for the current mode is stopped before parsing. It therefore stops
@@ -207,7 +207,7 @@ public class NoticeFragment extends BaseFragment {
         String paramsJson = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("account", activity3.getAccount())
                 .putIfValid("id", id));
-        showConfirmDialog(ApiUrls.NOTICE_LIST_URL, paramsJson, new OnInputConfirmListener() {
+        postJson(ApiUrls.NOTICE_LIST_URL, paramsJson, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String results) {
 

@@ -112,7 +112,7 @@ public class NoticeMoneyFragment extends BaseFragment {
                 .putIfValid("account", activity4.getAccount())
                 .putIfValid("type", 2));
 
-        showConfirmDialog(ApiUrls.PAY_NOTICE_LIST_URL, paramsJson, new OnInputConfirmListener() {
+        postJson(ApiUrls.PAY_NOTICE_LIST_URL, paramsJson, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String results) {
                 if (refreshModel == 0) {

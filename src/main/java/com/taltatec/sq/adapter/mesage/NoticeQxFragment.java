@@ -124,7 +124,7 @@ public class NoticeQxFragment extends BaseFragment{
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("account", baseActivity.getAccount())
                 .putIfValid("type", 0));
-        showConfirmDialog(ApiUrls.NOTICE_QX_LIST,json, new OnInputConfirmListener() {
+        postJson(ApiUrls.NOTICE_QX_LIST,json, new OnInputConfirmListener() {
             @Override
             public void onCancel(String response) {
                 if (mRecyclerView != null) {

@@ -209,7 +209,7 @@ public class BankCardFragment extends BaseFragment {
      */
     private void queryCardType(String cardNumStr, final LoadingDialog dialog) {
         String lookupInfoParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("type", 0).putIfValid("card_no", cardNumStr));
-        showConfirmDialog(ApiUrls.QUERY_CARD_TYPE, lookupInfoParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.QUERY_CARD_TYPE, lookupInfoParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 dialog.dismiss();
@@ -325,7 +325,7 @@ public class BankCardFragment extends BaseFragment {
                 .putIfValid("mobile", ((BaseActivity) activity).getAccount())
                 .putIfValid("checkCode", etAuthCode.getText().toString().trim())
                 .putIfValid("Card_No", etCardNum.getText().toString()));
-        showConfirmDialog(ApiUrls.BIND_BANK_CARD, submitParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.BIND_BANK_CARD, submitParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
 
@@ -367,7 +367,7 @@ public class BankCardFragment extends BaseFragment {
         // The code is requested for the cached account string, not for any typed field.
         String jsonParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("flag", 0).putIfValid("account", ((BaseActivity) activity).getAccount())
                 .putIfValid("type", 0).putIfValid("classify", 2));
-        showConfirmDialog(ApiUrls.SEND_AUTH_CODE, jsonParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.SEND_AUTH_CODE, jsonParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 try {

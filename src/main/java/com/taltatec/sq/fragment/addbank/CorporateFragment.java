@@ -97,7 +97,7 @@ public class CorporateFragment extends BaseFragment {
     private void getCarNo() {
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("type", 1));
-        showConfirmDialog(ApiUrls.BANK_CARD_TYPES, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.BANK_CARD_TYPES, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String reData) {
                 bankCardType = new Gson().fromJson(reData, BankCardTypeBean.class);
@@ -174,7 +174,7 @@ public class CorporateFragment extends BaseFragment {
                 .putIfValid("type", 1)
                 .putIfValid("mobile", ((BaseActivity) activity).getAccount())
                 .putIfValid("Card_No", etCardNo.getText().toString()));
-        showConfirmDialog(ApiUrls.ADD_CORPORATE_CARD, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.ADD_CORPORATE_CARD, params, new OnInputConfirmListener() {
 
             @Override
             public void onConfirm(String reData) {

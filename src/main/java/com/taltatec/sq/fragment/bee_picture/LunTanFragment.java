@@ -222,7 +222,7 @@ public class LunTanFragment extends BaseFragment implements View.OnClickListener
         );
 
 
-        showConfirmDialog(ApiUrls.FORUM_LIST_URL, jsonPage, new OnInputConfirmListener() {
+        postJson(ApiUrls.FORUM_LIST_URL, jsonPage, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 if (refresh != null) {
@@ -351,7 +351,7 @@ public class LunTanFragment extends BaseFragment implements View.OnClickListener
                 .putIfValid("pagesize", pageSize)
         );
 
-        showConfirmDialog(ApiUrls.FORUM_LIST_URL, jsonPage, new OnInputConfirmListener() {
+        postJson(ApiUrls.FORUM_LIST_URL, jsonPage, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 // Both callbacks stop the refresh indicator, so a failed request does not leave it

@@ -156,7 +156,7 @@ public class ZixunFragment extends BaseFragment implements View.OnClickListener 
                 .putIfValid("model", modelType)
                 .putIfValid("page", pageIndex)
                 .putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.zixunList, jsonParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.zixunList, jsonParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String data) {
                 parseData(data);
@@ -330,7 +330,7 @@ public class ZixunFragment extends BaseFragment implements View.OnClickListener 
                 .putIfValid("model", modelType)
                 .putIfValid("page", pageIndex)
                 .putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.zixunList, jsonParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.zixunList, jsonParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String data) {
                 zixunBean = null;

@@ -117,7 +117,7 @@ public class CoopTuiGragment extends BaseFragment {
                 .putIfValid("pagesize", pageSize);
 
         //发起网络请求
-        showConfirmDialog(ApiUrls.COOP_MANAGER_LIST, JsonParams.toJsonOrEmpty(params), new OnInputConfirmListener() {
+        postJson(ApiUrls.COOP_MANAGER_LIST, JsonParams.toJsonOrEmpty(params), new OnInputConfirmListener() {
             @Override
             public void onConfirm(String responseStr) {
                 // Called in both onConfirm and onCancel, so it runs whatever the outcome of the
@@ -164,7 +164,7 @@ public class CoopTuiGragment extends BaseFragment {
                 .putIfValid("pagesize", pageSize);
 
         //发起网络请求
-        showConfirmDialog(ApiUrls.COOP_MANAGER_LIST, JsonParams.toJsonOrEmpty(params), new OnInputConfirmListener() {
+        postJson(ApiUrls.COOP_MANAGER_LIST, JsonParams.toJsonOrEmpty(params), new OnInputConfirmListener() {
             @Override
             public void onConfirm(String responseStr) {
                 refresh.finishRefresh();

@@ -158,7 +158,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
                 .putIfValid("page", page)
                 .putIfValid("pagesize", pageSize)
         );
-        showConfirmDialog(ApiUrls.cP, param, new OnInputConfirmListener() {
+        postJson(ApiUrls.cP, param, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 // This replaces dynamicBean with just the latest page, including its category
@@ -223,7 +223,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
                 .putIfValid("page", page)
                 .putIfValid("pagesize", pageSize)
         );
-        showConfirmDialog(ApiUrls.cP, param, new OnInputConfirmListener() {
+        postJson(ApiUrls.cP, param, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 dynamicBean = null;

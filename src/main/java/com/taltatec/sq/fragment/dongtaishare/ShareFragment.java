@@ -149,7 +149,7 @@ public class ShareFragment extends BaseFragment {
                 .putIfValid("page", page)
                 .putIfValid("pagesize", pageSize)
         );
-        showConfirmDialog(ApiUrls.cP, param, new OnInputConfirmListener() {
+        postJson(ApiUrls.cP, param, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 // shareBean now holds only this page. The adapter keeps every row appended so far.
@@ -187,7 +187,7 @@ public class ShareFragment extends BaseFragment {
                 .putIfValid("page", page)
                 .putIfValid("pagesize", pageSize)
         );
-        showConfirmDialog(ApiUrls.cP, param, new OnInputConfirmListener() {
+        postJson(ApiUrls.cP, param, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 parseResponse(response);

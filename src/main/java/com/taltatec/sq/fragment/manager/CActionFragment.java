@@ -131,7 +131,7 @@ public class CActionFragment extends BaseFragment {
                 .putIfValid("model", 0)
                 .putIfValid("type", 0));
 
-        showConfirmDialog(ApiUrls.MANAGE_ACTIVITY_LIST_URL, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.MANAGE_ACTIVITY_LIST_URL, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String yourInput) {
 

@@ -120,7 +120,7 @@ public class CCoopFragment extends BaseFragment {
                 .putIfValid("pagesize", 2)
                 .putIfValid("model", 0)
                 .putIfValid("type", 1));
-        showConfirmDialog(ApiUrls.MANAGER_LIST, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.MANAGER_LIST, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 // The indicator calls run before parsing, so they happen even when the body is not

@@ -121,7 +121,7 @@ public class CMarketFragment extends BaseFragment {
                 .putIfValid("pagesize", 20)
                 .putIfValid("model", 0)
                 .putIfValid("type", 7));
-        showConfirmDialog(ApiUrls.MANAGER_LIST, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.MANAGER_LIST, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 // The indicator calls run before parsing, so they happen even when the body is not
@@ -241,7 +241,7 @@ public class CMarketFragment extends BaseFragment {
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("id", itemId)
                 .putIfValid("type", 0));
-        showConfirmDialog(ApiUrls.CONFIRM_RECEIPT, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.CONFIRM_RECEIPT, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 if (baseActivity != null) {
@@ -280,7 +280,7 @@ public class CMarketFragment extends BaseFragment {
     private void remindSeller(int id) {
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("id", id));
-        showConfirmDialog(ApiUrls.REMIND, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.REMIND, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 try {

@@ -121,7 +121,7 @@ public class CServiceFragment extends BaseFragment {
                 .putIfValid("pagesize", 2)
                 .putIfValid("model", 0)
                 .putIfValid("type", 1));
-        showConfirmDialog(ApiUrls.COOP_MANAGER_LIST, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.COOP_MANAGER_LIST, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String content) {
                 // The spinner is stopped before parsing, so it also ends when the body is not

@@ -128,7 +128,7 @@ public class PActionFragment extends BaseFragment {
                 .putIfValid("model", 1)
                 .putIfValid("type", 0);
         String json = JsonParams.toJson(jm);
-        showConfirmDialog(ApiUrls.MANAGE_LIST, json,
+        postJson(ApiUrls.MANAGE_LIST, json,
                 new OnInputConfirmListener() {
                     @Override
                     public void onConfirm(String result) {

@@ -118,7 +118,7 @@ public class PCoopFragment extends BaseFragment {
                 .putIfValid("model", 1)
                 .putIfValid("type", 1);
         String json = JsonParams.toJson(jm);
-        showConfirmDialog(ApiUrls.MANAGE_LIST, json,
+        postJson(ApiUrls.MANAGE_LIST, json,
                 new OnInputConfirmListener() {
                     @Override
                     public void onConfirm(String result) {

@@ -118,7 +118,7 @@ public class PFourFragment extends BaseFragment {
                 .putIfValid("model", 1)
                 .putIfValid("type", 2);
         String json = JsonParams.toJson(jm);
-        showConfirmDialog(ApiUrls.MANAGE_LIST, json,
+        postJson(ApiUrls.MANAGE_LIST, json,
                 new OnInputConfirmListener() {
                     @Override
                     public void onConfirm(String result) {

@@ -125,7 +125,7 @@ public class PShareFragment extends BaseFragment {
 				.putIfValid("pagesize", 20)
 				.putIfValid("model",1)
 				.putIfValid("type",3));
-		showConfirmDialog(ApiUrls.SHARE_LIST, requestParams, new OnInputConfirmListener() {
+		postJson(ApiUrls.SHARE_LIST, requestParams, new OnInputConfirmListener() {
 			@Override
 			public void onConfirm(String response) {
 				// The call for the current mode runs before parsing, so it still happens when the

@@ -171,7 +171,7 @@ public class ManagerBaomingFragment extends BaseFragment {
 				.putIfValid("type", 7)
 				.putIfValid("page", page)
 				.putIfValid("pagesize", pageSize));
-		showConfirmDialog(ApiUrls.ACTIVITY_MANAGE, request, new OnInputConfirmListener() {
+		postJson(ApiUrls.ACTIVITY_MANAGE, request, new OnInputConfirmListener() {
 			@Override
 			public void onConfirm(String response) {
 				refresh.finishRefreshLoadMore();
@@ -203,7 +203,7 @@ public class ManagerBaomingFragment extends BaseFragment {
 				.putIfValid("type", 7)
 				.putIfValid("page", page)
 				.putIfValid("pagesize", pageSize));
-		showConfirmDialog(ApiUrls.ACTIVITY_MANAGE, request, new OnInputConfirmListener() {
+		postJson(ApiUrls.ACTIVITY_MANAGE, request, new OnInputConfirmListener() {
 			@Override
 			public void onConfirm(String response) {
 				refresh.finishRefresh();

@@ -170,7 +170,7 @@ public class ManangerQianDaoFragment extends BaseFragment {
                 .putIfValid("pagesize", pageSize));
         // Both callbacks call finishRefreshLoadMore() on the refresh layout, so it runs whether the request is
         // confirmed or cancelled.
-        showConfirmDialog(ApiUrls.MANAGER_ACT_DETAIL, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.MANAGER_ACT_DETAIL, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 if(refresh != null){
@@ -208,7 +208,7 @@ public class ManangerQianDaoFragment extends BaseFragment {
                 .putIfValid("type", 7)
                 .putIfValid("page", pageIndex)
                 .putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.MANAGER_ACT_DETAIL, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.MANAGER_ACT_DETAIL, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 if(refresh != null){

@@ -110,7 +110,7 @@ public class PromotionFragment extends BaseFragment {
                 .putIfValid("type", 7)
                 .putIfValid("page", page)
                 .putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.ACT_MANAGER_LIST, postData, new OnInputConfirmListener() {
+        postJson(ApiUrls.ACT_MANAGER_LIST, postData, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String confirmMsg) {
                 // The load-more spinner is finished on both outcomes, before parsing.
@@ -154,7 +154,7 @@ public class PromotionFragment extends BaseFragment {
                 .putIfValid("type", 7)
                 .putIfValid("page", page)
                 .putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.ACT_MANAGER_LIST, postData, new OnInputConfirmListener() {
+        postJson(ApiUrls.ACT_MANAGER_LIST, postData, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String confirmMsg) {
                 if (refresh != null) {
@@ -202,7 +202,7 @@ public class PromotionFragment extends BaseFragment {
                             .putIfValid("id", activityId)
                             .putIfValid("asson_id", item.getAssonId())
                             .putIfValid("type", 0));
-                    showConfirmDialog(ApiUrls.ACT_MANAGER_OPERATE, postData, new OnInputConfirmListener() {
+                    postJson(ApiUrls.ACT_MANAGER_OPERATE, postData, new OnInputConfirmListener() {
                         @Override
                         public void onConfirm(String confirmMsg) {
                             try {

@@ -127,7 +127,7 @@ public class FriendTzFragment extends BaseFragment {
                 .putIfValid("type", 3)
                 .putIfValid("page", flag)
                 .putIfValid("pagesize", 20));
-        showConfirmDialog(ApiUrls.NOTICE_LIST, content, new OnInputConfirmListener() {
+        postJson(ApiUrls.NOTICE_LIST, content, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String confirmMsg) {
                 // The dialog and spinners are closed before parsing, so a JSON failure cannot

@@ -125,7 +125,7 @@ public class TgCoopFragment extends BaseFragment {
                 .putIfValid("page", currentPage)
                 .putIfValid("pagesize", 20));
 
-        showConfirmDialog(ApiUrls.XMTG_LIST, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.XMTG_LIST, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 if (mRecyclerView == null) return;

@@ -129,7 +129,7 @@ public class TgOneFragment extends BaseFragment {
                 .putIfValid("page", currentPage)
                 .putIfValid("pagesize", 20));
 
-        showConfirmDialog(ApiUrls.XMTG_LIST, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.XMTG_LIST, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 if (mRecyclerView == null) return;

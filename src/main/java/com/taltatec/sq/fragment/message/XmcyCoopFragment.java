@@ -123,7 +123,7 @@ public class XmcyCoopFragment extends BaseFragment {
     private void loadPage(final int page1, final int refreshTyoe/* 上拉就是1数据添加 下来刷新是0 直接更新数据 */) {
         // The page size of 20 here must match the size check below that stops load-more.
         String jStr = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("account", activity.getAccount()).putIfValid("type", 2).putIfValid("page", page1).putIfValid("pagesize", 20));
-        showConfirmDialog(ApiUrls.XMCY_UPLIST, jStr, new OnInputConfirmListener() {
+        postJson(ApiUrls.XMCY_UPLIST, jStr, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 if (mRecyclerView == null) return;

@@ -262,7 +262,7 @@ public class InFragment extends BaseFragment {
                 .putIfValid("status", status)
                 .putIfValid("page", page)
                 .putIfValid("pagesize", 10));
-        showConfirmDialog(ApiUrls.COUNT_MX_LIST, jsonParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.COUNT_MX_LIST, jsonParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String content) {
                 progressDialog.dismiss();
@@ -347,7 +347,7 @@ public class InFragment extends BaseFragment {
                 .putIfValid("account", account)
                 .putIfValid("document_no", details.get(position).getDocumentNo())
                 .putIfValid("assonId", assonId));
-        showConfirmDialog(ApiUrls.CHECK_SETTLEMENT, jsonParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.CHECK_SETTLEMENT, jsonParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String content) {
                 progressDialog.dismiss();
@@ -430,7 +430,7 @@ public class InFragment extends BaseFragment {
         String jsonParams = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("assonId", assonId)
                 .putIfValid("stype", 1));
-        showConfirmDialog(ApiUrls.SQ_BASE_INFO, jsonParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.SQ_BASE_INFO, jsonParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String content) {
                 progressDialog.dismiss();

@@ -131,7 +131,7 @@ public class InOutFragment extends BaseFragment {
                 .putIfValid("page", page)
                 .putIfValid("pagesize", 10);
         String json = JsonParams.toJsonOrEmpty(jsonMap);
-        showConfirmDialog(ApiUrls.ACCOUNT_DETAILS, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.ACCOUNT_DETAILS, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 loadingDialog.dismiss();
@@ -233,7 +233,7 @@ public class InOutFragment extends BaseFragment {
                 .putIfValid("document_no", details.get(p).getDocumentNo())
                 .putIfValid("assonId", assonId);
         String json = JsonParams.toJsonOrEmpty(jsonMap);
-        showConfirmDialog(ApiUrls.DOCUMENT_CHECK, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.DOCUMENT_CHECK, json, new OnInputConfirmListener() {
 
             @Override
             public void onConfirm(String response) {
@@ -332,7 +332,7 @@ public class InOutFragment extends BaseFragment {
 
         String json = JsonParams.toJsonOrEmpty(jsonMap);
 
-        showConfirmDialog(ApiUrls.SETTLE_STATUS, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.SETTLE_STATUS, json, new OnInputConfirmListener() {
 
             @Override
             public void onConfirm(String response) {

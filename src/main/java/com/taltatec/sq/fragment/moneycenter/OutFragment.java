@@ -271,7 +271,7 @@ public class OutFragment extends BaseFragment {
                 .putIfValid("pagesize", 10));
 
 
-        showConfirmDialog(ApiUrls.COUNT_DETAIL_LIST, json
+        postJson(ApiUrls.COUNT_DETAIL_LIST, json
                 , new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {

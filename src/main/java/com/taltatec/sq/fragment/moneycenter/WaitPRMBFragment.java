@@ -240,7 +240,7 @@ public class WaitPRMBFragment extends BaseFragment implements Serializable {
         }
 
 
-        showConfirmDialog(ApiUrls.CHECK_PAY_MODEL, paramsJson, new OnInputConfirmListener() {
+        postJson(ApiUrls.CHECK_PAY_MODEL, paramsJson, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String input) {
                 if (!TextUtils.isEmpty(input)) {
@@ -378,7 +378,7 @@ public class WaitPRMBFragment extends BaseFragment implements Serializable {
     }
 
     private void postPayment(String paramsJson, final double money) {
-        showConfirmDialog(ApiUrls.WAIT_PAY_SUBMIT, paramsJson, new OnInputConfirmListener() {
+        postJson(ApiUrls.WAIT_PAY_SUBMIT, paramsJson, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String info) {
                 if (!TextUtils.isEmpty(info)) {
@@ -449,7 +449,7 @@ public class WaitPRMBFragment extends BaseFragment implements Serializable {
                 .putIfValid("genre", genre)
                 .putIfValid("type", 2)
                 .putIfValid("assonId", assonId));
-        showConfirmDialog(ApiUrls.WAIT_PAY_LIST, paramsJson, new OnInputConfirmListener() {
+        postJson(ApiUrls.WAIT_PAY_LIST, paramsJson, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String info) {
                 if (loadingDialog != null && loadingDialog.isShowing()) {

@@ -192,7 +192,7 @@ public class ActivityFragment extends BaseFragment implements View.OnClickListen
                 .putIfValid("page", page)
                 .putIfValid("pagesize", pageSize)
         );
-        showConfirmDialog(ApiUrls.ACTIVITY_LIST, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.ACTIVITY_LIST, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String responseStr) {
                 parseActList(responseStr);
@@ -282,7 +282,7 @@ public class ActivityFragment extends BaseFragment implements View.OnClickListen
                 .putIfValid("pagesize", pageSize)
         );
 
-        showConfirmDialog(ApiUrls.ACTIVITY_LIST, params, new OnInputConfirmListener() {
+        postJson(ApiUrls.ACTIVITY_LIST, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String responseStr) {
                 parseActList(responseStr);

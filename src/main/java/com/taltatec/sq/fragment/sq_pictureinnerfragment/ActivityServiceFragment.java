@@ -248,7 +248,7 @@ public class ActivityServiceFragment extends BaseFragment implements View.OnClic
                 .putIfValid("spanDate", spanDate)
                 .putIfValid("page", page)
                 .putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.ACT_SERVICE_LIST, result, new OnInputConfirmListener() {
+        postJson(ApiUrls.ACT_SERVICE_LIST, result, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String returnResult) {
                 if (refresh != null) {
@@ -504,7 +504,7 @@ public class ActivityServiceFragment extends BaseFragment implements View.OnClic
                 .putIfValid("spanDate", spanDate)
                 .putIfValid("page", page)
                 .putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.ACT_SERVICE_LIST, jsonResult, new OnInputConfirmListener() {
+        postJson(ApiUrls.ACT_SERVICE_LIST, jsonResult, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String returnResult) {
                 parseData(returnResult);

@@ -180,7 +180,7 @@ public class GonggaoFragment extends BaseFragment implements View.OnClickListene
                 .putIfValid("model", model)
                 .putIfValid("page", page)
                 .putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.NOTICE_LIST, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.NOTICE_LIST, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 if(refresh!=null){
@@ -308,7 +308,7 @@ public class GonggaoFragment extends BaseFragment implements View.OnClickListene
                 .putIfValid("model", model)
                 .putIfValid("page", page)
                 .putIfValid("pagesize", pageSize));
-        showConfirmDialog(ApiUrls.NOTICE_LIST, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.NOTICE_LIST, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                // The view can be unbound before the reply arrives, and unbind sets refresh to

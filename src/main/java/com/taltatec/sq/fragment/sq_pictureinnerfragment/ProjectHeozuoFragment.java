@@ -230,7 +230,7 @@ public class ProjectHeozuoFragment extends BaseFragment implements View.OnClickL
         json.putIfValid("page", page);
         json.putIfValid("pagesize", pageSize);
         String jsonString = JsonParams.toJsonOrEmpty(json);
-        showConfirmDialog(ApiUrls.PROJECT_COOPERATION_LIST, jsonString, new OnInputConfirmListener() {
+        postJson(ApiUrls.PROJECT_COOPERATION_LIST, jsonString, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 GroupProCoopBean pageBean = new Gson().fromJson(json, GroupProCoopBean.class);
@@ -492,7 +492,7 @@ public class ProjectHeozuoFragment extends BaseFragment implements View.OnClickL
         json.putIfValid("page", page);
         json.putIfValid("pagesize", pageSize);
         String jsonString = JsonParams.toJsonOrEmpty(json);
-        showConfirmDialog(ApiUrls.PROJECT_COOPERATION_LIST, jsonString, new OnInputConfirmListener() {
+        postJson(ApiUrls.PROJECT_COOPERATION_LIST, jsonString, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 parseBean(json);

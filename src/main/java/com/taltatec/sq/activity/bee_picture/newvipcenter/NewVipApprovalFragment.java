@@ -95,7 +95,7 @@ public class NewVipApprovalFragment extends BaseFragment {
                         .putIfValid("page", pageNum)
                         .putIfValid("pagesize", 10)
         );
-        showConfirmDialog(ApiUrls.APPLY_LIST, param, new OnInputConfirmListener() {
+        postJson(ApiUrls.APPLY_LIST, param, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 if(refresh != null){
@@ -130,7 +130,7 @@ public class NewVipApprovalFragment extends BaseFragment {
                 .putIfValid("page", pageNum)
                 .putIfValid("pagesize", 10)
         );
-        showConfirmDialog(ApiUrls.APPLY_LIST, param, new OnInputConfirmListener() {
+        postJson(ApiUrls.APPLY_LIST, param, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
                 if(refresh != null){

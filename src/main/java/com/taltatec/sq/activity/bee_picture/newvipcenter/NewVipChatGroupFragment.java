@@ -97,7 +97,7 @@ public class NewVipChatGroupFragment extends BaseFragment {
             ids.add(new Num(group.getGroupId()));
         }
         String paramsJson = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("assonlist", ids));
-        showConfirmDialog(ApiUrls.ASSON_LIST_URL, paramsJson, new OnInputConfirmListener() {
+        postJson(ApiUrls.ASSON_LIST_URL, paramsJson, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String results) {
                 try {

@@ -101,7 +101,7 @@ public class NewVipDuesPayFragment extends BaseFragment {
                         .putIfValid("page", page)
                         .putIfValid("pagesize", 10)
         );
-        showConfirmDialog(ApiUrls.VIP_CENTER_LIST, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.VIP_CENTER_LIST, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 // The binder's unbind sets refresh to null, so a response arriving after the views
@@ -148,7 +148,7 @@ public class NewVipDuesPayFragment extends BaseFragment {
                         .putIfValid("page", page)
                         .putIfValid("pagesize", 10)
         );
-        showConfirmDialog(ApiUrls.VIP_CENTER_LIST, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.VIP_CENTER_LIST, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 if (refresh != null) {

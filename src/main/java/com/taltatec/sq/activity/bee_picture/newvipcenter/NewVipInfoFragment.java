@@ -162,7 +162,7 @@ public class NewVipInfoFragment extends BaseFragment {
                         .putIfValid("page", page)
                         .putIfValid("pagesize", 10)
         );
-        showConfirmDialog(ApiUrls.VIP_CENTER_LIST, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.VIP_CENTER_LIST, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 if (recylerView!=null){
@@ -216,7 +216,7 @@ public class NewVipInfoFragment extends BaseFragment {
                         .putIfValid("page", page)
                         .putIfValid("pagesize", 10)
         );
-        showConfirmDialog(ApiUrls.VIP_CENTER_LIST, json, new OnInputConfirmListener() {
+        postJson(ApiUrls.VIP_CENTER_LIST, json, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String json) {
                 if (recylerView!=null){

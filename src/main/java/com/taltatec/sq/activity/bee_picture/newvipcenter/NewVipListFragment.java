@@ -175,7 +175,7 @@ public class NewVipListFragment extends BaseFragment {
                 .putIfValid("type", 0)
                 .putIfValid("page", pageIndex)
                 .putIfValid("pagesize", 10));
-        showConfirmDialog(ApiUrls.VIP_MEMBER_LIST, params,
+        postJson(ApiUrls.VIP_MEMBER_LIST, params,
                 new OnInputConfirmListener() {
 
                     @Override
@@ -235,7 +235,7 @@ public class NewVipListFragment extends BaseFragment {
                 .putIfValid("type", 0)
                 .putIfValid("page", pageIndex)
                 .putIfValid("pagesize", 10));
-        showConfirmDialog(ApiUrls.VIP_MEMBER_LIST, params,
+        postJson(ApiUrls.VIP_MEMBER_LIST, params,
                 new OnInputConfirmListener() {
 
                     @Override

@@ -100,7 +100,7 @@ public class NotificationMessageFragment extends BaseFragment {
                 .putIfValid("page", Integer.valueOf(page))
                 .putIfValid("pagesize", Integer.valueOf(pageSize)));
 
-        showConfirmDialog(ApiUrls.VIP_NOTIFICATION_LIST, jsonParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.VIP_NOTIFICATION_LIST, jsonParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 // refresh is nulled when views are unbound, so a response arriving after that must
@@ -137,7 +137,7 @@ public class NotificationMessageFragment extends BaseFragment {
                 .putIfValid("page", Integer.valueOf(page))
                 .putIfValid("pagesize", Integer.valueOf(pageSize)));
 
-        showConfirmDialog(ApiUrls.VIP_NOTIFICATION_LIST, jsonParams, new OnInputConfirmListener() {
+        postJson(ApiUrls.VIP_NOTIFICATION_LIST, jsonParams, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String response) {
                 if (refresh != null)
