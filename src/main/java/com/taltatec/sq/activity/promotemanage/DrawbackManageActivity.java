@@ -43,7 +43,7 @@ import org.json.JSONObject;
 
 /**
  * Shows one refund request and lets the seller agree to it or refuse it. Every server call goes
- * through showConfirmDialog, and this screen reacts only in onConfirm.
+ * through postJson, and this screen reacts only in onConfirm.
  */
 public class DrawbackManageActivity extends BaseActivity implements View.OnClickListener {
 

@@ -34,7 +34,7 @@ import org.json.JSONObject;
 /**
  * Shows one member passed in by the "detail_bean" extra. The user can edit four text fields,
  * change the level, delete the member or blacklist it. Every request goes through
- * showConfirmDialog with a JSON body.
+ * postJson with a JSON body.
  */
 public class VipMessageActivity extends BaseActivity implements View.OnClickListener {
 
