@@ -123,10 +123,14 @@ public abstract class AppTest {
 
     /**
      * Signs in a fresh number through the app's own login screen by SMS code, which makes its
-     * account on the server (its password is then "000000"); returns the account.
+     * account on the server (its password is then "000000"); returns the account. Its chat sign-in
+     * then loads the contacts on a thread that reads the account, so this waits for that load to
+     * end: a logout while it runs could have the account read back.
      */
     protected static String signInFreshAccount() {
-        return signInByCode(String.format("1580000%04d", ++lastPhone));
+        String account = signInByCode(String.format("1580000%04d", ++lastPhone));
+        waitFor("the sign-in's contacts", () -> !com.taltatec.sq.activity.me.db.ContactManager.getInstance().contactsStale);
+        return account;
     }
 
     /** Signs in the number through the app's own login screen by SMS code; returns it. */

@@ -676,8 +676,6 @@ public class AssociationTest extends AppTest {
     public void aVisitorNotSignedInSeesTheUnionAndIsSentToSignInOnlyWhenCollectingIt() {
         String owner = signInFreshAccount();
         JsonObject union = union(community(owner, 4));
-        // the sign-in's chat login loads the contacts on a thread that reads the account: let it end before logging out
-        waitFor("the sign-in's contacts", () -> !com.taltatec.sq.activity.me.db.ContactManager.getInstance().contactsStale);
         waitForRequestsInFlight();
         UserPrefs.logout(RuntimeEnvironment.getApplication());
         SqUnionDetailActivity detail = Robolectric.buildActivity(SqUnionDetailActivity.class, screen(SqUnionDetailActivity.class)
