@@ -38,7 +38,6 @@ public class ZixunOrForumAndDynamicDetailActivity$$ViewBinder<T extends com.talt
 
         {
 
-            // These two are cast to their concrete view types before assignment.
             target.scrollView = finder.castView(finder.findRequiredView(source, R.id.scroll_view, "field 'scrollView'"),
                     R.id.scroll_view, "field 'scrollView'");
             target.ivCircleImageView = finder.castView(finder.findRequiredView(source, R.id.iv_circle_icon, "field 'ivCircleImageView'"),
