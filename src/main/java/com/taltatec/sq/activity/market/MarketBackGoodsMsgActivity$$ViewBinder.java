@@ -43,32 +43,32 @@ public class MarketBackGoodsMsgActivity$$ViewBinder<T extends MarketBackGoodsMsg
      * Nulls every bound field so the views can be released with the activity. Any callback that
      * touches a view after this, such as a late network reply, finds null.
      */
-    public void unbind(T t) {
-        t.titleBar = null;
-        t.img = null;
-        t.imgNav = null;
-        t.title = null;
-        t.money = null;
-        t.unit = null;
-        t.moneyNav = null;
-        t.colorSize = null;
-        t.sum = null;
-        t.msgs = null;
-        t.receiver = null;
-        t.receiverPhone = null;
-        t.receiverAddress = null;
-        t.logisticsName = null;
-        t.logistics = null;
-        t.inputLogisticsData = null;
-        t.actionChange = null;
-        t.inputLogisticsChange = null;
-        t.numberEdit = null;
-        t.inputLogisticsLayout = null;
-        t.number = null;
-        t.timeLineView = null;
-        t.scan = null;
-        t.queryPost = null;
-        t.tiemlineTitle = null;
-        t.talkMaijia = null;
+    public void unbind(T target) {
+        target.titleBar = null;
+        target.img = null;
+        target.imgNav = null;
+        target.title = null;
+        target.money = null;
+        target.unit = null;
+        target.moneyNav = null;
+        target.colorSize = null;
+        target.sum = null;
+        target.msgs = null;
+        target.receiver = null;
+        target.receiverPhone = null;
+        target.receiverAddress = null;
+        target.logisticsName = null;
+        target.logistics = null;
+        target.inputLogisticsData = null;
+        target.actionChange = null;
+        target.inputLogisticsChange = null;
+        target.numberEdit = null;
+        target.inputLogisticsLayout = null;
+        target.number = null;
+        target.timeLineView = null;
+        target.scan = null;
+        target.queryPost = null;
+        target.tiemlineTitle = null;
+        target.talkMaijia = null;
     }
 }
