@@ -500,7 +500,7 @@ public class EditBillDetailInfoActivity extends BaseActivity {
                 .putIfValid("reg_mobile", etCompanyPhone.getText().toString().trim())
                 .putIfValid("stype", stype));
 
-        // The request is sent only after the confirmation dialog; onConfirm receives the response
+        // postJson sends the request at once; onConfirm receives the response
         // text.
         postJson(ApiUrls.EDIT_BILL_INFO, json, new OnInputConfirmListener() {
             @Override
