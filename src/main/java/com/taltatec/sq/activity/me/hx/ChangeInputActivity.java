@@ -186,7 +186,7 @@ public class ChangeInputActivity extends BaseActivity {
                 .putIfValid("region", region)
                 .putIfValid("wechat", wechat);
         String JSONStr = JsonParams.toJsonOrEmpty(map);
-        // Both callbacks close the loading dialog, so it never stays up after the confirm dialog
+        // Both callbacks close the loading dialog, so it never stays up after the request
         // ends.
         postJson(ApiUrls.SAVE_USER_INFO, JSONStr, new OnInputConfirmListener() {
             @Override
