@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 /**
  * Refund application screen. It shows the refund reasons from the passed bean as a single-choice
- * list, then posts the choice and the entered detail after a confirm dialog.
+ * list, then posts the choice and the entered detail when submit is tapped.
  */
 public class ApplyTuiKuanActivity extends BaseActivity {
 
