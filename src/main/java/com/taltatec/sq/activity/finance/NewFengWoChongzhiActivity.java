@@ -291,7 +291,7 @@ public class NewFengWoChongzhiActivity extends BaseActivity {
                 .putIfValid("type", 0)
                 .putIfValid("model", accountMode)
                 .putIfValid("pay_id", ""));
-        // The request runs only after the user confirms. On status 1 the server returns the signed
+        // Sent when the pay button is tapped. On status 1 the server returns the signed
         // order string in "sign".
         postJson(ApiUrls.ALI_PAY_RECHARGE, params, new OnInputConfirmListener() {
             @Override
