@@ -300,7 +300,7 @@ public class VipMessageActivity extends BaseActivity implements View.OnClickList
 
     private void submitEdit(final EditText editText) {
         // Unlike delete and blacklist, "account" here is the member's own user id rather than the
-        // cached string.
+        // getAccount() value.
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("account", detailBean.getUserId())
                 .putIfValid("assonId", assonId)
