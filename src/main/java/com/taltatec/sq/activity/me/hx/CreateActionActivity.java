@@ -201,7 +201,7 @@ public class CreateActionActivity extends BaseActivity implements View.OnClickLi
     private void uploadImages(List<File> photos) {
 
         showProgressDialog("正在发布");
-        // "text" comes from getTextUnicode on the emoji field, "account" is the cached string, and
+        // "text" comes from getTextUnicode on the emoji field, "account" is getAccount(), and
         // "model" is publishMode as a decimal string.
         MultipartBody.Builder builder = new MultipartBody.Builder().addFormDataPart("text", createActionInput.getTextUnicode())
                 .addFormDataPart("account", getAccount()).addFormDataPart("model",publishMode+"").setType(MultipartBody.FORM);
