@@ -147,7 +147,7 @@ public class AssonCardViewMsgActivity extends BaseActivity {
     }
 
     /**
-     * True only when the cached string equals the account extra. A missing account extra makes
+     * True only when getAccount() equals the account extra. A missing account extra makes
      * this false, so the screen offers collecting instead of editing.
      */
     private boolean isOwnCard() {
