@@ -62,7 +62,7 @@ public class CardListTypeActivity extends BaseActivity {
     }
 
     private void loadCardList(final boolean isRefresh) {
-        // The account comes from the cached string; type 11 selects this list from the shared
+        // The account comes from getAccount(); type 11 selects this list from the shared
         // collect-list endpoint.
         String param = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                 .putIfValid("account", getAccount())
