@@ -98,7 +98,7 @@ public class GoodsSelectActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        // Without a cached login flag, the user is sent to login and this screen finishes.
+        // Without a stored account, the user is sent to login and this screen finishes.
         if (!hasAccount()) {
             ToastUtils.showToastCentered(activity, "请先登录");
             navigateTo(LoginActivity.class, null);
