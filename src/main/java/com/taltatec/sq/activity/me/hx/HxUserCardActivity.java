@@ -182,7 +182,7 @@ public class HxUserCardActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void initView()
     {
-        // Without a cached login flag, LoginActivity takes over and none of the listeners below
+        // Without a stored account, LoginActivity takes over and none of the listeners below
         // are set.
         if (!hasAccount())
         {
