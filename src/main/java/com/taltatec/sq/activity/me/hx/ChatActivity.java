@@ -64,7 +64,7 @@ public class ChatActivity extends EaseBaseActivity {
 	}
 	private void loadMembers() {
 		final ArrayList<String> members = new ArrayList<>();
-		// Any other value, including a missing one, is treated as a
+		// Any chatType but CHATTYPE_GROUP, including a missing one, is treated as a
 		// single chat.
 		if(EaseConstant.CHATTYPE_GROUP == arguments.getInt("chatType", EaseConstant.CHATTYPE_SINGLE)) {
 			new Thread(new Runnable() {
