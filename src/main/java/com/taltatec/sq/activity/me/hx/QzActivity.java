@@ -77,7 +77,7 @@ public class QzActivity extends BaseActivity {
     private HashMap<String, EMGroup> groupsById = new HashMap<>();
     /**
      * The main adapter wraps this same list, so clearing and refilling it in fetchGroupInfo
-     * changes what is shown on the next adapter.refresh().
+     * changes what is shown on the next adapter.notifyDataSetChanged().
      */
     ArrayList<XGroup> groupList = new ArrayList<>();
     private LoadingDialog loadingDialog;
