@@ -192,7 +192,7 @@ public class BackMoneyActivity extends BaseActivity {
                                     startActivityForResult(new Intent(activity, ChatActivity.class).putExtra("data", bundle), 5);
 
                                     // A CMD message carrying actId, refoudStatus "0" and the
-                                    // cached string goes to the same user. It is sent on every
+                                    // account goes to the same user. It is sent on every
                                     // click, after the chat screen is started.
                                     EMMessage message = EMMessage.createSendMessage(EMMessage.Type.CMD);
                                     EMCmdMessageBody cmdBody = new EMCmdMessageBody("refoud_CMD");
