@@ -262,7 +262,7 @@ public class DrawbackManageActivity extends BaseActivity implements View.OnClick
             @Override
             public void onClick(View v) {
                 String userId = drawBackDetail.getBackInfo().getUserId();
-                // If the buyer id equals the cached string, 不能和自己聊天 is shown and no chat opens.
+                // If the buyer id equals getAccount(), 不能和自己聊天 is shown and no chat opens.
                 if (!getAccount().equals(userId)) {
                     EaseUser easeUser = new EaseUser(userId);
                     Bundle bundle = new Bundle();
