@@ -211,7 +211,7 @@ public class SendPromoteGoodsActivity extends BaseActivity {
     }
 
     /**
-     * Fetches order details for activityId, with type fixed at 1. The cached string also serves as
+     * Fetches order details for activityId, with type fixed at 1. getAccount() also serves as
      * the current account in the chat check.
      */
     private void loadData() {
