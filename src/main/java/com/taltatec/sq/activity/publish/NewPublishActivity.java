@@ -198,7 +198,7 @@ public class NewPublishActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        // Without the cached flag, the close button still works, but any other click opens the
+        // Without a saved account, the close button still works, but any other click opens the
         // login screen.
         if (!hasAccount()) {
             if (v.getId() == R.id.publish_close) {
