@@ -101,7 +101,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        // Without the cached flag, every click opens the login screen. With it, an id not listed
+        // Without a saved account, every click opens the login screen. With it, an id not listed
         // in the switch does nothing.
         if (hasAccount()) {
             switch (v.getId()) {
