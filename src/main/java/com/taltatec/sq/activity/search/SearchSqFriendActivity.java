@@ -182,7 +182,7 @@ public class SearchSqFriendActivity extends BaseActivity {
      * Sends the given users to be added to the current asson.
      */
     private void addFriend(List<BaseBean> user_id) {
-        // The account comes from the cached string, not from assonId. The asson is identified only
+        // The account comes from getAccount(), not from assonId. The asson is identified only
         // by "asson_id".
         JsonParams.JsonMap jsonMap = new JsonParams.JsonMap()
                 .putIfValid("account", getAccount())
