@@ -37,7 +37,7 @@ import java.io.File;
 
 /**
  * Shows one sign-up for an activity: its details, a QR code built from the activity id and the
- * cached string, and, when paymark is 1, the refund state with a button to apply for a refund.
+ * account, and, when paymark is 1, the refund state with a button to apply for a refund.
  */
 public class MyBmpzActivity extends BaseActivity {
 
