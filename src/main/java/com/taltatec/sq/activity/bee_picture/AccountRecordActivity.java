@@ -272,7 +272,7 @@ public class AccountRecordActivity extends BaseActivity implements View.OnClickL
     private void setupList() {
         adapter = new BeeListAdapter(records, this, type, userId);
         titleDecoration = new StickyHeaderDecoration(this, getResources().getColor(R.color.gray), 1, 1);
-        titleDecoration.setSectionTitles(sectionTitles);
+        titleDecoration.setTitles(sectionTitles);
         titleDecoration.setSticky(true);
 
         // 40dp in pixels, e.g. 80 px on a screen with density 2.0.
@@ -379,7 +379,7 @@ public class AccountRecordActivity extends BaseActivity implements View.OnClickL
                         // sectionTitles and lastTitle have already been updated even when no
                         // adapter exists and nothing is appended.
                         if (adapter != null) {
-                            titleDecoration.setSectionTitles(sectionTitles);
+                            titleDecoration.setTitles(sectionTitles);
                             adapter.addRecords(records);
                         }
                     }

@@ -196,7 +196,7 @@ public class NewVipCenterActivity extends BaseActivity implements View.OnClickLi
                     lastGroupName = bean.getArrayInfo().get(bean.getArrayInfo().size() - 1).getName();
                     // Load-more results are only applied once refreshVips has built an adapter.
                     if (adapter != null) {
-                        titleDecoration.setGroupTitles(groupTitles);
+                        titleDecoration.setTitles(groupTitles);
                         adapter.appendItems(beans);
                     }
                 }
@@ -286,7 +286,7 @@ public class NewVipCenterActivity extends BaseActivity implements View.OnClickLi
         // non-null here.
         adapter = new NewVipCenterAdapter(this, members, vipCenterBean.getArrayList(), role, assonId);
         titleDecoration = new StickyHeaderDecoration(this, getResources().getColor(R.color.gray), 1.0f, 1.0f);
-        titleDecoration.setGroupTitles(groupTitles);
+        titleDecoration.setTitles(groupTitles);
         titleDecoration.setSticky(true);
         // Header height is 40dp converted to pixels for the current screen density.
         titleDecoration.setHeaderHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, getResources().getDisplayMetrics()));

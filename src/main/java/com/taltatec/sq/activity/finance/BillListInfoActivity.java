@@ -258,7 +258,7 @@ public class BillListInfoActivity extends BaseActivity implements View.OnClickLi
     private void setupExportedList() {
         exportedAdapter = new AlreadyBillInfoAdapter(this, exportedItems);
         headerDecoration = new StickyHeaderDecoration(this, getResources().getColor(R.color.gray), 1.0F, 1.0F);
-        headerDecoration.setHeaders(exportTimeHeaders);
+        headerDecoration.setTitles(exportTimeHeaders);
         headerDecoration.setSticky(true);
         // Header height is 40dp converted to pixels, e.g. 80 px on a screen with density 2.0.
         headerDecoration.setHeaderHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, getResources().getDisplayMetrics()));
@@ -536,7 +536,7 @@ public class BillListInfoActivity extends BaseActivity implements View.OnClickLi
                         // The new headers are set on the existing decoration before the rows are
                         // added.
                         if (exportedAdapter != null) {
-                            headerDecoration.setHeaders(exportTimeHeaders);
+                            headerDecoration.setTitles(exportTimeHeaders);
                             exportedAdapter.addBills(items);
                         }
                     }

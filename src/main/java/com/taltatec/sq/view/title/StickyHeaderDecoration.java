@@ -44,18 +44,6 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         this.titles = titles != null ? titles : Collections.<Integer, String>emptyMap();
     }
 
-    public void setSectionTitles(Map<Integer, String> titles) {
-        setTitles(titles);
-    }
-
-    public void setGroupTitles(Map<Integer, String> titles) {
-        setTitles(titles);
-    }
-
-    public void setHeaders(Map<Integer, String> titles) {
-        setTitles(titles);
-    }
-
     public void setSticky(boolean sticky) {
         this.sticky = sticky;
     }
