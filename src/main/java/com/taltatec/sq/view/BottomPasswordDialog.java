@@ -21,15 +21,10 @@ import com.taltatec.sq.callback.OnDialogButtonListener;
 public class BottomPasswordDialog extends BottomDialog {
 
     /**
-     * 输满六位时回调; 实现其中一个方法即可 (两个名字是同一回调)
+     * 输满六位时回调
      */
     public interface OnPasswordListener {
-        default void onPasswordComplete(String password) {
-            onPasswordEntered(password);
-        }
-
-        default void onPasswordEntered(String password) {
-        }
+        void onPasswordComplete(String password);
     }
 
     public interface KeyEventListener {

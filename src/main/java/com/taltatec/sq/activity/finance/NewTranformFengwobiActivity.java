@@ -308,7 +308,7 @@ public class NewTranformFengwobiActivity extends BaseActivity {
             // 密码输入完成监听
             passwordDialog.setOnPasswordListener(new BottomPasswordDialog.OnPasswordListener() {
                 @Override
-                public void onPasswordEntered(String yourPwd) {
+                public void onPasswordComplete(String yourPwd) {
                     handlePassword(yourPwd);
                 }
             });

@@ -337,7 +337,7 @@ public class WaitPRMBFragment extends BaseFragment implements Serializable {
             });
             payDialog.setOnPasswordListener(new BottomPasswordDialog.OnPasswordListener() {
                 @Override
-                public void onPasswordEntered(String password) {
+                public void onPasswordComplete(String password) {
                     submitPayment(password, payIds, payMoneys, money);
                 }
             });
