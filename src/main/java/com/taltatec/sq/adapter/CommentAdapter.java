@@ -83,8 +83,6 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         setTextSafely(commentViewHolder.contentView, comment.getDetail());
         setTextSafely(commentViewHolder.seeNumView, comment.getZan());
         setTextSafely(commentViewHolder.timeView, comment.getCommentTime());
-        // Kept as final so the praise callback below can update this holder's count.
-        final CommentViewHolder holder1 = commentViewHolder;
 
         View.OnClickListener click = new View.OnClickListener() {
             @Override
@@ -98,15 +96,15 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         // The count is updated only when the callback's type flag is true;
                         // isSuccess is not checked.
                         if (type) {
-                            holder1.seeNumView.setText("" + zan);
+                            commentViewHolder.seeNumView.setText("" + zan);
                         }
                     }
                 });
             }
         };
 
-        holder1.seeNumView.setOnClickListener(click);
-        holder1.seeNumIcon.setOnClickListener(click);
+        commentViewHolder.seeNumView.setOnClickListener(click);
+        commentViewHolder.seeNumIcon.setOnClickListener(click);
         setTextSafely(commentViewHolder.talkNumView, comment.getCount());
         if (!TextUtils.isEmpty(comment.getFacefile())) {
             Glide.with(context)
