@@ -59,7 +59,7 @@ public class GroupTalk2Fragment extends BaseFragment {
     Swipe2RecyclerView mRecyclerView;
     protected boolean hidden;
     private ConversationAdapter adapter;
-    private MyMessageActivity activity2;
+    private MyMessageActivity messageActivity;
     /**
      * Conversation count at the last load. refreshConversations asks the server again only when
      * the new count is larger than this.
@@ -90,8 +90,8 @@ public class GroupTalk2Fragment extends BaseFragment {
     @Override
     public void onDataLoaded(String results) {
         // The cast throws ClassCastException unless the host is a MyMessageActivity.
-        activity2 = (MyMessageActivity) getActivity();
-        activity2.showProgressDialog(null);
+        messageActivity = (MyMessageActivity) getActivity();
+        messageActivity.showProgressDialog(null);
         setupRecyclerView();
         conversations.addAll(loadGroupConversations());
         // allConversations keeps the unfiltered copy that the search box filters back into
@@ -315,8 +315,8 @@ public class GroupTalk2Fragment extends BaseFragment {
 
     private void updateAdapter() {
         // The host's loading indicator is hidden first, whatever the list holds.
-        if (activity2 != null) {
-            activity2.dismissProgressDialog();
+        if (messageActivity != null) {
+            messageActivity.dismissProgressDialog();
         }
         if (mRecyclerView != null) {
             // An empty list hides the view entirely.

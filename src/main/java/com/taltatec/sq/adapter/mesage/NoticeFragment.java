@@ -38,7 +38,7 @@ public class NoticeFragment extends BaseFragment {
     @Bind(R.id.nRecyclerView)
     SwipeRecyclerView mRecyclerView;
     private NoticeOneAdapter adapter;
-    private BaseActivity activity3;
+    private BaseActivity baseActivity;
     ArrayList<NoticeOneBean.AssonMessBean> notices = new ArrayList<>();
     private int page = 1;
 
@@ -59,9 +59,9 @@ public class NoticeFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        // activity3 supplies the account for every request, so it must be set before the first
+        // baseActivity supplies the account for every request, so it must be set before the first
         // refresh.
-        activity3 = (BaseActivity) getActivity();
+        baseActivity = (BaseActivity) getActivity();
     }
 
     private void setupRecyclerView() {
@@ -112,7 +112,7 @@ public class NoticeFragment extends BaseFragment {
 
     private void requestNotices(final int page, final int refreshModel) {
         String paramsJson = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", activity3.getAccount())
+                .putIfValid("account", baseActivity.getAccount())
                 .putIfValid("page", page)
                 .putIfValid("pagesize", 20));
         postJson(ApiUrls.NOTICE_LIST_URL, paramsJson, new OnInputConfirmListener() {
@@ -205,7 +205,7 @@ public class NoticeFragment extends BaseFragment {
 
     private void markNoticeRead(final int id) {
         String paramsJson = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", activity3.getAccount())
+                .putIfValid("account", baseActivity.getAccount())
                 .putIfValid("id", id));
         postJson(ApiUrls.NOTICE_LIST_URL, paramsJson, new OnInputConfirmListener() {
             @Override

@@ -35,7 +35,7 @@ public class NoticeMoneyFragment extends BaseFragment {
     @Bind(R.id.nRecyclerView)
     SwipeRecyclerView mRecyclerView;
     private PayNoticeAdapter adapter;
-    private BaseActivity activity4;
+    private BaseActivity baseActivity;
     ArrayList<NoticeQxBean.PayPmInfoBean> payInfos = new ArrayList<>();
     private int page = 1;
     /**
@@ -62,7 +62,7 @@ public class NoticeMoneyFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        activity4 = (BaseActivity) getActivity();
+        baseActivity = (BaseActivity) getActivity();
     }
 
     private void setupRecyclerView() {
@@ -109,7 +109,7 @@ public class NoticeMoneyFragment extends BaseFragment {
         // The request carries only the account and type 2. The page argument is unused here, and
         // refreshModel only chooses which spinner to stop.
         String paramsJson = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", activity4.getAccount())
+                .putIfValid("account", baseActivity.getAccount())
                 .putIfValid("type", 2));
 
         postJson(ApiUrls.PAY_NOTICE_LIST_URL, paramsJson, new OnInputConfirmListener() {

@@ -42,7 +42,7 @@ public class CActionFragment extends BaseFragment {
      */
     ArrayList<MPActionBean.ActivityArrayBean> activityList = new ArrayList<>();
     private PAction2Adapter adapter;
-    private BaseActivity activity8;
+    private BaseActivity baseActivity;
     private int page=1;
 
 
@@ -71,9 +71,9 @@ public class CActionFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        // loadData reads the account from activity8, so this must run before any load. The host
+        // loadData reads the account from baseActivity, so this must run before any load. The host
         // must be a BaseActivity or the cast fails.
-        activity8 = (BaseActivity) getActivity();
+        baseActivity = (BaseActivity) getActivity();
     }
     private void initRecyclerView() {
         final LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
@@ -125,7 +125,7 @@ public class CActionFragment extends BaseFragment {
     private void loadData(final int pager, final int loadType) {
         // The page size of 20 must match the short-page check below that marks the last page.
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
-                .putIfValid("account", activity8.getAccount())
+                .putIfValid("account", baseActivity.getAccount())
                 .putIfValid("page", pager)
                 .putIfValid("pagesize", 20)
                 .putIfValid("model", 0)
