@@ -85,8 +85,7 @@ public class AtAssonAdapter extends RecyclerView.Adapter<AtAssonAdapter.AtAssonV
 		// the value back into the list.
 		holder.checkBox.setChecked(item.isChecked());
 		Glide.with(context).load(item.getLogofile()).into(holder.avatar);
-		// The counts are cast to long before formatting. The suffixes are unit labels added after
-		// the formatted number.
+		// The suffixes are unit labels added after the formatted number.
 		holder.hotNum.setText(FormatUtil.formatCount(item.getDynamicrt()) + "分");
 		holder.collectNum.setText(FormatUtil.formatCount(item.getGzNum()) + "人");
 		holder.peopleNum.setText(FormatUtil.formatCount(item.getCount()) + "人");
