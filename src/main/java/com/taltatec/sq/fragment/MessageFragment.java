@@ -102,8 +102,8 @@ public class MessageFragment extends BaseFragment {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    String cachedString = baseActivity.getAccount();
-                    chatConnection = SocketClient.init(ApiUrls.CHAT_SERVER_HOST, ApiUrls.CHAT_SERVER_PORT, cachedString);
+                    String account = baseActivity.getAccount();
+                    chatConnection = SocketClient.init(ApiUrls.CHAT_SERVER_HOST, ApiUrls.CHAT_SERVER_PORT, account);
 
                     try {
                         chatConnection.connect();
