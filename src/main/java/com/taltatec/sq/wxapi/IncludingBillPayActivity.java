@@ -178,7 +178,7 @@ public class IncludingBillPayActivity extends BaseActivity {
 
         formatCount();
 
-        // Every listener, including the pay button, is bound only when the cached string sent as
+        // Every listener, including the pay button, is bound only when the cached account sent as
         // "account" is non-empty. Without it, the screen shows amounts but does nothing on tap.
         if (!TextUtils.isEmpty(getAccount())) {
             bindListeners();

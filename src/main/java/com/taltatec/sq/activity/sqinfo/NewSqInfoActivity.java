@@ -274,7 +274,7 @@ public class NewSqInfoActivity extends BaseActivity implements ObservableScrollV
         tvConcactName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Opening a chat requires the cached flag. Otherwise the user is sent to login
+                // Opening a chat requires a cached account. Otherwise the user is sent to login
                 // instead.
                 if(hasAccount()){
                     String userName = sqDetail.getAssonInfo().getUserId();

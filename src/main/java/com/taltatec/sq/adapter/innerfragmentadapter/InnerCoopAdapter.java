@@ -120,7 +120,7 @@ public class InnerCoopAdapter extends BaseAdapter {
         holder.ivPostPic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The context must be a BaseActivity or this cast throws. Without the cached flag
+                // The context must be a BaseActivity or this cast throws. Without a cached account
                 // the user goes to login instead of the detail page.
                 if(((BaseActivity)context).hasAccount()){
                     Intent intent=new Intent(context, NewCoopDetailH5Activity.class);

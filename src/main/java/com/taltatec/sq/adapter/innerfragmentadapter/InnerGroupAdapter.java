@@ -90,7 +90,7 @@ public class InnerGroupAdapter extends BaseAdapter {
         // Captured once per bind. The row click below uses this copy, so a status change made by
         // the buttons reaches it only after the row is bound again.
         final int status = comment.getStatus();
-        // Without the cached flag neither button is shown. Otherwise status 0 shows the "已关注"
+        // Without a cached account neither button is shown. Otherwise status 0 shows the "已关注"
         // label, 1 shows the follow button, and any other value shows the "已加入" label. Every
         // branch sets both visibilities because views are recycled.
         if (!((BaseActivity) context).hasAccount()) {

@@ -103,7 +103,7 @@ public class ActserviceListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         viewHolder.ivPostPic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // context must be a BaseActivity or this cast throws. Without the cached flag the
+                // context must be a BaseActivity or this cast throws. Without a cached account the
                 // user is sent to login instead of the detail page.
                 if (((BaseActivity) context).hasAccount()) {
                     Intent intent = new Intent(context, ActServiceH5DetailActivity.class);

@@ -86,7 +86,7 @@ public class BankCardFragment extends BaseFragment {
 
     @Override
     public void onDataLoaded(String jsonObject) {
-        // etPhone is a TextView filled from the cached string. So the number validated on the code
+        // etPhone is a TextView filled from the cached account. So the number validated on the code
         // button is the same one sendAuthCode and submitBankCard send.
         etPhone.setText(((BaseActivity) activity).getAccount());
         setListeners();
@@ -312,7 +312,7 @@ public class BankCardFragment extends BaseFragment {
 
         String account = "";
 
-        // account is filled from the cached string only when no asson id is set; otherwise it
+        // account is filled from the cached account only when no asson id is set; otherwise it
         // stays empty.
         if (TextUtils.isEmpty(((AddBankCardActivity) activity).getAssonId())) {
             account = ((BaseActivity) activity).getAccount();

@@ -64,7 +64,7 @@ public class CServiceFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        // The host must be a BaseActivity. Its cached string is sent as the account in every list
+        // The host must be a BaseActivity. Its cached account is sent as "account" in every list
         // request.
         baseActivity = (BaseActivity) getActivity();
     }
