@@ -210,7 +210,7 @@ public class ActDetailManagerActivity extends BaseActivity {
                         // id.
                         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                                 .putIfValid("account", accountCode)
-                                .putIfValid("user_id", ((BaseActivity) activity).getAccount())
+                                .putIfValid("user_id", getAccount())
                                 .putIfValid("id",activityIdCode));
                         postJson(ApiUrls.CHECK_TICKET_URL,json, new OnInputConfirmListener() {
                                     @Override
