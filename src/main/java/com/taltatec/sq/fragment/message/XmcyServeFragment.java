@@ -41,7 +41,7 @@ public class XmcyServeFragment extends BaseFragment {
      */
     @Bind(R.id.nRecyclerView)
     SwipeRecyclerView mRecyclerView;
-    private BaseActivity activity;
+    private BaseActivity baseActivity;
     private PublishApprovalAdapter adapter;
 
     /**
@@ -76,7 +76,7 @@ public class XmcyServeFragment extends BaseFragment {
     @Override
     public void initData() {
         // This assumes the host extends BaseActivity. loadPage reads the account from it.
-        activity = (BaseActivity) getActivity();
+        baseActivity = (BaseActivity) getActivity();
     }
 
     private void initRecyclerView() {
@@ -122,7 +122,7 @@ public class XmcyServeFragment extends BaseFragment {
 
     private void loadPage(final int page1, final int refreshTyoe/* 上拉就是1数据添加 下来刷新是0 直接更新数据 */) {
         // The page size of 20 here must match the size check below that stops load-more.
-        String jStr = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("account", activity.getAccount()).putIfValid("type", 2).putIfValid("page", page1).putIfValid("pagesize", 20));
+        String jStr = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("account", baseActivity.getAccount()).putIfValid("type", 2).putIfValid("page", page1).putIfValid("pagesize", 20));
         postJson(ApiUrls.XMCY_UPLIST, jStr, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
