@@ -210,8 +210,8 @@ public class GroupTalk2Fragment extends BaseFragment {
     private void setupRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        DividerItemDecoration itemDecoration2 = new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL);
-        mRecyclerView.addItemDecoration(itemDecoration2);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL);
+        mRecyclerView.addItemDecoration(itemDecoration);
         mRecyclerView.setLayoutManager(layoutManager);
 
     }

@@ -73,9 +73,9 @@ public class NoticeFragment extends BaseFragment {
         mRecyclerView.setLoadingMoreProgressStyle(28);
         mRecyclerView.setFootView(new MyLoadingMoreFooter(activity));
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
-        DividerItemDecoration itemDecoration2 = new DividerItemDecoration(
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(
                 activity, LinearLayoutManager.VERTICAL);
-        mRecyclerView.addItemDecoration(itemDecoration2);
+        mRecyclerView.addItemDecoration(itemDecoration);
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
