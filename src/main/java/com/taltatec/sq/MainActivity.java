@@ -394,7 +394,7 @@ public class MainActivity extends BaseActivity implements EMMessageListener {
                 public void run() {
                     // If a chat is open and its user is in the cached member list, a toast is
                     // shown and the chat and any open user card are closed. Otherwise, when the
-                    // cached flag is set, the deleted user is removed from the cached list.
+                    // an account is saved (hasAccount), the deleted user is removed from the cached list.
                     final String removedYouText = getResources().getString(R.string.have_you_removed);
                     final List<String> memberLists = ContactManager.getInstance().getMembers(getAccount());
                     if (ChatActivity.instance != null && memberLists.contains(ChatActivity.instance.getChatUserId())) {
@@ -418,7 +418,7 @@ public class MainActivity extends BaseActivity implements EMMessageListener {
         public void onContactAdded(String username) {
             Logger.logError("USERNAME - = onContactAdded" + username);
             ContactManager.getInstance().contactsStale = true;
-            // The local member list is kept only when the cached flag is set, and a username is
+            // The local member list is kept only when an account is saved (hasAccount), and a username is
             // never added twice.
             if (hasAccount()) {
                 String key = getAccount();
@@ -513,8 +513,8 @@ public class MainActivity extends BaseActivity implements EMMessageListener {
         public void onConnected() {
             Logger.logError("onConnected = 网络重新连接");
 
-            // Registers again only if the client still reports disconnected and the cached flag is
-            // set. Credentials come from the "user_info" preferences.
+            // Registers again only if the client still reports disconnected and the user is
+            // signed in (isLoggedIn). Credentials come from the "user_info" preferences.
             if (!EMClient.getInstance().isConnected() && isLoggedIn()) {
                 SharedPreferences pref = getSharedPreferences("user_info", MODE_PRIVATE);
                 String account = pref.getString("account", "");
@@ -536,7 +536,7 @@ public class MainActivity extends BaseActivity implements EMMessageListener {
 
                     // USER_REMOVED is ignored. A login on another device opens
                     // TopHintBackActivity. Otherwise, with a network and a disconnected client,
-                    // the user logs back in: through register when the cached flag is set, or
+                    // the user logs back in: through register when the user is signed in (isLoggedIn), or
                     // imLogin with the cached id. An empty id skips imLogin.
                     if (error != EMError.USER_REMOVED) {
                         if (error == EMError.USER_LOGIN_ANOTHER_DEVICE) {

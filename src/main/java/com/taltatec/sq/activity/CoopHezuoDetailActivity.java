@@ -240,7 +240,7 @@ public class CoopHezuoDetailActivity extends BaseActivity implements View.OnClic
                 btnJoin.setVisibility(View.GONE);
             }
         }
-        // The cached string is used as the account id. An empty value means not logged in.
+        // The account (getAccount) is used as the id. An empty value means not logged in.
         account = getAccount();
         loadDetail();
     }

@@ -323,7 +323,7 @@ public class NormalGongGaoDetailActivity extends BaseActivity implements View.On
 
         //收藏功能
         if (!getAccount().equals("")) {
-            // Attached only if the cached string is non-empty when initListener runs, so logging
+            // Attached only if the account (getAccount) is non-empty when initListener runs, so logging
             // in later does not add it until the page is recreated.
             ivSongchang.setOnClickListener(new View.OnClickListener() {
                 @Override

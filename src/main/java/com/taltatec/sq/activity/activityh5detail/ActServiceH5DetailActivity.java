@@ -132,7 +132,7 @@ public class ActServiceH5DetailActivity extends BaseH5DetailActivity {
         ivMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Without the cached flag the menu is never shown and the user is sent to
+                // Without a saved account (hasAccount) the menu is never shown and the user is sent to
                 // LoginActivity instead.
                 if (hasAccount()) {
                     // The detail is fetched once and then reused, so later opens of the menu skip

@@ -388,7 +388,7 @@ public class NewCoopDetailH5Activity extends BaseH5DetailActivity {
                 navigateTo(LoginActivity.class,null);
                 return;
             }
-            // Compares against the cached string. A null targetUserId fails the match and opens
+            // Compares against the account (getAccount). A null targetUserId fails the match and opens
             // chat.
             if (getAccount().equals(targetUserId)) {
                 Toast.makeText(NewCoopDetailH5Activity.this, "不能和自己聊天", Toast.LENGTH_SHORT).show();

@@ -88,7 +88,7 @@ public class SqDynamicDetailH5Activity extends BaseH5DetailActivity {
             optionStatus = 4;
         }
 
-        // Example: det_id 12 with no asson_id gives "?id=12&userId=<cached string>&assonId=null",
+        // Example: det_id 12 with no asson_id gives "?id=12&userId=<account>&assonId=null",
         // because Java concatenation renders a null string as "null".
         String url = ApiUrls.DYNAMIC_DETAIL_URL + "?id=" + detId + "&userId=" + getAccount()+"&assonId="+ assonId;
         initClickListeners();

@@ -237,7 +237,7 @@ public class VoteDetailH5Activity extends BaseH5DetailActivity {
         optionStatus = refreshIntent.getIntExtra("option_status", 3);
         assonId = refreshIntent.getStringExtra("asson_id");
 
-        // Example: det_id 7 with no asson_id gives "?id=7&userId=<cached string>&assonId=null".
+        // Example: det_id 7 with no asson_id gives "?id=7&userId=<account>&assonId=null".
         String url = ApiUrls.VOTE_DETAIL_URL + "?id=" + detId + "&userId=" + getAccount() + "&assonId=" + assonId;
         initClickListeners();
         // The vote bridge below is the object the page's script calls into.

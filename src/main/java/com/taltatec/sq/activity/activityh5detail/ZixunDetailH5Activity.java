@@ -133,7 +133,7 @@ public class ZixunDetailH5Activity extends BaseH5DetailActivity {
         ivMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Without the cached flag the user is sent to login. With it, the cached bean is
+                // Without a saved account (hasAccount) the user is sent to login. With it, the cached bean is
                 // shown without a network call.
                 if (hasAccount()) {
                     if (moreBean != null) {

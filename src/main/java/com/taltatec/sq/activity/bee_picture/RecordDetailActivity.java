@@ -166,7 +166,7 @@ public class RecordDetailActivity extends BaseActivity {
         tvConcactPeople.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Without the cached flag the user is sent to login instead of to chat.
+                // Without a saved account (hasAccount) the user is sent to login instead of to chat.
                 if (hasAccount()) {
                     EaseUser easeUser;
                     if (getAccount().equals(payUserId)){

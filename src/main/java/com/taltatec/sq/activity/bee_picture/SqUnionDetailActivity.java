@@ -206,7 +206,7 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
         unionId = getIntent().getIntExtra("union_id_sq", 0);
         //打开页面时进行detail请求
         loadUnionDetail();
-        // A non-empty cached string counts as logged in. Logged-out users see a fixed count of
+        // A non-empty account (getAccount) counts as logged in. Logged-out users see a fixed count of
         // zero and no request is sent.
         if (!"".equals(getAccount())) {
             //判断是否登陆，如果没登陆，我的评论一直为0
@@ -868,7 +868,7 @@ public class SqUnionDetailActivity extends BaseActivity implements View.OnClickL
 
     /**
      * Starts the current tab over from page one. An empty user_id asks for all comments; the
-     * cached string limits the list to the user's own comments.
+     * account (getAccount) limits the list to the user's own comments.
      */
     private void refreshComments() {
         pageIndex=1;//现在几页

@@ -196,7 +196,7 @@ public class ZixunOrForumAndDynamicDetailActivity extends BaseActivity {
         // reaches the listener and loads the first comment page.
         setListeners();
         rgComment.check(R.id.rb_all);
-        // An empty cached string means no logged-in user. In that case the my-comments count is
+        // An empty account (getAccount) means no logged-in user. In that case the my-comments count is
         // shown as 0 without a request.
         if (!"".equals(getAccount())) {
             loadMyCommentCount();

@@ -239,7 +239,7 @@ public class NewVipcenterTwoActivity extends BaseActivity implements View.OnClic
             public void onClick(View v) {
                 Intent intent = new Intent(NewVipcenterTwoActivity.this,HxUserCardActivity.class);
                 Bundle bundle = new Bundle();
-                // Uses the same cached string that is sent as "account" in requestVipData.
+                // Uses the same account (getAccount) that is sent as "account" in requestVipData.
                 bundle.putParcelable("EaseUser",new EaseUser(getAccount()));
                 bundle.putString("assonId",assonId);
                 intent.putExtra("data",bundle);
