@@ -119,7 +119,9 @@ public class PhoneScreenTest extends AppTest {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
-        screen.setup().visible();
+        // its window takes the focus, as a shown screen's does; the publish menu opens then, after 200 ms
+        screen.setup().visible().windowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         waitForRequestsInFlight();
         check(screen.get());
         screen.pause().stop().destroy();
