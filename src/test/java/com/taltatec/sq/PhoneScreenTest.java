@@ -167,11 +167,14 @@ public class PhoneScreenTest extends AppTest {
         }
     }
 
-    /** Whether the view lies within its window, or inside a view that scrolls it there. */
+    /** Whether the view lies within its window, or inside a view on the window that scrolls it there. */
     private static boolean onScreen(View view) {
         for (Object parent = view.getParent(); parent instanceof View; parent = ((View) parent).getParent()) {
             if (parent instanceof ScrollView || parent instanceof HorizontalScrollView
-                    || parent instanceof android.support.v4.widget.NestedScrollView) return true;
+                    || parent instanceof android.support.v4.widget.NestedScrollView) {
+                View scroller = (View) parent;
+                return scroller.getWidth() > 0 && scroller.getHeight() > 0 && onScreen(scroller);
+            }
         }
         int[] at = new int[2];
         view.getLocationInWindow(at);
