@@ -42,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The screens on a phone of 360 by 740 dp, drawn for real: from the launcher, by touch, through the
- * guide, the sign-in, the four tabs and the screens and dialogs that a touch on a tab opens, every
+ * guide, the sign-in, the four tabs and the screens and dialogs that a touch on the sign-in or a tab opens, every
  * control that listens for taps has a size, lies on the screen (or in a list or scroll view) and is
  * the view that a touch on its centre reaches.
  */
@@ -68,6 +68,8 @@ public class PhoneScreenTest extends AppTest {
 
         touch(main.findViewById(R.id.rb_me));
         touch(main.findViewById(R.id.head));
+        followEachTouch(open(main, LoginActivity.class));
+        touch(main.findViewById(R.id.head));
         Activity login = open(main, LoginActivity.class);
         touch(login.findViewById(R.id.actionbar_right));
         type(login, R.id.login_phone, "15900000001");
@@ -81,17 +83,22 @@ public class PhoneScreenTest extends AppTest {
             touch(main.findViewById(tab));
             waitForRequestsInFlight();
             check(main);
-            List<View> controls = new ArrayList<>();
-            collectControls(main.getWindow().getDecorView(), controls);
-            for (View control : controls) {
-                // the home tab's city picker colours its rows by emptied literals (MainFragment.convert) and can't lay out
-                if (control.getId() == R.id.tv_select_location) continue;
-                if (control.isShown() && control.getWidth() > 0 && control.getHeight() > 0 && onScreen(control) && reaches(control)) {
-                    followTouch(main, control);
-                }
-            }
+            followEachTouch(main);
         }
         assertEquals(String.join("\n", faults), 0, faults.size());
+    }
+
+    /** Touches, one after another, each control of the screen that is there to touch, and checks what each opens. */
+    private void followEachTouch(Activity screen) {
+        List<View> controls = new ArrayList<>();
+        collectControls(screen.getWindow().getDecorView(), controls);
+        for (View control : controls) {
+            // the home tab's city picker colours its rows by emptied literals (MainFragment.convert) and can't lay out
+            if (control.getId() == R.id.tv_select_location) continue;
+            if (control.isShown() && control.getWidth() > 0 && control.getHeight() > 0 && onScreen(control) && reaches(control)) {
+                followTouch(screen, control);
+            }
+        }
     }
 
     /** Touches the control and checks the screen, dialog or popup that the touch opens. */
