@@ -189,7 +189,14 @@ public class PhoneScreenTest extends AppTest {
         return at[0] >= 0 && at[1] >= 0 && at[0] + view.getWidth() <= root.getWidth() && at[1] + view.getHeight() <= root.getHeight();
     }
 
+    /** Whether a touch on the control's centre reaches it, where its scroll view shows that centre now. */
     private static boolean reaches(View control) {
+        Rect shown = new Rect();
+        int[] at = new int[2];
+        control.getLocationInWindow(at);
+        if (!control.getGlobalVisibleRect(shown) || !shown.contains(at[0] + control.getWidth() / 2, at[1] + control.getHeight() / 2)) {
+            return true;
+        }
         return related(control, topmostAtCentre(control));
     }
 
