@@ -95,9 +95,7 @@ public class PhoneScreenTest extends AppTest {
         for (View control : controls) {
             // the home tab's city picker colours its rows by emptied literals (MainFragment.convert) and can't lay out
             if (control.getId() == R.id.tv_select_location) continue;
-            if (control.isShown() && control.getWidth() > 0 && control.getHeight() > 0 && onScreen(control) && reaches(control)) {
-                followTouch(screen, control);
-            }
+            if (control.isShown() && fault(control) == null) followTouch(screen, control);
         }
     }
 
@@ -150,15 +148,17 @@ public class PhoneScreenTest extends AppTest {
         List<View> controls = new ArrayList<>();
         collectControls(root, controls);
         for (View control : controls) {
-            String name = name(control) + " on " + where;
-            if (control.getWidth() == 0 || control.getHeight() == 0) {
-                faults.add(name + " is 0 px");
-            } else if (!onScreen(control)) {
-                faults.add(name + " is off the screen");
-            } else if (!reaches(control)) {
-                faults.add(name + " is under " + name(topmostAtCentre(control)));
-            }
+            String fault = fault(control);
+            if (fault != null) faults.add(name(control) + " on " + where + fault);
         }
+    }
+
+    /** What keeps a finger from the control: no size, a place off the window or another control on top; null if nothing. */
+    private static String fault(View control) {
+        if (control.getWidth() == 0 || control.getHeight() == 0) return " is 0 px";
+        if (!onScreen(control)) return " is off the screen";
+        if (!reaches(control)) return " is under " + name(topmostAtCentre(control));
+        return null;
     }
 
     /** The controls of the view and its children: of a list, those of its first row; of a pager, those of its page. */
