@@ -74,6 +74,17 @@ public class ActionBarLayout extends RelativeLayout {
         addView(rightImage, rightParams);
     }
 
+    /**
+     * 高度不定时取最小高度: 左右两边撑满标题栏的高度, 否则会占满整个父布局
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(getSuggestedMinimumHeight(), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     public ActionBarLayout setTitle(String title) {
         titleText.setText(title);
         return this;
