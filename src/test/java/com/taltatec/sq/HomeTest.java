@@ -336,6 +336,22 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void callingAPhoneContactAsksForTheCallPermission() {
+        signInFreshAccount();
+        com.taltatec.sq.activity.detail.MobilePersonContactActivity contacts = Robolectric.buildActivity(
+                com.taltatec.sq.activity.detail.MobilePersonContactActivity.class).setup().get();
+        ReflectionHelpers.callInstanceMethod(contacts, "checkCallPermission",
+                ReflectionHelpers.ClassParameter.from(String.class, "13800000000"));
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(contacts).getLastRequestedPermission();
+        assertArrayEquals(new String[]{android.Manifest.permission.CALL_PHONE}, asked.requestedPermissions);
+        // an interrupted request answers with no results, then the user denies it
+        contacts.onRequestPermissionsResult(asked.requestCode, new String[0], new int[0]);
+        contacts.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        assertEquals("CALL_PHONE Denied", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aNewerReleaseIsOfferedAndDownloaded() throws Exception {
         byte[] apk = ("release " + server.store.nextId()).getBytes("UTF-8");
         server.store.add("appVersions", record("version", "9.9", "url", server.keepFile("app.apk", apk)));

@@ -261,7 +261,7 @@ public class MobilePersonContactActivity extends BaseActivity {
             int checkCallPhonePermission = ContextCompat.checkSelfPermission(MobilePersonContactActivity.this,
                     Manifest.permission.CALL_PHONE);
             if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(MobilePersonContactActivity.this, new String[]{}, 83);
+                ActivityCompat.requestPermissions(MobilePersonContactActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 83);
             } else {
                 callPhone(phone);
             }
@@ -274,7 +274,7 @@ public class MobilePersonContactActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 83:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     callPhone(selectedPhone);
                 } else {
                     // Permission Denied
