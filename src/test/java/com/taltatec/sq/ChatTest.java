@@ -295,6 +295,17 @@ public class ChatTest extends AppTest {
     }
 
     @Test
+    public void aPrivacySwitchTheServerDoesNotSaveTurnsBack() {
+        String a = signIn();
+        Intent settings = new Intent().putExtra("EaseUser", new EaseUser("gone" + a));
+        HxDataSetActivity set = open(HxDataSetActivity.class, settings);
+        waitFor("the settings", () -> ReflectionHelpers.getField(set, "dataSet") != null);
+        android.widget.CheckBox younome = set.findViewById(R.id.younomeSwitch);
+        younome.performClick();
+        waitFor("the switch back", () -> !younome.isChecked());
+    }
+
+    @Test
     public void myOwnCardInAnAssociationSetsWhoMayMessageMe() {
         String a = signIn();
         JsonObject member = new JsonObject();

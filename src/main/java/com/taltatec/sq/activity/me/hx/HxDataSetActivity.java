@@ -133,6 +133,7 @@ public class HxDataSetActivity extends BaseActivity implements View.OnClickListe
                     if (status.equals("1")){
                         if (TextUtils.isEmpty(remarkArray)){
                             if (!TextUtils.isEmpty(assonName)){
+                                itAssonNameData.setText(assonName);
                                 changed = true;
                             } else if (visibleRingOfFriend != -1) {
                                 if (visibleRingOfFriend == 1)
@@ -146,6 +147,10 @@ public class HxDataSetActivity extends BaseActivity implements View.OnClickListe
                                     mySwitch.setChecked(false);
                             }
                         }
+                    } else if (visibleRingOfFriend != -1) {
+                        younomeSwitch.setChecked(visibleRingOfFriend != 1);
+                    } else if (notVisible != -1) {
+                        mySwitch.setChecked(notVisible != 1);
                     }
                 } catch (JSONException e1) {
                     e1.printStackTrace();
@@ -426,7 +431,6 @@ public class HxDataSetActivity extends BaseActivity implements View.OnClickListe
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            itAssonNameData.setText(names[which]);
                             saveSettings(null,names[which],-1,-1);
                         }
                     })
