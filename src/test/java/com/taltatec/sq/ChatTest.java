@@ -889,6 +889,31 @@ public class ChatTest extends AppTest {
     }
 
     @Test
+    public void aRefusedUnionApplicationShowsItsRefusal() {
+        String p = signIn();
+        JsonObject application = new JsonObject();
+        application.addProperty("unionId", "union-" + p);
+        application.addProperty("assonId", "tea-" + p);
+        application.addProperty("status", "0");
+        server.store.add("unionMembers", application);
+        JsonObject notice = new JsonObject();
+        notice.addProperty("assonId", "tea-" + p);
+        notice.addProperty("name", "茶友社");
+        notice.addProperty("title", "江南");
+        notice.addProperty("pmtype", 16);
+        notice.addProperty("id", application.get("id").getAsInt());
+        notice.addProperty("pid", "union-" + p);
+        Intent intent = new Intent().putExtra("data", new com.google.gson.Gson().fromJson(notice,
+                com.taltatec.sq.model.message.SqtzBean.AssonlistBean.class));
+        com.taltatec.sq.activity.message.UnioDeatilSpActivity refuse = open(com.taltatec.sq.activity.message.UnioDeatilSpActivity.class, intent);
+        refuse.findViewById(R.id.button_1).performClick();
+        waitFor("the review closed", refuse::isFinishing);
+        assertEquals("2", application.get("status").getAsString());
+        assertEquals("已拒绝", ((TextView) refuse.findViewById(R.id.button_1)).getText().toString());
+        assertEquals(View.GONE, refuse.findViewById(R.id.button_2).getVisibility());
+    }
+
+    @Test
     public void aFriendAsksToJoinByTheGroupCodeClearsAndLeavesWhileTheOwnerRenamesChangesTheNoticeAndTheFace() throws Exception {
         String b = signIn();
         String a = signIn();

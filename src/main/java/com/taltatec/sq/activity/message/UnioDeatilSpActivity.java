@@ -237,10 +237,10 @@ public class UnioDeatilSpActivity extends BaseActivity {
                     if (jo.optString("status", "0").equals("1")) {
                         button2.setClickable(false);
                         button1.setClickable(false);
-                        if (status == 1) {
+                        if (status == 0) {
                             button2.setText("已同意");
                             button1.setVisibility(View.GONE);
-                        } else if (status == 0) {
+                        } else if (status == 1) {
                             button1.setText("已拒绝");
                             button2.setVisibility(View.GONE);
                         }
@@ -283,10 +283,10 @@ public class UnioDeatilSpActivity extends BaseActivity {
                     if (jo.optString("status", "0").equals("1")) {
                         button2.setClickable(false);
                         button1.setClickable(false);
-                        if (status == 1) {
+                        if (status == 0) {
                             button2.setText("已同意");
                             button1.setVisibility(View.GONE);
-                        } else if (status == 0) {
+                        } else if (status == 1) {
                             button1.setText("已拒绝");
                             button2.setVisibility(View.GONE);
                         }
@@ -336,10 +336,10 @@ public class UnioDeatilSpActivity extends BaseActivity {
                         if (jo.optString("status", "0").equals("1")) {
                             button2.setClickable(false);
                             button1.setClickable(false);
-                            if (status == 1) {
+                            if (status == 0) {
                                 button2.setText("已同意");
                                 button1.setVisibility(View.GONE);
-                            } else if (status == 0) {
+                            } else if (status == 1) {
                                 button1.setText("已拒绝");
                                 button2.setVisibility(View.GONE);
                             }
