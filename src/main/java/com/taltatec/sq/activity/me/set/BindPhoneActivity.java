@@ -59,7 +59,6 @@ public class BindPhoneActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     unbindPhone(getAccount(),phone);
-                    finish();
                 }
             });
         } else {
@@ -94,7 +93,9 @@ public class BindPhoneActivity extends BaseActivity {
                     JSONObject object = new JSONObject(message);
                     String inforMsg = object.optString("infoMsg");
                     ToastUtils.showToast(getBaseContext(), inforMsg);
-                    object.optInt("status", 0);
+                    if (object.optInt("status", 0) == 1) {
+                        finish();
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
