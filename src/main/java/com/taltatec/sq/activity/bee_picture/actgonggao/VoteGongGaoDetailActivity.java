@@ -253,6 +253,7 @@ public class VoteGongGaoDetailActivity extends BaseActivity implements View.OnCl
                 // Rows are appended only when the page has items. An empty page leaves the list
                 // and the tab label unchanged.
                 if (commentBean != null && commentBean.getCommentList() != null && commentBean.getCommentList().size() > 0) {
+                    lvComment.setVisibility(View.VISIBLE);
                     if (rbAllComment.isChecked()) {
                         rbAllComment.setText("全部评论(" + commentBean.getCount() + ")");
                         if (allCommentAdapter != null) {
@@ -318,6 +319,7 @@ public class VoteGongGaoDetailActivity extends BaseActivity implements View.OnCl
             public void onConfirm(String result) {
                 parseComments(result);
                 if (commentBean != null && commentBean.getCommentList() != null && commentBean.getCommentList().size() >= 0) {
+                    lvComment.setVisibility(View.VISIBLE);
                     if (rbAllComment.isChecked()) {
                         rbAllComment.setText("全部评论(" + commentBean.getCount() + ")");
                         // A new adapter replaces the previous one, so rows from the other tab or
@@ -479,7 +481,7 @@ public class VoteGongGaoDetailActivity extends BaseActivity implements View.OnCl
         //加载评论列表数据
         if (voteDetail.getCommentList() != null && voteDetail.getCommentList().size() > 0) {
             // The comment list is shown only when the detail carried a preview. Otherwise it stays
-            // hidden until a tab reload fills it.
+            // hidden until a comment page fills it.
             lvComment.setVisibility(View.VISIBLE);
             showCommentPreview(voteDetail.getCommentList());
         } else {
@@ -803,6 +805,7 @@ public class VoteGongGaoDetailActivity extends BaseActivity implements View.OnCl
                 // The list is replaced in place when the tab's adapter exists; otherwise a new one
                 // is created and attached.
                 if (commentBean != null && commentBean.getCommentList() != null && commentBean.getCommentList().size() >= 0) {
+                    lvComment.setVisibility(View.VISIBLE);
                     if (rbAllComment.isChecked()) {
                         rbAllComment.setText("全部评论(" + commentBean.getCount() + ")");
                         if (allCommentAdapter != null) {
