@@ -1,10 +1,13 @@
 package com.taltatec.sq.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.List;
 
 public class UnionCenterBean implements Serializable {
 
+    @SerializedName(value = "unionnotice", alternate = {"unionDetail"})
     private UnionnoticeBean unionnotice;
     private List<UnionlegueBean> unionlegue;
     private List<UnionlistBean> unionlist;

@@ -62,13 +62,13 @@ public class UnionGongGaoActivity extends BaseActivity {
     @Bind(R.id.activity_normal_gong_gao_detail)
     LinearLayout activityNormalGongGaoDetail;
     /**
-     * Set only from the "detail_bean" extra. The more menu, complaint, edit and delete all read
-     * getUnionnotice().getId() from it, and it is never replaced after an edit.
+     * Set from the "detail_bean" extra, and replaced by the reloaded notice after an edit. The more
+     * menu, complaint, edit and delete all read getUnionnotice().getId() from it.
      */
     private UnionCenterBean detailBean;//公告详情
     /**
-     * Filled only by loadDetail after an edit returns. It changes what is shown, but the ids sent
-     * by the menu actions still come from detailBean.
+     * Filled only by loadDetail after an edit returns. It changes what is shown; the ids sent by the
+     * menu actions come from detailBean, which the same reply replaces.
      */
     private UnionGongGaoDetailBean gongGaoDetail;//远程获取的公告详情
     private String assonId;//社团id
@@ -324,6 +324,7 @@ public class UnionGongGaoActivity extends BaseActivity {
         // Overwrites any earlier result. Malformed JSON throws from fromJson and is not caught
         // here.
         gongGaoDetail = new Gson().fromJson(s, UnionGongGaoDetailBean.class);
+        detailBean = new Gson().fromJson(s, UnionCenterBean.class);
 
     }
 
