@@ -455,38 +455,37 @@ public class EditLmPActivity extends BaseImageActivity implements View.OnClickLi
         params.putIfValid("labelname", label);
 
         // 图文详情
-        if (editDataList == null) {
-            return "";
-        }
-        int picNum = 0;
-        String detailStr = "\"[";
-        List<String> imagePathList = new ArrayList<>();
-        EditData2 dataBean;
-        for (int i = 0, listSize = editDataList.size(); i < listSize; i++) {
-            dataBean = editDataList.get(i);
+        if (editDataList != null) {
+            int picNum = 0;
+            String detailStr = "\"[";
+            List<String> imagePathList = new ArrayList<>();
+            EditData2 dataBean;
+            for (int i = 0, listSize = editDataList.size(); i < listSize; i++) {
+                dataBean = editDataList.get(i);
 
-            if (!TextUtils.isEmpty(dataBean.inputStr)) {
-                String content = dataBean.inputStr.replaceAll(",", "");
-                detailStr += content;
-                if (listSize - 1 != i) {
-                    detailStr += ",";
+                if (!TextUtils.isEmpty(dataBean.inputStr)) {
+                    String content = dataBean.inputStr.replaceAll(",", "");
+                    detailStr += content;
+                    if (listSize - 1 != i) {
+                        detailStr += ",";
+                    }
+                }
+                if (!TextUtils.isEmpty(dataBean.imagePath)) {
+                    if (listSize - 1 != i) {
+                        detailStr += ",";
+                    }
+                    imagePathList.add(dataBean.imagePath);
+                    picNum++;
                 }
             }
-            if (!TextUtils.isEmpty(dataBean.imagePath)) {
-                if (listSize - 1 != i) {
-                    detailStr += ",";
-                }
-                imagePathList.add(dataBean.imagePath);
-                picNum++;
-            }
-        }
-        detailStr += "]\"";
-        params.putIfValid("detail", detailStr);
-        params.putIfValid("imgfile", imagePathList);
-        params.putIfValid("count", picNum);
+            detailStr += "]\"";
+            params.putIfValid("detail", detailStr);
+            params.putIfValid("imgfile", imagePathList);
+            params.putIfValid("count", picNum);
 
-        Logger.logError("---" + detailStr + "_" + editDataList.size());
-        Logger.logError("---" + new Gson().toJson(imagePathList.toArray()));
+            Logger.logError("---" + detailStr + "_" + editDataList.size());
+            Logger.logError("---" + new Gson().toJson(imagePathList.toArray()));
+        }
 
         // 开始时间
         String startTime = starTimeArrow.getText().toString().trim();
