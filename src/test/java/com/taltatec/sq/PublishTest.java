@@ -676,6 +676,12 @@ public class PublishTest extends AppTest {
     }
 
     @Test
+    public void theUnionNoticeEditScreenOpensEmptyWithoutANotice() {
+        EditUnionGongGaoActivity edit = Robolectric.buildActivity(EditUnionGongGaoActivity.class, new Intent()).setup().get();
+        assertEquals("", text(edit, R.id.et_title));
+    }
+
+    @Test
     public void theTimesPickedOnAUnionsEditScreenAreSaved() {
         String account = signInFreshAccount();
         String assonId = seedCommunity(account, "登山协会");

@@ -95,7 +95,7 @@ public class EditUnionGongGaoActivity extends BaseActivity {
         unionNoticeBean = (UnionCenterBean.UnionnoticeBean) getIntent().getSerializableExtra("detail_bean");
         associationId = getIntent().getStringExtra("asson_id");
 
-        Log.e("TAG", "==========" + unionNoticeBean.getDetail());
+        Log.e("TAG", "==========" + (unionNoticeBean == null ? null : unionNoticeBean.getDetail()));
 
         if (unionNoticeBean != null) {
             fillEditor();
