@@ -1283,6 +1283,42 @@ public class HomeTest extends AppTest {
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith(main.getString(R.string.have_you_removed)));
     }
 
+    @Test
+    public void aRequestToJoinMyGroupAddsOnlyAFriendWhoSentIt() throws Exception {
+        String other = signInFreshAccount();
+        EMClient.getInstance().logout(false, NO_CALLBACK);
+        String stranger = signInFreshAccount();
+        EMClient.getInstance().logout(false, NO_CALLBACK);
+        String friend = signInFreshAccount();
+        EMClient.getInstance().logout(false, NO_CALLBACK);
+        String me = signInFreshAccount();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        com.hyphenate.chat.EMGroup group = EMClient.getInstance().groupManager().createGroup("我的群", "", new String[0], "", new com.hyphenate.chat.EMGroupOptions());
+        EMClient.getInstance().contactManager().addContact(friend, "加个好友");
+        EMClient.getInstance().contactManager().addContact(other, "加个好友");
+        as(other, me, () -> EMClient.getInstance().contactManager().acceptInvitation(me));
+        as(friend, me, () -> EMClient.getInstance().contactManager().acceptInvitation(me));
+        // while I am away a stranger names themselves, a friend names another friend, then themselves
+        EMClient.getInstance().logout(false, NO_CALLBACK);
+        EMClient.getInstance().login(stranger, stranger, NO_CALLBACK);
+        askToJoin(group.getGroupId(), stranger, me);
+        as(friend, me, () -> {
+            askToJoin(group.getGroupId(), other, me);
+            askToJoin(group.getGroupId(), friend, me);
+        });
+        waitFor("the friend in my group", () -> group.getMembers().contains(friend));
+        assertTrue(!group.getMembers().contains(other) && !group.getMembers().contains(stranger));
+    }
+
+    private static void askToJoin(String groupId, String applicant, String owner) {
+        EMMessage apply = EMMessage.createSendMessage(EMMessage.Type.CMD);
+        apply.addBody(new EMCmdMessageBody("applay_PersonGrounp_CMD"));
+        apply.setAttribute("applayer_id", applicant);
+        apply.setAttribute("grounpId", groupId);
+        apply.setTo(owner);
+        EMClient.getInstance().chatManager().sendMessage(apply);
+    }
+
     private static int idOf(String kind, String title) {
         return server.store.find(kind, o -> title.equals(o.get("title").getAsString())).get("id").getAsInt();
     }

@@ -57,12 +57,15 @@ public class MessageCommandHandler {
                 try {
 
                     String grounpId = message.getStringAttribute("grounpId");
-                    String[] applyer_id = {message.getStringAttribute("applayer_id")};
+                    String[] applyer_id = {message.getFrom()};
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
                             try {
                                 final EMGroup group = EMClient.getInstance().groupManager().getGroupFromServer(grounpId);
+                                if (!EMClient.getInstance().contactManager().getAllContactsFromServer().contains(applyer_id[0])) {
+                                    return;
+                                }
                                 try {
                                     if (group.isPublic()) {
                                         if (EMClient.getInstance().getCurrentUser().equals(group.getOwner())) {
