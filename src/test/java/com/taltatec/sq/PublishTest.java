@@ -128,6 +128,13 @@ public class PublishTest extends AppTest {
     }
 
     @Test
+    public void theAreaPickersProvincesAreKeptInTheAppsOwnFiles() {
+        assertTrue(!new java.io.File(android.os.Environment.getExternalStorageDirectory(), "testlist.out").exists());
+        AreaSelActivity picker = Robolectric.buildActivity(AreaSelActivity.class).setup().get();
+        clickRow(picker, R.id.area_listview, 0);
+    }
+
+    @Test
     public void theMenuOpensEachFormSignedInAndTheLoginSignedOut() {
         UserPrefs.logout(RuntimeEnvironment.getApplication());
         NewPublishActivity signedOut = Robolectric.buildActivity(NewPublishActivity.class).setup().get();

@@ -26,14 +26,14 @@ public class CacheWriter<T> {
     }
 
     /**
-     * 写入外部存储根目录, 与 FileObjectStore.readListFromExternal 对应
+     * 写入应用内部 files 目录, 与 FileObjectStore.readListFromExternal 对应
      */
     public boolean writeListToExternal(String fileName, Object list) {
         if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             return false;
         }
         try {
-            File file = new File(Environment.getExternalStorageDirectory(), fileName);
+            File file = new File(AppUtils2.getAppContext().getFilesDir(), fileName);
             return writeTo(new FileOutputStream(file), list);
         } catch (Exception e) {
             e.printStackTrace();

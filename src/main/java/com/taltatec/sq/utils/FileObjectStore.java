@@ -50,7 +50,7 @@ public class FileObjectStore<T> {
         List obj = null;
 
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            File dir = Environment.getExternalStorageDirectory();
+            File dir = AppUtils2.getAppContext().getFilesDir();
             File file = new File(dir, fileName);
             try {
 

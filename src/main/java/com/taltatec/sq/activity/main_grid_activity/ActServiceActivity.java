@@ -457,7 +457,7 @@ public class ActServiceActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Reads the province list saved in external storage as "listpro.out"; nothing is fetched from
+     * Reads the province list saved in the app's files as "listpro.out"; nothing is fetched from
      * the network here.
      */
     private void showAddressList(ListView addressLv) {

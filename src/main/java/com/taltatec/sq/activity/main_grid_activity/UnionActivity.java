@@ -235,7 +235,7 @@ public class UnionActivity extends BaseActivity {
                 setWindowAlpha(0.5f);
                 popup.setOnDismissListener(new BackgroundResetListener());
                 PopupUtils.showPopup(v, popup);//弹出popupwindow
-                // The province list is reread from external storage each time the popup opens. If
+                // The province list is reread from the app's files each time the popup opens. If
                 // the read returns null, the popup opens with no rows.
                 FileObjectStore<HomeBean.ListproBean> fileStoreProvinces = new FileObjectStore<>();
                 provinces = fileStoreProvinces.readListFromExternal("listpro.out");

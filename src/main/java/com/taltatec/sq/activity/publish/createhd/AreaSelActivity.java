@@ -53,7 +53,7 @@ public class AreaSelActivity extends BaseActivity {
         Intent intent = getIntent();
         flag = intent.getIntExtra("flag", -1);
 
-        // Province and city data come from the file "testlist.out" in external storage; when it
+        // Province and city data come from the file "testlist.out" in the app's files; when it
         // yields null and flag is not positive, the list stays empty.
         provinces = new FileObjectStore<HomeBean.ListproInfoBean>()
                 .readListFromExternal("testlist.out");
