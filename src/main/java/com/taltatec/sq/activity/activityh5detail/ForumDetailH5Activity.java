@@ -304,21 +304,26 @@ public class ForumDetailH5Activity extends BaseH5DetailActivity {
         @JavascriptInterface
         public void commentAct() {//app去评论
             if (hasAccount()) {
-                // Type 4 is used here and in the appcomment call below. Both refer to this topic.
-                new CommentInputDialog(ForumDetailH5Activity.this, detId, getAccount(), 0, 4, new CommentInputDialog.SendCallback() {
+                runOnUiThread(new Runnable() {
                     @Override
-                    public void onResult(boolean result) {
-                        if (result) {
-                            Toast.makeText(ForumDetailH5Activity.this, "谢谢你的评论！", Toast.LENGTH_SHORT).show();
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                                // After a successful comment, the page is told to refresh its
-                                // comments. It receives the user id, the topic id and '4', all as
-                                // quoted strings.
-                                webView.loadUrl("javascript:appcomment('" + getAccount() + "' , '" + detId + "' , '4' )");
+                    public void run() {
+                        // Type 4 is used here and in the appcomment call below. Both refer to this topic.
+                        new CommentInputDialog(ForumDetailH5Activity.this, detId, getAccount(), 0, 4, new CommentInputDialog.SendCallback() {
+                            @Override
+                            public void onResult(boolean result) {
+                                if (result) {
+                                    Toast.makeText(ForumDetailH5Activity.this, "谢谢你的评论！", Toast.LENGTH_SHORT).show();
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                                        // After a successful comment, the page is told to refresh its
+                                        // comments. It receives the user id, the topic id and '4', all as
+                                        // quoted strings.
+                                        webView.loadUrl("javascript:appcomment('" + getAccount() + "' , '" + detId + "' , '4' )");
+                                    }
+                                } else {
+                                    Toast.makeText(ForumDetailH5Activity.this, "评论失败", Toast.LENGTH_SHORT).show();
+                                }
                             }
-                        } else {
-                            Toast.makeText(ForumDetailH5Activity.this, "评论失败", Toast.LENGTH_SHORT).show();
-                        }
+                        });
                     }
                 });
             } else {
