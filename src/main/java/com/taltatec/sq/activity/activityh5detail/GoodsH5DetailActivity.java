@@ -348,12 +348,17 @@ public class GoodsH5DetailActivity extends BaseH5DetailActivity {
         public void commentAct() {
             if (hasAccount()) {
                 if (moreBean != null) {
-                    openComment = moreBean.getOpencomment();
-                    if (openComment == 0) {
-                        commentIfOpen(openComment);
-                    } else {
-                        Toast.makeText(GoodsH5DetailActivity.this, "评论已关闭，不能评论", Toast.LENGTH_SHORT).show();
-                    }
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            openComment = moreBean.getOpencomment();
+                            if (openComment == 0) {
+                                commentIfOpen(openComment);
+                            } else {
+                                Toast.makeText(GoodsH5DetailActivity.this, "评论已关闭，不能评论", Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    });
                 } else {
                     requestOptions(true,"");
                 }
@@ -367,8 +372,13 @@ public class GoodsH5DetailActivity extends BaseH5DetailActivity {
         public void joinAct(String coop_title) {
             if (hasAccount()) {
                 if (moreBean != null) {
-                    openApply = moreBean.getOpenapply();
-                    joinIfOpen(openApply, coop_title);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            openApply = moreBean.getOpenapply();
+                            joinIfOpen(openApply, coop_title);
+                        }
+                    });
                 } else {
                     requestOptions(false,coop_title);
                 }
@@ -386,7 +396,12 @@ public class GoodsH5DetailActivity extends BaseH5DetailActivity {
                     bundle.putParcelable("EaseUser", user);
                     navigateTo(ChatActivity.class, bundle);
                 } else {
-                    Toast.makeText(GoodsH5DetailActivity.this, "不能和自己聊天", Toast.LENGTH_SHORT).show();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(GoodsH5DetailActivity.this, "不能和自己聊天", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             } else {
                 navigateTo(LoginActivity.class, null);
