@@ -332,21 +332,26 @@ public class ZixunDetailH5Activity extends BaseH5DetailActivity {
             //参数为评论帖子帖子的ID
             if (hasAccount()) {
                 // Bridge methods are called by page script on the WebView's own bridge thread, not
-                // the UI thread.
-                CommentInputDialog dialog = new CommentInputDialog(ZixunDetailH5Activity.this, detId,
-                        getAccount(), 0, 0, new CommentInputDialog.SendCallback() {
+                // the UI thread, so the dialog is built on the UI thread.
+                runOnUiThread(new Runnable() {
                     @Override
-                    public void onResult(boolean success) {
-                        if (success) {
-                            Toast.makeText(ZixunDetailH5Activity.this, "谢谢你的评论！", Toast.LENGTH_SHORT).show();
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                                // This tells the page a comment was posted, passing user, detail
-                                // id and '0' as quoted JS string arguments.
-                                webView.loadUrl("javascript:appcomment('" + getAccount() + "' , '" + detId + "' , '0' )");
+                    public void run() {
+                        CommentInputDialog dialog = new CommentInputDialog(ZixunDetailH5Activity.this, detId,
+                                getAccount(), 0, 0, new CommentInputDialog.SendCallback() {
+                            @Override
+                            public void onResult(boolean success) {
+                                if (success) {
+                                    Toast.makeText(ZixunDetailH5Activity.this, "谢谢你的评论！", Toast.LENGTH_SHORT).show();
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                                        // This tells the page a comment was posted, passing user, detail
+                                        // id and '0' as quoted JS string arguments.
+                                        webView.loadUrl("javascript:appcomment('" + getAccount() + "' , '" + detId + "' , '0' )");
+                                    }
+                                } else {
+                                    Toast.makeText(ZixunDetailH5Activity.this, "评论失败", Toast.LENGTH_SHORT).show();
+                                }
                             }
-                        } else {
-                            Toast.makeText(ZixunDetailH5Activity.this, "评论失败", Toast.LENGTH_SHORT).show();
-                        }
+                        });
                     }
                 });
 
