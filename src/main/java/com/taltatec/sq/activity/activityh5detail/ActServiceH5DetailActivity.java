@@ -498,12 +498,17 @@ public class ActServiceH5DetailActivity extends BaseH5DetailActivity {
         public void commentAct() {
             if (hasAccount()) {
                 if (moreBean != null) {
-                    int commentOpen = moreBean.getOpencomment();
-                    if (commentOpen == 0) {
-                        openComment(commentOpen);
-                    } else {
-                        Toast.makeText(ActServiceH5DetailActivity.this, "评论已关闭，不能评论", Toast.LENGTH_SHORT).show();
-                    }
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            int commentOpen = moreBean.getOpencomment();
+                            if (commentOpen == 0) {
+                                openComment(commentOpen);
+                            } else {
+                                Toast.makeText(ActServiceH5DetailActivity.this, "评论已关闭，不能评论", Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    });
                 } else {
                     loadDetailForComment();
                 }
@@ -523,7 +528,12 @@ public class ActServiceH5DetailActivity extends BaseH5DetailActivity {
                     bundle.putParcelable("EaseUser", user);
                     navigateTo(ChatActivity.class, bundle);
                 } else {
-                    Toast.makeText(ActServiceH5DetailActivity.this, "不能和自己聊天", Toast.LENGTH_SHORT).show();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(ActServiceH5DetailActivity.this, "不能和自己聊天", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             } else {
                 navigateTo(LoginActivity.class, null);
@@ -578,7 +588,12 @@ public class ActServiceH5DetailActivity extends BaseH5DetailActivity {
 
         @android.webkit.JavascriptInterface
         public void agreeOrDeny(int status, String asson_id) {
-            auditJoin(status, asson_id);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    auditJoin(status, asson_id);
+                }
+            });
         }
     }
 }
