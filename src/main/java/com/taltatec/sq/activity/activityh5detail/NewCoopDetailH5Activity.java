@@ -326,19 +326,24 @@ public class NewCoopDetailH5Activity extends BaseH5DetailActivity {
         @JavascriptInterface
         public void commentAct() {
             if (hasAccount()) {
-                new CommentInputDialog(NewCoopDetailH5Activity.this, activityId, getAccount(), 0, 3, new CommentInputDialog.SendCallback() {
+                runOnUiThread(new Runnable() {
                     @Override
-                    public void onResult(boolean ok) {
-                        if (ok) {
-                            Toast.makeText(NewCoopDetailH5Activity.this, "谢谢你的评论！", Toast.LENGTH_SHORT).show();
-                            // javascript: URLs are only sent on KITKAT and above. Every argument
-                            // is quoted, e.g. appcomment('<user>' , '12' , '3').
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                                webView.loadUrl("javascript:appcomment('" + getAccount() + "' , '" + activityId + "' , '" + commentStatus + "')");
+                    public void run() {
+                        new CommentInputDialog(NewCoopDetailH5Activity.this, activityId, getAccount(), 0, 3, new CommentInputDialog.SendCallback() {
+                            @Override
+                            public void onResult(boolean ok) {
+                                if (ok) {
+                                    Toast.makeText(NewCoopDetailH5Activity.this, "谢谢你的评论！", Toast.LENGTH_SHORT).show();
+                                    // javascript: URLs are only sent on KITKAT and above. Every argument
+                                    // is quoted, e.g. appcomment('<user>' , '12' , '3').
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                                        webView.loadUrl("javascript:appcomment('" + getAccount() + "' , '" + activityId + "' , '" + commentStatus + "')");
+                                    }
+                                } else {
+                                    Toast.makeText(NewCoopDetailH5Activity.this, "评论失败", Toast.LENGTH_SHORT).show();
+                                }
                             }
-                        } else {
-                            Toast.makeText(NewCoopDetailH5Activity.this, "评论失败", Toast.LENGTH_SHORT).show();
-                        }
+                        });
                     }
                 });
             } else {
@@ -391,7 +396,12 @@ public class NewCoopDetailH5Activity extends BaseH5DetailActivity {
             // Compares against the account (getAccount). A null targetUserId fails the match and opens
             // chat.
             if (getAccount().equals(targetUserId)) {
-                Toast.makeText(NewCoopDetailH5Activity.this, "不能和自己聊天", Toast.LENGTH_SHORT).show();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(NewCoopDetailH5Activity.this, "不能和自己聊天", Toast.LENGTH_SHORT).show();
+                    }
+                });
                 return;
             } else {
                 EaseUser user = new EaseUser(targetUserId);
@@ -469,7 +479,12 @@ public class NewCoopDetailH5Activity extends BaseH5DetailActivity {
          */
         @JavascriptInterface
         public void agreeOrDeny(int status, String assonId) {
-            auditJoin(status, "" + activityId, "1", assonId);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    auditJoin(status, "" + activityId, "1", assonId);
+                }
+            });
         }
     }
 
