@@ -303,22 +303,27 @@ public class SqDynamicDetailH5Activity extends BaseH5DetailActivity {
         @JavascriptInterface
         public void commentAct() {
             if (hasAccount()) {
-                // Comment type 10 is given both to the dialog and to appcomment below, so the two
-                // must stay equal.
-                new CommentInputDialog(SqDynamicDetailH5Activity.this, detId, getAccount(), 0, 10, new CommentInputDialog.SendCallback() {
+                runOnUiThread(new Runnable() {
                     @Override
-                    public void onResult(boolean isSuccess) {
-                        if (isSuccess) {
-                            Toast.makeText(SqDynamicDetailH5Activity.this, "谢谢你的评论！", Toast.LENGTH_SHORT).show();
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                                // After a successful comment, the page's appcomment(user, id,
-                                // type) is called with the same id and type the dialog used.
-                                webView.loadUrl("javascript:appcomment('" + getAccount() +
-                                        "' , '" + detId + "' , '" + 10 + "' )");
+                    public void run() {
+                        // Comment type 10 is given both to the dialog and to appcomment below, so the two
+                        // must stay equal.
+                        new CommentInputDialog(SqDynamicDetailH5Activity.this, detId, getAccount(), 0, 10, new CommentInputDialog.SendCallback() {
+                            @Override
+                            public void onResult(boolean isSuccess) {
+                                if (isSuccess) {
+                                    Toast.makeText(SqDynamicDetailH5Activity.this, "谢谢你的评论！", Toast.LENGTH_SHORT).show();
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                                        // After a successful comment, the page's appcomment(user, id,
+                                        // type) is called with the same id and type the dialog used.
+                                        webView.loadUrl("javascript:appcomment('" + getAccount() +
+                                                "' , '" + detId + "' , '" + 10 + "' )");
+                                    }
+                                } else {
+                                    Toast.makeText(SqDynamicDetailH5Activity.this, "评论失败", Toast.LENGTH_SHORT).show();
+                                }
                             }
-                        } else {
-                            Toast.makeText(SqDynamicDetailH5Activity.this, "评论失败", Toast.LENGTH_SHORT).show();
-                        }
+                        });
                     }
                 });
             } else {
