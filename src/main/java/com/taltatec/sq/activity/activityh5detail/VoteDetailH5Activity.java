@@ -251,27 +251,33 @@ public class VoteDetailH5Activity extends BaseH5DetailActivity {
 
     public class VoteDetailJsBridge {
         /**
-         * Bridge methods run on the WebView's background thread, not the UI thread.
+         * Bridge methods run on the WebView's background thread, not the UI thread, so the dialog is
+         * built on the UI thread.
          */
         @JavascriptInterface
         public void commentAct() {
             if (hasAccount()) {
-                // Comment type 9 is given both to the dialog and to appcomment below, so the two
-                // must stay equal.
-                new CommentInputDialog(VoteDetailH5Activity.this, detId, getAccount(), 0, 9, new CommentInputDialog.SendCallback() {
+                runOnUiThread(new Runnable() {
                     @Override
-                    public void onResult(boolean isSuccess) {
-                        if (isSuccess) {
-                            Toast.makeText(VoteDetailH5Activity.this, "谢谢你的评论！", Toast.LENGTH_SHORT).show();
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                                // The refresh call runs only on API 19 and above, matching the
-                                // dynamic page.
-                                webView.loadUrl("javascript:appcomment('" + getAccount() +
-                                        "' , '" + detId + "' , '" + 9 + "' )");
+                    public void run() {
+                        // Comment type 9 is given both to the dialog and to appcomment below, so the two
+                        // must stay equal.
+                        new CommentInputDialog(VoteDetailH5Activity.this, detId, getAccount(), 0, 9, new CommentInputDialog.SendCallback() {
+                            @Override
+                            public void onResult(boolean isSuccess) {
+                                if (isSuccess) {
+                                    Toast.makeText(VoteDetailH5Activity.this, "谢谢你的评论！", Toast.LENGTH_SHORT).show();
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                                        // The refresh call runs only on API 19 and above, matching the
+                                        // dynamic page.
+                                        webView.loadUrl("javascript:appcomment('" + getAccount() +
+                                                "' , '" + detId + "' , '" + 9 + "' )");
+                                    }
+                                } else {
+                                    Toast.makeText(VoteDetailH5Activity.this, "评论失败", Toast.LENGTH_SHORT).show();
+                                }
                             }
-                        } else {
-                            Toast.makeText(VoteDetailH5Activity.this, "评论失败", Toast.LENGTH_SHORT).show();
-                        }
+                        });
                     }
                 });
             } else {
