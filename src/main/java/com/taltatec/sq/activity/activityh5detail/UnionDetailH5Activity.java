@@ -404,7 +404,12 @@ public class UnionDetailH5Activity extends BaseH5DetailActivity {
         public void commentAct() {
             if (hasAccount()) {
                 if (detailBean != null) {
-                    showCommentDialog(detailBean.getOpencomment());
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showCommentDialog(detailBean.getOpencomment());
+                        }
+                    });
                 } else {
                     fetchDetailForComment();
                 }
@@ -432,7 +437,12 @@ public class UnionDetailH5Activity extends BaseH5DetailActivity {
                     } else {
                         msg = "联盟已结束";
                     }
-                    Toast.makeText(UnionDetailH5Activity.this, msg, Toast.LENGTH_SHORT).show();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(UnionDetailH5Activity.this, msg, Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             } else {
                 if (Integer.parseInt(status) == 1) {//联盟正常开启
@@ -500,7 +510,12 @@ public class UnionDetailH5Activity extends BaseH5DetailActivity {
                     } else {
                         msg = "联盟已结束";
                     }
-                    Toast.makeText(UnionDetailH5Activity.this, msg, Toast.LENGTH_SHORT).show();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(UnionDetailH5Activity.this, msg, Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
 
             }
@@ -518,7 +533,12 @@ public class UnionDetailH5Activity extends BaseH5DetailActivity {
                     bundle.putParcelable("EaseUser", easeUser);
                     navigateTo(ChatActivity.class, bundle);
                 } else {
-                    Toast.makeText(UnionDetailH5Activity.this, "不能和自己聊天", Toast.LENGTH_SHORT).show();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(UnionDetailH5Activity.this, "不能和自己聊天", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             } else {
                 navigateTo(LoginActivity.class, null);
