@@ -449,6 +449,124 @@ public class DetailTest extends AppTest {
         box.findViewById(R.id.action_send).performClick();
     }
 
+    /** Runs a call of the page's script as the WebView does: on a thread of its own, with no looper. */
+    private static void fromPageThread(Runnable call) {
+        Throwable[] thrown = new Throwable[1];
+        Thread thread = new Thread(() -> {
+            try {
+                call.run();
+            } catch (Throwable t) {
+                thrown[0] = t;
+            }
+        });
+        thread.start();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        if (thrown[0] != null) throw new AssertionError(thrown[0]);
+    }
+
+    /** The page's comment button, called from the page's thread, opens a new comment box. */
+    private static void commentFromPage(Runnable commentAct) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        fromPageThread(commentAct);
+        waitFor("the comment box", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.reason_input) != null);
+    }
+
+    @Test
+    public void thePagesCommentButtonOpensTheCommentBoxFromThePagesThread() {
+        signInFreshAccount();
+        String owner = "13000000051";
+        ZixunDetailH5Activity.JsInterface news = bridge(webView(open(ZixunDetailH5Activity.class, seed("news", "account", owner, "title", "新馆开放"))));
+        commentFromPage(news::commentAct);
+        ForumDetailH5Activity.WebJsBridge forum = bridge(webView(open(ForumDetailH5Activity.class, seed("forums", "account", owner, "title", "残局"))));
+        commentFromPage(forum::commentAct);
+        SqDynamicDetailH5Activity.SqDynamicDetailJsBridge dynamic = bridge(webView(open(SqDynamicDetailH5Activity.class, seed("dynamics", "account", owner, "title", "战报"))));
+        commentFromPage(dynamic::commentAct);
+        VoteDetailH5Activity.VoteDetailJsBridge vote = bridge(webView(open(VoteDetailH5Activity.class, seed("notices", "account", owner, "title", "投票", "type", "1"))));
+        commentFromPage(vote::commentAct);
+        NewCoopDetailH5Activity.JsBridge coop = bridge(webView(Robolectric.buildActivity(NewCoopDetailH5Activity.class,
+                new Intent().putExtra("ACTIVITY_ID", id(seed("coops", "account", owner, "title", "合作")))).setup().get()));
+        commentFromPage(coop::commentAct);
+
+        // these first ask whether comments are open, and the second time use the answer they keep
+        GoodsH5DetailActivity.JsBridge goods = bridge(webView(Robolectric.buildActivity(GoodsH5DetailActivity.class,
+                new Intent().putExtra("ACTIVITY_ID", id(seed("activities", "account", owner, "title", "团购", "typeId", "1")))).setup().get()));
+        commentFromPage(goods::commentAct);
+        commentFromPage(goods::commentAct);
+        ActServiceH5DetailActivity.JsBridge service = bridge(webView(Robolectric.buildActivity(ActServiceH5DetailActivity.class,
+                new Intent().putExtra("ACTIVITY_ID", id(seed("services", "account", owner, "title", "咨询")))).setup().get()));
+        commentFromPage(service::commentAct);
+        commentFromPage(service::commentAct);
+        UnionDetailH5Activity.UnionJsBridge union = bridge(webView(openUnion(seed("unions", "account", owner, "title", "联盟", "publicmodel", "1"), "")));
+        commentFromPage(union::commentAct);
+        commentFromPage(union::commentAct);
+    }
+
+    @Test
+    public void thePagesRefusalsShowTheirToastsFromThePagesThread() {
+        String me = signInFreshAccount();
+        String owner = "13000000052";
+        JsonObject closed = seed("activities", "account", owner, "title", "团购", "typeId", "1");
+        closed.addProperty("openapply", 1);
+        GoodsH5DetailActivity.JsBridge goods = bridge(webView(Robolectric.buildActivity(GoodsH5DetailActivity.class,
+                new Intent().putExtra("ACTIVITY_ID", id(closed))).setup().get()));
+        goods.joinAct("团购");
+        waitForToast("报名已经关闭");
+        // the answer kept from the first call is used on the page's thread
+        ShadowToast.reset();
+        fromPageThread(() -> goods.joinAct("团购"));
+        waitForToast("报名已经关闭");
+        fromPageThread(() -> goods.onLineAdvisory(me));
+        waitForToast("不能和自己聊天");
+
+        ActServiceH5DetailActivity.JsBridge service = bridge(webView(Robolectric.buildActivity(ActServiceH5DetailActivity.class,
+                new Intent().putExtra("ACTIVITY_ID", id(seed("services", "account", owner, "title", "咨询")))).setup().get()));
+        ShadowToast.reset();
+        fromPageThread(() -> service.onLineAdvisory(me));
+        waitForToast("不能和自己聊天");
+        NewCoopDetailH5Activity.JsBridge coop = bridge(webView(Robolectric.buildActivity(NewCoopDetailH5Activity.class,
+                new Intent().putExtra("ACTIVITY_ID", id(seed("coops", "account", owner, "title", "合作")))).setup().get()));
+        ShadowToast.reset();
+        fromPageThread(() -> coop.onLineAdvisory(me));
+        waitForToast("不能和自己聊天");
+
+        UnionDetailH5Activity.UnionJsBridge union = bridge(webView(openUnion(seed("unions", "account", owner, "title", "联盟", "publicmodel", "1"), "")));
+        ShadowToast.reset();
+        fromPageThread(() -> union.onLineAdvisory(me));
+        waitForToast("不能和自己聊天");
+        fromPageThread(() -> union.joinOrApplyUnion("0", "", "0"));
+        waitForToast("联盟未开始");
+        fromPageThread(() -> union.joinOrApplyUnion("2", "", "1"));
+        waitForToast("联盟已结束");
+    }
+
+    @Test
+    public void theManagersReviewFromThePagesThreadIsSent() {
+        String manager = signInFreshAccount();
+        seed("communities", "assonId", "critics", "name", "评论社");
+        seed("members", "assonId", "critics", "account", manager, "ispower", "0");
+        JsonObject service = seed("services", "title", "家电维修", "account", "13000000053");
+        JsonObject coop = seed("coops", "title", "场地合作", "account", "13000000053");
+        JsonObject serviceRequest = seed("promotions", "kind", "services", "itemId", str(service, "id"), "assonId", "critics", "status", "2");
+        JsonObject coopRequest = seed("promotions", "kind", "coops", "itemId", str(coop, "id"), "assonId", "critics", "status", "2");
+
+        ActServiceH5DetailActivity serviceScreen = Robolectric.buildActivity(ActServiceH5DetailActivity.class, new Intent()
+                .putExtra("ACTIVITY_ID", id(service)).putExtra("asson_id", "critics").putExtra("option_status", 1)).setup().get();
+        fromPageThread(() -> ((ActServiceH5DetailActivity.JsBridge) bridge(webView(serviceScreen))).agreeOrDeny(0, "critics"));
+        waitFor("the review", serviceScreen::isFinishing);
+        assertEquals("0", str(serviceRequest, "status"));
+
+        NewCoopDetailH5Activity coopScreen = Robolectric.buildActivity(NewCoopDetailH5Activity.class, new Intent()
+                .putExtra("ACTIVITY_ID", id(coop)).putExtra("asson_id", "critics").putExtra("option_status", 1)).setup().get();
+        fromPageThread(() -> ((NewCoopDetailH5Activity.JsBridge) bridge(webView(coopScreen))).agreeOrDeny(1, "critics"));
+        waitFor("the review", coopScreen::isFinishing);
+        assertEquals("1", str(coopRequest, "status"));
+    }
+
     @Test
     public void aCommentAndItsReplyShowOnTheReloadedPageAndTheReplyIsDeleted() {
         String me = signInFreshAccount();
