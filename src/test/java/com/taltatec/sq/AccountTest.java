@@ -108,8 +108,8 @@ public class AccountTest extends AppTest {
         byCode.findViewById(R.id.actionbar_right).performClick();
         type(byCode, R.id.login_phone, PHONE);
         byCode.findViewById(R.id.login_gain_code).performClick();
-        waitFor("the code", () -> ReflectionHelpers.getField(byCode, "testCode") != null);
-        type(byCode, R.id.login_code, ReflectionHelpers.getField(byCode, "testCode"));
+        waitFor("the code", () -> ReflectionHelpers.getField(byCode, "codeSent"));
+        type(byCode, R.id.login_code, smsCode(PHONE));
         byCode.findViewById(R.id.login).performClick();
 
         // a first sign-in makes the account and asks for the profile

@@ -139,13 +139,20 @@ public abstract class AppTest {
         login.findViewById(R.id.actionbar_right).performClick();
         type(login, R.id.login_phone, phone);
         login.findViewById(R.id.login_gain_code).performClick();
-        waitFor("the code", () -> ReflectionHelpers.getField(login, "testCode") != null);
-        type(login, R.id.login_code, ReflectionHelpers.getField(login, "testCode"));
+        waitFor("the code", () -> ReflectionHelpers.getField(login, "codeSent"));
+        type(login, R.id.login_code, smsCode(phone));
         login.findViewById(R.id.login).performClick();
         waitFor("the sign-in", () -> phone.equals(UserPrefs.getAccount(login)));
         // the user reads the sign-in's "please wait" toast before going on
         clearToastThrottle();
         return phone;
+    }
+
+    /** The code the server last texted to the phone, as its user reads it in the SMS. */
+    protected static String smsCode(String phone) {
+        synchronized (server.store) {
+            return backend.Store.str(server.store.byField("checkCodes", "account", phone), "code");
+        }
     }
 
     /** The owner's settings form of the community, opened from its settings page once both have loaded. */

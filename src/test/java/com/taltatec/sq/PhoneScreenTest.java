@@ -74,8 +74,8 @@ public class PhoneScreenTest extends AppTest {
         touch(login.findViewById(R.id.actionbar_right));
         type(login, R.id.login_phone, "15900000001");
         touch(login.findViewById(R.id.login_gain_code));
-        waitFor("the code", () -> ReflectionHelpers.getField(login, "testCode") != null);
-        type(login, R.id.login_code, ReflectionHelpers.getField(login, "testCode"));
+        waitFor("the code", () -> ReflectionHelpers.getField(login, "codeSent"));
+        type(login, R.id.login_code, smsCode("15900000001"));
         touch(login.findViewById(R.id.login));
         waitFor("the sign-in", () -> "15900000001".equals(UserPrefs.getAccount(login)));
 

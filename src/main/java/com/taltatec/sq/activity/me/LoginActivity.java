@@ -89,7 +89,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
 
     private SmsCountDownTimer codeTimer;
     private int loginMode = 0; // 0 为短信验证码登录模式，1 为密码登录模式
-    private String testCode = null;
+    private boolean codeSent;
     @Bind(R.id.accoutSpinner)
     ImageView accoutSpinner;
     @Bind(R.id.savePas)
@@ -214,11 +214,11 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
                 break;
             case R.id.login:
                 if (loginMode == 0) {// 使用验证码登录
-                    if (TextUtils.isEmpty(testCode)) {
+                    if (!codeSent) {
                         ToastUtils.showToast(activity, "请先获取验证码");
                         return;
                     }
-                    if (testCode.equals(loginCode.getText().toString().trim())) {
+                    if (!TextUtils.isEmpty(loginCode.getText().toString().trim())) {
                         LoginHelper.login(this, loginPhone.getText()
                                 .toString().trim(), "", loginCode
                                 .getText().toString().trim(), "", -1, "");
@@ -373,7 +373,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
                     ToastUtils.showToast(getBaseContext(), infoMsg);
                     int status = resultJSON.optInt("status", 0);
                     if (status == 1) {
-                        testCode = resultJSON.optString("testCode", "");
+                        codeSent = true;
                     } else {
                         codeTimer.onFinish();// 请求验证码失败动画归位
                     }
