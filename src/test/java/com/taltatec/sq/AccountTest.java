@@ -137,12 +137,19 @@ public class AccountTest extends AppTest {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(register, R.id.register_phone, "13912340000");
         register.findViewById(R.id.register_gain_code).performClick();
-        waitFor("the code", () -> ReflectionHelpers.getField(register, "verifyCode") != null);
+        waitFor("the code", () -> ReflectionHelpers.getField(register, "codeSent"));
+        // a wrong code goes on to the password step, whose request the server refuses: no account is made
         type(register, R.id.register_code, "12345");
         register.findViewById(R.id.register).performClick();
-        assertNull(shadowOf(register).getNextStartedActivity());
+        Register2Activity refused = Robolectric.buildActivity(Register2Activity.class,
+                shadowOf(register).getNextStartedActivity()).setup().get();
+        type(refused, R.id.register2_pas, "abc123");
+        type(refused, R.id.register2_code, "abc123");
+        refused.findViewById(R.id.register2_finish).performClick();
+        waitForRequestsInFlight();
+        assertNull(user("13912340000"));
 
-        type(register, R.id.register_code, ReflectionHelpers.getField(register, "verifyCode"));
+        type(register, R.id.register_code, smsCode("13912340000"));
         register.findViewById(R.id.register).performClick();
         Intent next = shadowOf(register).getNextStartedActivity();
         assertEquals(Register2Activity.class.getName(), next.getComponent().getClassName());

@@ -50,7 +50,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     private SmsCountDownTimer countDownTimer;
 
-    private String verifyCode;
+    private boolean codeSent;
 
     @Override
     protected void initView() {
@@ -175,7 +175,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     ToastUtils.showToast(getBaseContext(), infoMsg);
                     int status = jsonObject.optInt("status", 0);
                     if (status == 1) {
-                        verifyCode = jsonObject.optString("testCode", "");
+                        codeSent = true;
                     } else {
                         countDownTimer.onFinish();
                     }
@@ -198,12 +198,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 sendVerifyCode();
                 break;
             case R.id.register:
-                //点击注册按钮，首先验证验证码是否正确
-                if (TextUtils.isEmpty(verifyCode)) {
+                //点击注册按钮，首先检查是否已获取并填写验证码，由服务器验证
+                if (!codeSent) {
                     ToastUtils.showToast(activity, "请先获取验证码");
                     return;
                 }
-                if (verifyCode.equals(registerCode.getText().toString().trim())) {
+                if (!TextUtils.isEmpty(registerCode.getText().toString().trim())) {
                     Bundle bundle = new Bundle();
                     bundle.putString("account", registerPhone.getText().toString().trim());
                     bundle.putString("checkCode", registerCode.getText().toString().trim());
