@@ -232,8 +232,8 @@ public class AccountTest extends AppTest {
         ForgetPasActivity forget = Robolectric.buildActivity(ForgetPasActivity.class).setup().get();
         type(forget, R.id.forget_phone, account);
         forget.findViewById(R.id.forget_gain_code).performClick();
-        waitFor("the code", () -> ReflectionHelpers.getField(forget, "verifyCode") != null);
-        type(forget, R.id.forget_code, ReflectionHelpers.getField(forget, "verifyCode"));
+        waitFor("the code", () -> ReflectionHelpers.getField(forget, "codeSent"));
+        type(forget, R.id.forget_code, smsCode(account));
         forget.findViewById(R.id.forget).performClick();
         Intent next = waitForStart(forget, Register2Activity.class);
 
@@ -254,7 +254,7 @@ public class AccountTest extends AppTest {
         type(forget, R.id.forget_phone, "13799999999");
         forget.findViewById(R.id.forget_gain_code).performClick();
         waitForToast("该手机号未注册");
-        assertNull(ReflectionHelpers.getField(forget, "verifyCode"));
+        assertFalse(ReflectionHelpers.getField(forget, "codeSent"));
     }
 
     @Test

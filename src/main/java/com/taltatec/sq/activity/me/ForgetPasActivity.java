@@ -136,7 +136,7 @@ public class ForgetPasActivity extends BaseActivity implements View.OnClickListe
         return false;
     }
 
-    private String verifyCode;
+    private boolean codeSent;
 
     private void sendVerifyCode(final String phone) {
 
@@ -156,7 +156,7 @@ public class ForgetPasActivity extends BaseActivity implements View.OnClickListe
                     int status = json.optInt("status", 0);
                     if (status == 1) {
                         forget.setClickable(true);
-                        verifyCode = json.optString("testCode", "");
+                        codeSent = true;
                     } else {
                         countDownTimer.onFinish();
                     }
@@ -180,9 +180,9 @@ public class ForgetPasActivity extends BaseActivity implements View.OnClickListe
                 requestVerifyCode();
                 break;
             case R.id.forget://忘记-下一步
-                if (TextUtils.isEmpty(verifyCode)) {
+                if (!codeSent) {
                     ToastUtils.showToast(activity, "请先获取验证码");
-                } else if (verifyCode.equals(forgetCode.getText().toString().trim())) {
+                } else if (!TextUtils.isEmpty(forgetCode.getText().toString().trim())) {
                     Bundle bundle = new Bundle();
                     bundle.putString("account", forgetPhone.getText().toString().trim());
                     bundle.putString("checkCode", forgetCode.getText().toString().trim());
