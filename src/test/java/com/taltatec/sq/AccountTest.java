@@ -214,8 +214,8 @@ public class AccountTest extends AppTest {
             BindPhoneActivity phone = Robolectric.buildActivity(BindPhoneActivity.class, bind).setup().get();
             type(phone, R.id.bind_phone, "13600001111");
             phone.findViewById(R.id.bind_gain_code).performClick();
-            waitFor("the code", () -> ReflectionHelpers.getField(phone, "testCode") != null);
-            type(phone, R.id.bind_code, ReflectionHelpers.getField(phone, "testCode"));
+            waitFor("the code", () -> ReflectionHelpers.getField(phone, "codeSent"));
+            type(phone, R.id.bind_code, smsCode("13600001111"));
             phone.findViewById(R.id.bind_login).performClick();
             waitFor("the sign-in", () -> "13600001111".equals(UserPrefs.getAccount(phone)));
             assertTrue(user("13600001111") != null);

@@ -49,8 +49,8 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     @Bind(R.id.activity_register)
     LinearLayout activityRegister;
 
-    //验证码
-    private String testCode;
+    //验证码已发送
+    private boolean codeSent;
     //手机号
     private String account;
     private SmsCountDownTimer countDownTimer;
@@ -94,7 +94,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     protected void initData() {
         bindLogin.setOnClickListener(this);
         bindGainCode.setOnClickListener(this);
-        //输入的验证码与获取的一致时才可点击登录
+        //输入6位验证码时才可点击登录
         bindCode.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -108,7 +108,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (bindCode.getText().toString().trim().length()==6&&bindCode.getText().toString().trim().equals(testCode)){
+                if (bindCode.getText().toString().trim().length()==6){
                     bindLogin.setClickable(true);
                 }else {
                     bindLogin.setClickable(false);
@@ -169,7 +169,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                     ToastUtils.showToast(getBaseContext(), msg);
                     int infoStatus = jo.optInt("status", 0);
                     if (infoStatus == 1) {
-                        testCode = jo.optString("testCode", "");
+                        codeSent = true;
                     } else {
                         countDownTimer.onFinish();
                     }
@@ -193,10 +193,10 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 sendCode();
                 break;
             case R.id.bind_login:
-                if (TextUtils.isEmpty(testCode)){
+                if (!codeSent){
                     ToastUtils.showToast(activity,"请先获取验证码");
                 }else{
-                    if (testCode.equals(bindCode.getText().toString().trim())){
+                    if (!TextUtils.isEmpty(bindCode.getText().toString().trim())){
                         LoginHelper.register(BindPhoneActivity.this,account,"",bindCode.getText().toString().trim(),"4",thirdType,userId);
                     }else {
                         ToastUtils.showToast(activity,"验证码错误");
