@@ -323,8 +323,8 @@ public class AccountTest extends AppTest {
         BindPhone2Activity bind = Robolectric.buildActivity(BindPhone2Activity.class, next).setup().get();
         type(bind, R.id.bind_phone, newPhone);
         bind.findViewById(R.id.bind_gain_code).performClick();
-        waitFor("the code", () -> ReflectionHelpers.getField(bind, "verifyCode") != null);
-        type(bind, R.id.bind_code, ReflectionHelpers.getField(bind, "verifyCode"));
+        waitFor("the code", () -> ReflectionHelpers.getField(bind, "codeSent"));
+        type(bind, R.id.bind_code, smsCode(newPhone));
         bind.findViewById(R.id.bind_login).performClick();
         waitFor("the binding", () -> newPhone.equals(Store.str(user(account), "bindPhone")));
 

@@ -41,7 +41,7 @@ public class BindPhone2Activity extends BaseActivity implements View.OnClickList
     LinearLayout activityRegister;
     @Bind(R.id.title_bar)
     EaseTitleBar titleBar;
-    private String verifyCode;
+    private boolean codeSent;
     private int classify;
     private String phone;
     private SmsCountDownTimer verifyTimer;
@@ -73,7 +73,7 @@ public class BindPhone2Activity extends BaseActivity implements View.OnClickList
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (bindCode.getText().toString().trim().length() == 6 && bindCode.getText().toString().trim().equals(verifyCode)) {
+                if (bindCode.getText().toString().trim().length() == 6) {
                     bindLogin.setClickable(true);
                 } else {
                     bindLogin.setClickable(false);
@@ -134,7 +134,7 @@ public class BindPhone2Activity extends BaseActivity implements View.OnClickList
                     ToastUtils.showToast(getBaseContext(), inforMsg);
                     int code = object.optInt("status", 0);
                     if (code == 1) {
-                        verifyCode = object.optString("testCode", "");
+                        codeSent = true;
                     } else {
                         verifyTimer.onFinish();
                     }
@@ -161,11 +161,11 @@ public class BindPhone2Activity extends BaseActivity implements View.OnClickList
 //            绑定手机
             case R.id.bind_login:
 //                验证码为空
-                if (TextUtils.isEmpty(verifyCode)) {
+                if (!codeSent) {
                     ToastUtils.showToast(activity, "请先获取验证码");
                 } else {
-//                    验证成功后绑定手机
-                    if (verifyCode.equals(bindCode.getText().toString().trim())) {
+//                    带验证码绑定手机
+                    if (!TextUtils.isEmpty(bindCode.getText().toString().trim())) {
                         bindPhone(getAccount(),phone);
                     } else {
                         ToastUtils.showToast(activity, "验证码错误");
@@ -182,6 +182,7 @@ public class BindPhone2Activity extends BaseActivity implements View.OnClickList
         String json = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
         .putIfValid("account",account)
         .putIfValid("bindPhone",phone)
+        .putIfValid("checkCode",bindCode.getText().toString().trim())
         .putIfValid("type",0));
         postJson(ApiUrls.BIND_PHONE_URL, json, new OnInputConfirmListener() {
             @Override
