@@ -340,8 +340,8 @@ public class AccountTest extends AppTest {
         String account = signIn();
         SetPasswordActivity code = Robolectric.buildActivity(SetPasswordActivity.class).setup().get();
         code.findViewById(R.id.gianCode).performClick();
-        waitFor("the code", () -> ReflectionHelpers.getField(code, "testCode") != null);
-        type(code, R.id.testcode, ReflectionHelpers.getField(code, "testCode"));
+        waitFor("the code", () -> ReflectionHelpers.getField(code, "codeSent"));
+        type(code, R.id.testcode, smsCode(account));
         code.findViewById(R.id.next).performClick();
         Intent next = waitForStart(code, SetPassword2Activity.class);
         SetPassword2Activity password = Robolectric.buildActivity(SetPassword2Activity.class, next).setup().get();

@@ -29,7 +29,7 @@ import org.json.JSONObject;
 public class SetPasswordActivity extends BaseActivity implements View.OnClickListener {
 
     private SmsCountDownTimer countDownTimer;
-    private String testCode;
+    private boolean codeSent;
     @Bind(R.id.title_bar)
     EaseTitleBar titleBar;
     @Bind(R.id.testcode)
@@ -103,7 +103,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
                             int status = jsonObject.optInt("status", 0);
                             if (status == 1) {
                                 gianCode.setClickable(true);
-                                SetPasswordActivity.this.testCode = jsonObject.optString("testCode", "");
+                                SetPasswordActivity.this.codeSent = true;
                             } else {
                                 countDownTimer.onFinish();
                             }
@@ -126,10 +126,10 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
                 sendVerifyCode();
                 break;
             case R.id.next:
-                if (TextUtils.isEmpty(testCode)) {
+                if (!codeSent) {
                     ToastUtils.showToast(activity,"");
                 } else {
-                    if (testCode.equals(testcode.getText().toString().trim())) {
+                    if (!TextUtils.isEmpty(testcode.getText().toString().trim())) {
                         Bundle bundle = new Bundle();
                         bundle.putString("checkCode", testcode.getText().toString().trim());
                         startActivityForResult(new Intent(activity, SetPassword2Activity.class).putExtra("data", bundle), 1);
