@@ -341,6 +341,16 @@ public class AccountTest extends AppTest {
         SetPasswordActivity code = Robolectric.buildActivity(SetPasswordActivity.class).setup().get();
         code.findViewById(R.id.gianCode).performClick();
         waitFor("the code", () -> ReflectionHelpers.getField(code, "codeSent"));
+        // a wrong code is refused by the server at the password step, and its message shown
+        type(code, R.id.testcode, "000000".equals(smsCode(account)) ? "111111" : "000000");
+        code.findViewById(R.id.next).performClick();
+        SetPassword2Activity refused = Robolectric.buildActivity(SetPassword2Activity.class,
+                waitForStart(code, SetPassword2Activity.class)).setup().get();
+        type(refused, R.id.password, "newpass1");
+        refused.findViewById(R.id.submit).performClick();
+        waitForToast("验证码错误");
+        assertEquals("000000", user(account).get("password").getAsString());
+
         type(code, R.id.testcode, smsCode(account));
         code.findViewById(R.id.next).performClick();
         Intent next = waitForStart(code, SetPassword2Activity.class);

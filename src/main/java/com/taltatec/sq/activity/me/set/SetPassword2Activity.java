@@ -74,6 +74,8 @@ public class SetPassword2Activity extends BaseActivity implements View.OnClickLi
                         saveAccount(account, password);
                         setResult(RESULT_OK);
                         finish();
+                    } else {
+                        ToastUtils.showToast(activity, infoMsg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
