@@ -133,7 +133,7 @@ public class ResetFengwoPayPwdActivity extends BaseActivity {
                 }
                 //构建请求参数
                 if (TextUtils.isEmpty(testCode)) {
-                    // checkcode goes into the body only when a test code was passed in; otherwise
+                    // checkcode goes into the body only when the typed code was passed in; otherwise
                     // the two bodies are identical.
                     requestBody = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
                             .putIfValid("account", getAccount())
@@ -157,12 +157,14 @@ public class ResetFengwoPayPwdActivity extends BaseActivity {
                         JSONObject ob;
                         try {
                             ob = new JSONObject(result);
-                            // Any other status leaves the screen open with no message, and a
-                            // result that isn't valid JSON is only logged.
+                            // Any other status shows its message and leaves the screen open, and
+                            // a result that isn't valid JSON is only logged.
                             if (ob.optInt("status") == 1) {
                                 Toast.makeText(ResetFengwoPayPwdActivity.this, ob.optString("infoMsg") + "", Toast.LENGTH_SHORT).show();
                                 setResult(RESULT_OK);
                                 finish();
+                            } else {
+                                Toast.makeText(ResetFengwoPayPwdActivity.this, ob.optString("infoMsg") + "", Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
