@@ -823,10 +823,17 @@ public class CommunityContentTest extends AppTest {
         SetFengWoPayPwdActivity byCode = Robolectric.buildActivity(SetFengWoPayPwdActivity.class,
                 waitForStart(wallet, SetFengWoPayPwdActivity.class)).setup().get();
         byCode.findViewById(R.id.btn_get_authcode).performClick();
-        waitFor("the code", () -> !"".equals(ReflectionHelpers.getField(byCode, "testCode")));
+        waitFor("the code", () -> ReflectionHelpers.getField(byCode, "codeSent"));
+        // a wrong code is refused by the server when the new password is submitted, and its message shown
         type(byCode, R.id.et_testcode, "000000".equals(str(server.store.byField("checkCodes", "account", account), "code")) ? "111111" : "000000");
         byCode.findViewById(R.id.btn_next).performClick();
-        assertEquals("输入的验证码错误", ShadowToast.getTextOfLatestToast());
+        ResetFengwoPayPwdActivity refused = Robolectric.buildActivity(ResetFengwoPayPwdActivity.class,
+                waitForStart(byCode, ResetFengwoPayPwdActivity.class)).setup().get();
+        type(refused, R.id.passwordInputView, "123456");
+        type(refused, R.id.passwordInputView_two, "123456");
+        refused.findViewById(R.id.btn_submit).performClick();
+        waitForToast("验证码错误");
+        assertEquals("", str(points, "payPassword"));
         type(byCode, R.id.et_testcode, str(server.store.byField("checkCodes", "account", account), "code"));
         byCode.findViewById(R.id.btn_next).performClick();
         Intent next = waitForStart(byCode, ResetFengwoPayPwdActivity.class);

@@ -44,7 +44,7 @@ public class SetFengWoPayPwdActivity extends BaseActivity {
     @Bind(R.id.activity_set_feng_wo_pay_pwd)
     LinearLayout activitySetFengWoPayPwd;
 
-    private String testCode = "";//接口返回的验证码
+    private boolean codeSent;//验证码已发送
     private int countdownSeconds = 60;//倒计时
     private int countdownMessageWhat = 0;
     private String assonId;
@@ -106,7 +106,7 @@ public class SetFengWoPayPwdActivity extends BaseActivity {
                             try {
                                 JSONObject response = new JSONObject(json);
                                 if (response.optInt("status") == 1) {
-                                    testCode = response.optString("testCode");
+                                    codeSent = true;
                                 } else {
                                     Toast.makeText(SetFengWoPayPwdActivity.this, "" + response.optString("infoMsg"), Toast.LENGTH_SHORT).show();
                                 }
@@ -131,10 +131,10 @@ public class SetFengWoPayPwdActivity extends BaseActivity {
             public void onClick(View v) {
                 String code = etTestcode.getText().toString();
                 if (!TextUtils.isEmpty(code)) {
-                    if (!TextUtils.isEmpty(code.trim()) && code.equals(testCode)) {
+                    if (!TextUtils.isEmpty(code.trim()) && codeSent) {
                         Intent intent = new Intent(SetFengWoPayPwdActivity.this, ResetFengwoPayPwdActivity.class);
                         intent.putExtra("asson_id", assonId);
-                        intent.putExtra("test_code", testCode);
+                        intent.putExtra("test_code", code);
                         startActivityForResult(intent, 9); // 9:请求码
                     } else {
                         Toast.makeText(SetFengWoPayPwdActivity.this, "输入的验证码错误", Toast.LENGTH_SHORT).show();
