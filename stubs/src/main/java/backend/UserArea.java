@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in backend server (see StandInServer): accounts, settings, profiles, business
  * cards, the space's posts, favourites and time capsules. The SMS code that a real server would
- * text is handed back as "testCode", which the register and login screens read.
+ * text is kept in checkCodes only, and the step that needs it checks the code the user typed.
  * Records kept here: users {account, name, password, ispwd, bindPhone ("" once unbound), email,
  * qq/wb/wx (the platform user ids bound for sign-in), facefile, backgroundfile, sex, beeno,
  * upuserflag (1 once the beeno is set), status (real-name: 0 none, 1 applied), and the other
@@ -799,7 +799,7 @@ class UserArea {
             return Store.ok("验证邮件已发送");
         });
 
-        // type 0 binds the phone (its code was checked on the phone screen), type 1 unbinds it
+        // type 0 binds the phone with the checkCode texted to it, type 1 unbinds it
         server.on("bind_phone_url", r -> {
             JsonObject user = store.byField("users", "account", r.str("account"));
             if (user == null) return Store.fail("账号不存在");
@@ -809,6 +809,7 @@ class UserArea {
                 return Store.ok("已解除绑定");
             }
             if (!phone.matches("1\\d{10}")) return Store.fail("手机号码有误");
+            if (!codeMatches(store, phone, r.str("checkCode"))) return Store.fail("验证码错误");
             if (phoneTaken(store, phone, user)) return Store.fail("该手机号已被绑定");
             user.addProperty("bindPhone", phone);
             return Store.ok("绑定成功");
@@ -862,9 +863,7 @@ class UserArea {
             store.add("checkCodes", code);
         }
         code.addProperty("code", String.format("%06d", RANDOM.nextInt(1_000_000)));
-        JsonObject reply = Store.ok("验证码已发送");
-        reply.addProperty("testCode", code.get("code").getAsString());
-        return reply;
+        return Store.ok("验证码已发送");
     }
 
     static boolean codeMatches(Store store, String account, String code) {

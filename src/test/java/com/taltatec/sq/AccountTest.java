@@ -324,6 +324,11 @@ public class AccountTest extends AppTest {
         type(bind, R.id.bind_phone, newPhone);
         bind.findViewById(R.id.bind_gain_code).performClick();
         waitFor("the code", () -> ReflectionHelpers.getField(bind, "codeSent"));
+        // the server checks the code the bind request carries
+        type(bind, R.id.bind_code, "000000".equals(smsCode(newPhone)) ? "111111" : "000000");
+        bind.findViewById(R.id.bind_login).performClick();
+        waitForToast("验证码错误");
+        assertFalse(user(account).has("bindPhone"));
         type(bind, R.id.bind_code, smsCode(newPhone));
         bind.findViewById(R.id.bind_login).performClick();
         waitFor("the binding", () -> newPhone.equals(Store.str(user(account), "bindPhone")));
