@@ -108,8 +108,8 @@ public class AccountTest extends AppTest {
         byCode.findViewById(R.id.actionbar_right).performClick();
         type(byCode, R.id.login_phone, PHONE);
         byCode.findViewById(R.id.login_gain_code).performClick();
-        waitFor("the code", () -> ReflectionHelpers.getField(byCode, "testCode") != null);
-        type(byCode, R.id.login_code, ReflectionHelpers.getField(byCode, "testCode"));
+        waitFor("the code", () -> ReflectionHelpers.getField(byCode, "codeSent"));
+        type(byCode, R.id.login_code, smsCode(PHONE));
         byCode.findViewById(R.id.login).performClick();
 
         // a first sign-in makes the account and asks for the profile
@@ -137,12 +137,19 @@ public class AccountTest extends AppTest {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(register, R.id.register_phone, "13912340000");
         register.findViewById(R.id.register_gain_code).performClick();
-        waitFor("the code", () -> ReflectionHelpers.getField(register, "verifyCode") != null);
+        waitFor("the code", () -> ReflectionHelpers.getField(register, "codeSent"));
+        // a wrong code goes on to the password step, whose request the server refuses: no account is made
         type(register, R.id.register_code, "12345");
         register.findViewById(R.id.register).performClick();
-        assertNull(shadowOf(register).getNextStartedActivity());
+        Register2Activity refused = Robolectric.buildActivity(Register2Activity.class,
+                shadowOf(register).getNextStartedActivity()).setup().get();
+        type(refused, R.id.register2_pas, "abc123");
+        type(refused, R.id.register2_code, "abc123");
+        refused.findViewById(R.id.register2_finish).performClick();
+        waitForRequestsInFlight();
+        assertNull(user("13912340000"));
 
-        type(register, R.id.register_code, ReflectionHelpers.getField(register, "verifyCode"));
+        type(register, R.id.register_code, smsCode("13912340000"));
         register.findViewById(R.id.register).performClick();
         Intent next = shadowOf(register).getNextStartedActivity();
         assertEquals(Register2Activity.class.getName(), next.getComponent().getClassName());
@@ -207,8 +214,8 @@ public class AccountTest extends AppTest {
             BindPhoneActivity phone = Robolectric.buildActivity(BindPhoneActivity.class, bind).setup().get();
             type(phone, R.id.bind_phone, "13600001111");
             phone.findViewById(R.id.bind_gain_code).performClick();
-            waitFor("the code", () -> ReflectionHelpers.getField(phone, "testCode") != null);
-            type(phone, R.id.bind_code, ReflectionHelpers.getField(phone, "testCode"));
+            waitFor("the code", () -> ReflectionHelpers.getField(phone, "codeSent"));
+            type(phone, R.id.bind_code, smsCode("13600001111"));
             phone.findViewById(R.id.bind_login).performClick();
             waitFor("the sign-in", () -> "13600001111".equals(UserPrefs.getAccount(phone)));
             assertTrue(user("13600001111") != null);
@@ -225,8 +232,8 @@ public class AccountTest extends AppTest {
         ForgetPasActivity forget = Robolectric.buildActivity(ForgetPasActivity.class).setup().get();
         type(forget, R.id.forget_phone, account);
         forget.findViewById(R.id.forget_gain_code).performClick();
-        waitFor("the code", () -> ReflectionHelpers.getField(forget, "verifyCode") != null);
-        type(forget, R.id.forget_code, ReflectionHelpers.getField(forget, "verifyCode"));
+        waitFor("the code", () -> ReflectionHelpers.getField(forget, "codeSent"));
+        type(forget, R.id.forget_code, smsCode(account));
         forget.findViewById(R.id.forget).performClick();
         Intent next = waitForStart(forget, Register2Activity.class);
 
@@ -247,7 +254,7 @@ public class AccountTest extends AppTest {
         type(forget, R.id.forget_phone, "13799999999");
         forget.findViewById(R.id.forget_gain_code).performClick();
         waitForToast("该手机号未注册");
-        assertNull(ReflectionHelpers.getField(forget, "verifyCode"));
+        assertFalse(ReflectionHelpers.getField(forget, "codeSent"));
     }
 
     @Test
@@ -316,8 +323,13 @@ public class AccountTest extends AppTest {
         BindPhone2Activity bind = Robolectric.buildActivity(BindPhone2Activity.class, next).setup().get();
         type(bind, R.id.bind_phone, newPhone);
         bind.findViewById(R.id.bind_gain_code).performClick();
-        waitFor("the code", () -> ReflectionHelpers.getField(bind, "verifyCode") != null);
-        type(bind, R.id.bind_code, ReflectionHelpers.getField(bind, "verifyCode"));
+        waitFor("the code", () -> ReflectionHelpers.getField(bind, "codeSent"));
+        // the server checks the code the bind request carries
+        type(bind, R.id.bind_code, "000000".equals(smsCode(newPhone)) ? "111111" : "000000");
+        bind.findViewById(R.id.bind_login).performClick();
+        waitForToast("验证码错误");
+        assertFalse(user(account).has("bindPhone"));
+        type(bind, R.id.bind_code, smsCode(newPhone));
         bind.findViewById(R.id.bind_login).performClick();
         waitFor("the binding", () -> newPhone.equals(Store.str(user(account), "bindPhone")));
 
@@ -333,8 +345,18 @@ public class AccountTest extends AppTest {
         String account = signIn();
         SetPasswordActivity code = Robolectric.buildActivity(SetPasswordActivity.class).setup().get();
         code.findViewById(R.id.gianCode).performClick();
-        waitFor("the code", () -> ReflectionHelpers.getField(code, "testCode") != null);
-        type(code, R.id.testcode, ReflectionHelpers.getField(code, "testCode"));
+        waitFor("the code", () -> ReflectionHelpers.getField(code, "codeSent"));
+        // a wrong code is refused by the server at the password step, and its message shown
+        type(code, R.id.testcode, "000000".equals(smsCode(account)) ? "111111" : "000000");
+        code.findViewById(R.id.next).performClick();
+        SetPassword2Activity refused = Robolectric.buildActivity(SetPassword2Activity.class,
+                waitForStart(code, SetPassword2Activity.class)).setup().get();
+        type(refused, R.id.password, "newpass1");
+        refused.findViewById(R.id.submit).performClick();
+        waitForToast("验证码错误");
+        assertEquals("000000", user(account).get("password").getAsString());
+
+        type(code, R.id.testcode, smsCode(account));
         code.findViewById(R.id.next).performClick();
         Intent next = waitForStart(code, SetPassword2Activity.class);
         SetPassword2Activity password = Robolectric.buildActivity(SetPassword2Activity.class, next).setup().get();
