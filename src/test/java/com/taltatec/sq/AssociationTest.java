@@ -529,47 +529,26 @@ public class AssociationTest extends AppTest {
         notice.findViewById(R.id.iv_search).performClick();
         waitFor("the menu", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         latestPopup().findViewById(R.id.tv_edit).performClick();
-        waitForStart(notice, EditUnionGongGaoActivity.class);
-        PopupWindow first = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        notice.findViewById(R.id.iv_search).performClick();
-        waitFor("the menu again", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != first);
-        latestPopup().findViewById(R.id.tv_del).performClick();
-        toast("删除成功");
-        assertNull(server.store.byField("unionNotices", "title", "联盟周年会"));
-    }
-
-    @Test
-    public void aUnionNoticeEditedOnceOpensItsNextEditWithTheEdit() {
-        String owner = signInFreshAccount();
-        String assonId = community(owner, 4);
-        union(assonId);
-        JsonObject published = new JsonObject();
-        published.addProperty("assonId", assonId);
-        published.addProperty("title", "招募公告");
-        published.addProperty("detail", "欢迎加入");
-        server.store.add("unionNotices", published);
-        Sq_UnionActivity centre = Robolectric.buildActivity(Sq_UnionActivity.class, screen(Sq_UnionActivity.class)
-                .putExtra("asson_id", assonId).putExtra(ApiUrls.KEY_AUTHORITY, 1)).setup().get();
-        waitFor("the notice", () -> "招募公告".equals(((TextView) centre.findViewById(R.id.tv_name)).getText().toString()));
-        centre.findViewById(R.id.ll_one).performClick();
-        UnionGongGaoActivity notice = Robolectric.buildActivity(UnionGongGaoActivity.class,
-                waitForStart(centre, UnionGongGaoActivity.class)).setup().get();
-        notice.findViewById(R.id.iv_search).performClick();
-        waitFor("the menu", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        latestPopup().findViewById(R.id.tv_edit).performClick();
         Intent open = waitForStart(notice, EditUnionGongGaoActivity.class);
         EditUnionGongGaoActivity edit = Robolectric.buildActivity(EditUnionGongGaoActivity.class, open).setup().get();
-        type(edit, R.id.et_title, "招募公告已延期");
+        type(edit, R.id.et_title, "联盟周年会已延期");
         edit.findViewById(R.id.btn_publish).performClick();
         waitFor("the edit", edit::isFinishing);
         shadowOf(notice).receiveResult(open, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
-        waitFor("the edited notice", () -> "招募公告已延期".equals(((TextView) notice.findViewById(R.id.tv_title_name)).getText().toString()));
+        waitFor("the edited notice", () -> "联盟周年会已延期".equals(((TextView) notice.findViewById(R.id.tv_title_name)).getText().toString()));
+        // the next edit opens with the edit
         PopupWindow first = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         notice.findViewById(R.id.iv_search).performClick();
         waitFor("the menu again", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != first);
         latestPopup().findViewById(R.id.tv_edit).performClick();
-        assertEquals("招募公告已延期", ((com.taltatec.sq.model.UnionCenterBean.UnionnoticeBean) waitForStart(notice,
+        assertEquals("联盟周年会已延期", ((com.taltatec.sq.model.UnionCenterBean.UnionnoticeBean) waitForStart(notice,
                 EditUnionGongGaoActivity.class).getSerializableExtra("detail_bean")).getTitle());
+        PopupWindow second = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        notice.findViewById(R.id.iv_search).performClick();
+        waitFor("the menu a third time", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != second);
+        latestPopup().findViewById(R.id.tv_del).performClick();
+        toast("删除成功");
+        assertNull(server.store.byField("unionNotices", "title", "联盟周年会已延期"));
     }
 
     @Test
