@@ -867,6 +867,7 @@ public class ChatTest extends AppTest {
         waitFor("agreed", () -> "1".equals(applications[0].get("status").getAsString()));
         waitFor("the review closed", agree::isFinishing);
         assertEquals("已同意", ShadowToast.getTextOfLatestToast());
+        assertEquals("已同意", ((TextView) agree.findViewById(R.id.button_2)).getText().toString());
 
         tapRow(notices, "书友社");
         com.taltatec.sq.activity.message.UnioDeatilSpActivity refuse = open(com.taltatec.sq.activity.message.UnioDeatilSpActivity.class,
@@ -875,6 +876,8 @@ public class ChatTest extends AppTest {
         refuse.findViewById(R.id.button_1).performClick();
         waitFor("refused", () -> "2".equals(applications[1].get("status").getAsString()));
         waitFor("the review closed", refuse::isFinishing);
+        assertEquals("已拒绝", ((TextView) refuse.findViewById(R.id.button_1)).getText().toString());
+        assertEquals(View.GONE, refuse.findViewById(R.id.button_2).getVisibility());
 
         // one decided meanwhile by another manager is refused by the server, and the review stays
         tapRow(notices, "诗社");
@@ -886,31 +889,6 @@ public class ChatTest extends AppTest {
         late.findViewById(R.id.button_2).performClick();
         waitFor("the refusal", () -> "该申请已处理".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!late.isFinishing());
-    }
-
-    @Test
-    public void aRefusedUnionApplicationShowsItsRefusal() {
-        String p = signIn();
-        JsonObject application = new JsonObject();
-        application.addProperty("unionId", "union-" + p);
-        application.addProperty("assonId", "tea-" + p);
-        application.addProperty("status", "0");
-        server.store.add("unionMembers", application);
-        JsonObject notice = new JsonObject();
-        notice.addProperty("assonId", "tea-" + p);
-        notice.addProperty("name", "茶友社");
-        notice.addProperty("title", "江南");
-        notice.addProperty("pmtype", 16);
-        notice.addProperty("id", application.get("id").getAsInt());
-        notice.addProperty("pid", "union-" + p);
-        Intent intent = new Intent().putExtra("data", new com.google.gson.Gson().fromJson(notice,
-                com.taltatec.sq.model.message.SqtzBean.AssonlistBean.class));
-        com.taltatec.sq.activity.message.UnioDeatilSpActivity refuse = open(com.taltatec.sq.activity.message.UnioDeatilSpActivity.class, intent);
-        refuse.findViewById(R.id.button_1).performClick();
-        waitFor("the review closed", refuse::isFinishing);
-        assertEquals("2", application.get("status").getAsString());
-        assertEquals("已拒绝", ((TextView) refuse.findViewById(R.id.button_1)).getText().toString());
-        assertEquals(View.GONE, refuse.findViewById(R.id.button_2).getVisibility());
     }
 
     @Test

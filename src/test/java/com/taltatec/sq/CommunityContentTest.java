@@ -767,6 +767,7 @@ public class CommunityContentTest extends AppTest {
         comment("支持张三");
         waitForToast("评论成功");
         waitFor("the count", () -> textOf(detail, R.id.rb_all_comment).equals("全部评论(1)"));
+        waitForText(detail, "支持张三");
         assertEquals("9", str(server.store.byField("comments", "detail", "支持张三"), "type"));
         Map<String, Object> shared = shared(Wechat.NAME);
         detail.findViewById(R.id.iv_top_share).performClick();
@@ -783,24 +784,6 @@ public class CommunityContentTest extends AppTest {
         menu.findViewById(R.id.tv_del).performClick();
         waitForToast("删除成功");
         assertNull(server.store.byField("notices", "title", "选会长"));
-    }
-
-    @Test
-    public void aCommentOnAVoteWithoutCommentsShowsInItsList() {
-        String account = signInFreshAccount();
-        String assonId = community(account, "0");
-        JsonObject vote = post("notices", assonId, account, "选秘书");
-        vote.addProperty("type", "1");
-        vote.addProperty("edate", "2099-12-01 10:00:00");
-        vote.add("matter", com.google.gson.JsonParser.parseString("[{\"id\":\"m3\",\"type\":0,\"count\":1,\"param\":[]}]"));
-        vote.add("voters", new com.google.gson.JsonArray());
-        VoteGongGaoDetailActivity detail = Robolectric.buildActivity(VoteGongGaoDetailActivity.class, new Intent()
-                .putExtra("det_id", Integer.parseInt(str(vote, "id"))).putExtra("asson_id", assonId)).setup().get();
-        waitForText(detail, "选秘书");
-        detail.findViewById(R.id.btn_comment).performClick();
-        comment("支持王五");
-        waitForToast("评论成功");
-        waitForText(detail, "支持王五");
     }
 
     private static View waitForPopup(int id) {

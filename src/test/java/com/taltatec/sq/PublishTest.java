@@ -658,11 +658,15 @@ public class PublishTest extends AppTest {
         EditLmPActivity editUnion = Robolectric.buildActivity(EditLmPActivity.class, new Intent().putExtra("detail_bean", bean)).setup().get();
         assertEquals("湖区联盟", text(editUnion, R.id.theme_input));
         ((android.widget.CompoundButton) editUnion.findViewById(R.id.mySwitch)).setChecked(true);
+        pickTime(editUnion, R.id.star_time_arrow, 8);
+        pickTime(editUnion, R.id.end_time_arrow, 17);
         editUnion.findViewById(R.id.hd2_publish).performClick();
         waitFor("the union's change", editUnion::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(editUnion).getResultCode());
         assertEquals("0", union.get("publicmodel").getAsString());
         assertEquals("环保", union.get("label").getAsString());
+        assertEquals(text(editUnion, R.id.star_time_arrow), union.get("startTime").getAsString());
+        assertEquals(text(editUnion, R.id.end_time_arrow), union.get("endTime").getAsString());
 
         JsonObject notice = new JsonObject();
         notice.addProperty("assonId", assonId);
@@ -686,28 +690,6 @@ public class PublishTest extends AppTest {
     public void theUnionNoticeEditScreenOpensEmptyWithoutANotice() {
         EditUnionGongGaoActivity edit = Robolectric.buildActivity(EditUnionGongGaoActivity.class, new Intent()).setup().get();
         assertEquals("", text(edit, R.id.et_title));
-    }
-
-    @Test
-    public void theTimesPickedOnAUnionsEditScreenAreSaved() {
-        String account = signInFreshAccount();
-        String assonId = seedCommunity(account, "登山协会");
-        JsonObject union = new JsonObject();
-        union.addProperty("assonId", assonId);
-        union.addProperty("title", "山区联盟");
-        union.addProperty("photofile", "files/union.jpg");
-        union.addProperty("startTime", "2030-06-01 08:00:00");
-        union.addProperty("endTime", "2030-12-01 08:00:00");
-        union.addProperty("label", "户外");
-        server.store.add("unions", union);
-        SqUnionBean bean = new Gson().fromJson("{\"unionDetail\":" + union + ",\"list\":[],\"list1\":[]}", SqUnionBean.class);
-        EditLmPActivity edit = Robolectric.buildActivity(EditLmPActivity.class, new Intent().putExtra("detail_bean", bean)).setup().get();
-        pickTime(edit, R.id.star_time_arrow, 8);
-        pickTime(edit, R.id.end_time_arrow, 17);
-        edit.findViewById(R.id.hd2_publish).performClick();
-        waitFor("the union's change", edit::isFinishing);
-        assertEquals(text(edit, R.id.star_time_arrow), union.get("startTime").getAsString());
-        assertEquals(text(edit, R.id.end_time_arrow), union.get("endTime").getAsString());
     }
 
     /** The vote edit screen (no caller) shows the vote's title from its detail; its publish button has no handler. */
