@@ -29,6 +29,13 @@ public class AccountRecordAdapter extends BaseAdapter {
     private String userId;
     private int isPer;
 
+    public AccountRecordAdapter(Context context, List<AccountRecordBean.CharListBean> charList, String userId, int isPer) {
+        this.context = context;
+        this.charList = charList;
+        this.userId = userId;
+        this.isPer = isPer;
+    }
+
     @Override
     public int getCount() {
         return charList != null ? charList.size() : 0;
