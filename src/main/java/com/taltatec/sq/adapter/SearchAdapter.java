@@ -20,6 +20,11 @@ public class SearchAdapter extends BaseAdapter {
     private Context context;
     private SearchBean searchBean;
 
+    public SearchAdapter(Context context, SearchBean searchBean) {
+        this.context = context;
+        this.searchBean = searchBean;
+    }
+
     @Override
     public int getCount() {
         // Zero rows until searchBean is set, so getView never runs against a null searchBean.
