@@ -29,6 +29,11 @@ public class ActMeCommentAdapter extends BaseAdapter {
     private Context context;
     private List<CommentBean.CommentListBean> comments;
 
+    public ActMeCommentAdapter(Context context, List<CommentBean.CommentListBean> comments) {
+        this.context = context;
+        this.comments = comments;
+    }
+
     @Override
     public int getCount() {
         // A null list yields zero rows.
