@@ -32,6 +32,12 @@ public class VipListAdapter extends BaseAdapter {
     private Context context;
     private String assonId;
 
+    public VipListAdapter(Context context, List<VipCenterBean.ArrayInfoBean> vipList, String assonId) {
+        this.context = context;
+        this.vipList = vipList;
+        this.assonId = assonId;
+    }
+
     @Override
     public int getCount() {
         return vipList == null ? 0 : vipList.size();
