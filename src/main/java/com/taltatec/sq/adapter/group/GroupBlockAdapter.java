@@ -36,6 +36,7 @@ public class GroupBlockAdapter extends RecyclerView.Adapter<GroupBlockAdapter.Gr
     public void setGroupId(String groupId) {
         this.groupId = groupId;
         this.group = EMClient.getInstance().groupManager().getGroup(groupId);
+        reloadBlockedUsers();
     }
 
     public void setListener(OnDialogButtonListener listener) {
@@ -47,7 +48,6 @@ public class GroupBlockAdapter extends RecyclerView.Adapter<GroupBlockAdapter.Gr
         this.members = members;
         this.names = names;
         this.avatars = avatars;
-        reloadBlockedUsers();
     }
 
     @Override
