@@ -677,6 +677,7 @@ class UserArea {
 
         // the communities the user belongs to, grouped created / joined; isTagg 1 where the member
         // record shows it on the profile (the default). type 1 (another user's) lists the shown ones.
+        // status is the viewer's (account) tie to each: 2 a member, 0 a follower, else 1.
         server.on("at_asson_list", r -> {
             String account = r.str("user_id");
             boolean shownOnly = "1".equals(r.str("type"));
@@ -690,6 +691,8 @@ class UserArea {
                 item.addProperty("isTagg", tagged);
                 item.addProperty("checked", tagged == 1);
                 item.addProperty("count", CommunityArea.members(store, Store.str(asson, "assonId")).size());
+                item.addProperty("status", CommunityArea.member(store, Store.str(asson, "assonId"), r.str("account")) != null ? 2
+                        : CommunityArea.following(store, Store.str(asson, "assonId"), r.str("account")) ? 0 : 1);
                 ("0".equals(Store.str(m, "ispower")) ? created : joined).add(item);
             }
             JsonArray groups = new JsonArray();

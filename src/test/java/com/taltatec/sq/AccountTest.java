@@ -531,6 +531,22 @@ public class AccountTest extends AppTest {
         RecyclerView shownList = shown.findViewById(R.id.mRecyclerView);
         waitFor("the shown associations", () -> shownList.getAdapter() != null && shownList.getAdapter().getItemCount() == 1);
         assertEquals(1, server.store.list("members", m -> account.equals(Store.str(m, "account")) && "1".equals(Store.str(m, "isTagg"))).size());
+
+        // a visitor follows the shown association; its row, bound again as on scrolling back, stays followed
+        signIn();
+        AtAssonActivity visited = Robolectric.buildActivity(AtAssonActivity.class, new Intent().putExtra("account", account)).setup().get();
+        RecyclerView visitedList = visited.findViewById(R.id.mRecyclerView);
+        waitFor("the visited associations", () -> visitedList.getAdapter() != null && visitedList.getAdapter().getItemCount() == 1);
+        visitedList.measure(0, 0);
+        visitedList.layout(0, 0, 480, 800);
+        TextView follow = visitedList.getChildAt(0).findViewById(R.id.statusType);
+        assertEquals("关注", follow.getText().toString());
+        follow.performClick();
+        waitFor("followed", () -> "已关注".equals(follow.getText().toString()));
+        visitedList.getAdapter().notifyDataSetChanged();
+        visitedList.measure(0, 0);
+        visitedList.layout(0, 0, 480, 800);
+        assertEquals("已关注", ((TextView) visitedList.getChildAt(0).findViewById(R.id.statusType)).getText().toString());
     }
 
     private static SpaceActivity openSpace(String account, String title) {

@@ -115,9 +115,9 @@ public class AtAssonSeeAdapter extends RecyclerView.Adapter {
 
     /**
      * Follow and unfollow use the same request, and the label flips only on success. bean's status
-     * is left unchanged.
+     * flips with it, so a rebound row shows the new state.
      */
-    private void toggleFollow(AtAssonBean.CommListBean.ListBean bean, final TextView statusView) {
+    private void toggleFollow(final AtAssonBean.CommListBean.ListBean bean, final TextView statusView) {
         final LoadingDialog dialog = new LoadingDialog(activity);
         dialog.show();
 
@@ -138,11 +138,13 @@ public class AtAssonSeeAdapter extends RecyclerView.Adapter {
                     // it was.
                     if (new JSONObject(result).optString("status", "0").equals("1")) {
                         if (statusView.getText().equals("关注")) {
+                            bean.setStatus(0);
                             statusView.setBackgroundResource(R.drawable.yiguanzhu_style);
                             statusView.setText("已关注");
                             statusView.setTextColor(activity.getResources().getColor(R.color.address_yellow));
 
                         } else {
+                            bean.setStatus(1);
                             statusView.setBackgroundResource(R.drawable.guanzhu_style);
                             statusView.setText("关注");
                             statusView.setTextColor(activity.getResources().getColor(R.color.white));

@@ -88,6 +88,10 @@ public class AtAssonBean {
             public int getStatus() {
                 return status;
             }
+
+            public void setStatus(int status) {
+                this.status = status;
+            }
         }
     }
 }
