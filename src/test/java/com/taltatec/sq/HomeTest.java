@@ -681,6 +681,8 @@ public class HomeTest extends AppTest {
         String me = signInFreshAccount();
         String n = "" + server.store.nextId();
         server.store.add("spaceDynamics", record("account", me, "text", "今天去爬山" + n));
+        server.store.add("spaceDynamics", record("account", me, "text", "明天去划船" + n));
+        server.store.add("spaceDynamics", record("account", me, "text", "后天去钓鱼" + n));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_me).performClick();
         see(main, "今天去爬山" + n);
@@ -689,6 +691,10 @@ public class HomeTest extends AppTest {
         posts.performItemClick(post, posts.getPositionForView(post), 0);
         Intent space = waitForStart(main, com.taltatec.sq.activity.me.hx.SpaceActivity.class);
         assertEquals(me, space.getBundleExtra("data").getString("account"));
+        // the first row reused for the third post, as on scrolling: its avatar opens the space at the third
+        posts.getAdapter().getView(2, posts.getChildAt(0), posts).findViewById(R.id.head).performClick();
+        Intent atPost = waitForStart(main, com.taltatec.sq.activity.me.hx.SpaceActivity.class);
+        assertEquals(2, atPost.getBundleExtra("data").getInt("position"));
         android.support.v4.view.ViewPager pages = main.findViewById(R.id.me_vp);
         pages.setCurrentItem(1, false);
         waitFor("the time page", () -> main.findViewById(R.id.timeClick) != null);

@@ -142,27 +142,27 @@ public class SpaceFragment extends BaseFragment {
             View view;
             ItemViewHolder holder = null;
             // A holder is built only for a newly inflated row. Recycled rows get it back from the
-            // view tag.
+            // view tag, and every bind sets the avatar's listener for its own position.
             if (cvw == null) {
                 view = View.inflate(activity, R.layout.new_space_item, null);
                 holder = new ItemViewHolder();
                 view.setTag(holder);
 
                 holder.headImage = (ImageView) view.findViewById(R.id.head);
-                final ItemViewHolder finalHolder = holder;
-                // A tap on the avatar is handled like a tap on the list item
-                holder.headImage.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        lv.getOnItemClickListener().onItemClick(lv, finalHolder.headImage, i, getCount());
-                    }
-                });
                 holder.nameText = (TextView) view.findViewById(R.id.name);
                 holder.hintText = (TextView) view.findViewById(R.id.hint);
             } else {
                 view = cvw;
                 holder = (ItemViewHolder) view.getTag();
             }
+            final ItemViewHolder finalHolder = holder;
+            // A tap on the avatar is handled like a tap on the list item at this row's position
+            holder.headImage.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    lv.getOnItemClickListener().onItemClick(lv, finalHolder.headImage, i, getCount());
+                }
+            });
             // getView is only called when getCount() is above zero, so spaceBean is non-null here.
             Glide.with(activity).load(spaceBean.getDynlist().get(i).getFacefile()).into(holder.headImage);
             holder.nameText.setText(spaceBean.getDynlist().get(i).getName());
