@@ -255,6 +255,7 @@ public class MainActivity extends BaseActivity implements EMMessageListener {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            dismissProgress();
                         }
                     });
                 }
@@ -263,8 +264,8 @@ public class MainActivity extends BaseActivity implements EMMessageListener {
     }
 
     /**
-     * Only groups that are not members-only are joined; for a members-only group this method does
-     * nothing.
+     * Only groups that are not members-only are joined; for a members-only group this method only
+     * closes the loading dialog.
      */
     private void joinGroup(final EMGroup group) {
         if (group != null && !group.isMembersOnly()) { // 如果group == null 按道理不会走到这里
@@ -294,6 +295,8 @@ public class MainActivity extends BaseActivity implements EMMessageListener {
                     }
                 }
             }).start();
+        } else {
+            dismissProgress();
         }
     }
 

@@ -899,6 +899,7 @@ public class HomeTest extends AppTest {
         com.hyphenate.chat.EMGroupOptions open = new com.hyphenate.chat.EMGroupOptions();
         open.style = com.hyphenate.chat.EMGroupManager.EMGroupStyle.EMGroupStylePublicOpenJoin;
         String group = EMClient.getInstance().groupManager().createGroup("代表群", "", new String[0], "", open).getGroupId();
+        String approval = EMClient.getInstance().groupManager().createGroup("审核群", "", new String[0], "", new com.hyphenate.chat.EMGroupOptions()).getGroupId();
         EMClient.getInstance().logout(false, NO_CALLBACK);
         EMClient.getInstance().login(me, me, NO_CALLBACK);
 
@@ -910,6 +911,13 @@ public class HomeTest extends AppTest {
                 && me.equals(m.get("account").getAsString())) != null);
         assertTrue(EMClient.getInstance().groupManager().getGroupFromServer(group).getMembers().contains(me));
         waitFor("the Group tab switched", () -> "xs".equals(PreferenceUtils.getString(main, "asson_id", "")));
+        // a code of a group that is gone, or of one that needs approval, lets go of the screen
+        for (String code : new String[]{"no-such-group", approval}) {
+            MainActivity other = Robolectric.buildActivity(MainActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("chatGroupId", code)).setup().get();
+            android.app.Dialog loading = ReflectionHelpers.getField(other, "progressDialog");
+            waitFor("the loading dialog closed", () -> !loading.isShowing());
+        }
     }
 
     @Test
