@@ -153,10 +153,10 @@ public class ChatSetup {
                     public void run() {
                         lastScanResult = QRCodeDecoder.syncDecodeQRCode(bmp);
                         if (!TextUtils.isEmpty(lastScanResult)) {
-                            mlist.add("识别二维码");
                             AppUtils2.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    mlist.add("识别二维码");
                                     ((CommonAdapter)picLv.getAdapter()).notifyDataSetChanged();
                                 }
                             });
