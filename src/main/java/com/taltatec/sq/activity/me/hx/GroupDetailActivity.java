@@ -814,8 +814,8 @@ public class GroupDetailActivity extends BaseImageActivity implements View.OnCli
               runOnUiThread(new Runnable() {
                 public void run() {
                   ToastUtils.showToastAt(activity, "申请已发送等待对方同意!", Gravity.CENTER, 0, 0);
-                  // Both outcomes, success or HyphenateException, open the chat and close this
-                  // screen.
+                  // Only a sent request opens the chat and closes this screen; a failed one
+                  // leaves the screen open.
                   openGroupChat();
                 }
               });
@@ -823,7 +823,6 @@ public class GroupDetailActivity extends BaseImageActivity implements View.OnCli
               runOnUiThread(new Runnable() {
                 public void run() {
                   ToastUtils.showToastAt(activity, "申请失败!", Gravity.CENTER, 0, 0);
-                  openGroupChat();
                 }
               });
             }
@@ -844,7 +843,6 @@ public class GroupDetailActivity extends BaseImageActivity implements View.OnCli
               runOnUiThread(new Runnable() {
                 public void run() {
                   ToastUtils.showToastAt(activity, "加入失败!", Gravity.CENTER, 0, 0);
-                  openGroupChat();
                 }
               });
             }
