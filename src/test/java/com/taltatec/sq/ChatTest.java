@@ -938,6 +938,12 @@ public class ChatTest extends AppTest {
         signInAgain(a);
         GroupDetailActivity member = open(GroupDetailActivity.class, detailIntent);
         waitForText(member, "周末读书会");
+        // the member's tap where the owner saves the notice is refused, and says so
+        member.findViewById(R.id.publicShow).performClick();
+        GroupPublicShowActivity shown = open(GroupPublicShowActivity.class, waitForStart(member, GroupPublicShowActivity.class));
+        clearToastThrottle();
+        tapTitleRight(shown);
+        waitFor("the refusal", () -> "修改失败".equals(ShadowToast.getTextOfLatestToast()));
         // the member mutes the group, then reports it
         member.findViewById(R.id.mySwitch).performClick();
         waitFor("muted", () -> EMClient.getInstance().groupManager().getGroup(groupId).isMsgBlocked()

@@ -103,11 +103,12 @@ public class GroupPublicShowActivity extends BaseActivity{
                         }
                     });
                 } catch (final Exception e) {
-                    // On failure the dialog is closed and the screen stays open with the edited
-                    // text still in place.
+                    // On failure the dialog is closed, the failure is shown and the screen stays
+                    // open with the edited text still in place.
                     runOnUiThread(new Runnable() {
                         public void run() {
                             loadingDialog.dismiss();
+                            Toast.makeText(getApplicationContext(), "修改失败", Toast.LENGTH_LONG).show();
                         }
                     });
                 }
