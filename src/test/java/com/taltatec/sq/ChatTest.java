@@ -938,6 +938,12 @@ public class ChatTest extends AppTest {
         signInAgain(a);
         GroupDetailActivity member = open(GroupDetailActivity.class, detailIntent);
         waitForText(member, "周末读书会");
+        // the member's tap where the owner saves the notice is refused, and says so
+        member.findViewById(R.id.publicShow).performClick();
+        GroupPublicShowActivity shown = open(GroupPublicShowActivity.class, waitForStart(member, GroupPublicShowActivity.class));
+        clearToastThrottle();
+        tapTitleRight(shown);
+        waitFor("the refusal", () -> "修改失败".equals(ShadowToast.getTextOfLatestToast()));
         // the member mutes the group, then reports it
         member.findViewById(R.id.mySwitch).performClick();
         waitFor("muted", () -> EMClient.getInstance().groupManager().getGroup(groupId).isMsgBlocked()
@@ -1035,7 +1041,29 @@ public class ChatTest extends AppTest {
         waitFor("the group", () -> ReflectionHelpers.getField(join, "group") != null);
         join.findViewById(R.id.join_bottom).performClick();
         waitFor("the request", () -> "申请已发送等待对方同意!".equals(ShadowToast.getTextOfLatestToast()));
+        // asked again after the owner dissolved the group: refused, and no chat opens
+        GroupDetailActivity again = open(GroupDetailActivity.class, detailIntent);
+        waitFor("the group", () -> ReflectionHelpers.getField(again, "group") != null);
+        com.hyphenate.EMCallBack done = new com.hyphenate.EMCallBack() {
+            public void onSuccess() {
+            }
 
+            public void onError(int code, String error) {
+                throw new AssertionError(error);
+            }
+
+            public void onProgress(int progress, String status) {
+            }
+        };
+        EMClient.getInstance().logout(false, done);
+        EMClient.getInstance().login(a, a, done);
+        EMClient.getInstance().groupManager().destroyGroup(groupId);
+        EMClient.getInstance().logout(false, done);
+        EMClient.getInstance().login(p, p, done);
+        clearToastThrottle();
+        again.findViewById(R.id.join_bottom).performClick();
+        waitFor("the refusal", () -> "申请失败!".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!again.isFinishing());
     }
 
     @Test
