@@ -178,6 +178,22 @@ public class DetailTest extends AppTest {
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
+    /** A sign-up check that asks for no fields: its form opens as the page opens it and signs up. */
+    @Test
+    public void anActivityAskingNoSignUpFieldsSignsUpThroughAnEmptyForm() {
+        String owner = signInFreshAccount();
+        JsonObject act = seed("activities", "title", "晨跑", "account", owner, "typeId", "0");
+        String me = signInFreshAccount();
+        Bundle data = new Bundle();
+        data.putSerializable(ApiUrls.SIGN_UP_BEAN_KEY, new com.google.gson.Gson().fromJson("{\"status\":\"1\"}", BaoMingBean.class));
+        data.putInt("ACTIVITY_ID", id(act));
+        ActBaomingActivity form = Robolectric.buildActivity(ActBaomingActivity.class, new Intent().putExtra("data", data)).setup().get();
+        form.findViewById(R.id.btn_sure_submit).performClick();
+        waitForToast("报名成功");
+        assertTrue(form.isFinishing());
+        assertEquals(me, str(server.store.byField("signups", "activityId", str(act, "id")), "account"));
+    }
+
     @Test
     public void theOwnerClosesSignUpAndCommentsFromTheMoreMenu() {
         String owner = signInFreshAccount();

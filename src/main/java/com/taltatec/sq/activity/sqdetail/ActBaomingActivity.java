@@ -91,6 +91,9 @@ public class ActBaomingActivity extends BaseActivity {
     
     private void initActivityList() {
         activityArrays = baoMingBean.getActivityArray();
+        if(activityArrays == null){
+            activityArrays = new ArrayList<>();
+        }
         if(activityArrays!= null && activityArrays.size()>0){
             for(int i = 0; i<activityArrays.size(); i++){
                 names.add(i, activityArrays.get(i).getName());
