@@ -761,6 +761,30 @@ public class PublishTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
     }
 
+    /** Other communities picked in one tab, then all of another's with the select-all box: counted and kept, twenty in all. */
+    @Test
+    public void theSelectAllBoxOfOtherCommunitiesPicksUpToTwentyInAll() {
+        signInFreshAccount();
+        freshForms();
+        String name = null;
+        for (int i = 0; i < 20; i++) {
+            name = "球队" + server.store.nextId();
+            seedCommunity("13000000006", name);
+        }
+        String picked = name;
+        PublishSetActivity settings = Robolectric.buildActivity(PublishSetActivity.class).setup().get();
+        settings.findViewById(R.id.publish_it_arrow).performClick();
+        answer(settings, ToItActivity.class, it -> {
+            rowOf(it.findViewById(R.id.xRecyclerView), picked).findViewById(R.id.check).performClick();
+            ((ViewGroup) it.findViewById(R.id.tomy_sel)).getChildAt(2).performClick();
+            waitForRequestsInFlight();
+            ((android.widget.CompoundButton) it.findViewById(R.id.tomy_all)).setChecked(true);
+            assertEquals("确定(20)", text(it, R.id.to_my_query));
+            it.findViewById(R.id.to_my_query).performClick();
+        });
+        assertEquals(20, ((List<?>) HdPActivity.formData.get("assonId_array")).size());
+    }
+
     /** Saved without promotion, switched on and left unsaved, then confirmed as it shows: still without promotion. */
     @Test
     public void aPromotionSwitchedOnButLeftUnsavedIsNotSavedLater() {

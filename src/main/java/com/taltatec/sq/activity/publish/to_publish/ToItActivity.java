@@ -221,10 +221,15 @@ public class ToItActivity extends BaseActivity {
         tomyAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                // Only rows already loaded are changed, and the category lists are not rebuilt
-                // here.
+                // Only rows already loaded are changed; checking stops at 20 across all
+                // categories, as a row tap does.
                 for (ItpBean.AssonInfoBean info : assonInfos) {
+                    if (b && !info.ischeck && collectSelected() >= 20) {
+                        ToastUtils.showToastCentered(activity, "最多选择20个哦");
+                        break;
+                    }
                     info.ischeck = b;
+                    syncSelected();
                 }
                 tomyMoneySum.setText("" + sumMoney());
                 toMyQuery.setText("确定(" + checkedCount + ")");
