@@ -548,7 +548,7 @@ public class MyRichEditorActivity extends BaseImageActivity implements OnSizeCha
 
     public static String stripHtmlTags(String htmlStr) {
         String result = new String(htmlStr);
-        result.replaceAll(",", "");
+        result = result.replaceAll(",", "");
         Pattern pattern = Pattern.compile("</?[^/?(img)][^><]*>");
         Matcher matcher = pattern.matcher(result);
         return matcher.replaceAll("");
