@@ -57,13 +57,13 @@ public class UnionNoticeActivity extends BaseActivity {
 
         NewXtxxBean.NewlistBean serializableExtra = (NewXtxxBean.NewlistBean) getIntent().getSerializableExtra("data");
         // The notice id and type from the extra are the only request parameters, so the detail
-        // request runs only when the extra is present.
+        // request and the hint run only when the extra is present.
         if (serializableExtra != null && serializableExtra instanceof NewXtxxBean.NewlistBean) {
             noticeId = serializableExtra.getId();
             noticeType = serializableExtra.getType();
             requestNoticeDetail();
+            hint.setText(buildHighlightText(serializableExtra.getText(),serializableExtra.getTitle()));
         }
-        hint.setText(buildHighlightText(serializableExtra.getText(),serializableExtra.getTitle()));
 
 
     }
