@@ -372,6 +372,11 @@ public class SecretariatTest extends AppTest {
         server.store.add("coops", record("assonId", assonId, "account", me, "title", "本会的项目" + n));
         JsonObject asked = server.store.add("coops", record("assonId", "fengwo", "account", "13700000041", "title", "推来的项目" + n));
         server.store.add("promotions", record("kind", "coops", "itemId", asked.get("id").getAsString(), "assonId", assonId, "status", "2"));
+        for (int i = 2; i <= 6; i++) {
+            JsonObject more = server.store.add("services", record("assonId", "fengwo", "account", "13700000041", "title", "参与的服务" + i + n));
+            server.store.add("joins", record("kind", "services", "itemId", more.get("id").getAsString(), "account", me,
+                    "asson_id", assonId, "status", "0"));
+        }
         JsonObject joined = server.store.add("services", record("assonId", "fengwo", "account", "13700000041", "title", "参与的服务" + n));
         server.store.add("joins", record("kind", "services", "itemId", joined.get("id").getAsString(), "account", me,
                 "asson_id", assonId, "status", "0"));
@@ -397,6 +402,23 @@ public class SecretariatTest extends AppTest {
         Intent detail = waitForStart(screen, com.taltatec.sq.activity.activityh5detail.NewCoopDetailH5Activity.class);
         assertEquals(asked.get("id").getAsInt(), detail.getIntExtra("ACTIVITY_ID", 0));
         assertEquals(0, detail.getIntExtra("AGEE_STATUS", -1));
+        // more approvals, then more of the joined projects: the joined list goes on at its own second page
+        com.cjj.MaterialRefreshLayout pull = screen.findViewById(R.id.refresh_manager_shenpi);
+        ((com.cjj.MaterialRefreshListener) org.robolectric.util.ReflectionHelpers.getField(pull, "listener")).onRefreshLoadMore(pull);
+        waitForRequestsInFlight();
+        screen.findViewById(R.id.rb_me_joined).performClick();
+        pull = screen.findViewById(R.id.refresh_me_joined);
+        ((com.cjj.MaterialRefreshListener) org.robolectric.util.ReflectionHelpers.getField(pull, "listener")).onRefreshLoadMore(pull);
+        waitFor("the joined list's second page", () -> joinedList.getAdapter().getCount() == 6);
+        // the approval's result reloads the first page of the published lists
+        org.robolectric.Shadows.shadowOf(screen).receiveResult(detail, Activity.RESULT_OK, null);
+        waitForRequestsInFlight();
+        screen.findViewById(R.id.rb_me_publish).performClick();
+        adapter = published.getAdapter();
+        coops = adapter.createViewHolder(published, adapter.getItemViewType(1));
+        adapter.bindViewHolder(coops, 1);
+        coopList = coops.itemView.findViewById(R.id.lv_project_coop);
+        assertNotNull(find(coopList.getAdapter().getView(0, null, coopList), "本会的项目" + n));
     }
 
     @Test

@@ -80,10 +80,14 @@ public class CoopManagerActivity extends BaseActivity {
     private CoopmanagerAdapter manageAdapter;
     private CoopManagerMeJoinedAdapter meJoinedAdapter;
     /**
-     * One counter is shared by both paged lists. Refresh sets it to 1 and load-more increments it
-     * before sending, so two load-mores after a refresh request page 3.
+     * The manage list's page. Refresh sets it to 1 and load-more increments it before sending, so
+     * two load-mores after a refresh request page 3.
      */
     private int page = 1;
+    /**
+     * The joined list's page, kept as page is for the manage list.
+     */
+    private int joinedPage = 1;
     /**
      * Rows requested per page.
      */
@@ -124,7 +128,7 @@ public class CoopManagerActivity extends BaseActivity {
                 .putIfValid("account", getAccount())
                 .putIfValid("asson_id", assonId)
                 .putIfValid("type", 0)
-                .putIfValid("page", page)
+                .putIfValid("page", 1)
                 .putIfValid("pagesize", pageSize);
 
         String params = JsonParams.toJsonOrEmpty(paramsMap);
@@ -213,13 +217,13 @@ public class CoopManagerActivity extends BaseActivity {
     }
 
     private void refreshMeJoinedList() {
-        page = 1;
+        joinedPage = 1;
 
         JsonParams.JsonMap paramsMap = new JsonParams.JsonMap()
                 .putIfValid("account", getAccount())
                 .putIfValid("asson_id", assonId)
                 .putIfValid("type", 4)
-                .putIfValid("page", page)
+                .putIfValid("page", joinedPage)
                 .putIfValid("pagesize", pageSize);
 
         String params = JsonParams.toJsonOrEmpty(paramsMap);
@@ -240,7 +244,7 @@ public class CoopManagerActivity extends BaseActivity {
                             meJoinedAdapter.replaceItems(coopInfoNew.getEmplInfo());
                         }
                     } else {
-                        page = 1;
+                        joinedPage = 1;
                     }
                 }
             }
@@ -295,13 +299,13 @@ public class CoopManagerActivity extends BaseActivity {
     }
 
     private void loadMoreMeJoinedList() {
-        page++;
+        joinedPage++;
 
         JsonParams.JsonMap paramsMap = new JsonParams.JsonMap()
                 .putIfValid("account", getAccount())
                 .putIfValid("asson_id", assonId)
                 .putIfValid("type", 4)
-                .putIfValid("page", page)
+                .putIfValid("page", joinedPage)
                 .putIfValid("pagesize", pageSize);
 
         String params = JsonParams.toJsonOrEmpty(paramsMap);
@@ -328,7 +332,7 @@ public class CoopManagerActivity extends BaseActivity {
             @Override
             public void onCancel(String json) {
                 refreshMeJoined.finishRefreshLoadMore();
-                page--;
+                joinedPage--;
             }
         });
     }
@@ -397,8 +401,9 @@ public class CoopManagerActivity extends BaseActivity {
             lvMeJoined.setVisibility(View.VISIBLE);
 
             // A new adapter built from coopInfo replaces any rows that earlier refresh or
-            // load-more calls put into the previous one.
+            // load-more calls put into the previous one, so load-more starts again after page 1.
             meJoinedAdapter = new CoopManagerMeJoinedAdapter(this, coopInfo.getEmplInfo());
+            joinedPage = 1;
             lvMeJoined.setAdapter(meJoinedAdapter);
         } else {
             ivMeJoinedNothing.setVisibility(View.VISIBLE);
@@ -414,8 +419,10 @@ public class CoopManagerActivity extends BaseActivity {
             lvManageShenpi.setVisibility(View.VISIBLE);
 
             // Rebuilt from coopInfo on every selection, which drops rows added by refresh or
-            // load-more. The item listener has to be attached again each time.
+            // load-more, so load-more starts again after page 1. The item listener has to be
+            // attached again each time.
             manageAdapter = new CoopmanagerAdapter(this, coopInfo.getActivityInfo());
+            page = 1;
             lvManageShenpi.setAdapter(manageAdapter);
 
             manageAdapter.setOnItemActionListener(new CoopmanagerAdapter.OnItemActionListener() {
