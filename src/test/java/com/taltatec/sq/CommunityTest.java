@@ -578,9 +578,16 @@ public class CommunityTest extends AppTest {
             dues.addProperty("resTime", "2026-12-02 10:00:00");
         }
 
-        // the community's details list the paid dues, ready to settle
+        // the community's details, opened from its secretariat's finance centre, list the paid dues, ready to settle
+        Activity secretariat = secretariat(assonId);
+        waitFor("the secretariat", () -> ReflectionHelpers.getField(secretariat, "permissionBean") != null
+                && ReflectionHelpers.getField(secretariat, "secretSq") != null);
+        secretariat.findViewById(R.id.ll_finance_center).performClick();
+        Activity hub = Robolectric.buildActivity(com.taltatec.sq.activity.finance.NewFinanceCenterActivity.class,
+                waitForStart(secretariat, com.taltatec.sq.activity.finance.NewFinanceCenterActivity.class)).setup().get();
+        hub.findViewById(R.id.ll_rmb_list).performClick();
         CountDetailActivity details = Robolectric.buildActivity(CountDetailActivity.class,
-                new Intent().putExtra("assonId", assonId)).setup().get();
+                waitForStart(hub, CountDetailActivity.class)).setup().get();
         View decor = details.getWindow().getDecorView();
         waitFor("the income entry", () -> withText(decor, field(dues, "documentNo")) != null);
         withText(decor, "申请结算").performClick();
@@ -606,11 +613,13 @@ public class CommunityTest extends AppTest {
         waitFor("the bound card", card::isFinishing);
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
 
-        // not certified yet: the app says settling needs it
+        // not certified yet: the app says settling needs it, and opens the certification of the community by its name
         ShadowDialog.getLatestDialog().dismiss();
         withText(decor, "申请结算").performClick();
         waitFor("the certify prompt", () -> dialogShows("为了维护平台内的环境安全，申请结算需要先认证您的社群"));
-        ShadowDialog.getLatestDialog().dismiss();
+        tapDialogButton(1);
+        Intent certify = waitForStart(details, com.taltatec.sq.activity.sqrenzheng.NormalSqRenZhengActivity.class);
+        assertEquals("蜂巢书画社", certify.getStringExtra("sq_name"));
 
         // certified: the settlement screen shows the entry and its card, and the request is filed
         synchronized (server.store) {

@@ -580,9 +580,10 @@ public class SecretManagerActivity extends BaseImageActivity implements View.OnC
                     hasPermission = true;
                     Intent intent = new Intent(SecretManagerActivity.this, NewFinanceCenterActivity.class);
                     // The finance page takes the key "assonId", not the "asson_id" used by the
-                    // other pages, and also receives the account.
+                    // other pages, and also receives the account and the community's name.
                     intent.putExtra("assonId", assonId);
                     intent.putExtra("account", account);
+                    intent.putExtra("sq_name", secretSq != null ? secretSq.getSelectLogo().getName() : null);
                     startActivity(intent);
                     break;
                 }

@@ -263,7 +263,7 @@ public class NewFinanceCenterActivity extends BaseActivity implements View.OnCli
                             , getAccount()));
                 } else {
                     startActivity(new Intent(activity, CountDetailActivity.class).putExtra("assonId"
-                            , assonId));
+                            , assonId).putExtra("sq_name", getIntent().getStringExtra("sq_name")));
                 }
 
                 break;

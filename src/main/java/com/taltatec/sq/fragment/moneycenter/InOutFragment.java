@@ -41,6 +41,7 @@ public class InOutFragment extends BaseFragment {
 
     private String account;
     private String assonId;
+    private String sqName;
     private int type = 3;
     private int genre = 2;
     private int page = 1;
@@ -80,6 +81,7 @@ public class InOutFragment extends BaseFragment {
         CountDetailActivity cda = (CountDetailActivity) getActivity();
         this.account = cda.account;
         this.assonId = cda.assonId;
+        this.sqName = cda.sqName;
         setupRecyclerView();
     }
 
@@ -104,8 +106,7 @@ public class InOutFragment extends BaseFragment {
             @Override
             public void onLoadMore() {
                 loadMode = 1;
-                page++;
-                loadDetails(account, assonId, type, genre, page);
+                loadDetails(account, assonId, type, genre, page + 1);
             }
 
         });
@@ -144,6 +145,7 @@ public class InOutFragment extends BaseFragment {
                     JSONObject object = new JSONObject(response);
                     String resultStatus = object.optString("status", "0");
                     if (resultStatus.equals("1")) {
+                        InOutFragment.this.page = page;
                         countBean = new Gson().fromJson(response, CountMxBean.class);
                         if (countBean != null) {
                             List<CountMxBean.DetailInfoBean> listTemp = countBean.getDetailInfo();
@@ -173,7 +175,11 @@ public class InOutFragment extends BaseFragment {
             @Override
             public void onCancel(String response) {
                 loadingDialog.dismiss();
-
+                if (loadMode == 0) {
+                    mRecyclerView.refreshComplete();
+                } else {
+                    mRecyclerView.loadMoreComplete();
+                }
                 refreshList();
             }
         });
@@ -345,14 +351,14 @@ public class InOutFragment extends BaseFragment {
                     sqActiIntent.putExtra("asson_id", assonId);
                     sqActiIntent.putExtra("sq_type", sqType);
                     sqActiIntent.putExtra("sq_type_id", sqTypeId);
-                    sqActiIntent.putExtra("sq_name", R.id.sq_name);
+                    sqActiIntent.putExtra("sq_name", sqName);
                     startActivity(sqActiIntent);
                 } else {
                     Intent sqActiIntent = new Intent(activity, SqRenZhengActivity.class);
                     sqActiIntent.putExtra("asson_id", assonId);
                     sqActiIntent.putExtra("sq_type", sqType);
                     sqActiIntent.putExtra("sq_type_id", sqTypeId);
-                    sqActiIntent.putExtra("sq_name", R.id.sq_name);
+                    sqActiIntent.putExtra("sq_name", sqName);
                     startActivity(sqActiIntent);
                 }
             }

@@ -46,11 +46,13 @@ public class CountDetailActivity extends BaseActivity {
     private Fragment currentFragment;
     public String assonId;
     public String account;
+    public String sqName;
 
     @Override
     protected void initView() {
         assonId = getIntent().getStringExtra("assonId");
         account = getIntent().getStringExtra("account");
+        sqName = getIntent().getStringExtra("sq_name");
         initTabs();
         leftClick.setOnClickListener(new View.OnClickListener() {
             @Override
