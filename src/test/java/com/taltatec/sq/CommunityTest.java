@@ -620,8 +620,20 @@ public class CommunityTest extends AppTest {
         tapDialogButton(1);
         Intent certify = waitForStart(details, com.taltatec.sq.activity.sqrenzheng.NormalSqRenZhengActivity.class);
         assertEquals("蜂巢书画社", certify.getStringExtra("sq_name"));
+        // the income tab's entry asks the same, for the same community
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        tapSegment(details, 0);
+        waitFor("the income tab", () -> details.getSupportFragmentManager().getFragments().size() == 2);
+        View income = details.getSupportFragmentManager().getFragments().get(1).getView();
+        waitFor("the income tab's entry", () -> withText(income, field(dues, "documentNo")) != null);
+        withText(income, "申请结算").performClick();
+        waitFor("its certify prompt", () -> ShadowDialog.getLatestDialog() != prompt
+                && ShadowDialog.getLatestDialog() instanceof com.taltatec.sq.view.CustomDialog && ShadowDialog.getLatestDialog().isShowing());
+        tapDialogButton(1);
+        certify = waitForStart(details, com.taltatec.sq.activity.sqrenzheng.NormalSqRenZhengActivity.class);
+        assertEquals("蜂巢书画社", certify.getStringExtra("sq_name"));
 
-        // certified: the settlement screen shows the entry and its card, and the request is filed
+        // certified: the income tab's settlement screen shows the entry and its card, and the request is filed
         synchronized (server.store) {
             server.store.byField("communities", "assonId", assonId).addProperty("status", 1);
         }

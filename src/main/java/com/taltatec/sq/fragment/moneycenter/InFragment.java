@@ -49,6 +49,7 @@ public class InFragment extends BaseFragment {
     private String account;
     private String date;
     private String assonId;
+    private String sqName;
     @Bind(R.id.button_1)
     RadioButton button1;
     @Bind(R.id.button_2)
@@ -91,6 +92,7 @@ public class InFragment extends BaseFragment {
         CountDetailActivity activity = (CountDetailActivity) getActivity();
         account = activity.account;
         assonId = activity.assonId;
+        sqName = activity.sqName;
         date = getCurrentDate();
         setupRecyclerView();
 
@@ -173,8 +175,7 @@ public class InFragment extends BaseFragment {
             @Override
             public void onLoadMore() {
                 loadMode = 1;
-                page++;
-                requestDetails(account, assonId, date, type, model, genre, status, page);
+                requestDetails(account, assonId, date, type, model, genre, status, page + 1);
             }
         });
         mRecyclerView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
@@ -272,6 +273,7 @@ public class InFragment extends BaseFragment {
                     JSONObject object = new JSONObject(content);
                     String status = object.optString("status", "0");
                     if (status.equals("1")) {
+                        InFragment.this.page = page;
                         detailBean = new Gson().fromJson(content, CountMxBean.class);
                         if (detailBean != null) {
                             List<CountMxBean.DetailInfoBean> detailInfo = detailBean.getDetailInfo();
@@ -304,6 +306,8 @@ public class InFragment extends BaseFragment {
             @Override
             public void onCancel(String error) {
                 progressDialog.dismiss();
+                if (loadMode == 0) mRecyclerView.refreshComplete();
+                else mRecyclerView.loadMoreComplete();
                 refreshList();
             }
         });
@@ -442,14 +446,14 @@ public class InFragment extends BaseFragment {
                     intent2.putExtra("asson_id", assonId);
                     intent2.putExtra("sq_type", typeName);
                     intent2.putExtra("sq_type_id", typeId);
-                    intent2.putExtra("sq_name", R.id.sq_name);
+                    intent2.putExtra("sq_name", sqName);
                     startActivity(intent2);
                 } else {
                     Intent intent2 = new Intent(activity, SqRenZhengActivity.class);
                     intent2.putExtra("asson_id", assonId);
                     intent2.putExtra("sq_type", typeName);
                     intent2.putExtra("sq_type_id", typeId);
-                    intent2.putExtra("sq_name", R.id.sq_name);
+                    intent2.putExtra("sq_name", sqName);
                     startActivity(intent2);
                 }
             }
