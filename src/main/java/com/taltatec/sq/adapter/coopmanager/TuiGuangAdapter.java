@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.taltatec.sq.R;
 import com.taltatec.sq.activity.coopmanagerdetail.CoopManagerDetailActivity;
 import com.taltatec.sq.callback.OnInputConfirmListener;
@@ -141,8 +142,13 @@ public class TuiGuangAdapter extends BaseAdapter {
                         NetworkUtil.postJson(ApiUrls.ASSOCIATION_ORDER_URL, jsonMap,  new OnInputConfirmListener() {
                                     @Override
                                     public void onConfirm(String info) {
-                                        OrderBean bean = new Gson().fromJson(info, OrderBean.class);
-                                        if (bean.getStatus()==1){
+                                        OrderBean bean = null;
+                                        try {
+                                            bean = new Gson().fromJson(info, OrderBean.class);
+                                        } catch (JsonSyntaxException e) {
+                                            e.printStackTrace();
+                                        }
+                                        if (bean != null && bean.getStatus()==1 && bean.CooperDocuId != null){
                                             //跳转到支付界面
                                             Intent intent = new Intent(context,IncludingBillPayActivity.class);
                                             intent.putExtra("is_invoince",bean.CooperDocuId.getIsInvoice());
@@ -152,7 +158,7 @@ public class TuiGuangAdapter extends BaseAdapter {
                                             intent.putExtra("is_per",1);
                                             intent.putExtra("is_payorcz",1);
                                             context.startActivity(intent);
-                                        }else {
+                                        }else if (bean != null) {
                                             Toast.makeText(context,""+bean.getInfoMsg(),Toast.LENGTH_SHORT).show();
                                         }
                                     }
