@@ -128,8 +128,7 @@ public class WaitPRMBFragment extends BaseFragment implements Serializable {
 
             @Override
             public void onLoadMore() {
-                currentPage++;
-                loadPage(currentPage, 1);
+                loadPage(currentPage + 1, 1);
             }
         });
 
@@ -455,8 +454,14 @@ public class WaitPRMBFragment extends BaseFragment implements Serializable {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
+                if (loadMode == 0) {
+                    mRecyclerView.refreshComplete();
+                } else {
+                    mRecyclerView.loadMoreComplete();
+                }
                 try {
                     if (new JSONObject(info).optString("status", "0").equals("1")) {
+                        currentPage = page;
                         WaitPayBean waitPayBean = new Gson().fromJson(info, WaitPayBean.class);
                         if (isRefreshing) {
                             isRefreshing = false;
@@ -469,11 +474,6 @@ public class WaitPRMBFragment extends BaseFragment implements Serializable {
                                 infoBeen = waitPayBean.getDetailInfo();
                             }
 
-                            if (loadMode == 0) {
-                                mRecyclerView.refreshComplete();
-                            } else {
-                                mRecyclerView.loadMoreComplete();
-                            }
                             if (infoBeen != null) {
                                 if (loadMode == 0) {
                                     detailInfos.clear();
@@ -499,6 +499,11 @@ public class WaitPRMBFragment extends BaseFragment implements Serializable {
             public void onCancel(String info) {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
+                }
+                if (loadMode == 0) {
+                    mRecyclerView.refreshComplete();
+                } else {
+                    mRecyclerView.loadMoreComplete();
                 }
             }
         });
