@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import backend.StandInServer;
 
+import com.hyphenate.chat.EMClient;
 import com.taltatec.sq.activity.me.LoginActivity;
 import com.taltatec.sq.utils.ToastUtils;
 import com.taltatec.sq.utils.UserPrefs;
@@ -153,6 +154,34 @@ public abstract class AppTest {
         synchronized (server.store) {
             return backend.Store.str(server.store.byField("checkCodes", "account", phone), "code");
         }
+    }
+
+    protected static final com.hyphenate.EMCallBack NO_CALLBACK = new com.hyphenate.EMCallBack() {
+        @Override
+        public void onSuccess() {
+        }
+
+        @Override
+        public void onError(int code, String error) {
+            throw new AssertionError(error);
+        }
+
+        @Override
+        public void onProgress(int progress, String status) {
+        }
+    };
+
+    /** Signs the chat client in as the user, runs the action, and signs the app's user back in. */
+    protected static void as(String user, String me, ThrowingRunnable action) throws Exception {
+        EMClient.getInstance().logout(false, NO_CALLBACK);
+        EMClient.getInstance().login(user, user, NO_CALLBACK);
+        action.run();
+        EMClient.getInstance().logout(false, NO_CALLBACK);
+        EMClient.getInstance().login(me, me, NO_CALLBACK);
+    }
+
+    protected interface ThrowingRunnable {
+        void run() throws Exception;
     }
 
     /** The owner's settings form of the community, opened from its settings page once both have loaded. */

@@ -1044,22 +1044,7 @@ public class ChatTest extends AppTest {
         // asked again after the owner dissolved the group: refused, and no chat opens
         GroupDetailActivity again = open(GroupDetailActivity.class, detailIntent);
         waitFor("the group", () -> ReflectionHelpers.getField(again, "group") != null);
-        com.hyphenate.EMCallBack done = new com.hyphenate.EMCallBack() {
-            public void onSuccess() {
-            }
-
-            public void onError(int code, String error) {
-                throw new AssertionError(error);
-            }
-
-            public void onProgress(int progress, String status) {
-            }
-        };
-        EMClient.getInstance().logout(false, done);
-        EMClient.getInstance().login(a, a, done);
-        EMClient.getInstance().groupManager().destroyGroup(groupId);
-        EMClient.getInstance().logout(false, done);
-        EMClient.getInstance().login(p, p, done);
+        as(a, p, () -> EMClient.getInstance().groupManager().destroyGroup(groupId));
         clearToastThrottle();
         again.findViewById(R.id.join_bottom).performClick();
         waitFor("the refusal", () -> "申请失败!".equals(ShadowToast.getTextOfLatestToast()));

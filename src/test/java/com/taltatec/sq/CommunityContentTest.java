@@ -826,7 +826,7 @@ public class CommunityContentTest extends AppTest {
         byCode.findViewById(R.id.btn_get_authcode).performClick();
         waitFor("the code", () -> ReflectionHelpers.getField(byCode, "codeSent"));
         // a wrong code is refused by the server when the new password is submitted, and its message shown
-        type(byCode, R.id.et_testcode, "000000".equals(str(server.store.byField("checkCodes", "account", account), "code")) ? "111111" : "000000");
+        type(byCode, R.id.et_testcode, "000000".equals(smsCode(account)) ? "111111" : "000000");
         byCode.findViewById(R.id.btn_next).performClick();
         ResetFengwoPayPwdActivity refused = Robolectric.buildActivity(ResetFengwoPayPwdActivity.class,
                 waitForStart(byCode, ResetFengwoPayPwdActivity.class)).setup().get();
@@ -835,7 +835,7 @@ public class CommunityContentTest extends AppTest {
         refused.findViewById(R.id.btn_submit).performClick();
         waitForToast("验证码错误");
         assertEquals("", str(points, "payPassword"));
-        type(byCode, R.id.et_testcode, str(server.store.byField("checkCodes", "account", account), "code"));
+        type(byCode, R.id.et_testcode, smsCode(account));
         byCode.findViewById(R.id.btn_next).performClick();
         Intent next = waitForStart(byCode, ResetFengwoPayPwdActivity.class);
         ResetFengwoPayPwdActivity reset = Robolectric.buildActivity(ResetFengwoPayPwdActivity.class, next).setup().get();
@@ -1082,12 +1082,12 @@ public class CommunityContentTest extends AppTest {
         types.getChildAt(0).findViewById(R.id.tv_addr).performClick();
         assertEquals("建设银行 储蓄卡", textOf(create, R.id.tv_card_type));
         type(create, R.id.et_phone, account);
-        String before = str(server.store.byField("checkCodes", "account", account), "code");
+        String before = smsCode(account);
         create.findViewById(R.id.tv_count_time).performClick();
-        waitFor("the code", () -> !before.equals(str(server.store.byField("checkCodes", "account", account), "code")));
+        waitFor("the code", () -> !before.equals(smsCode(account)));
         // the code's reply reaches the screen before the account is asked for: its toast comes first
         waitForToast("验证码已发送");
-        String code = str(server.store.byField("checkCodes", "account", account), "code");
+        String code = smsCode(account);
         type(create, R.id.et_auth_code, code);
         create.findViewById(R.id.btn_sure).performClick();
         assertEquals("未同意协议", ShadowToast.getTextOfLatestToast());
@@ -1125,11 +1125,11 @@ public class CommunityContentTest extends AppTest {
         types.getChildAt(0).findViewById(R.id.tv_addr).performClick();
         assertEquals("工商银行 储蓄卡", textOf(create, R.id.tv_card_type));
         type(create, R.id.et_phone, account);
-        String before = str(server.store.byField("checkCodes", "account", account), "code");
+        String before = smsCode(account);
         create.findViewById(R.id.tv_count_time).performClick();
-        waitFor("the code", () -> !before.equals(str(server.store.byField("checkCodes", "account", account), "code")));
+        waitFor("the code", () -> !before.equals(smsCode(account)));
         waitForToast("验证码已发送");
-        type(create, R.id.et_auth_code, str(server.store.byField("checkCodes", "account", account), "code"));
+        type(create, R.id.et_auth_code, smsCode(account));
         ((CheckBox) create.findViewById(R.id.cb_agree)).setChecked(true);
         create.findViewById(R.id.btn_sure).performClick();
         waitForToast("账户创建成功");

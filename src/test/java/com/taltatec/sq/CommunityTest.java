@@ -192,13 +192,6 @@ public class CommunityTest extends AppTest {
         v.performClick();
     }
 
-    /** The code the server last texted to the phone. */
-    private static String textedCode(String phone) {
-        synchronized (server.store) {
-            return backend.Store.str(server.store.byField("checkCodes", "account", phone), "code");
-        }
-    }
-
     /** Signs an earlier account in again by its password, through the app's own login. */
     private static void signInAgain(String account) {
         // the previous account's contact fetch keys its cache by the signed-in account: let it land first
@@ -603,11 +596,11 @@ public class CommunityTest extends AppTest {
         type(card, R.id.et_card_num, "6222021234567890123");
         waitFor("the card's bank", () -> "中国工商银行".contentEquals(((TextView) card.findViewById(R.id.tv_card_type)).getText()));
         type(card, R.id.et_card_name, "张小蜂");
-        String signInCode = textedCode(account);
+        String signInCode = smsCode(account);
         card.findViewById(R.id.tv_count_time).performClick();
-        waitFor("the texted code", () -> !signInCode.equals(textedCode(account)));
+        waitFor("the texted code", () -> !signInCode.equals(smsCode(account)));
         waitForRequestsInFlight();
-        type(card, R.id.et_auth_code, textedCode(account));
+        type(card, R.id.et_auth_code, smsCode(account));
         clearToastThrottle();
         card.findViewById(R.id.btn_sure).performClick();
         waitFor("the bound card", card::isFinishing);

@@ -661,21 +661,6 @@ public class HomeTest extends AppTest {
         }
     }
 
-    private static final com.hyphenate.EMCallBack NO_CALLBACK = new com.hyphenate.EMCallBack() {
-        @Override
-        public void onSuccess() {
-        }
-
-        @Override
-        public void onError(int code, String error) {
-            throw new AssertionError(error);
-        }
-
-        @Override
-        public void onProgress(int progress, String status) {
-        }
-    };
-
     @Test
     public void meTabSignedInShowsTheSpaceAndTimePages() {
         String me = signInFreshAccount();
@@ -1257,19 +1242,6 @@ public class HomeTest extends AppTest {
         find(rowOf(see(manager, "好茶" + n)), "提醒发货").performClick();
         waitFor("the refusal", () -> "订单已发货".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, toShip.get("reminds").getAsInt());
-    }
-
-    /** Signs the chat client in as the user, runs the action, and signs the app's user back in. */
-    private static void as(String user, String me, ThrowingRunnable action) throws Exception {
-        EMClient.getInstance().logout(false, NO_CALLBACK);
-        EMClient.getInstance().login(user, user, NO_CALLBACK);
-        action.run();
-        EMClient.getInstance().logout(false, NO_CALLBACK);
-        EMClient.getInstance().login(me, me, NO_CALLBACK);
-    }
-
-    private interface ThrowingRunnable {
-        void run() throws Exception;
     }
 
     @Test

@@ -819,11 +819,11 @@ public class MarketTest extends AppTest {
         type(form, R.id.et_card_name, "张三");
         type(form, R.id.et_id_card, "110101900101123");
         type(form, R.id.et_phone, account);
-        String before = str(server.store.byField("checkCodes", "account", account), "code");
+        String before = smsCode(account);
         form.findViewById(R.id.tv_count_time).performClick();
-        waitFor("the texted code", () -> !before.equals(str(server.store.byField("checkCodes", "account", account), "code")));
+        waitFor("the texted code", () -> !before.equals(smsCode(account)));
         waitForRequestsInFlight();
-        type(form, R.id.et_auth_code, str(server.store.byField("checkCodes", "account", account), "code"));
+        type(form, R.id.et_auth_code, smsCode(account));
         form.findViewById(R.id.btn_sure).performClick();
         waitFor("the card bound", () -> form.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
