@@ -534,7 +534,12 @@ public class PublishTest extends AppTest {
                 new Gson().fromJson(postBean("newsArray", post, "filename", "detailWeb"), ForumAndZixunBean.class))
                 .putExtra("asson_id", assonId)).setup().get();
         edit.findViewById(R.id.tv_select_publish_per).performClick();
-        waitForStart(edit, com.taltatec.sq.activity.bee_picture.SelectPersonPublishActivity.class);
+        answer(edit, com.taltatec.sq.activity.bee_picture.SelectPersonPublishActivity.class,
+                who -> who.findViewById(R.id.rl_all_selected).performClick());
+        assertEquals("秘书处", text(edit, R.id.tv_select_publish_per));
+        edit.findViewById(R.id.btn_publish).performClick();
+        waitFor("the change", edit::isFinishing);
+        assertEquals("1", post.get("model").getAsString());
     }
 
     @Test

@@ -304,8 +304,13 @@ public class EditForumActivity extends BaseImageActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the editor's result (request 13 with RESULT_OK) is read here. A null data intent
-        // keeps the previous content, and an empty or null map marks the detail as not filled in.
+        // The editor's result (request 13) and the publisher choice (request 88) are read on
+        // RESULT_OK. A null data intent keeps the previous content, and an empty or null map marks
+        // the detail as not filled in.
+        if (RESULT_OK == resultCode && requestCode == 88) {
+            publishModel = data.getIntExtra("status", 0);
+            (tvSelectPublishPer).setText(publishModel == 0 ? "会员" : "秘书处");
+        }
         if (RESULT_OK == resultCode && requestCode == 13) {//获取了富文本
             if (data != null) {
                 richEditorContent = (HashMap<String, String>) data.getSerializableExtra("RichEditor");
@@ -444,6 +449,7 @@ public class EditForumActivity extends BaseImageActivity {
                 .addFormDataPart("web_img", richValue("web_img"))
 
                 .addFormDataPart("status", String.valueOf(seeStatus))
+                .addFormDataPart("model", String.valueOf(publishModel))
                 .addFormDataPart("from", "1")
                 .addFormDataPart("author", etAuthor.getText().toString());
 
