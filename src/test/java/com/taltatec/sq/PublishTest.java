@@ -642,7 +642,7 @@ public class PublishTest extends AppTest {
     }
 
     @Test
-    public void aUnionPostAndAUnionNoticeAreEditedByTheManagerOfTheirCommunity() {
+    public void aUnionPostAndAUnionNoticeAreEditedByTheManagerOfTheirCommunity() throws IOException {
         String account = signInFreshAccount();
         String assonId = seedCommunity(account, "钓鱼协会");
         JsonObject union = new JsonObject();
@@ -684,11 +684,16 @@ public class PublishTest extends AppTest {
                 new Intent().putExtra("detail_bean", noticeBean).putExtra("asson_id", assonId)).setup().get();
         assertEquals("联盟开会", text(editNotice, R.id.et_title));
         type(editNotice, R.id.et_title, "联盟开会改到周六");
+        // a photo from the album goes in as the crop screen hands it back
+        editNotice.findViewById(R.id.iv_sele_pic).performClick();
+        pickAndCropFromPopup(editNotice);
         editNotice.findViewById(R.id.btn_publish).performClick();
         waitFor("the notice's change", editNotice::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(editNotice).getResultCode());
         assertEquals("联盟开会改到周六", notice.get("title").getAsString());
         assertTrue(notice.get("detail").getAsString().contains("周五晚上"));
+        assertEquals(34, javax.imageio.ImageIO.read(new java.net.URL(server.baseUrl()
+                + notice.getAsJsonArray("images").get(0).getAsString())).getWidth());
     }
 
     @Test
@@ -1505,6 +1510,22 @@ public class PublishTest extends AppTest {
         Intent pick = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image(screen))));
+    }
+
+    /** Takes "from the album" in the screen's picture choices (the gallery's photo 64 wide); the crop screen then hands back a picture 34 wide. */
+    static void pickAndCropFromPopup(Activity screen) {
+        ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(1).performClick();
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put(android.provider.MediaStore.Images.Media.MIME_TYPE, "image/png");
+        Uri photo = screen.getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (java.io.OutputStream out = screen.getContentResolver().openOutputStream(photo)) {
+            java.nio.file.Files.copy(image(screen).toPath(), out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(photo));
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(34, 20, Bitmap.Config.ARGB_8888)));
     }
 
     /** Picks both sides of the ID card, each taken in once its compression is done. */

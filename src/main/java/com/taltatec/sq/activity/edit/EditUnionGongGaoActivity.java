@@ -24,8 +24,10 @@ import com.taltatec.sq.model.EditData2;
 import com.taltatec.sq.model.UnionCenterBean;
 import com.taltatec.sq.utils.ApiUrls;
 import com.taltatec.sq.utils.IconSelectPopup;
+import com.taltatec.sq.utils.ImageLoader2;
 import com.taltatec.sq.utils.LoadingDialog;
 import com.taltatec.sq.utils.Logger;
+import com.taltatec.sq.utils.PhotoUtils;
 import com.taltatec.sq.utils.StorageUtils;
 import com.taltatec.sq.utils.UriUtils;
 import com.taltatec.sq.view.RichTextEditor;
@@ -370,8 +372,7 @@ public class EditUnionGongGaoActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Camera and album results both go to cropImage, with null when the result Intent is
-        // missing. The crop result then inserts the file behind imageUri, which cropImage set to
-        // the image being cropped.
+        // missing. The crop result then saves the cropped image it carries and inserts that file.
         if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_CODE_CAMERA) {
                 if (data != null) {
@@ -390,7 +391,7 @@ public class EditUnionGongGaoActivity extends BaseActivity {
             } else if (requestCode == 22) {
                 // return-data asks the crop screen for extras. Without extras nothing is inserted.
                 if (data != null && data.getExtras() != null) {
-                    insertEditorImage(getRealPathFromUri(imageUri));
+                    insertEditorImage(ImageLoader2.saveBitmapTemp(this, PhotoUtils.getThumbnail(data)));
                 }
             }
         }
@@ -398,7 +399,7 @@ public class EditUnionGongGaoActivity extends BaseActivity {
 
     /**
      * Falls back to imageUri when uri is null, and only logs and returns when both are null.
-     * imageUri is then set to the cropped source, so the crop result can find the file.
+     * imageUri is then set to the cropped source.
      */
     public void cropImage(Uri uri) {
         Uri finalUri = uri;
