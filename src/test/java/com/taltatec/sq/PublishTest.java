@@ -603,7 +603,7 @@ public class PublishTest extends AppTest {
     }
 
     @Test
-    public void aCommunityNoticeIsEditedByAManager() {
+    public void aCommunityNoticeIsEditedByAManager() throws IOException {
         String account = signInFreshAccount();
         String assonId = seedCommunity(account, "棋友会");
         JsonObject notice = seedNotice(assonId, account, "\"[九点开始]\"");
@@ -616,12 +616,16 @@ public class PublishTest extends AppTest {
         assertEquals("请输入公告主题", ShadowToast.getTextOfLatestToast());
         type(edit, R.id.et_title, "周日比赛");
         ((RadioButton) edit.findViewById(R.id.rb_only_vip_see)).setChecked(true);
+        edit.findViewById(R.id.iv_sele_pic).performClick();
+        pickAndCropFromPopup(edit);
         edit.findViewById(R.id.btn_adjust).performClick();
         waitFor("the change", edit::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
         assertEquals("周日比赛", notice.get("title").getAsString());
         assertTrue(notice.get("detail").getAsString().contains("九点开始"));
         assertEquals("0", notice.get("model").getAsString());
+        assertEquals(34, javax.imageio.ImageIO.read(new java.net.URL(server.baseUrl()
+                + notice.getAsJsonArray("images").get(0).getAsString())).getWidth());
     }
 
     @Test

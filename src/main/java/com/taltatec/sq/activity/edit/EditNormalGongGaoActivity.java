@@ -29,9 +29,11 @@ import com.taltatec.sq.model.EditData2;
 import com.taltatec.sq.model.NormalGongGaoBean;
 import com.taltatec.sq.utils.ApiUrls;
 import com.taltatec.sq.utils.IconSelectPopup;
+import com.taltatec.sq.utils.ImageLoader2;
 import com.taltatec.sq.utils.JsonParams;
 import com.taltatec.sq.utils.LoadingDialog;
 import com.taltatec.sq.utils.Logger;
+import com.taltatec.sq.utils.PhotoUtils;
 import com.taltatec.sq.utils.RichTextUtils;
 import com.taltatec.sq.utils.StorageUtils;
 import com.taltatec.sq.view.MyRadioGroup;
@@ -544,8 +546,8 @@ public class EditNormalGongGaoActivity extends BaseImageActivity {
 
     /**
      * Results other than RESULT_OK are ignored. Album (1) and camera (2) both go to cropping with
-     * the returned Uri, or null when no data comes back. Code 22 then reads the image from the
-     * imageUri that cropImage returned and inserts it into the editor.
+     * the returned Uri, or null when no data comes back. Code 22 then saves the cropped image the
+     * crop screen hands back and inserts that file into the editor.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -568,7 +570,7 @@ public class EditNormalGongGaoActivity extends BaseImageActivity {
                     break;
                 case 22:
                     if (null != data && null != data.getExtras()) {
-                        String path = RichTextUtils.getPathFromUri(this, imageUri);
+                        String path = ImageLoader2.saveBitmapTemp(this, PhotoUtils.getThumbnail(data));
                         RichTextUtils.setEditorText(richEditor, path);
                     }
                     break;
