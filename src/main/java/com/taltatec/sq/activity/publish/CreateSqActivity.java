@@ -770,6 +770,7 @@ public class CreateSqActivity extends BaseImageActivity implements View.OnClickL
                     .addFormDataPart("type", String.valueOf(joinType))
                     .addFormDataPart("stype", String.valueOf(authType))
                     .addFormDataPart("text", authCode)
+                    .addFormDataPart("money", String.valueOf(payMoney))
                     .addFormDataPart("memberArray", new Gson().toJson(unit))
                     .addFormDataPart("memberList", new Gson().toJson(per));
 
