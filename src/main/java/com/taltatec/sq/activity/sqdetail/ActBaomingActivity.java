@@ -15,6 +15,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.taltatec.sq.R;
 import com.taltatec.sq.activity.bee_picture.SetFengWoPayPwdActivity;
 import com.taltatec.sq.activity.finance.NewFengWoChongzhiActivity;
@@ -157,6 +158,7 @@ public class ActBaomingActivity extends BaseActivity {
                     @Override
                     public void onConfirm(String response) {
                         parseSubmitResult(response);
+                        if(submitBean == null) return;
                         if(submitBean.getStatus().equals("0")){
                             Toast.makeText(ActBaomingActivity.this, submitBean.getInfoMsg(), Toast.LENGTH_SHORT).show();
                         }else{
@@ -414,7 +416,12 @@ public class ActBaomingActivity extends BaseActivity {
     }
     
     private void parseSubmitResult(String s) {
-        submitBean = new Gson().fromJson(s, SubmitBean.class);
+        try{
+            submitBean = new Gson().fromJson(s, SubmitBean.class);
+        }catch(JsonSyntaxException e){
+            submitBean = null;
+            e.printStackTrace();
+        }
     }
     
     /**
