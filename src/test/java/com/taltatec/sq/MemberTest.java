@@ -1197,7 +1197,14 @@ public class MemberTest extends AppTest {
         waitForStart(invite, SearchSqFriendActivity.class);
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
         invite.findViewById(R.id.btn_add_contact).performClick();
-        waitForStart(invite, MobileContactActivity.class);
+        MobileContactActivity contacts = open(MobileContactActivity.class, waitForStart(invite, MobileContactActivity.class));
+        // a number tapped without the call permission asks for it; an interrupted request counts as denied
+        ReflectionHelpers.callInstanceMethod(contacts, "checkCallPermission",
+                ReflectionHelpers.ClassParameter.from(String.class, "13800000000"));
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(contacts).getLastRequestedPermission();
+        assertEquals(java.util.Arrays.asList(android.Manifest.permission.CALL_PHONE), java.util.Arrays.asList(asked.requestedPermissions));
+        contacts.onRequestPermissionsResult(asked.requestCode, new String[0], new int[0]);
+        assertEquals("CALL_PHONE Denied", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -254,7 +254,7 @@ public class MobileContactActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int checkCallPhonePermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE);
             if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(MobileContactActivity.this, new String[]{}, 83);
+                ActivityCompat.requestPermissions(MobileContactActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 83);
             } else {
                 callPhone(phone);
             }
@@ -267,7 +267,7 @@ public class MobileContactActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 83:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     callPhone(selectedPhone);
                 } else {
                     // Permission Denied
