@@ -717,6 +717,31 @@ public class MarketTest extends AppTest {
     }
 
     @Test
+    public void theAddressListLoadsAgainAfterAFailedLoad() {
+        signInFreshAccount();
+        okhttp3.OkHttpClient online = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient();
+        boolean[] offline = {true};
+        ReflectionHelpers.setField(com.zhy.http.okhttp.OkHttpUtils.getInstance(), "okHttpClient", online.newBuilder().addInterceptor(chain -> {
+            if (offline[0]) throw new java.io.IOException("no network");
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            Activity list = Robolectric.buildActivity(com.taltatec.sq.activity.market.AddressManagerActivity.class).setup().visible().get();
+            waitForRequestsInFlight();
+            offline[0] = false;
+            // back online, an address is added: the list loads again and shows it
+            list.findViewById(R.id.create_address).performClick();
+            Intent create = waitForStart(list, CreateAddressActivity.class);
+            CreateAddressActivity form = addressForm(create, "赵六", "13912345671", "解放路4号");
+            waitForToast("添加收货地址成功");
+            shadowOf(list).receiveResult(create, Activity.RESULT_OK, shadowOf(form).getResultIntent());
+            waitFor("the new address", () -> shows(list, "赵六"));
+        } finally {
+            ReflectionHelpers.setField(com.zhy.http.okhttp.OkHttpUtils.getInstance(), "okHttpClient", online);
+        }
+    }
+
+    @Test
     public void aShippingAddressIsPutInUseThenDeleted() {
         String account = signInFreshAccount();
         JsonObject home = seed("addresses", "account", account, "name", "李四", "mobile", "13912345678", "province", "浙江省杭州市", "address", "天目山路2号", "flag", 0);

@@ -113,6 +113,8 @@ public class AddressManagerActivity extends BaseActivity {
                            addresses.clear();
                            addresses.addAll(adreesBean.getList());
                            refreshAdapter();
+                       }else {
+                           mRecyclerView.refreshComplete();
                        }
                    } catch (JSONException e) {
                        e.printStackTrace();
@@ -120,7 +122,9 @@ public class AddressManagerActivity extends BaseActivity {
 
             }
             @Override
-            public void onCancel(String message) {}
+            public void onCancel(String message) {
+                mRecyclerView.refreshComplete();
+            }
         });
     }
 
