@@ -116,6 +116,11 @@ public class MarketTest extends AppTest {
         waitForToast("手机号格式不正确");
         assertNull(server.store.byField("addresses", "account", account));
         clearToastThrottle();
+        // so is a missing name
+        addressForm(new Intent(), "", "13812345678", "文三路1号");
+        waitForToast("收货人姓名不能为空哦");
+        assertNull(server.store.byField("addresses", "account", account));
+        clearToastThrottle();
 
         CreateAddressActivity form = addressForm(new Intent(), "张三", "13812345678", "文三路1号");
         waitForToast("添加收货地址成功");

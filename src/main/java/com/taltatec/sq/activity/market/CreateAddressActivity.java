@@ -152,6 +152,7 @@ public class CreateAddressActivity extends BaseActivity {
     private String checkInput(){
       String msg = "";
       if (TextUtils.isEmpty(name.getText().toString().trim())){
+          msg = "收货人姓名不能为空哦";
       }else if(TextUtils.isEmpty(phone.getText().toString().trim())){
           msg = "手机号码不能为空哦";
       }else if(phone.getText().toString().trim().length()!=11){
