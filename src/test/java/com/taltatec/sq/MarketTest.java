@@ -116,6 +116,11 @@ public class MarketTest extends AppTest {
         waitForToast("手机号格式不正确");
         assertNull(server.store.byField("addresses", "account", account));
         clearToastThrottle();
+        // so is a missing name
+        addressForm(new Intent(), "", "13812345678", "文三路1号");
+        waitForToast("收货人姓名不能为空哦");
+        assertNull(server.store.byField("addresses", "account", account));
+        clearToastThrottle();
 
         CreateAddressActivity form = addressForm(new Intent(), "张三", "13812345678", "文三路1号");
         waitForToast("添加收货地址成功");
@@ -714,6 +719,31 @@ public class MarketTest extends AppTest {
         com.taltatec.sq.model.market.AdreesBean.ListBean picked = (com.taltatec.sq.model.market.AdreesBean.ListBean)
                 shadowOf(list).getResultIntent().getSerializableExtra("data");
         assertEquals("中山路3号", picked.getAddress());
+    }
+
+    @Test
+    public void theAddressListLoadsAgainAfterAFailedLoad() {
+        signInFreshAccount();
+        okhttp3.OkHttpClient online = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient();
+        boolean[] offline = {true};
+        ReflectionHelpers.setField(com.zhy.http.okhttp.OkHttpUtils.getInstance(), "okHttpClient", online.newBuilder().addInterceptor(chain -> {
+            if (offline[0]) throw new java.io.IOException("no network");
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            Activity list = Robolectric.buildActivity(com.taltatec.sq.activity.market.AddressManagerActivity.class).setup().visible().get();
+            waitForRequestsInFlight();
+            offline[0] = false;
+            // back online, an address is added: the list loads again and shows it
+            list.findViewById(R.id.create_address).performClick();
+            Intent create = waitForStart(list, CreateAddressActivity.class);
+            CreateAddressActivity form = addressForm(create, "赵六", "13912345671", "解放路4号");
+            waitForToast("添加收货地址成功");
+            shadowOf(list).receiveResult(create, Activity.RESULT_OK, shadowOf(form).getResultIntent());
+            waitFor("the new address", () -> shows(list, "赵六"));
+        } finally {
+            ReflectionHelpers.setField(com.zhy.http.okhttp.OkHttpUtils.getInstance(), "okHttpClient", online);
+        }
     }
 
     @Test
