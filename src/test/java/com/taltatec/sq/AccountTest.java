@@ -755,6 +755,17 @@ public class AccountTest extends AppTest {
         shadowOf(capsules).receiveResult(write, android.app.Activity.RESULT_OK, null);
         waitFor("all three listed", () -> shown.size() == 3);
         assertEquals(account, UserPrefs.getAccount(capsules));
+
+        // a message capsule of words alone, listed first in a row that showed a cover and its count
+        server.store.add("capsules", HomeTest.record("account", account, "type", "1", "title", "只有字",
+                "detail", "没有照片", "imgfile", "", "imgfiles", "", "buildTime", Store.str(message, "buildTime")));
+        com.jcodecraeer.xrecyclerview.XRecyclerView list = capsules.findViewById(R.id.nRecyclerView);
+        list.refresh();
+        waitFor("all four listed", () -> shown.size() == 4);
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("只有字", ((TextView) row.findViewById(R.id.title)).getText().toString());
+        assertNull(((ImageView) row.findViewById(R.id.bgImg)).getDrawable());
+        assertEquals("", ((TextView) row.findViewById(R.id.num)).getText().toString());
     }
 
     @Test

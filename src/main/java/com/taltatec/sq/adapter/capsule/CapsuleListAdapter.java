@@ -61,10 +61,15 @@ public class CapsuleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 Glide.with(context).load(bean.getImgfile().split(",")[0]).placeholder(R.drawable.placeholder_gray).transform(new BlurTransformation(context)).into(cHolder.bgImageView);
             }
+        }else{
+            Glide.clear(cHolder.bgImageView);
+            cHolder.bgImageView.setImageDrawable(null);
         }
         cHolder.typeImageView.setImageResource(bean.getType() == 0 ? R.drawable.capsule_camare : R.drawable.edit_pen);
         if(!TextUtils.isEmpty(bean.getImgfile()) && !bean.getImgfile().equals("null")){
             cHolder.numView.setText(bean.getImgfile().split(",").length + "");
+        }else{
+            cHolder.numView.setText("");
         }
 
         // days left until the capsule can be opened
