@@ -137,7 +137,7 @@ class SecretariatArea {
         server.on("count_statistics", r -> {
             String account = r.str("account"), assonId = r.str("assonId"), date = r.str("staDate");
             List<JsonObject> spent = PayArea.payerOrders(store, account, assonId);
-            float[][] sums = new float[2][5];
+            double[][] sums = new double[2][5];
             for (JsonObject o : store.all("orders")) {
                 if (!"1".equals(str(o, "status")) || !String.valueOf(r.num("model", 0)).equals(str(o, "genre").isEmpty() ? "0" : str(o, "genre"))) continue;
                 String paid = str(o, "resTime");

@@ -138,11 +138,7 @@ public class CountDetailBean {
         }
 
         private Object account;
-        /**
-         * A float keeps only about seven significant digits: 12345678.9 is stored as 12345679.0.
-         * It cannot hold exact amounts, and sums of many rows drift.
-         */
-        private float money;
+        private double money;
         private Object documentSonno;
         private Object documentNo;
 
@@ -203,11 +199,11 @@ public class CountDetailBean {
             this.invoicename = invoicename;
         }
 
-        public float getMoney() {
+        public double getMoney() {
             return money;
         }
 
-        public void setMoney(float money) {
+        public void setMoney(double money) {
             this.money = money;
         }
 

@@ -4,7 +4,7 @@ public class CountBean {
     public int color;
     public String title;
     public float lv;
-    public float money;
+    public double money;
 
     /**
      * Stores all four arguments exactly as passed, with no range checks.

@@ -109,7 +109,7 @@ public class CountActivity extends BaseActivity implements View.OnClickListener 
      * Sum of money in the list being drawn. renderChart resets it on every call, and it stays 0
      * for an empty list.
      */
-    private float totalMoney = 0;
+    private double totalMoney = 0;
 
     @Override
     protected void initView() {
@@ -341,16 +341,17 @@ public class CountActivity extends BaseActivity implements View.OnClickListener 
             for (CountDetailBean.DetailInfo0Bean infoBean : countDetailBeans) {
                 totalMoney += infoBean.getMoney();
             }
+            totalMoney = Math.round(totalMoney * 100) / 100.0;
             for (int i = 0; i < size; i++) {
                 CountDetailBean.DetailInfo0Bean infoBean = countDetailBeans.get(i);
                 // typeId indexes both countBeans and itemColorIds, so it must be in 0..4.
                 countBeans.get(infoBean.getTypeId()).money = infoBean.getMoney();
                 countBeans.get(infoBean.getTypeId()).lv = Math.round(infoBean.getMoney() / totalMoney * 100);
-                values.add(new SliceValue(infoBean.getMoney(), getResources().getColor(itemColorIds[infoBean.getTypeId()])));
+                values.add(new SliceValue((float) infoBean.getMoney(), getResources().getColor(itemColorIds[infoBean.getTypeId()])));
             }
         }
         countAdapter.notifyDataSetChanged();
-        // The sign follows the title, and the total prints as a float, e.g. "+120.0".
+        // The sign follows the title, and the total prints to the cent, e.g. "+120.0".
         if (title.getText().equals("财务支出")) {
             countSumMoney.setText("-" + totalMoney);
         } else {
