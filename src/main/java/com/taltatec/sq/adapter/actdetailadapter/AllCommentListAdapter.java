@@ -28,6 +28,11 @@ public class AllCommentListAdapter extends RecyclerView.Adapter<AllCommentListAd
     private Context context;
     private List<ActivityDetailBean.CommentActBean> comments;
 
+    public AllCommentListAdapter(Context context, List<ActivityDetailBean.CommentActBean> comments) {
+        this.context = context;
+        this.comments = comments;
+    }
+
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = View.inflate(context, R.layout.item_all_comment_layout, null);
