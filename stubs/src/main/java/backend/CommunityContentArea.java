@@ -269,10 +269,10 @@ class CommunityContentArea {
             return Store.ok("保存成功");
         });
 
-        // (a chat group's face, sent with "num" to uploadUrl, is ChatArea's; a time capsule's
-        // photos, fileName[1..], UserArea's)
+        // (a chat group's face, sent with "num" to uploadUrl, is ChatArea's; a time capsule, with
+        // its words in "detail" and any photos in fileName[1..], UserArea's)
         for (String path : new String[]{"upload_image", "upload_image_url", "uploadUrl", "uploadImageUrl"}) {
-            share(server, path, b -> !b.has("num") && !b.has("fileName[1]"), r -> {
+            share(server, path, b -> !b.has("num") && !b.has("fileName[1]") && !b.has("detail"), r -> {
                 String url = r.files.get("fileName");
                 if (url == null) return Store.fail("请选择图片");
                 JsonObject reply = Store.ok("上传成功");

@@ -757,10 +757,15 @@ public class AccountTest extends AppTest {
         assertEquals(account, UserPrefs.getAccount(capsules));
 
         // a message capsule of words alone, listed first in a row that showed a cover and its count
-        server.store.add("capsules", HomeTest.record("account", account, "type", "1", "title", "只有字",
-                "detail", "没有照片", "imgfile", "", "imgfiles", "", "buildTime", Store.str(message, "buildTime")));
+        capsules.findViewById(R.id.edit_everyone).performClick();
+        Intent words = shadowOf(capsules).getNextStartedActivityForResult().intent;
+        TimeLeftActivity plain = Robolectric.buildActivity(TimeLeftActivity.class, words).setup().get();
+        type(plain, R.id.titleEt, "只有字");
+        type(plain, R.id.content, "没有照片");
+        ((View) ReflectionHelpers.getField(plain.findViewById(R.id.title_bar), "rightLayout")).performClick();
+        waitFor("the words capsule", plain::isFinishing);
+        shadowOf(capsules).receiveResult(words, android.app.Activity.RESULT_OK, null);
         com.jcodecraeer.xrecyclerview.XRecyclerView list = capsules.findViewById(R.id.nRecyclerView);
-        list.refresh();
         waitFor("all four listed", () -> shown.size() == 4);
         View row = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("只有字", ((TextView) row.findViewById(R.id.title)).getText().toString());
