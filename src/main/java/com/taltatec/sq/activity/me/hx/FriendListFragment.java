@@ -76,9 +76,11 @@ public class FriendListFragment extends EaseContactListFragment {
         contactsMap.clear();
         if (!NetUtils.hasNetwork(getActivity())) {
             ToastUtils.showToastCentered(getContext(), "");
+            loadingDialog.dismiss();
             return;
         }
         if (!UserPrefs.hasAccount(getActivity())) {
+            loadingDialog.dismiss();
             return;
         }
 
@@ -94,7 +96,7 @@ public class FriendListFragment extends EaseContactListFragment {
 
                 @Override
                 public void onError(int i, String s) {
-
+                    loadingDialog.dismiss();
                 }
 
                 @Override
