@@ -395,12 +395,12 @@ public class MainActivity extends BaseActivity implements EMMessageListener {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // If a chat is open and its user is in the cached member list, a toast is
-                    // shown and the chat and any open user card are closed. Otherwise, when the
-                    // an account is saved (hasAccount), the deleted user is removed from the cached list.
+                    // If the chat open is with the deleted user, a toast is shown and the chat
+                    // and any open user card are closed. Otherwise, when an account is saved
+                    // (hasAccount), the deleted user is removed from the cached list.
                     final String removedYouText = getResources().getString(R.string.have_you_removed);
                     final List<String> memberLists = ContactManager.getInstance().getMembers(getAccount());
-                    if (ChatActivity.instance != null && memberLists.contains(ChatActivity.instance.getChatUserId())) {
+                    if (ChatActivity.instance != null && username.equals(ChatActivity.instance.getChatUserId())) {
                         Toast.makeText(MainActivity.this, EaseUI.getInstance().getUserProfileProvider().getUser(username).getNick() + removedYouText, Toast.LENGTH_LONG).show();
                         UserDbHelper.getInstance(activity).deleteUser(username);
                         ChatActivity.instance.finish();

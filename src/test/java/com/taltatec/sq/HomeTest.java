@@ -1246,12 +1246,16 @@ public class HomeTest extends AppTest {
 
     @Test
     public void contactsAcceptedAndRemovedAndCommandsReachTheMainScreen() throws Exception {
+        String other = signInFreshAccount();
+        EMClient.getInstance().logout(false, NO_CALLBACK);
         String friend = signInFreshAccount();
         EMClient.getInstance().logout(false, NO_CALLBACK);
         String me = signInFreshAccount();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         com.hyphenate.chat.EMGroup group = EMClient.getInstance().groupManager().createGroup("我的群", "", new String[0], "", new com.hyphenate.chat.EMGroupOptions());
         EMClient.getInstance().contactManager().addContact(friend, "加个好友");
+        EMClient.getInstance().contactManager().addContact(other, "加个好友");
+        as(other, me, () -> EMClient.getInstance().contactManager().acceptInvitation(me));
         // the friend accepts, asks for a refund and to join my group
         as(friend, me, () -> {
             EMClient.getInstance().contactManager().acceptInvitation(me);
@@ -1280,6 +1284,10 @@ public class HomeTest extends AppTest {
         Object chatFragment = org.robolectric.util.ReflectionHelpers.getField(chat, "chatFragment");
         View refundButton = org.robolectric.util.ReflectionHelpers.getField(chatFragment, "backMoney");
         assertEquals(View.VISIBLE, refundButton.getVisibility());
+        // another friend removes me: the chat with the friend stays open
+        as(other, me, () -> EMClient.getInstance().contactManager().deleteContact(me));
+        waitFor("the other gone from my friends", () -> !com.taltatec.sq.activity.me.db.ContactManager.getInstance().getMembers(me).contains(other));
+        assertTrue(!chat.isFinishing());
         as(friend, me, () -> EMClient.getInstance().contactManager().deleteContact(me));
         waitFor("the chat closed", chat::isFinishing);
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith(main.getString(R.string.have_you_removed)));
