@@ -111,7 +111,8 @@ class ChatArea {
                 people.add(row);
             }
             JsonObject reply = Store.ok("");
-            reply.add("personPm", Store.page(people, r.num("page", 1), 1000));
+            // with no requests the list is left out, which the app reads as no more data
+            if (people.size() > 0) reply.add("personPm", Store.page(people, r.num("page", 1), 1000));
             return reply;
         });
 

@@ -200,6 +200,18 @@ public class ChatTest extends AppTest {
         waitForText(list, b);
     }
 
+    @Test
+    public void theLastRequestDeletedLeavesTheRequestList() throws Exception {
+        String b = signIn();
+        String a = signIn();
+        befriend(a, b);
+        SqActivity requests = open(SqActivity.class, new Intent());
+        waitForText(requests, "已同意");
+        inRowOf(requests, "已同意", R.id.negative).performClick();
+        waitFor("the request deleted", () -> record("friendRequests", "account", a) == null);
+        waitFor("the row gone", () -> !texts(requests.getWindow().getDecorView()).contains("已同意"));
+    }
+
     /** a asks b from b's card (加为好友) and b agrees (同意) in the request list; ends signed in as b. */
     private static void befriend(String a, String b) {
         signInAgain(a);

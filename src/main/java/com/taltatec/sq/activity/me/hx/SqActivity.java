@@ -153,10 +153,10 @@ public class SqActivity extends BaseActivity {
                         SqTzMsgBean data = gson.fromJson(result, SqTzMsgBean.class);
                         if (data != null) {
                             List<SqTzMsgBean.PersonPmBean> l = data.getPersonPm();
+                            if (loadType == 0) {
+                                personList.clear();
+                            }
                             if (l != null) {
-                                if (loadType == 0) {
-                                    personList.clear();
-                                }
                                 personList.addAll(l);
                             } else {
                                 ToastUtils.showToast(activity, "没有更多数据");
