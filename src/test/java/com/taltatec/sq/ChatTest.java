@@ -200,6 +200,18 @@ public class ChatTest extends AppTest {
         waitForText(list, b);
     }
 
+    @Test
+    public void theLastRequestDeletedLeavesTheRequestList() throws Exception {
+        String b = signIn();
+        String a = signIn();
+        befriend(a, b);
+        SqActivity requests = open(SqActivity.class, new Intent());
+        waitForText(requests, "已同意");
+        inRowOf(requests, "已同意", R.id.negative).performClick();
+        waitFor("the request deleted", () -> record("friendRequests", "account", a) == null);
+        waitFor("the row gone", () -> !texts(requests.getWindow().getDecorView()).contains("已同意"));
+    }
+
     /** a asks b from b's card (加为好友) and b agrees (同意) in the request list; ends signed in as b. */
     private static void befriend(String a, String b) {
         signInAgain(a);
@@ -260,6 +272,19 @@ public class ChatTest extends AppTest {
 
     private static boolean ChatArea_friends(String a, String b) {
         return backendFriends(a, b) || backendFriends(b, a);
+    }
+
+    @Test
+    public void theFriendListOpenedOfflineLetsGoOfItsScreen() {
+        signIn();
+        android.net.ConnectivityManager network = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        AddressListActivity list = open(AddressListActivity.class, new Intent());
+        android.app.Dialog loading = ReflectionHelpers.getField(ReflectionHelpers.getField(list, "contactFragment"), "loadingDialog");
+        assertTrue(!loading.isShowing());
+        shadowOf(network).setActiveNetworkInfo(online);
     }
 
     @Test
