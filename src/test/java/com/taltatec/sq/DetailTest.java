@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
+import com.taltatec.sq.activity.ActServiceDetailActivity;
 import com.taltatec.sq.activity.ImageActivity;
 import com.taltatec.sq.activity.NewActDetailActivity;
 import com.taltatec.sq.activity.GoodsActivityDetailActivity;
@@ -345,6 +346,20 @@ public class DetailTest extends AppTest {
         // a second time the page's join is refused on the server's answer
         page.joinAct();
         waitForToast("您已经参与过了");
+    }
+
+    @Test
+    public void aServicesNativePageThatFailedToLoadIgnoresItsShareAndJoin() {
+        signInFreshAccount();
+        JsonObject service = seed("services", "title", "上门维修", "assonId", "fengwo");
+        // the stand-in server answers no native service page, so its detail request fails
+        ActServiceDetailActivity screen = Robolectric.buildActivity(ActServiceDetailActivity.class, new Intent()
+                .putExtra("ACTIVITY_ID", id(service)).putExtra("asson_id", "fengwo")).setup().visible().get();
+        waitForRequestsInFlight();
+        // with no detail to act on, the bar's share and join do nothing
+        screen.findViewById(R.id.iv_top_share).performClick();
+        screen.findViewById(R.id.btn_join).performClick();
+        assertFalse(screen.isFinishing());
     }
 
     @Test

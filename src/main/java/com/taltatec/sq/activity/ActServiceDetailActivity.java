@@ -387,7 +387,8 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
 
     /**
      * The layout is shown and bound only when both the bean and its activity detail parsed; the
-     * loading dialog closes in every case. On cancel, listeners are still wired outside preview.
+     * loading dialog closes in every case. On cancel, listeners are wired outside preview only
+     * when an earlier load left a detail for them to read.
      */
     private void loadActivityDetail() {
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap()
@@ -419,7 +420,7 @@ public class ActServiceDetailActivity extends BaseActivity implements View.OnCli
             @Override
             public void onCancel(String errorMsg) {
                 loadingDialog.dismiss();
-                if (!isPreview) {
+                if (!isPreview && detailBean != null) {
                     setListeners();
                 }
             }
