@@ -145,7 +145,7 @@ public class CutTimeActivity extends BaseActivity {
                 exportClip();
             }
         });
-        if (duration == 0) {
+        if (duration < 15 * 1000) {
             duration = extractDuration(videoPath);
             if (duration < 15 * 1000) {
                 ToastUtils.showToast(activity, "\u8be5\u89c6\u9891\u5c0f\u4e8e15\u79d2\u4e0d\u652f\u6301\u4e0a\u4f20\u3002");
