@@ -113,7 +113,7 @@ public class ForumDetailH5Activity extends BaseH5DetailActivity {
         ivShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebShareUtils.shareWebContent(webView, ForumDetailH5Activity.this, 4, detId, getAccount(), R.id.activity_zixun_detail_h5);
+                WebShareUtils.shareWebContent(webView, ForumDetailH5Activity.this, 4, detId, getAccount(), R.id.activity_forum_detail_h5);
             }
         });
         ivMore.setOnClickListener(new View.OnClickListener() {
