@@ -778,6 +778,24 @@ public class CommunityContentTest extends AppTest {
         ShareSDK.getPlatform(Wechat.NAME).setPlatformActionListener(null);
         VoteGongGaoDetailActivity again = Robolectric.buildActivity(VoteGongGaoDetailActivity.class, open).setup().get();
         waitForText(again, "支持张三");
+        // ten more comments push the first onto a second page; after that page is loaded, a new
+        // comment brings back the first page, the newest first
+        for (int i = 1; i <= 10; i++) {
+            JsonObject more = new JsonObject();
+            more.addProperty("type", "9");
+            more.addProperty("itemId", str(vote, "id"));
+            more.addProperty("account", account);
+            more.addProperty("commentId", "0");
+            more.addProperty("detail", "跟帖" + i);
+            server.store.add("comments", more);
+        }
+        com.cjj.MaterialRefreshLayout refresh = again.findViewById(R.id.refresh);
+        ((com.cjj.MaterialRefreshListener) ReflectionHelpers.getField(refresh, "listener")).onRefreshLoadMore(refresh);
+        waitFor("the second page", () -> textOf(again, R.id.rb_all_comment).equals("全部评论(11)"));
+        again.findViewById(R.id.btn_comment).performClick();
+        comment("再支持一次");
+        waitFor("the count", () -> textOf(again, R.id.rb_all_comment).equals("全部评论(12)"));
+        waitForText(again, "再支持一次");
 
         detail.findViewById(R.id.iv_more).performClick();
         View menu = waitForPopup(R.id.tv_del);

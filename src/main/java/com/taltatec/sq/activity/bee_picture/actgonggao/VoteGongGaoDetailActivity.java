@@ -140,7 +140,7 @@ public class VoteGongGaoDetailActivity extends BaseActivity implements View.OnCl
     private int detailId = -1;
     /**
      * Comment page number starting at 1. Both tabs share it. loadMoreComments increments it, and
-     * reloadComments and loadCommentCount reset it to 1.
+     * reloadComments, loadCommentCount and a posted comment reset it to 1.
      */
     private int page=1;
     private int pageSize=10;
@@ -227,7 +227,7 @@ public class VoteGongGaoDetailActivity extends BaseActivity implements View.OnCl
 
     private void loadMoreComments() {
         // The page is advanced before the request goes out. Page 1 becomes 2, then 3, and so on,
-        // until reloadComments sets it back to 1.
+        // until reloadComments or a posted comment sets it back to 1.
         page++;
         if (rbAllComment.isChecked()) {
             // All comments send an empty user_id. The "mine" tab sends getAccount() instead.
@@ -780,8 +780,9 @@ public class VoteGongGaoDetailActivity extends BaseActivity implements View.OnCl
             public void onResult(boolean success) {
                 if (success) {
                     Toast.makeText(VoteGongGaoDetailActivity.this, "评论成功", Toast.LENGTH_SHORT).show();
-                    // After a successful post, the checked tab is fetched again with the current
-                    // page and pagesize, and its list is replaced.
+                    // After a successful post, the checked tab is fetched again from page 1, and
+                    // its list is replaced.
+                    page = 1;
                     if (rbAllComment.isChecked()) {
                         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("dynamic_id", detailId).putIfValid("user_id", "").putIfValid("type", 9).putIfValid("page", page).putIfValid("pagesize", pageSize));
                         refreshComments(params);
