@@ -802,6 +802,9 @@ public class CommunityContentTest extends AppTest {
         menu.findViewById(R.id.tv_del).performClick();
         waitForToast("删除成功");
         assertNull(server.store.byField("notices", "title", "选会长"));
+        // opened again once deleted, the vote's page closes its loading dialog
+        Robolectric.buildActivity(VoteGongGaoDetailActivity.class, open).setup();
+        waitFor("the loading dialog to close", () -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static View waitForPopup(int id) {

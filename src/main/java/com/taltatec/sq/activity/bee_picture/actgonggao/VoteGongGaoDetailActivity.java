@@ -365,13 +365,14 @@ public class VoteGongGaoDetailActivity extends BaseActivity implements View.OnCl
     }
 
     private void loadData() {
-        // The progress dialog is dismissed in showVoteDetail, after the detail is bound.
+        // The progress dialog is dismissed once the detail request ends, whether or not it succeeded.
         showProgressDialog(null);
         // Uses the current page, which is still 1 on first entry.
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("id", detailId).putIfValid("type", 9).putIfValid("userId", getAccount()).putIfValid("page", page).putIfValid("pagesize", pageSize));
         postJson(ApiUrls.VOTE_DETAIL, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
+                dismissProgressDialog();
                 if (!TextUtils.isEmpty(result)) {
                     //解析数据
                     parseVoteDetail(result);
@@ -385,7 +386,7 @@ public class VoteGongGaoDetailActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onCancel(String result) {
-
+                dismissProgressDialog();
             }
         });
         // Sent right after the detail request without waiting for it, so the two responses can
