@@ -802,9 +802,11 @@ public class CommunityContentTest extends AppTest {
         menu.findViewById(R.id.tv_del).performClick();
         waitForToast("删除成功");
         assertNull(server.store.byField("notices", "title", "选会长"));
-        // opened again once deleted, the vote's page closes its loading dialog
-        Robolectric.buildActivity(VoteGongGaoDetailActivity.class, open).setup();
+        // opened again once deleted, the vote's page closes its loading dialog and has nothing to share
+        VoteGongGaoDetailActivity gone = Robolectric.buildActivity(VoteGongGaoDetailActivity.class, open).setup().get();
         waitFor("the loading dialog to close", () -> !ShadowDialog.getLatestDialog().isShowing());
+        gone.findViewById(R.id.iv_top_share).performClick();
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static View waitForPopup(int id) {

@@ -121,7 +121,7 @@ public class VoteGongGaoDetailActivity extends BaseActivity implements View.OnCl
     private ActAllCommentAdapter meCommentAdapter;
     /**
      * Last parsed vote detail. It stays null until the first VOTE_DETAIL response parses, and the
-     * share click dereferences it.
+     * share click reads it.
      */
     private VoteDetailBean voteDetail;
     /**
@@ -588,9 +588,10 @@ public class VoteGongGaoDetailActivity extends BaseActivity implements View.OnCl
                 break;
             case R.id.iv_top_share:
                 //点击分享
+                // Without a parsed vote (before the detail response arrives, or when it failed or
+                // held no vote) the tap does nothing.
+                if (voteDetail == null || voteDetail.getVote() == null) break;
                 ShareHelper shareHelper = new ShareHelper(activity);
-                // Requires voteDetail and its vote to be parsed; before the detail response
-                // arrives both are null.
                 shareHelper.setShareInfo(voteDetail.getVote().getTitle(), voteDetail.getVote().getUrl(), "", "", voteDetail.getVote().getFacefile(), "", "");
                 // The share type is fixed at "12", and the id is the vote's own id, not detailId.
                 shareHelper.setTypeAndId("12", voteDetail.getVote().getId()+"");
