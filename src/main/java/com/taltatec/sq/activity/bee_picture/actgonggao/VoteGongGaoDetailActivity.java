@@ -121,7 +121,7 @@ public class VoteGongGaoDetailActivity extends BaseActivity implements View.OnCl
     private ActAllCommentAdapter meCommentAdapter;
     /**
      * Last parsed vote detail. It stays null until the first VOTE_DETAIL response parses, and the
-     * share click dereferences it.
+     * share click reads it.
      */
     private VoteDetailBean voteDetail;
     /**
@@ -140,7 +140,7 @@ public class VoteGongGaoDetailActivity extends BaseActivity implements View.OnCl
     private int detailId = -1;
     /**
      * Comment page number starting at 1. Both tabs share it. loadMoreComments increments it, and
-     * reloadComments and loadCommentCount reset it to 1.
+     * reloadComments, loadCommentCount and a posted comment reset it to 1.
      */
     private int page=1;
     private int pageSize=10;
@@ -227,7 +227,7 @@ public class VoteGongGaoDetailActivity extends BaseActivity implements View.OnCl
 
     private void loadMoreComments() {
         // The page is advanced before the request goes out. Page 1 becomes 2, then 3, and so on,
-        // until reloadComments sets it back to 1.
+        // until reloadComments or a posted comment sets it back to 1.
         page++;
         if (rbAllComment.isChecked()) {
             // All comments send an empty user_id. The "mine" tab sends getAccount() instead.
@@ -365,13 +365,14 @@ public class VoteGongGaoDetailActivity extends BaseActivity implements View.OnCl
     }
 
     private void loadData() {
-        // The progress dialog is dismissed in showVoteDetail, after the detail is bound.
+        // The progress dialog is dismissed once the detail request ends, whether or not it succeeded.
         showProgressDialog(null);
         // Uses the current page, which is still 1 on first entry.
         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("id", detailId).putIfValid("type", 9).putIfValid("userId", getAccount()).putIfValid("page", page).putIfValid("pagesize", pageSize));
         postJson(ApiUrls.VOTE_DETAIL, params, new OnInputConfirmListener() {
             @Override
             public void onConfirm(String result) {
+                dismissProgressDialog();
                 if (!TextUtils.isEmpty(result)) {
                     //解析数据
                     parseVoteDetail(result);
@@ -385,7 +386,7 @@ public class VoteGongGaoDetailActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onCancel(String result) {
-
+                dismissProgressDialog();
             }
         });
         // Sent right after the detail request without waiting for it, so the two responses can
@@ -587,9 +588,10 @@ public class VoteGongGaoDetailActivity extends BaseActivity implements View.OnCl
                 break;
             case R.id.iv_top_share:
                 //点击分享
+                // Without a parsed vote (before the detail response arrives, or when it failed or
+                // held no vote) the tap does nothing.
+                if (voteDetail == null || voteDetail.getVote() == null) break;
                 ShareHelper shareHelper = new ShareHelper(activity);
-                // Requires voteDetail and its vote to be parsed; before the detail response
-                // arrives both are null.
                 shareHelper.setShareInfo(voteDetail.getVote().getTitle(), voteDetail.getVote().getUrl(), "", "", voteDetail.getVote().getFacefile(), "", "");
                 // The share type is fixed at "12", and the id is the vote's own id, not detailId.
                 shareHelper.setTypeAndId("12", voteDetail.getVote().getId()+"");
@@ -780,8 +782,9 @@ public class VoteGongGaoDetailActivity extends BaseActivity implements View.OnCl
             public void onResult(boolean success) {
                 if (success) {
                     Toast.makeText(VoteGongGaoDetailActivity.this, "评论成功", Toast.LENGTH_SHORT).show();
-                    // After a successful post, the checked tab is fetched again with the current
-                    // page and pagesize, and its list is replaced.
+                    // After a successful post, the checked tab is fetched again from page 1, and
+                    // its list is replaced.
+                    page = 1;
                     if (rbAllComment.isChecked()) {
                         String params = JsonParams.toJsonOrEmpty(new JsonParams.JsonMap().putIfValid("dynamic_id", detailId).putIfValid("user_id", "").putIfValid("type", 9).putIfValid("page", page).putIfValid("pagesize", pageSize));
                         refreshComments(params);
