@@ -229,8 +229,8 @@ public class SecretariatTest extends AppTest {
         String me = signInFreshAccount();
         String month = new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date());
         String assonId = community("统计社群-" + server.store.nextId());
-        paidOrder(me, assonId, "1", "50", month + "-02 10:00:00");
-        paidOrder(me, assonId, "2", "30", month + "-03 10:00:00");
+        paidOrder(me, assonId, "1", "200000.01", month + "-02 10:00:00");
+        paidOrder(me, assonId, "2", "20.2", month + "-03 10:00:00");
         paidOrder(me, assonId, "2", "70", "2020-01-03 10:00:00");
         FinanceCenterActivity hub = Robolectric.buildActivity(FinanceCenterActivity.class,
                 new Intent().putExtra("finance_flag", 0).putExtra("account", me)).setup().get();
@@ -238,34 +238,12 @@ public class SecretariatTest extends AppTest {
         Intent count = waitForStart(hub, com.taltatec.sq.activity.me.financial.CountActivity.class);
         Activity stats = Robolectric.buildActivity(com.taltatec.sq.activity.me.financial.CountActivity.class, count).setup().get();
         TextView sum = stats.findViewById(R.id.count_sum_money);
-        // nothing earned; the expense side sums this month's dues and sign-up fee
+        // nothing earned; the expense side sums this month's dues and sign-up fee, to the cent
         waitFor("the income", () -> "+0.0".contentEquals(sum.getText()));
         stats.findViewById(R.id.center_click).performClick();
         android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView types = (ListView) first(popup.getContentView(), ListView.class);
         types.performItemClick(types.getAdapter().getView(0, null, types), 0, 0);
-        waitFor("the expense", () -> "-80.0".contentEquals(sum.getText()));
-    }
-
-    @Test
-    public void theStatisticsShowLargeAmountsToTheCent() {
-        String me = signInFreshAccount();
-        String month = new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date());
-        String assonId = community("统计社群-" + server.store.nextId());
-        paidOrder(me, assonId, "1", "200000.01", month + "-02 10:00:00");
-        paidOrder(me, assonId, "2", "20.2", month + "-03 10:00:00");
-        FinanceCenterActivity hub = Robolectric.buildActivity(FinanceCenterActivity.class,
-                new Intent().putExtra("finance_flag", 0).putExtra("account", me)).setup().get();
-        hub.findViewById(R.id.ll_sq_finacce_tongji).performClick();
-        Intent count = waitForStart(hub, com.taltatec.sq.activity.me.financial.CountActivity.class);
-        Activity stats = Robolectric.buildActivity(com.taltatec.sq.activity.me.financial.CountActivity.class, count).setup().get();
-        TextView sum = stats.findViewById(R.id.count_sum_money);
-        waitFor("the income", () -> "+0.0".contentEquals(sum.getText()));
-        stats.findViewById(R.id.center_click).performClick();
-        android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView types = (ListView) first(popup.getContentView(), ListView.class);
-        types.performItemClick(types.getAdapter().getView(0, null, types), 0, 0);
-        // the dues and their sum with the sign-up fee keep their cents
         waitFor("the expense", () -> "-200020.21".contentEquals(sum.getText()));
         ListView rows = stats.findViewById(R.id.count_listview);
         assertEquals("200000.01", ((TextView) rows.getAdapter().getView(1, null, rows).findViewById(R.id.money)).getText().toString());
