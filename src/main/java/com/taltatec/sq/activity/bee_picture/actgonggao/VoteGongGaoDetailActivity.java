@@ -480,12 +480,12 @@ public class VoteGongGaoDetailActivity extends BaseActivity implements View.OnCl
         ivSongchang.setImageResource(vote.getIscollect()==0? R.drawable.shoucang:R.drawable.shoucang_press);
         ivZan.setImageResource(vote.getIszan()==0? R.drawable.zan_pressed:R.drawable.zan);
         //加载评论列表数据
-        if (voteDetail.getCommentList() != null && voteDetail.getCommentList().size() > 0) {
-            // The comment list is shown only when the detail carried a preview. Otherwise it stays
-            // hidden until a comment page fills it.
+        // A comment page that came before the detail stays. Otherwise the comment list is shown
+        // only when the detail carried a preview, and stays hidden until a comment page fills it.
+        if (lvComment.getAdapter() == null && voteDetail.getCommentList() != null && voteDetail.getCommentList().size() > 0) {
             lvComment.setVisibility(View.VISIBLE);
             showCommentPreview(voteDetail.getCommentList());
-        } else {
+        } else if (lvComment.getAdapter() == null) {
             lvComment.setVisibility(View.GONE);
         }
         // The progress dialog and scroll view are touched only while the activity is alive. The
