@@ -85,6 +85,20 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the steps with the app's requests failing while offline[0] holds, then puts the app's client back. */
+    protected static void whileOffline(boolean[] offline, Runnable steps) {
+        okhttp3.OkHttpClient online = OkHttpUtils.getInstance().getOkHttpClient();
+        ReflectionHelpers.setField(OkHttpUtils.getInstance(), "okHttpClient", online.newBuilder().addInterceptor(chain -> {
+            if (offline[0]) throw new IOException("no network");
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            steps.run();
+        } finally {
+            ReflectionHelpers.setField(OkHttpUtils.getInstance(), "okHttpClient", online);
+        }
+    }
+
     /** Waits until the latest toast shows the text. */
     protected static void waitForToast(String text) {
         waitFor("the toast " + text + " (last: " + ShadowToast.getTextOfLatestToast() + ")",

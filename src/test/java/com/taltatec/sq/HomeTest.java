@@ -28,7 +28,6 @@ import com.taltatec.sq.activity.WelcomeActivity;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMCmdMessageBody;
 import com.hyphenate.chat.EMMessage;
-import com.zhy.http.okhttp.OkHttpUtils;
 import com.taltatec.sq.activity.SearchActivity;
 import com.taltatec.sq.activity.me.hx.HxUserCardActivity;
 import com.taltatec.sq.service.UpdateService;
@@ -641,13 +640,8 @@ public class HomeTest extends AppTest {
     @Test
     public void aFailedPageLoadIsRetried() throws Exception {
         server.store.add("activities", record("title", "重试活动", "provinceId", "11", "typeId", "0"));
-        okhttp3.OkHttpClient online = OkHttpUtils.getInstance().getOkHttpClient();
         boolean[] offline = {true};
-        ReflectionHelpers.setField(OkHttpUtils.getInstance(), "okHttpClient", online.newBuilder().addInterceptor(chain -> {
-            if (offline[0]) throw new java.io.IOException("no network");
-            return chain.proceed(chain.request());
-        }).build());
-        try {
+        whileOffline(offline, () -> {
             FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
             host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content,
                     new com.taltatec.sq.fragment.innerfragment.ActivityFragment()).commitNow();
@@ -656,9 +650,7 @@ public class HomeTest extends AppTest {
             offline[0] = false;
             reload.performClick();
             see(host, "重试活动");
-        } finally {
-            ReflectionHelpers.setField(OkHttpUtils.getInstance(), "okHttpClient", online);
-        }
+        });
     }
 
     @Test

@@ -724,13 +724,8 @@ public class MarketTest extends AppTest {
     @Test
     public void theAddressListLoadsAgainAfterAFailedLoad() {
         signInFreshAccount();
-        okhttp3.OkHttpClient online = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient();
         boolean[] offline = {true};
-        ReflectionHelpers.setField(com.zhy.http.okhttp.OkHttpUtils.getInstance(), "okHttpClient", online.newBuilder().addInterceptor(chain -> {
-            if (offline[0]) throw new java.io.IOException("no network");
-            return chain.proceed(chain.request());
-        }).build());
-        try {
+        whileOffline(offline, () -> {
             Activity list = Robolectric.buildActivity(com.taltatec.sq.activity.market.AddressManagerActivity.class).setup().visible().get();
             waitForRequestsInFlight();
             offline[0] = false;
@@ -741,9 +736,7 @@ public class MarketTest extends AppTest {
             waitForToast("添加收货地址成功");
             shadowOf(list).receiveResult(create, Activity.RESULT_OK, shadowOf(form).getResultIntent());
             waitFor("the new address", () -> shows(list, "赵六"));
-        } finally {
-            ReflectionHelpers.setField(com.zhy.http.okhttp.OkHttpUtils.getInstance(), "okHttpClient", online);
-        }
+        });
     }
 
     @Test

@@ -624,8 +624,7 @@ public class PublishTest extends AppTest {
         assertEquals("周日比赛", notice.get("title").getAsString());
         assertTrue(notice.get("detail").getAsString().contains("九点开始"));
         assertEquals("0", notice.get("model").getAsString());
-        assertEquals(34, javax.imageio.ImageIO.read(new java.net.URL(server.baseUrl()
-                + notice.getAsJsonArray("images").get(0).getAsString())).getWidth());
+        assertEquals(34, firstImageWidth(notice));
     }
 
     @Test
@@ -696,8 +695,7 @@ public class PublishTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(editNotice).getResultCode());
         assertEquals("联盟开会改到周六", notice.get("title").getAsString());
         assertTrue(notice.get("detail").getAsString().contains("周五晚上"));
-        assertEquals(34, javax.imageio.ImageIO.read(new java.net.URL(server.baseUrl()
-                + notice.getAsJsonArray("images").get(0).getAsString())).getWidth());
+        assertEquals(34, firstImageWidth(notice));
     }
 
     @Test
@@ -1530,6 +1528,11 @@ public class PublishTest extends AppTest {
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(photo));
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(34, 20, Bitmap.Config.ARGB_8888)));
+    }
+
+    /** The width of the record's first uploaded image, as the stand-in serves it. */
+    private static int firstImageWidth(JsonObject record) throws IOException {
+        return javax.imageio.ImageIO.read(new java.net.URL(server.baseUrl() + record.getAsJsonArray("images").get(0).getAsString())).getWidth();
     }
 
     /** Picks both sides of the ID card, each taken in once its compression is done. */
