@@ -550,10 +550,12 @@ public class PublishTest extends AppTest {
         EditZixunActivity editNews = Robolectric.buildActivity(EditZixunActivity.class, new Intent().putExtra("detail_bean",
                 new Gson().fromJson(postBean("newsArray", news, "filename", "detailWeb"), ForumAndZixunBean.class)).putExtra("asson_id", assonId)).setup().get();
         type(editNews, R.id.et_author, "茶友会秘书处");
+        type(editNews, R.id.et_theme, "新茶上市（第二批）");
         ((RadioButton) editNews.findViewById(R.id.rb_all_see)).setChecked(true);
         editNews.findViewById(R.id.btn_publish).performClick();
         waitFor("the change", editNews::isFinishing);
         assertEquals("茶友会秘书处", news.get("author").getAsString());
+        assertEquals("新茶上市（第二批）", news.get("title").getAsString());
         assertEquals("1", news.get("inside").getAsString());
 
         JsonObject dynamic = seedPost("dynamics", account, assonId, "春茶品鉴会");

@@ -365,14 +365,14 @@ public class EditZixunActivity extends BaseImageActivity {
     }
 
     /**
-     * Posts the edited fields. "status" and "from" are always "1". The title text is not included
-     * in the form.
+     * Posts the edited fields. "status" and "from" are always "1".
      */
     private void publish() {
         MultipartBody.Builder params = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("id", "" + newsBean.getNewsArray().getId())
                 .addFormDataPart("account", getAccount())
                 .addFormDataPart("asson_id", assonId)
+                .addFormDataPart("title", etTheme.getText().toString().trim())
                 .addFormDataPart("photofile", photoFileName == null ? "" : photoFileName)
                 .addFormDataPart("detail", richValue("detail"))
                 .addFormDataPart("detail_web", richValue("detail_web"))
