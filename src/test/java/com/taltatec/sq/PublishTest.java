@@ -673,6 +673,7 @@ public class PublishTest extends AppTest {
         editUnion.findViewById(R.id.hd2_publish).performClick();
         waitFor("the union's change", editUnion::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(editUnion).getResultCode());
+        assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing));
         assertEquals("0", union.get("publicmodel").getAsString());
         assertEquals("环保", union.get("label").getAsString());
         assertEquals(text(editUnion, R.id.star_time_arrow), union.get("startTime").getAsString());

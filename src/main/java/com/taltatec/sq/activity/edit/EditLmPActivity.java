@@ -562,9 +562,6 @@ public class EditLmPActivity extends BaseImageActivity implements View.OnClickLi
                 .url(ApiUrls.EDIT_UNION_ACTIVITY)
                 .post(multipartBody)
                 .build();
-        progressDialog = new LoadingDialog(activity);
-        progressDialog.setLoadingText("");
-        progressDialog.show();
         new OkHttpClient()
                 .newCall(request).enqueue(new Callback() {
             @Override
