@@ -181,7 +181,7 @@ class PublishArea {
         });
 
         // A forum post (its author or a manager), a news article or a dynamic (a manager) changed.
-        server.on("edit_forum", r -> editPost(server, store, "forums", r, false, "author", "status", "model"));
+        server.on("edit_forum", r -> editPost(server, store, "forums", r, false, "author", "title", "status", "model"));
         server.on("publishUrl", r -> editPost(server, store, "news", r, true, "author", "title", "status", "inside"));
         server.on("submit_dynamic_url", r -> editPost(server, store, "dynamics", r, true, "author", "title", "model"));
 

@@ -537,9 +537,11 @@ public class PublishTest extends AppTest {
         answer(edit, com.taltatec.sq.activity.bee_picture.SelectPersonPublishActivity.class,
                 who -> who.findViewById(R.id.rl_all_selected).performClick());
         assertEquals("秘书处", text(edit, R.id.tv_select_publish_per));
+        type(edit, R.id.et_theme, "临帖笔记（续）");
         edit.findViewById(R.id.btn_publish).performClick();
         waitFor("the change", edit::isFinishing);
         assertEquals("1", post.get("model").getAsString());
+        assertEquals("临帖笔记（续）", post.get("title").getAsString());
     }
 
     @Test

@@ -441,7 +441,7 @@ public class EditForumActivity extends BaseImageActivity {
                 .addFormDataPart("account", getAccount())
                 .addFormDataPart("id", forumBean.getNewsArray().getId() + "")
                 .addFormDataPart("asson_id", associationId)
-
+                .addFormDataPart("title", etTheme.getText().toString().trim())
                 .addFormDataPart("photofile", uploadedCoverName == null ? "" : uploadedCoverName)
 
                 .addFormDataPart("detail", richValue("detail"))
