@@ -117,17 +117,17 @@ public class PerferctedActivity extends BaseImageActivity implements View.OnClic
                 switch (thirdType) {
                     case 0:
                         avatarUrl = jsonObject.optString("icon", "");
-                        gender = Integer.parseInt(jsonObject.optString("gender", "-1"));
+                        gender = jsonObject.optInt("gender", -1);
                         nickname = jsonObject.optString("nickname", "");
                         break;
                     case 1:
                         avatarUrl = jsonObject.optString("icon", "");
-                        gender = Integer.parseInt(jsonObject.optString("gender", "-1"));
+                        gender = jsonObject.optInt("gender", -1);
                         nickname = jsonObject.optString("nickname", "");
                         break;
                     case 2:
                         avatarUrl = jsonObject.optString("icon", "");
-                        gender = Integer.parseInt(jsonObject.optString("gender", "-1"));
+                        gender = jsonObject.optInt("gender", -1);
                         nickname = jsonObject.optString("nickname", "");
                         break;
                     default:
@@ -330,8 +330,10 @@ public class PerferctedActivity extends BaseImageActivity implements View.OnClic
                         handler.sendMessage(message);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(0);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(0);
                     }
                 }
             });
