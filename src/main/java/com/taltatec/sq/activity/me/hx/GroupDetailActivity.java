@@ -237,6 +237,7 @@ public class GroupDetailActivity extends BaseImageActivity implements View.OnCli
           }
         } catch (JSONException e) {
           e.printStackTrace();
+          loadGroupMembers();
         }
       }
 
@@ -1160,8 +1161,10 @@ public class GroupDetailActivity extends BaseImageActivity implements View.OnCli
           updateHandler.sendMessage(msg);
         } catch (IOException e) {
           e.printStackTrace();
+          updateHandler.sendEmptyMessage(0);
         } catch (JSONException e) {
           e.printStackTrace();
+          updateHandler.sendEmptyMessage(0);
         }
       }
     });
