@@ -11,7 +11,10 @@ import com.taltatec.sq.activity.me.hx.ComPlainActivity;
 import com.taltatec.sq.activity.sqinfo.NewSqManagerActivity;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+import java.time.Duration;
 import com.taltatec.sq.activity.bee_picture.vipcenter.VipPersonalCardActivity;
 import com.taltatec.sq.activity.me.hx.SpaceActivity;
 import com.taltatec.sq.activity.me.myasson.InputRequestVipAcivity;
@@ -380,6 +383,14 @@ public class AssociationTest extends AppTest {
         VipTongxunluAdapter adapter = (VipTongxunluAdapter) groups.getAdapter();
         VipCenterBean.ArrayInfoBean.PermanBean person = ((VipCenterBean.ArrayInfoBean) adapter.getItem(0)).getPerman().get(0);
         assertEquals(heir, person.getUserId());
+        // a long press on the name is no tap: it offers no transfer
+        View name = ((ListView) groups.getChildAt(0).findViewById(R.id.lv_inner_listview)).getChildAt(0).findViewById(R.id.tv_name);
+        long t = android.os.SystemClock.uptimeMillis();
+        name.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        name.dispatchTouchEvent(MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
         ((VipTongxunluAdapter.OnPermanActionListener) ReflectionHelpers.getField(adapter, "listener"))
                 .onItemClick(null, 0, 0, person);
         confirmLatestDialog();

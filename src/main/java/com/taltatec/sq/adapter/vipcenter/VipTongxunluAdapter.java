@@ -97,9 +97,8 @@ public class VipTongxunluAdapter extends BaseAdapter {
                         if (listener != null) {
                             listener.onItemLongClick(v, position, index, permanBean);
                         }
-                        // Returning false leaves the long press unconsumed, so the click listener
-                        // can also fire.
-                        return false;
+                        // The long press is consumed, so the click listener does not also fire.
+                        return true;
                     }
                 });
                 viewHolder.setOnClickListener(R.id.tv_name, new View.OnClickListener() {
