@@ -72,8 +72,9 @@ public class MxListAdapter extends RecyclerView.Adapter<MxListAdapter.MxViewHold
 					mxViewHolder.statusText.setOnClickListener(null);
 					mxViewHolder.statusText.setClickable(false);
 				}else{
-					// Any status other than 3, 4 or 5 gets an empty handler. This replaces a
-					// handler that a recycled row may still carry from status 3.
+					// Any status other than 3, 4 or 5 gets no status text and an empty handler. This
+					// replaces the text and handler that a recycled row may still carry.
+					mxViewHolder.statusText.setText("");
 					mxViewHolder.statusText.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View view) {
@@ -122,6 +123,7 @@ public class MxListAdapter extends RecyclerView.Adapter<MxListAdapter.MxViewHold
 					mxViewHolder.statusText.setOnClickListener(null);
 					mxViewHolder.statusText.setClickable(false);
 				} else {
+					mxViewHolder.statusText.setText("");
 					mxViewHolder.statusText.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View view) {
