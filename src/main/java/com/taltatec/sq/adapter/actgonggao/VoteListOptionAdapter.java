@@ -30,6 +30,14 @@ public class VoteListOptionAdapter extends BaseAdapter {
 
     private OptionListener listener;
 
+    /**
+     * Keeps the caller's list itself, so the host reads the edited options from it.
+     */
+    public VoteListOptionAdapter(Context context, List<String> options) {
+        this.context = context;
+        this.options = options;
+    }
+
     @Override
     public int getCount() {
         return options == null ? 0 : options.size();
@@ -128,6 +136,10 @@ public class VoteListOptionAdapter extends BaseAdapter {
         });
 
         return view;
+    }
+
+    public void setListener(OptionListener listener) {
+        this.listener = listener;
     }
 
     /**
