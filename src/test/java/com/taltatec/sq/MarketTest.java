@@ -847,6 +847,11 @@ public class MarketTest extends AppTest {
         waitFor("the texted code", () -> !before.equals(smsCode(account)));
         waitForRequestsInFlight();
         type(form, R.id.et_auth_code, smsCode(account));
+        // the payment agreement not ticked: refused, nothing bound
+        form.findViewById(R.id.btn_sure).performClick();
+        assertEquals("未同意协议", ShadowToast.getTextOfLatestToast());
+        assertNull(server.store.byField("bankCards", "owner", account));
+        ((CheckBox) form.findViewById(R.id.cb_agree)).setChecked(true);
         form.findViewById(R.id.btn_sure).performClick();
         waitFor("the card bound", () -> form.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());

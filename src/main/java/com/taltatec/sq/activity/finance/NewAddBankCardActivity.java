@@ -240,6 +240,10 @@ public class NewAddBankCardActivity extends BaseActivity {
                     Toast.makeText(activity, "请输入手机验证码", Toast.LENGTH_SHORT).show();
                     return;
                 }
+                if (!cbAgree.isChecked()) {
+                    Toast.makeText(activity, "未同意协议", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 submitAddCard();
 
