@@ -34,6 +34,7 @@ import com.taltatec.sq.activity.me.AtAssonSetActivity;
 import com.taltatec.sq.activity.me.BindPhoneActivity;
 import com.taltatec.sq.activity.me.CoopDaibiaoJionActivity;
 import com.taltatec.sq.activity.me.MyInfoActivity;
+import com.taltatec.sq.activity.me.newcard.AssonCardPreViewActivity;
 import com.taltatec.sq.activity.me.newcard.AssonCardViewMsgActivity;
 import com.taltatec.sq.activity.me.newcard.CardListTypeActivity;
 import com.taltatec.sq.activity.me.newcard.CardPreViewActivity;
@@ -967,6 +968,8 @@ public class AccountTest extends AppTest {
         JsonObject card = new JsonObject();
         card.addProperty("account", member);
         card.add("cardArray", JsonParser.parseString("[{\"name\":\"姓名\",\"value\":\"钱七\"}]"));
+        // its face is no longer on the server
+        card.addProperty("facefile", server.baseUrl() + "files/gone.png");
         server.store.add("cards", card);
 
         // the member's own card in the community, from the user card screen: blank at first, with
@@ -975,6 +978,16 @@ public class AccountTest extends AppTest {
                 new Intent().putExtra("asson_id", assonId).putExtra("groom", true)).setup().get();
         waitFor("my cards to fill it from", () -> ReflectionHelpers.getField(edit, "groomList") != null);
         waitFor("the blank card", () -> ReflectionHelpers.getField(edit, "detail") != null);
+        // filled from that card through its preview, whose face can't be had
+        RecyclerView cards = ShadowDialog.getLatestDialog().findViewById(R.id.mRecyclerView);
+        waitFor("my card offered", () -> cards.getChildCount() == 1);
+        cards.getChildAt(0).performClick();
+        Intent preview = shadowOf(edit).getNextStartedActivityForResult().intent;
+        AssonCardPreViewActivity shown = Robolectric.buildActivity(AssonCardPreViewActivity.class, preview).setup().get();
+        waitFor("the card to fill it from", () -> ReflectionHelpers.getField(shown, "cardDetail") != null);
+        shown.findViewById(R.id.card_edit).performClick();
+        shadowOf(edit).receiveResult(preview, android.app.Activity.RESULT_OK, shadowOf(shown).getResultIntent());
+        waitFor("the face's download to end", () -> ReflectionHelpers.getField(edit, "faceReady"));
         type(edit, R.id.card_value, "钱七");
         type(edit, R.id.card_phone_value, member);
         edit.findViewById(R.id.action_top_head).performClick();

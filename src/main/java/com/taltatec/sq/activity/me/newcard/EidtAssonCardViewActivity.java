@@ -2,6 +2,7 @@ package com.taltatec.sq.activity.me.newcard;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -913,6 +914,11 @@ public class EidtAssonCardViewActivity extends BaseImageActivity {
 						headPath = localPath;
 						faceReady = true;
 					}
+
+					@Override
+					public void onLoadFailed(Exception e, Drawable errorDrawable) {
+						faceReady = true;
+					}
 				});
 			}
 
@@ -926,6 +932,11 @@ public class EidtAssonCardViewActivity extends BaseImageActivity {
 							, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
 						String localPath = ImageLoader2.saveBitmap(activity, resource);
 						backgroundPath = localPath;
+						photoReady = true;
+					}
+
+					@Override
+					public void onLoadFailed(Exception e, Drawable errorDrawable) {
 						photoReady = true;
 					}
 				});
