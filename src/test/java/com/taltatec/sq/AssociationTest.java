@@ -1109,12 +1109,26 @@ public class AssociationTest extends AppTest {
                 .putExtra("asson_id", assonId).putExtra("sq_status", 1)).setup().get();
         waitFor("the profile", () -> "需要缴费加入".equals(((TextView) basic.findViewById(R.id.tv_join_way)).getText().toString()));
         basic.findViewById(R.id.et_edit).performClick();
-        ModifySqActivity modify = Robolectric.buildActivity(ModifySqActivity.class, waitForStart(basic, ModifySqActivity.class)).setup().get();
+        Intent edit = waitForStart(basic, ModifySqActivity.class);
+        ModifySqActivity modify = Robolectric.buildActivity(ModifySqActivity.class, edit).setup().get();
         waitFor("the old logo", () -> ReflectionHelpers.getField(modify, "logoBitmap") != null);
         type(modify, R.id.et_sq_name, "杭州老乡会");
         modify.findViewById(R.id.btn_sure_modify).performClick();
         waitFor("the saved profile", () -> "杭州老乡会".equals(asson.get("name").getAsString()));
         assertEquals(3, asson.get("applyType").getAsInt());
+
+        // its logo no longer on the server: the profile is edited again all the same, keeping it
+        String gone = server.baseUrl() + "files/gone.jpg";
+        asson.addProperty("logofile", gone);
+        waitFor("the edit screen closed", modify::isFinishing);
+        shadowOf(basic).receiveResult(edit, Activity.RESULT_OK, shadowOf(modify).getResultIntent());
+        waitFor("the profile again", () -> "杭州老乡会".equals(((TextView) basic.findViewById(R.id.tv_sq_name)).getText().toString()));
+        basic.findViewById(R.id.et_edit).performClick();
+        ModifySqActivity again = Robolectric.buildActivity(ModifySqActivity.class, waitForStart(basic, ModifySqActivity.class)).setup().get();
+        type(again, R.id.et_sq_name, "宁波老乡会");
+        again.findViewById(R.id.btn_sure_modify).performClick();
+        waitFor("the profile saved again", () -> "宁波老乡会".equals(asson.get("name").getAsString()));
+        assertEquals(gone, asson.get("logofile").getAsString());
     }
 
     @Test

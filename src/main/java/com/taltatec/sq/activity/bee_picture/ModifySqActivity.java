@@ -162,8 +162,8 @@ public class ModifySqActivity extends BaseActivity implements View.OnClickListen
         assonInfo = (SqBasicBean.AssonInfoBean) getIntent().getSerializableExtra("assson_basic");
         sqStatus = getIntent().getIntExtra("sq_status", 0);
         // The logo is fetched on a worker thread because get() blocks until the image is ready.
-        // Until it returns, logoBitmap stays null and uploadSq sends nothing unless the user has
-        // picked a new icon.
+        // Until it returns, logoBitmap stays null and uploadSq sends the form without a logo unless
+        // the user has picked a new icon.
         new Thread() {
             @Override
             public void run() {
@@ -172,7 +172,7 @@ public class ModifySqActivity extends BaseActivity implements View.OnClickListen
                     logoBitmap = Glide.with(ModifySqActivity.this).load(assonInfo.getLogoFile()).asBitmap()
                             .dontAnimate().into(50, 50).get();
                 } catch (InterruptedException e) {
-                    // On failure logoBitmap is left null, which makes later submits do nothing
+                    // On failure logoBitmap is left null, so later submits go without a logo
                     // until an icon is chosen.
                     e.printStackTrace();
                 } catch (ExecutionException e) {
@@ -575,10 +575,9 @@ public class ModifySqActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * 上传修改后的社群信息，需已取得社群logo
+     * 上传修改后的社群信息，已取得社群logo时一并上传
      */
     private void uploadSq() {
-        if (logoBitmap != null) {
 
             int size = personVipNames.size();
             int unitSize = unitVipNames.size();
@@ -620,7 +619,7 @@ public class ModifySqActivity extends BaseActivity implements View.OnClickListen
                 // it.
                 File file = new File(MyApplication.headImagePath);
 
-                if (file != null) {
+                if (logoBitmap != null) {
                     fos = new FileOutputStream(file);
                     logoBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     // The file body is read from disk when the request is written. The stream is
@@ -705,7 +704,6 @@ public class ModifySqActivity extends BaseActivity implements View.OnClickListen
                             }
                         }
                     });
-        }
 
     }
 
