@@ -773,7 +773,7 @@ public class PublishTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
     }
 
-    /** Other communities picked in one tab, then all of another's with the select-all box: counted and kept, twenty in all. */
+    /** Other communities picked in one tab, then all of another's with the select-all box: counted and kept, twenty in all; one unpicked later stays so. */
     @Test
     public void theSelectAllBoxOfOtherCommunitiesPicksUpToTwentyInAll() {
         signInFreshAccount();
@@ -795,6 +795,19 @@ public class PublishTest extends AppTest {
             it.findViewById(R.id.to_my_query).performClick();
         });
         assertEquals(20, ((List<?>) HdPActivity.formData.get("assonId_array")).size());
+
+        // opened again: the pick shows checked, and once unpicked it stays so after a pull down
+        settings.findViewById(R.id.publish_it_arrow).performClick();
+        answer(settings, ToItActivity.class, it -> {
+            com.jcodecraeer.xrecyclerview.XRecyclerView list = it.findViewById(R.id.xRecyclerView);
+            android.widget.CompoundButton box = rowOf(list, picked).findViewById(R.id.check);
+            assertTrue(box.isChecked());
+            box.performClick();
+            list.refresh();
+            waitForRequestsInFlight();
+            assertTrue(!((android.widget.CompoundButton) rowOf(list, picked).findViewById(R.id.check)).isChecked());
+            it.findViewById(R.id.to_my_query).performClick();
+        });
     }
 
     /** Saved without promotion, switched on and left unsaved, then confirmed as it shows: still without promotion. */

@@ -28,6 +28,7 @@ import com.hyphenate.easeui.widget.EaseTitleBar;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONException;
@@ -67,10 +68,15 @@ public class ToItActivity extends BaseActivity {
     ArrayList<MyItUpBean> freeSelected = new ArrayList<>();
     ArrayList<MyItUpBean> feeSelected = new ArrayList<>();
     ArrayList<MyItUpBean> activitySelected = new ArrayList<>();
+    // The selections confirmed on an earlier visit, less the rows unchecked on this one
+    ArrayList<MyItUpBean> restoredItems = new ArrayList<>();
 
     @Override
     protected void initView() {
         assonId = (String) HdPActivity.formData.get("assonId");
+        if (HdPActivity.formData.get("assonId_array") != null) {
+            restoredItems.addAll((ArrayList<MyItUpBean>) HdPActivity.formData.get("assonId_array"));
+        }
         toMyQuery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -80,8 +86,8 @@ public class ToItActivity extends BaseActivity {
                     ToastUtils.showToast(activity, "您还未选中社群哦！");
                     return;
                 }
-                // Stored in the shared form data; loadAssons reads it back on a later visit to
-                // pre-check these rows.
+                // Stored in the shared form data; initView copies it back on a later visit for
+                // loadAssons to pre-check these rows.
                 HdPActivity.formData.putIfValid("assonId_array", selectedItems);
                 setResult(RESULT_OK, getIntent());
                 finish();
@@ -229,6 +235,9 @@ public class ToItActivity extends BaseActivity {
                         break;
                     }
                     info.ischeck = b;
+                    if (!b) {
+                        forgetRestored(info.getAssonId());
+                    }
                     syncSelected();
                 }
                 tomyMoneySum.setText("" + sumMoney());
@@ -259,6 +268,7 @@ public class ToItActivity extends BaseActivity {
                     } else {
                         assonInfos.get(position).ischeck = isChecked;
                         buttonView.setChecked(isChecked);
+                        forgetRestored(assonInfos.get(position).getAssonId());
                     }
                     syncSelected();
                 }
@@ -268,6 +278,17 @@ public class ToItActivity extends BaseActivity {
         });
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.refresh();
+    }
+
+    /**
+     * Takes the row out of the earlier visit's selections, so that a reload does not check it again.
+     */
+    private void forgetRestored(String assonId) {
+        for (Iterator<MyItUpBean> it = restoredItems.iterator(); it.hasNext(); ) {
+            if (it.next().assonid.equals(assonId)) {
+                it.remove();
+            }
+        }
     }
 
     private void finishLoading(int loadMore) {
@@ -363,13 +384,14 @@ public class ToItActivity extends BaseActivity {
                                         if (loadMore == 0) {
                                             assonInfos.clear();
                                         }
-                                        // Selections confirmed on an earlier visit re-check
-                                        // matching rows first; the current category's list is
-                                        // applied after, so its model wins for the same id.
-                                        Object assonId_array = HdPActivity.formData.get("assonId_array");
+                                        // Selections confirmed on an earlier visit, less those
+                                        // unchecked since, re-check matching rows first; the
+                                        // current category's list is applied after, so its model
+                                        // wins for the same id.
+                                        Object assonId_array = restoredItems;
                                         for (ItpBean.AssonInfoBean bean : assonInfo) {
                                             if (null != assonId_array) {
-                                                // Holds the list stored on confirm.
+                                                // Holds the list stored on confirm, as copied at start.
                                                 ArrayList<MyItUpBean> select = (ArrayList<MyItUpBean>) assonId_array;
                                                 for (MyItUpBean ite : select) {
                                                     if (ite.assonid.equals(bean.getAssonId())) {
