@@ -103,10 +103,13 @@ public class SearchTest extends AppTest {
     @Test
     public void dynamicSearchOpensTheDynamic() {
         String n = "-" + server.store.nextId();
+        // an older match too: the first page holds both
+        server.store.add("dynamics", record("assonId", "fengwo", "title", "搜动态" + n + "旧", "buildTime", "2025-12-31"));
         server.store.add("dynamics", record("assonId", "fengwo", "title", "搜动态" + n, "buildTime", "2026-01-01"));
         SearchDynamicActivity screen = search(SearchDynamicActivity.class, "fengwo", "搜动态" + n);
         tap(see(screen, "搜动态" + n));
         waitForStart(screen, com.taltatec.sq.activity.activityh5detail.SqDynamicDetailH5Activity.class);
+        assertEquals(2, ((android.widget.ListView) screen.findViewById(R.id.lv_result)).getAdapter().getCount());
     }
 
     @Test

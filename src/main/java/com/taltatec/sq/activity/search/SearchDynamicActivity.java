@@ -56,10 +56,10 @@ public class SearchDynamicActivity extends BaseActivity {
      */
     private int page = 1;
     /**
-     * With a pageSize of 1, each request asks for a single item. For example, a reload sends page
-     * 1, and the next load-more sends page 2 for the second item.
+     * Rows per page, as the other search screens ask. For example, a reload sends page 1, and the
+     * next load-more sends page 2 for rows 11 to 20.
      */
-    private int pageSize = 1;
+    private int pageSize = 10;
     private String keyword = "";
 
     @Override
