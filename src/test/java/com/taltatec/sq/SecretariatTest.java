@@ -412,9 +412,16 @@ public class SecretariatTest extends AppTest {
         pull = screen.findViewById(R.id.refresh_me_joined);
         ((com.cjj.MaterialRefreshListener) org.robolectric.util.ReflectionHelpers.getField(pull, "listener")).onRefreshLoadMore(pull);
         waitFor("the joined list's second page", () -> joinedList.getAdapter().getCount() == 6);
-        // the approval's result reloads the first page of the published lists
+        // the projects left, a pull shows the joined list empty
+        server.store.all("joins").removeIf(j -> assonId.equals(backend.Store.str(j, "asson_id")));
+        ((com.cjj.MaterialRefreshListener) org.robolectric.util.ReflectionHelpers.getField(pull, "listener")).onRefresh(pull);
+        waitFor("the empty joined list", () -> joinedList.getVisibility() == View.GONE);
+        // the last approval handled and no longer listed, its result reloads the first page of the
+        // published lists and shows the approvals empty
+        server.store.all("promotions").removeIf(p -> assonId.equals(backend.Store.str(p, "assonId")));
         org.robolectric.Shadows.shadowOf(screen).receiveResult(detail, Activity.RESULT_OK, null);
         waitForRequestsInFlight();
+        assertEquals(View.GONE, approvals.getVisibility());
         screen.findViewById(R.id.rb_me_publish).performClick();
         adapter = published.getAdapter();
         coops = adapter.createViewHolder(published, adapter.getItemViewType(1));

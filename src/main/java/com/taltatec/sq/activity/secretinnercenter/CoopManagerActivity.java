@@ -197,14 +197,19 @@ public class CoopManagerActivity extends BaseActivity {
                     Gson gson = new Gson();
                     CoopManagerBean coopInfoNew = gson.fromJson(json, CoopManagerBean.class);
 
-                    // A null or empty list leaves the current rows unchanged.
+                    // A null or empty list swaps the current rows for the "nothing" image.
                     if (coopInfoNew != null && coopInfoNew.getActivityInfo() != null
                             && coopInfoNew.getActivityInfo().size() > 0) {
                         // manageAdapter exists only after the manage tab has been shown with data;
                         // until then the response is dropped.
                         if (manageAdapter != null) {
+                            ivManagerShenpiNothing.setVisibility(View.GONE);
+                            lvManageShenpi.setVisibility(View.VISIBLE);
                             manageAdapter.setData(coopInfoNew.getActivityInfo());
                         }
+                    } else {
+                        ivManagerShenpiNothing.setVisibility(View.VISIBLE);
+                        lvManageShenpi.setVisibility(View.GONE);
                     }
                 }
             }
@@ -237,14 +242,18 @@ public class CoopManagerActivity extends BaseActivity {
                     Gson gson = new Gson();
                     CoopManagerBean coopInfoNew = gson.fromJson(json, CoopManagerBean.class);
 
-                    // A null or empty joined list leaves the current rows unchanged.
+                    // A null or empty joined list swaps the current rows for the "nothing" image.
                     if (coopInfoNew != null && coopInfoNew.getEmplInfo() != null
                             && coopInfoNew.getEmplInfo().size() > 0) {
                         if (meJoinedAdapter != null) {
+                            ivMeJoinedNothing.setVisibility(View.GONE);
+                            lvMeJoined.setVisibility(View.VISIBLE);
                             meJoinedAdapter.replaceItems(coopInfoNew.getEmplInfo());
                         }
                     } else {
                         joinedPage = 1;
+                        ivMeJoinedNothing.setVisibility(View.VISIBLE);
+                        lvMeJoined.setVisibility(View.GONE);
                     }
                 }
             }
