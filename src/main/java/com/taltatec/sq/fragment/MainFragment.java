@@ -622,9 +622,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
                     @Override
                     public void onConfirm(String message) {
                         parseHomeData(message);
-                        if (homeBean.getListcomm() != null && homeBean.getListcomm().size() > 0) {
+                        if (homeBean != null && homeBean.getListcomm() != null && homeBean.getListcomm().size() > 0) {
                             adapter.addCommonItems(homeBean.getListcomm());
-                        } else if (homeBean.getListcomm() != null && homeBean.getListcomm().size() == 0) {
+                        } else if (homeBean != null && homeBean.getListcomm() != null && homeBean.getListcomm().size() == 0) {
                             RefreshUtils.setNoMoreData(refresh);
                         }
 
@@ -653,7 +653,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
                     @Override
                     public void onConfirm(String message) {
                         parseHomeData(message);
-                        updateHomeView();
+                        if (homeBean != null) {
+                            updateHomeView();
+                        }
                         RefreshUtils.stopRefreshAndLoad(refresh);
                     }
 
@@ -718,9 +720,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 0x142) {
+        if (requestCode == 0x142 && grantResults.length > 0) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults[scanPermissionFlag ? 1 : 0] != PackageManager.PERMISSION_GRANTED) {
                     if (scanPermissionFlag) {
                         if (!shouldShowRequestPermissionRationale(permissions[1])) {
                             showPermissionDeniedDialog(scanPermissionFlag);
