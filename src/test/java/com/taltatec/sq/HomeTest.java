@@ -1120,8 +1120,14 @@ public class HomeTest extends AppTest {
         while (!header.hasOnClickListeners()) header = (View) header.getParent();
         header.performClick();
         Intent more = waitForStart(manager, com.taltatec.sq.fragment.manager.CoopManagerMoreActivity.class);
+        // twenty newer services fill the first page: scrolled down, the list goes on to the second
+        for (int i = 1; i <= 20; i++) server.store.add("services", record("title", "新服务" + n + "-" + i, "account", me, "typeId", "1", "sonTypeId", "11"));
         Activity all = Robolectric.buildActivity(com.taltatec.sq.fragment.manager.CoopManagerMoreActivity.class, more).setup().get();
-        see(all, "我的服务" + n);
+        RecyclerView rows = all.findViewById(R.id.nRecyclerView);
+        waitFor("the second page", () -> {
+            rows.scrollBy(0, rows.getHeight() / 2);
+            return find(all.getWindow().getDecorView(), "我的服务" + n) != null;
+        });
         assertNull(find(all.getWindow().getDecorView(), "我的合作" + n));
     }
 
