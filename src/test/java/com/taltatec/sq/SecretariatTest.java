@@ -428,6 +428,28 @@ public class SecretariatTest extends AppTest {
         adapter.bindViewHolder(coops, 1);
         coopList = coops.itemView.findViewById(R.id.lv_project_coop);
         assertNotNull(find(coopList.getAdapter().getView(0, null, coopList), "本会的项目" + n));
+        // opened again with no approvals or joined projects, a pull shows those that came since
+        Activity again = Robolectric.buildActivity(com.taltatec.sq.activity.secretinnercenter.CoopManagerActivity.class,
+                new Intent().putExtra("asson_id", assonId)).setup().get();
+        waitForRequestsInFlight();
+        again.findViewById(R.id.rb_manage_shenpi).performClick();
+        ListView newApprovals = again.findViewById(R.id.lv_manage_shenpi);
+        assertEquals(View.GONE, newApprovals.getVisibility());
+        server.store.add("promotions", record("kind", "coops", "itemId", asked.get("id").getAsString(), "assonId", assonId, "status", "2"));
+        pull = again.findViewById(R.id.refresh_manager_shenpi);
+        ((com.cjj.MaterialRefreshListener) org.robolectric.util.ReflectionHelpers.getField(pull, "listener")).onRefresh(pull);
+        waitForRequestsInFlight();
+        assertEquals(View.VISIBLE, newApprovals.getVisibility());
+        assertNotNull(find(newApprovals.getAdapter().getView(0, null, newApprovals), "推来的项目" + n));
+        again.findViewById(R.id.rb_me_joined).performClick();
+        server.store.add("joins", record("kind", "services", "itemId", joined.get("id").getAsString(), "account", me,
+                "asson_id", assonId, "status", "0"));
+        pull = again.findViewById(R.id.refresh_me_joined);
+        ((com.cjj.MaterialRefreshListener) org.robolectric.util.ReflectionHelpers.getField(pull, "listener")).onRefresh(pull);
+        waitForRequestsInFlight();
+        ListView newJoined = again.findViewById(R.id.lv_me_joined);
+        assertEquals(View.VISIBLE, newJoined.getVisibility());
+        assertNotNull(find(newJoined.getAdapter().getView(0, null, newJoined), "参与的服务" + n));
     }
 
     @Test

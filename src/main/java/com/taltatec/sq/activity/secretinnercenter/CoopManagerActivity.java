@@ -73,8 +73,8 @@ public class CoopManagerActivity extends BaseActivity {
 
     private String assonId;
     /**
-     * Set only from the type-0 response. The manage and joined tabs build their adapters from it,
-     * not from the type-3 or type-4 responses.
+     * Set from the type-0 response. The manage and joined tabs build their adapters from it; a
+     * type-3 or type-4 refresh puts its list into it only while that tab has no adapter yet.
      */
     private CoopManagerBean coopInfo;
     private CoopmanagerAdapter manageAdapter;
@@ -201,11 +201,14 @@ public class CoopManagerActivity extends BaseActivity {
                     if (coopInfoNew != null && coopInfoNew.getActivityInfo() != null
                             && coopInfoNew.getActivityInfo().size() > 0) {
                         // manageAdapter exists only after the manage tab has been shown with data;
-                        // until then the response is dropped.
+                        // until then the rows go into coopInfo and the tab is shown from it.
                         if (manageAdapter != null) {
                             ivManagerShenpiNothing.setVisibility(View.GONE);
                             lvManageShenpi.setVisibility(View.VISIBLE);
                             manageAdapter.setData(coopInfoNew.getActivityInfo());
+                        } else if (coopInfo != null) {
+                            coopInfo.setActivityInfo(coopInfoNew.getActivityInfo());
+                            showManageList();
                         }
                     } else {
                         ivManagerShenpiNothing.setVisibility(View.VISIBLE);
@@ -249,6 +252,9 @@ public class CoopManagerActivity extends BaseActivity {
                             ivMeJoinedNothing.setVisibility(View.GONE);
                             lvMeJoined.setVisibility(View.VISIBLE);
                             meJoinedAdapter.replaceItems(coopInfoNew.getEmplInfo());
+                        } else if (coopInfo != null) {
+                            coopInfo.setEmplInfo(coopInfoNew.getEmplInfo());
+                            showMeJoinedList();
                         }
                     } else {
                         joinedPage = 1;
