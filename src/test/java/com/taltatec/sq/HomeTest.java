@@ -1124,6 +1124,15 @@ public class HomeTest extends AppTest {
         for (int i = 1; i <= 20; i++) server.store.add("services", record("title", "新服务" + n + "-" + i, "account", me, "typeId", "1", "sonTypeId", "11"));
         Activity all = Robolectric.buildActivity(com.taltatec.sq.fragment.manager.CoopManagerMoreActivity.class, more).setup().get();
         RecyclerView rows = all.findViewById(R.id.nRecyclerView);
+        // the first scroll to the end fails offline; scrolled up and down again, it still brings the second page
+        boolean[] offline = {false};
+        whileOffline(offline, () -> {
+            waitFor("the first page", () -> rows.getChildCount() > 0);
+            offline[0] = true;
+            rows.scrollBy(0, 100000);
+            waitForRequestsInFlight();
+            rows.scrollBy(0, -rows.getHeight());
+        });
         waitFor("the second page", () -> {
             rows.scrollBy(0, rows.getHeight() / 2);
             return find(all.getWindow().getDecorView(), "我的服务" + n) != null;

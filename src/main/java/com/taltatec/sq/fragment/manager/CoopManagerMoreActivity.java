@@ -127,7 +127,7 @@ public class CoopManagerMoreActivity extends BaseActivity {
                 try {
                     JSONObject object = new JSONObject(content);
                     // A missing status counts as "0". Any status other than "1" only redraws the
-                    // current lists.
+                    // current lists, and a load-more steps the page back to be asked for again.
                     if (object.optString("status", "0").equals("1")) {
                         CCoopManagerBean cpModel = new Gson()
                                 .fromJson(content, CCoopManagerBean.class);
@@ -183,10 +183,16 @@ public class CoopManagerMoreActivity extends BaseActivity {
                             refreshAdapter();
                         }
                     } else {
+                        if (refreshType != 0) {
+                            page--;
+                        }
                         refreshAdapter();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (refreshType != 0) {
+                        page--;
+                    }
                 }
             }
 
@@ -196,6 +202,7 @@ public class CoopManagerMoreActivity extends BaseActivity {
                     if (refreshType == 0) {
                         mRecyclerView.refreshComplete();
                     } else {
+                        page--;
                         mRecyclerView.loadMoreComplete();
                     }
                 }
