@@ -89,6 +89,20 @@ public class HomeTest extends AppTest {
         rowOf(scrollTo(main, list, tag + 1)).findViewById(R.id.iv_post_pic).performClick();
         Intent detail = waitForStart(main, NewActDetailActivity.class);
         assertEquals(idOf("activities", tag + 1), detail.getIntExtra("ACTIVITY_ID", 0));
+        // an empty reply to a refresh or to the next page leaves the feed as it was
+        int shown = list.getAdapter().getItemCount();
+        okhttp3.OkHttpClient online = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient();
+        ReflectionHelpers.setField(com.zhy.http.okhttp.OkHttpUtils.getInstance(), "okHttpClient", online.newBuilder().addInterceptor(chain ->
+                chain.proceed(chain.request()).newBuilder().body(okhttp3.ResponseBody.create(null, "")).build()).build());
+        try {
+            pull(main.findViewById(R.id.refresh), true);
+            waitForRequestsInFlight();
+            pull(main.findViewById(R.id.refresh), false);
+            waitForRequestsInFlight();
+        } finally {
+            ReflectionHelpers.setField(com.zhy.http.okhttp.OkHttpUtils.getInstance(), "okHttpClient", online);
+        }
+        assertEquals(shown, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -617,6 +631,23 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void aScanWithTheCameraRefusedOpensNoScanner() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.iv_add).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_scan).performClick();
+        // the rationale's second button asks for the permissions
+        ((ViewGroup) ReflectionHelpers.getField(ShadowDialog.getLatestDialog(), "buttonLayout")).getChildAt(1).performClick();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        Fragment home = main.getSupportFragmentManager().findFragmentByTag("mainFrag");
+        // an interrupted request answers with no results, then storage is granted and the camera refused
+        home.onRequestPermissionsResult(asked.requestCode, new String[0], new int[0]);
+        int[] results = new int[asked.requestedPermissions.length];
+        results[1] = android.content.pm.PackageManager.PERMISSION_DENIED;
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "手机摄像头不可访问"));
+    }
+
+    @Test
     public void firstUseCoachMarksLeadToTheUpdateCheck() {
         PreferenceUtils.putBoolean(RuntimeEnvironment.getApplication(), "first_flag2", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -1089,8 +1120,23 @@ public class HomeTest extends AppTest {
         while (!header.hasOnClickListeners()) header = (View) header.getParent();
         header.performClick();
         Intent more = waitForStart(manager, com.taltatec.sq.fragment.manager.CoopManagerMoreActivity.class);
+        // twenty newer services fill the first page: scrolled down, the list goes on to the second
+        for (int i = 1; i <= 20; i++) server.store.add("services", record("title", "新服务" + n + "-" + i, "account", me, "typeId", "1", "sonTypeId", "11"));
         Activity all = Robolectric.buildActivity(com.taltatec.sq.fragment.manager.CoopManagerMoreActivity.class, more).setup().get();
-        see(all, "我的服务" + n);
+        RecyclerView rows = all.findViewById(R.id.nRecyclerView);
+        // the first scroll to the end fails offline; scrolled up and down again, it still brings the second page
+        boolean[] offline = {false};
+        whileOffline(offline, () -> {
+            waitFor("the first page", () -> rows.getChildCount() > 0);
+            offline[0] = true;
+            rows.scrollBy(0, 100000);
+            waitForRequestsInFlight();
+            rows.scrollBy(0, -rows.getHeight());
+        });
+        waitFor("the second page", () -> {
+            rows.scrollBy(0, rows.getHeight() / 2);
+            return find(all.getWindow().getDecorView(), "我的服务" + n) != null;
+        });
         assertNull(find(all.getWindow().getDecorView(), "我的合作" + n));
     }
 

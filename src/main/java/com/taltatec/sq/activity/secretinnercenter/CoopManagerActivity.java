@@ -73,8 +73,8 @@ public class CoopManagerActivity extends BaseActivity {
 
     private String assonId;
     /**
-     * Set only from the type-0 response. The manage and joined tabs build their adapters from it,
-     * not from the type-3 or type-4 responses.
+     * Set from the type-0 response. The manage and joined tabs build their adapters from it; a
+     * type-3 or type-4 refresh puts its list into it only while that tab has no adapter yet.
      */
     private CoopManagerBean coopInfo;
     private CoopmanagerAdapter manageAdapter;
@@ -197,14 +197,22 @@ public class CoopManagerActivity extends BaseActivity {
                     Gson gson = new Gson();
                     CoopManagerBean coopInfoNew = gson.fromJson(json, CoopManagerBean.class);
 
-                    // A null or empty list leaves the current rows unchanged.
+                    // A null or empty list swaps the current rows for the "nothing" image.
                     if (coopInfoNew != null && coopInfoNew.getActivityInfo() != null
                             && coopInfoNew.getActivityInfo().size() > 0) {
                         // manageAdapter exists only after the manage tab has been shown with data;
-                        // until then the response is dropped.
+                        // until then the rows go into coopInfo and the tab is shown from it.
                         if (manageAdapter != null) {
+                            ivManagerShenpiNothing.setVisibility(View.GONE);
+                            lvManageShenpi.setVisibility(View.VISIBLE);
                             manageAdapter.setData(coopInfoNew.getActivityInfo());
+                        } else if (coopInfo != null) {
+                            coopInfo.setActivityInfo(coopInfoNew.getActivityInfo());
+                            showManageList();
                         }
+                    } else {
+                        ivManagerShenpiNothing.setVisibility(View.VISIBLE);
+                        lvManageShenpi.setVisibility(View.GONE);
                     }
                 }
             }
@@ -237,14 +245,21 @@ public class CoopManagerActivity extends BaseActivity {
                     Gson gson = new Gson();
                     CoopManagerBean coopInfoNew = gson.fromJson(json, CoopManagerBean.class);
 
-                    // A null or empty joined list leaves the current rows unchanged.
+                    // A null or empty joined list swaps the current rows for the "nothing" image.
                     if (coopInfoNew != null && coopInfoNew.getEmplInfo() != null
                             && coopInfoNew.getEmplInfo().size() > 0) {
                         if (meJoinedAdapter != null) {
+                            ivMeJoinedNothing.setVisibility(View.GONE);
+                            lvMeJoined.setVisibility(View.VISIBLE);
                             meJoinedAdapter.replaceItems(coopInfoNew.getEmplInfo());
+                        } else if (coopInfo != null) {
+                            coopInfo.setEmplInfo(coopInfoNew.getEmplInfo());
+                            showMeJoinedList();
                         }
                     } else {
                         joinedPage = 1;
+                        ivMeJoinedNothing.setVisibility(View.VISIBLE);
+                        lvMeJoined.setVisibility(View.GONE);
                     }
                 }
             }
