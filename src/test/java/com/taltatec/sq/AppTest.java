@@ -87,11 +87,16 @@ public abstract class AppTest {
 
     /** Runs the steps with the app's requests failing while offline[0] holds, then puts the app's client back. */
     protected static void whileOffline(boolean[] offline, Runnable steps) {
-        okhttp3.OkHttpClient online = OkHttpUtils.getInstance().getOkHttpClient();
-        ReflectionHelpers.setField(OkHttpUtils.getInstance(), "okHttpClient", online.newBuilder().addInterceptor(chain -> {
+        withInterceptor(chain -> {
             if (offline[0]) throw new IOException("no network");
             return chain.proceed(chain.request());
-        }).build());
+        }, steps);
+    }
+
+    /** Runs the steps with the interceptor on the app's client, then puts the app's client back. */
+    protected static void withInterceptor(okhttp3.Interceptor interceptor, Runnable steps) {
+        okhttp3.OkHttpClient online = OkHttpUtils.getInstance().getOkHttpClient();
+        ReflectionHelpers.setField(OkHttpUtils.getInstance(), "okHttpClient", online.newBuilder().addInterceptor(interceptor).build());
         try {
             steps.run();
         } finally {

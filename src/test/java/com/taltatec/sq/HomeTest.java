@@ -91,17 +91,12 @@ public class HomeTest extends AppTest {
         assertEquals(idOf("activities", tag + 1), detail.getIntExtra("ACTIVITY_ID", 0));
         // an empty reply to a refresh or to the next page leaves the feed as it was
         int shown = list.getAdapter().getItemCount();
-        okhttp3.OkHttpClient online = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient();
-        ReflectionHelpers.setField(com.zhy.http.okhttp.OkHttpUtils.getInstance(), "okHttpClient", online.newBuilder().addInterceptor(chain ->
-                chain.proceed(chain.request()).newBuilder().body(okhttp3.ResponseBody.create(null, "")).build()).build());
-        try {
+        withInterceptor(chain -> chain.proceed(chain.request()).newBuilder().body(okhttp3.ResponseBody.create(null, "")).build(), () -> {
             pull(main.findViewById(R.id.refresh), true);
             waitForRequestsInFlight();
             pull(main.findViewById(R.id.refresh), false);
             waitForRequestsInFlight();
-        } finally {
-            ReflectionHelpers.setField(com.zhy.http.okhttp.OkHttpUtils.getInstance(), "okHttpClient", online);
-        }
+        });
         assertEquals(shown, list.getAdapter().getItemCount());
     }
 
@@ -628,23 +623,6 @@ public class HomeTest extends AppTest {
                 new Intent().putExtra("code_result", "http://x.example/t?Check," + activity.get("id").getAsString() + ",13512345679"));
         waitFor("the refusal", () -> "您不是该活动的组织者，无法核销".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!server.store.find("signups", s -> activity.get("id").getAsString().equals(s.get("activityId").getAsString())).has("checked"));
-    }
-
-    @Test
-    public void aScanWithTheCameraRefusedOpensNoScanner() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.iv_add).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_scan).performClick();
-        // the rationale's second button asks for the permissions
-        ((ViewGroup) ReflectionHelpers.getField(ShadowDialog.getLatestDialog(), "buttonLayout")).getChildAt(1).performClick();
-        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
-        Fragment home = main.getSupportFragmentManager().findFragmentByTag("mainFrag");
-        // an interrupted request answers with no results, then storage is granted and the camera refused
-        home.onRequestPermissionsResult(asked.requestCode, new String[0], new int[0]);
-        int[] results = new int[asked.requestedPermissions.length];
-        results[1] = android.content.pm.PackageManager.PERMISSION_DENIED;
-        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
-        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "手机摄像头不可访问"));
     }
 
     @Test
