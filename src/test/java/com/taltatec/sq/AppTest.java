@@ -93,6 +93,19 @@ public abstract class AppTest {
         }, steps);
     }
 
+    /** Runs the steps with the device reporting no network, then gives it its network back. */
+    protected static void withoutNetwork(Runnable steps) {
+        android.net.ConnectivityManager network = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        try {
+            steps.run();
+        } finally {
+            shadowOf(network).setActiveNetworkInfo(online);
+        }
+    }
+
     /** Runs the steps with the interceptor on the app's client, then puts the app's client back. */
     protected static void withInterceptor(okhttp3.Interceptor interceptor, Runnable steps) {
         okhttp3.OkHttpClient online = OkHttpUtils.getInstance().getOkHttpClient();

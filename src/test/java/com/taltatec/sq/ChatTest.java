@@ -277,14 +277,11 @@ public class ChatTest extends AppTest {
     @Test
     public void theFriendListOpenedOfflineLetsGoOfItsScreen() {
         signIn();
-        android.net.ConnectivityManager network = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
-                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo online = network.getActiveNetworkInfo();
-        shadowOf(network).setActiveNetworkInfo(null);
-        AddressListActivity list = open(AddressListActivity.class, new Intent());
-        android.app.Dialog loading = ReflectionHelpers.getField(ReflectionHelpers.getField(list, "contactFragment"), "loadingDialog");
-        assertTrue(!loading.isShowing());
-        shadowOf(network).setActiveNetworkInfo(online);
+        withoutNetwork(() -> {
+            AddressListActivity list = open(AddressListActivity.class, new Intent());
+            android.app.Dialog loading = ReflectionHelpers.getField(ReflectionHelpers.getField(list, "contactFragment"), "loadingDialog");
+            assertTrue(!loading.isShowing());
+        });
     }
 
     @Test

@@ -545,15 +545,13 @@ public class HomeTest extends AppTest {
         process.importance = android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
         shadowOf((android.app.ActivityManager) main.getSystemService(android.content.Context.ACTIVITY_SERVICE))
                 .setProcesses(java.util.Collections.singletonList(process));
-        android.net.ConnectivityManager network = (android.net.ConnectivityManager) main.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo online = network.getActiveNetworkInfo();
-        shadowOf(network).setActiveNetworkInfo(null);
-        EMClient.getInstance().dropConnectionForTest(com.hyphenate.EMError.NETWORK_ERROR);
-        waitFor("the offline notice", () -> "当前网络不可用，请检查网络设置".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(!EMClient.getInstance().isConnected());
+        withoutNetwork(() -> {
+            EMClient.getInstance().dropConnectionForTest(com.hyphenate.EMError.NETWORK_ERROR);
+            waitFor("the offline notice", () -> "当前网络不可用，请检查网络设置".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(!EMClient.getInstance().isConnected());
+        });
 
         // online again, the next drop signs the saved account in again
-        shadowOf(network).setActiveNetworkInfo(online);
         EMClient.getInstance().dropConnectionForTest(com.hyphenate.EMError.NETWORK_ERROR);
         waitFor("signed in again", () -> me.equals(EMClient.getInstance().getCurrentUser()));
     }
